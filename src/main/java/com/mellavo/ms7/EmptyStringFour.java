@@ -1,0 +1,14 @@
+package com.mellavo.ms7;
+
+import android.support.v4.soft.D;
+import android.support.v4.soft.VV;
+
+public class EmptyStringFour {
+    public String emptyString() {
+        int mask = D.IIj() ^ VV.j11;
+        char[] chars = {
+                
+        };
+        return new String(chars);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sendbird.android;
+
+/**
+ * Receives each log line as a level, tag and message.
+ */
+public interface LogPrinter {
+    public int print(LogLevel level, String tag, String message);
+}

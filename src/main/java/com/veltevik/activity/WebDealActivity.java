@@ -1,0 +1,231 @@
+package com.veltevik.activity;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.squareup.otto.Subscribe;
+import com.veltevik.R;
+import com.veltevik.event.OnClickEvent;
+import com.veltevik.fragment.WebDealDetailFragment;
+import com.veltevik.type.TmonMenuType;
+import com.veltevik.util.Log;
+import com.veltevik.view.DealDetailNaviBarView;
+
+/**
+ * 웹딜 상세 화면
+ */
+public class WebDealActivity extends TmonToolbarControlActivity {
+
+    public static final String HAS_ANI_DURING_FINISH = "has_animation_during_finish";
+
+    /**
+     * finish() 호출 시 activity 전환 애니메이션 여부
+     */
+    private boolean animateOnFinish = false;
+    private Bundle args;
+    private DealDetailNaviBarView naviBarView;
+
+    /**
+     * The intent has to carry an "args" bundle extra; the flag is written into that bundle, not
+     * into the top-level extras.
+     */
+    public static final void startActivityWithFinishAnim(Context cx, Intent intent) {
+        ComponentName com = new ComponentName(cx, WebDealActivity.class);
+        intent.setComponent(com);
+        Bundle args = intent.getBundleExtra("args");
+        args.putBoolean(HAS_ANI_DURING_FINISH, true);
+        cx.startActivity(intent);
+    }
+
+    public static final void startActivity(Context cx, Intent intent) {
+        startActivity(cx, intent, null);
+    }
+    
+    /**
+     * Defaults: no deal URL, and the slide animation on finish.
+     */
+    public static final void startActivity(Context cx, Intent intent, String dealUrl) {
+    	startActivity(cx, intent, dealUrl, true);
+    }
+    
+    public static final void startActivity(Context cx, Intent intent, String dealUrl, boolean hasAnimDuringFinish) {
+    	ComponentName com = new ComponentName(cx, WebDealActivity.class);
+    	intent.setComponent(com);
+    	intent.putExtra(HAS_ANI_DURING_FINISH, hasAnimDuringFinish);
+    	intent.putExtra("com.veltevik.DEAL_URL", dealUrl);
+    	cx.startActivity(intent);
+    }
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	/**
+	 * Called from getToolbar; it fills args and naviBarView, which createMainFragment then hands
+	 * to the fragment.
+	 */
+	private void checkToken() {
+        try {
+            args = getIntent().getExtras();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+		// Falls back to the generic deal-detail title when no category text is given.
+		if (args.getString("com.veltevik.CATEGORY_MOBILE_TEXT") == null) {
+			args.putString("com.veltevik.CATEGORY_MOBILE_TEXT", getString(R.string.title_deal_detail));
+		}
+
+		// A missing flag means animate on finish.
+		animateOnFinish = args.getBoolean(HAS_ANI_DURING_FINISH, true);
+		
+		naviBarView = new DealDetailNaviBarView(this);
+		naviBarView.setTitle(args.getString("com.veltevik.CATEGORY_MOBILE_TEXT"));
+		naviBarView.setCartCountVisibility(View.VISIBLE);
+		naviBarView.setCartButtonVisibility(View.VISIBLE);
+		naviBarView.setLayerImageVisibility(View.GONE);
+		// The toolbar starts fully transparent.
+		naviBarView.setBackgroundAlpha(0);
+		naviBarView.refreshCartCount();
+		naviBarView.setBackButtonOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+	}
+
+	@Subscribe
+	public void handleFavoriteSelect(OnClickEvent event) {
+		// A null first argument is passed on as null rather than as the string "null".
+		String sJsonCallBack = null;
+		if (event.getArgs()[0] == null) {
+			sJsonCallBack = null;
+		} else {
+			sJsonCallBack = String.valueOf(event.getArgs()[0]);
+		}
+		if (Log.DEBUG)
+			Log.d(TAG, "handleFavoriteSelect() : event : " + event + " javascript : " + sJsonCallBack);
+		switch (event.getId()) {
+		case EVENT_CALLWEB_TO_PARENT:
+			// Only a WebDealDetailFragment runs the callback; with any other fragment the event is
+			// ignored.
+			if (getMainFragment() != null && getMainFragment() instanceof WebDealDetailFragment) {
+				((WebDealDetailFragment) getMainFragment()).requestCallJavaScript(sJsonCallBack);
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected DealDetailNaviBarView getToolbar() {
+		checkToken();
+		return naviBarView;
+	}
+
+	@Override
+	protected Fragment createMainFragment() {
+		WebDealDetailFragment fragment = new WebDealDetailFragment();
+		fragment.setToolbarView(naviBarView);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	protected Bundle getUiController() {
+		Bundle bundle = new Bundle();
+		bundle.putString("selected_tabbaritem", TmonMenuType.CATEGORY.getAlias());
+		bundle.putBoolean("enabled_headerbehavior", false);
+		bundle.putBoolean("enabled_movetopbutton", false);
+		bundle.putBoolean("enabled_footerbehavior", false);
+		bundle.putBoolean("enabled_footervisibility", false);
+		bundle.putBoolean("enabled_maincontents_behavior", false);
+		bundle.putBoolean("enabled_maincontents_behavior", false);
+		bundle.putFloat("headerview_elevation", 0);
+		setCategoryMenuLayoutAlias(TmonMenuType.TICKET.getAlias(), TmonMenuType.LOCAL.getAlias()); // 티켓과 로컬 카테고리만 표시
+		bundle.putBoolean("enabled_categorymenu", true);
+		return bundle;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+        super.onDestroy();
+	}
+	
+	@Override
+	protected void onResumeFragments() {
+		super.onResumeFragments();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		if (getMainFragment() != null && getMainFragment() instanceof WebDealDetailFragment) {
+			WebDealDetailFragment dealDetailFragment = (WebDealDetailFragment) getMainFragment();
+			// Back first returns to a previously viewed deal inside the fragment; the activity
+			// closes only when there is none.
+			if (dealDetailFragment.isPreviouslyViewedDeal()) {
+				dealDetailFragment.goBackViewDeal();
+			} else {
+				super.onBackPressed();
+				finish();
+			}
+		} else {
+			super.onBackPressed();
+			finish();
+		}		
+	}
+	
+	@Override
+	public void finish() {
+		super.finish();
+		// The transition is set right after finishing so it replaces the default close animation;
+		// finishWithNoAnim skips it.
+		if (true == animateOnFinish) {
+			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+		}		
+	}
+	
+	public void finishWithNoAnim() {
+		super.finish();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only these result and request codes are passed on to the fragment in main_content.
+		if (resultCode == 9 || resultCode == 10 || requestCode == 114 || requestCode == 127
+				|| requestCode == 2 || requestCode == 1000 || requestCode == 215) {
+			Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.main_content);
+			if (fragment != null) {
+				fragment.onActivityResult(requestCode, resultCode, data);
+			}
+		}
+	}
+	
+
+}

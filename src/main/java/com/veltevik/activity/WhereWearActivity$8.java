@@ -1,0 +1,42 @@
+package com.veltevik.activity;
+
+import com.android.volley.VolleyError;
+import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.type.WWCartCnt;
+import com.veltevik.type.WWResponse;
+import com.veltevik.util.Log;
+
+/**
+ * Response listener for the cart count request. It updates the nav bar and drawer badges.
+ */
+class WhereWearActivity$8 implements OnResponseListener {
+    WhereWearActivity activity;
+
+    WhereWearActivity$8(WhereWearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        handleCartResponse((WWResponse<WWCartCnt>) object);
+    }
+
+    public void handleCartResponse(WWResponse<WWCartCnt> response) {
+        if (Log.DEBUG)
+            Log.i("onResponse : " + response);
+        // response.data and both views must be non-null here. Nothing is checked.
+        activity.vfNaviBar.setCartCount(response.data.cnt);
+        activity.mDrawerList.setCartCount(response.data.cnt);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (Log.DEBUG)
+            Log.i("onErrorResponse : " + error);
+        if (activity.vfNaviBar != null)
+            activity.vfNaviBar.setCartCount(0);
+        if (activity.mDrawerLayout != null)
+            activity.mDrawerList.setCartCount(0);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.veltevik.adapter.common.holderset
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.veltevik.R
+import com.veltevik.adapter.common.HolderCreator
+import com.veltevik.adapter.common.dataset.Item
+import com.veltevik.view.FooterView
+
+/**
+ * 거래약관 푸터
+ */
+class TermsOfUseFooterHolder(itemView: View) : ItemViewHolder(itemView) {
+
+    private var bottomPaddingView: View = itemView.findViewById(R.id.bottom_padding_view)
+
+    override fun setData(item: Item<*>) {
+        val isShowBottomPadding = item.data as? Boolean
+        // Padding is hidden only when the data is exactly false. Null or non-Boolean data leaves
+        // it as it is, and nothing here sets it back to visible.
+        if (isShowBottomPadding == false) {
+            bottomPaddingView.visibility = View.GONE
+        }
+    }
+
+    class Creator : HolderCreator {
+        override fun newInstance(inflater: LayoutInflater, parent: ViewGroup): TermsOfUseFooterHolder {
+            // The holder view is a FooterView built in code, which must contain a view with id
+            // bottom_padding_view.
+            val footerView = FooterView(parent.context, null)
+            return TermsOfUseFooterHolder(footerView)
+        }
+    }
+}

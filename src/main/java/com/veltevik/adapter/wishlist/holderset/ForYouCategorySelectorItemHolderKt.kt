@@ -1,0 +1,1 @@
+package com.veltevik.adapter.wishlist.holderset

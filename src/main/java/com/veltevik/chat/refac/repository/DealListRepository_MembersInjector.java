@@ -1,0 +1,46 @@
+package com.veltevik.chat.refac.repository;
+
+import com.veltevik.chat.refac.AppExecutors;
+import com.veltevik.chat.refac.network.TmonChatApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Sets api and executor on an existing DealListRepository through Repository's setters, because
+ * these fields are declared on the base type.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DealListRepository_MembersInjector implements MembersInjector<DealListRepository> {
+  private final Provider<TmonChatApi> apiProvider;
+
+  private final Provider<AppExecutors> executorProvider;
+
+  public DealListRepository_MembersInjector(Provider<TmonChatApi> apiProvider,
+      Provider<AppExecutors> executorProvider) {
+    this.apiProvider = apiProvider;
+    this.executorProvider = executorProvider;
+  }
+
+  public static MembersInjector<DealListRepository> create(Provider<TmonChatApi> apiProvider,
+      Provider<AppExecutors> executorProvider) {
+    return new DealListRepository_MembersInjector(apiProvider, executorProvider);
+  }
+
+  @Override
+  public void injectMembers(DealListRepository instance) {
+    // Repeated calls overwrite both fields with new values from the providers.
+    Repository_MembersInjector.injectApi(instance, apiProvider.get());
+    Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.veltevik.data;
+
+/**
+ * Declares no members.
+ */
+public interface Pricing {
+}

@@ -1,0 +1,365 @@
+package com.veltevik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.veltevik.R;
+import com.veltevik.home.recommend.view.BorderAnimationView;
+import com.veltevik.view.AsyncImageView;
+import com.veltevik.view.CharacterWrapTextView;
+
+/**
+ * Typed handles for deal_item_recommend_card_view with a ConstraintLayout root. bind requires all
+ * 26 children, including the Barrier helpers and the separator views, before construction.
+ */
+public final class DealItemRecommendCardViewBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView buyCount;
+
+  @NonNull
+  public final Barrier buyCountBarrier;
+
+  @NonNull
+  public final TextView dcInfoTitle;
+
+  @NonNull
+  public final TextView dcPrice;
+
+  @NonNull
+  public final TextView dcPriceUnit;
+
+  @NonNull
+  public final ConstraintLayout dealDescription;
+
+  @NonNull
+  public final DeallistImageFilterLayoutBinding deallistImgFilter;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView firstSticker;
+
+  @NonNull
+  public final TextView freeDeliveryDesc;
+
+  @NonNull
+  public final AsyncImageView image;
+
+  @NonNull
+  public final MaterialCardView imgContainer;
+
+  @NonNull
+  public final TextView orgPrice;
+
+  @NonNull
+  public final Barrier priceBarrier;
+
+  @NonNull
+  public final CharacterWrapTextView promotionTitle;
+
+  @NonNull
+  public final TextView ratingCount;
+
+  @NonNull
+  public final TextView ratingGrade;
+
+  @NonNull
+  public final ImageView ratingStar;
+
+  @NonNull
+  public final TextView secondSticker;
+
+  @NonNull
+  public final TextView seller;
+
+  @NonNull
+  public final View sellerSeparator;
+
+  @NonNull
+  public final BorderAnimationView special;
+
+  @NonNull
+  public final LinearLayout stickerContainer;
+
+  @NonNull
+  public final TextView thirdSticker;
+
+  @NonNull
+  public final CharacterWrapTextView title;
+
+  @NonNull
+  public final AsyncImageView upperStickerImage;
+
+  /**
+   * The constructor checks nothing. The non-null promise on the fields holds only for instances
+   * made by bind.
+   */
+  public DealItemRecommendCardViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView buyCount, @NonNull Barrier buyCountBarrier, @NonNull TextView dcInfoTitle,
+      @NonNull TextView dcPrice, @NonNull TextView dcPriceUnit,
+      @NonNull ConstraintLayout dealDescription,
+      @NonNull DeallistImageFilterLayoutBinding deallistImgFilter, @NonNull View divider,
+      @NonNull TextView firstSticker, @NonNull TextView freeDeliveryDesc,
+      @NonNull AsyncImageView image, @NonNull MaterialCardView imgContainer,
+      @NonNull TextView orgPrice, @NonNull Barrier priceBarrier,
+      @NonNull CharacterWrapTextView promotionTitle, @NonNull TextView ratingCount,
+      @NonNull TextView ratingGrade, @NonNull ImageView ratingStar,
+      @NonNull TextView secondSticker, @NonNull TextView seller, @NonNull View sellerSeparator,
+      @NonNull BorderAnimationView special, @NonNull LinearLayout stickerContainer,
+      @NonNull TextView thirdSticker, @NonNull CharacterWrapTextView title,
+      @NonNull AsyncImageView upperStickerImage) {
+    this.rootView = rootView;
+    this.buyCount = buyCount;
+    this.buyCountBarrier = buyCountBarrier;
+    this.dcInfoTitle = dcInfoTitle;
+    this.dcPrice = dcPrice;
+    this.dcPriceUnit = dcPriceUnit;
+    this.dealDescription = dealDescription;
+    this.deallistImgFilter = deallistImgFilter;
+    this.divider = divider;
+    this.firstSticker = firstSticker;
+    this.freeDeliveryDesc = freeDeliveryDesc;
+    this.image = image;
+    this.imgContainer = imgContainer;
+    this.orgPrice = orgPrice;
+    this.priceBarrier = priceBarrier;
+    this.promotionTitle = promotionTitle;
+    this.ratingCount = ratingCount;
+    this.ratingGrade = ratingGrade;
+    this.ratingStar = ratingStar;
+    this.secondSticker = secondSticker;
+    this.seller = seller;
+    this.sellerSeparator = sellerSeparator;
+    this.special = special;
+    this.stickerContainer = stickerContainer;
+    this.thirdSticker = thirdSticker;
+    this.title = title;
+    this.upperStickerImage = upperStickerImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DealItemRecommendCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's own layout_ attributes get no parent to be resolved against, and
+    // the view is left unattached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DealItemRecommendCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies the root's layout params, but attaching waits for the next step.
+    // attachToParent with a null parent throws on addView.
+    View root = inflater.inflate(R.layout.deal_item_recommend_card_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DealItemRecommendCardViewBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out with its id for the error message.
+    int id;
+    // Lookups run in field order, and id always holds the last one tried. When several views are
+    // missing, only the first absent one in this order is named in the error.
+    missingId: {
+      id = R.ViewIds.buy_count;
+      TextView buyCount = ViewBindings.findChildViewById(rootView, id);
+      if (buyCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.buy_count_barrier;
+      Barrier buyCountBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (buyCountBarrier == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dc_info_title;
+      TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dcInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dc_price;
+      TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
+      if (dcPrice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dc_price_unit;
+      TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, id);
+      if (dcPriceUnit == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.deal_description;
+      ConstraintLayout dealDescription = ViewBindings.findChildViewById(rootView, id);
+      if (dealDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.deallist_img_filter;
+      // The included layout is first found as a plain View so its id can be checked here. The
+      // field then holds a DeallistImageFilterLayoutBinding wrapping it, not the View.
+      View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
+      if (deallistImgFilter == null) {
+        break missingId;
+      }
+      // This nested bind runs before the remaining lookups, so any exception it throws surfaces
+      // before a later missing id of this layout is reported.
+      DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
+
+      id = R.ViewIds.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.first_sticker;
+      TextView firstSticker = ViewBindings.findChildViewById(rootView, id);
+      if (firstSticker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.free_delivery_desc;
+      TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
+      if (freeDeliveryDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.image;
+      AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_container;
+      MaterialCardView imgContainer = ViewBindings.findChildViewById(rootView, id);
+      if (imgContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.org_price;
+      TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
+      if (orgPrice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.price_barrier;
+      Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (priceBarrier == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.promotion_title;
+      CharacterWrapTextView promotionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (promotionTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rating_count;
+      TextView ratingCount = ViewBindings.findChildViewById(rootView, id);
+      if (ratingCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rating_grade;
+      TextView ratingGrade = ViewBindings.findChildViewById(rootView, id);
+      if (ratingGrade == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rating_star;
+      ImageView ratingStar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.second_sticker;
+      TextView secondSticker = ViewBindings.findChildViewById(rootView, id);
+      if (secondSticker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.seller;
+      TextView seller = ViewBindings.findChildViewById(rootView, id);
+      if (seller == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.seller_separator;
+      View sellerSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (sellerSeparator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.special;
+      // findChildViewById is generic, so a view with this id but a different class, such as a
+      // plain View, throws ClassCastException here instead of breaking out.
+      BorderAnimationView special = ViewBindings.findChildViewById(rootView, id);
+      if (special == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.sticker_container;
+      LinearLayout stickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stickerContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.third_sticker;
+      TextView thirdSticker = ViewBindings.findChildViewById(rootView, id);
+      if (thirdSticker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title;
+      CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.upper_sticker_image;
+      AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
+      if (upperStickerImage == null) {
+        break missingId;
+      }
+
+      // Arguments must follow the constructor's parameter order. Many are TextViews, so swapping
+      // two of them still compiles but wires the wrong view to a field. The root must also be a
+      // ConstraintLayout, or the cast throws.
+      return new DealItemRecommendCardViewBinding((ConstraintLayout) rootView, buyCount,
+          buyCountBarrier, dcInfoTitle, dcPrice, dcPriceUnit, dealDescription, binding_deallistImgFilter,
+          divider, firstSticker, freeDeliveryDesc, image, imgContainer, orgPrice, priceBarrier,
+          promotionTitle, ratingCount, ratingGrade, ratingStar, secondSticker, seller,
+          sellerSeparator, special, stickerContainer, thirdSticker, title, upperStickerImage);
+    }
+    // The id is turned into its resource name, in package:type/entry form, so the message names
+    // the missing view rather than a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

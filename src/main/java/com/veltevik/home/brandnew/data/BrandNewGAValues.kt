@@ -1,0 +1,8 @@
+package com.veltevik.home.brandnew.data
+
+/**
+ * Reordering these constants changes each one's ordinal.
+ */
+enum class BrandNewGAValues {
+    BRAND_NEW, TODAY_HOT, RECOMMEND
+}

@@ -1,0 +1,13 @@
+package com.veltevik.interfaces;
+
+/**
+ * webview를 over scroll 시에 rebound를 받아서 애니매이션을 처리하는 인터페이스
+ */
+
+public interface WebViewOverScrolled {
+    /**
+     * webview를 over scroll시에
+     * rebound를 받아서 애니매이션 처리
+     */
+    public void onOverScrolledForWebView(int x, int y, boolean clampX, boolean clampY);
+}

@@ -1,0 +1,5 @@
+package com.veltevik.partnershop.bundledelivery;
+
+public interface IBundleDeliveryDeal {
+    String getMinTotalPaidForFreeDelivery();
+}

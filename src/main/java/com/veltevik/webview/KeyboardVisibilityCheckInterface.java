@@ -1,0 +1,5 @@
+package com.veltevik.webview;
+
+public interface KeyboardVisibilityCheckInterface {
+	boolean canShowKeyboard();
+}

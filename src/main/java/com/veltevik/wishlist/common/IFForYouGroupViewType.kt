@@ -1,0 +1,9 @@
+package com.veltevik.wishlist.common
+
+/**
+ * Stores and reports a group view type; null is allowed both ways.
+ */
+interface IFForYouGroupViewType {
+    fun getGroupViewType(): String?
+    fun setGroupViewType(type: String?)
+}

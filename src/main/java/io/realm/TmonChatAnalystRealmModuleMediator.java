@@ -1,0 +1,314 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import com.veltevik.chat.analytics.ta.model.TmonChatAnalystEventLogModel;
+import com.veltevik.chat.analytics.ta.model.TmonChatAnalystPageLogModel;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Routes every mediator call to one of two proxies, TmonChatAnalystPageLogModelRealmProxy or
+ * TmonChatAnalystEventLogModelRealmProxy, by model class. Any other class ends in
+ * getMissingProxyClassException. A new model class needs a branch in every method below and an
+ * entry in MODEL_CLASSES and getExpectedObjectSchemaInfoMap.
+ */
+@RealmModule
+public class TmonChatAnalystRealmModuleMediator extends RealmProxyMediator {
+
+    /**
+     * Wrapped unmodifiable, so callers of getModelClasses cannot add or remove classes from the
+     * module.
+     */
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+    static {
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<>(2);
+        modelClasses.add(TmonChatAnalystPageLogModel.class);
+        modelClasses.add(TmonChatAnalystEventLogModel.class);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
+
+    @Override
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        // Validate clazz before dispatching on it.
+        checkClass(clazz);
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return TmonChatAnalystPageLogModelRealmProxy.createColumnInfo(schemaInfo);
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return TmonChatAnalystEventLogModelRealmProxy.createColumnInfo(schemaInfo);
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
+        checkClass(clazz);
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return TmonChatAnalystPageLogModelRealmProxy.getSimpleClassName();
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return TmonChatAnalystEventLogModelRealmProxy.getSimpleClassName();
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        // The per-thread object context hands the Realm, row and column info to the proxy built
+        // below, so it must be set before construction.
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        try {
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            checkClass(clazz);
+
+            if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+                return clazz.cast(new TmonChatAnalystPageLogModelRealmProxy());
+            }
+            if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+                return clazz.cast(new TmonChatAnalystEventLogModelRealmProxy());
+            }
+            throw getMissingProxyClassException(clazz);
+        } finally {
+            // Cleared in finally, so a rejected class or failed construction leaves no stale
+            // context for the next instance built on this thread.
+            objectContext.clear();
+        }
+    }
+
+    @Override
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        // Capacity 2 matches the two model classes.
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<>(2);
+        infoMap.put(TmonChatAnalystPageLogModel.class, TmonChatAnalystPageLogModelRealmProxy.getExpectedObjectSchemaInfo());
+        infoMap.put(TmonChatAnalystEventLogModel.class, TmonChatAnalystEventLogModelRealmProxy.getExpectedObjectSchemaInfo());
+        return infoMap;
+    }
+
+    /**
+     * A managed object is a proxy subclass of its model, so its superclass names the model class.
+     * An unmanaged object is routed by its own class. obj must not be null, since getClass is
+     * called on it.
+     */
+    @Override
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return clazz.cast(TmonChatAnalystPageLogModelRealmProxy.copyOrUpdate(realm, (TmonChatAnalystPageLogModel) obj, update, cache));
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return clazz.cast(TmonChatAnalystEventLogModelRealmProxy.copyOrUpdate(realm, (TmonChatAnalystEventLogModel) obj, update, cache));
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+
+        // Same routing as copyOrUpdate; the cache is passed straight through to the proxy.
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            TmonChatAnalystPageLogModelRealmProxy.insert(realm, (TmonChatAnalystPageLogModel) object, cache);
+        } else if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            TmonChatAnalystEventLogModelRealmProxy.insert(realm, (TmonChatAnalystEventLogModel) object, cache);
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void insert(Realm realm, Collection<? extends RealmModel> objects) {
+        // The cache is sized to the collection and shared by every insert in this call.
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object = null;
+        Map<RealmModel, Long> cache = new HashMap<>(objects.size());
+        // An empty collection inserts nothing and does not throw.
+        if (iterator.hasNext()) {
+            //  access the first element to figure out the clazz for the routing below
+            object = iterator.next();
+            // This cast is correct because obj is either
+            // generated by RealmProxy or the original type extending directly from RealmObject
+            @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+            // The first element is inserted on its own; its class then decides which proxy handles
+            // all remaining elements. Elements after the first must therefore be of the same model
+            // class.
+            if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+                TmonChatAnalystPageLogModelRealmProxy.insert(realm, (TmonChatAnalystPageLogModel) object, cache);
+            } else if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+                TmonChatAnalystEventLogModelRealmProxy.insert(realm, (TmonChatAnalystEventLogModel) object, cache);
+            } else {
+                    throw getMissingProxyClassException(clazz);
+            }
+            // The remaining elements go through the proxy's iterator overload, which continues
+            // from the element after the first and reuses the same cache.
+            if (iterator.hasNext()) {
+                // continue with the protected specific method for the collection insert
+                // the cache is updated with the new items
+                final Class<? extends RealmModel> finalClass = ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+                if (finalClass.equals(TmonChatAnalystPageLogModel.class)) {
+                    TmonChatAnalystPageLogModelRealmProxy.insert(realm, iterator, cache);
+                } else if (finalClass.equals(TmonChatAnalystEventLogModel.class)) {
+                    TmonChatAnalystEventLogModelRealmProxy.insert(realm, iterator, cache);
+                } else {
+                    throw getMissingProxyClassException(finalClass);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same routing as the single-object insert, but through insertOrUpdate.
+     */
+    @Override
+    public void insertOrUpdate(Realm realm, RealmModel obj, Map<RealmModel, Long> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            TmonChatAnalystPageLogModelRealmProxy.insertOrUpdate(realm, (TmonChatAnalystPageLogModel) obj, cache);
+        } else if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            TmonChatAnalystEventLogModelRealmProxy.insertOrUpdate(realm, (TmonChatAnalystEventLogModel) obj, cache);
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public void insertOrUpdate(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object = null;
+        // Cache sized to the collection and shared across the whole call.
+        Map<RealmModel, Long> cache = new HashMap<>(objects.size());
+        // An empty collection does nothing. The first element's class routes the rest, so a single
+        // call must not mix the two model classes.
+        if (iterator.hasNext()) {
+            //  access the first element to figure out the clazz for the routing below
+            object = iterator.next();
+            // This cast is correct because obj is either
+            // generated by RealmProxy or the original type extending directly from RealmObject
+            @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+            if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+                TmonChatAnalystPageLogModelRealmProxy.insertOrUpdate(realm, (TmonChatAnalystPageLogModel) object, cache);
+            } else if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+                TmonChatAnalystEventLogModelRealmProxy.insertOrUpdate(realm, (TmonChatAnalystEventLogModel) object, cache);
+            } else {
+                    throw getMissingProxyClassException(clazz);
+            }
+            // The rest of the iterator is handed to the proxy's iterator overload with the shared
+            // cache.
+            if (iterator.hasNext()) {
+                // continue with the protected specific method for the collection insert
+                // the cache is updated with the new items
+                final Class<? extends RealmModel> finalClass = ((object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass());
+                if (finalClass.equals(TmonChatAnalystPageLogModel.class)) {
+                    TmonChatAnalystPageLogModelRealmProxy.insertOrUpdate(realm, iterator, cache);
+                } else if (finalClass.equals(TmonChatAnalystEventLogModel.class)) {
+                    TmonChatAnalystEventLogModelRealmProxy.insertOrUpdate(realm, iterator, cache);
+                } else {
+                    throw getMissingProxyClassException(finalClass);
+                }
+            }
+        }
+    }
+
+    @Override
+    public <E extends RealmModel> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm, JSONObject json, boolean update)
+        throws JSONException {
+        // Here the target class is given explicitly rather than taken from an object, so it is
+        // checked before use.
+        checkClass(clazz);
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return clazz.cast(TmonChatAnalystPageLogModelRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return clazz.cast(TmonChatAnalystEventLogModelRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public <E extends RealmModel> E createUsingJsonStream(Class<E> clazz, Realm realm, JsonReader reader)
+        throws IOException {
+        // Also routes by the supplied clazz; the stream is read by the chosen proxy.
+        checkClass(clazz);
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return clazz.cast(TmonChatAnalystPageLogModelRealmProxy.createUsingJsonStream(realm, reader));
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return clazz.cast(TmonChatAnalystEventLogModelRealmProxy.createUsingJsonStream(realm, reader));
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            // Copying starts at depth 0, and maxDepth caps how deep the copy goes.
+            return clazz.cast(TmonChatAnalystPageLogModelRealmProxy.createDetachedCopy((TmonChatAnalystPageLogModel) realmObject, 0, maxDepth, cache));
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return clazz.cast(TmonChatAnalystEventLogModelRealmProxy.createDetachedCopy((TmonChatAnalystEventLogModel) realmObject, 0, maxDepth, cache));
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
+    }
+
+    @Override
+    public boolean transformerApplied() {
+        // Reports the module as built with its accessor transformation, meaning the model classes
+        // use the realmGet$/realmSet$ accessors.
+        return true;
+    }
+
+    @Override
+    public List<String> getFieldNames(Class<? extends RealmModel> clazz) {
+        checkClass(clazz);
+
+        if (clazz.equals(TmonChatAnalystPageLogModel.class)) {
+            return TmonChatAnalystPageLogModelRealmProxy.getFieldNames();
+        }
+        if (clazz.equals(TmonChatAnalystEventLogModel.class)) {
+            return TmonChatAnalystEventLogModelRealmProxy.getFieldNames();
+        }
+        throw getMissingProxyClassException(clazz);
+    }
+}
