@@ -78,31 +78,31 @@ public final class ActivityBranchGoogleMapsBinding implements ViewBinding {
     // Each id is stored before its lookup. The first null result leaves the block, skipping the
     // remaining lookups, so the error below reports that view and no later one.
     missingId: {
-      id = R.ViewIds.btn_mylocation;
+      id = R.id.btn_mylocation;
       ImageButton btnMylocation = ViewBindings.findChildViewById(rootView, id);
       if (btnMylocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_targetlocation;
+      id = R.id.btn_targetlocation;
       ImageButton btnTargetlocation = ViewBindings.findChildViewById(rootView, id);
       if (btnTargetlocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_overlay_description;
+      id = R.id.map_overlay_description;
       TextView mapOverlayDescription = ViewBindings.findChildViewById(rootView, id);
       if (mapOverlayDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_overlay_title;
+      id = R.id.map_overlay_title;
       TextView mapOverlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (mapOverlayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;

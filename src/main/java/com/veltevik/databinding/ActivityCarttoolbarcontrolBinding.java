@@ -95,7 +95,7 @@ public final class ActivityCarttoolbarcontrolBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so if several views are missing only
     // the earliest one, content_parent first, is reported.
     missingId: {
-      id = R.ViewIds.content_parent;
+      id = R.id.content_parent;
       LinearLayout contentParent = ViewBindings.findChildViewById(rootView, id);
       if (contentParent == null) {
         break missingId;
@@ -103,43 +103,43 @@ public final class ActivityCarttoolbarcontrolBinding implements ViewBinding {
 
       // Each view is searched by id from the root, so footer and tabBar are bound separately
       // whatever their nesting.
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       AppBarLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_search_bar;
+      id = R.id.mart_search_bar;
       TextView martSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (martSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_search_bar_area;
+      id = R.id.mart_search_bar_area;
       RelativeLayout martSearchBarArea = ViewBindings.findChildViewById(rootView, id);
       if (martSearchBarArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;

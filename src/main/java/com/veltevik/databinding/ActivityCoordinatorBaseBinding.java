@@ -69,19 +69,19 @@ public final class ActivityCoordinatorBaseBinding implements ViewBinding {
     // On the first null lookup the block is left with id still set, and the code after it turns
     // that id into the error message.
     missingId: {
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;

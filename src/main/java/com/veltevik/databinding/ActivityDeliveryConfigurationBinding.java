@@ -85,25 +85,25 @@ public final class ActivityDeliveryConfigurationBinding implements ViewBinding {
     // Lookups run in field order and leave the block at the first null. id keeps that view's id so
     // the error below names it.
     missingId: {
-      id = R.ViewIds.appwidget_delivery_configuration_alpha_info_text;
+      id = R.id.appwidget_delivery_configuration_alpha_info_text;
       TextView appwidgetDeliveryConfigurationAlphaInfoText = ViewBindings.findChildViewById(rootView, id);
       if (appwidgetDeliveryConfigurationAlphaInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appwidget_delivery_configuration_alpha_text;
+      id = R.id.appwidget_delivery_configuration_alpha_text;
       TextView appwidgetDeliveryConfigurationAlphaText = ViewBindings.findChildViewById(rootView, id);
       if (appwidgetDeliveryConfigurationAlphaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appwidget_delivery_configuration_cancel_btn;
+      id = R.id.appwidget_delivery_configuration_cancel_btn;
       AppCompatButton appwidgetDeliveryConfigurationCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (appwidgetDeliveryConfigurationCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appwidget_delivery_configuration_confirm_btn;
+      id = R.id.appwidget_delivery_configuration_confirm_btn;
       AppCompatButton appwidgetDeliveryConfigurationConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (appwidgetDeliveryConfigurationConfirmBtn == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ActivityDeliveryConfigurationBinding implements ViewBinding {
       // type throws ClassCastException even if the seekbar is also missing.
       LinearLayout appwidgetDeliveryConfigurationParentLayer = (LinearLayout) rootView;
 
-      id = R.ViewIds.appwidget_delivery_configuration_seekbar;
+      id = R.id.appwidget_delivery_configuration_seekbar;
       SeekBar appwidgetDeliveryConfigurationSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (appwidgetDeliveryConfigurationSeekbar == null) {
         break missingId;

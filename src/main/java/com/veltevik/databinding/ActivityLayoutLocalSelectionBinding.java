@@ -68,20 +68,20 @@ public final class ActivityLayoutLocalSelectionBinding implements ViewBinding {
     // The first missing view leaves the block with id still set, and the code after it reports
     // that id.
     missingId: {
-      id = R.ViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_selection;
+      id = R.id.local_selection;
       FrameLayout localSelection = ViewBindings.findChildViewById(rootView, id);
       if (localSelection == null) {
         break missingId;
       }
 
       // This resource id is spelled toolBar, unlike the snake_case ids above.
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityLiveChatDialogBinding implements ViewBinding {
     int id;
     // Stops at the first null lookup, leaving id set to that view for the error message below.
     missingId: {
-      id = R.ViewIds.chat_input_dialog_edit;
+      id = R.id.chat_input_dialog_edit;
       TmonEditText chatInputDialogEdit = ViewBindings.findChildViewById(rootView, id);
       if (chatInputDialogEdit == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ActivityLiveChatDialogBinding implements ViewBinding {
       // is looked up.
       ConstraintLayout chatInputDialogRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.chat_input_dialog_send;
+      id = R.id.chat_input_dialog_send;
       ImageButton chatInputDialogSend = ViewBindings.findChildViewById(rootView, id);
       if (chatInputDialogSend == null) {
         break missingId;

@@ -237,7 +237,7 @@ public final class ActivityTourCustomDealCheckBookBinding implements ViewBinding
         // Any failed lookup breaks out of this labeled block to the throw below; only a run in
         // which all 34 views are found reaches the return.
         missingId: {
-            id = R.ViewIds.arrow_room_more;
+            id = R.id.arrow_room_more;
             // findChildViewById is generic, so the cast to ImageView happens on this assignment. A
             // view with this id but of another class throws ClassCastException here rather than
             // the missing-view error; the same holds for every lookup below. Lookups run in field
@@ -247,200 +247,200 @@ public final class ActivityTourCustomDealCheckBookBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.btn_buy;
+            id = R.id.btn_buy;
             AppCompatButton btnBuy = ViewBindings.findChildViewById(rootView, id);
             if (btnBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_room_more;
+            id = R.id.btn_room_more;
             LinearLayout btnRoomMore = ViewBindings.findChildViewById(rootView, id);
             if (btnRoomMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_toolbar_back;
+            id = R.id.btn_toolbar_back;
             ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
             if (btnToolbarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_additional_info;
+            id = R.id.layout_additional_info;
             LinearLayout layoutAdditionalInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutAdditionalInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bed_type;
+            id = R.id.layout_bed_type;
             FrameLayout layoutBedType = ViewBindings.findChildViewById(rootView, id);
             if (layoutBedType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_detail_price_inflate;
+            id = R.id.layout_detail_price_inflate;
             LinearLayout layoutDetailPriceInflate = ViewBindings.findChildViewById(rootView, id);
             if (layoutDetailPriceInflate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_precaution;
+            id = R.id.layout_precaution;
             LinearLayout layoutPrecaution = ViewBindings.findChildViewById(rootView, id);
             if (layoutPrecaution == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_view_hotel_grade;
+            id = R.id.rating_view_hotel_grade;
             RatingBar ratingViewHotelGrade = ViewBindings.findChildViewById(rootView, id);
             if (ratingViewHotelGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh;
+            id = R.id.refresh;
             TmonLoadingProgress refresh = ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollview;
+            id = R.id.scrollview;
             TmonScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
             if (scrollview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_add_info_title;
+            id = R.id.textview_add_info_title;
             TextView textviewAddInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewAddInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_add_info_value;
+            id = R.id.textview_add_info_value;
             TextView textviewAddInfoValue = ViewBindings.findChildViewById(rootView, id);
             if (textviewAddInfoValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_bed_type;
+            id = R.id.textview_bed_type;
             TextView textviewBedType = ViewBindings.findChildViewById(rootView, id);
             if (textviewBedType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_card_discount;
+            id = R.id.textview_card_discount;
             TextView textviewCardDiscount = ViewBindings.findChildViewById(rootView, id);
             if (textviewCardDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_checkin;
+            id = R.id.textview_checkin;
             TextView textviewCheckin = ViewBindings.findChildViewById(rootView, id);
             if (textviewCheckin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_checkout;
+            id = R.id.textview_checkout;
             TextView textviewCheckout = ViewBindings.findChildViewById(rootView, id);
             if (textviewCheckout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_enable_refund;
+            id = R.id.textview_enable_refund;
             TextView textviewEnableRefund = ViewBindings.findChildViewById(rootView, id);
             if (textviewEnableRefund == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_hotel_grade;
+            id = R.id.textview_hotel_grade;
             TextView textviewHotelGrade = ViewBindings.findChildViewById(rootView, id);
             if (textviewHotelGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_notice_room;
+            id = R.id.textview_notice_room;
             TextView textviewNoticeRoom = ViewBindings.findChildViewById(rootView, id);
             if (textviewNoticeRoom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_people_info;
+            id = R.id.textview_people_info;
             TextView textviewPeopleInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewPeopleInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_precaution;
+            id = R.id.textview_precaution;
             TextView textviewPrecaution = ViewBindings.findChildViewById(rootView, id);
             if (textviewPrecaution == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_price_total;
+            id = R.id.textview_price_total;
             TextView textviewPriceTotal = ViewBindings.findChildViewById(rootView, id);
             if (textviewPriceTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_room_info;
+            id = R.id.textview_room_info;
             TextView textviewRoomInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewRoomInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_room_more;
+            id = R.id.textview_room_more;
             TextView textviewRoomMore = ViewBindings.findChildViewById(rootView, id);
             if (textviewRoomMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_stay_day;
+            id = R.id.textview_stay_day;
             TextView textviewStayDay = ViewBindings.findChildViewById(rootView, id);
             if (textviewStayDay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tag1;
+            id = R.id.textview_tag1;
             TextView textviewTag1 = ViewBindings.findChildViewById(rootView, id);
             if (textviewTag1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tag2;
+            id = R.id.textview_tag2;
             TextView textviewTag2 = ViewBindings.findChildViewById(rootView, id);
             if (textviewTag2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
+            id = R.id.textview_title;
             TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title_en;
+            id = R.id.textview_title_en;
             TextView textviewTitleEn = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitleEn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title_price_total;
+            id = R.id.textview_title_price_total;
             TextView textviewTitlePriceTotal = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitlePriceTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_shadow_line;
+            id = R.id.toolbar_shadow_line;
             // Declared as plain View, so a view of any class with this id is accepted.
             View toolbarShadowLine = ViewBindings.findChildViewById(rootView, id);
             if (toolbarShadowLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tour_toolbar_title;
+            id = R.id.tour_toolbar_title;
             TextView tourToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tourToolbarTitle == null) {
                 break missingId;

@@ -107,7 +107,7 @@ public final class ActivityTourCviewOptionListBinding implements ViewBinding {
         // order.
         int id;
         missingId: {
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             // The found view is cast on assignment; a view of the wrong class with this id throws
             // ClassCastException instead of the missing-view error.
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -115,55 +115,55 @@ public final class ActivityTourCviewOptionListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_ok;
+            id = R.id.btn_ok;
             LinearLayout btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_appbar;
+            id = R.id.layout_appbar;
             AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_confirm;
+            id = R.id.layout_confirm;
             LinearLayout layoutConfirm = ViewBindings.findChildViewById(rootView, id);
             if (layoutConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_origin_price;
+            id = R.id.textview_origin_price;
             TextView textviewOriginPrice = ViewBindings.findChildViewById(rootView, id);
             if (textviewOriginPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_price;
+            id = R.id.textview_price;
             TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
             if (textviewPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_price_label;
+            id = R.id.textview_price_label;
             TextView textviewPriceLabel = ViewBindings.findChildViewById(rootView, id);
             if (textviewPriceLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;

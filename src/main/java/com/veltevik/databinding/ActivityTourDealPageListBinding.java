@@ -69,19 +69,19 @@ public final class ActivityTourDealPageListBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves the first missing one for the message
         // below.
         missingId: {
-            id = R.ViewIds.footer;
+            id = R.id.footer;
             TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_fragment;
+            id = R.id.layout_fragment;
             FrameLayout layoutFragment = ViewBindings.findChildViewById(rootView, id);
             if (layoutFragment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_bar;
+            id = R.id.tab_bar;
             TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
             if (tabBar == null) {
                 break missingId;

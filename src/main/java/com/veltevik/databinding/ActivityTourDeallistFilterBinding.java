@@ -87,37 +87,37 @@ public final class ActivityTourDeallistFilterBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order and stop at the first miss, so only that one id is
             // reported even when several views are absent.
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_ok;
+            id = R.id.btn_ok;
             LinearLayout btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_reset;
+            id = R.id.btn_reset;
             LinearLayout btnReset = ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_appbar;
+            id = R.id.layout_appbar;
             AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;

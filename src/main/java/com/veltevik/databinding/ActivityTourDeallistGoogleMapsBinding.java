@@ -194,37 +194,37 @@ public final class ActivityTourDeallistGoogleMapsBinding implements ViewBinding 
             // Views are looked up in the order the fields are declared. The first id not found
             // ends the block, and later ids are not checked, so the error names only that first
             // one.
-            id = R.ViewIds.btn_close_deal;
+            id = R.id.btn_close_deal;
             AppCompatButton btnCloseDeal = ViewBindings.findChildViewById(rootView, id);
             if (btnCloseDeal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_toolbar_back;
+            id = R.id.btn_toolbar_back;
             ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
             if (btnToolbarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_container;
+            id = R.id.content_container;
             RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_sub_container;
+            id = R.id.content_sub_container;
             LinearLayout contentSubContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentSubContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_info_title;
+            id = R.id.dc_info_title;
             TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (dcInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price;
+            id = R.id.dc_price;
             TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
             if (dcPrice == null) {
                 break missingId;
@@ -233,122 +233,122 @@ public final class ActivityTourDeallistGoogleMapsBinding implements ViewBinding 
             // The result is cast to the declared type on assignment. A view that exists under this
             // id but is not an AsyncImageView throws ClassCastException here instead of reaching
             // the missing-id error.
-            id = R.ViewIds.image;
+            id = R.id.image;
             AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_container;
+            id = R.id.img_container;
             RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_appbar;
+            id = R.id.layout_appbar;
             AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_deal_item;
+            id = R.id.layout_deal_item;
             LinearLayout layoutDealItem = ViewBindings.findChildViewById(rootView, id);
             if (layoutDealItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_filter;
+            id = R.id.layout_filter;
             RelativeLayout layoutFilter = ViewBindings.findChildViewById(rootView, id);
             if (layoutFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_price;
+            id = R.id.layout_price;
             LinearLayout layoutPrice = ViewBindings.findChildViewById(rootView, id);
             if (layoutPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_review;
+            id = R.id.layout_review;
             RelativeLayout layoutReview = ViewBindings.findChildViewById(rootView, id);
             if (layoutReview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.org_price;
+            id = R.id.org_price;
             TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
             if (orgPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_view_hotel_grade;
+            id = R.id.rating_view_hotel_grade;
             RatingBar ratingViewHotelGrade = ViewBindings.findChildViewById(rootView, id);
             if (ratingViewHotelGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh;
+            id = R.id.refresh;
             TmonLoadingProgress refresh = ViewBindings.findChildViewById(rootView, id);
             if (refresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_card_discount;
+            id = R.id.textview_card_discount;
             TextView textviewCardDiscount = ViewBindings.findChildViewById(rootView, id);
             if (textviewCardDiscount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_filter;
+            id = R.id.textview_filter;
             TextView textviewFilter = ViewBindings.findChildViewById(rootView, id);
             if (textviewFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_msg_research;
+            id = R.id.textview_msg_research;
             TextView textviewMsgResearch = ViewBindings.findChildViewById(rootView, id);
             if (textviewMsgResearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_research;
+            id = R.id.textview_research;
             TextView textviewResearch = ViewBindings.findChildViewById(rootView, id);
             if (textviewResearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_review_score;
+            id = R.id.textview_review_score;
             TextView textviewReviewScore = ViewBindings.findChildViewById(rootView, id);
             if (textviewReviewScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_review_title;
+            id = R.id.textview_review_title;
             TextView textviewReviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewReviewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc_container;
+            id = R.id.title_desc_container;
             RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleDescContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             // Last required lookup; reaching the constructor below means all 26 ids were found.
-            id = R.ViewIds.view_filter_on;
+            id = R.id.view_filter_on;
             View viewFilterOn = ViewBindings.findChildViewById(rootView, id);
             if (viewFilterOn == null) {
                 break missingId;

@@ -86,19 +86,19 @@ public final class ActivityTourGoogleMapsBinding implements ViewBinding {
         missingId: {
             // Ids are resolved in field order and the first absent one ends the block; later ids
             // are not checked, so only that first one is reported.
-            id = R.ViewIds.btn_copy_addr;
+            id = R.id.btn_copy_addr;
             RelativeLayout btnCopyAddr = ViewBindings.findChildViewById(rootView, id);
             if (btnCopyAddr == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_info;
+            id = R.id.layout_info;
             LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_overlay;
+            id = R.id.layout_overlay;
             // A view under layout_overlay that is not a ScrollView throws ClassCastException on
             // this assignment rather than being treated as missing.
             ScrollView layoutOverlay = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class ActivityTourGoogleMapsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.map_overlay_content;
+            id = R.id.map_overlay_content;
             TextView mapOverlayContent = ViewBindings.findChildViewById(rootView, id);
             if (mapOverlayContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.map_overlay_title;
+            id = R.id.map_overlay_title;
             TextView mapOverlayTitle = ViewBindings.findChildViewById(rootView, id);
             if (mapOverlayTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.slim_navigation_bar;
+            id = R.id.slim_navigation_bar;
             SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (slimNavigationBar == null) {
                 break missingId;

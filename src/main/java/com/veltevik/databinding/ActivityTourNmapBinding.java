@@ -75,25 +75,25 @@ public final class ActivityTourNmapBinding implements ViewBinding {
         missingId: {
             // The first id not found stops the lookups, so a layout missing several views reports
             // only the earliest in this order.
-            id = R.ViewIds.btn_copy_addr;
+            id = R.id.btn_copy_addr;
             RelativeLayout btnCopyAddr = ViewBindings.findChildViewById(rootView, id);
             if (btnCopyAddr == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.map_overlay_content;
+            id = R.id.map_overlay_content;
             TextView mapOverlayContent = ViewBindings.findChildViewById(rootView, id);
             if (mapOverlayContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.map_overlay_title;
+            id = R.id.map_overlay_title;
             TextView mapOverlayTitle = ViewBindings.findChildViewById(rootView, id);
             if (mapOverlayTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.slim_navigation_bar;
+            id = R.id.slim_navigation_bar;
             SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (slimNavigationBar == null) {
                 break missingId;

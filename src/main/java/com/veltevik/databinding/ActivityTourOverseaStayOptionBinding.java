@@ -125,7 +125,7 @@ public final class ActivityTourOverseaStayOptionBinding implements ViewBinding {
      // A break out of this block means a required view is absent. Lookups run in field order, so
      // only the first missing view is reported.
      missingId: {
-       id = R.ViewIds.btn_back;
+       id = R.id.btn_back;
        // A view that has this ID but is not an ImageView throws ClassCastException at this
        // assignment.
        ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -133,37 +133,37 @@ public final class ActivityTourOverseaStayOptionBinding implements ViewBinding {
          break missingId;
        }
 
-       id = R.ViewIds.btn_ok;
+       id = R.id.btn_ok;
        AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
        if (btnOk == null) {
          break missingId;
        }
 
-       id = R.ViewIds.btn_reset;
+       id = R.id.btn_reset;
        AppCompatButton btnReset = ViewBindings.findChildViewById(rootView, id);
        if (btnReset == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_appbar;
+       id = R.id.layout_appbar;
        AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
        if (layoutAppbar == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_confirm;
+       id = R.id.layout_confirm;
        LinearLayout layoutConfirm = ViewBindings.findChildViewById(rootView, id);
        if (layoutConfirm == null) {
          break missingId;
        }
 
-       id = R.ViewIds.recycler_view;
+       id = R.id.recycler_view;
        HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
-       id = R.ViewIds.toolbar_title;
+       id = R.id.toolbar_title;
        TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
        if (toolbarTitle == null) {
          break missingId;

@@ -95,26 +95,26 @@ public final class ActivityTourPlanListBinding implements ViewBinding {
      // Leaving by break means a required view is missing, and id still holds its ID. Only the
      // first missing view in this order is reported.
      missingId: {
-       id = R.ViewIds.btn_toolbar_back;
+       id = R.id.btn_toolbar_back;
        ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
        if (btnToolbarBack == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_fragment;
+       id = R.id.layout_fragment;
        FrameLayout layoutFragment = ViewBindings.findChildViewById(rootView, id);
        if (layoutFragment == null) {
          break missingId;
        }
 
-       id = R.ViewIds.shadow_line;
+       id = R.id.shadow_line;
        // This is typed as plain View, so any widget with this ID satisfies the lookup.
        View shadowLine = ViewBindings.findChildViewById(rootView, id);
        if (shadowLine == null) {
          break missingId;
        }
 
-       id = R.ViewIds.tour_toolbar_title;
+       id = R.id.tour_toolbar_title;
        TextView tourToolbarTitle = ViewBindings.findChildViewById(rootView, id);
        if (tourToolbarTitle == null) {
          break missingId;

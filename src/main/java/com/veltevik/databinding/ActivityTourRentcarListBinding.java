@@ -238,7 +238,7 @@ public final class ActivityTourRentcarListBinding implements ViewBinding {
      // Each lookup that returns null breaks out of this block. Lookups run in field order, so if
      // several views are missing, only the first one in this order is reported.
      missingId: {
-       id = R.ViewIds.btn_filter_detail;
+       id = R.id.btn_filter_detail;
        // The assignment casts to the declared type. A view that has this ID but a different class
        // throws ClassCastException here, not the missing-view error.
        RelativeLayout btnFilterDetail = ViewBindings.findChildViewById(rootView, id);
@@ -246,56 +246,56 @@ public final class ActivityTourRentcarListBinding implements ViewBinding {
          break missingId;
        }
 
-       id = R.ViewIds.btn_search;
+       id = R.id.btn_search;
        RelativeLayout btnSearch = ViewBindings.findChildViewById(rootView, id);
        if (btnSearch == null) {
          break missingId;
        }
 
-       id = R.ViewIds.btn_toolbar_back;
+       id = R.id.btn_toolbar_back;
        // This one must be an ImageButton. An ImageView with this ID fails the cast.
        ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
        if (btnToolbarBack == null) {
          break missingId;
        }
 
-       id = R.ViewIds.icon_date;
+       id = R.id.icon_date;
        ImageView iconDate = ViewBindings.findChildViewById(rootView, id);
        if (iconDate == null) {
          break missingId;
        }
 
-       id = R.ViewIds.icon_date_arrow;
+       id = R.id.icon_date_arrow;
        ImageView iconDateArrow = ViewBindings.findChildViewById(rootView, id);
        if (iconDateArrow == null) {
          break missingId;
        }
 
-       id = R.ViewIds.icon_ins;
+       id = R.id.icon_ins;
        ImageView iconIns = ViewBindings.findChildViewById(rootView, id);
        if (iconIns == null) {
          break missingId;
        }
 
-       id = R.ViewIds.icon_ins_arrow;
+       id = R.id.icon_ins_arrow;
        ImageView iconInsArrow = ViewBindings.findChildViewById(rootView, id);
        if (iconInsArrow == null) {
          break missingId;
        }
 
-       id = R.ViewIds.icon_search;
+       id = R.id.icon_search;
        ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
        if (iconSearch == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_back;
+       id = R.id.layout_back;
        FrameLayout layoutBack = ViewBindings.findChildViewById(rootView, id);
        if (layoutBack == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_date;
+       id = R.id.layout_date;
        RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
        if (layoutDate == null) {
          break missingId;
@@ -303,74 +303,74 @@ public final class ActivityTourRentcarListBinding implements ViewBinding {
 
        // This container is looked up like any other child. Being present is required even if it
        // starts empty.
-       id = R.ViewIds.layout_fragment;
+       id = R.id.layout_fragment;
        FrameLayout layoutFragment = ViewBindings.findChildViewById(rootView, id);
        if (layoutFragment == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_ins;
+       id = R.id.layout_ins;
        RelativeLayout layoutIns = ViewBindings.findChildViewById(rootView, id);
        if (layoutIns == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_shortcut;
+       id = R.id.layout_shortcut;
        RelativeLayout layoutShortcut = ViewBindings.findChildViewById(rootView, id);
        if (layoutShortcut == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_shortcut_back;
+       id = R.id.layout_shortcut_back;
        FrameLayout layoutShortcutBack = ViewBindings.findChildViewById(rootView, id);
        if (layoutShortcutBack == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_top_search;
+       id = R.id.layout_top_search;
        LinearLayout layoutTopSearch = ViewBindings.findChildViewById(rootView, id);
        if (layoutTopSearch == null) {
          break missingId;
        }
 
-       id = R.ViewIds.shadow_line;
+       id = R.id.shadow_line;
        // This is typed as plain View, so any widget with this ID satisfies the lookup.
        View shadowLine = ViewBindings.findChildViewById(rootView, id);
        if (shadowLine == null) {
          break missingId;
        }
 
-       id = R.ViewIds.text_filter_detail;
+       id = R.id.text_filter_detail;
        TextView textFilterDetail = ViewBindings.findChildViewById(rootView, id);
        if (textFilterDetail == null) {
          break missingId;
        }
 
-       id = R.ViewIds.textview_date;
+       id = R.id.textview_date;
        TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
        if (textviewDate == null) {
          break missingId;
        }
 
-       id = R.ViewIds.textview_ins;
+       id = R.id.textview_ins;
        TextView textviewIns = ViewBindings.findChildViewById(rootView, id);
        if (textviewIns == null) {
          break missingId;
        }
 
-       id = R.ViewIds.textview_search_date;
+       id = R.id.textview_search_date;
        TextView textviewSearchDate = ViewBindings.findChildViewById(rootView, id);
        if (textviewSearchDate == null) {
          break missingId;
        }
 
-       id = R.ViewIds.textview_search_ins;
+       id = R.id.textview_search_ins;
        TextView textviewSearchIns = ViewBindings.findChildViewById(rootView, id);
        if (textviewSearchIns == null) {
          break missingId;
        }
 
-       id = R.ViewIds.tour_toolbar_title;
+       id = R.id.tour_toolbar_title;
        TextView tourToolbarTitle = ViewBindings.findChildViewById(rootView, id);
        if (tourToolbarTitle == null) {
          break missingId;

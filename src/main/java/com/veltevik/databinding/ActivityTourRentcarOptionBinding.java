@@ -121,13 +121,13 @@ public final class ActivityTourRentcarOptionBinding implements ViewBinding {
      // A break out of this block means a required view was not found, and id still holds its ID.
      // Only the first missing view in field order is reported.
      missingId: {
-       id = R.ViewIds.btn_back;
+       id = R.id.btn_back;
        ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
        if (btnBack == null) {
          break missingId;
        }
 
-       id = R.ViewIds.btn_cancel;
+       id = R.id.btn_cancel;
        // These buttons are LinearLayouts. A view with this ID of another class throws
        // ClassCastException at this assignment.
        LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -135,31 +135,31 @@ public final class ActivityTourRentcarOptionBinding implements ViewBinding {
          break missingId;
        }
 
-       id = R.ViewIds.btn_ok;
+       id = R.id.btn_ok;
        LinearLayout btnOk = ViewBindings.findChildViewById(rootView, id);
        if (btnOk == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_appbar;
+       id = R.id.layout_appbar;
        AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
        if (layoutAppbar == null) {
          break missingId;
        }
 
-       id = R.ViewIds.layout_bottom;
+       id = R.id.layout_bottom;
        LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
        if (layoutBottom == null) {
          break missingId;
        }
 
-       id = R.ViewIds.recycler_view;
+       id = R.id.recycler_view;
        HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
-       id = R.ViewIds.toolbar_title;
+       id = R.id.toolbar_title;
        TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
        if (toolbarTitle == null) {
          break missingId;

@@ -70,7 +70,7 @@ public final class ActivityTourSearchBinding implements ViewBinding {
      int id;
      missingId: {
        // mainContent is the only child lookup. If it is missing, its ID is the one reported.
-       id = R.ViewIds.main_content;
+       id = R.id.main_content;
        FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
        if (mainContent == null) {
          break missingId;

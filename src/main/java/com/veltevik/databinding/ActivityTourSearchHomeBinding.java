@@ -89,32 +89,32 @@ String missingId;
     // i holds the ID being checked so the exception can name it, in the form
     // package:id/empty_loading. Lookups run in field order. The first missing view throws
     // NullPointerException and no binding is built.
-    i = R.ViewIds.empty_loading;
-TmonLoadingProgress emptyLoading = (TmonLoadingProgress) ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading);
+    i = R.id.empty_loading;
+TmonLoadingProgress emptyLoading = (TmonLoadingProgress) ViewBindings.findChildViewById(rootView, R.id.empty_loading);
 if(emptyLoading == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.empty_loading_layer;
-FrameLayout emptyLoadingLayer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading_layer);
+i = R.id.empty_loading_layer;
+FrameLayout emptyLoadingLayer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.empty_loading_layer);
 if(emptyLoadingLayer == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.footer;
-TabBarLayout footer = (TabBarLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.footer);
+i = R.id.footer;
+TabBarLayout footer = (TabBarLayout) ViewBindings.findChildViewById(rootView, R.id.footer);
 if(footer == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.layout_fragment;
-FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.layout_fragment);
+i = R.id.layout_fragment;
+FrameLayout layoutFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_fragment);
 if(layoutFragment == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.tab_bar;
-TmonTabBarView tabBar = (TmonTabBarView) ViewBindings.findChildViewById(rootView, R.ViewIds.tab_bar);
+i = R.id.tab_bar;
+TmonTabBarView tabBar = (TmonTabBarView) ViewBindings.findChildViewById(rootView, R.id.tab_bar);
 if(tabBar == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,26 +81,26 @@ int i;
 String missingId;
     // Each required ID is checked in turn. The first one absent throws NullPointerException, named
     // through i, so a partial binding is never returned.
-    i = R.ViewIds.btn_close;
-ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_close);
+    i = R.id.btn_close;
+ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
 if(btnClose == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.btn_confirm;
-TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+i = R.id.btn_confirm;
+TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
 if(btnConfirm == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.btn_retry;
-TextView btnRetry = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_retry);
+i = R.id.btn_retry;
+TextView btnRetry = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_retry);
 if(btnRetry == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.tv_message;
-TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_message);
+i = R.id.tv_message;
+TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message);
 if(tvMessage == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

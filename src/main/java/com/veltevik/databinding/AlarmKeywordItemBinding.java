@@ -76,21 +76,21 @@ public static AlarmKeywordItemBinding bind(@NonNull View rootView) {
 int i;
 String missingId;
     // i holds the ID under check so getResourceName can name the missing view in the message.
-    i = R.ViewIds.btn_delete;
-ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_delete);
+    i = R.id.btn_delete;
+ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_delete);
 if(btnDelete == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
 // Cast to CheckedTextView; a view of another type under this ID throws ClassCastException.
-i = R.ViewIds.check;
-CheckedTextView check = (CheckedTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.check);
+i = R.id.check;
+CheckedTextView check = (CheckedTextView) ViewBindings.findChildViewById(rootView, R.id.check);
 if(check == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.keyword;
-TextView keyword = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.keyword);
+i = R.id.keyword;
+TextView keyword = (TextView) ViewBindings.findChildViewById(rootView, R.id.keyword);
 if(keyword == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

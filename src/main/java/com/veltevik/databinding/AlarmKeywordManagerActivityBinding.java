@@ -107,15 +107,15 @@ int i;
 String missingId;
     // Lookups run in field order. The first missing ID throws NullPointerException, and the IDs
     // after it are never checked.
-    i = R.ViewIds.button_hot;
-ImageButton buttonHot = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.button_hot);
+    i = R.id.button_hot;
+ImageButton buttonHot = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.button_hot);
 if(buttonHot == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.empty_alarmkeyword;
+i = R.id.empty_alarmkeyword;
 // Kept as a plain View because it goes to the nested bind instead of being cast here.
-View emptyAlarmkeyway = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_alarmkeyword);
+View emptyAlarmkeyway = ViewBindings.findChildViewById(rootView, R.id.empty_alarmkeyword);
 if(emptyAlarmkeyway == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -123,45 +123,45 @@ if(emptyAlarmkeyway == null){
 // The nested bind can still throw for views missing inside the included layout, even though its
 // outer ID was found.
 EmptyAlarmkeywordBinding emptyAlarmkeyword = EmptyAlarmkeywordBinding.bind(emptyAlarmkeyway);
-i = R.ViewIds.keyword_list;
-ListView keywordList = (ListView) ViewBindings.findChildViewById(rootView, R.ViewIds.keyword_list);
+i = R.id.keyword_list;
+ListView keywordList = (ListView) ViewBindings.findChildViewById(rootView, R.id.keyword_list);
 if(keywordList == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.layout_hot;
-LinearLayout layoutHot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.layout_hot);
+i = R.id.layout_hot;
+LinearLayout layoutHot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_hot);
 if(layoutHot == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.layout_my;
-LinearLayout layoutMy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.layout_my);
+i = R.id.layout_my;
+LinearLayout layoutMy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_my);
 if(layoutMy == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
 // listView holds a LinearLayout; the ListView is keywordList.
-i = R.ViewIds.list_view;
-LinearLayout listView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.list_view);
+i = R.id.list_view;
+LinearLayout listView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.list_view);
 if(listView == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.refresh;
-TmonLoadingProgress refresh = (TmonLoadingProgress) ViewBindings.findChildViewById(rootView, R.ViewIds.refresh);
+i = R.id.refresh;
+TmonLoadingProgress refresh = (TmonLoadingProgress) ViewBindings.findChildViewById(rootView, R.id.refresh);
 if(refresh == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.slim_navigation_bar;
-SlimNavigationBarView slimNavigationBar = (SlimNavigationBarView) ViewBindings.findChildViewById(rootView, R.ViewIds.slim_navigation_bar);
+i = R.id.slim_navigation_bar;
+SlimNavigationBarView slimNavigationBar = (SlimNavigationBarView) ViewBindings.findChildViewById(rootView, R.id.slim_navigation_bar);
 if(slimNavigationBar == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.tab_bar;
-TmonTabBarView tabBar = (TmonTabBarView) ViewBindings.findChildViewById(rootView, R.ViewIds.tab_bar);
+i = R.id.tab_bar;
+TmonTabBarView tabBar = (TmonTabBarView) ViewBindings.findChildViewById(rootView, R.id.tab_bar);
 if(tabBar == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,32 +82,32 @@ public static AnimatedDealViewBinding bind(@NonNull View rootView) {
 
 int i;
 String missingId;
-    i = R.ViewIds.bgCircleView;
-ImageView bgCircleView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.bgCircleView);
+    i = R.id.bgCircleView;
+ImageView bgCircleView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bgCircleView);
 if(bgCircleView == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.dealViewPager;
-CenterAlignViewPager dealViewPager = (CenterAlignViewPager) ViewBindings.findChildViewById(rootView, R.ViewIds.dealViewPager);
+i = R.id.dealViewPager;
+CenterAlignViewPager dealViewPager = (CenterAlignViewPager) ViewBindings.findChildViewById(rootView, R.id.dealViewPager);
 if(dealViewPager == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.guideLine;
-Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, R.ViewIds.guideLine);
+i = R.id.guideLine;
+Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLine);
 if(guideLine == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.guideTextView;
-TextView guideTextView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.guideTextView);
+i = R.id.guideTextView;
+TextView guideTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.guideTextView);
 if(guideTextView == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
-i = R.ViewIds.lottieView;
-LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.ViewIds.lottieView);
+i = R.id.lottieView;
+LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieView);
 if(lottieView == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,8 +66,8 @@ int i;
 String missingId;
     // The only required view. If it is absent, bind throws NullPointerException naming the ID and
     // returns no binding.
-    i = R.ViewIds.tmonweb_appoff;
-TmonWebViewLayout tmonwebAppoff = (TmonWebViewLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.tmonweb_appoff);
+    i = R.id.tmonweb_appoff;
+TmonWebViewLayout tmonwebAppoff = (TmonWebViewLayout) ViewBindings.findChildViewById(rootView, R.id.tmonweb_appoff);
 if(tmonwebAppoff == null){
   missingId = rootView.getResources().getResourceName(i);
   throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,31 +93,31 @@ public final class BestFilterHolderBinding implements ViewBinding {
     // id is set before each lookup. When a lookup returns null, the break leaves id naming that
     // view, so the message below reports the first missing view in this order.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_2depth;
+      id = R.id.recycler_view_2depth;
       RecyclerView recyclerView2depth = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2depth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_1depth;
+      id = R.id.view_1depth;
       RelativeLayout view1depth = ViewBindings.findChildViewById(rootView, id);
       if (view1depth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_2depth;
+      id = R.id.view_2depth;
       LinearLayout view2depth = ViewBindings.findChildViewById(rootView, id);
       if (view2depth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_refresh;
+      id = R.id.view_refresh;
       RelativeLayout viewRefresh = ViewBindings.findChildViewById(rootView, id);
       if (viewRefresh == null) {
         break missingId;
@@ -125,20 +125,20 @@ public final class BestFilterHolderBinding implements ViewBinding {
 
       // This id marks an included layout. Its own children are checked by
       // DummyGrayItemBinding.bind, which can still fail after this null check passes.
-      id = R.ViewIds.view_top_separator;
+      id = R.id.view_top_separator;
       View viewTopSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewTopSeparator == null) {
         break missingId;
       }
       DummyGrayItemBinding binding_viewTopSeparator = DummyGrayItemBinding.bind(viewTopSeparator);
 
-      id = R.ViewIds.view_type_switch;
+      id = R.id.view_type_switch;
       ImageView viewTypeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_switch_layout;
+      id = R.id.view_type_switch_layout;
       LinearLayout viewTypeSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitchLayout == null) {
         break missingId;

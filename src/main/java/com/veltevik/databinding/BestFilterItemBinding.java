@@ -67,19 +67,19 @@ public final class BestFilterItemBinding implements ViewBinding {
     // Checked in the order iv_direct, tv_title, view_main. If several are absent, only the first
     // is reported, because id holds the lookup that failed.
     missingId: {
-      id = R.ViewIds.iv_direct;
+      id = R.id.iv_direct;
       ImageView ivDirect = ViewBindings.findChildViewById(rootView, id);
       if (ivDirect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_main;
+      id = R.id.view_main;
       RelativeLayout viewMain = ViewBindings.findChildViewById(rootView, id);
       if (viewMain == null) {
         break missingId;

@@ -52,11 +52,11 @@ public final class BestListNoticeFooterBinding implements ViewBinding {
   public static BestListNoticeFooterBinding bind(@NonNull View rootView) {
     // With a single lookup, the id is used directly instead of being tracked through a labelled
     // block.
-    TextView notice = ViewBindings.findChildViewById(rootView, R.ViewIds.notice);
+    TextView notice = ViewBindings.findChildViewById(rootView, R.id.notice);
     if (notice == null) {
       // Resolves the id to its "package:id/notice" name so the failure message names the view, not
       // a number.
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.notice);
+      String missingId = rootView.getResources().getResourceName(R.id.notice);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

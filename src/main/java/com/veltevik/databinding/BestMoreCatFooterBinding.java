@@ -64,7 +64,7 @@ public final class BestMoreCatFooterBinding implements ViewBinding {
     missingId: {
       // footer_container and footer_title must be present. A missing one throws with its resource
       // name; footer_container is checked first.
-      id = R.ViewIds.footer_container;
+      id = R.id.footer_container;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class BestMoreCatFooterBinding implements ViewBinding {
       // the root. This field can never be reported missing.
       LinearLayout footerLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.footer_title;
+      id = R.id.footer_title;
       TextView footerTitle = ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;

@@ -54,9 +54,9 @@ public final class BestRoundTablayoutChildBinding implements ViewBinding {
   public static BestRoundTablayoutChildBinding bind(@NonNull View rootView) {
     // The title is the only required child. If it is absent, bind throws NullPointerException
     // naming best_tablayout_title rather than returning a partial binding.
-    TextView bestTablayoutTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.best_tablayout_title);
+    TextView bestTablayoutTitle = ViewBindings.findChildViewById(rootView, R.id.best_tablayout_title);
     if (bestTablayoutTitle == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.best_tablayout_title);
+      String missingId = rootView.getResources().getResourceName(R.id.best_tablayout_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -54,9 +54,9 @@ public final class BestTablayoutChildBinding implements ViewBinding {
   public static BestTablayoutChildBinding bind(@NonNull View rootView) {
     // Any view passed to bind must hold a best_tablayout_title TextView below it. Otherwise it
     // throws NullPointerException carrying the resource name.
-    TextView bestTablayoutTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.best_tablayout_title);
+    TextView bestTablayoutTitle = ViewBindings.findChildViewById(rootView, R.id.best_tablayout_title);
     if (bestTablayoutTitle == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.best_tablayout_title);
+      String missingId = rootView.getResources().getResourceName(R.id.best_tablayout_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

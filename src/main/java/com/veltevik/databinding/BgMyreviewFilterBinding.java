@@ -62,13 +62,13 @@ public final class BgMyreviewFilterBinding implements ViewBinding {
     // id tracks the lookup in progress. If arrow is missing, the message names arrow even when
     // name is missing too.
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class BigbannerHolderBinding implements ViewBinding {
     // Six lookups run in a fixed order, and the first null stops the rest. A layout missing
     // several views reports only one per call.
     missingId: {
-      id = R.ViewIds.banner_area;
+      id = R.id.banner_area;
       FrameLayout bannerArea = ViewBindings.findChildViewById(rootView, id);
       if (bannerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_pager;
+      id = R.id.banner_pager;
       // The found view is cast to LoopViewPager on assignment. If the layout puts a different view
       // type under this id, bind fails with ClassCastException instead of the missing-view error.
       LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +96,25 @@ public final class BigbannerHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_go_banner_detail;
+      id = R.id.container_go_banner_detail;
       LinearLayout containerGoBannerDetail = ViewBindings.findChildViewById(rootView, id);
       if (containerGoBannerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_plus;
+      id = R.id.img_plus;
       ImageView imgPlus = ViewBindings.findChildViewById(rootView, id);
       if (imgPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_index;
+      id = R.id.txt_current_index;
       TextView txtCurrentIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_max_index;
+      id = R.id.txt_max_index;
       TextView txtMaxIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtMaxIndex == null) {
         break missingId;

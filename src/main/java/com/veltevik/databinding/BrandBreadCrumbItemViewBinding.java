@@ -65,13 +65,13 @@ public final class BrandBreadCrumbItemViewBinding implements ViewBinding {
     // brand_name is checked before delete_item. This order decides which name the exception
     // carries when both are absent.
     missingId: {
-      id = R.ViewIds.brand_name;
+      id = R.id.brand_name;
       TextView brandName = ViewBindings.findChildViewById(rootView, id);
       if (brandName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_item;
+      id = R.id.delete_item;
       LinearLayout deleteItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class BrandFilterBreadCrumbsLayoutBinding implements ViewBinding {
     public static BrandFilterBreadCrumbsLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = com.veltevik.R.ViewIds.content_frame;
+            id = com.veltevik.R.id.content_frame;
             LinearLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;

@@ -72,31 +72,31 @@ public final class BrandFilterItemBinding implements ViewBinding {
         // the first missing view, and the lookups after it are skipped. The order is brand_name,
         // check, outlet_recommend_badge_layout, outlet_recommend_badge_title, underline.
         missingId: {
-            id = com.veltevik.R.ViewIds.brand_name;
+            id = com.veltevik.R.id.brand_name;
             OutletBrandWrapTextView brandName = ViewBindings.findChildViewById(rootView, id);
             if (brandName == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.check;
+            id = com.veltevik.R.id.check;
             ImageView check = ViewBindings.findChildViewById(rootView, id);
             if (check == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.outlet_recommend_badge_layout;
+            id = com.veltevik.R.id.outlet_recommend_badge_layout;
             LinearLayout outletRecommendBadgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (outletRecommendBadgeLayout == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.outlet_recommend_badge_title;
+            id = com.veltevik.R.id.outlet_recommend_badge_title;
             TextView outletRecommendBadgeTitle = ViewBindings.findChildViewById(rootView, id);
             if (outletRecommendBadgeTitle == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.underline;
+            id = com.veltevik.R.id.underline;
             View underline = ViewBindings.findChildViewById(rootView, id);
             if (underline == null) {
                 break missingId;

@@ -76,19 +76,19 @@ public final class BrandnewDealItemBrandnewBinding implements ViewBinding {
         // deal_description, deal_title. When several views are absent, only the first in this
         // order is named. Reordering the steps changes which one is reported.
         missingId: {
-            id = com.veltevik.R.ViewIds.alpha;
+            id = com.veltevik.R.id.alpha;
             View alpha = ViewBindings.findChildViewById(rootView, id);
             if (alpha == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.alpha_area_container;
+            id = com.veltevik.R.id.alpha_area_container;
             RelativeLayout alphaAreaContainer = ViewBindings.findChildViewById(rootView, id);
             if (alphaAreaContainer == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.brandnew_img;
+            id = com.veltevik.R.id.brandnew_img;
             AsyncImageView brandnewImg = ViewBindings.findChildViewById(rootView, id);
             if (brandnewImg == null) {
                 break missingId;
@@ -96,19 +96,19 @@ public final class BrandnewDealItemBrandnewBinding implements ViewBinding {
 
             // container is searched for beneath the root, so it is never the root itself, even
             // though both are RelativeLayouts.
-            id = com.veltevik.R.ViewIds.container;
+            id = com.veltevik.R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.deal_description;
+            id = com.veltevik.R.id.deal_description;
             TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
             if (dealDescription == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.deal_title;
+            id = com.veltevik.R.id.deal_title;
             TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
             if (dealTitle == null) {
                 break missingId;

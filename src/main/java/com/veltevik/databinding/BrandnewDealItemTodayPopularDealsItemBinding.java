@@ -71,25 +71,25 @@ public final class BrandnewDealItemTodayPopularDealsItemBinding implements ViewB
         // id tracks the current lookup, so the error names the first absent view in the order
         // alpha, alpha_area_container, brandnew_img, category.
         missingId: {
-            id = com.veltevik.R.ViewIds.alpha;
+            id = com.veltevik.R.id.alpha;
             View alpha = ViewBindings.findChildViewById(rootView, id);
             if (alpha == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.alpha_area_container;
+            id = com.veltevik.R.id.alpha_area_container;
             RelativeLayout alphaAreaContainer = ViewBindings.findChildViewById(rootView, id);
             if (alphaAreaContainer == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.brandnew_img;
+            id = com.veltevik.R.id.brandnew_img;
             AsyncImageView brandnewImg = ViewBindings.findChildViewById(rootView, id);
             if (brandnewImg == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.category;
+            id = com.veltevik.R.id.category;
             TextView category = ViewBindings.findChildViewById(rootView, id);
             if (category == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class BrandnewTitleStaticLayoutBinding implements ViewBinding {
         // With one lookup, a break can only mean title_static_text is absent, and the error below
         // names it.
         missingId: {
-            id = com.veltevik.R.ViewIds.title_static_text;
+            id = com.veltevik.R.id.title_static_text;
             TextView titleStaticText = ViewBindings.findChildViewById(rootView, id);
             if (titleStaticText == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class BundleDeliveryNotifyAreaBinding implements ViewBinding {
             // The cast above runs before any lookup. A root that is not a RelativeLayout therefore
             // fails with ClassCastException rather than the missing-view error, and id is only
             // read after one of the assignments below.
-            id = com.veltevik.R.ViewIds.notify_main;
+            id = com.veltevik.R.id.notify_main;
             TextView notifyMain = ViewBindings.findChildViewById(rootView, id);
             if (notifyMain == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.notify_sub;
+            id = com.veltevik.R.id.notify_sub;
             TextView notifySub = ViewBindings.findChildViewById(rootView, id);
             if (notifySub == null) {
                 break missingId;

@@ -63,19 +63,19 @@ public final class BundleDeliveryTopAreaBinding implements ViewBinding {
         // id tracks the current lookup, so only the first absent view in the order home_icon,
         // partner_info, partner_name is reported.
         missingId: {
-            id = com.veltevik.R.ViewIds.home_icon;
+            id = com.veltevik.R.id.home_icon;
             ImageView homeIcon = ViewBindings.findChildViewById(rootView, id);
             if (homeIcon == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.partner_info;
+            id = com.veltevik.R.id.partner_info;
             TextView partnerInfo = ViewBindings.findChildViewById(rootView, id);
             if (partnerInfo == null) {
                 break missingId;
             }
 
-            id = com.veltevik.R.ViewIds.partner_name;
+            id = com.veltevik.R.id.partner_name;
             TextView partnerName = ViewBindings.findChildViewById(rootView, id);
             if (partnerName == null) {
                 break missingId;

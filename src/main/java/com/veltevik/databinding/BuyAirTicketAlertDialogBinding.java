@@ -81,13 +81,13 @@ public final class BuyAirTicketAlertDialogBinding implements ViewBinding {
         // txt_msg_01, txt_msg_02. The first absent view stops the search, and its id is the one
         // reported below.
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             ImageButton btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             // The type is only checked by the assignment. If the view under btn_confirm is not an
             // AppCompatButton, this throws ClassCastException instead of the missing-view error.
             AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -95,25 +95,25 @@ public final class BuyAirTicketAlertDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.container_content;
+            id = R.id.container_content;
             LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container_title;
+            id = R.id.container_title;
             RelativeLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
             if (containerTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_msg_01;
+            id = R.id.txt_msg_01;
             TextView txtMsg01 = ViewBindings.findChildViewById(rootView, id);
             if (txtMsg01 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_msg_02;
+            id = R.id.txt_msg_02;
             TextView txtMsg02 = ViewBindings.findChildViewById(rootView, id);
             if (txtMsg02 == null) {
                 break missingId;

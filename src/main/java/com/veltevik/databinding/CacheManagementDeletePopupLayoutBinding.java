@@ -68,19 +68,19 @@ public final class CacheManagementDeletePopupLayoutBinding implements ViewBindin
         // id is set before each lookup, so a break always reports the first view that was not
         // found.
         missingId: {
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message;
+            id = R.id.message;
             TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

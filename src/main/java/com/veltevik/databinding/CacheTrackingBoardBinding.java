@@ -83,13 +83,13 @@ public final class CacheTrackingBoardBinding implements ViewBinding {
         // Lookups stop at the first null. id keeps the value of that failed lookup, so the message
         // after the block names exactly that view.
         missingId: {
-            id = R.ViewIds.clear;
+            id = R.id.clear;
             AppCompatButton clear = ViewBindings.findChildViewById(rootView, id);
             if (clear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close;
+            id = R.id.close;
             AppCompatButton close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
@@ -97,25 +97,25 @@ public final class CacheTrackingBoardBinding implements ViewBinding {
 
             // sizemode must be an ImageButton. A view of another class under this id makes the
             // assignment throw ClassCastException rather than the missing-view exception.
-            id = R.ViewIds.sizemode;
+            id = R.id.sizemode;
             ImageButton sizemode = ViewBindings.findChildViewById(rootView, id);
             if (sizemode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleBar;
+            id = R.id.titleBar;
             RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tracking_log;
+            id = R.id.tracking_log;
             TextView trackingLog = ViewBindings.findChildViewById(rootView, id);
             if (trackingLog == null) {
                 break missingId;

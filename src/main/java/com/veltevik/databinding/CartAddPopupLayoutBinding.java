@@ -62,13 +62,13 @@ public final class CartAddPopupLayoutBinding implements ViewBinding {
         // The lookup order decides which id is reported when several views are absent. Here
         // sub_text is checked before text.
         missingId: {
-            id = R.ViewIds.sub_text;
+            id = R.id.sub_text;
             TextView subText = ViewBindings.findChildViewById(rootView, id);
             if (subText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -84,25 +84,25 @@ public final class CartFragmentBinding implements ViewBinding {
         // Each required view sets id before its lookup. A break leaves the block with the id of
         // the first view not found.
         missingId: {
-            id = R.ViewIds.anchor_container;
+            id = R.id.anchor_container;
             FrameLayout anchorContainer = ViewBindings.findChildViewById(rootView, id);
             if (anchorContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.drag_view;
+            id = R.id.drag_view;
             RelativeLayout dragView = ViewBindings.findChildViewById(rootView, id);
             if (dragView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_loading;
+            id = R.id.empty_loading;
             TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -113,7 +113,7 @@ public final class CartFragmentBinding implements ViewBinding {
 
             // slidingLayout needs no id lookup. findChildViewById searches below the root and
             // would never return the root itself.
-            id = R.ViewIds.tmonwebview;
+            id = R.id.tmonwebview;
             TmonWebViewLayout tmonwebview = ViewBindings.findChildViewById(rootView, id);
             if (tmonwebview == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class CartPopupLayoutBinding implements ViewBinding {
         // Views are checked in field order. The first absent one ends the lookups, and its id is
         // reported.
         missingId: {
-            id = R.ViewIds.mart_bundle_delivery_text;
+            id = R.id.mart_bundle_delivery_text;
             TextView martBundleDeliveryText = ViewBindings.findChildViewById(rootView, id);
             if (martBundleDeliveryText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mart_deal_popup_fail_msg;
+            id = R.id.mart_deal_popup_fail_msg;
             TextView martDealPopupFailMsg = ViewBindings.findChildViewById(rootView, id);
             if (martDealPopupFailMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mart_exclude_cart_support_msg;
+            id = R.id.mart_exclude_cart_support_msg;
             TextView martExcludeCartSupportMsg = ViewBindings.findChildViewById(rootView, id);
             if (martExcludeCartSupportMsg == null) {
                 break missingId;

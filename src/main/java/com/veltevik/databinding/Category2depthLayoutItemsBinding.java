@@ -53,7 +53,7 @@ public final class Category2depthLayoutItemsBinding implements ViewBinding {
     public static Category2depthLayoutItemsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.best_round_tablayout_child;
+            id = R.id.best_round_tablayout_child;
             // Found as a plain View because the nested binding is built from it on the next line.
             View bestRoundTablayoutChild = ViewBindings.findChildViewById(rootView, id);
             if (bestRoundTablayoutChild == null) {

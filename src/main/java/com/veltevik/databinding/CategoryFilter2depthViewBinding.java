@@ -66,13 +66,13 @@ public final class CategoryFilter2depthViewBinding implements ViewBinding {
         // id holds the lookup in progress. On failure, the message after the block names that
         // view.
         missingId: {
-            id = R.ViewIds.category_sticky_2depth_line;
+            id = R.id.category_sticky_2depth_line;
             View categorySticky2depthLine = ViewBindings.findChildViewById(rootView, id);
             if (categorySticky2depthLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_sticky_2depth_recyclerview;
+            id = R.id.category_sticky_2depth_recyclerview;
             // A view under this id that is not a RecyclerView makes the assignment throw
             // ClassCastException instead of the missing-view exception.
             RecyclerView categorySticky2depthRecyclerview = ViewBindings.findChildViewById(rootView, id);

@@ -89,31 +89,31 @@ public final class CategoryFilterStickyViewBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id keeps that view's id for the
         // message after the block.
         missingId: {
-            id = R.ViewIds.category_2depth_view;
+            id = R.id.category_2depth_view;
             Category2DepthFilterView category2depthView = ViewBindings.findChildViewById(rootView, id);
             if (category2depthView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_show_all_button;
+            id = R.id.category_show_all_button;
             FrameLayout categoryShowAllButton = ViewBindings.findChildViewById(rootView, id);
             if (categoryShowAllButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_show_all_close_button;
+            id = R.id.category_show_all_close_button;
             FrameLayout categoryShowAllCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (categoryShowAllCloseButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_sticky_container;
+            id = R.id.category_sticky_container;
             RelativeLayout categoryStickyContainer = ViewBindings.findChildViewById(rootView, id);
             if (categoryStickyContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_sticky_recyclerview;
+            id = R.id.category_sticky_recyclerview;
             RecyclerView categoryStickyRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (categoryStickyRecyclerview == null) {
                 break missingId;
@@ -121,7 +121,7 @@ public final class CategoryFilterStickyViewBinding implements ViewBinding {
 
             // dim_layout is checked last, so it is reported only when every earlier view was
             // found.
-            id = R.ViewIds.dim_layout;
+            id = R.id.dim_layout;
             FrameLayout dimLayout = ViewBindings.findChildViewById(rootView, id);
             if (dimLayout == null) {
                 break missingId;

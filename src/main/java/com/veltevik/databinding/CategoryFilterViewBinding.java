@@ -96,37 +96,37 @@ public final class CategoryFilterViewBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first view not found, checked
       // in field order.
-      id = R.ViewIds.category_2depth_view;
+      id = R.id.category_2depth_view;
       Category2DepthFilterView category2depthView = ViewBindings.findChildViewById(rootView, id);
       if (category2depthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_filter_container;
+      id = R.id.category_filter_container;
       RelativeLayout categoryFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryFilterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_filter_gridview;
+      id = R.id.category_filter_gridview;
       ExpandableHeightGridView categoryFilterGridview = ViewBindings.findChildViewById(rootView, id);
       if (categoryFilterGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_filter_sticky_view;
+      id = R.id.category_filter_sticky_view;
       CategoryFilterStickyView categoryFilterStickyView = ViewBindings.findChildViewById(rootView, id);
       if (categoryFilterStickyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expended_layout;
+      id = R.id.expended_layout;
       RelativeLayout expendedLayout = ViewBindings.findChildViewById(rootView, id);
       if (expendedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expended_text;
+      id = R.id.expended_text;
       TextView expendedText = ViewBindings.findChildViewById(rootView, id);
       if (expendedText == null) {
         break missingId;

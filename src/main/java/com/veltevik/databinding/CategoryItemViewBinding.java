@@ -61,7 +61,7 @@ public final class CategoryItemViewBinding implements ViewBinding {
     missingId: {
       // With only one lookup, any failure reports this id. rootView must also be a FrameLayout, or
       // the cast below throws ClassCastException.
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       CategoryItemView layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class CategoryLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before every lookup, so the exception after the block names the first required
       // view not found, in this order.
-      id = R.ViewIds.category_tab_layout;
+      id = R.id.category_tab_layout;
       CategoryTabLayout categoryTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_indicator_layout;
+      id = R.id.filter_indicator_layout;
       FrameLayout filterIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inner_container;
+      id = R.id.inner_container;
       LinearLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_container;
+      id = R.id.reset_container;
       CategoryResetLayout resetContainer = ViewBindings.findChildViewById(rootView, id);
       if (resetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       TmonViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

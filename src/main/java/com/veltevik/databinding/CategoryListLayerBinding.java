@@ -62,7 +62,7 @@ public final class CategoryListLayerBinding implements ViewBinding {
     missingId: {
       // If this single lookup fails, the NullPointerException names category_list_layer_area. A
       // root that is not a LinearLayout fails the cast on return with ClassCastException.
-      id = R.ViewIds.category_list_layer_area;
+      id = R.id.category_list_layer_area;
       ExpandableHeightGridView categoryListLayerArea = ViewBindings.findChildViewById(rootView, id);
       if (categoryListLayerArea == null) {
         break missingId;

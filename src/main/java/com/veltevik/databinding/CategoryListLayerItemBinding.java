@@ -76,19 +76,19 @@ public final class CategoryListLayerItemBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so the message after the block names exactly the view
       // that was not found.
-      id = R.ViewIds.category_list_layer_img_new;
+      id = R.id.category_list_layer_img_new;
       ImageView categoryListLayerImgNew = ViewBindings.findChildViewById(rootView, id);
       if (categoryListLayerImgNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_list_layer_text;
+      id = R.id.category_list_layer_text;
       TextView categoryListLayerText = ViewBindings.findChildViewById(rootView, id);
       if (categoryListLayerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_menu_icon;
+      id = R.id.category_menu_icon;
       AsyncImageView categoryMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuIcon == null) {
         break missingId;

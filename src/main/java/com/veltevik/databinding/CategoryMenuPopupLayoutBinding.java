@@ -68,13 +68,13 @@ public final class CategoryMenuPopupLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so the exception after the block names the first view not
       // found. category_menu_popup_item_layer is checked before recycler_view.
-      id = R.ViewIds.category_menu_popup_item_layer;
+      id = R.id.category_menu_popup_item_layer;
       RelativeLayout categoryMenuPopupItemLayer = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuPopupItemLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class CategoryMenuShortcutItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id always holds the id of the lookup in progress, so the failure message can name it.
-      id = R.ViewIds.category_menu_shortcut_image;
+      id = R.id.category_menu_shortcut_image;
       AsyncImageView categoryMenuShortcutImage = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuShortcutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_menu_shortcut_text;
+      id = R.id.category_menu_shortcut_text;
       TextView categoryMenuShortcutText = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuShortcutText == null) {
         break missingId;

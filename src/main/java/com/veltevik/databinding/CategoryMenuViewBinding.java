@@ -75,19 +75,19 @@ public final class CategoryMenuViewBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup, so a break leaves it naming the first view not found,
       // in field order.
-      id = R.ViewIds.menu_arrow_icon;
+      id = R.id.menu_arrow_icon;
       ImageView menuArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuArrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_main_btn;
+      id = R.id.menu_main_btn;
       CheckBox menuMainBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuMainBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_close_icon;
+      id = R.id.open_close_icon;
       ImageView openCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (openCloseIcon == null) {
         break missingId;

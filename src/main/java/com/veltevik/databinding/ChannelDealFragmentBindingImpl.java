@@ -24,9 +24,9 @@ public class ChannelDealFragmentBindingImpl extends ChannelDealFragmentBinding {
         // Slots 2 to 4 are found by view id. Slots 0 and 1 (root and dummy) are found through
         // their binding tags instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.swipe_refresh, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.move_top_btn, 4);
+        sViewsWithIds.put(R.id.swipe_refresh, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.move_top_btn, 4);
     }
 
     public ChannelDealFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

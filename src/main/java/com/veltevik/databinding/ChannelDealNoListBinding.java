@@ -56,7 +56,7 @@ public final class ChannelDealNoListBinding implements ViewBinding {
     int id;
     // Any lookup that fails breaks out of this block with id still naming the missing view.
     missingId: {
-      id = R.ViewIds.channel_no_search_deal;
+      id = R.id.channel_no_search_deal;
       TextView channelNoSearchDeal = ViewBindings.findChildViewById(rootView, id);
       if (channelNoSearchDeal == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ChannelDealSearchActivityBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out of this block with id set to the missing view.
     missingId: {
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;

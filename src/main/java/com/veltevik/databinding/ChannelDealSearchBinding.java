@@ -73,25 +73,25 @@ public final class ChannelDealSearchBinding implements ViewBinding {
     // The views are looked up in order. The first one missing breaks out of this block with id
     // naming it, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_search_cancel;
+      id = R.id.channel_deal_search_cancel;
       Button channelDealSearchCancel = ViewBindings.findChildViewById(rootView, id);
       if (channelDealSearchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_search_do;
+      id = R.id.channel_deal_search_do;
       Button channelDealSearchDo = ViewBindings.findChildViewById(rootView, id);
       if (channelDealSearchDo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_search_input;
+      id = R.id.channel_deal_search_input;
       EditText channelDealSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (channelDealSearchInput == null) {
         break missingId;

@@ -77,32 +77,32 @@ public final class ChannelDealTitleBinding implements ViewBinding {
     // The lookups run in field order. The first null breaks out of this block with id still
     // holding that view's id.
     missingId: {
-      id = R.ViewIds.channel_deal_result_content;
+      id = R.id.channel_deal_result_content;
       TextView channelDealResultContent = ViewBindings.findChildViewById(rootView, id);
       if (channelDealResultContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_sort;
+      id = R.id.channel_deal_sort;
       Button channelDealSort = ViewBindings.findChildViewById(rootView, id);
       if (channelDealSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_title;
+      id = R.id.channel_deal_title;
       TextView channelDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (channelDealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_deal_total_item_count;
+      id = R.id.channel_deal_total_item_count;
       TextView channelDealTotalItemCount = ViewBindings.findChildViewById(rootView, id);
       if (channelDealTotalItemCount == null) {
         break missingId;
       }
 
       // layoutEmpty must be a TextView. Its view is bound here whether or not it is shown.
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       TextView layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;

@@ -100,31 +100,31 @@ public final class ChannelErrorViewBinding implements ViewBinding {
     // The views are checked in order. The first one missing breaks out of this block with id
     // naming it.
     missingId: {
-      id = R.ViewIds.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_go_home;
+      id = R.id.btn_go_home;
       AppCompatButton btnGoHome = ViewBindings.findChildViewById(rootView, id);
       if (btnGoHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_go_plan;
+      id = R.id.btn_go_plan;
       AppCompatButton btnGoPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       AppCompatButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class ChannelErrorViewBinding implements ViewBinding {
       // not updated here. rootLayout and rootView are the same object.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.space_appbar_adjust;
+      id = R.id.space_appbar_adjust;
       Space spaceAppbarAdjust = ViewBindings.findChildViewById(rootView, id);
       if (spaceAppbarAdjust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_description;
+      id = R.id.tv_main_description;
       TextView tvMainDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvMainDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_description;
+      id = R.id.tv_sub_description;
       TextView tvSubDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescription == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class ChannelHomeActionInfoFragmentBinding implements ViewBinding {
     // id always holds the last id looked up, so a break names the first missing view in this
     // order: action_desc, action_title, close, contents_desc, contents_title.
     missingId: {
-      id = R.ViewIds.action_desc;
+      id = R.id.action_desc;
       TextView actionDesc = ViewBindings.findChildViewById(rootView, id);
       if (actionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_title;
+      id = R.id.action_title;
       TextView actionTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contents_desc;
+      id = R.id.contents_desc;
       TextView contentsDesc = ViewBindings.findChildViewById(rootView, id);
       if (contentsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contents_title;
+      id = R.id.contents_title;
       TextView contentsTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentsTitle == null) {
         break missingId;

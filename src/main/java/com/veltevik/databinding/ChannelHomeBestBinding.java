@@ -68,19 +68,19 @@ public final class ChannelHomeBestBinding implements ViewBinding {
     // Lookups run recycler_view, title, title_2. id is left at the first one not found, and the
     // exception message names it.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_2;
+      id = R.id.title_2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

@@ -20,8 +20,8 @@ public class ChannelHomeBestItemBindingImpl extends ChannelHomeBestItemBinding {
         // thumbnail_container and best_container have ids but no expressions, so they take slots 7
         // and 8 after the tagged views. The 9 passed to mapBindings covers slots 0 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnail_container, 7);
-        sViewsWithIds.put(R.ViewIds.best_container, 8);
+        sViewsWithIds.put(R.id.thumbnail_container, 7);
+        sViewsWithIds.put(R.id.best_container, 8);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final com.veltevik.view.AsyncImageView mboundView1;

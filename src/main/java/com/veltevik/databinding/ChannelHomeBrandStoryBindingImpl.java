@@ -16,7 +16,7 @@ public class ChannelHomeBrandStoryBindingImpl extends ChannelHomeBrandStoryBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // card_view has an id but no expression, so it takes slot 4 after the tagged views 0 to 3.
         // The 5 passed to mapBindings covers slots 0 to 4.
-        sViewsWithIds.put(R.ViewIds.card_view, 4);
+        sViewsWithIds.put(R.id.card_view, 4);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 

@@ -31,13 +31,13 @@ public class ChannelHomeProfileBindingImpl extends ChannelHomeProfileBinding  {
         // These ids belong to views with no binding expression. They take slots 10–16 of the
         // bindings array, after the bound views in slots 0–9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.card_view, 10);
-        sViewsWithIds.put(R.ViewIds.guide_line, 11);
-        sViewsWithIds.put(R.ViewIds.follower_container, 12);
-        sViewsWithIds.put(R.ViewIds.product_container, 13);
-        sViewsWithIds.put(R.ViewIds.action_container, 14);
-        sViewsWithIds.put(R.ViewIds.action_text, 15);
-        sViewsWithIds.put(R.ViewIds.action_icon, 16);
+        sViewsWithIds.put(R.id.card_view, 10);
+        sViewsWithIds.put(R.id.guide_line, 11);
+        sViewsWithIds.put(R.id.follower_container, 12);
+        sViewsWithIds.put(R.id.product_container, 13);
+        sViewsWithIds.put(R.id.action_container, 14);
+        sViewsWithIds.put(R.id.action_text, 15);
+        sViewsWithIds.put(R.id.action_icon, 16);
     }
     // views
     @NonNull

@@ -23,8 +23,8 @@ public class ChannelHomeSuperDrawBindingImpl extends ChannelHomeSuperDrawBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 hold views with no binding. Slot 0 is the root and slot 1 the image.
-        sViewsWithIds.put(R.ViewIds.card_view, 2);
-        sViewsWithIds.put(R.ViewIds.super_draw, 3);
+        sViewsWithIds.put(R.id.card_view, 2);
+        sViewsWithIds.put(R.id.super_draw, 3);
     }
     // views
     @NonNull

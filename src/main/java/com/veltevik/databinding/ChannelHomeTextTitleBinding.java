@@ -56,7 +56,7 @@ public final class ChannelHomeTextTitleBinding implements ViewBinding {
     // If the title is absent, the code breaks out of this labeled block with id still set, and the
     // code after it reports which view was missing.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -24,8 +24,8 @@ public class ChannelInfoFragmentBindingImpl extends ChannelInfoFragmentBinding {
         // The values are slots in the bindings array that mapBindings fills; the constructor reads
         // swipe_refresh from slot 2 and recycler_view from slot 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.swipe_refresh, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 3);
+        sViewsWithIds.put(R.id.swipe_refresh, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     public ChannelInfoFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -62,13 +62,13 @@ public final class ChannelInfoIntroHolderBinding implements ViewBinding {
     // Looks up each required child view in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

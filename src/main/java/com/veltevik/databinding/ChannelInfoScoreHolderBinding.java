@@ -119,73 +119,73 @@ public final class ChannelInfoScoreHolderBinding implements ViewBinding {
     // Lookup order decides which id the error names. If deliveryGraph and productGraph are both
     // absent, only deliveryGraph is reported.
     missingId: {
-      id = R.ViewIds.deliveryGraph;
+      id = R.id.deliveryGraph;
       ImageView deliveryGraph = ViewBindings.findChildViewById(rootView, id);
       if (deliveryGraph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryGraphLayout;
+      id = R.id.deliveryGraphLayout;
       RelativeLayout deliveryGraphLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryGraphLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryLayout;
+      id = R.id.deliveryLayout;
       RelativeLayout deliveryLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryPointLayout;
+      id = R.id.deliveryPointLayout;
       RelativeLayout deliveryPointLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPointLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryPointNumber;
+      id = R.id.deliveryPointNumber;
       TextView deliveryPointNumber = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPointNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryTooltip;
+      id = R.id.deliveryTooltip;
       TextView deliveryTooltip = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productGraph;
+      id = R.id.productGraph;
       ImageView productGraph = ViewBindings.findChildViewById(rootView, id);
       if (productGraph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productGraphLayout;
+      id = R.id.productGraphLayout;
       RelativeLayout productGraphLayout = ViewBindings.findChildViewById(rootView, id);
       if (productGraphLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productLayout;
+      id = R.id.productLayout;
       RelativeLayout productLayout = ViewBindings.findChildViewById(rootView, id);
       if (productLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPointLabel;
+      id = R.id.productPointLabel;
       TextView productPointLabel = ViewBindings.findChildViewById(rootView, id);
       if (productPointLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPointLayout;
+      id = R.id.productPointLayout;
       RelativeLayout productPointLayout = ViewBindings.findChildViewById(rootView, id);
       if (productPointLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPointNumber;
+      id = R.id.productPointNumber;
       TextView productPointNumber = ViewBindings.findChildViewById(rootView, id);
       if (productPointNumber == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class ChannelInfoScoreHolderBinding implements ViewBinding {
 
       // The resource id is product_TooltipLayout while the field is productTooltipLayout; renaming
       // either one means updating this lookup as well.
-      id = R.ViewIds.product_TooltipLayout;
+      id = R.id.product_TooltipLayout;
       TextView productTooltipLayout = ViewBindings.findChildViewById(rootView, id);
       if (productTooltipLayout == null) {
         break missingId;

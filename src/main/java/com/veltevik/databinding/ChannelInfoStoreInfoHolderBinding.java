@@ -99,55 +99,55 @@ public final class ChannelInfoStoreInfoHolderBinding implements ViewBinding {
     // Labels are checked before their values and layout last, so a missing label is named ahead of
     // a missing value.
     missingId: {
-      id = R.ViewIds.businessName;
+      id = R.id.businessName;
       TextView businessName = ViewBindings.findChildViewById(rootView, id);
       if (businessName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.businessNameValue;
+      id = R.id.businessNameValue;
       TextView businessNameValue = ViewBindings.findChildViewById(rootView, id);
       if (businessNameValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyRegistrationNumber;
+      id = R.id.companyRegistrationNumber;
       TextView companyRegistrationNumber = ViewBindings.findChildViewById(rootView, id);
       if (companyRegistrationNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyRegistrationNumberValue;
+      id = R.id.companyRegistrationNumberValue;
       TextView companyRegistrationNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (companyRegistrationNumberValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact;
+      id = R.id.contact;
       TextView contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactValue;
+      id = R.id.contactValue;
       TextView contactValue = ViewBindings.findChildViewById(rootView, id);
       if (contactValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailValue;
+      id = R.id.emailValue;
       TextView emailValue = ViewBindings.findChildViewById(rootView, id);
       if (emailValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

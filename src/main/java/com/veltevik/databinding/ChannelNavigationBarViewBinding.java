@@ -93,31 +93,31 @@ public final class ChannelNavigationBarViewBinding implements ViewBinding {
     // Looks up each required child view in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.authorized;
+      id = R.id.authorized;
       ImageView authorized = ViewBindings.findChildViewById(rootView, id);
       if (authorized == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand;
+      id = R.id.brand;
       ImageView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart;
+      id = R.id.cart;
       ImageView cart = ViewBindings.findChildViewById(rootView, id);
       if (cart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_badge;
+      id = R.id.cart_badge;
       TextView cartBadge = ViewBindings.findChildViewById(rootView, id);
       if (cartBadge == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ChannelNavigationBarViewBinding implements ViewBinding {
       ConstraintLayout homeNavigationBar = (ConstraintLayout) rootView;
 
       // homeNavigationBar needs no lookup, so it can never be the reported missing id.
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ChannelReviewTitleBinding implements ViewBinding {
     // The image is looked up before the title, so when both are absent only channel_best_review is
     // reported.
     missingId: {
-      id = R.ViewIds.channel_best_review;
+      id = R.id.channel_best_review;
       ImageView channelBestReview = ViewBindings.findChildViewById(rootView, id);
       if (channelBestReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_review_title;
+      id = R.id.channel_review_title;
       TextView channelReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (channelReviewTitle == null) {
         break missingId;

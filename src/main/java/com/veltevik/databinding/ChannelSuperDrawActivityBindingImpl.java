@@ -20,8 +20,8 @@ public class ChannelSuperDrawActivityBindingImpl extends ChannelSuperDrawActivit
     // The values 1 and 2 are slots in the bindings array. Slot 0 is the layout root. The casts in
     // the constructor depend on this numbering.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.dummy, 1);
-    sViewsWithIds.put(R.ViewIds.home_navigation_bar, 2);
+    sViewsWithIds.put(R.id.dummy, 1);
+    sViewsWithIds.put(R.id.home_navigation_bar, 2);
   }
 
   public ChannelSuperDrawActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -88,13 +88,13 @@ public final class ChannelSuperDrawFragmentBinding implements ViewBinding {
     // id is set before each lookup. When the break leaves the block, id still names the first view
     // not found, and that id goes into the exception.
     missingId: {
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layout;
+      id = R.id.empty_loading_layout;
       RelativeLayout emptyLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayout == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class ChannelSuperDrawFragmentBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmon_webview;
+      id = R.id.tmon_webview;
       TmonWebViewLayout tmonWebview = ViewBindings.findChildViewById(rootView, id);
       if (tmonWebview == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ChannelTabItemBinding implements ViewBinding {
     // Lookups run in field order. The first missing view stops the block, and id still holds its
     // value for the message.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class CircularProgressLayoutBinding implements ViewBinding {
   public static CircularProgressLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.circular_progress;
+      id = R.id.circular_progress;
       ProgressBar circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_icon;
+      id = R.id.progress_icon;
       ImageView progressIcon = ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;

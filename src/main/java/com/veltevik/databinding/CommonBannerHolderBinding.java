@@ -89,13 +89,13 @@ public final class CommonBannerHolderBinding implements ViewBinding {
     // All five views are required. Lookups run in field order. The first one that is missing ends
     // the block with id still set to it.
     missingId: {
-      id = R.ViewIds.banner_area;
+      id = R.id.banner_area;
       FrameLayout bannerArea = ViewBindings.findChildViewById(rootView, id);
       if (bannerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_pager;
+      id = R.id.banner_pager;
       // The cast into LoopViewPager is implicit. If a view with this id is of another type, a
       // ClassCastException is thrown here instead of the missing-view error.
       LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class CommonBannerHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_go_banner_detail;
+      id = R.id.container_go_banner_detail;
       LinearLayout containerGoBannerDetail = ViewBindings.findChildViewById(rootView, id);
       if (containerGoBannerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_index;
+      id = R.id.txt_current_index;
       TextView txtCurrentIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_max_index;
+      id = R.id.txt_max_index;
       TextView txtMaxIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtMaxIndex == null) {
         break missingId;

@@ -109,31 +109,31 @@ public final class CommonCategoryGridLayoutItemsBinding implements ViewBinding {
     // Lookups run in field order. The first view not found breaks out with id still holding its
     // value, so the exception names exactly that view.
     missingId: {
-      id = R.ViewIds.border_bottom_line;
+      id = R.id.border_bottom_line;
       View borderBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (borderBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_left_line;
+      id = R.id.border_left_line;
       View borderLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_right_line;
+      id = R.id.border_right_line;
       View borderRightLine = ViewBindings.findChildViewById(rootView, id);
       if (borderRightLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_badge;
+      id = R.id.iv_badge;
       ImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_category_image;
+      id = R.id.iv_category_image;
       // findChildViewById casts implicitly. A view with this id that is not an AsyncImageView
       // throws ClassCastException, not the missing-view error.
       AsyncImageView ivCategoryImage = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class CommonCategoryGridLayoutItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_category_image_activated;
+      id = R.id.iv_category_image_activated;
       // The activated image is looked up separately from the normal image. A layout that drops
       // either one fails bind.
       AsyncImageView ivCategoryImageActivated = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +149,7 @@ public final class CommonCategoryGridLayoutItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category_title;
+      id = R.id.tv_category_title;
       TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryTitle == null) {
         break missingId;

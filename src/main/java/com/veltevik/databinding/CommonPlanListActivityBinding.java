@@ -102,13 +102,13 @@ public final class CommonPlanListActivityBinding implements ViewBinding {
     // Each step assigns id before searching, so a break carries the id of the failing lookup to
     // the error below.
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class CommonPlanListActivityBinding implements ViewBinding {
       // ClassCastException, not with the missing-view error.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleShadow;
+      id = R.id.titleShadow;
       View titleShadow = ViewBindings.findChildViewById(rootView, id);
       if (titleShadow == null) {
         break missingId;

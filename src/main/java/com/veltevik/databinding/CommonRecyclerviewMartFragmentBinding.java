@@ -86,25 +86,25 @@ public final class CommonRecyclerviewMartFragmentBinding implements ViewBinding 
     int id;
     // id is set before each search, so the error names the view whose lookup broke out.
     missingId: {
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layer;
+      id = R.id.empty_loading_layer;
       FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

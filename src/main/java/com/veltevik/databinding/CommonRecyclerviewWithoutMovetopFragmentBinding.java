@@ -87,25 +87,25 @@ public final class CommonRecyclerviewWithoutMovetopFragmentBinding implements Vi
     int id;
     // Because id holds the most recent lookup, a break reports the first absent view.
     missingId: {
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layer;
+      id = R.id.empty_loading_layer;
       FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class CommonWebviewFragmentBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.empty_loading;
+            id = R.id.empty_loading;
             TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tmon_webview;
+            id = R.id.tmon_webview;
             TmonWebViewLayout tmonWebview = ViewBindings.findChildViewById(rootView, id);
             if (tmonWebview == null) {
                 break missingId;

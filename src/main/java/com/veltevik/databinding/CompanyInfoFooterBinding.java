@@ -129,7 +129,7 @@ public final class CompanyInfoFooterBinding implements ViewBinding {
         // A null lookup breaks out of this block with id still holding the ID that failed. The
         // code after the block turns that ID into the error message.
         missingId: {
-            id = R.ViewIds.address;
+            id = R.id.address;
             // The generic result is cast to TextView at this assignment. A view of another type
             // carrying this ID throws ClassCastException here and never reaches the missing-view
             // message.
@@ -138,80 +138,80 @@ public final class CompanyInfoFooterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_padding_view;
+            id = R.id.bottom_padding_view;
             // Typed as plain View, so any widget with this ID is accepted.
             View bottomPaddingView = ViewBindings.findChildViewById(rootView, id);
             if (bottomPaddingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_business_info;
+            id = R.id.btn_business_info;
             TextView btnBusinessInfo = ViewBindings.findChildViewById(rootView, id);
             if (btnBusinessInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_gnb_ad_info;
+            id = R.id.btn_gnb_ad_info;
             TextView btnGnbAdInfo = ViewBindings.findChildViewById(rootView, id);
             if (btnGnbAdInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_privacy_policy;
+            id = R.id.btn_privacy_policy;
             TextView btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (btnPrivacyPolicy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_use_terms;
+            id = R.id.btn_use_terms;
             TextView btnUseTerms = ViewBindings.findChildViewById(rootView, id);
             if (btnUseTerms == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_withus_info;
+            id = R.id.btn_withus_info;
             TextView btnWithusInfo = ViewBindings.findChildViewById(rootView, id);
             if (btnWithusInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_youth_policy;
+            id = R.id.btn_youth_policy;
             TextView btnYouthPolicy = ViewBindings.findChildViewById(rootView, id);
             if (btnYouthPolicy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ceo_name;
+            id = R.id.ceo_name;
             TextView ceoName = ViewBindings.findChildViewById(rootView, id);
             if (ceoName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.communication_number;
+            id = R.id.communication_number;
             TextView communicationNumber = ViewBindings.findChildViewById(rootView, id);
             if (communicationNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.company_name;
+            id = R.id.company_name;
             TextView companyName = ViewBindings.findChildViewById(rootView, id);
             if (companyName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customer_center;
+            id = R.id.customer_center;
             TextView customerCenter = ViewBindings.findChildViewById(rootView, id);
             if (customerCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.email;
+            id = R.id.email;
             TextView email = ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footer_loading;
+            id = R.id.footer_loading;
             // footerLoading must be a LinearLayout or a subclass of it. A view of another type
             // fails with ClassCastException, not with the missing-view message.
             LinearLayout footerLoading = ViewBindings.findChildViewById(rootView, id);
@@ -219,43 +219,43 @@ public final class CompanyInfoFooterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.gray_empty_view;
+            id = R.id.gray_empty_view;
             View grayEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (grayEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hosting_service_provider;
+            id = R.id.hosting_service_provider;
             TextView hostingServiceProvider = ViewBindings.findChildViewById(rootView, id);
             if (hostingServiceProvider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indemnity_notice;
+            id = R.id.indemnity_notice;
             TextView indemnityNotice = ViewBindings.findChildViewById(rootView, id);
             if (indemnityNotice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.partner_center;
+            id = R.id.partner_center;
             TextView partnerCenter = ViewBindings.findChildViewById(rootView, id);
             if (partnerCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.permit_number;
+            id = R.id.permit_number;
             TextView permitNumber = ViewBindings.findChildViewById(rootView, id);
             if (permitNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statutory_warning;
+            id = R.id.statutory_warning;
             TextView statutoryWarning = ViewBindings.findChildViewById(rootView, id);
             if (statutoryWarning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_empty_view;
+            id = R.id.top_empty_view;
             View topEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (topEmptyView == null) {
                 break missingId;

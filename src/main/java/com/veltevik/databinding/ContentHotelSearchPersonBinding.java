@@ -98,7 +98,7 @@ public final class ContentHotelSearchPersonBinding implements ViewBinding {
         missingId: {
             // Adult IDs are looked up before child IDs within each pair. If both btn_adult_minus
             // and btn_child_minus are absent, only btn_adult_minus is reported.
-            id = R.ViewIds.btn_adult_minus;
+            id = R.id.btn_adult_minus;
             // The result is cast to ImageView here. A view of another type with this ID throws
             // ClassCastException rather than reaching the missing-view path.
             ImageView btnAdultMinus = ViewBindings.findChildViewById(rootView, id);
@@ -106,37 +106,37 @@ public final class ContentHotelSearchPersonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_adult_plus;
+            id = R.id.btn_adult_plus;
             ImageView btnAdultPlus = ViewBindings.findChildViewById(rootView, id);
             if (btnAdultPlus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_child_minus;
+            id = R.id.btn_child_minus;
             ImageView btnChildMinus = ViewBindings.findChildViewById(rootView, id);
             if (btnChildMinus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_child_plus;
+            id = R.id.btn_child_plus;
             ImageView btnChildPlus = ViewBindings.findChildViewById(rootView, id);
             if (btnChildPlus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc_adult;
+            id = R.id.desc_adult;
             TextView descAdult = ViewBindings.findChildViewById(rootView, id);
             if (descAdult == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc_child;
+            id = R.id.desc_child;
             TextView descChild = ViewBindings.findChildViewById(rootView, id);
             if (descChild == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_adult;
+            id = R.id.layout_adult;
             // Both row containers must be LinearLayouts; another type fails with
             // ClassCastException, not with the missing-view message.
             LinearLayout layoutAdult = ViewBindings.findChildViewById(rootView, id);
@@ -144,31 +144,31 @@ public final class ContentHotelSearchPersonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_child;
+            id = R.id.layout_child;
             LinearLayout layoutChild = ViewBindings.findChildViewById(rootView, id);
             if (layoutChild == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_adult;
+            id = R.id.textview_adult;
             TextView textviewAdult = ViewBindings.findChildViewById(rootView, id);
             if (textviewAdult == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_child;
+            id = R.id.textview_child;
             TextView textviewChild = ViewBindings.findChildViewById(rootView, id);
             if (textviewChild == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_adult;
+            id = R.id.title_adult;
             TextView titleAdult = ViewBindings.findChildViewById(rootView, id);
             if (titleAdult == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_child;
+            id = R.id.title_child;
             TextView titleChild = ViewBindings.findChildViewById(rootView, id);
             if (titleChild == null) {
                 break missingId;

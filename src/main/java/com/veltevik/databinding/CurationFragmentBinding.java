@@ -68,13 +68,13 @@ public final class CurationFragmentBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.empty_loading;
+            id = R.id.empty_loading;
             TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             // The search covers all descendants of rootView, so this view need not be a direct
             // child.
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class CurationFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_shadow_view;
+            id = R.id.top_shadow_view;
             View topShadowView = ViewBindings.findChildViewById(rootView, id);
             if (topShadowView == null) {
                 break missingId;

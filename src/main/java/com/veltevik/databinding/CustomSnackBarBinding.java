@@ -58,13 +58,13 @@ public final class CustomSnackBarBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.close_snack_button;
+            id = R.id.close_snack_button;
             ImageView closeSnackButton = ViewBindings.findChildViewById(rootView, id);
             if (closeSnackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_custom_snack;
+            id = R.id.image_custom_snack;
             ImageView imageCustomSnack = ViewBindings.findChildViewById(rootView, id);
             if (imageCustomSnack == null) {
                 break missingId;

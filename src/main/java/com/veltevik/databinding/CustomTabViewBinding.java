@@ -63,13 +63,13 @@ public final class CustomTabViewBinding implements ViewBinding {
     // A missing child breaks out while id still holds its ID, so the exception names the first
     // absent view.
     missingId: {
-      id = R.ViewIds.tabDot;
+      id = R.id.tabDot;
       ImageView tabDot = ViewBindings.findChildViewById(rootView, id);
       if (tabDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

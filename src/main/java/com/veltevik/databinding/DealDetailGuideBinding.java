@@ -72,19 +72,19 @@ public final class DealDetailGuideBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then holds that view's ID
     // for the error below.
     missingId: {
-      id = R.ViewIds.deal_detail_guide_close;
+      id = R.id.deal_detail_guide_close;
       ImageButton dealDetailGuideClose = ViewBindings.findChildViewById(rootView, id);
       if (dealDetailGuideClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_guide_description;
+      id = R.id.detail_guide_description;
       TextView detailGuideDescription = ViewBindings.findChildViewById(rootView, id);
       if (detailGuideDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_guide_mainimg;
+      id = R.id.detail_guide_mainimg;
       ImageView detailGuideMainimg = ViewBindings.findChildViewById(rootView, id);
       if (detailGuideMainimg == null) {
         break missingId;

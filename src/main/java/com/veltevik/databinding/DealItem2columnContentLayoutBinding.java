@@ -118,7 +118,7 @@ public final class DealItem2columnContentLayoutBinding implements ViewBinding {
     // ID, so the exception names exactly that view. Reordering these steps changes which view is
     // reported when several are missing.
     missingId: {
-      id = R.ViewIds.area;
+      id = R.id.area;
       // ViewBindings.findChildViewById searches only below rootView, never rootView itself, so
       // each ID here must belong to a descendant.
       TextView area = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class DealItem2columnContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
@@ -137,61 +137,61 @@ public final class DealItem2columnContentLayoutBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_delivery_container;
+      id = R.id.free_delivery_container;
       RelativeLayout freeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_delivery_desc;
+      id = R.id.free_delivery_desc;
       TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_badge;
+      id = R.id.promotion_area_badge;
       ImageView promotionAreaBadge = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_container;
+      id = R.id.promotion_area_container;
       RelativeLayout promotionAreaContainer = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_divider;
+      id = R.id.promotion_area_divider;
       ImageView promotionAreaDivider = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seller;
+      id = R.id.seller;
       AsyncImageView seller = ViewBindings.findChildViewById(rootView, id);
       if (seller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CustomEllipsizeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_desc;
+      id = R.id.title_desc;
       CustomEllipsizeTextView titleDesc = ViewBindings.findChildViewById(rootView, id);
       if (titleDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_desc_container;
+      id = R.id.title_desc_container;
       RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleDescContainer == null) {
         break missingId;

@@ -123,13 +123,13 @@ public final class DealItem2columnViewBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with id set to its ID, which
     // the exception below reports.
     missingId: {
-      id = R.ViewIds.admon_tag_layout;
+      id = R.id.admon_tag_layout;
       TmonAdmonView admonTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (admonTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       View contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final class DealItem2columnViewBinding implements ViewBinding {
       // casts it to ConstraintLayout.
       DealItem2columnContentLayoutBinding binding_contentContainer = DealItem2columnContentLayoutBinding.bind(contentContainer);
 
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       RelativeLayout dealContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -154,63 +154,63 @@ public final class DealItem2columnViewBinding implements ViewBinding {
       // bind.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_include;
+      id = R.id.layout_include;
       RelativeLayout layoutInclude = ViewBindings.findChildViewById(rootView, id);
       if (layoutInclude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       // mask is typed as plain View, so a widget of any class under this ID is accepted.
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_style_best;
+      id = R.id.rank_style_best;
       View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
       if (rankStyleBest == null) {
         break missingId;
       }
       DealItemRankStyleBestBinding binding_rankStyleBest = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;

@@ -179,13 +179,13 @@ public final class DealItemCardContentLayoutBinding implements ViewBinding {
     // Any break skips the return and falls through to the throw, with id still naming the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.admon_tag_layout;
+      id = R.id.admon_tag_layout;
       TmonAdmonView admonTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (admonTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area;
+      id = R.id.area;
       TextView area = ViewBindings.findChildViewById(rootView, id);
       if (area == null) {
         break missingId;
@@ -195,115 +195,115 @@ public final class DealItemCardContentLayoutBinding implements ViewBinding {
       // rootView and never rootView itself, so it could not find the root's own id.
       RelativeLayout contentContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.dc_info_title;
+      id = R.id.dc_info_title;
       TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dcInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_sticker;
+      id = R.id.first_sticker;
       TextView firstSticker = ViewBindings.findChildViewById(rootView, id);
       if (firstSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_delivery_container;
+      id = R.id.free_delivery_container;
       RelativeLayout freeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_delivery_desc;
+      id = R.id.free_delivery_desc;
       TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.org_price;
+      id = R.id.org_price;
       TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
       if (orgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_container;
+      id = R.id.price_container;
       LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_badge;
+      id = R.id.promotion_area_badge;
       ImageView promotionAreaBadge = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_container;
+      id = R.id.promotion_area_container;
       RelativeLayout promotionAreaContainer = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_area_divider;
+      id = R.id.promotion_area_divider;
       ImageView promotionAreaDivider = ViewBindings.findChildViewById(rootView, id);
       if (promotionAreaDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_container;
+      id = R.id.promotion_container;
       RelativeLayout promotionContainer = ViewBindings.findChildViewById(rootView, id);
       if (promotionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion_title;
+      id = R.id.promotion_title;
       TextView promotionTitle = ViewBindings.findChildViewById(rootView, id);
       if (promotionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_sticker;
+      id = R.id.second_sticker;
       TextView secondSticker = ViewBindings.findChildViewById(rootView, id);
       if (secondSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seller;
+      id = R.id.seller;
       AsyncImageView seller = ViewBindings.findChildViewById(rootView, id);
       if (seller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_container;
+      id = R.id.sticker_container;
       RelativeLayout stickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (stickerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_sticker;
+      id = R.id.third_sticker;
       TextView thirdSticker = ViewBindings.findChildViewById(rootView, id);
       if (thirdSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_desc;
+      id = R.id.title_desc;
       TextView titleDesc = ViewBindings.findChildViewById(rootView, id);
       if (titleDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_desc_container;
+      id = R.id.title_desc_container;
       RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleDescContainer == null) {
         break missingId;

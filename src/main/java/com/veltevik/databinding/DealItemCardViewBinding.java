@@ -170,19 +170,19 @@ public final class DealItemCardViewBinding implements ViewBinding {
     int id;
     // Any break skips the return and reaches the throw with id set to the missing view.
     missingId: {
-      id = R.ViewIds.bottom_frame;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       // Looked up as a plain View because the nested bind casts it itself. That cast throws
       // ClassCastException unless this view is a RelativeLayout.
       View contentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -192,105 +192,105 @@ public final class DealItemCardViewBinding implements ViewBinding {
       // The nested lookups search only inside contentContainer, not the rest of the card.
       DealItemCardContentLayoutBinding binding_contentContainer = DealItemCardContentLayoutBinding.bind(contentContainer);
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rank_style_tpincategory;
+      id = R.id.layout_rank_style_tpincategory;
       RelativeLayout layoutRankStyleTpincategory = ViewBindings.findChildViewById(rootView, id);
       if (layoutRankStyleTpincategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_no_rank;
+      id = R.id.mask_no_rank;
       View maskNoRank = ViewBindings.findChildViewById(rootView, id);
       if (maskNoRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_rank;
+      id = R.id.mask_rank;
       View maskRank = ViewBindings.findChildViewById(rootView, id);
       if (maskRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_style_best;
+      id = R.id.rank_style_best;
       View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
       if (rankStyleBest == null) {
         break missingId;
       }
       DealItemRankStyleBestBinding binding_rankStyleBest = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_divider;
+      id = R.id.rating_divider;
       View ratingDivider = ViewBindings.findChildViewById(rootView, id);
       if (ratingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

@@ -219,13 +219,13 @@ public final class DealItemNormalContentLayoutBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it holding the id that was not found.
         // The code after the block depends on that.
         missingId: {
-            id = R.ViewIds.admon_tag_layout;
+            id = R.id.admon_tag_layout;
             TmonAdmonView admonTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (admonTagLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.area;
+            id = R.id.area;
             TextView area = ViewBindings.findChildViewById(rootView, id);
             if (area == null) {
                 break missingId;
@@ -237,19 +237,19 @@ public final class DealItemNormalContentLayoutBinding implements ViewBinding {
             // view in those two is reported before a wrong root type.
             RelativeLayout contentContainer = (RelativeLayout) rootView;
 
-            id = R.ViewIds.dc_info_container;
+            id = R.id.dc_info_container;
             RelativeLayout dcInfoContainer = ViewBindings.findChildViewById(rootView, id);
             if (dcInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_info_title;
+            id = R.id.dc_info_title;
             TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (dcInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price;
+            id = R.id.dc_price;
             TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
             if (dcPrice == null) {
                 break missingId;
@@ -258,154 +258,154 @@ public final class DealItemNormalContentLayoutBinding implements ViewBinding {
             // An included layout is found as a plain View and then bound through its own bind.
             // That call throws its own NullPointerException, naming its own missing id, before any
             // later lookup here runs.
-            id = R.ViewIds.deallist_img_filter;
+            id = R.id.deallist_img_filter;
             View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
             if (deallistImgFilter == null) {
                 break missingId;
             }
             DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-            id = R.ViewIds.first_sticker;
+            id = R.id.first_sticker;
             TextView firstSticker = ViewBindings.findChildViewById(rootView, id);
             if (firstSticker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_delivery_container;
+            id = R.id.free_delivery_container;
             RelativeLayout freeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
             if (freeDeliveryContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_delivery_desc;
+            id = R.id.free_delivery_desc;
             TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
             if (freeDeliveryDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_container;
+            id = R.id.img_container;
             RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_padding_top;
+            id = R.id.layout_padding_top;
             RelativeLayout layoutPaddingTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutPaddingTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.org_price;
+            id = R.id.org_price;
             TextView orgPrice = ViewBindings.findChildViewById(rootView, id);
             if (orgPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pc_only;
+            id = R.id.pc_only;
             ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
             if (pcOnly == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_area_badge;
+            id = R.id.promotion_area_badge;
             ImageView promotionAreaBadge = ViewBindings.findChildViewById(rootView, id);
             if (promotionAreaBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_area_container;
+            id = R.id.promotion_area_container;
             RelativeLayout promotionAreaContainer = ViewBindings.findChildViewById(rootView, id);
             if (promotionAreaContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_container;
+            id = R.id.promotion_container;
             RelativeLayout promotionContainer = ViewBindings.findChildViewById(rootView, id);
             if (promotionContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_title;
+            id = R.id.promotion_title;
             TextView promotionTitle = ViewBindings.findChildViewById(rootView, id);
             if (promotionTitle == null) {
                 break missingId;
             }
 
             // Included layout, handled the same way as deallist_img_filter.
-            id = R.ViewIds.rank_style_best;
+            id = R.id.rank_style_best;
             View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
             if (rankStyleBest == null) {
                 break missingId;
             }
             DealItemRankStyleBestBinding binding_rankStyleBest = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-            id = R.ViewIds.second_sticker;
+            id = R.id.second_sticker;
             TextView secondSticker = ViewBindings.findChildViewById(rootView, id);
             if (secondSticker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seller;
+            id = R.id.seller;
             AsyncImageView seller = ViewBindings.findChildViewById(rootView, id);
             if (seller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sticker_container;
+            id = R.id.sticker_container;
             RelativeLayout stickerContainer = ViewBindings.findChildViewById(rootView, id);
             if (stickerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sticker_image;
+            id = R.id.sticker_image;
             AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
             if (stickerImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_video;
+            id = R.id.support_video;
             ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
             if (supportVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc;
+            id = R.id.title_desc;
             TextView titleDesc = ViewBindings.findChildViewById(rootView, id);
             if (titleDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc_container;
+            id = R.id.title_desc_container;
             RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleDescContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upper_sticker_image;
+            id = R.id.upper_sticker_image;
             AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
             if (upperStickerImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upper_sticker_image2;
+            id = R.id.upper_sticker_image2;
             AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
             if (upperStickerImage2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upper_sticker_image3;
+            id = R.id.upper_sticker_image3;
             AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
             if (upperStickerImage3 == null) {
                 break missingId;

@@ -87,13 +87,13 @@ public final class DealItemNormalViewBinding implements ViewBinding {
         // id holds the last looked-up view id, reported if that view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_frame;
+            id = R.id.bottom_frame;
             RelativeLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buy_count;
+            id = R.id.buy_count;
             TextView buyCount = ViewBindings.findChildViewById(rootView, id);
             if (buyCount == null) {
                 break missingId;
@@ -102,26 +102,26 @@ public final class DealItemNormalViewBinding implements ViewBinding {
             // content_container is an included layout. Its root must be a RelativeLayout, because
             // the nested bind casts it. Any view missing inside it is reported by the nested bind,
             // and the remaining lookups here never run.
-            id = R.ViewIds.content_container;
+            id = R.id.content_container;
             View contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             DealItemNormalContentLayoutBinding binding_contentContainer = DealItemNormalContentLayoutBinding.bind(contentContainer);
 
-            id = R.ViewIds.rating_container;
+            id = R.id.rating_container;
             RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
             if (ratingContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_view_item_score;
+            id = R.id.rating_view_item_score;
             RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
             if (ratingViewItemScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_count;
+            id = R.id.review_count;
             TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
             if (reviewCount == null) {
                 break missingId;

@@ -139,19 +139,19 @@ public final class DealItemOutlet2columnContentLayoytBinding implements ViewBind
         // id is assigned before each lookup, so after a break it names the view that was not
         // found.
         missingId: {
-            id = R.ViewIds.admon_tag_layout;
+            id = R.id.admon_tag_layout;
             TmonAdmonView admonTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (admonTagLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.area;
+            id = R.id.area;
             TextView area = ViewBindings.findChildViewById(rootView, id);
             if (area == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buy_count;
+            id = R.id.buy_count;
             TextView buyCount = ViewBindings.findChildViewById(rootView, id);
             if (buyCount == null) {
                 break missingId;
@@ -163,49 +163,49 @@ public final class DealItemOutlet2columnContentLayoytBinding implements ViewBind
             // only if those three views were found.
             ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.dc_price;
+            id = R.id.dc_price;
             TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
             if (dcPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_delivery_container;
+            id = R.id.free_delivery_container;
             RelativeLayout freeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
             if (freeDeliveryContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_delivery_desc;
+            id = R.id.free_delivery_desc;
             TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
             if (freeDeliveryDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_area_badge;
+            id = R.id.promotion_area_badge;
             ImageView promotionAreaBadge = ViewBindings.findChildViewById(rootView, id);
             if (promotionAreaBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_area_container;
+            id = R.id.promotion_area_container;
             RelativeLayout promotionAreaContainer = ViewBindings.findChildViewById(rootView, id);
             if (promotionAreaContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.promotion_area_divider;
+            id = R.id.promotion_area_divider;
             ImageView promotionAreaDivider = ViewBindings.findChildViewById(rootView, id);
             if (promotionAreaDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seller;
+            id = R.id.seller;
             AsyncImageView seller = ViewBindings.findChildViewById(rootView, id);
             if (seller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             // The view with this id must be a CustomEllipsizeTextView or a subclass. A plain
             // TextView in the XML would fail this assignment with ClassCastException.
             CustomEllipsizeTextView title = ViewBindings.findChildViewById(rootView, id);
@@ -213,13 +213,13 @@ public final class DealItemOutlet2columnContentLayoytBinding implements ViewBind
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc;
+            id = R.id.title_desc;
             CustomEllipsizeTextView titleDesc = ViewBindings.findChildViewById(rootView, id);
             if (titleDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc_container;
+            id = R.id.title_desc_container;
             RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleDescContainer == null) {
                 break missingId;

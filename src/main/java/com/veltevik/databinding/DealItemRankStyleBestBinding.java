@@ -74,25 +74,25 @@ public final class DealItemRankStyleBestBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, id holds the first absent one,
     // so only that one is reported.
     missingId: {
-      id = R.ViewIds.new_ranking;
+      id = R.id.new_ranking;
       TextView newRanking = ViewBindings.findChildViewById(rootView, id);
       if (newRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank;
+      id = R.id.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_area;
+      id = R.id.rank_area;
       RelativeLayout rankArea = ViewBindings.findChildViewById(rootView, id);
       if (rankArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_maintained;
+      id = R.id.ranking_maintained;
       ImageView rankingMaintained = ViewBindings.findChildViewById(rootView, id);
       if (rankingMaintained == null) {
         break missingId;

@@ -147,49 +147,49 @@ public final class DealItemRecommend2columnViewBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the last one tried. When several views are
     // missing, only the first absent one in this order is named in the error.
     missingId: {
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count_barrier;
+      id = R.id.buy_count_barrier;
       Barrier buyCountBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buyCountBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_info_title;
+      id = R.id.dc_info_title;
       TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dcInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price_unit;
+      id = R.id.dc_price_unit;
       TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (dcPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       ConstraintLayout dealContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       ConstraintLayout dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // The included layout is first found as a plain View so its id can be checked here. The
       // field then holds a DeallistImageFilterLayoutBinding wrapping it, not the View.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -200,19 +200,19 @@ public final class DealItemRecommend2columnViewBinding implements ViewBinding {
       // before a later missing id of this layout is reported.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_delivery_desc;
+      id = R.id.free_delivery_desc;
       TextView freeDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
       if (freeDeliveryDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       // findChildViewById is generic, so a view with this id but a different class throws
       // ClassCastException here instead of breaking out.
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -220,43 +220,43 @@ public final class DealItemRecommend2columnViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       MaterialCardView imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_barrier;
+      id = R.id.price_barrier;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_count;
+      id = R.id.rating_count;
       TextView ratingCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_grade;
+      id = R.id.rating_grade;
       TextView ratingGrade = ViewBindings.findChildViewById(rootView, id);
       if (ratingGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_star;
+      id = R.id.rating_star;
       ImageView ratingStar = ViewBindings.findChildViewById(rootView, id);
       if (ratingStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;

@@ -157,19 +157,19 @@ public final class DealItemRecommendCollectionCardViewBinding implements ViewBin
     // Each lookup first stores its id in id, so on a break the exception names exactly the first
     // missing view. Keep the id assignment before each lookup when adding a view.
     missingId: {
-      id = R.ViewIds.bottom_frame;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       View contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -178,92 +178,92 @@ public final class DealItemRecommendCollectionCardViewBinding implements ViewBin
       // later ids here are checked.
       DealItemCardContentLayoutBinding binding_contentContainer = DealItemCardContentLayoutBinding.bind(contentContainer);
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_ranking;
+      id = R.id.new_ranking;
       TextView newRanking = ViewBindings.findChildViewById(rootView, id);
       if (newRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank;
+      id = R.id.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_area;
+      id = R.id.rank_area;
       RelativeLayout rankArea = ViewBindings.findChildViewById(rootView, id);
       if (rankArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_maintained;
+      id = R.id.ranking_maintained;
       ImageView rankingMaintained = ViewBindings.findChildViewById(rootView, id);
       if (rankingMaintained == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_divider;
+      id = R.id.rating_divider;
       View ratingDivider = ViewBindings.findChildViewById(rootView, id);
       if (ratingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class DealItemStickerBinding implements ViewBinding {
     // id is set before every lookup, so a failure reports the first absent view in this order.
     // Lookups skip rootView itself and search only its descendants.
     missingId: {
-      id = R.ViewIds.review_more_sticker_layout;
+      id = R.id.review_more_sticker_layout;
       TmonReviewView reviewMoreStickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewMoreStickerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_layout;
+      id = R.id.sticker_layout;
       RelativeLayout stickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (stickerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class DealOptionViewItemBinding implements ViewBinding {
     // The order of id assignments decides which missing view the exception names when several are
     // absent. Each id must be set before its lookup.
     missingId: {
-      id = R.ViewIds.expand_view_cart_btn;
+      id = R.id.expand_view_cart_btn;
       ImageButton expandViewCartBtn = ViewBindings.findChildViewById(rootView, id);
       if (expandViewCartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_view_option_btn;
+      id = R.id.expand_view_option_btn;
       TextView expandViewOptionBtn = ViewBindings.findChildViewById(rootView, id);
       if (expandViewOptionBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_deal_view_buttons;
+      id = R.id.option_deal_view_buttons;
       FrameLayout optionDealViewButtons = ViewBindings.findChildViewById(rootView, id);
       if (optionDealViewButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_deal_view_desc;
+      id = R.id.option_deal_view_desc;
       TextView optionDealViewDesc = ViewBindings.findChildViewById(rootView, id);
       if (optionDealViewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_deal_view_org_price;
+      id = R.id.option_deal_view_org_price;
       TextView optionDealViewOrgPrice = ViewBindings.findChildViewById(rootView, id);
       if (optionDealViewOrgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_deal_view_price;
+      id = R.id.option_deal_view_price;
       TextView optionDealViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (optionDealViewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_deal_view_title;
+      id = R.id.option_deal_view_title;
       TextView optionDealViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (optionDealViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionview_boarder;
+      id = R.id.optionview_boarder;
       RelativeLayout optionviewBoarder = ViewBindings.findChildViewById(rootView, id);
       if (optionviewBoarder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restock_sticker;
+      id = R.id.restock_sticker;
       View restockSticker = ViewBindings.findChildViewById(rootView, id);
       if (restockSticker == null) {
         break missingId;

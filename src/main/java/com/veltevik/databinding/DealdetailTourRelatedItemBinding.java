@@ -133,91 +133,91 @@ public final class DealdetailTourRelatedItemBinding implements ViewBinding {
     // The ids are checked in this fixed order. When several are missing, only the first one in
     // this order is reported, so reordering changes the message but not the outcome.
     missingId: {
-      id = R.ViewIds.ib_wish1;
+      id = R.id.ib_wish1;
       ImageButton ibWish1 = ViewBindings.findChildViewById(rootView, id);
       if (ibWish1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_wish2;
+      id = R.id.ib_wish2;
       ImageButton ibWish2 = ViewBindings.findChildViewById(rootView, id);
       if (ibWish2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deal1;
+      id = R.id.iv_deal1;
       AsyncImageView ivDeal1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDeal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deal2;
+      id = R.id.iv_deal2;
       AsyncImageView ivDeal2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDeal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_background;
+      id = R.id.layout_background;
       RelativeLayout layoutBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_deal1;
+      id = R.id.layout_deal1;
       RelativeLayout layoutDeal1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_deal2;
+      id = R.id.layout_deal2;
       RelativeLayout layoutDeal2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal1;
+      id = R.id.tv_deal1;
       CharacterWrapTextView tvDeal1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal2;
+      id = R.id.tv_deal2;
       CharacterWrapTextView tvDeal2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price1;
+      id = R.id.tv_price1;
       TextView tvPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price2;
+      id = R.id.tv_price2;
       TextView tvPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title1;
+      id = R.id.tv_sub_title1;
       TextView tvSubTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title2;
+      id = R.id.tv_sub_title2;
       TextView tvSubTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

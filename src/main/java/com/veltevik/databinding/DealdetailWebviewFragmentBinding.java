@@ -58,7 +58,7 @@ public final class DealdetailWebviewFragmentBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tmon_webview;
+      id = R.id.tmon_webview;
       TmonWebViewLayout tmonWebview = ViewBindings.findChildViewById(rootView, id);
       if (tmonWebview == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class DeallistImageFilterLayoutBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.adult_filter;
+      id = R.id.adult_filter;
       ImageView adultFilter = ViewBindings.findChildViewById(rootView, id);
       if (adultFilter == null) {
         break missingId;
@@ -96,38 +96,38 @@ public final class DeallistImageFilterLayoutBinding implements ViewBinding {
       // Only the deal_timer view itself is checked here. Its children are resolved by
       // LayoutDealTimerBinding.bind, not by this method, and that call runs before the ids below
       // are checked.
-      id = R.ViewIds.deal_timer;
+      id = R.id.deal_timer;
       View dealTimer = ViewBindings.findChildViewById(rootView, id);
       if (dealTimer == null) {
         break missingId;
       }
       LayoutDealTimerBinding binding_dealTimer = LayoutDealTimerBinding.bind(dealTimer);
 
-      id = R.ViewIds.iv_selling;
+      id = R.id.iv_selling;
       ImageView ivSelling = ViewBindings.findChildViewById(rootView, id);
       if (ivSelling == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restock_filter;
+      id = R.id.restock_filter;
       TextView restockFilter = ViewBindings.findChildViewById(rootView, id);
       if (restockFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selling_filter;
+      id = R.id.selling_filter;
       LinearLayout sellingFilter = ViewBindings.findChildViewById(rootView, id);
       if (sellingFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soldout_filter;
+      id = R.id.soldout_filter;
       ImageView soldoutFilter = ViewBindings.findChildViewById(rootView, id);
       if (soldoutFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selling;
+      id = R.id.tv_selling;
       TextView tvSelling = ViewBindings.findChildViewById(rootView, id);
       if (tvSelling == null) {
         break missingId;

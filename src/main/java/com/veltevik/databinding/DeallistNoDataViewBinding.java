@@ -71,7 +71,7 @@ public final class DeallistNoDataViewBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.icon_img;
+      id = R.id.icon_img;
       ImageView iconImg = ViewBindings.findChildViewById(rootView, id);
       if (iconImg == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class DeallistNoDataViewBinding implements ViewBinding {
       // missing id. root and noDataLayout are the same object.
       LinearLayout noDataLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.retry;
+      id = R.id.retry;
       ImageButton retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

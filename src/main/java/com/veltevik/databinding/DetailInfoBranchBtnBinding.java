@@ -72,25 +72,25 @@ public final class DetailInfoBranchBtnBinding implements ViewBinding {
     int id;
     // The ids are checked in this order, and only the first one that is missing is reported.
     missingId: {
-      id = R.ViewIds.btn_call;
+      id = R.id.btn_call;
       LinearLayout btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_location;
+      id = R.id.btn_location;
       LinearLayout btnLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_map;
+      id = R.id.btn_map;
       ImageButton btnMap = ViewBindings.findChildViewById(rootView, id);
       if (btnMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_route;
+      id = R.id.btn_route;
       LinearLayout btnRoute = ViewBindings.findChildViewById(rootView, id);
       if (btnRoute == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DeveloperModeActivityBinding implements ViewBinding {
     // navigation_bar is checked before recycler_view. If both are missing, only navigation_bar is
     // reported.
     missingId: {
-      id = R.ViewIds.navigation_bar;
+      id = R.id.navigation_bar;
       SlimNavigationBarView navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

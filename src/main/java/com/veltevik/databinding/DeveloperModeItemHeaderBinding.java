@@ -58,7 +58,7 @@ public final class DeveloperModeItemHeaderBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

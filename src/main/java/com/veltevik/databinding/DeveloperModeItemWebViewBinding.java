@@ -64,13 +64,13 @@ public final class DeveloperModeItemWebViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so if both are absent the error names open, not url.
-      id = R.ViewIds.open;
+      id = R.id.open;
       TextView open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
-      id = R.ViewIds.url;
+      id = R.id.url;
       EditText url = ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;

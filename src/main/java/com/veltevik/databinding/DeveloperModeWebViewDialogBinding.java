@@ -63,13 +63,13 @@ public final class DeveloperModeWebViewDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // The first absent view in this order, spinner then url, is the one named in the exception.
-      id = R.ViewIds.spinner;
+      id = R.id.spinner;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.url;
+      id = R.id.url;
       EditText url = ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;

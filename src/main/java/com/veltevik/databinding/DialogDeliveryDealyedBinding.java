@@ -87,43 +87,43 @@ public final class DialogDeliveryDealyedBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view; id then still holds that
       // view's id, which getResourceName turns into the name in the message.
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delayCountDesc;
+      id = R.id.delayCountDesc;
       TextView delayCountDesc = ViewBindings.findChildViewById(rootView, id);
       if (delayCountDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disableNotice;
+      id = R.id.disableNotice;
       TextView disableNotice = ViewBindings.findChildViewById(rootView, id);
       if (disableNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice1;
+      id = R.id.notice1;
       TextView notice1 = ViewBindings.findChildViewById(rootView, id);
       if (notice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice2;
+      id = R.id.notice2;
       TextView notice2 = ViewBindings.findChildViewById(rootView, id);
       if (notice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -124,49 +124,49 @@ public final class DialogDenyPermissionBinding implements ViewBinding {
     missingId: {
       // Each lookup stores its id first, so a failed lookup leaves id naming the view that was
       // missing; the first absent view in this order is the one reported.
-      id = R.ViewIds.arrow1;
+      id = R.id.arrow1;
       ImageView arrow1 = ViewBindings.findChildViewById(rootView, id);
       if (arrow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow2;
+      id = R.id.arrow2;
       ImageView arrow2 = ViewBindings.findChildViewById(rootView, id);
       if (arrow2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       FrameLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_container;
+      id = R.id.desc_container;
       FrameLayout descContainer = ViewBindings.findChildViewById(rootView, id);
       if (descContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_permission_icon;
+      id = R.id.iv_permission_icon;
       ImageView ivPermissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionIcon == null) {
         break missingId;
@@ -177,37 +177,37 @@ public final class DialogDenyPermissionBinding implements ViewBinding {
       // root is not a RelativeLayout, before the remaining lookups run.
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_permission_desc;
+      id = R.id.tv_permission_desc;
       TextView tvPermissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_name;
+      id = R.id.tv_permission_name;
       TextView tvPermissionName = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_desc_top1;
+      id = R.id.tv_setting_desc_top1;
       TextView tvSettingDescTop1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDescTop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_desc_top2;
+      id = R.id.tv_setting_desc_top2;
       TextView tvSettingDescTop2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDescTop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_desc_top3;
+      id = R.id.tv_setting_desc_top3;
       TextView tvSettingDescTop3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDescTop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_desc2;
+      id = R.id.tv_top_desc2;
       TextView tvTopDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTopDesc2 == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogGiftArrivalBinding implements ViewBinding {
     // Each step stores its id before the search. On a break, id still names the first view that
     // was not found, and later views are never searched.
     missingId: {
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title1Line;
+      id = R.id.title1Line;
       TextView title1Line = ViewBindings.findChildViewById(rootView, id);
       if (title1Line == null) {
         break missingId;

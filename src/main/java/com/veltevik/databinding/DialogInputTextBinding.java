@@ -61,13 +61,13 @@ public final class DialogInputTextBinding implements ViewBinding {
   public static DialogInputTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userInputText;
+      id = R.id.userInputText;
       EditText userInputText = ViewBindings.findChildViewById(rootView, id);
       if (userInputText == null) {
         break missingId;

@@ -151,25 +151,25 @@ public final class DialogLastHookingPopupBinding implements ViewBinding {
     // Lookups run in field order and every one must succeed. The first null breaks out with id
     // still naming that view, so the error reports only the first missing view, not all of them.
     missingId: {
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       AppCompatButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_confirm;
+      id = R.id.button_confirm;
       AppCompatButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_cart_arrow;
+      id = R.id.imageview_cart_arrow;
       ImageView imageviewCartArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCartArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_coupon_arrow;
+      id = R.id.imageview_coupon_arrow;
       ImageView imageviewCouponArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCouponArrow == null) {
         break missingId;
@@ -178,27 +178,27 @@ public final class DialogLastHookingPopupBinding implements ViewBinding {
       // findChildViewById takes its return type from the variable. If the layout declares another
       // view class for this id, the assignment throws ClassCastException instead of the missing-ID
       // error.
-      id = R.ViewIds.imageview_promotion;
+      id = R.id.imageview_promotion;
       TopLeftRightRoundedCornerImageView imageviewPromotion =
           ViewBindings.findChildViewById(rootView, id);
       if (imageviewPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_video_thumbnail;
+      id = R.id.imageview_video_thumbnail;
       TopLeftRightRoundedCornerImageView imageviewVideoThumbnail =
           ViewBindings.findChildViewById(rootView, id);
       if (imageviewVideoThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cart_link;
+      id = R.id.layout_cart_link;
       LinearLayout layoutCartLink = ViewBindings.findChildViewById(rootView, id);
       if (layoutCartLink == null) {
         break missingId;
@@ -206,67 +206,67 @@ public final class DialogLastHookingPopupBinding implements ViewBinding {
 
       // layout_content is a RelativeLayout, unlike the LinearLayouts around it. The layout must
       // keep that class for this id or the assignment fails.
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content_cart;
+      id = R.id.layout_content_cart;
       LinearLayout layoutContentCart = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content_coupon;
+      id = R.id.layout_content_coupon;
       LinearLayout layoutContentCoupon = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coupon_link;
+      id = R.id.layout_coupon_link;
       LinearLayout layoutCouponLink = ViewBindings.findChildViewById(rootView, id);
       if (layoutCouponLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_car_message;
+      id = R.id.textview_car_message;
       TextView textviewCarMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cart_link;
+      id = R.id.textview_cart_link;
       TextView textviewCartLink = ViewBindings.findChildViewById(rootView, id);
       if (textviewCartLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cart_owner_name;
+      id = R.id.textview_cart_owner_name;
       TextView textviewCartOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (textviewCartOwnerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_coupon_link;
+      id = R.id.textview_coupon_link;
       TextView textviewCouponLink = ViewBindings.findChildViewById(rootView, id);
       if (textviewCouponLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_coupon_message;
+      id = R.id.textview_coupon_message;
       TextView textviewCouponMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewCouponMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_coupon_owner_name;
+      id = R.id.textview_coupon_owner_name;
       TextView textviewCouponOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (textviewCouponOwnerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_exit_app;
+      id = R.id.textview_exit_app;
       TextView textviewExitApp = ViewBindings.findChildViewById(rootView, id);
       if (textviewExitApp == null) {
         break missingId;

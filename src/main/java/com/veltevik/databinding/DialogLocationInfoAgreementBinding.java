@@ -74,7 +74,7 @@ public final class DialogLocationInfoAgreementBinding implements ViewBinding {
     // Lookups run in order and the first missing one stops the search. Because id is written
     // before each search, the exception names exactly that view.
     missingId: {
-      id = R.ViewIds.button_agree;
+      id = R.id.button_agree;
       AppCompatButton buttonAgree = ViewBindings.findChildViewById(rootView, id);
       if (buttonAgree == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class DialogLocationInfoAgreementBinding implements ViewBinding {
 
       // button_close is an ImageButton, unlike the AppCompatButtons around it. Changing its class
       // in the layout requires changing this type, or the assignment throws ClassCastException.
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       ImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_disagree;
+      id = R.id.button_disagree;
       AppCompatButton buttonDisagree = ViewBindings.findChildViewById(rootView, id);
       if (buttonDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_view_terms;
+      id = R.id.textview_view_terms;
       TextView textviewViewTerms = ViewBindings.findChildViewById(rootView, id);
       if (textviewViewTerms == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class DialogPermissionNoticeBinding implements ViewBinding {
     // findChildViewById searches only below the root, so layout_root cannot be found that way and
     // is taken by casting rootView instead.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // btn_confirm must be a FrameLayout in the layout. Any other class fails this assignment
       // with ClassCastException.
       FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -81,13 +81,13 @@ public final class DialogPermissionNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_notice;
+      id = R.id.imageview_notice;
       ImageView imageviewNotice = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice;
+      id = R.id.layout_notice;
       RelativeLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;

@@ -96,25 +96,25 @@ public final class DialogPermissionRequestBinding implements ViewBinding {
     // Each lookup writes its id first, and the first null breaks out. The exception then names the
     // view that failed, and later views are never searched.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       FrameLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_permisson;
+      id = R.id.iv_permisson;
       ImageView ivPermisson = ViewBindings.findChildViewById(rootView, id);
       if (ivPermisson == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class DialogPermissionRequestBinding implements ViewBinding {
       // Taking layoutRoot above does not touch id, so a failure from here on names this later
       // view, never layout_root. A root that is not a RelativeLayout throws ClassCastException at
       // that cast, not the missing-ID error.
-      id = R.ViewIds.tv_permission_desc;
+      id = R.id.tv_permission_desc;
       TextView tvPermissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_notice;
+      id = R.id.tv_permission_notice;
       TextView tvPermissionNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_title;
+      id = R.id.tv_permission_title;
       TextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class DialogPushSurpriseEventBinding implements ViewBinding {
     // id always holds the last ID tried, so a break out of this block lets the code below name
     // exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       FrameLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_textview;
+      id = R.id.confirm_textview;
       TextView confirmTextview = ViewBindings.findChildViewById(rootView, id);
       if (confirmTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_textview;
+      id = R.id.desc_textview;
       TextView descTextview = ViewBindings.findChildViewById(rootView, id);
       if (descTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_image_bg;
+      id = R.id.event_image_bg;
       AsyncImageView eventImageBg = ViewBindings.findChildViewById(rootView, id);
       if (eventImageBg == null) {
         break missingId;
@@ -142,19 +142,19 @@ public final class DialogPushSurpriseEventBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout frameContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_textview;
+      id = R.id.message_textview;
       TextView messageTextview = ViewBindings.findChildViewById(rootView, id);
       if (messageTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class DialogRewardParticipateTvonBinding implements ViewBinding {
     // Even with a single lookup, the labeled block keeps the shared failure path: break leaves id
     // pointing at the missing view.
     missingId: {
-      id = R.ViewIds.dialog_reward_pariticipate_result_message;
+      id = R.id.dialog_reward_pariticipate_result_message;
       TextView dialogRewardPariticipateResultMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogRewardPariticipateResultMessage == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogSellerInfoBinding implements ViewBinding {
     // close is looked up before itemContainer. If both are absent, only close is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemContainer;
+      id = R.id.itemContainer;
       LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;

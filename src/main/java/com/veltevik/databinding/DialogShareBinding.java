@@ -96,13 +96,13 @@ public final class DialogShareBinding implements ViewBinding {
     // Lookups run in field order. id is updated before each one, so the exception below names the
     // first view missing from the layout.
     missingId: {
-      id = R.ViewIds.share_bottom_sheet;
+      id = R.id.share_bottom_sheet;
       ShareBottomSheet shareBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (shareBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       AppCompatButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class DialogShareBinding implements ViewBinding {
       // is cast instead. A non-Coordinator root throws ClassCastException.
       CoordinatorLayout shareDialogRoot = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.share_image;
+      id = R.id.share_image;
       ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_image_card;
+      id = R.id.share_image_card;
       CardView shareImageCard = ViewBindings.findChildViewById(rootView, id);
       if (shareImageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_text;
+      id = R.id.share_text;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;

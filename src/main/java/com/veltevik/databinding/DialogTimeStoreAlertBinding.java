@@ -95,31 +95,31 @@ public final class DialogTimeStoreAlertBinding implements ViewBinding {
     // The eight lookups run in field order. Only the first missing view is reported, because the
     // break skips all later lookups.
     missingId: {
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disableAllAlarmForOneDay;
+      id = R.id.disableAllAlarmForOneDay;
       TextView disableAllAlarmForOneDay = ViewBindings.findChildViewById(rootView, id);
       if (disableAllAlarmForOneDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soundEnabled;
+      id = R.id.soundEnabled;
       // findChildViewById is generic, so the assignment casts the found view. A view with this ID
       // that is not a SwitchiOSStyleView throws ClassCastException rather than breaking out.
       SwitchiOSStyleView soundEnabled = ViewBindings.findChildViewById(rootView, id);
@@ -127,19 +127,19 @@ public final class DialogTimeStoreAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textAlarmSetting;
+      id = R.id.textAlarmSetting;
       TextView textAlarmSetting = ViewBindings.findChildViewById(rootView, id);
       if (textAlarmSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title1Line;
+      id = R.id.title1Line;
       TextView title1Line = ViewBindings.findChildViewById(rootView, id);
       if (title1Line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2Line;
+      id = R.id.title2Line;
       TextView title2Line = ViewBindings.findChildViewById(rootView, id);
       if (title2Line == null) {
         break missingId;

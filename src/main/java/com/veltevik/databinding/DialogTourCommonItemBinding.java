@@ -60,7 +60,7 @@ public final class DialogTourCommonItemBinding implements ViewBinding {
     // break leaves id set to the value view's ID, and the code after the block names it in the
     // exception.
     missingId: {
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class DialogTourOrderListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.layout_order_inflate;
+      id = R.id.layout_order_inflate;
       LinearLayout layoutOrderInflate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderInflate == null) {
         break missingId;

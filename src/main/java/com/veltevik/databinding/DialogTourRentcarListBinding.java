@@ -64,7 +64,7 @@ public final class DialogTourRentcarListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = (HeteroRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class DialogTourRentcarListBinding implements ViewBinding {
 
       // id is reassigned before each lookup so the error names the first missing view.
       // recycler_view is checked first, so if both are absent only it is reported.
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogWishListPartnerDibsAlertBinding implements ViewBinding 
       // Lookups run in this order: btnNegative, btnPositive, description, titleLine. The first one
       // missing stops the block, and only that one appears in the error, even if later ones are
       // also absent.
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLine;
+      id = R.id.titleLine;
       TextView titleLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class DummyHeaderNarrowBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.height_view;
+      id = R.id.height_view;
       // Found as a plain View with no cast, so any view type under height_view is accepted.
       View heightView = ViewBindings.findChildViewById(rootView, id);
       if (heightView == null) {

@@ -61,7 +61,7 @@ public final class EmptyAlarmkeywordBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.blank_01;
+      id = R.id.blank_01;
       LinearLayout blank01 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blank01 == null) {
         break missingId;

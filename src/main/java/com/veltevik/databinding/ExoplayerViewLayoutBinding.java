@@ -80,32 +80,32 @@ public final class ExoplayerViewLayoutBinding implements ViewBinding {
     missingId: {
       // Checked in order: exo_artwork, exo_content_frame, exo_controller_placeholder,
       // exo_loading_progress, exo_mute. Only the first missing id is reported.
-      id = R.ViewIds.exo_artwork;
+      id = R.id.exo_artwork;
       ImageView exoArtwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoArtwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_content_frame;
+      id = R.id.exo_content_frame;
       AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoContentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_controller_placeholder;
+      id = R.id.exo_controller_placeholder;
       // Kept as a plain View, so any view type with this id is accepted.
       View exoControllerPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoControllerPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_loading_progress;
+      id = R.id.exo_loading_progress;
       ExoLoadingProgress exoLoadingProgress = (ExoLoadingProgress) ViewBindings.findChildViewById(rootView, id);
       if (exoLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_mute;
+      id = R.id.exo_mute;
       VolumeIconView exoMute = (VolumeIconView) ViewBindings.findChildViewById(rootView, id);
       if (exoMute == null) {
         break missingId;

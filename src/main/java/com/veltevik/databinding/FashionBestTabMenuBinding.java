@@ -58,7 +58,7 @@ public final class FashionBestTabMenuBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fashion_best_tab_menu;
+      id = R.id.fashion_best_tab_menu;
       // A view with this id that is not a CustomTabLayout fails with ClassCastException rather
       // than the missing-view error.
       CustomTabLayout fashionBestTabMenu = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);

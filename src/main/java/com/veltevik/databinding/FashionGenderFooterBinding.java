@@ -58,7 +58,7 @@ public final class FashionGenderFooterBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.image_footer;
+      id = R.id.image_footer;
       ImageView imageFooter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class FashionGenderSelectorBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.textViewFemale;
+      id = R.id.textViewFemale;
       TextView textViewFemale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFemale == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FashionGenderSelectorBinding implements ViewBinding {
 
       // id is updated before each lookup so the error names the view that failed. textViewFemale
       // is checked first, so if both are absent only it is reported.
-      id = R.ViewIds.textViewMale;
+      id = R.id.textViewMale;
       TextView textViewMale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMale == null) {
         break missingId;

@@ -250,7 +250,7 @@ public final class FragmentLiveChatBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, at any break, it still holds the id that
       // failed.
-      id = R.ViewIds.almost_sold_out;
+      id = R.id.almost_sold_out;
       // The result is assigned to the declared type without a check. A view of another class under
       // this id fails with ClassCastException instead of the missing-view error.
       TextView almostSoldOut = ViewBindings.findChildViewById(rootView, id);
@@ -258,121 +258,121 @@ public final class FragmentLiveChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_down;
+      id = R.id.arrow_down;
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_btn;
+      id = R.id.buy_btn;
       TextView buyBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_button;
+      id = R.id.chat_input_button;
       FrameLayout chatInputButton = ViewBindings.findChildViewById(rootView, id);
       if (chatInputButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_text;
+      id = R.id.chat_input_text;
       TextView chatInputText = ViewBindings.findChildViewById(rootView, id);
       if (chatInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_next_message;
+      id = R.id.chat_next_message;
       TextView chatNextMessage = ViewBindings.findChildViewById(rootView, id);
       if (chatNextMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_next_message_button;
+      id = R.id.chat_next_message_button;
       FrameLayout chatNextMessageButton = ViewBindings.findChildViewById(rootView, id);
       if (chatNextMessageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_recycler_view;
+      id = R.id.chat_recycler_view;
       EdgeFadeRecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_card_view;
+      id = R.id.deal_card_view;
       CardView dealCardView = ViewBindings.findChildViewById(rootView, id);
       if (dealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_header;
+      id = R.id.deal_header;
       ConstraintLayout dealHeader = ViewBindings.findChildViewById(rootView, id);
       if (dealHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       ImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_purchase_actionview;
+      id = R.id.deal_purchase_actionview;
       AsyncLottieAnimationView dealPurchaseActionview = ViewBindings.findChildViewById(rootView, id);
       if (dealPurchaseActionview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share;
+      id = R.id.img_share;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share_proof;
+      id = R.id.img_share_proof;
       ImageView imgShareProof = ViewBindings.findChildViewById(rootView, id);
       if (imgShareProof == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_chat_mask_area;
+      id = R.id.live_chat_mask_area;
       FrameLayout liveChatMaskArea = ViewBindings.findChildViewById(rootView, id);
       if (liveChatMaskArea == null) {
         break missingId;
@@ -383,85 +383,85 @@ public final class FragmentLiveChatBinding implements ViewBinding {
       // found.
       ConstraintLayout liveChatRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.live_like_button;
+      id = R.id.live_like_button;
       FrameLayout liveLikeButton = ViewBindings.findChildViewById(rootView, id);
       if (liveLikeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_like_count;
+      id = R.id.live_like_count;
       TextView liveLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (liveLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_like_disable_view;
+      id = R.id.live_like_disable_view;
       LottieAnimationView liveLikeDisableView = ViewBindings.findChildViewById(rootView, id);
       if (liveLikeDisableView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_share_button;
+      id = R.id.live_share_button;
       FrameLayout liveShareButton = ViewBindings.findChildViewById(rootView, id);
       if (liveShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_share_proof_button;
+      id = R.id.live_share_proof_button;
       FrameLayout liveShareProofButton = ViewBindings.findChildViewById(rootView, id);
       if (liveShareProofButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planning_view;
+      id = R.id.planning_view;
       CardView planningView = ViewBindings.findChildViewById(rootView, id);
       if (planningView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planning_view_bg;
+      id = R.id.planning_view_bg;
       ConstraintLayout planningViewBg = ViewBindings.findChildViewById(rootView, id);
       if (planningViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planning_view_right_arrow;
+      id = R.id.planning_view_right_arrow;
       ImageView planningViewRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (planningViewRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planning_view_tag;
+      id = R.id.planning_view_tag;
       RelativeLayout planningViewTag = ViewBindings.findChildViewById(rootView, id);
       if (planningViewTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planning_view_title;
+      id = R.id.planning_view_title;
       TextView planningViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (planningViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reaction_view;
+      id = R.id.reaction_view;
       ReactionView reactionView = ViewBindings.findChildViewById(rootView, id);
       if (reactionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_guideline;
+      id = R.id.recyclerview_guideline;
       Guideline recyclerviewGuideline = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sell_count;
+      id = R.id.sell_count;
       TextView sellCount = ViewBindings.findChildViewById(rootView, id);
       if (sellCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_proof_text;
+      id = R.id.share_proof_text;
       TextView shareProofText = ViewBindings.findChildViewById(rootView, id);
       if (shareProofText == null) {
         break missingId;

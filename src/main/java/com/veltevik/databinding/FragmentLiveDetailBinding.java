@@ -85,31 +85,31 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
     // Lookups run in a fixed order and the first missing id is reported. The root is cast only
     // after every lookup succeeds, so a wrong root type surfaces as ClassCastException there.
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       TmonLoadingProgress loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       ScrollByCallbackRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_widget;
+      id = R.id.swipe_refresh_widget;
       TmonRefreshLayout swipeRefreshWidget = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_widget_container;
+      id = R.id.swipe_refresh_widget_container;
       FrameLayout swipeRefreshWidgetContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidgetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_shadow_view;
+      id = R.id.top_shadow_view;
       View topShadowView = ViewBindings.findChildViewById(rootView, id);
       if (topShadowView == null) {
         break missingId;

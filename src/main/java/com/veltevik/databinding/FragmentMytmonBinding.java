@@ -73,19 +73,19 @@ public final class FragmentMytmonBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first missing view. If several are missing,
     // only the first one's id is reported.
     missingId: {
-      id = R.ViewIds.item_list_view;
+      id = R.id.item_list_view;
       HeteroRecyclerView itemListView = ViewBindings.findChildViewById(rootView, id);
       if (itemListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentMytmonChannelFollowBinding implements ViewBinding {
     int id;
     // If both views are missing, only recycler_view is named, because it is looked up first.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh;
+      id = R.id.swipe_refresh;
       TmonRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class FragmentMytmonSubscriptionBinding implements ViewBinding {
     // The seven lookups run in field order, and the first null skips the rest. The id variable
     // then still holds that view's id for the error message.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       TmonLoadingProgress loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_widget;
+      id = R.id.swipe_refresh_widget;
       TmonRefreshLayout swipeRefreshWidget = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_widget_container;
+      id = R.id.swipe_refresh_widget_container;
       FrameLayout swipeRefreshWidgetContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidgetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_shadow_view;
+      id = R.id.top_shadow_view;
       // top_shadow_view is typed as plain View, so a view of any class with this id is accepted.
       View topShadowView = ViewBindings.findChildViewById(rootView, id);
       if (topShadowView == null) {

@@ -98,7 +98,7 @@ public final class FragmentOutletBrandFilterBinding implements ViewBinding {
     // There are eight required lookups, and their order decides which id is reported when several
     // views are missing.
     missingId: {
-      id = R.ViewIds.buttin_confirm;
+      id = R.id.buttin_confirm;
       // The generic result is cast to TextView on assignment. A view with this id but a different
       // class throws ClassCastException here instead of reaching the missing-view error.
       TextView buttinConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -106,43 +106,43 @@ public final class FragmentOutletBrandFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttin_container;
+      id = R.id.buttin_container;
       LinearLayout buttinContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttinContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexed_scroll;
+      id = R.id.indexed_scroll;
       IndexScrollBar indexedScroll = ViewBindings.findChildViewById(rootView, id);
       if (indexedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_crumbs_view;
+      id = R.id.select_crumbs_view;
       BrandSelectBreadCrumbsView selectCrumbsView = ViewBindings.findChildViewById(rootView, id);
       if (selectCrumbsView == null) {
         break missingId;

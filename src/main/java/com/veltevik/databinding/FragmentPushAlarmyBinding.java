@@ -58,7 +58,7 @@ public final class FragmentPushAlarmyBinding implements ViewBinding {
     int id;
     // With a single lookup, recycler_view is the only id this method can report as missing.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

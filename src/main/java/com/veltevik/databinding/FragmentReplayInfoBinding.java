@@ -68,13 +68,13 @@ public final class FragmentReplayInfoBinding implements ViewBinding {
     int id;
     // Only two lookups can fail. If both views are missing, bottom_divider is reported.
     missingId: {
-      id = R.ViewIds.bottom_divider;
+      id = R.id.bottom_divider;
       FrameLayout bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_recyclerview;
+      id = R.id.info_recyclerview;
       RecyclerView infoRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (infoRecyclerview == null) {
         break missingId;

@@ -75,26 +75,26 @@ public final class FragmentReplayTabBinding implements ViewBinding {
     // The four lookups run in field order, and the first missing one stops the rest and is the
     // only one reported.
     missingId: {
-      id = R.ViewIds.alarm_tooltip_view;
+      id = R.id.alarm_tooltip_view;
       TooltipView alarmTooltipView = ViewBindings.findChildViewById(rootView, id);
       if (alarmTooltipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // Typed as the base RecyclerView, so any RecyclerView subclass with this id is accepted.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -84,12 +84,12 @@ public final class FragmentShortsBinding implements ViewBinding {
       ExoLoadingProgress liveLoadingProgress;
       RewindView rewindView;
       ViewPager2 videoScroller;
-      id = R.ViewIds.dim;
+      id = R.id.dim;
       dim = ViewBindings.findChildViewById(rootView, id);
       if (dim == null) {
         break missingId;
       }
-      id = R.ViewIds.live_loading_progress;
+      id = R.id.live_loading_progress;
       liveLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (liveLoadingProgress == null) {
         break missingId;
@@ -97,12 +97,12 @@ public final class FragmentShortsBinding implements ViewBinding {
       // The layout root doubles as livePlayerRoot. The cast throws ClassCastException if the root
       // is not a ConstraintLayout, but only after dim and live_loading_progress were found.
       ConstraintLayout livePlayerRoot = (ConstraintLayout) rootView;
-      id = R.ViewIds.rewind_view;
+      id = R.id.rewind_view;
       rewindView = ViewBindings.findChildViewById(rootView, id);
       if (rewindView == null) {
         break missingId;
       }
-      id = R.ViewIds.video_scroller;
+      id = R.id.video_scroller;
       videoScroller = ViewBindings.findChildViewById(rootView, id);
       if (videoScroller == null) {
         break missingId;

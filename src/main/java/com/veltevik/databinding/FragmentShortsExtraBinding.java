@@ -91,34 +91,34 @@ public final class FragmentShortsExtraBinding implements ViewBinding {
       // The root is cast before any child lookup. A root that is not a ConstraintLayout therefore
       // fails with ClassCastException ahead of any missing-view report.
       ConstraintLayout extraRootView = (ConstraintLayout) rootView;
-      id = R.ViewIds.player_control_view;
+      id = R.id.player_control_view;
       // findChildViewById searches the root's descendants, not the root itself. The root's own id
       // can never satisfy one of these lookups.
       ReplayControlView playerControlView = ViewBindings.findChildViewById(rootView, id);
       if (playerControlView == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar_exit;
+      id = R.id.toolbar_exit;
       ImageButton toolbarExit = ViewBindings.findChildViewById(rootView, id);
       if (toolbarExit == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar_mask;
+      id = R.id.toolbar_mask;
       View toolbarMask = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMask == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar_mute_btn;
+      id = R.id.toolbar_mute_btn;
       ImageButton toolbarMuteBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMuteBtn == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.toolbar_to_float_btn;
+      id = R.id.toolbar_to_float_btn;
       ImageButton toolbarToFloatBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarToFloatBtn == null) {
         break missingId;

@@ -102,24 +102,24 @@ public final class FragmentShortsPlayerBinding implements ViewBinding {
       ImageView playerScreenshotView;
       TextureView playerView;
       ProfileRippleView profileRippleView;
-      id = R.ViewIds.background_player_dim;
+      id = R.id.background_player_dim;
       backgroundPlayerDim = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPlayerDim == null) {
         break missingId;
       }
-      id = R.ViewIds.background_player_view;
+      id = R.id.background_player_view;
       backgroundPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPlayerView == null) {
         break missingId;
       }
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       // A child named deal_container must be a ConstraintLayout; the generic lookup casts to the
       // declared type on assignment.
       dealContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealContainer == null) {
         break missingId;
       }
-      id = R.ViewIds.deal_view_pager;
+      id = R.id.deal_view_pager;
       dealViewPager = ViewBindings.findChildViewById(rootView, id);
       if (dealViewPager == null) {
         break missingId;
@@ -127,17 +127,17 @@ public final class FragmentShortsPlayerBinding implements ViewBinding {
       // The cast comes after four child lookups. A missing background or deal view is therefore
       // reported before a root that is not a ConstraintLayout raises ClassCastException.
       ConstraintLayout playerRoot = (ConstraintLayout) rootView;
-      id = R.ViewIds.player_screenshot_view;
+      id = R.id.player_screenshot_view;
       playerScreenshotView = ViewBindings.findChildViewById(rootView, id);
       if (playerScreenshotView == null) {
         break missingId;
       }
-      id = R.ViewIds.player_view;
+      id = R.id.player_view;
       playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
-      id = R.ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       profileRippleView = ViewBindings.findChildViewById(rootView, id);
       if (profileRippleView == null) {
         break missingId;

@@ -86,29 +86,29 @@ public final class FragmentStoreBinding implements ViewBinding {
       ImageButton moveTopBtn;
       HeteroRecyclerView recyclerView;
       TmonRefreshLayout refreshLayout;
-      id = R.ViewIds.loadingLayer;
+      id = R.id.loadingLayer;
       // The lookup searches descendants of the root. If the root is not a ViewGroup, every lookup
       // returns null and the first id is reported missing.
       loadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayer == null) {
         break missingId;
       }
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
-      id = R.ViewIds.moveTopBtn;
+      id = R.id.moveTopBtn;
       moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -87,29 +87,29 @@ public final class FragmentSubscriptionMainBinding implements ViewBinding {
       TmonRefreshLayout swipeRefreshWidget;
       FrameLayout swipeRefreshWidgetContainer;
       View topShadowView;
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       // Each lookup searches the root's descendants. The assigned type must match the real view
       // class, or the assignment throws ClassCastException.
       loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.ViewIds.swipe_refresh_widget;
+      id = R.id.swipe_refresh_widget;
       swipeRefreshWidget = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidget == null) {
         break missingId;
       }
-      id = R.ViewIds.swipe_refresh_widget_container;
+      id = R.id.swipe_refresh_widget_container;
       swipeRefreshWidgetContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshWidgetContainer == null) {
         break missingId;
       }
-      id = R.ViewIds.top_shadow_view;
+      id = R.id.top_shadow_view;
       topShadowView = ViewBindings.findChildViewById(rootView, id);
       if (topShadowView == null) {
         break missingId;

@@ -143,43 +143,43 @@ public final class FragmentTodayHomeListBinding implements ViewBinding {
     // Any break leaves this block with id holding the first lookup that failed, in the order
     // written below, and falls through to the throw.
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       View bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_plan_big;
+      id = R.id.brand_plan_big;
       AsyncImageView brandPlanBig = ViewBindings.findChildViewById(rootView, id);
       if (brandPlanBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_plan_container;
+      id = R.id.brand_plan_container;
       ConstraintLayout brandPlanContainer = ViewBindings.findChildViewById(rootView, id);
       if (brandPlanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brand_plan_small;
+      id = R.id.brand_plan_small;
       AsyncImageView brandPlanSmall = ViewBindings.findChildViewById(rootView, id);
       if (brandPlanSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -190,43 +190,43 @@ public final class FragmentTodayHomeListBinding implements ViewBinding {
       // would find.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.home_navigation_bar;
+      id = R.id.home_navigation_bar;
       HomeNavigationBarView homeNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (homeNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_tab_menu_view;
+      id = R.id.home_tab_menu_view;
       HomeTabMenuView homeTabMenuView = ViewBindings.findChildViewById(rootView, id);
       if (homeTabMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeViewPagerTitle;
+      id = R.id.homeViewPagerTitle;
       HomeTabViewPagerTitle homeViewPagerTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeViewPagerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_show_all_tab;
+      id = R.id.iv_show_all_tab;
       ImageView ivShowAllTab = ViewBindings.findChildViewById(rootView, id);
       if (ivShowAllTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       HomeTabViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_show_all_tab;
+      id = R.id.view_show_all_tab;
       RelativeLayout viewShowAllTab = ViewBindings.findChildViewById(rootView, id);
       if (viewShowAllTab == null) {
         break missingId;

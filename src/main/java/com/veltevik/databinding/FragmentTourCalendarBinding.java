@@ -133,91 +133,91 @@ public final class FragmentTourCalendarBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. Only that one id is reported, even
     // when several views are missing.
     missingId: {
-      id = R.ViewIds.btn_open;
+      id = R.id.btn_open;
       LinearLayout btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_open;
+      id = R.id.divider_open;
       View dividerOpen = ViewBindings.findChildViewById(rootView, id);
       if (dividerOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_arrival_arrow;
+      id = R.id.icon_arrival_arrow;
       ImageView iconArrivalArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrivalArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_departure_arrow;
+      id = R.id.icon_departure_arrow;
       ImageView iconDepartureArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconDepartureArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_appbar;
+      id = R.id.layout_appbar;
       AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrival_open;
+      id = R.id.layout_arrival_open;
       LinearLayout layoutArrivalOpen = ViewBindings.findChildViewById(rootView, id);
       if (layoutArrivalOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottomsheet;
+      id = R.id.layout_bottomsheet;
       RelativeLayout layoutBottomsheet = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomsheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_choose_arrival;
+      id = R.id.layout_choose_arrival;
       RelativeLayout layoutChooseArrival = ViewBindings.findChildViewById(rootView, id);
       if (layoutChooseArrival == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_choose_departure;
+      id = R.id.layout_choose_departure;
       RelativeLayout layoutChooseDeparture = ViewBindings.findChildViewById(rootView, id);
       if (layoutChooseDeparture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_finish;
+      id = R.id.layout_finish;
       LinearLayout layoutFinish = ViewBindings.findChildViewById(rootView, id);
       if (layoutFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_move_border;
+      id = R.id.layout_move_border;
       View layoutMoveBorder = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoveBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_arrival;
+      id = R.id.textview_arrival;
       TextView textviewArrival = ViewBindings.findChildViewById(rootView, id);
       if (textviewArrival == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_departure;
+      id = R.id.textview_departure;
       TextView textviewDeparture = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeparture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_open;
+      id = R.id.textview_open;
       TextView textviewOpen = ViewBindings.findChildViewById(rootView, id);
       if (textviewOpen == null) {
         break missingId;

@@ -87,43 +87,43 @@ public final class FragmentTourCviewRentcarOptionBinding implements ViewBinding 
     // The first missing view breaks out with id still set to its ID, so later views are never
     // looked up and only that one is reported.
     missingId: {
-      id = R.ViewIds.btn_buy_now;
+      id = R.id.btn_buy_now;
       LinearLayout btnBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close;
+      id = R.id.icon_close;
       ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_confirm_inflate;
+      id = R.id.layout_confirm_inflate;
       LinearLayout layoutConfirmInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutConfirmInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_confirm_info;
+      id = R.id.layout_confirm_info;
       LinearLayout layoutConfirmInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutConfirmInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_origin_price;
+      id = R.id.textview_origin_price;
       TextView textviewOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price_label;
+      id = R.id.textview_price_label;
       TextView textviewPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPriceLabel == null) {
         break missingId;

@@ -187,7 +187,7 @@ public final class FragmentTourCviewRyokanOptionBinding
     // return, with id still holding that view's id. Lookups run in field order, so only the first
     // absent view is reported even if several are missing.
     missingId: {
-      id = R.ViewIds.arrow_checkin;
+      id = R.id.arrow_checkin;
       // The result is cast to the declared type at the call site. A view of another class under
       // this id throws a ClassCastException here rather than the missing-view error.
       ImageView arrowCheckin = ViewBindings.findChildViewById(rootView, id);
@@ -195,145 +195,145 @@ public final class FragmentTourCviewRyokanOptionBinding
         break missingId;
       }
 
-      id = R.ViewIds.arrow_date;
+      id = R.id.arrow_date;
       ImageView arrowDate = ViewBindings.findChildViewById(rootView, id);
       if (arrowDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_option;
+      id = R.id.arrow_option;
       ImageView arrowOption = ViewBindings.findChildViewById(rootView, id);
       if (arrowOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_people;
+      id = R.id.arrow_people;
       ImageView arrowPeople = ViewBindings.findChildViewById(rootView, id);
       if (arrowPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_time;
+      id = R.id.arrow_time;
       ImageView arrowTime = ViewBindings.findChildViewById(rootView, id);
       if (arrowTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_buy_now;
+      id = R.id.btn_buy_now;
       LinearLayout btnBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_checkin;
+      id = R.id.btn_checkin;
       RelativeLayout btnCheckin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_option;
+      id = R.id.btn_option;
       RelativeLayout btnOption = ViewBindings.findChildViewById(rootView, id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_people;
+      id = R.id.btn_people;
       RelativeLayout btnPeople = ViewBindings.findChildViewById(rootView, id);
       if (btnPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_time;
+      id = R.id.btn_time;
       RelativeLayout btnTime = ViewBindings.findChildViewById(rootView, id);
       if (btnTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close;
+      id = R.id.icon_close;
       ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_option;
+      id = R.id.icon_option;
       ImageView iconOption = ViewBindings.findChildViewById(rootView, id);
       if (iconOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_people;
+      id = R.id.icon_people;
       ImageView iconPeople = ViewBindings.findChildViewById(rootView, id);
       if (iconPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_date;
+      id = R.id.layout_date;
       RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       TmonLoadingProgress refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_checkin;
+      id = R.id.textview_checkin;
       TextView textviewCheckin = ViewBindings.findChildViewById(rootView, id);
       if (textviewCheckin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_option;
+      id = R.id.textview_option;
       TextView textviewOption = ViewBindings.findChildViewById(rootView, id);
       if (textviewOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_option_desc;
+      id = R.id.textview_option_desc;
       TextView textviewOptionDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewOptionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_option_eng;
+      id = R.id.textview_option_eng;
       TextView textviewOptionEng = ViewBindings.findChildViewById(rootView, id);
       if (textviewOptionEng == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_origin_price;
+      id = R.id.textview_origin_price;
       TextView textviewOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_people;
+      id = R.id.textview_people;
       TextView textviewPeople = ViewBindings.findChildViewById(rootView, id);
       if (textviewPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price_label;
+      id = R.id.textview_price_label;
       TextView textviewPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

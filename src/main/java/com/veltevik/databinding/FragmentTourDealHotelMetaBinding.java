@@ -223,7 +223,7 @@ public final class FragmentTourDealHotelMetaBinding implements ViewBinding {
         // returns. The label and the String below share a name, but Java keeps label names apart
         // from variables.
         missingId: {
-            id = R.ViewIds.band_banner;
+            id = R.id.band_banner;
             // findChildViewById looks among rootView's descendants. The cast happens on
             // assignment, so a view with this id but another type throws ClassCastException here
             // instead of reaching the missing-id path.
@@ -232,163 +232,163 @@ public final class FragmentTourDealHotelMetaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_googlemap;
+            id = R.id.btn_googlemap;
             RelativeLayout btnGooglemap = ViewBindings.findChildViewById(rootView, id);
             if (btnGooglemap == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.child_fragment_container;
+            id = R.id.child_fragment_container;
             FrameLayout childFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (childFragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divier_refund;
+            id = R.id.divier_refund;
             View divierRefund = ViewBindings.findChildViewById(rootView, id);
             if (divierRefund == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divier_usage;
+            id = R.id.divier_usage;
             View divierUsage = ViewBindings.findChildViewById(rootView, id);
             if (divierUsage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_coupon;
+            id = R.id.icon_coupon;
             ImageView iconCoupon = ViewBindings.findChildViewById(rootView, id);
             if (iconCoupon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_refund;
+            id = R.id.icon_refund;
             ImageView iconRefund = ViewBindings.findChildViewById(rootView, id);
             if (iconRefund == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_sticker;
+            id = R.id.imageview_sticker;
             AsyncImageView imageviewSticker = ViewBindings.findChildViewById(rootView, id);
             if (imageviewSticker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_benefit_area;
+            id = R.id.layout_benefit_area;
             RelativeLayout layoutBenefitArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutBenefitArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_card_area;
+            id = R.id.layout_card_area;
             LinearLayout layoutCardArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_card_discount_info;
+            id = R.id.layout_card_discount_info;
             RelativeLayout layoutCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardDiscountInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_card_monthlyfree_info;
+            id = R.id.layout_card_monthlyfree_info;
             RelativeLayout layoutCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardMonthlyfreeInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_coupon_area;
+            id = R.id.layout_coupon_area;
             RelativeLayout layoutCouponArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_dealinfo;
+            id = R.id.layout_dealinfo;
             LinearLayout layoutDealinfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutDealinfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_live_component;
+            id = R.id.layout_live_component;
             LiveComponentView layoutLiveComponent = ViewBindings.findChildViewById(rootView, id);
             if (layoutLiveComponent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_pager;
+            id = R.id.layout_pager;
             LinearLayout layoutPager = ViewBindings.findChildViewById(rootView, id);
             if (layoutPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_promotion_info;
+            id = R.id.layout_promotion_info;
             RelativeLayout layoutPromotionInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutPromotionInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_purchase_info;
+            id = R.id.layout_purchase_info;
             LinearLayout layoutPurchaseInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutPurchaseInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_refund_area;
+            id = R.id.layout_refund_area;
             RelativeLayout layoutRefundArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutRefundArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_refund_tile;
+            id = R.id.layout_refund_tile;
             RelativeLayout layoutRefundTile = ViewBindings.findChildViewById(rootView, id);
             if (layoutRefundTile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_sticker_area;
+            id = R.id.layout_sticker_area;
             RelativeLayout layoutStickerArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutStickerArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_usage_area;
+            id = R.id.layout_usage_area;
             RelativeLayout layoutUsageArea = ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_benefit_title;
+            id = R.id.textview_benefit_title;
             TextView textviewBenefitTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewBenefitTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_card_discount_info;
+            id = R.id.textview_card_discount_info;
             TextView textviewCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewCardDiscountInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_card_monthlyfree_info;
+            id = R.id.textview_card_monthlyfree_info;
             TextView textviewCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewCardMonthlyfreeInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_promotion_info;
+            id = R.id.textview_promotion_info;
             TextView textviewPromotionInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewPromotionInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_refund_info;
+            id = R.id.textview_refund_info;
             TextView textviewRefundInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewRefundInfo == null) {
                 break missingId;
@@ -396,25 +396,25 @@ public final class FragmentTourDealHotelMetaBinding implements ViewBinding {
 
             // The resource id contains a double underscore that the field name does not reflect.
             // Renaming either side must keep this pairing.
-            id = R.ViewIds.textview_refund__specail_info;
+            id = R.id.textview_refund__specail_info;
             TextView textviewRefundSpecailInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewRefundSpecailInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_usage_info;
+            id = R.id.textview_usage_info;
             TextView textviewUsageInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewUsageInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_usage_title;
+            id = R.id.textview_usage_title;
             TextView textviewUsageTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewUsageTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_vendor_addr;
+            id = R.id.textview_vendor_addr;
             TextView textviewVendorAddr = ViewBindings.findChildViewById(rootView, id);
             if (textviewVendorAddr == null) {
                 break missingId;

@@ -141,7 +141,7 @@ public final class FragmentTourDealHrznSearchBinding implements ViewBinding {
         // id is updated before each lookup, so the error path reports the one that failed.
         int id;
         missingId: {
-            id = R.ViewIds.btn_filter_detail;
+            id = R.id.btn_filter_detail;
             // A view with this id but of another type fails here with ClassCastException, not
             // through the missing-id path.
             ImageButton btnFilterDetail = ViewBindings.findChildViewById(rootView, id);
@@ -149,85 +149,85 @@ public final class FragmentTourDealHrznSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_map;
+            id = R.id.btn_map;
             LinearLayout btnMap = ViewBindings.findChildViewById(rootView, id);
             if (btnMap == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_toolbar_back;
+            id = R.id.btn_toolbar_back;
             ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
             if (btnToolbarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date_arrow;
+            id = R.id.date_arrow;
             ImageView dateArrow = ViewBindings.findChildViewById(rootView, id);
             if (dateArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_list;
+            id = R.id.filter_list;
             TouchHandleRecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
             if (filterList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bottom;
+            id = R.id.layout_bottom;
             LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_date;
+            id = R.id.layout_date;
             RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
             if (layoutDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_filter_shadow_line;
+            id = R.id.layout_filter_shadow_line;
             View layoutFilterShadowLine = ViewBindings.findChildViewById(rootView, id);
             if (layoutFilterShadowLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_info;
+            id = R.id.layout_info;
             LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_locate;
+            id = R.id.layout_locate;
             RelativeLayout layoutLocate = ViewBindings.findChildViewById(rootView, id);
             if (layoutLocate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_product_filter;
+            id = R.id.layout_product_filter;
             LinearLayout layoutProductFilter = ViewBindings.findChildViewById(rootView, id);
             if (layoutProductFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_search_header;
+            id = R.id.layout_search_header;
             LinearLayout layoutSearchHeader = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearchHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shadow_line;
+            id = R.id.shadow_line;
             View shadowLine = ViewBindings.findChildViewById(rootView, id);
             if (shadowLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_date;
+            id = R.id.textview_date;
             TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
             if (textviewDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_locate;
+            id = R.id.textview_locate;
             TextView textviewLocate = ViewBindings.findChildViewById(rootView, id);
             if (textviewLocate == null) {
                 break missingId;

@@ -421,7 +421,7 @@ public final class FragmentTourDealPensionBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several IDs are absent, only the first in this order is
       // reported, so reordering the steps changes the error message but not the result on success.
-      id = R.ViewIds.arrow_fcsc_info;
+      id = R.id.arrow_fcsc_info;
       // findChildViewById searches the views below rootView, not rootView itself, and returns null
       // when nothing carries this ID. Its result is generic, so this assignment casts to
       // ImageView. A view of another class under this ID fails with ClassCastException here
@@ -431,37 +431,37 @@ public final class FragmentTourDealPensionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_info_more;
+      id = R.id.arrow_info_more;
       ImageView arrowInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (arrowInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_noti_product;
+      id = R.id.arrow_noti_product;
       ImageView arrowNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (arrowNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_room_more;
+      id = R.id.arrow_room_more;
       ImageView arrowRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (arrowRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_trade_info;
+      id = R.id.arrow_trade_info;
       ImageView arrowTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (arrowTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_vendor_info;
+      id = R.id.arrow_vendor_info;
       ImageView arrowVendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (arrowVendorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.band_banner;
+      id = R.id.band_banner;
       // Custom view classes are checked the same way, so the layout must declare a BandBannerView
       // or a subclass under band_banner.
       BandBannerView bandBanner = ViewBindings.findChildViewById(rootView, id);
@@ -469,37 +469,37 @@ public final class FragmentTourDealPensionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_call_phone;
+      id = R.id.btn_call_phone;
       RelativeLayout btnCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnCallPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_info_more;
+      id = R.id.btn_info_more;
       LinearLayout btnInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (btnInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_nmap;
+      id = R.id.btn_nmap;
       RelativeLayout btnNmap = ViewBindings.findChildViewById(rootView, id);
       if (btnNmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_room_more;
+      id = R.id.btn_room_more;
       LinearLayout btnRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_text;
+      id = R.id.coupon_text;
       TextView couponText = ViewBindings.findChildViewById(rootView, id);
       if (couponText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_benefit;
+      id = R.id.divider_benefit;
       // Declared as plain View, so any view class under this ID satisfies the lookup and only its
       // presence is checked.
       View dividerBenefit = ViewBindings.findChildViewById(rootView, id);
@@ -507,331 +507,331 @@ public final class FragmentTourDealPensionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divier_refund;
+      id = R.id.divier_refund;
       View divierRefund = ViewBindings.findChildViewById(rootView, id);
       if (divierRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divier_usage;
+      id = R.id.divier_usage;
       View divierUsage = ViewBindings.findChildViewById(rootView, id);
       if (divierUsage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_coupon;
+      id = R.id.icon_coupon;
       ImageView iconCoupon = ViewBindings.findChildViewById(rootView, id);
       if (iconCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_refund;
+      id = R.id.icon_refund;
       ImageView iconRefund = ViewBindings.findChildViewById(rootView, id);
       if (iconRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sticker;
+      id = R.id.imageview_sticker;
       AsyncImageView imageviewSticker = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro_img;
+      id = R.id.intro_img;
       AsyncImageView introImg = ViewBindings.findChildViewById(rootView, id);
       if (introImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_benefit_area;
+      id = R.id.layout_benefit_area;
       RelativeLayout layoutBenefitArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefitArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_area;
+      id = R.id.layout_card_area;
       LinearLayout layoutCardArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_discount_info;
+      id = R.id.layout_card_discount_info;
       RelativeLayout layoutCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_monthlyfree_info;
+      id = R.id.layout_card_monthlyfree_info;
       RelativeLayout layoutCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coupon;
+      id = R.id.layout_coupon;
       RelativeLayout layoutCoupon = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coupon_area;
+      id = R.id.layout_coupon_area;
       RelativeLayout layoutCouponArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCouponArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_date_btn;
+      id = R.id.layout_date_btn;
       RelativeLayout layoutDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutDateBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dealinfo;
+      id = R.id.layout_dealinfo;
       LinearLayout layoutDealinfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDealinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_fcsc;
+      id = R.id.layout_expand_fcsc;
       LinearLayout layoutExpandFcsc = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandFcsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_notice;
+      id = R.id.layout_expand_notice;
       LinearLayout layoutExpandNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_trade;
+      id = R.id.layout_expand_trade;
       LinearLayout layoutExpandTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_vendor;
+      id = R.id.layout_expand_vendor;
       LinearLayout layoutExpandVendor = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandVendor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fcsc;
+      id = R.id.layout_fcsc;
       LinearLayout layoutFcsc = ViewBindings.findChildViewById(rootView, id);
       if (layoutFcsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fcsc_info;
+      id = R.id.layout_fcsc_info;
       RelativeLayout layoutFcscInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutFcscInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_intro_img;
+      id = R.id.layout_intro_img;
       LinearLayout layoutIntroImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutIntroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_component;
+      id = R.id.layout_live_component;
       LiveComponentView layoutLiveComponent = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_noti_product;
+      id = R.id.layout_noti_product;
       RelativeLayout layoutNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice;
+      id = R.id.layout_notice;
       LinearLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_outro_img;
+      id = R.id.layout_outro_img;
       LinearLayout layoutOutroImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutOutroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_peinsion_vendor_addr;
+      id = R.id.layout_peinsion_vendor_addr;
       RelativeLayout layoutPeinsionVendorAddr = ViewBindings.findChildViewById(rootView, id);
       if (layoutPeinsionVendorAddr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pension_room;
+      id = R.id.layout_pension_room;
       LinearLayout layoutPensionRoom = ViewBindings.findChildViewById(rootView, id);
       if (layoutPensionRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pension_room_inflate;
+      id = R.id.layout_pension_room_inflate;
       LinearLayout layoutPensionRoomInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutPensionRoomInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pension_vendor_info;
+      id = R.id.layout_pension_vendor_info;
       LinearLayout layoutPensionVendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPensionVendorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pension_vendor_phone;
+      id = R.id.layout_pension_vendor_phone;
       RelativeLayout layoutPensionVendorPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutPensionVendorPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_promotion_info;
+      id = R.id.layout_promotion_info;
       RelativeLayout layoutPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_purchase_info;
+      id = R.id.layout_purchase_info;
       LinearLayout layoutPurchaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPurchaseInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_area;
+      id = R.id.layout_refund_area;
       RelativeLayout layoutRefundArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_tile;
+      id = R.id.layout_refund_tile;
       RelativeLayout layoutRefundTile = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundTile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_date;
+      id = R.id.layout_room_date;
       RelativeLayout layoutRoomDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sticker_area;
+      id = R.id.layout_sticker_area;
       RelativeLayout layoutStickerArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutStickerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade;
+      id = R.id.layout_trade;
       LinearLayout layoutTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade_info;
+      id = R.id.layout_trade_info;
       RelativeLayout layoutTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_usage_area;
+      id = R.id.layout_usage_area;
       RelativeLayout layoutUsageArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutUsageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor;
+      id = R.id.layout_vendor;
       LinearLayout layoutVendor = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor_info;
+      id = R.id.layout_vendor_info;
       RelativeLayout layoutVendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outro_img;
+      id = R.id.outro_img;
       AsyncImageView outroImg = ViewBindings.findChildViewById(rootView, id);
       if (outroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_benefit_coupon_title;
+      id = R.id.textview_benefit_coupon_title;
       TextView textviewBenefitCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBenefitCouponTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_benefit_title;
+      id = R.id.textview_benefit_title;
       TextView textviewBenefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBenefitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_discount_info;
+      id = R.id.textview_card_discount_info;
       TextView textviewCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_monthlyfree_info;
+      id = R.id.textview_card_monthlyfree_info;
       TextView textviewCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_etc_info;
+      id = R.id.textview_etc_info;
       TextView textviewEtcInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewEtcInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fcsc_info;
+      id = R.id.textview_fcsc_info;
       TextView textviewFcscInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewFcscInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_info_more;
+      id = R.id.textview_info_more;
       TextView textviewInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_noti_product;
+      id = R.id.textview_noti_product;
       TextView textviewNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_pension_vendor_addr;
+      id = R.id.textview_pension_vendor_addr;
       TextView textviewPensionVendorAddr = ViewBindings.findChildViewById(rootView, id);
       if (textviewPensionVendorAddr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_pension_vendor_phone;
+      id = R.id.textview_pension_vendor_phone;
       TextView textviewPensionVendorPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewPensionVendorPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_promotion_info;
+      id = R.id.textview_promotion_info;
       TextView textviewPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_refund_info;
+      id = R.id.textview_refund_info;
       TextView textviewRefundInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundInfo == null) {
         break missingId;
@@ -840,43 +840,43 @@ public final class FragmentTourDealPensionBinding implements ViewBinding {
       // The resource ID has a double underscore that the field name drops, so
       // textview_refund__specail_info binds to textviewRefundSpecailInfo. Renaming the ID in the
       // layout needs the same change here.
-      id = R.ViewIds.textview_refund__specail_info;
+      id = R.id.textview_refund__specail_info;
       TextView textviewRefundSpecailInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundSpecailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_date;
+      id = R.id.textview_room_date;
       TextView textviewRoomDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_more;
+      id = R.id.textview_room_more;
       TextView textviewRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trade_info;
+      id = R.id.textview_trade_info;
       TextView textviewTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_info;
+      id = R.id.textview_usage_info;
       TextView textviewUsageInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_title;
+      id = R.id.textview_usage_title;
       TextView textviewUsageTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_info;
+      id = R.id.textview_vendor_info;
       TextView textviewVendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorInfo == null) {
         break missingId;

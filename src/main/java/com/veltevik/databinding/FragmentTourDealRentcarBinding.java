@@ -361,7 +361,7 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
     // The labelled block lets any failed lookup skip the constructor call and fall through to the
     // error report below it. The only normal way out of the block is the return.
     missingId: {
-      id = R.ViewIds.arrow_info_more;
+      id = R.id.arrow_info_more;
       // The generic result is cast to the declared type at this assignment. If the layout changes
       // this view to another class, bind fails with ClassCastException rather than the
       // missing-view exception below.
@@ -370,13 +370,13 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_noti_product;
+      id = R.id.arrow_noti_product;
       ImageView arrowNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (arrowNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_trade_info;
+      id = R.id.arrow_trade_info;
       ImageView arrowTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (arrowTradeInfo == null) {
         break missingId;
@@ -384,56 +384,56 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
 
       // This is a custom view class, so the layout element must be this class or a subclass for
       // the cast at the assignment to succeed.
-      id = R.ViewIds.band_banner;
+      id = R.id.band_banner;
       BandBannerView bandBanner = ViewBindings.findChildViewById(rootView, id);
       if (bandBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_call_phone;
+      id = R.id.btn_call_phone;
       RelativeLayout btnCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnCallPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_googlemap;
+      id = R.id.btn_googlemap;
       RelativeLayout btnGooglemap = ViewBindings.findChildViewById(rootView, id);
       if (btnGooglemap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_info_more;
+      id = R.id.btn_info_more;
       LinearLayout btnInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (btnInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divier_refund;
+      id = R.id.divier_refund;
       // Typed as plain View, so any element with this id satisfies the lookup, whatever its class.
       View divierRefund = ViewBindings.findChildViewById(rootView, id);
       if (divierRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divier_usage;
+      id = R.id.divier_usage;
       View divierUsage = ViewBindings.findChildViewById(rootView, id);
       if (divierUsage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_coupon;
+      id = R.id.icon_coupon;
       ImageView iconCoupon = ViewBindings.findChildViewById(rootView, id);
       if (iconCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_refund;
+      id = R.id.icon_refund;
       ImageView iconRefund = ViewBindings.findChildViewById(rootView, id);
       if (iconRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sticker;
+      id = R.id.imageview_sticker;
       // The same type rule applies here. An element of another class fails the cast instead of
       // being reported as missing.
       AsyncImageView imageviewSticker = ViewBindings.findChildViewById(rootView, id);
@@ -441,73 +441,73 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_benefit_area;
+      id = R.id.layout_benefit_area;
       RelativeLayout layoutBenefitArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefitArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_car_inflate;
+      id = R.id.layout_car_inflate;
       LinearLayout layoutCarInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutCarInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_car_info;
+      id = R.id.layout_car_info;
       LinearLayout layoutCarInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCarInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_area;
+      id = R.id.layout_card_area;
       LinearLayout layoutCardArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_discount_info;
+      id = R.id.layout_card_discount_info;
       RelativeLayout layoutCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_monthlyfree_info;
+      id = R.id.layout_card_monthlyfree_info;
       RelativeLayout layoutCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coupon_area;
+      id = R.id.layout_coupon_area;
       RelativeLayout layoutCouponArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCouponArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dealinfo;
+      id = R.id.layout_dealinfo;
       LinearLayout layoutDealinfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDealinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_notice;
+      id = R.id.layout_expand_notice;
       LinearLayout layoutExpandNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_trade;
+      id = R.id.layout_expand_trade;
       LinearLayout layoutExpandTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_component;
+      id = R.id.layout_live_component;
       // The same type rule applies to this custom view: a layout element of any other class fails
       // the cast at this assignment.
       LiveComponentView layoutLiveComponent = ViewBindings.findChildViewById(rootView, id);
@@ -515,145 +515,145 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_noti_product;
+      id = R.id.layout_noti_product;
       RelativeLayout layoutNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice;
+      id = R.id.layout_notice;
       LinearLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_promotion_info;
+      id = R.id.layout_promotion_info;
       RelativeLayout layoutPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_purchase_info;
+      id = R.id.layout_purchase_info;
       LinearLayout layoutPurchaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPurchaseInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_area;
+      id = R.id.layout_refund_area;
       RelativeLayout layoutRefundArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_tile;
+      id = R.id.layout_refund_tile;
       RelativeLayout layoutRefundTile = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundTile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_return_info;
+      id = R.id.layout_return_info;
       LinearLayout layoutReturnInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutReturnInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sticker_area;
+      id = R.id.layout_sticker_area;
       RelativeLayout layoutStickerArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutStickerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade;
+      id = R.id.layout_trade;
       LinearLayout layoutTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade_info;
+      id = R.id.layout_trade_info;
       RelativeLayout layoutTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_usage_area;
+      id = R.id.layout_usage_area;
       RelativeLayout layoutUsageArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutUsageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor_business_hour;
+      id = R.id.layout_vendor_business_hour;
       RelativeLayout layoutVendorBusinessHour = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendorBusinessHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor_info;
+      id = R.id.layout_vendor_info;
       LinearLayout layoutVendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor_name;
+      id = R.id.layout_vendor_name;
       RelativeLayout layoutVendorName = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vendor_phone;
+      id = R.id.layout_vendor_phone;
       RelativeLayout layoutVendorPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutVendorPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_benefit_title;
+      id = R.id.textview_benefit_title;
       TextView textviewBenefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBenefitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_discount_info;
+      id = R.id.textview_card_discount_info;
       TextView textviewCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_monthlyfree_info;
+      id = R.id.textview_card_monthlyfree_info;
       TextView textviewCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_etc_info;
+      id = R.id.textview_etc_info;
       TextView textviewEtcInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewEtcInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_info_more;
+      id = R.id.textview_info_more;
       TextView textviewInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_map_title;
+      id = R.id.textview_map_title;
       TextView textviewMapTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewMapTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_noti_product;
+      id = R.id.textview_noti_product;
       TextView textviewNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_promotion_info;
+      id = R.id.textview_promotion_info;
       TextView textviewPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_refund_info;
+      id = R.id.textview_refund_info;
       TextView textviewRefundInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundInfo == null) {
         break missingId;
@@ -661,73 +661,73 @@ public final class FragmentTourDealRentcarBinding implements ViewBinding {
 
       // The resource name has a double underscore and the field name collapses it. A rename on
       // either side must keep the two in step, or this lookup no longer resolves.
-      id = R.ViewIds.textview_refund__specail_info;
+      id = R.id.textview_refund__specail_info;
       TextView textviewRefundSpecailInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundSpecailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_return_info;
+      id = R.id.textview_return_info;
       TextView textviewReturnInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewReturnInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trade_info;
+      id = R.id.textview_trade_info;
       TextView textviewTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_info;
+      id = R.id.textview_usage_info;
       TextView textviewUsageInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_title;
+      id = R.id.textview_usage_title;
       TextView textviewUsageTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_addr;
+      id = R.id.textview_vendor_addr;
       TextView textviewVendorAddr = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorAddr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_business_hour_desc;
+      id = R.id.textview_vendor_business_hour_desc;
       TextView textviewVendorBusinessHourDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorBusinessHourDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_business_hour_title;
+      id = R.id.textview_vendor_business_hour_title;
       TextView textviewVendorBusinessHourTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorBusinessHourTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_name_desc;
+      id = R.id.textview_vendor_name_desc;
       TextView textviewVendorNameDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorNameDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_name_title;
+      id = R.id.textview_vendor_name_title;
       TextView textviewVendorNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorNameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_phone_desc;
+      id = R.id.textview_vendor_phone_desc;
       TextView textviewVendorPhoneDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorPhoneDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_phone_title;
+      id = R.id.textview_vendor_phone_title;
       TextView textviewVendorPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorPhoneTitle == null) {
         break missingId;

@@ -334,7 +334,7 @@ public final class FragmentTourDealRyokanBinding implements ViewBinding {
     // single break. Only running past all lookups reaches the return, so the constructor is never
     // handed a null view from bind.
     missingId: {
-      id = R.ViewIds.arrow_info_more;
+      id = R.id.arrow_info_more;
       // findChildViewById searches the views below rootView, not rootView itself, and returns null
       // when none has the ID. If rootView is not a ViewGroup, every lookup returns null. The
       // generic result is cast to the receiving variable's type, so a view of another class under
@@ -344,283 +344,283 @@ public final class FragmentTourDealRyokanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_noti_product;
+      id = R.id.arrow_noti_product;
       ImageView arrowNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (arrowNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_room_more;
+      id = R.id.arrow_room_more;
       ImageView arrowRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (arrowRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_trade_info;
+      id = R.id.arrow_trade_info;
       ImageView arrowTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (arrowTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.band_banner;
+      id = R.id.band_banner;
       BandBannerView bandBanner = ViewBindings.findChildViewById(rootView, id);
       if (bandBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_googlemap;
+      id = R.id.btn_googlemap;
       RelativeLayout btnGooglemap = ViewBindings.findChildViewById(rootView, id);
       if (btnGooglemap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_info_more;
+      id = R.id.btn_info_more;
       LinearLayout btnInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (btnInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_room_more;
+      id = R.id.btn_room_more;
       LinearLayout btnRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (btnRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divier_refund;
+      id = R.id.divier_refund;
       View divierRefund = ViewBindings.findChildViewById(rootView, id);
       if (divierRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divier_usage;
+      id = R.id.divier_usage;
       View divierUsage = ViewBindings.findChildViewById(rootView, id);
       if (divierUsage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_coupon;
+      id = R.id.icon_coupon;
       ImageView iconCoupon = ViewBindings.findChildViewById(rootView, id);
       if (iconCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_promotion_info;
+      id = R.id.icon_promotion_info;
       ImageView iconPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (iconPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_refund;
+      id = R.id.icon_refund;
       ImageView iconRefund = ViewBindings.findChildViewById(rootView, id);
       if (iconRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sticker;
+      id = R.id.imageview_sticker;
       AsyncImageView imageviewSticker = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro_img;
+      id = R.id.intro_img;
       AsyncImageView introImg = ViewBindings.findChildViewById(rootView, id);
       if (introImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_benefit_area;
+      id = R.id.layout_benefit_area;
       RelativeLayout layoutBenefitArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefitArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_area;
+      id = R.id.layout_card_area;
       LinearLayout layoutCardArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_discount_info;
+      id = R.id.layout_card_discount_info;
       RelativeLayout layoutCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card_monthlyfree_info;
+      id = R.id.layout_card_monthlyfree_info;
       RelativeLayout layoutCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coupon_area;
+      id = R.id.layout_coupon_area;
       RelativeLayout layoutCouponArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutCouponArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dealinfo;
+      id = R.id.layout_dealinfo;
       LinearLayout layoutDealinfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDealinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_notice;
+      id = R.id.layout_expand_notice;
       LinearLayout layoutExpandNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_expand_trade;
+      id = R.id.layout_expand_trade;
       LinearLayout layoutExpandTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_intro_img;
+      id = R.id.layout_intro_img;
       LinearLayout layoutIntroImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutIntroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_component;
+      id = R.id.layout_live_component;
       LiveComponentView layoutLiveComponent = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_noti_product;
+      id = R.id.layout_noti_product;
       RelativeLayout layoutNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice;
+      id = R.id.layout_notice;
       LinearLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_outro_img;
+      id = R.id.layout_outro_img;
       LinearLayout layoutOutroImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutOutroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_promotion_info;
+      id = R.id.layout_promotion_info;
       RelativeLayout layoutPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_purchase_info;
+      id = R.id.layout_purchase_info;
       LinearLayout layoutPurchaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPurchaseInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_area;
+      id = R.id.layout_refund_area;
       RelativeLayout layoutRefundArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refund_tile;
+      id = R.id.layout_refund_tile;
       RelativeLayout layoutRefundTile = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefundTile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room;
+      id = R.id.layout_room;
       LinearLayout layoutRoom = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_inflate;
+      id = R.id.layout_room_inflate;
       LinearLayout layoutRoomInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sticker_area;
+      id = R.id.layout_sticker_area;
       RelativeLayout layoutStickerArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutStickerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade;
+      id = R.id.layout_trade;
       LinearLayout layoutTrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trade_info;
+      id = R.id.layout_trade_info;
       RelativeLayout layoutTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_usage_area;
+      id = R.id.layout_usage_area;
       RelativeLayout layoutUsageArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutUsageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outro_img;
+      id = R.id.outro_img;
       AsyncImageView outroImg = ViewBindings.findChildViewById(rootView, id);
       if (outroImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_benefit_title;
+      id = R.id.textview_benefit_title;
       TextView textviewBenefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBenefitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_discount_info;
+      id = R.id.textview_card_discount_info;
       TextView textviewCardDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_monthlyfree_info;
+      id = R.id.textview_card_monthlyfree_info;
       TextView textviewCardMonthlyfreeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardMonthlyfreeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_etc_info;
+      id = R.id.textview_etc_info;
       TextView textviewEtcInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewEtcInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_info_more;
+      id = R.id.textview_info_more;
       TextView textviewInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewInfoMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_noti_product;
+      id = R.id.textview_noti_product;
       TextView textviewNotiProduct = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotiProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_promotion_info;
+      id = R.id.textview_promotion_info;
       TextView textviewPromotionInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewPromotionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_refund_info;
+      id = R.id.textview_refund_info;
       TextView textviewRefundInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundInfo == null) {
         break missingId;
@@ -628,37 +628,37 @@ public final class FragmentTourDealRyokanBinding implements ViewBinding {
 
       // This resource name has a double underscore that the field and variable names do not.
       // Searching the layout for the field's spelling will not find this view.
-      id = R.ViewIds.textview_refund__specail_info;
+      id = R.id.textview_refund__specail_info;
       TextView textviewRefundSpecailInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefundSpecailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_more;
+      id = R.id.textview_room_more;
       TextView textviewRoomMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trade_info;
+      id = R.id.textview_trade_info;
       TextView textviewTradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTradeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_info;
+      id = R.id.textview_usage_info;
       TextView textviewUsageInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_usage_title;
+      id = R.id.textview_usage_title;
       TextView textviewUsageTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewUsageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_addr;
+      id = R.id.textview_vendor_addr;
       TextView textviewVendorAddr = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorAddr == null) {
         break missingId;

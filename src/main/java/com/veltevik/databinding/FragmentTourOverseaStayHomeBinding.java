@@ -184,103 +184,103 @@ public final class FragmentTourOverseaStayHomeBinding implements ViewBinding {
       // Lookups run in alphabetical order of ID name, not layout order. If several views are
       // absent, only the first in this sequence is reported. For example, a layout lacking both
       // icon_date and textview_date reports icon_date.
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       RelativeLayout btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_toolbar_back;
+      id = R.id.btn_toolbar_back;
       ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_date;
+      id = R.id.icon_date;
       ImageView iconDate = ViewBindings.findChildViewById(rootView, id);
       if (iconDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_date_arrow;
+      id = R.id.icon_date_arrow;
       ImageView iconDateArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconDateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_locate;
+      id = R.id.icon_locate;
       ImageView iconLocate = ViewBindings.findChildViewById(rootView, id);
       if (iconLocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_locate_arrow;
+      id = R.id.icon_locate_arrow;
       ImageView iconLocateArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconLocateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_option;
+      id = R.id.icon_option;
       ImageView iconOption = ViewBindings.findChildViewById(rootView, id);
       if (iconOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_option_arrow;
+      id = R.id.icon_option_arrow;
       ImageView iconOptionArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconOptionArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_shortcut;
+      id = R.id.icon_shortcut;
       ImageView iconShortcut = ViewBindings.findChildViewById(rootView, id);
       if (iconShortcut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_shortcut_arrow;
+      id = R.id.icon_shortcut_arrow;
       ImageView iconShortcutArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconShortcutArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_date;
+      id = R.id.layout_date;
       RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_locate;
+      id = R.id.layout_locate;
       RelativeLayout layoutLocate = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_option;
+      id = R.id.layout_option;
       RelativeLayout layoutOption = ViewBindings.findChildViewById(rootView, id);
       if (layoutOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_search;
+      id = R.id.layout_top_search;
       LinearLayout layoutTopSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_appbar;
+      id = R.id.main_appbar;
       AppBarLayout mainAppbar = ViewBindings.findChildViewById(rootView, id);
       if (mainAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_collapsing;
+      id = R.id.main_collapsing;
       CollapsingToolbarLayout mainCollapsing = ViewBindings.findChildViewById(rootView, id);
       if (mainCollapsing == null) {
         break missingId;
@@ -288,49 +288,49 @@ public final class FragmentTourOverseaStayHomeBinding implements ViewBinding {
 
       // The shortcut row's container has the ID shortcut rather than a layout_ name like the date,
       // locate and option rows. The field name follows the ID.
-      id = R.ViewIds.shortcut;
+      id = R.id.shortcut;
       RelativeLayout shortcut = ViewBindings.findChildViewById(rootView, id);
       if (shortcut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_locate;
+      id = R.id.textview_locate;
       TextView textviewLocate = ViewBindings.findChildViewById(rootView, id);
       if (textviewLocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_option;
+      id = R.id.textview_option;
       TextView textviewOption = ViewBindings.findChildViewById(rootView, id);
       if (textviewOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_shortcut;
+      id = R.id.textview_shortcut;
       TextView textviewShortcut = ViewBindings.findChildViewById(rootView, id);
       if (textviewShortcut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_shadow_line;
+      id = R.id.toolbar_shadow_line;
       View toolbarShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarShadowLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tour_toolbar_title;
+      id = R.id.tour_toolbar_title;
       TextView tourToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tourToolbarTitle == null) {
         break missingId;

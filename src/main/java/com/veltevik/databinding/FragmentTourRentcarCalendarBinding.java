@@ -57,7 +57,7 @@ public final class FragmentTourRentcarCalendarBinding implements ViewBinding {
     // Breaks out of the labeled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;

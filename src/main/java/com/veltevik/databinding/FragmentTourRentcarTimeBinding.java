@@ -91,7 +91,7 @@ public final class FragmentTourRentcarTimeBinding implements ViewBinding {
     // Breaks out of the labeled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_calendar;
+      id = R.id.layout_calendar;
       RelativeLayout layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class FragmentTourRentcarTimeBinding implements ViewBinding {
 
       // pickerEnd is checked before pickerStart. If both are missing, picker_end is the id named
       // in the exception.
-      id = R.ViewIds.picker_end;
+      id = R.id.picker_end;
       // The view under picker_end must be a TourCustomPicker or a subclass; any other class throws
       // ClassCastException at this assignment.
       TourCustomPicker pickerEnd = ViewBindings.findChildViewById(rootView, id);
@@ -107,31 +107,31 @@ public final class FragmentTourRentcarTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.picker_start;
+      id = R.id.picker_start;
       TourCustomPicker pickerStart = ViewBindings.findChildViewById(rootView, id);
       if (pickerStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calendar;
+      id = R.id.textview_calendar;
       TextView textviewCalendar = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end;
+      id = R.id.textview_end;
       TextView textviewEnd = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_info;
+      id = R.id.textview_info;
       TextView textviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start;
+      id = R.id.textview_start;
       TextView textviewStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewStart == null) {
         break missingId;

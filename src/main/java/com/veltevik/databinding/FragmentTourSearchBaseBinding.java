@@ -61,13 +61,13 @@ public final class FragmentTourSearchBaseBinding implements ViewBinding {
     // Breaks out of the labeled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The view under recycler_view must be a HeteroRecyclerView or a subclass; any other class
       // throws ClassCastException at this assignment.
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

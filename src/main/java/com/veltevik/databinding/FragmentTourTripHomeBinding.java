@@ -91,37 +91,37 @@ public final class FragmentTourTripHomeBinding implements ViewBinding {
     missingId: {
       // Checked in field order. Only the first missing id is reported, even if later ones are
       // missing too.
-      id = R.ViewIds.btn_toolbar_back;
+      id = R.id.btn_toolbar_back;
       ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_appbar;
+      id = R.id.main_appbar;
       AppBarLayout mainAppbar = ViewBindings.findChildViewById(rootView, id);
       if (mainAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_shadow_line;
+      id = R.id.toolbar_shadow_line;
       View toolbarShadowLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarShadowLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tour_toolbar_title;
+      id = R.id.tour_toolbar_title;
       TextView tourToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tourToolbarTitle == null) {
         break missingId;

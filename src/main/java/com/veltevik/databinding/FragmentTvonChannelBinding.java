@@ -79,25 +79,25 @@ public final class FragmentTvonChannelBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, and the first null stops the block. Later views are not
       // checked.
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_shadow_view;
+      id = R.id.top_shadow_view;
       View topShadowView = ViewBindings.findChildViewById(rootView, id);
       if (topShadowView == null) {
         break missingId;

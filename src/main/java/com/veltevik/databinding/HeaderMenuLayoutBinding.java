@@ -100,13 +100,13 @@ public final class HeaderMenuLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order. Only the first missing id is reported.
-      id = R.ViewIds.category_menu;
+      id = R.id.category_menu;
       CategoryMenuView categoryMenu = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_menu;
+      id = R.id.count_menu;
       TextView countMenu = ViewBindings.findChildViewById(rootView, id);
       if (countMenu == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class HeaderMenuLayoutBinding implements ViewBinding {
       // The function menu step changes no id. findChildViewById searches only below rootView, so
       // the root is cast instead. A root that is not a RelativeLayout fails at that cast with
       // ClassCastException before the remaining lookups.
-      id = R.ViewIds.keyword_menu;
+      id = R.id.keyword_menu;
       TextView keywordMenu = ViewBindings.findChildViewById(rootView, id);
       if (keywordMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_menu_container;
+      id = R.id.left_menu_container;
       FrameLayout leftMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_menu_container;
+      id = R.id.right_menu_container;
       FrameLayout rightMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sorting_menu;
+      id = R.id.sorting_menu;
       SortingMenuView sortingMenu = ViewBindings.findChildViewById(rootView, id);
       if (sortingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTitleShadow;
+      id = R.id.viewPagerTitleShadow;
       View viewPagerTitleShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTitleShadow == null) {
         break missingId;

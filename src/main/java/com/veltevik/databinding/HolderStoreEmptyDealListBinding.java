@@ -67,13 +67,13 @@ public final class HolderStoreEmptyDealListBinding implements ViewBinding {
     int id;
     missingId: {
       // emptyDesc is checked before refreshBtn. If both are missing, only emptyDesc is reported.
-      id = R.ViewIds.emptyDesc;
+      id = R.id.emptyDesc;
       TextView emptyDesc = ViewBindings.findChildViewById(rootView, id);
       if (emptyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshBtn;
+      id = R.id.refreshBtn;
       AppCompatButton refreshBtn = ViewBindings.findChildViewById(rootView, id);
       if (refreshBtn == null) {
         break missingId;

@@ -102,61 +102,61 @@ public final class HolderStoreInfoBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check, so a break leaves id naming the
     // missing view. When several views are absent, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDesc;
+      id = R.id.storeDesc;
       TextView storeDesc = ViewBindings.findChildViewById(rootView, id);
       if (storeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDetailInfo;
+      id = R.id.storeDetailInfo;
       LinearLayout storeDetailInfo = ViewBindings.findChildViewById(rootView, id);
       if (storeDetailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDetailInfoIcon;
+      id = R.id.storeDetailInfoIcon;
       ImageView storeDetailInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (storeDetailInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeImage;
+      id = R.id.storeImage;
       AsyncImageView storeImage = ViewBindings.findChildViewById(rootView, id);
       if (storeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeTitle;
+      id = R.id.storeTitle;
       TextView storeTitle = ViewBindings.findChildViewById(rootView, id);
       if (storeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wish;
+      id = R.id.wish;
       LinearLayout wish = ViewBindings.findChildViewById(rootView, id);
       if (wish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wishCount;
+      id = R.id.wishCount;
       TextView wishCount = ViewBindings.findChildViewById(rootView, id);
       if (wishCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wishIcon;
+      id = R.id.wishIcon;
       TextView wishIcon = ViewBindings.findChildViewById(rootView, id);
       if (wishIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wishToggle;
+      id = R.id.wishToggle;
       LikeForWishView wishToggle = ViewBindings.findChildViewById(rootView, id);
       if (wishToggle == null) {
         break missingId;

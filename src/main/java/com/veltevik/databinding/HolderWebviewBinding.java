@@ -58,7 +58,7 @@ public final class HolderWebviewBinding implements ViewBinding {
     missingId: {
       // If webview_wrapper is missing, its ID stays in id, and the code after the block reports it
       // by resource name in a NullPointerException.
-      id = R.ViewIds.webview_wrapper;
+      id = R.id.webview_wrapper;
       TmonWebHolderView webviewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (webviewWrapper == null) {
         break missingId;

@@ -91,31 +91,31 @@ public final class HomeBestFragmentBinding implements ViewBinding {
     // Lookups run in this order, and id always holds the one last tried, so the error names the
     // first missing view.
     missingId: {
-      id = R.ViewIds.best_compressed_category_grid_recycler_view;
+      id = R.id.best_compressed_category_grid_recycler_view;
       ExpandableHorizontalRecyclerView bestCompressedCategoryGridRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bestCompressedCategoryGridRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.best_sub_tab;
+      id = R.id.best_sub_tab;
       BestSubTabView bestSubTab = ViewBindings.findChildViewById(rootView, id);
       if (bestSubTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class HomeBestFragmentBinding implements ViewBinding {
       // reported missing, and both fields refer to the same object.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.wish_anim_view;
+      id = R.id.wish_anim_view;
       ImageView wishAnimView = ViewBindings.findChildViewById(rootView, id);
       if (wishAnimView == null) {
         break missingId;

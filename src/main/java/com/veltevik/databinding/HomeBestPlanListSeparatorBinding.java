@@ -56,7 +56,7 @@ public final class HomeBestPlanListSeparatorBinding implements ViewBinding {
     missingId: {
       // If title is absent, the block exits with id still set to it, and the NullPointerException
       // below carries its resource name.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class HomeBrandnewFragmentBinding implements ViewBinding {
   public static HomeBrandnewFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.brandnew_compressed_category_grid_recycler_view;
+      id = R.id.brandnew_compressed_category_grid_recycler_view;
       ExpandableHorizontalRecyclerView brandnewCompressedCategoryGridRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (brandnewCompressedCategoryGridRecyclerView == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class HomeBrandnewFragmentBinding implements ViewBinding {
       // The included tab menu is first found as a plain View, so a missing ID for it is reported
       // by this block. Its own children are then bound by MartTabMenuBinding.bind, so any failure
       // there comes from that call.
-      id = R.ViewIds.brandnew_tab_menu;
+      id = R.id.brandnew_tab_menu;
       View brandnewTabMenu = ViewBindings.findChildViewById(rootView, id);
       if (brandnewTabMenu == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class HomeBrandnewFragmentBinding implements ViewBinding {
       // later views are also missing.
       MartTabMenuBinding binding_brandnewTabMenu = MartTabMenuBinding.bind(brandnewTabMenu);
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class HomeBrandnewFragmentBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       // It is kept as a plain View, so any view type with this ID satisfies the lookup.
-      id = R.ViewIds.tab_menu_separate_line;
+      id = R.id.tab_menu_separate_line;
       View tabMenuSeparateLine = ViewBindings.findChildViewById(rootView, id);
       if (tabMenuSeparateLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wish_anim_view;
+      id = R.id.wish_anim_view;
       ImageView wishAnimView = ViewBindings.findChildViewById(rootView, id);
       if (wishAnimView == null) {
         break missingId;

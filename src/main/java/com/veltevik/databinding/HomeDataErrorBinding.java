@@ -79,31 +79,31 @@ public final class HomeDataErrorBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order blank_01, blank_02, error_view, icon_img, retry. The first absent
       // one stops the block with id pointing at it.
-      id = R.ViewIds.blank_01;
+      id = R.id.blank_01;
       TextView blank01 = ViewBindings.findChildViewById(rootView, id);
       if (blank01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blank_02;
+      id = R.id.blank_02;
       TextView blank02 = ViewBindings.findChildViewById(rootView, id);
       if (blank02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_img;
+      id = R.id.icon_img;
       ImageView iconImg = ViewBindings.findChildViewById(rootView, id);
       if (iconImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry;
+      id = R.id.retry;
       ImageButton retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;

@@ -76,20 +76,20 @@ public final class HomeListFragment2Binding implements ViewBinding {
     // On the first missing child view, control leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.empty_loading;
-      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading);
+      id = R.id.empty_loading;
+      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.id.empty_loading);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
-      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_layout);
+      id = R.id.refresh_layout;
+      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }

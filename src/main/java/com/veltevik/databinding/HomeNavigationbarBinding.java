@@ -106,20 +106,20 @@ public final class HomeNavigationbarBinding implements ViewBinding {
     // If several views are absent, only the first in this order is reported. Reordering the
     // lookups changes which id the exception names.
     missingId: {
-      id = R.ViewIds.alarmButtonLayout;
-      ConstraintLayout alarmButtonLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.alarmButtonLayout);
+      id = R.id.alarmButtonLayout;
+      ConstraintLayout alarmButtonLayout = ViewBindings.findChildViewById(rootView, R.id.alarmButtonLayout);
       if (alarmButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSearch;
-      ImageButton btnSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.btnSearch);
+      id = R.id.btnSearch;
+      ImageButton btnSearch = ViewBindings.findChildViewById(rootView, R.id.btnSearch);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartButtonLayout;
-      RelativeLayout cartButtonLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.cartButtonLayout);
+      id = R.id.cartButtonLayout;
+      RelativeLayout cartButtonLayout = ViewBindings.findChildViewById(rootView, R.id.cartButtonLayout);
       if (cartButtonLayout == null) {
         break missingId;
       }
@@ -129,38 +129,38 @@ public final class HomeNavigationbarBinding implements ViewBinding {
       // run.
       RelativeLayout homeNavibar = (RelativeLayout) rootView;
 
-      id = R.ViewIds.homeNavibarAlarm;
-      ImageButton homeNavibarAlarm = ViewBindings.findChildViewById(rootView, R.ViewIds.homeNavibarAlarm);
+      id = R.id.homeNavibarAlarm;
+      ImageButton homeNavibarAlarm = ViewBindings.findChildViewById(rootView, R.id.homeNavibarAlarm);
       if (homeNavibarAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeNavibarAlarmImage;
-      ImageView homeNavibarAlarmImage = ViewBindings.findChildViewById(rootView, R.ViewIds.homeNavibarAlarmImage);
+      id = R.id.homeNavibarAlarmImage;
+      ImageView homeNavibarAlarmImage = ViewBindings.findChildViewById(rootView, R.id.homeNavibarAlarmImage);
       if (homeNavibarAlarmImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeNavibarCart;
-      ImageButton homeNavibarCart = ViewBindings.findChildViewById(rootView, R.ViewIds.homeNavibarCart);
+      id = R.id.homeNavibarCart;
+      ImageButton homeNavibarCart = ViewBindings.findChildViewById(rootView, R.id.homeNavibarCart);
       if (homeNavibarCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeNavibarCartCount;
-      TextView homeNavibarCartCount = ViewBindings.findChildViewById(rootView, R.ViewIds.homeNavibarCartCount);
+      id = R.id.homeNavibarCartCount;
+      TextView homeNavibarCartCount = ViewBindings.findChildViewById(rootView, R.id.homeNavibarCartCount);
       if (homeNavibarCartCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyword;
-      TextView keyword = ViewBindings.findChildViewById(rootView, R.ViewIds.keyword);
+      id = R.id.keyword;
+      TextView keyword = ViewBindings.findChildViewById(rootView, R.id.keyword);
       if (keyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmonLogoView;
-      HomeLogoView tmonLogoView = ViewBindings.findChildViewById(rootView, R.ViewIds.tmonLogoView);
+      id = R.id.tmonLogoView;
+      HomeLogoView tmonLogoView = ViewBindings.findChildViewById(rootView, R.id.tmonLogoView);
       if (tmonLogoView == null) {
         break missingId;
       }

@@ -84,26 +84,26 @@ public final class HomeStoreCommonFragmentBinding implements ViewBinding {
     // On the first missing child view, control leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.dim;
-      View dim = ViewBindings.findChildViewById(rootView, R.ViewIds.dim);
+      id = R.id.dim;
+      View dim = ViewBindings.findChildViewById(rootView, R.id.dim);
       if (dim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
-      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading);
+      id = R.id.empty_loading;
+      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.id.empty_loading);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
-      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_layout);
+      id = R.id.refresh_layout;
+      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -113,8 +113,8 @@ public final class HomeStoreCommonFragmentBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       // Only descendants of the root are searched, so this line must be a child and not the root.
-      id = R.ViewIds.tab_menu_separate_line;
-      View tabMenuSeparateLine = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_menu_separate_line);
+      id = R.id.tab_menu_separate_line;
+      View tabMenuSeparateLine = ViewBindings.findChildViewById(rootView, R.id.tab_menu_separate_line);
       if (tabMenuSeparateLine == null) {
         break missingId;
       }

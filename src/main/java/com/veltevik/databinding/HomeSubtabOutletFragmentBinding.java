@@ -91,40 +91,40 @@ public final class HomeSubtabOutletFragmentBinding implements ViewBinding {
     // On the first missing child view, control leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.empty_loading;
-      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading);
+      id = R.id.empty_loading;
+      TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, R.id.empty_loading);
       if (emptyLoading == null) {
         break missingId;
       }
 
       // outlet_sub_tab and outlet_sub_tab_layout are looked up independently, so each must exist
       // somewhere under the root, whatever their nesting.
-      id = R.ViewIds.outlet_sub_tab;
-      SelectorView outletSubTab = ViewBindings.findChildViewById(rootView, R.ViewIds.outlet_sub_tab);
+      id = R.id.outlet_sub_tab;
+      SelectorView outletSubTab = ViewBindings.findChildViewById(rootView, R.id.outlet_sub_tab);
       if (outletSubTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outlet_sub_tab_layout;
-      FrameLayout outletSubTabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.outlet_sub_tab_layout);
+      id = R.id.outlet_sub_tab_layout;
+      FrameLayout outletSubTabLayout = ViewBindings.findChildViewById(rootView, R.id.outlet_sub_tab_layout);
       if (outletSubTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bound_layout;
-      FrameLayout progressBoundLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_bound_layout);
+      id = R.id.progress_bound_layout;
+      FrameLayout progressBoundLayout = ViewBindings.findChildViewById(rootView, R.id.progress_bound_layout);
       if (progressBoundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
-      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_layout);
+      id = R.id.refresh_layout;
+      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }

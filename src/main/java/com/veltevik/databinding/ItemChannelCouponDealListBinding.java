@@ -60,13 +60,13 @@ public final class ItemChannelCouponDealListBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so the first view not found breaks out
     // with id naming it for the error below.
     missingId: {
-      id = R.ViewIds.channel_coupon_deal_name;
+      id = R.id.channel_coupon_deal_name;
       TextView channelCouponDealName = ViewBindings.findChildViewById(rootView, id);
       if (channelCouponDealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_point;
+      id = R.id.list_point;
       ImageView listPoint = ViewBindings.findChildViewById(rootView, id);
       if (listPoint == null) {
         break missingId;

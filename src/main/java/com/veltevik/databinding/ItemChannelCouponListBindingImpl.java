@@ -28,11 +28,11 @@ public class ItemChannelCouponListBindingImpl extends ItemChannelCouponListBindi
         sViewsWithIds = new SparseIntArray();
         // Indices 10–14 are views with IDs but no bound value. The layout's tagged views fill 0–9,
         // so mapBindings below needs an array of 15.
-        sViewsWithIds.put(R.ViewIds.channel_coupon_detail, 10);
-        sViewsWithIds.put(R.ViewIds.channel_coupon_condition_text, 11);
-        sViewsWithIds.put(R.ViewIds.channel_coupon_period, 12);
-        sViewsWithIds.put(R.ViewIds.channel_coupon_download, 13);
-        sViewsWithIds.put(R.ViewIds.channel_coupon_download_image, 14);
+        sViewsWithIds.put(R.id.channel_coupon_detail, 10);
+        sViewsWithIds.put(R.id.channel_coupon_condition_text, 11);
+        sViewsWithIds.put(R.id.channel_coupon_period, 12);
+        sViewsWithIds.put(R.id.channel_coupon_download, 13);
+        sViewsWithIds.put(R.id.channel_coupon_download_image, 14);
     }
 
     public long mDirtyFlags;

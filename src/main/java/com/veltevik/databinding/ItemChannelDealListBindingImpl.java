@@ -31,8 +31,8 @@ public class ItemChannelDealListBindingImpl extends ItemChannelDealListBinding {
     sViewsWithIds = new SparseIntArray();
     // Indices 5 and 6 are views with IDs but no bound value. The tagged views fill 0–4, so
     // mapBindings below needs an array of 7.
-    sViewsWithIds.put(R.ViewIds.channel_deal_cardview, 5);
-    sViewsWithIds.put(R.ViewIds.channel_product_deal_price_unit, 6);
+    sViewsWithIds.put(R.id.channel_deal_cardview, 5);
+    sViewsWithIds.put(R.id.channel_product_deal_price_unit, 6);
   }
 
   public long mDirtyFlags;

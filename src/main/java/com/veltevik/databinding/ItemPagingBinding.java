@@ -59,7 +59,7 @@ public final class ItemPagingBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       // findChildViewById searches only below rootView, so an id set on the root itself is not
       // found.
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);

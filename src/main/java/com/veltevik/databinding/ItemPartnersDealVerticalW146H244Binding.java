@@ -127,7 +127,7 @@ public final class ItemPartnersDealVerticalW146H244Binding implements ViewBindin
 
       // Lookups run in a fixed order. The first one that finds nothing decides which id the
       // exception names, and ids after it are never checked.
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -137,73 +137,73 @@ public final class ItemPartnersDealVerticalW146H244Binding implements ViewBindin
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
       // findChildViewById searches only descendants of rootView, never the root view itself.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_deal;
+      id = R.id.img_deal;
       AsyncImageView imgDeal = ViewBindings.findChildViewById(rootView, id);
       if (imgDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_area;
+      id = R.id.more_area;
       LinearLayout moreArea = ViewBindings.findChildViewById(rootView, id);
       if (moreArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank;
+      id = R.id.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_layout;
+      id = R.id.text_layout;
       LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

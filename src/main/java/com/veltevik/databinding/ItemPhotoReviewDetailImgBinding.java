@@ -58,7 +58,7 @@ public final class ItemPhotoReviewDetailImgBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.image_thumb;
+      id = R.id.image_thumb;
       AsyncImageView imageThumb = ViewBindings.findChildViewById(rootView, id);
       if (imageThumb == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemQuizWinnerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.display_name;
+      id = R.id.display_name;
       BgDrawTextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;

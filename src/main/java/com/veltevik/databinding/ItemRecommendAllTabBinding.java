@@ -66,13 +66,13 @@ public final class ItemRecommendAllTabBinding implements ViewBinding {
     missingId: {
       // imageview is checked before textview. If both are missing, only imageview is named in the
       // exception.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemRelateAtypeDealBinding implements ViewBinding {
     missingId: {
       // Lookups run image, price, price_won, title. The first missing one ends the search, so the
       // message names that id and hides any later gaps.
-      id = R.ViewIds.img_relate_deal;
+      id = R.id.img_relate_deal;
       AsyncImageView imgRelateDeal = ViewBindings.findChildViewById(rootView, id);
       if (imgRelateDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relate_price;
+      id = R.id.tv_relate_price;
       TextView tvRelatePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRelatePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relate_price_won;
+      id = R.id.tv_relate_price_won;
       TextView tvRelatePriceWon = ViewBindings.findChildViewById(rootView, id);
       if (tvRelatePriceWon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relate_title;
+      id = R.id.tv_relate_title;
       TextView tvRelateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRelateTitle == null) {
         break missingId;

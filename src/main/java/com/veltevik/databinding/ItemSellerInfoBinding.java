@@ -68,7 +68,7 @@ public final class ItemSellerInfoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class ItemSellerInfoBinding implements ViewBinding {
 
       // The Guideline draws nothing but is still required. Removing it from the layout makes bind
       // throw with this id.
-      id = R.ViewIds.contentGuideline;
+      id = R.id.contentGuideline;
       Guideline contentGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

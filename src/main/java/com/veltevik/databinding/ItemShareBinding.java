@@ -65,13 +65,13 @@ public final class ItemShareBinding implements ViewBinding {
     int id;
     missingId: {
       // share_icon is looked up before share_name, so it is the id reported if both are missing.
-      id = R.ViewIds.share_icon;
+      id = R.id.share_icon;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_name;
+      id = R.id.share_name;
       TextView shareName = ViewBindings.findChildViewById(rootView, id);
       if (shareName == null) {
         break missingId;

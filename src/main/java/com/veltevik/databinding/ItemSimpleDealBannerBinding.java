@@ -80,31 +80,31 @@ public final class ItemSimpleDealBannerBinding implements ViewBinding {
     // Each failed lookup jumps out of this labeled block with id still holding the ID that was not
     // found. Only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.arrow_view;
+      id = R.id.arrow_view;
       ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_discount_label;
+      id = R.id.deal_discount_label;
       TextView dealDiscountLabel = ViewBindings.findChildViewById(rootView, id);
       if (dealDiscountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_title;
+      id = R.id.deal_title;
       TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealTitle == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class ItemStoryImageListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are missing, only
     // the earliest one is named in the exception.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       ImageButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_prev;
+      id = R.id.btn_prev;
       ImageButton btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_story_img_idx;
+      id = R.id.tv_story_img_idx;
       TextView tvStoryImgIdx = ViewBindings.findChildViewById(rootView, id);
       if (tvStoryImgIdx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_story_img_slash;
+      id = R.id.tv_story_img_slash;
       TextView tvStoryImgSlash = ViewBindings.findChildViewById(rootView, id);
       if (tvStoryImgSlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_story_img_total;
+      id = R.id.tv_story_img_total;
       TextView tvStoryImgTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvStoryImgTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_story_img_bottom_line;
+      id = R.id.view_story_img_bottom_line;
       View viewStoryImgBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewStoryImgBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_story_img_bottom_space;
+      id = R.id.view_story_img_bottom_space;
       View viewStoryImgBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewStoryImgBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_story_image_list;
+      id = R.id.vp_story_image_list;
       // The lookup result is assigned without a type check of its own. A view with this ID of
       // another class throws ClassCastException here rather than returning null.
       LoopViewPager vpStoryImageList = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class ItemSubscriptionBannerBinding implements ViewBinding {
     // The pager is checked before the tab layout, so if both are missing only the pager's ID is
     // reported.
     missingId: {
-      id = R.ViewIds.banner_pager;
+      id = R.id.banner_pager;
       LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

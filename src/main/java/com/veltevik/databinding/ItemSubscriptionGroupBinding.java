@@ -58,7 +58,7 @@ public final class ItemSubscriptionGroupBinding implements ViewBinding {
     // A break leaves this block with id set to the missing view's ID, which the error path below
     // turns into a name.
     missingId: {
-      id = R.ViewIds.rv_subscription_group_list;
+      id = R.id.rv_subscription_group_list;
       RecyclerView rvSubscriptionGroupList = ViewBindings.findChildViewById(rootView, id);
       if (rvSubscriptionGroupList == null) {
         break missingId;

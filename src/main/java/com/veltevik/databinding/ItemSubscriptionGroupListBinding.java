@@ -58,7 +58,7 @@ public final class ItemSubscriptionGroupListBinding implements ViewBinding {
     // If the lookup finds nothing, the break skips the return, and the code after the block
     // reports id as missing.
     missingId: {
-      id = R.ViewIds.tv_subscription_group_name;
+      id = R.id.tv_subscription_group_name;
       TextView tvSubscriptionGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionGroupName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemSubscriptionLabelBinding implements ViewBinding {
     // A failed lookup breaks out with id still set, and the code after the block names that ID in
     // the exception.
     missingId: {
-      id = R.ViewIds.tv_subscription_label;
+      id = R.id.tv_subscription_label;
       TextView tvSubscriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionLabel == null) {
         break missingId;

@@ -17,8 +17,8 @@ public class ItemSubscriptionListInfoBindingImpl extends ItemSubscriptionListInf
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids listed here get slots 8 and 9 of the bindings array; the constructor below casts
         // exactly those slots to TextView.
-        sViewsWithIds.put(com.veltevik.R.ViewIds.tv_status_subscribing, 8);
-        sViewsWithIds.put(com.veltevik.R.ViewIds.tv_status_can_subscription, 9);
+        sViewsWithIds.put(com.veltevik.R.id.tv_status_subscribing, 8);
+        sViewsWithIds.put(com.veltevik.R.id.tv_status_can_subscription, 9);
     }
     // views
     @NonNull

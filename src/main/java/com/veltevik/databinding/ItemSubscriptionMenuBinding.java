@@ -57,7 +57,7 @@ public final class ItemSubscriptionMenuBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.subscription_menu_view;
+      id = R.id.subscription_menu_view;
       SubscriptionMenuView subscriptionMenuView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionMenuView == null) {
         break missingId;

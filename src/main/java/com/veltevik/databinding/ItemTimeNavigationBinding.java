@@ -68,19 +68,19 @@ public final class ItemTimeNavigationBinding implements ViewBinding {
     // Lookups run in field order: background, period, time. Only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_period_view;
+      id = R.id.time_period_view;
       TextView timePeriodView = ViewBindings.findChildViewById(rootView, id);
       if (timePeriodView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

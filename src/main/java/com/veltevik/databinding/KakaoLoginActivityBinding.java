@@ -68,19 +68,19 @@ public final class KakaoLoginActivityBinding implements ViewBinding {
     // Checks run icon, account text, then talk image. id holds the first one missing when the
     // block is left.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_with_kakao_account;
+      id = R.id.login_with_kakao_account;
       TextView loginWithKakaoAccount = ViewBindings.findChildViewById(rootView, id);
       if (loginWithKakaoAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_with_kakaotalk;
+      id = R.id.login_with_kakaotalk;
       ImageView loginWithKakaotalk = ViewBindings.findChildViewById(rootView, id);
       if (loginWithKakaotalk == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutChannelCouponPopupBinding implements ViewBinding {
     // Five lookups in field order. Leaving early keeps the id of the first view not found, and
     // that id is turned into its resource name for the exception.
     missingId: {
-      id = R.ViewIds.channel_coupon_deal_name_listview;
+      id = R.id.channel_coupon_deal_name_listview;
       RecyclerView channelCouponDealNameListview = ViewBindings.findChildViewById(rootView, id);
       if (channelCouponDealNameListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_coupon_deal_title;
+      id = R.id.channel_coupon_deal_title;
       TextView channelCouponDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (channelCouponDealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channel_coupon_popup_layout;
+      id = R.id.channel_coupon_popup_layout;
       FrameLayout channelCouponPopupLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelCouponPopupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_popup_close;
+      id = R.id.coupon_popup_close;
       ImageView couponPopupClose = ViewBindings.findChildViewById(rootView, id);
       if (couponPopupClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy;
+      id = R.id.dummy;
       // Looked up as plain View, so any view type with this id satisfies the check.
       View dummy = ViewBindings.findChildViewById(rootView, id);
       if (dummy == null) {

@@ -68,19 +68,19 @@ public final class LayoutCommonBannerBinding implements ViewBinding {
     // The left arrow is checked first, then the right arrow, then the pager. A missing view's id
     // is reported by name.
     missingId: {
-      id = R.ViewIds.left_arrow;
+      id = R.id.left_arrow;
       ImageView leftArrow = ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       // The found view must be a LoopViewPager. A different view type with this id fails when
       // assigned.
       LoopViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

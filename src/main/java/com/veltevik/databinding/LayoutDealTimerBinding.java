@@ -76,26 +76,26 @@ public final class LayoutDealTimerBinding implements ViewBinding {
     // Lookups run animation, image, image background, then remaining-time text. Only the first
     // missing view is named.
     missingId: {
-      id = R.ViewIds.timer_animation;
+      id = R.id.timer_animation;
       // The view with this id must be a LottieAnimationView, or the assignment fails.
       LottieAnimationView timerAnimation = ViewBindings.findChildViewById(rootView, id);
       if (timerAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_image;
+      id = R.id.timer_image;
       ImageView timerImage = ViewBindings.findChildViewById(rootView, id);
       if (timerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_image_bg;
+      id = R.id.timer_image_bg;
       RelativeLayout timerImageBg = ViewBindings.findChildViewById(rootView, id);
       if (timerImageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_rest_time;
+      id = R.id.timer_rest_time;
       TextView timerRestTime = ViewBindings.findChildViewById(rootView, id);
       if (timerRestTime == null) {
         break missingId;

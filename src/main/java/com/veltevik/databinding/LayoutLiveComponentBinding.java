@@ -136,91 +136,91 @@ public final class LayoutLiveComponentBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.alarm_view;
+      id = R.id.alarm_view;
       LiveAlarmView alarmView = ViewBindings.findChildViewById(rootView, id);
       if (alarmView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_arrow;
+      id = R.id.iv_live_arrow;
       ImageView ivLiveArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tv_on;
+      id = R.id.iv_tv_on;
       AsyncImageView ivTvOn = ViewBindings.findChildViewById(rootView, id);
       if (ivTvOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_onair;
+      id = R.id.live_onair;
       ConstraintLayout liveOnair = ViewBindings.findChildViewById(rootView, id);
       if (liveOnair == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_onair_time;
+      id = R.id.live_onair_time;
       ConstraintLayout liveOnairTime = ViewBindings.findChildViewById(rootView, id);
       if (liveOnairTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_onair_title;
+      id = R.id.live_onair_title;
       ConstraintLayout liveOnairTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveOnairTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_open;
+      id = R.id.live_open;
       ConstraintLayout liveOpen = ViewBindings.findChildViewById(rootView, id);
       if (liveOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_ready;
+      id = R.id.live_ready;
       ConstraintLayout liveReady = ViewBindings.findChildViewById(rootView, id);
       if (liveReady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_state_view;
+      id = R.id.live_state_view;
       LiveStateView liveStateView = ViewBindings.findChildViewById(rootView, id);
       if (liveStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_onair_last_time;
+      id = R.id.tv_live_onair_last_time;
       TextView tvLiveOnairLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOnairLastTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_onair_time;
+      id = R.id.tv_live_onair_time;
       TextView tvLiveOnairTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOnairTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_open;
+      id = R.id.tv_live_open;
       TextView tvLiveOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_ready;
+      id = R.id.tv_live_ready;
       TextView tvLiveReady = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveReady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_time;
+      id = R.id.tv_live_time;
       TextView tvLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_timer;
+      id = R.id.tv_live_timer;
       TextView tvLiveTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTimer == null) {
         break missingId;

@@ -80,26 +80,26 @@ public final class LayoutLiveProfieNavBarBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       ProfileRippleView profileRippleView = ViewBindings.findChildViewById(rootView, id);
       if (profileRippleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_btn;
+      id = R.id.subscribe_btn;
       SubscribeButtonView subscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtn == null) {
         break missingId;
       }
 
       // The container is required on its own account, even when subscribeBtn was found.
-      id = R.ViewIds.subscribe_btn_container;
+      id = R.id.subscribe_btn_container;
       FrameLayout subscribeBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtnContainer == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class LayoutMultipleFloatingPlayerBinding implements ViewBinding {
     int id;
     // Both children are looked up under rootView. The first one missing is reported.
     missingId: {
-      id = R.ViewIds.container_live;
+      id = R.id.container_live;
       LinearLayout containerLive = ViewBindings.findChildViewById(rootView, id);
       if (containerLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;

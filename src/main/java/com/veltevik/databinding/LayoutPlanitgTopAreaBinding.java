@@ -68,13 +68,13 @@ public final class LayoutPlanitgTopAreaBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_container;
+      id = R.id.toggle_container;
       LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (toggleContainer == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class LayoutSingleFloatingPlayerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.dim_view;
+      id = R.id.dim_view;
       View dimView = ViewBindings.findChildViewById(rootView, id);
       if (dimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exoplayer_view;
+      id = R.id.exoplayer_view;
       ExoPlayerView exoplayerView = ViewBindings.findChildViewById(rootView, id);
       if (exoplayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_label_view;
+      id = R.id.floating_label_view;
       TextView floatingLabelView = ViewBindings.findChildViewById(rootView, id);
       if (floatingLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_player_card;
+      id = R.id.floating_player_card;
       CardView floatingPlayerCard = ViewBindings.findChildViewById(rootView, id);
       if (floatingPlayerCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_retry;
+      id = R.id.floating_retry;
       ImageButton floatingRetry = ViewBindings.findChildViewById(rootView, id);
       if (floatingRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_timer_bg;
+      id = R.id.floating_timer_bg;
       FrameLayout floatingTimerBg = ViewBindings.findChildViewById(rootView, id);
       if (floatingTimerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_timer_view;
+      id = R.id.floating_timer_view;
       TextView floatingTimerView = ViewBindings.findChildViewById(rootView, id);
       if (floatingTimerView == null) {
         break missingId;

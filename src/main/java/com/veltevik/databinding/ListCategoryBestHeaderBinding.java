@@ -58,7 +58,7 @@ public final class ListCategoryBestHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.container_best_title;
+      id = R.id.container_best_title;
       LinearLayout containerBestTitle = ViewBindings.findChildViewById(rootView, id);
       if (containerBestTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ListCategoryBestItemBinding implements ViewBinding {
     missingId: {
       // The lookups run in this order, so when several views are missing the error names dc_price
       // before image, img_container and title.
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

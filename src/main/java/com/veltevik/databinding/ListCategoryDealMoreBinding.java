@@ -63,13 +63,13 @@ public final class ListCategoryDealMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // btn_more is checked first, so it is the one reported when both views are missing.
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       LinearLayout btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_padding;
+      id = R.id.upper_padding;
       View upperPadding = ViewBindings.findChildViewById(rootView, id);
       if (upperPadding == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ListCategoryItemSingleBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so the first absent view in it is the one named in the error.
-      id = R.ViewIds.category_indicator;
+      id = R.id.category_indicator;
       ImageView categoryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (categoryIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_text_layout;
+      id = R.id.category_text_layout;
       LinearLayout categoryTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_border;
+      id = R.id.horizontal_border;
       View horizontalBorder = ViewBindings.findChildViewById(rootView, id);
       if (horizontalBorder == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class ListCategoryItemSingleBinding implements ViewBinding {
 
       // The image id also appears in list_category_best_item; the search is limited to this root,
       // so only this layout's view is found.
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_text;
+      id = R.id.sub_text;
       TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_border;
+      id = R.id.vertical_border;
       View verticalBorder = ViewBindings.findChildViewById(rootView, id);
       if (verticalBorder == null) {
         break missingId;

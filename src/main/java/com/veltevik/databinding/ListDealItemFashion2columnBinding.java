@@ -169,7 +169,7 @@ public final class ListDealItemFashion2columnBinding implements ViewBinding {
     // Every break lands on the throw after this block; the only normal exit is the return at its
     // end.
     missingId: {
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       // Searches the root's descendants only, so an id placed on the root itself would not be
       // found.
       View contentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class ListDealItemFashion2columnBinding implements ViewBinding {
       // before the remaining lookups run.
       DealItem2columnContentLayoutBinding contentContainerBinding = DealItem2columnContentLayoutBinding.bind(contentContainer);
 
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       // The view type is inferred from the variable. If the layout declares another view class
       // under this id, the assignment throws ClassCastException instead of yielding null.
       RelativeLayout dealContainer = ViewBindings.findChildViewById(rootView, id);
@@ -188,123 +188,123 @@ public final class ListDealItemFashion2columnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
       }
       DeallistImageFilterLayoutBinding deallistImgFilterBinding = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.dummy;
+      id = R.id.dummy;
       TextView dummy = ViewBindings.findChildViewById(rootView, id);
       if (dummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_style_best;
+      id = R.id.rank_style_best;
       View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
       if (rankStyleBest == null) {
         break missingId;
       }
       DealItemRankStyleBestBinding rankStyleBestBinding = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_image;
+      id = R.id.shop_image;
       AsyncImageView shopImage = ViewBindings.findChildViewById(rootView, id);
       if (shopImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_image_container;
+      id = R.id.shop_image_container;
       RelativeLayout shopImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (shopImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_info_container;
+      id = R.id.shop_info_container;
       RelativeLayout shopInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (shopInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_info_dummy;
+      id = R.id.shop_info_dummy;
       RelativeLayout shopInfoDummy = ViewBindings.findChildViewById(rootView, id);
       if (shopInfoDummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

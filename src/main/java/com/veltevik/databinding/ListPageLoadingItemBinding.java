@@ -58,7 +58,7 @@ public final class ListPageLoadingItemBinding implements ViewBinding {
     missingId: {
       // The lookup skips the root, so this id must sit on a descendant and not on the root layout
       // itself.
-      id = R.ViewIds.list_page_loading_progressbar_layer;
+      id = R.id.list_page_loading_progressbar_layer;
       RelativeLayout listPageLoadingProgressbarLayer = ViewBindings.findChildViewById(rootView, id);
       if (listPageLoadingProgressbarLayer == null) {
         break missingId;

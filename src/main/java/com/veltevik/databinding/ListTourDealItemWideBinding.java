@@ -133,19 +133,19 @@ public final class ListTourDealItemWideBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_frame;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       View contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -154,20 +154,20 @@ public final class ListTourDealItemWideBinding implements ViewBinding {
       // that bind throws here, before the remaining lookups below run.
       DealItemCardContentLayoutBinding binding_contentContainer = DealItemCardContentLayoutBinding.bind(contentContainer);
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
@@ -177,56 +177,56 @@ public final class ListTourDealItemWideBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException here instead of the missing-view error.
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_style_best;
+      id = R.id.rank_style_best;
       View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
       if (rankStyleBest == null) {
         break missingId;
       }
       DealItemRankStyleBestBinding binding_rankStyleBest = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-      id = R.ViewIds.rating_container;
+      id = R.id.rating_container;
       RelativeLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_divider;
+      id = R.id.rating_divider;
       View ratingDivider = ViewBindings.findChildViewById(rootView, id);
       if (ratingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;

@@ -132,25 +132,25 @@ public final class ListTourRentcarDealItemWideBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.content_area;
+      id = R.id.content_area;
       RelativeLayout contentArea = ViewBindings.findChildViewById(rootView, id);
       if (contentArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_content;
+      id = R.id.deal_content;
       RelativeLayout dealContent = ViewBindings.findChildViewById(rootView, id);
       if (dealContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -159,25 +159,25 @@ public final class ListTourRentcarDealItemWideBinding implements ViewBinding {
       // later lookup here.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_area;
+      id = R.id.img_area;
       RelativeLayout imgArea = ViewBindings.findChildViewById(rootView, id);
       if (imgArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fuel;
+      id = R.id.layout_fuel;
       LinearLayout layoutFuel = ViewBindings.findChildViewById(rootView, id);
       if (layoutFuel == null) {
         break missingId;
@@ -185,49 +185,49 @@ public final class ListTourRentcarDealItemWideBinding implements ViewBinding {
 
       // Unlike the other wide deal item, layout_root here is a child found under the FrameLayout
       // root, so it must exist as a descendant.
-      id = R.ViewIds.layout_root;
+      id = R.id.layout_root;
       RelativeLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tags;
+      id = R.id.layout_tags;
       LinearLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.origin_price;
+      id = R.id.origin_price;
       TextView originPrice = ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fuel;
+      id = R.id.textview_fuel;
       TextView textviewFuel = ViewBindings.findChildViewById(rootView, id);
       if (textviewFuel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tags;
+      id = R.id.textview_tags;
       TextView textviewTags = ViewBindings.findChildViewById(rootView, id);
       if (textviewTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

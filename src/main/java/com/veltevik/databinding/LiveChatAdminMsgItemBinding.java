@@ -62,7 +62,7 @@ public final class LiveChatAdminMsgItemBinding implements ViewBinding {
     // On a break, id holds the one lookup that failed.
     int id;
     missingId: {
-      id = R.ViewIds.live_chat_admin_msg;
+      id = R.id.live_chat_admin_msg;
       TextView liveChatAdminMsg = ViewBindings.findChildViewById(rootView, id);
       if (liveChatAdminMsg == null) {
         break missingId;

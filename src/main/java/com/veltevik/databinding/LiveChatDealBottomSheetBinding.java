@@ -78,25 +78,25 @@ public final class LiveChatDealBottomSheetBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       Button close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_deals;
+      id = R.id.recycler_view_deals;
       RecyclerView recyclerViewDeals = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDeals == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class LiveChatDealBottomSheetBinding implements ViewBinding {
 
       // viewRoot is a separate ConstraintLayout found among the descendants. It is not the root
       // view returned by getRoot.
-      id = R.ViewIds.view_root;
+      id = R.id.view_root;
       ConstraintLayout viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;

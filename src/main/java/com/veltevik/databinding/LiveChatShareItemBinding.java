@@ -63,13 +63,13 @@ public final class LiveChatShareItemBinding implements ViewBinding {
     // Lookups run in field order. On a break, id holds the first required id that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.live_chat_user_message;
+      id = R.id.live_chat_user_message;
       TextView liveChatUserMessage = ViewBindings.findChildViewById(rootView, id);
       if (liveChatUserMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_share_img;
+      id = R.id.live_share_img;
       ImageView liveShareImg = ViewBindings.findChildViewById(rootView, id);
       if (liveShareImg == null) {
         break missingId;

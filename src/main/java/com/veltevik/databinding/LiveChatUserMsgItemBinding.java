@@ -62,7 +62,7 @@ public final class LiveChatUserMsgItemBinding implements ViewBinding {
     // On a break, id holds the lookup that failed.
     int id;
     missingId: {
-      id = R.ViewIds.live_chat_message;
+      id = R.id.live_chat_message;
       TextView liveChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (liveChatMessage == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LiveChatWelcomeItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.live_chat_join_welcome;
+      id = R.id.live_chat_join_welcome;
       TextView liveChatJoinWelcome = ViewBindings.findChildViewById(rootView, id);
       if (liveChatJoinWelcome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_chat_user_join;
+      id = R.id.live_chat_user_join;
       TextView liveChatUserJoin = ViewBindings.findChildViewById(rootView, id);
       if (liveChatUserJoin == null) {
         break missingId;

@@ -128,67 +128,67 @@ public final class LiveDealSummaryLayoutBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. When several views are missing,
     // only the earliest one is reported.
     missingId: {
-      id = R.ViewIds.almost_sold_out;
+      id = R.id.almost_sold_out;
       TextView almostSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (almostSoldOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_btn;
+      id = R.id.buy_btn;
       TextView buyBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_card_view;
+      id = R.id.deal_card_view;
       CardView dealCardView = ViewBindings.findChildViewById(rootView, id);
       if (dealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_header;
+      id = R.id.deal_header;
       ConstraintLayout dealHeader = ViewBindings.findChildViewById(rootView, id);
       if (dealHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       ImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_purchase_actionview;
+      id = R.id.deal_purchase_actionview;
       AsyncLottieAnimationView dealPurchaseActionview = ViewBindings.findChildViewById(rootView, id);
       if (dealPurchaseActionview == null) {
         break missingId;
@@ -199,13 +199,13 @@ public final class LiveDealSummaryLayoutBinding implements ViewBinding {
       // root therefore throws ClassCastException even if those views are missing.
       ConstraintLayout dealRootView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sell_count;
+      id = R.id.sell_count;
       TextView sellCount = ViewBindings.findChildViewById(rootView, id);
       if (sellCount == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class LiveDetailAlarmViewBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. With several views missing, only
     // the earliest one in this order is reported.
     missingId: {
-      id = R.ViewIds.live_detail_alarm_after;
+      id = R.id.live_detail_alarm_after;
       LinearLayout liveDetailAlarmAfter = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmAfter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_after_img;
+      id = R.id.live_detail_alarm_after_img;
       ImageView liveDetailAlarmAfterImg = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmAfterImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_after_text;
+      id = R.id.live_detail_alarm_after_text;
       TextView liveDetailAlarmAfterText = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmAfterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_before;
+      id = R.id.live_detail_alarm_before;
       LinearLayout liveDetailAlarmBefore = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_before_img;
+      id = R.id.live_detail_alarm_before_img;
       ImageView liveDetailAlarmBeforeImg = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmBeforeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_before_text;
+      id = R.id.live_detail_alarm_before_text;
       TextView liveDetailAlarmBeforeText = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmBeforeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_end_live;
+      id = R.id.live_detail_alarm_end_live;
       LinearLayout liveDetailAlarmEndLive = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmEndLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_end_live_text;
+      id = R.id.live_detail_alarm_end_live_text;
       TextView liveDetailAlarmEndLiveText = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmEndLiveText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_live;
+      id = R.id.live_detail_alarm_live;
       LinearLayout liveDetailAlarmLive = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_live_text;
+      id = R.id.live_detail_alarm_live_text;
       TextView liveDetailAlarmLiveText = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmLiveText == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class LiveDetailBannerItemBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. With several views missing, only
     // the earliest one is reported.
     missingId: {
-      id = R.ViewIds.banner_image;
+      id = R.id.banner_image;
       // The result type is inferred from the variable. If the view with this ID is of another
       // class, a ClassCastException is thrown here instead of the missing-view error.
       AsyncImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +149,7 @@ public final class LiveDetailBannerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm;
+      id = R.id.live_detail_alarm;
       // liveDetailAlarm and liveDetailAlarmEnd share a type but not an ID. Swapping the two IDs
       // would bind each field to the other view without any error.
       LiveDetailAlarmView liveDetailAlarm = ViewBindings.findChildViewById(rootView, id);
@@ -157,67 +157,67 @@ public final class LiveDetailBannerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_alarm_end;
+      id = R.id.live_detail_alarm_end;
       LiveDetailAlarmView liveDetailAlarmEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailAlarmEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_banner_base_view;
+      id = R.id.live_detail_banner_base_view;
       FrameLayout liveDetailBannerBaseView = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailBannerBaseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_banner_view;
+      id = R.id.live_detail_banner_view;
       LinearLayout liveDetailBannerView = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_banner_view_end;
+      id = R.id.live_detail_banner_view_end;
       LinearLayout liveDetailBannerViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailBannerViewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_date;
+      id = R.id.live_detail_date;
       TextView liveDetailDate = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_live_end_subtitle;
+      id = R.id.live_detail_live_end_subtitle;
       TextView liveDetailLiveEndSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailLiveEndSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_title;
+      id = R.id.live_detail_title;
       TextView liveDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_title_end;
+      id = R.id.live_detail_title_end;
       TextView liveDetailTitleEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailTitleEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_title_view;
+      id = R.id.live_detail_title_view;
       ConstraintLayout liveDetailTitleView = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_detail_title_view_end;
+      id = R.id.live_detail_title_view_end;
       ConstraintLayout liveDetailTitleViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveDetailTitleViewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_state;
+      id = R.id.live_state;
       // liveState and liveStateEnd share a type but not an ID. Swapping the two IDs would bind
       // each field to the other view without any error.
       LiveDetailStateView liveState = ViewBindings.findChildViewById(rootView, id);
@@ -225,19 +225,19 @@ public final class LiveDetailBannerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_state_end;
+      id = R.id.live_state_end;
       LiveDetailStateView liveStateEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveStateEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_state_field;
+      id = R.id.live_state_field;
       LinearLayout liveStateField = ViewBindings.findChildViewById(rootView, id);
       if (liveStateField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_area;
+      id = R.id.thumbnail_area;
       AspectRatioFrameLayout thumbnailArea = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailArea == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class LoadingProgressDialogBinding implements ViewBinding {
     public static LoadingProgressDialogBinding bind(@NonNull View rootView) {
         // A missing wheel throws a NullPointerException that names the ID, so a returned binding
         // never holds null.
-        TmonLoadingWheel _loadingWheel = ViewBindings.findChildViewById(rootView, R.ViewIds.loading_wheel);
+        TmonLoadingWheel _loadingWheel = ViewBindings.findChildViewById(rootView, R.id.loading_wheel);
         if (_loadingWheel == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.loading_wheel)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_wheel)));
         }
         return new LoadingProgressDialogBinding((LinearLayout) rootView, _loadingWheel);
     }

@@ -56,9 +56,9 @@ public final class LoginActivityBinding implements ViewBinding {
     public static LoginActivityBinding bind(@NonNull View rootView) {
         // findChildViewById searches only below rootView. A missing bar throws with the resource
         // name of its ID.
-        SlimNavigationBarView _slimNavigationBar = ViewBindings.findChildViewById(rootView, R.ViewIds.slim_navigation_bar);
+        SlimNavigationBarView _slimNavigationBar = ViewBindings.findChildViewById(rootView, R.id.slim_navigation_bar);
         if (_slimNavigationBar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.slim_navigation_bar)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.slim_navigation_bar)));
         }
         return new LoginActivityBinding((ConstraintLayout) rootView, _slimNavigationBar);
     }

@@ -72,21 +72,21 @@ public final class LotteDepBest20Binding implements ViewBinding {
     public static LotteDepBest20Binding bind(@NonNull View rootView) {
         // Lookups run in field order and the first missing view throws. Later IDs are then not
         // checked, and the message names only the first absent one.
-        LinearLayout _lotteBest20AllView = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_best_20_all_view);
+        LinearLayout _lotteBest20AllView = ViewBindings.findChildViewById(rootView, R.id.lotte_best_20_all_view);
         if (_lotteBest20AllView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_best_20_all_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_best_20_all_view)));
         }
-        TouchHandleRecyclerView _lotteBest20RecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_best_20_recycler_view);
+        TouchHandleRecyclerView _lotteBest20RecyclerView = ViewBindings.findChildViewById(rootView, R.id.lotte_best_20_recycler_view);
         if (_lotteBest20RecyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_best_20_recycler_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_best_20_recycler_view)));
         }
-        TextView _lotteBest20Title = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_best_20_title);
+        TextView _lotteBest20Title = ViewBindings.findChildViewById(rootView, R.id.lotte_best_20_title);
         if (_lotteBest20Title == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_best_20_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_best_20_title)));
         }
-        TextView _lotteBestTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_best_title);
+        TextView _lotteBestTitle = ViewBindings.findChildViewById(rootView, R.id.lotte_best_title);
         if (_lotteBestTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_best_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_best_title)));
         }
         // The cast throws ClassCastException if the layout's root is not a LinearLayout.
         return new LotteDepBest20Binding((LinearLayout) rootView, _lotteBest20AllView, _lotteBest20RecyclerView, _lotteBest20Title, _lotteBestTitle);

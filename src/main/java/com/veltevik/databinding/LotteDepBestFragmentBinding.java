@@ -61,13 +61,13 @@ public final class LotteDepBestFragmentBinding implements ViewBinding {
     public static LotteDepBestFragmentBinding bind(@NonNull View rootView) {
         // empty_loading is checked before lotte_dep_best_content, so if both are missing the
         // message names empty_loading.
-        TmonLoadingProgress _emptyLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_loading);
+        TmonLoadingProgress _emptyLoading = ViewBindings.findChildViewById(rootView, R.id.empty_loading);
         if (_emptyLoading == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.empty_loading)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.empty_loading)));
         }
-        TmonViewPager _lotteDepBestContent = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_best_content);
+        TmonViewPager _lotteDepBestContent = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_best_content);
         if (_lotteDepBestContent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_best_content)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_best_content)));
         }
         return new LotteDepBestFragmentBinding((RelativeLayout) rootView, _emptyLoading, _lotteDepBestContent);
     }

@@ -81,29 +81,29 @@ public final class LotteDepBestItemBinding implements ViewBinding {
         // The included layout is found by its include ID and then bound by its own binding. That
         // binding's missing-view failures propagate out of this method.
         DeallistImageFilterLayoutBinding _deallistImgFilter;
-        View deallistImgFilter= ViewBindings.findChildViewById(rootView, R.ViewIds.deallist_img_filter);
+        View deallistImgFilter= ViewBindings.findChildViewById(rootView, R.id.deallist_img_filter);
         if (deallistImgFilter == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.deallist_img_filter)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.deallist_img_filter)));
         }
         _deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
-        TextView _itemPosition = ViewBindings.findChildViewById(rootView, R.ViewIds.item_position);
+        TextView _itemPosition = ViewBindings.findChildViewById(rootView, R.id.item_position);
         if (_itemPosition == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.item_position)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item_position)));
         }
-        LinearLayout _itemPositionLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.item_position_layout);
+        LinearLayout _itemPositionLayout = ViewBindings.findChildViewById(rootView, R.id.item_position_layout);
         if (_itemPositionLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.item_position_layout)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item_position_layout)));
         }
         // findChildViewById searches only below rootView and cannot match the root itself, so the
         // view with ID root is taken from the cast rootView.
         RelativeLayout _root = (RelativeLayout) rootView;
-        AsyncImageView _thumbnail = ViewBindings.findChildViewById(rootView, R.ViewIds.thumbnail);
+        AsyncImageView _thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
         if (_thumbnail == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.thumbnail)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.thumbnail)));
         }
-        FrameLayout _thumbnailArea = ViewBindings.findChildViewById(rootView, R.ViewIds.thumbnail_area);
+        FrameLayout _thumbnailArea = ViewBindings.findChildViewById(rootView, R.id.thumbnail_area);
         if (_thumbnailArea == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.thumbnail_area)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.thumbnail_area)));
         }
         // The same rootView instance is passed as both rootView and root.
         return new LotteDepBestItemBinding((RelativeLayout) rootView, _deallistImgFilter, _itemPosition, _itemPositionLayout, _root, _thumbnail, _thumbnailArea);

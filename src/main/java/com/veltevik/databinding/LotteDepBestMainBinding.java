@@ -53,9 +53,9 @@ public final class LotteDepBestMainBinding implements ViewBinding {
 
     @NonNull
     public static LotteDepBestMainBinding bind(@NonNull View rootView) {
-        FrameLayout _lotteDepBestMainContent = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_best_main_content);
+        FrameLayout _lotteDepBestMainContent = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_best_main_content);
         if (_lotteDepBestMainContent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_best_main_content)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_best_main_content)));
         }
         // Throws ClassCastException if the root is not a FrameLayout.
         return new LotteDepBestMainBinding((FrameLayout) rootView, _lotteDepBestMainContent);

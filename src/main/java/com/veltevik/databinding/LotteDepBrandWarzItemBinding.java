@@ -67,19 +67,19 @@ public final class LotteDepBrandWarzItemBinding implements ViewBinding {
     public static LotteDepBrandWarzItemBinding bind(@NonNull View rootView) {
         // Each ID is looked up in turn, and the first missing one throws a NullPointerException
         // with its resource name.
-        AsyncImageView _lotteDepBrandwarzItemImage = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_brandwarz_item_image);
+        AsyncImageView _lotteDepBrandwarzItemImage = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_brandwarz_item_image);
         if (_lotteDepBrandwarzItemImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_brandwarz_item_image)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_brandwarz_item_image)));
         }
-        TextView _lotteDepBrandwarzItemTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_brandwarz_item_title);
+        TextView _lotteDepBrandwarzItemTitle = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_brandwarz_item_title);
         if (_lotteDepBrandwarzItemTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_brandwarz_item_title)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_brandwarz_item_title)));
         }
         // A view with this ID that is not an AspectRatioView fails the typed assignment with
         // ClassCastException.
-        AspectRatioView _ratioView = ViewBindings.findChildViewById(rootView, R.ViewIds.ratio_view);
+        AspectRatioView _ratioView = ViewBindings.findChildViewById(rootView, R.id.ratio_view);
         if (_ratioView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.ratio_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ratio_view)));
         }
         return new LotteDepBrandWarzItemBinding((RelativeLayout) rootView, _lotteDepBrandwarzItemImage, _lotteDepBrandwarzItemTitle, _ratioView);
     }

@@ -80,27 +80,27 @@ public final class LotteDepPromotionBannerBinding implements ViewBinding {
     public static LotteDepPromotionBannerBinding bind(@NonNull View rootView) {
         // Five lookups run in field order. The first absent ID stops binding with a
         // NullPointerException that names it, and the rest go unchecked.
-        LinearLayout _lotteDepBest = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_best);
+        LinearLayout _lotteDepBest = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_best);
         if (_lotteDepBest == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_best)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_best)));
         }
-        LinearLayout _lotteDepCategory = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_category);
+        LinearLayout _lotteDepCategory = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_category);
         if (_lotteDepCategory == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_category)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_category)));
         }
-        LinearLayout _lotteDepPlan = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_plan);
+        LinearLayout _lotteDepPlan = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_plan);
         if (_lotteDepPlan == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_plan)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_plan)));
         }
         // A view with this ID that is not a LoopViewPager fails the typed assignment with
         // ClassCastException.
-        LoopViewPager _lotteDepPromotionBannerContent = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_promotion_banner_content);
+        LoopViewPager _lotteDepPromotionBannerContent = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_promotion_banner_content);
         if (_lotteDepPromotionBannerContent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_promotion_banner_content)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_promotion_banner_content)));
         }
-        TextView _lotteDepPromotionBannerCountTxt = ViewBindings.findChildViewById(rootView, R.ViewIds.lotte_dep_promotion_banner_count_txt);
+        TextView _lotteDepPromotionBannerCountTxt = ViewBindings.findChildViewById(rootView, R.id.lotte_dep_promotion_banner_count_txt);
         if (_lotteDepPromotionBannerCountTxt == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.lotte_dep_promotion_banner_count_txt)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lotte_dep_promotion_banner_count_txt)));
         }
         // The root cast fails if the layout's root is not a FrameLayout.
         return new LotteDepPromotionBannerBinding((FrameLayout) rootView, _lotteDepBest, _lotteDepCategory, _lotteDepPlan, _lotteDepPromotionBannerContent, _lotteDepPromotionBannerCountTxt);

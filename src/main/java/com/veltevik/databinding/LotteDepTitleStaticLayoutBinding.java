@@ -55,9 +55,9 @@ public final class LotteDepTitleStaticLayoutBinding implements ViewBinding {
     public static LotteDepTitleStaticLayoutBinding bind(@NonNull View rootView) {
         // The search covers only views below rootView. If the root itself carries
         // title_static_text, it is not found and bind throws.
-        TextView _titleStaticText = ViewBindings.findChildViewById(rootView, R.ViewIds.title_static_text);
+        TextView _titleStaticText = ViewBindings.findChildViewById(rootView, R.id.title_static_text);
         if (_titleStaticText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.title_static_text)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title_static_text)));
         }
         return new LotteDepTitleStaticLayoutBinding((LinearLayout) rootView, _titleStaticText);
     }

@@ -57,7 +57,7 @@ public final class MartFavoriteBestHeaderBinding implements ViewBinding {
     // If mart_recommend_name is absent, the break skips construction and the exception below names
     // that id.
     missingId: {
-      id = R.ViewIds.mart_recommend_name;
+      id = R.id.mart_recommend_name;
       TextView martRecommendName = ViewBindings.findChildViewById(rootView, id);
       if (martRecommendName == null) {
         break missingId;

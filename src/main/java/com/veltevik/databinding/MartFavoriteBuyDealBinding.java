@@ -77,19 +77,19 @@ public final class MartFavoriteBuyDealBinding implements ViewBinding {
   public static MartFavoriteBuyDealBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.deal_view_border;
+      id = R.id.deal_view_border;
       RelativeLayout dealViewBorder = ViewBindings.findChildViewById(rootView, id);
       if (dealViewBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_favorite_buy_count;
+      id = R.id.mart_favorite_buy_count;
       TextView martFavoriteBuyCount = ViewBindings.findChildViewById(rootView, id);
       if (martFavoriteBuyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_favorite_buy_deal_layout;
+      id = R.id.mart_favorite_buy_deal_layout;
       // Kept as a plain View because it goes to DealViewItemBinding.bind rather than being stored
       // directly.
       View martFavoriteBuyDealLayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class MartFavoriteBuyDealBinding implements ViewBinding {
       // That happens before mart_favorite_choice_btn and row_checker are checked here.
       DealViewItemBinding binding_martFavoriteBuyDealLayout = DealViewItemBinding.bind(martFavoriteBuyDealLayout);
 
-      id = R.ViewIds.mart_favorite_choice_btn;
+      id = R.id.mart_favorite_choice_btn;
       CheckBox martFavoriteChoiceBtn = ViewBindings.findChildViewById(rootView, id);
       if (martFavoriteChoiceBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_checker;
+      id = R.id.row_checker;
       RelativeLayout rowChecker = ViewBindings.findChildViewById(rootView, id);
       if (rowChecker == null) {
         break missingId;

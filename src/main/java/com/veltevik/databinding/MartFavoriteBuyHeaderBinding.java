@@ -70,19 +70,19 @@ public final class MartFavoriteBuyHeaderBinding implements ViewBinding {
     // id always holds the id being looked up. A miss therefore reports mart_cart_btn,
     // mart_cart_buy_now or mart_choice, whichever fails first.
     missingId: {
-      id = R.ViewIds.mart_cart_btn;
+      id = R.id.mart_cart_btn;
       ImageButton martCartBtn = ViewBindings.findChildViewById(rootView, id);
       if (martCartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_cart_buy_now;
+      id = R.id.mart_cart_buy_now;
       AppCompatButton martCartBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (martCartBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_choice;
+      id = R.id.mart_choice;
       CheckBox martChoice = ViewBindings.findChildViewById(rootView, id);
       if (martChoice == null) {
         break missingId;

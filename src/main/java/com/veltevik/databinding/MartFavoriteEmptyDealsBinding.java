@@ -57,7 +57,7 @@ public final class MartFavoriteEmptyDealsBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so any failure names mart_favorite_section.
-      id = R.ViewIds.mart_favorite_section;
+      id = R.id.mart_favorite_section;
       TextView martFavoriteSection = ViewBindings.findChildViewById(rootView, id);
       if (martFavoriteSection == null) {
         break missingId;

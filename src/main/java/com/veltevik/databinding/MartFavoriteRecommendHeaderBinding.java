@@ -58,7 +58,7 @@ public final class MartFavoriteRecommendHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so any failure names mart_recommend_name.
-      id = R.ViewIds.mart_recommend_name;
+      id = R.id.mart_recommend_name;
       TextView martRecommendName = ViewBindings.findChildViewById(rootView, id);
       if (martRecommendName == null) {
         break missingId;

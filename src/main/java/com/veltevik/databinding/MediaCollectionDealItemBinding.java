@@ -144,97 +144,97 @@ public final class MediaCollectionDealItemBinding implements ViewBinding {
     // Every missing view breaks out of this block to the single error path below. Lookups run in
     // field order, so the first absent id is the one reported, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.media_collection_bot_divider;
+      id = R.id.media_collection_bot_divider;
       View mediaCollectionBotDivider = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionBotDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_constraint;
+      id = R.id.media_collection_constraint;
       ConstraintLayout mediaCollectionConstraint = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_deal_buy_count;
+      id = R.id.media_collection_deal_buy_count;
       TextView mediaCollectionDealBuyCount = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDealBuyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_deal_origin_price;
+      id = R.id.media_collection_deal_origin_price;
       TextView mediaCollectionDealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_deal_price;
+      id = R.id.media_collection_deal_price;
       TextView mediaCollectionDealPrice = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_deal_price_name;
+      id = R.id.media_collection_deal_price_name;
       TextView mediaCollectionDealPriceName = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDealPriceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_deal_title;
+      id = R.id.media_collection_deal_title;
       TextView mediaCollectionDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_description;
+      id = R.id.media_collection_description;
       TextView mediaCollectionDescription = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_first_label;
+      id = R.id.media_collection_first_label;
       TextView mediaCollectionFirstLabel = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionFirstLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_placeholder;
+      id = R.id.media_collection_placeholder;
       ImageView mediaCollectionPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_player_view;
+      id = R.id.media_collection_player_view;
       ExoPlayerView mediaCollectionPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_second_label;
+      id = R.id.media_collection_second_label;
       TextView mediaCollectionSecondLabel = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionSecondLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_third_label;
+      id = R.id.media_collection_third_label;
       TextView mediaCollectionThirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionThirdLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_video_bot_divider;
+      id = R.id.media_collection_video_bot_divider;
       View mediaCollectionVideoBotDivider = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionVideoBotDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_video_guideline;
+      id = R.id.media_collection_video_guideline;
       Guideline mediaCollectionVideoGuideline = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionVideoGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_collection_video_top_divider;
+      id = R.id.media_collection_video_top_divider;
       View mediaCollectionVideoTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (mediaCollectionVideoTopDivider == null) {
         break missingId;

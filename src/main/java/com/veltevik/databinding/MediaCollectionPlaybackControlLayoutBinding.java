@@ -57,7 +57,7 @@ public final class MediaCollectionPlaybackControlLayoutBinding implements ViewBi
     missingId: {
       // The view is looked up by the id exo_play under this root. If that id is absent from the
       // layout, bind throws.
-      id = R.ViewIds.exo_play;
+      id = R.id.exo_play;
       ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;

@@ -114,13 +114,13 @@ public final class MenuControllBaseLayoutBinding implements ViewBinding {
   public static MenuControllBaseLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class MenuControllBaseLayoutBinding implements ViewBinding {
       // and coordinatorLayout.
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_sub_tab;
+      id = R.id.mart_sub_tab;
       // Found as a plain View because it is bound again through SuperMenuBinding, which checks the
       // nested layout's own required children.
       View martSubTab = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class MenuControllBaseLayoutBinding implements ViewBinding {
       // rather than through the missingId path below.
       SuperMenuBinding binding_martSubTab = SuperMenuBinding.bind(martSubTab);
 
-      id = R.ViewIds.mart_tab_menu2;
+      id = R.id.mart_tab_menu2;
       View martTabMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (martTabMenu2 == null) {
         break missingId;
@@ -163,31 +163,31 @@ public final class MenuControllBaseLayoutBinding implements ViewBinding {
       // message.
       MartTabMenuBinding binding_martTabMenu2 = MartTabMenuBinding.bind(martTabMenu2);
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressWheel;
+      id = R.id.progressWheel;
       TmonLoadingProgress progressWheel = ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleShadow;
+      id = R.id.titleShadow;
       View titleShadow = ViewBindings.findChildViewById(rootView, id);
       if (titleShadow == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class MoveTopLayoutBinding implements ViewBinding {
     missingId: {
       // The id move_top_btn is also required by MenuControllBaseLayoutBinding. Each binding
       // searches only under its own root, so the two lookups do not interfere.
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class MyreviewErrorViewBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so the first absent id is the one named in the exception.
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class MyreviewErrorViewBinding implements ViewBinding {
       // findChildViewById searches the root's children and their descendants, returning the first
       // match in child order. The id textview must therefore be unique under this root for the
       // right view to be bound.
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_best_review;
+      id = R.id.textview_best_review;
       TextView textviewBestReview = ViewBindings.findChildViewById(rootView, id);
       if (textviewBestReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_first_review;
+      id = R.id.textview_first_review;
       TextView textviewFirstReview = ViewBindings.findChildViewById(rootView, id);
       if (textviewFirstReview == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class MyreviewItemFooterViewBinding implements ViewBinding {
     // A break leaves this block with id still holding the view that was not found, and the throw
     // below names it.
     missingId: {
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

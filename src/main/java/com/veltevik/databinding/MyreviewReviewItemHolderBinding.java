@@ -113,7 +113,7 @@ public final class MyreviewReviewItemHolderBinding implements ViewBinding {
     // view. Lookups run in field order, so when several views are absent only the first is
     // reported.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // findChildViewById searches only the descendants of rootView, never rootView itself. It
       // returns null when rootView is not a ViewGroup, which reports the first id as missing.
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -121,67 +121,67 @@ public final class MyreviewReviewItemHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recommend_icon;
+      id = R.id.iv_recommend_icon;
       ImageView ivRecommendIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_iv;
+      id = R.id.layout_iv;
       ConstraintLayout layoutIv = ViewBindings.findChildViewById(rootView, id);
       if (layoutIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_recommend_count;
+      id = R.id.layout_recommend_count;
       RelativeLayout layoutRecommendCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecommendCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_delivery;
+      id = R.id.rating_view_delivery;
       RatingWithTextView ratingViewDelivery = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item;
+      id = R.id.rating_view_item;
       RatingWithTextView ratingViewItem = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal_title;
+      id = R.id.tv_deal_title;
       CharacterWrapTextView tvDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_count;
+      id = R.id.tv_recommend_count;
       TextView tvRecommendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reported_message;
+      id = R.id.tv_reported_message;
       TextView tvReportedMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvReportedMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_review;
+      id = R.id.tv_review;
       CharacterWrapTextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;

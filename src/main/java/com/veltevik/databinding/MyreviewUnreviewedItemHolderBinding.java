@@ -101,7 +101,7 @@ public final class MyreviewUnreviewedItemHolderBinding implements ViewBinding {
     // Checks run in field order, and id is set before each lookup so a break reports the right
     // name.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       // The lookup's generic return is cast to the declared type. A view of another class under
       // this id fails with ClassCastException, not the missing-id message.
       AsyncImageView iv = ViewBindings.findChildViewById(rootView, id);
@@ -109,56 +109,56 @@ public final class MyreviewUnreviewedItemHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_date;
+      id = R.id.tv_order_date;
       TextView tvOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_title;
+      id = R.id.tv_order_title;
       TextView tvOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       CharacterWrapTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_write;
+      id = R.id.tv_write;
       TextView tvWrite = ViewBindings.findChildViewById(rootView, id);
       if (tvWrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_01;
+      id = R.id.view_line_01;
       // Typed as plain View, so any widget class under this id is accepted.
       View viewLine01 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_horizontal;
+      id = R.id.view_line_horizontal;
       View viewLineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewLineHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_next;
+      id = R.id.view_next;
       RelativeLayout viewNext = ViewBindings.findChildViewById(rootView, id);
       if (viewNext == null) {
         break missingId;

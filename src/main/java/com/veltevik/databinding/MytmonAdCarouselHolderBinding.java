@@ -76,7 +76,7 @@ public final class MytmonAdCarouselHolderBinding implements ViewBinding {
     // id is set before each lookup so a break names the missing view. container has no lookup and
     // so never reaches the throw.
     missingId: {
-      id = R.ViewIds.admon_tag;
+      id = R.id.admon_tag;
       TmonAdmonView admonTag = ViewBindings.findChildViewById(rootView, id);
       if (admonTag == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class MytmonAdCarouselHolderBinding implements ViewBinding {
 
       // findChildViewById searches only below rootView, which is why container cannot be found
       // this way and is taken from rootView.
-      id = R.ViewIds.more_container;
+      id = R.id.more_container;
       ConstraintLayout moreContainer = ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class MytmonAdCarouselItemBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup so a break reports the view that was absent.
     missingId: {
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // Looked up as a plain View because it is handed to the nested binding below rather than
       // stored directly.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class MytmonAdCarouselItemBinding implements ViewBinding {
       // layout. That error surfaces before discount_late and the later ids are checked.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.discount_late;
+      id = R.id.discount_late;
       TextView discountLate = ViewBindings.findChildViewById(rootView, id);
       if (discountLate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_container;
+      id = R.id.image_container;
       MaterialCardView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker;
+      id = R.id.sticker;
       AsyncImageView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class MytmonBannerBinding implements ViewBinding {
     int id;
     // id is set before each lookup so a break names the missing view. Checks run in field order.
     missingId: {
-      id = R.ViewIds.banner_area;
+      id = R.id.banner_area;
       AspectRatioFrameLayout bannerArea = ViewBindings.findChildViewById(rootView, id);
       if (bannerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerPager;
+      id = R.id.bannerPager;
       // A view of another class under this id fails with ClassCastException, not the missing-id
       // message.
       LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class MytmonBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       RelativeLayout btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPrev;
+      id = R.id.btnPrev;
       RelativeLayout btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;

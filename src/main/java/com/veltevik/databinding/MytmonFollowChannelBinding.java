@@ -80,25 +80,25 @@ public final class MytmonFollowChannelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. A partly bound object is
     // never returned.
     missingId: {
-      id = R.ViewIds.mytmon_follow_count_text;
+      id = R.id.mytmon_follow_count_text;
       TextView mytmonFollowCountText = ViewBindings.findChildViewById(rootView, id);
       if (mytmonFollowCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mytmon_follow_list;
+      id = R.id.mytmon_follow_list;
       RecyclerView mytmonFollowList = ViewBindings.findChildViewById(rootView, id);
       if (mytmonFollowList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mytmon_follow_text;
+      id = R.id.mytmon_follow_text;
       TextView mytmonFollowText = ViewBindings.findChildViewById(rootView, id);
       if (mytmonFollowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mytmon_go_more_follow_list;
+      id = R.id.mytmon_go_more_follow_list;
       ImageView mytmonGoMoreFollowList = ViewBindings.findChildViewById(rootView, id);
       if (mytmonGoMoreFollowList == null) {
         break missingId;

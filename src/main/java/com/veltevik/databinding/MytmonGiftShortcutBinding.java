@@ -70,13 +70,13 @@ public final class MytmonGiftShortcutBinding implements ViewBinding {
   public static MytmonGiftShortcutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tvRcvGift;
+      id = R.id.tvRcvGift;
       TextView tvRcvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvRcvGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSentGift;
+      id = R.id.tvSentGift;
       TextView tvSentGift = ViewBindings.findChildViewById(rootView, id);
       if (tvSentGift == null) {
         break missingId;

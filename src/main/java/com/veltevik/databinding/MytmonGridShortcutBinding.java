@@ -66,7 +66,7 @@ public final class MytmonGridShortcutBinding implements ViewBinding {
   public static MytmonGridShortcutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.listGridShortcut;
+      id = R.id.listGridShortcut;
       RecyclerView listGridShortcut = ViewBindings.findChildViewById(rootView, id);
       if (listGridShortcut == null) {
         break missingId;

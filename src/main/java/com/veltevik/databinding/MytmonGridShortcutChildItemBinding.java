@@ -72,13 +72,13 @@ public final class MytmonGridShortcutChildItemBinding implements ViewBinding {
   public static MytmonGridShortcutChildItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgNewMark;
+      id = R.id.imgNewMark;
       ImageView imgNewMark = ViewBindings.findChildViewById(rootView, id);
       if (imgNewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textShortcut;
+      id = R.id.textShortcut;
       TextView textShortcut = ViewBindings.findChildViewById(rootView, id);
       if (textShortcut == null) {
         break missingId;

@@ -100,49 +100,49 @@ public final class MytmonIndemnificationClauseBinding implements ViewBinding {
   public static MytmonIndemnificationClauseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnGnbAdInfo;
+      id = R.id.btnGnbAdInfo;
       TextView btnGnbAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnGnbAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPrivacyPolicy;
+      id = R.id.btnPrivacyPolicy;
       TextView btnPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseTerms;
+      id = R.id.btnUseTerms;
       TextView btnUseTerms = ViewBindings.findChildViewById(rootView, id);
       if (btnUseTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnWithusInfo;
+      id = R.id.btnWithusInfo;
       TextView btnWithusInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnWithusInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnYouthPolicy;
+      id = R.id.btnYouthPolicy;
       TextView btnYouthPolicy = ViewBindings.findChildViewById(rootView, id);
       if (btnYouthPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customer_center_container;
+      id = R.id.customer_center_container;
       LinearLayout customerCenterContainer = ViewBindings.findChildViewById(rootView, id);
       if (customerCenterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.term_condition_container;
+      id = R.id.term_condition_container;
       LinearLayout termConditionContainer = ViewBindings.findChildViewById(rootView, id);
       if (termConditionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCustomerCenter;
+      id = R.id.textCustomerCenter;
       TextView textCustomerCenter = ViewBindings.findChildViewById(rootView, id);
       if (textCustomerCenter == null) {
         break missingId;

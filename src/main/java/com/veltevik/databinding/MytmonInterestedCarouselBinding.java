@@ -91,31 +91,31 @@ public final class MytmonInterestedCarouselBinding implements ViewBinding {
     missingId: {
       // btnRetry is looked up first, so if it is missing, its ID is the one reported even when
       // other views are missing as well.
-      id = R.ViewIds.btnRetry;
+      id = R.id.btnRetry;
       AppCompatButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formCarousel;
+      id = R.id.formCarousel;
       LinearLayout formCarousel = ViewBindings.findChildViewById(rootView, id);
       if (formCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formEmpty;
+      id = R.id.formEmpty;
       RelativeLayout formEmpty = ViewBindings.findChildViewById(rootView, id);
       if (formEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formError;
+      id = R.id.formError;
       LinearLayout formError = ViewBindings.findChildViewById(rootView, id);
       if (formError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listInterested;
+      id = R.id.listInterested;
       RecyclerView listInterested = ViewBindings.findChildViewById(rootView, id);
       if (listInterested == null) {
         break missingId;

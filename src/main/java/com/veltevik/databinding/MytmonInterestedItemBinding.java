@@ -114,13 +114,13 @@ public final class MytmonInterestedItemBinding implements ViewBinding {
     // Each step sets id before searching. After a break, id therefore names the first missing
     // view, and the code after the block uses it for the message.
     missingId: {
-      id = R.ViewIds.bgImgDeal;
+      id = R.id.bgImgDeal;
       View bgImgDeal = ViewBindings.findChildViewById(rootView, id);
       if (bgImgDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -129,61 +129,61 @@ public final class MytmonInterestedItemBinding implements ViewBinding {
       // required views is absent.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClickedOrFavorite;
+      id = R.id.imgClickedOrFavorite;
       ImageView imgClickedOrFavorite = ViewBindings.findChildViewById(rootView, id);
       if (imgClickedOrFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDeal;
+      id = R.id.imgDeal;
       AsyncImageView imgDeal = ViewBindings.findChildViewById(rootView, id);
       if (imgDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgStoreIcon;
+      id = R.id.imgStoreIcon;
       ImageView imgStoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgStoreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutImageContainer;
+      id = R.id.layoutImageContainer;
       RelativeLayout layoutImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDealPrice;
+      id = R.id.textDealPrice;
       TextView textDealPrice = ViewBindings.findChildViewById(rootView, id);
       if (textDealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDealSubTitle;
+      id = R.id.textDealSubTitle;
       TextView textDealSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDealSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDealTitle;
+      id = R.id.textDealTitle;
       TextView textDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDealTitle == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class MytmonOrderDeliveryStateBinding implements ViewBinding {
     // The labeled block exits at the first lookup that finds nothing. id still holds that lookup's
     // value, which the code after the block turns into a readable name.
     missingId: {
-      id = R.ViewIds.btn_available_ticket;
+      id = R.id.btn_available_ticket;
       // The search covers the root's descendants, so views nested at any depth below the root are
       // found.
       LinearLayout btnAvailableTicket = ViewBindings.findChildViewById(rootView, id);
@@ -110,55 +110,55 @@ public final class MytmonOrderDeliveryStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_claim_history;
+      id = R.id.btn_claim_history;
       LinearLayout btnClaimHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClaimHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_content;
+      id = R.id.container_content;
       ConstraintLayout containerContent = ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_border;
+      id = R.id.horizontal_border;
       View horizontalBorder = ViewBindings.findChildViewById(rootView, id);
       if (horizontalBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_description;
+      id = R.id.label_description;
       TextView labelDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_delivery;
+      id = R.id.rv_delivery;
       RecyclerView rvDelivery = ViewBindings.findChildViewById(rootView, id);
       if (rvDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_available_ticket_count;
+      id = R.id.tv_available_ticket_count;
       TextView tvAvailableTicketCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableTicketCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_claim_count;
+      id = R.id.tv_claim_count;
       TextView tvClaimCount = ViewBindings.findChildViewById(rootView, id);
       if (tvClaimCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_border;
+      id = R.id.vertical_border;
       View verticalBorder = ViewBindings.findChildViewById(rootView, id);
       if (verticalBorder == null) {
         break missingId;

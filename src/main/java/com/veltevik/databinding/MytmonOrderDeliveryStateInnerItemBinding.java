@@ -71,25 +71,25 @@ public final class MytmonOrderDeliveryStateInnerItemBinding implements ViewBindi
     // missing view.
     int id;
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_count;
+      id = R.id.tv_delivery_count;
       TextView tvDeliveryCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_state;
+      id = R.id.tv_delivery_state;
       TextView tvDeliveryState = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryState == null) {
         break missingId;

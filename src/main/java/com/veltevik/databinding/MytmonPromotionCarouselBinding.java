@@ -66,19 +66,19 @@ public final class MytmonPromotionCarouselBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first absent view. id then names that view.
     missingId: {
-      id = R.ViewIds.listPromotions;
+      id = R.id.listPromotions;
       RecyclerView listPromotions = ViewBindings.findChildViewById(rootView, id);
       if (listPromotions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

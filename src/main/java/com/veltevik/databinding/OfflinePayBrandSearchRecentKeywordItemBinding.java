@@ -75,25 +75,25 @@ public final class OfflinePayBrandSearchRecentKeywordItemBinding implements View
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keywordLayout;
+      id = R.id.keywordLayout;
       RelativeLayout keywordLayout = ViewBindings.findChildViewById(rootView, id);
       if (keywordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keywordWriteDate;
+      id = R.id.keywordWriteDate;
       TextView keywordWriteDate = ViewBindings.findChildViewById(rootView, id);
       if (keywordWriteDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recentlyKeyword;
+      id = R.id.recentlyKeyword;
       TextView recentlyKeyword = ViewBindings.findChildViewById(rootView, id);
       if (recentlyKeyword == null) {
         break missingId;

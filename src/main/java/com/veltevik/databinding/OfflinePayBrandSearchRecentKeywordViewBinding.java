@@ -83,13 +83,13 @@ public final class OfflinePayBrandSearchRecentKeywordViewBinding implements View
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class OfflinePayBrandSearchRecentKeywordViewBinding implements View
 
       // This id name is also used in the row layout. The search is limited to this root, so the
       // two do not clash.
-      id = R.ViewIds.recentlyKeyword;
+      id = R.id.recentlyKeyword;
       TextView recentlyKeyword = ViewBindings.findChildViewById(rootView, id);
       if (recentlyKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator1;
+      id = R.id.separator1;
       View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator2;
+      id = R.id.separator2;
       View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class OfflinePayBrandSearchResultViewBinding implements ViewBinding
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class OfflinePayBrandTitleTabBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.innerContainer;
+      id = R.id.innerContainer;
       LinearLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftSeparator;
+      id = R.id.leftSeparator;
       View leftSeparator = ViewBindings.findChildViewById(rootView, id);
       if (leftSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightSeparator;
+      id = R.id.rightSeparator;
       View rightSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rightSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabStrip;
+      id = R.id.tabStrip;
       View tabStrip = ViewBindings.findChildViewById(rootView, id);
       if (tabStrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabTextContainer;
+      id = R.id.tabTextContainer;
       RelativeLayout tabTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabTextView;
+      id = R.id.tabTextView;
       TextView tabTextView = ViewBindings.findChildViewById(rootView, id);
       if (tabTextView == null) {
         break missingId;

@@ -119,37 +119,37 @@ public final class OfflinePayCashHolderBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availableCash;
+      id = R.id.availableCash;
       TextView availableCash = ViewBindings.findChildViewById(rootView, id);
       if (availableCash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availableCashLayout;
+      id = R.id.availableCashLayout;
       ConstraintLayout availableCashLayout = ViewBindings.findChildViewById(rootView, id);
       if (availableCashLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availableCashTitle;
+      id = R.id.availableCashTitle;
       TextView availableCashTitle = ViewBindings.findChildViewById(rootView, id);
       if (availableCashTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availableCashTitleLayout;
+      id = R.id.availableCashTitleLayout;
       ConstraintLayout availableCashTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (availableCashTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashGroup;
+      id = R.id.cashGroup;
       // A Group is found by id like any view, so it must carry an id in the layout for binding to
       // succeed.
       Group cashGroup = ViewBindings.findChildViewById(rootView, id);
@@ -157,37 +157,37 @@ public final class OfflinePayCashHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       ImageView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.needRegister;
+      id = R.id.needRegister;
       TextView needRegister = ViewBindings.findChildViewById(rootView, id);
       if (needRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.needRegisterDesc;
+      id = R.id.needRegisterDesc;
       TextView needRegisterDesc = ViewBindings.findChildViewById(rootView, id);
       if (needRegisterDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.needRegisterGroup;
+      id = R.id.needRegisterGroup;
       Group needRegisterGroup = ViewBindings.findChildViewById(rootView, id);
       if (needRegisterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register;
+      id = R.id.register;
       ConstraintLayout register = ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registerTitle;
+      id = R.id.registerTitle;
       TextView registerTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerTitle == null) {
         break missingId;

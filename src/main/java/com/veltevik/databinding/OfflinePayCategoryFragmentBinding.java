@@ -83,31 +83,31 @@ public final class OfflinePayCategoryFragmentBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagerContainer;
+      id = R.id.pagerContainer;
       FrameLayout pagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLine;
+      id = R.id.titleLine;
       View titleLine = ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTitle;
+      id = R.id.viewPagerTitle;
       BrandPagerTitle viewPagerTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTitleLayout;
+      id = R.id.viewPagerTitleLayout;
       RelativeLayout viewPagerTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTitleLayout == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class OfflinePayFragmentBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names the first missing view. Later
     // views are not checked.
     missingId: {
-      id = R.ViewIds.loadingView;
-      TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, R.ViewIds.loadingView);
+      id = R.id.loadingView;
+      TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, R.id.loadingView);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
-      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.refreshLayout);
+      id = R.id.refreshLayout;
+      TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -85,38 +85,38 @@ public final class OfflinePayHomeBannerHolderBinding implements ViewBinding {
     // Views are looked up in a fixed order, and id always tracks the one being checked. If both
     // banner_pager and img_plus are absent, the message names banner_pager.
     missingId: {
-      id = R.ViewIds.banner_area;
-      FrameLayout bannerArea = ViewBindings.findChildViewById(rootView, R.ViewIds.banner_area);
+      id = R.id.banner_area;
+      FrameLayout bannerArea = ViewBindings.findChildViewById(rootView, R.id.banner_area);
       if (bannerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_pager;
-      LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, R.ViewIds.banner_pager);
+      id = R.id.banner_pager;
+      LoopViewPager bannerPager = ViewBindings.findChildViewById(rootView, R.id.banner_pager);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_go_banner_detail;
-      LinearLayout containerGoBannerDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.container_go_banner_detail);
+      id = R.id.container_go_banner_detail;
+      LinearLayout containerGoBannerDetail = ViewBindings.findChildViewById(rootView, R.id.container_go_banner_detail);
       if (containerGoBannerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_plus;
-      ImageView imgPlus = ViewBindings.findChildViewById(rootView, R.ViewIds.img_plus);
+      id = R.id.img_plus;
+      ImageView imgPlus = ViewBindings.findChildViewById(rootView, R.id.img_plus);
       if (imgPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_index;
-      TextView txtCurrentIndex = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_current_index);
+      id = R.id.txt_current_index;
+      TextView txtCurrentIndex = ViewBindings.findChildViewById(rootView, R.id.txt_current_index);
       if (txtCurrentIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_max_index;
-      TextView txtMaxIndex = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_max_index);
+      id = R.id.txt_max_index;
+      TextView txtMaxIndex = ViewBindings.findChildViewById(rootView, R.id.txt_max_index);
       if (txtMaxIndex == null) {
         break missingId;
       }

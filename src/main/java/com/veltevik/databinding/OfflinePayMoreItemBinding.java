@@ -60,14 +60,14 @@ public final class OfflinePayMoreItemBinding implements ViewBinding {
     // order name then separator.
     int id;
     missingId: {
-      id = R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
-      View separator = ViewBindings.findChildViewById(rootView, R.ViewIds.separator);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }

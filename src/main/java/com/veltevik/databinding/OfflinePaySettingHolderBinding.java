@@ -71,26 +71,26 @@ public final class OfflinePaySettingHolderBinding implements ViewBinding {
     // Lookups run in the order divider, passwordChange, serviceCancel, title, and id holds the
     // current one. A missing view stops the scan and is the only one named in the exception.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordChange;
-      TextView passwordChange = ViewBindings.findChildViewById(rootView, R.ViewIds.passwordChange);
+      id = R.id.passwordChange;
+      TextView passwordChange = ViewBindings.findChildViewById(rootView, R.id.passwordChange);
       if (passwordChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceCancel;
-      TextView serviceCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.serviceCancel);
+      id = R.id.serviceCancel;
+      TextView serviceCancel = ViewBindings.findChildViewById(rootView, R.id.serviceCancel);
       if (serviceCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -90,44 +90,44 @@ public final class OptionMoreBinding implements ViewBinding {
     // mart_option_more_arrow_container, mart_option_more_desc, option_more_header_layout, then
     // progress_wheel.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_bottom;
-      View dividerBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_bottom);
+      id = R.id.divider_bottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_option_more_arrow;
-      CheckBox martOptionMoreArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.mart_option_more_arrow);
+      id = R.id.mart_option_more_arrow;
+      CheckBox martOptionMoreArrow = ViewBindings.findChildViewById(rootView, R.id.mart_option_more_arrow);
       if (martOptionMoreArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_option_more_arrow_container;
-      RelativeLayout martOptionMoreArrowContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.mart_option_more_arrow_container);
+      id = R.id.mart_option_more_arrow_container;
+      RelativeLayout martOptionMoreArrowContainer = ViewBindings.findChildViewById(rootView, R.id.mart_option_more_arrow_container);
       if (martOptionMoreArrowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_option_more_desc;
-      TextView martOptionMoreDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.mart_option_more_desc);
+      id = R.id.mart_option_more_desc;
+      TextView martOptionMoreDesc = ViewBindings.findChildViewById(rootView, R.id.mart_option_more_desc);
       if (martOptionMoreDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_more_header_layout;
-      LinearLayout optionMoreHeaderLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.option_more_header_layout);
+      id = R.id.option_more_header_layout;
+      LinearLayout optionMoreHeaderLayout = ViewBindings.findChildViewById(rootView, R.id.option_more_header_layout);
       if (optionMoreHeaderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_wheel;
-      ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_wheel);
+      id = R.id.progress_wheel;
+      ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, R.id.progress_wheel);
       if (progressWheel == null) {
         break missingId;
       }

@@ -53,10 +53,10 @@ public final class OutletBestNoticeFooterBinding implements ViewBinding {
   public static OutletBestNoticeFooterBinding bind(@NonNull View rootView) {
     // With only one required view, there is no labeled block or running id. The missing view's
     // name is resolved directly from its own id.
-    TextView notice = ViewBindings.findChildViewById(rootView, R.ViewIds.notice);
+    TextView notice = ViewBindings.findChildViewById(rootView, R.id.notice);
     if (notice == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewIds.notice);
+          rootView.getResources().getResourceName(R.id.notice);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

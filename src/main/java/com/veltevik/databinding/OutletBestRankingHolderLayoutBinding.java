@@ -60,16 +60,16 @@ public final class OutletBestRankingHolderLayoutBinding implements ViewBinding {
     missingId: {
       // id follows each lookup in order, so the exception names layout_more_view before
       // recyclerView when both are absent.
-      id = R.ViewIds.layout_more_view;
-      RelativeLayout layoutMoreView = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_more_view);
+      id = R.id.layout_more_view;
+      RelativeLayout layoutMoreView = ViewBindings.findChildViewById(rootView, R.id.layout_more_view);
       if (layoutMoreView == null) {
         break missingId;
       }
 
       // The recyclerView id is also used in offline_pay_fragment. The lookup only searches under
       // this rootView, so there is no clash.
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

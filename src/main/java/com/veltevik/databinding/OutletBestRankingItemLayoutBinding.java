@@ -72,14 +72,14 @@ public final class OutletBestRankingItemLayoutBinding implements ViewBinding {
 
       // findChildViewById searches only the root's descendants, so the root cannot be found this
       // way by its own id. That is why rootParent comes from the cast instead.
-      id = R.ViewIds.textview_rank;
-      TextView textviewRank = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_rank);
+      id = R.id.textview_rank;
+      TextView textviewRank = ViewBindings.findChildViewById(rootView, R.id.textview_rank);
       if (textviewRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
-      CharacterWrapTextView textviewTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_title);
+      id = R.id.textview_title;
+      CharacterWrapTextView textviewTitle = ViewBindings.findChildViewById(rootView, R.id.textview_title);
       if (textviewTitle == null) {
         break missingId;
       }

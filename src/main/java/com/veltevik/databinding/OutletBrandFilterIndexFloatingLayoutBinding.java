@@ -56,10 +56,10 @@ public final class OutletBrandFilterIndexFloatingLayoutBinding implements ViewBi
   public static OutletBrandFilterIndexFloatingLayoutBinding bind(@NonNull View rootView) {
     // A single required view, so no labeled block is used. A missing index_title throws at once,
     // with its resource name in the message.
-    TextView indexTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.index_title);
+    TextView indexTitle = ViewBindings.findChildViewById(rootView, R.id.index_title);
     if (indexTitle == null) {
       String missingId =
-          rootView.getResources().getResourceName(R.ViewIds.index_title);
+          rootView.getResources().getResourceName(R.id.index_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

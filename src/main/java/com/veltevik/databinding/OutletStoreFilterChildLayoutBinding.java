@@ -76,19 +76,19 @@ public final class OutletStoreFilterChildLayoutBinding implements ViewBinding {
         // was missing.
         int id;
         missingId: {
-            id = R.ViewIds.outlet_store_filter_image;
+            id = R.id.outlet_store_filter_image;
             @Nullable ImageView outletStoreFilterImage = ViewBindings.findChildViewById(root, id);
             if (outletStoreFilterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_filter_right_border;
+            id = R.id.outlet_store_filter_right_border;
             @Nullable View outletStoreFilterRightBorder = ViewBindings.findChildViewById(root, id);
             if (outletStoreFilterRightBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_filter_title;
+            id = R.id.outlet_store_filter_title;
             @Nullable TextView outletStoreFilterTitle = ViewBindings.findChildViewById(root, id);
             if (outletStoreFilterTitle == null) {
                 break missingId;
@@ -96,7 +96,7 @@ public final class OutletStoreFilterChildLayoutBinding implements ViewBinding {
 
             // This id belongs to an included layout. It is found as a plain View and then wrapped
             // by that layout's own binding.
-            id = R.ViewIds.outlet_store_filter_top_boarder;
+            id = R.id.outlet_store_filter_top_boarder;
             @Nullable View outletStoreFilterTopBoarder = ViewBindings.findChildViewById(root, id);
             if (outletStoreFilterTopBoarder == null) {
                 break missingId;

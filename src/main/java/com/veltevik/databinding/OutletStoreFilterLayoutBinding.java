@@ -91,37 +91,37 @@ public final class OutletStoreFilterLayoutBinding implements ViewBinding {
         // Each lookup breaks out on the first null, so later views are never searched. Reordering
         // the lookups changes which id the error reports when several are missing.
         missingId: {
-            id = R.ViewIds.bottom_border;
+            id = R.id.bottom_border;
             @Nullable View bottomBorder = ViewBindings.findChildViewById(root, id);
             if (bottomBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_layout_bound;
+            id = R.id.filter_layout_bound;
             @Nullable RelativeLayout filterLayoutBound = ViewBindings.findChildViewById(root, id);
             if (filterLayoutBound == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_bottom_area_layout;
+            id = R.id.outlet_bottom_area_layout;
             @Nullable ConstraintLayout outletBottomAreaLayout = ViewBindings.findChildViewById(root, id);
             if (outletBottomAreaLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_breadcrumbs;
+            id = R.id.outlet_breadcrumbs;
             @Nullable OutletAllBreadCrumbsView outletBreadcrumbs = ViewBindings.findChildViewById(root, id);
             if (outletBreadcrumbs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_breadcrumbs_refresh;
+            id = R.id.outlet_store_breadcrumbs_refresh;
             @Nullable ImageButton outletStoreBreadcrumbsRefresh = ViewBindings.findChildViewById(root, id);
             if (outletStoreBreadcrumbsRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_filter_layout;
+            id = R.id.outlet_store_filter_layout;
             // The generic lookup casts to the declared type at this assignment, so a view of
             // another class under this id throws ClassCastException rather than returning null.
             @Nullable OutletStoreFilterLayout outletStoreFilterLayout = ViewBindings.findChildViewById(root, id);
@@ -129,7 +129,7 @@ public final class OutletStoreFilterLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_vertical_border;
+            id = R.id.outlet_store_vertical_border;
             @Nullable View outletStoreVerticalBorder = ViewBindings.findChildViewById(root, id);
             if (outletStoreVerticalBorder == null) {
                 break missingId;

@@ -76,7 +76,7 @@ public final class OutletStoreNoDealListLayoutBinding implements ViewBinding {
         // Records the id being looked up, so the exception names the first view that was absent.
         int id;
         missingId: {
-            id = R.ViewIds.outlet_store_no_deal_list_refresh_btn;
+            id = R.id.outlet_store_no_deal_list_refresh_btn;
             // The lookup's generic result is cast at this assignment. A view of a
             // non-AppCompatButton class under this id throws ClassCastException.
             @Nullable AppCompatButton outletStoreNoDealListRefreshBtn = ViewBindings.findChildViewById(root, id);
@@ -84,19 +84,19 @@ public final class OutletStoreNoDealListLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_no_result_img;
+            id = R.id.outlet_store_no_result_img;
             @Nullable ImageView outletStoreNoResultImg = ViewBindings.findChildViewById(root, id);
             if (outletStoreNoResultImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_no_result_txt1;
+            id = R.id.outlet_store_no_result_txt1;
             @Nullable TextView outletStoreNoResultTxt1 = ViewBindings.findChildViewById(root, id);
             if (outletStoreNoResultTxt1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outlet_store_no_result_txt2;
+            id = R.id.outlet_store_no_result_txt2;
             @Nullable TextView outletStoreNoResultTxt2 = ViewBindings.findChildViewById(root, id);
             if (outletStoreNoResultTxt2 == null) {
                 break missingId;

@@ -157,13 +157,13 @@ public final class PagePhotoReviewDetailBinding implements ViewBinding {
         // Each null check breaks out at once, skipping all later lookups. Changing the order
         // changes which id is reported when more than one view is missing.
         missingId: {
-            id = R.ViewIds.bottom_dummy;
+            id = R.id.bottom_dummy;
             @Nullable View bottomDummy = ViewBindings.findChildViewById(root, id);
             if (bottomDummy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.crime_report_text;
+            id = R.id.crime_report_text;
             @Nullable TextView crimeReportText = ViewBindings.findChildViewById(root, id);
             if (crimeReportText == null) {
                 break missingId;
@@ -171,13 +171,13 @@ public final class PagePhotoReviewDetailBinding implements ViewBinding {
 
             // Resource names here mix camelCase and snake_case. The ids must match the XML exactly
             // as written.
-            id = R.ViewIds.currentPage;
+            id = R.id.currentPage;
             @Nullable TextView currentPage = ViewBindings.findChildViewById(root, id);
             if (currentPage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailImageViewPager;
+            id = R.id.detailImageViewPager;
             // The lookup casts at this assignment. A view of a different class under this id
             // throws ClassCastException here, not a missing-view error.
             @Nullable TmonViewPager detailImageViewPager = ViewBindings.findChildViewById(root, id);
@@ -185,37 +185,37 @@ public final class PagePhotoReviewDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.detail_info;
+            id = R.id.detail_info;
             @Nullable LinearLayout detailInfo = ViewBindings.findChildViewById(root, id);
             if (detailInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             @Nullable LinearLayout divider = ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
+            id = R.id.header;
             @Nullable ConstraintLayout header = ViewBindings.findChildViewById(root, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicator;
+            id = R.id.indicator;
             @Nullable LinearLayout indicator = ViewBindings.findChildViewById(root, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberOfPhotos;
+            id = R.id.numberOfPhotos;
             @Nullable TextView numberOfPhotos = ViewBindings.findChildViewById(root, id);
             if (numberOfPhotos == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.optionTitleArea;
+            id = R.id.optionTitleArea;
             @Nullable RelativeLayout optionTitleArea = ViewBindings.findChildViewById(root, id);
             if (optionTitleArea == null) {
                 break missingId;
@@ -223,49 +223,49 @@ public final class PagePhotoReviewDetailBinding implements ViewBinding {
 
             // Both rating views share a type, so the two ids are what keeps the delivery score and
             // the item score apart.
-            id = R.ViewIds.rating_view_delivery_score;
+            id = R.id.rating_view_delivery_score;
             @Nullable RatingWithTextView ratingViewDeliveryScore = ViewBindings.findChildViewById(root, id);
             if (ratingViewDeliveryScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_view_item_score;
+            id = R.id.rating_view_item_score;
             @Nullable RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(root, id);
             if (ratingViewItemScore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.registration_date;
+            id = R.id.registration_date;
             @Nullable TextView registrationDate = ViewBindings.findChildViewById(root, id);
             if (registrationDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_message_detail;
+            id = R.id.review_message_detail;
             @Nullable TextView reviewMessageDetail = ViewBindings.findChildViewById(root, id);
             if (reviewMessageDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_layout;
+            id = R.id.review_option_layout;
             @Nullable LinearLayout reviewOptionLayout = ViewBindings.findChildViewById(root, id);
             if (reviewOptionLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_line;
+            id = R.id.review_option_line;
             @Nullable View reviewOptionLine = ViewBindings.findChildViewById(root, id);
             if (reviewOptionLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_more_button;
+            id = R.id.review_option_more_button;
             @Nullable ImageView reviewOptionMoreButton = ViewBindings.findChildViewById(root, id);
             if (reviewOptionMoreButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_name;
+            id = R.id.review_option_name;
             // The declared type must match the class used in the XML, or the cast at this
             // assignment fails.
             @Nullable CharacterWrapTextView reviewOptionName = ViewBindings.findChildViewById(root, id);
@@ -273,25 +273,25 @@ public final class PagePhotoReviewDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_scroll;
+            id = R.id.review_option_scroll;
             @Nullable NestedScrollView reviewOptionScroll = ViewBindings.findChildViewById(root, id);
             if (reviewOptionScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review_option_title;
+            id = R.id.review_option_title;
             @Nullable TextView reviewOptionTitle = ViewBindings.findChildViewById(root, id);
             if (reviewOptionTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_name;
+            id = R.id.user_name;
             @Nullable TextView userName = ViewBindings.findChildViewById(root, id);
             if (userName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_report_box;
+            id = R.id.user_report_box;
             @Nullable LinearLayout userReportBox = ViewBindings.findChildViewById(root, id);
             if (userReportBox == null) {
                 break missingId;

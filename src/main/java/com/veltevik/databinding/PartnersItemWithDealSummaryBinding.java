@@ -79,25 +79,25 @@ public final class PartnersItemWithDealSummaryBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first view that was
     // not found.
     missingId: {
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       LinearLayout btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partner_img_title;
+      id = R.id.partner_img_title;
       AsyncImageView partnerImgTitle = ViewBindings.findChildViewById(rootView, id);
       if (partnerImgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partner_name;
+      id = R.id.partner_name;
       TextView partnerName = ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;

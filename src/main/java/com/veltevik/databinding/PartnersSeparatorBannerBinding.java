@@ -64,13 +64,13 @@ public final class PartnersSeparatorBannerBinding implements ViewBinding {
     // id always holds the last id searched, so the exception below names the missing child. image
     // is checked before text.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

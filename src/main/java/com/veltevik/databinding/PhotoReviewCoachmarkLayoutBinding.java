@@ -112,7 +112,7 @@ public final class PhotoReviewCoachmarkLayoutBinding implements ViewBinding {
     // Lookups run in a fixed order and set id first. So only the first missing view is reported,
     // even if several are absent.
     missingId: {
-      id = R.ViewIds.coach_mark_close_btn;
+      id = R.id.coach_mark_close_btn;
       ImageButton coachMarkCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (coachMarkCloseBtn == null) {
         break missingId;
@@ -122,62 +122,62 @@ public final class PhotoReviewCoachmarkLayoutBinding implements ViewBinding {
       // throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout coachMarkLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.coach_mark_swipe_img;
+      id = R.id.coach_mark_swipe_img;
       ImageView coachMarkSwipeImg = ViewBindings.findChildViewById(rootView, id);
       if (coachMarkSwipeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_bottom_layout;
+      id = R.id.photo_review_coach_bottom_layout;
       // Looked up as a plain View, so a widget of any type with this id satisfies the check.
       View photoReviewCoachBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_detail_arrow;
+      id = R.id.photo_review_coach_detail_arrow;
       ImageView photoReviewCoachDetailArrow = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachDetailArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_detail_txt1;
+      id = R.id.photo_review_coach_detail_txt1;
       TextView photoReviewCoachDetailTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachDetailTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_recommend_arrow;
+      id = R.id.photo_review_coach_recommend_arrow;
       ImageView photoReviewCoachRecommendArrow = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachRecommendArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_recommend_btn;
+      id = R.id.photo_review_coach_recommend_btn;
       ImageView photoReviewCoachRecommendBtn = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachRecommendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_recommend_txt1;
+      id = R.id.photo_review_coach_recommend_txt1;
       TextView photoReviewCoachRecommendTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachRecommendTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_coach_swipe_txt1;
+      id = R.id.photo_review_coach_swipe_txt1;
       TextView photoReviewCoachSwipeTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewCoachSwipeTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_middle_txt;
+      id = R.id.photo_review_middle_txt;
       TextView photoReviewMiddleTxt = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewMiddleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_top_txt;
+      id = R.id.photo_review_top_txt;
       // photoReviewTopTxt is typed RelativeLayout. A view of another type with this id throws
       // ClassCastException at this assignment.
       RelativeLayout photoReviewTopTxt = ViewBindings.findChildViewById(rootView, id);

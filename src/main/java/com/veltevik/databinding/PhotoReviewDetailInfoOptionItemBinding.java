@@ -59,7 +59,7 @@ public final class PhotoReviewDetailInfoOptionItemBinding implements ViewBinding
     // With one required child, the only failure path reports optionTitle. The root cast throws
     // ClassCastException if the root is not a RelativeLayout.
     missingId: {
-      id = R.ViewIds.optionTitle;
+      id = R.id.optionTitle;
       CharacterWrapTextView optionTitle = ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PhotoReviewImageItemBinding implements ViewBinding {
   public static PhotoReviewImageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       PhotoReviewImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

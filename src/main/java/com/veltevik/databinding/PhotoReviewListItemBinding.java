@@ -111,37 +111,37 @@ public final class PhotoReviewListItemBinding implements ViewBinding {
     // Ten child lookups run in declaration order, each setting id first. So the exception names
     // only the first absent view.
     missingId: {
-      id = R.ViewIds.deal_name;
+      id = R.id.deal_name;
       CharacterWrapTextView dealName = ViewBindings.findChildViewById(rootView, id);
       if (dealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_thumb;
+      id = R.id.item_thumb;
       AsyncImageView itemThumb = ViewBindings.findChildViewById(rootView, id);
       if (itemThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_thumb_icon;
+      id = R.id.multi_thumb_icon;
       ImageView multiThumbIcon = ViewBindings.findChildViewById(rootView, id);
       if (multiThumbIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_list_recommed_count;
+      id = R.id.photo_review_list_recommed_count;
       TextView photoReviewListRecommedCount = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewListRecommedCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_list_recommend_icon;
+      id = R.id.photo_review_list_recommend_icon;
       ImageView photoReviewListRecommendIcon = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewListRecommendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_list_recommend_layout;
+      id = R.id.photo_review_list_recommend_layout;
       RelativeLayout photoReviewListRecommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewListRecommendLayout == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class PhotoReviewListItemBinding implements ViewBinding {
       // ClassCastException if the root is not a RelativeLayout.
       RelativeLayout photoReviewParentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rating_view_delivery_score;
+      id = R.id.rating_view_delivery_score;
       // Both rating views share the RatingWithTextView type but have distinct ids. Each must exist
       // for bind to succeed.
       RatingWithTextView ratingViewDeliveryScore = ViewBindings.findChildViewById(rootView, id);
@@ -159,19 +159,19 @@ public final class PhotoReviewListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_message;
+      id = R.id.review_message;
       TextView reviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (reviewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_constraint;
+      id = R.id.root_constraint;
       // rootConstraint is a child found by id, unlike rootView. It must be a ConstraintLayout or
       // the assignment throws ClassCastException.
       ConstraintLayout rootConstraint = ViewBindings.findChildViewById(rootView, id);

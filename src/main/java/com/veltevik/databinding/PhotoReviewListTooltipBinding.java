@@ -69,13 +69,13 @@ public final class PhotoReviewListTooltipBinding implements ViewBinding {
     // tooltip_main_text is checked before tooltip_pin, so if both are missing the message names
     // tooltip_main_text.
     missingId: {
-      id = R.ViewIds.tooltip_main_text;
+      id = R.id.tooltip_main_text;
       TextView tooltipMainText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipMainText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tooltip_pin;
+      id = R.id.tooltip_pin;
       ImageView tooltipPin = ViewBindings.findChildViewById(rootView, id);
       if (tooltipPin == null) {
         break missingId;

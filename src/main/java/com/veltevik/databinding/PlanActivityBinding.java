@@ -93,13 +93,13 @@ public final class PlanActivityBinding implements ViewBinding {
     // Each lookup writes its ID into id before searching. Breaking out therefore leaves id naming
     // the first view not found, and later views are not checked.
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class PlanActivityBinding implements ViewBinding {
       // throws ClassCastException here.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;

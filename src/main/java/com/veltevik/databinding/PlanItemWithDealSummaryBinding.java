@@ -79,25 +79,25 @@ public final class PlanItemWithDealSummaryBinding implements ViewBinding {
     // Lookups run in the order img_plan, list, ranking, ranking_area. The first one missing ends
     // the block and is the only ID reported.
     missingId: {
-      id = R.ViewIds.img_plan;
+      id = R.id.img_plan;
       AsyncImageView imgPlan = ViewBindings.findChildViewById(rootView, id);
       if (imgPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking;
+      id = R.id.ranking;
       TextView ranking = ViewBindings.findChildViewById(rootView, id);
       if (ranking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_area;
+      id = R.id.ranking_area;
       FrameLayout rankingArea = ViewBindings.findChildViewById(rootView, id);
       if (rankingArea == null) {
         break missingId;

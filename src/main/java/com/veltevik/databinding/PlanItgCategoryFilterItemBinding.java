@@ -57,7 +57,7 @@ public final class PlanItgCategoryFilterItemBinding implements ViewBinding {
     int id;
     // id keeps the category ID when the lookup fails, so the exception names that view.
     missingId: {
-      id = R.ViewIds.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;

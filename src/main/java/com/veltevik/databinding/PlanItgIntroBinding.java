@@ -79,19 +79,19 @@ public final class PlanItgIntroBinding implements ViewBinding {
     // Lookups run in field order. The first one missing stops the rest and is the only one
     // reported, even if later views are also missing.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remain_time;
+      id = R.id.remain_time;
       // The view with ID remain_time must be a Chronometer. The generic lookup returns the
       // declared type, so a different widget type fails with ClassCastException on this
       // assignment.
@@ -100,13 +100,13 @@ public final class PlanItgIntroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.remain_time_container;
+      id = R.id.remain_time_container;
       FrameLayout remainTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (remainTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_remain_time;
+      id = R.id.txt_remain_time;
       TextView txtRemainTime = ViewBindings.findChildViewById(rootView, id);
       if (txtRemainTime == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PlanItgLandingIntroBinding implements ViewBinding {
     int id;
     missingId: {
       // id is written before the search, so a miss reports recyclerView by its resource name.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PlanItgRelatedDealSeparatorBinding implements ViewBinding {
     int id;
     // There is only one lookup. If title is missing, id still holds its ID for the error message.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PlanItgSearchBinding implements ViewBinding {
     // editTextSearchKeyword is looked up first, so if both views are missing, only it is named in
     // the exception.
     missingId: {
-      id = R.ViewIds.editTextSearchKeyword;
+      id = R.id.editTextSearchKeyword;
       EditText editTextSearchKeyword = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchOrClear;
+      id = R.id.searchOrClear;
       ImageView searchOrClear = ViewBindings.findChildViewById(rootView, id);
       if (searchOrClear == null) {
         break missingId;

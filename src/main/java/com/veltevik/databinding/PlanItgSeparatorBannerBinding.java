@@ -48,13 +48,13 @@ public final class PlanItgSeparatorBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // id keeps the last ID tried, so after a break it names exactly the view that was missing.
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

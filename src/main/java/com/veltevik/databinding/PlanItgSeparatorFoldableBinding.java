@@ -55,25 +55,25 @@ public final class PlanItgSeparatorFoldableBinding implements ViewBinding {
   public static PlanItgSeparatorFoldableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.foldable;
+      id = R.id.foldable;
       LinearLayout foldable = ViewBindings.findChildViewById(rootView, id);
       if (foldable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selector;
+      id = R.id.selector;
       TextView selector = ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectorContainer;
+      id = R.id.selectorContainer;
       LinearLayout selectorContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectorContainer == null) {
         break missingId;

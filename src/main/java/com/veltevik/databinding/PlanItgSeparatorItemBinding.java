@@ -41,7 +41,7 @@ public final class PlanItgSeparatorItemBinding implements ViewBinding {
   public static PlanItgSeparatorItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.separatorName;
+      id = R.id.separatorName;
       TextView separatorName = ViewBindings.findChildViewById(rootView, id);
       if (separatorName == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class PlanItgShowMoreDealBinding implements ViewBinding {
   public static PlanItgShowMoreDealBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.itemShowMore;
+      id = R.id.itemShowMore;
       TextView itemShowMore = ViewBindings.findChildViewById(rootView, id);
       if (itemShowMore == null) {
         break missingId;

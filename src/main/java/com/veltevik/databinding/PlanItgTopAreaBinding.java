@@ -45,13 +45,13 @@ public final class PlanItgTopAreaBinding implements ViewBinding {
   public static PlanItgTopAreaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.period;
+      id = R.id.period;
       TextView period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;

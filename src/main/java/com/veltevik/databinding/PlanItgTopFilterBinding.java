@@ -72,31 +72,31 @@ public final class PlanItgTopFilterBinding implements ViewBinding {
   public static PlanItgTopFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.filter_recyclerview;
+      id = R.id.filter_recyclerview;
       RecyclerView filterRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (filterRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.period;
+      id = R.id.period;
       TextView period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_container;
+      id = R.id.toggle_container;
       // The lookup is generic, so this ID must be on a LikeForWishCountView or a subclass. Another
       // view type fails at this assignment with ClassCastException rather than reaching the null
       // branch.
@@ -105,7 +105,7 @@ public final class PlanItgTopFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_area;
+      id = R.id.top_area;
       LinearLayout topArea = ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class PlanItgTopFilterItemBinding implements ViewBinding {
   public static PlanItgTopFilterItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class PopupBundleDealerInfoBinding implements ViewBinding {
     // id is overwritten before each lookup. At the break it holds the ID that came back null,
     // which the message below turns into its resource name.
     missingId: {
-      id = R.ViewIds.address_area;
+      id = R.id.address_area;
       LinearLayout addressArea = ViewBindings.findChildViewById(rootView, id);
       if (addressArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_area;
+      id = R.id.business_area;
       LinearLayout businessArea = ViewBindings.findChildViewById(rootView, id);
       if (businessArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_no;
+      id = R.id.business_no;
       TextView businessNo = ViewBindings.findChildViewById(rootView, id);
       if (businessNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_btn;
+      id = R.id.close_btn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
@@ -140,73 +140,73 @@ public final class PopupBundleDealerInfoBinding implements ViewBinding {
 
       // communication_raw and communication_raw_area are separate IDs: the first binds a TextView,
       // the second a LinearLayout.
-      id = R.ViewIds.communication_raw;
+      id = R.id.communication_raw;
       TextView communicationRaw = ViewBindings.findChildViewById(rootView, id);
       if (communicationRaw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communication_raw_area;
+      id = R.id.communication_raw_area;
       LinearLayout communicationRawArea = ViewBindings.findChildViewById(rootView, id);
       if (communicationRawArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_area;
+      id = R.id.contact_area;
       LinearLayout contactArea = ViewBindings.findChildViewById(rootView, id);
       if (contactArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_email;
+      id = R.id.contact_email;
       TextView contactEmail = ViewBindings.findChildViewById(rootView, id);
       if (contactEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_number;
+      id = R.id.contact_number;
       TextView contactNumber = ViewBindings.findChildViewById(rootView, id);
       if (contactNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dealer_address;
+      id = R.id.dealer_address;
       TextView dealerAddress = ViewBindings.findChildViewById(rootView, id);
       if (dealerAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dealer_name;
+      id = R.id.dealer_name;
       TextView dealerName = ViewBindings.findChildViewById(rootView, id);
       if (dealerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dealer_text;
+      id = R.id.dealer_text;
       TextView dealerText = ViewBindings.findChildViewById(rootView, id);
       if (dealerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_area;
+      id = R.id.email_area;
       LinearLayout emailArea = ViewBindings.findChildViewById(rootView, id);
       if (emailArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rep_name;
+      id = R.id.rep_name;
       TextView repName = ViewBindings.findChildViewById(rootView, id);
       if (repName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rp_area;
+      id = R.id.rp_area;
       LinearLayout rpArea = ViewBindings.findChildViewById(rootView, id);
       if (rpArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_area;
+      id = R.id.title_area;
       LinearLayout titleArea = ViewBindings.findChildViewById(rootView, id);
       if (titleArea == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class PopupWebviewDialogBinding implements ViewBinding {
     // Each failed lookup breaks here with id still set to the id just tried, so only the first
     // missing view is named.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline;
+      id = R.id.underline;
       View underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       TmonWebViewLayout webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

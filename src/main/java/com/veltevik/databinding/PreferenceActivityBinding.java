@@ -234,7 +234,7 @@ public final class PreferenceActivityBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it still holds the id that failed. A
     // new lookup must follow the same assign-then-check pattern.
     missingId: {
-      id = R.ViewIds.autologin;
+      id = R.id.autologin;
       // findChildViewById is generic. If the view with this id is not a TextView, this assignment
       // throws ClassCastException instead of taking the missing-id path.
       TextView autologin = ViewBindings.findChildViewById(rootView, id);
@@ -242,43 +242,43 @@ public final class PreferenceActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.autologin_checkbox;
+      id = R.id.autologin_checkbox;
       SwitchiOSStyleView autologinCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (autologinCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autologinLayout;
+      id = R.id.autologinLayout;
       RelativeLayout autologinLayout = ViewBindings.findChildViewById(rootView, id);
       if (autologinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_download_new_version;
+      id = R.id.btn_download_new_version;
       AppCompatButton btnDownloadNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadNewVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cache_managerment_delete;
+      id = R.id.cache_managerment_delete;
       TextView cacheManagermentDelete = ViewBindings.findChildViewById(rootView, id);
       if (cacheManagermentDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cache_managerment_size;
+      id = R.id.cache_managerment_size;
       TextView cacheManagermentSize = ViewBindings.findChildViewById(rootView, id);
       if (cacheManagermentSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_autoplay;
+      id = R.id.checkbox_autoplay;
       SwitchiOSStyleView checkboxAutoplay = ViewBindings.findChildViewById(rootView, id);
       if (checkboxAutoplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_background_audio;
+      id = R.id.checkbox_background_audio;
       SwitchiOSStyleView checkboxBackgroundAudio = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBackgroundAudio == null) {
         break missingId;
@@ -286,37 +286,37 @@ public final class PreferenceActivityBinding implements ViewBinding {
 
       // The four checkbox_* switches and the four txt_sns_* labels further down are separate ids,
       // and each one is required on its own.
-      id = R.ViewIds.checkbox_facebook;
+      id = R.id.checkbox_facebook;
       SwitchiOSStyleView checkboxFacebook = ViewBindings.findChildViewById(rootView, id);
       if (checkboxFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_kakao;
+      id = R.id.checkbox_kakao;
       SwitchiOSStyleView checkboxKakao = ViewBindings.findChildViewById(rootView, id);
       if (checkboxKakao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_naver;
+      id = R.id.checkbox_naver;
       SwitchiOSStyleView checkboxNaver = ViewBindings.findChildViewById(rootView, id);
       if (checkboxNaver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_payco;
+      id = R.id.checkbox_payco;
       SwitchiOSStyleView checkboxPayco = ViewBindings.findChildViewById(rootView, id);
       if (checkboxPayco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_social_login;
+      id = R.id.container_social_login;
       LinearLayout containerSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (containerSocialLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_version_textview;
+      id = R.id.current_version_textview;
       TextView currentVersionTextview = ViewBindings.findChildViewById(rootView, id);
       if (currentVersionTextview == null) {
         break missingId;
@@ -324,79 +324,79 @@ public final class PreferenceActivityBinding implements ViewBinding {
 
       // The four developer_* views are required like the rest. A layout variant without them makes
       // bind throw.
-      id = R.ViewIds.developer_checkbox;
+      id = R.id.developer_checkbox;
       SwitchiOSStyleView developerCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (developerCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.developer_container;
+      id = R.id.developer_container;
       ConstraintLayout developerContainer = ViewBindings.findChildViewById(rootView, id);
       if (developerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.developer_line;
+      id = R.id.developer_line;
       View developerLine = ViewBindings.findChildViewById(rootView, id);
       if (developerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.developer_title;
+      id = R.id.developer_title;
       TextView developerTitle = ViewBindings.findChildViewById(rootView, id);
       if (developerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_fingerprint;
+      id = R.id.divider_fingerprint;
       View dividerFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (dividerFingerprint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_push_text;
+      id = R.id.enable_push_text;
       TextView enablePushText = ViewBindings.findChildViewById(rootView, id);
       if (enablePushText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerprint_checkbox;
+      id = R.id.fingerprint_checkbox;
       SwitchiOSStyleView fingerprintCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sns;
+      id = R.id.ll_sns;
       LinearLayout llSns = ViewBindings.findChildViewById(rootView, id);
       if (llSns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_version_textview;
+      id = R.id.new_version_textview;
       TextView newVersionTextview = ViewBindings.findChildViewById(rootView, id);
       if (newVersionTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.permission_config_desc_sub_2;
+      id = R.id.permission_config_desc_sub_2;
       TextView permissionConfigDescSub2 = ViewBindings.findChildViewById(rootView, id);
       if (permissionConfigDescSub2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.permission_config_desc_title;
+      id = R.id.permission_config_desc_title;
       TextView permissionConfigDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (permissionConfigDescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_fingerprint;
+      id = R.id.setting_fingerprint;
       RelativeLayout settingFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (settingFingerprint == null) {
         break missingId;
@@ -404,55 +404,55 @@ public final class PreferenceActivityBinding implements ViewBinding {
 
       // These ids are also used by PreferenceLoginActivityBinding. Lookups search only under
       // rootView, so the same id on another screen does not interfere.
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sns_facebook;
+      id = R.id.txt_sns_facebook;
       TextView txtSnsFacebook = ViewBindings.findChildViewById(rootView, id);
       if (txtSnsFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sns_kakao;
+      id = R.id.txt_sns_kakao;
       TextView txtSnsKakao = ViewBindings.findChildViewById(rootView, id);
       if (txtSnsKakao == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sns_naver;
+      id = R.id.txt_sns_naver;
       TextView txtSnsNaver = ViewBindings.findChildViewById(rootView, id);
       if (txtSnsNaver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sns_payco;
+      id = R.id.txt_sns_payco;
       TextView txtSnsPayco = ViewBindings.findChildViewById(rootView, id);
       if (txtSnsPayco == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_info_current;
+      id = R.id.version_info_current;
       LinearLayout versionInfoCurrent = ViewBindings.findChildViewById(rootView, id);
       if (versionInfoCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_info_divider;
+      id = R.id.version_info_divider;
       View versionInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (versionInfoDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_info_new;
+      id = R.id.version_info_new;
       LinearLayout versionInfoNew = ViewBindings.findChildViewById(rootView, id);
       if (versionInfoNew == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class PreferenceLoginActivityBinding implements ViewBinding {
     int id;
     // On a break, id holds the first id not found, and only that id is reported in the exception.
     missingId: {
-      id = R.ViewIds.btn_logout;
+      id = R.id.btn_logout;
       AppCompatButton btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username_area;
+      id = R.id.username_area;
       LinearLayout usernameArea = ViewBindings.findChildViewById(rootView, id);
       if (usernameArea == null) {
         break missingId;

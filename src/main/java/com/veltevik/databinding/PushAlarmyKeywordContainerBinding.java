@@ -120,73 +120,73 @@ public final class PushAlarmyKeywordContainerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that view even if several are absent.
     missingId: {
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       LinearLayout btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_register;
+      id = R.id.btn_register;
       AppCompatButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_input;
+      id = R.id.container_input;
       RelativeLayout containerInput = ViewBindings.findChildViewById(rootView, id);
       if (containerInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_keyword;
+      id = R.id.et_keyword;
       TmonEditText etKeyword = ViewBindings.findChildViewById(rootView, id);
       if (etKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_layout;
+      id = R.id.flow_layout;
       FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brand_keyword_register_desc;
+      id = R.id.tv_brand_keyword_register_desc;
       TextView tvBrandKeywordRegisterDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBrandKeywordRegisterDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gradient;
+      id = R.id.tv_gradient;
       TextView tvGradient = ViewBindings.findChildViewById(rootView, id);
       if (tvGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyword_open_desc;
+      id = R.id.tv_keyword_open_desc;
       TextView tvKeywordOpenDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvKeywordOpenDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_keyword_register_desc;
+      id = R.id.tv_keyword_register_desc;
       TextView tvKeywordRegisterDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvKeywordRegisterDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PushAlarmyListHeaderBinding implements ViewBinding {
   public static PushAlarmyListHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_setting;
+      id = R.id.btn_setting;
       TextView btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class PushAlarmyTitleBinding implements ViewBinding {
   public static PushAlarmyTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class PushMainActivityBinding implements ViewBinding {
   public static PushMainActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       // Found as a plain View and then bound as its own layout, so a missing include is reported
       // here by its id.
       View refresh = ViewBindings.findChildViewById(rootView, id);

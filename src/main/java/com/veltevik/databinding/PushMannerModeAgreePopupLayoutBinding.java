@@ -95,49 +95,49 @@ public final class PushMannerModeAgreePopupLayoutBinding implements ViewBinding 
     // The order matters only for reporting: the first absent view in this sequence is the one
     // named.
     missingId: {
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_do_not_receive;
+      id = R.id.btn_do_not_receive;
       TextView btnDoNotReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnDoNotReceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_area;
+      id = R.id.button_area;
       LinearLayout buttonArea = ViewBindings.findChildViewById(rootView, id);
       if (buttonArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_image;
+      id = R.id.popup_image;
       ImageView popupImage = ViewBindings.findChildViewById(rootView, id);
       if (popupImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_message;
+      id = R.id.sub_message;
       TextView subMessage = ViewBindings.findChildViewById(rootView, id);
       if (subMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

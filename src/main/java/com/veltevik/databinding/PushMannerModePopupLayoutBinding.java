@@ -74,25 +74,25 @@ public final class PushMannerModePopupLayoutBinding implements ViewBinding {
     int id;
     // The first missing view in this order ends the lookups and is the one reported.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_remove;
+      id = R.id.btn_remove;
       ImageView btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class Qoo10LoginActivityBinding implements ViewBinding {
   public static Qoo10LoginActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.slimNavigationBar;
+      id = R.id.slimNavigationBar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;

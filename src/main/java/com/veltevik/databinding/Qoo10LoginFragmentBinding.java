@@ -146,110 +146,110 @@ public final class Qoo10LoginFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. If several views are absent, only the first one in this
       // order is reported.
-      id = R.ViewIds.btn_close_captcha;
+      id = R.id.btn_close_captcha;
       // findChildViewById searches the views below rootView.
       ImageView btnCloseCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCaptcha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close_password;
+      id = R.id.btn_close_password;
       ImageView btnClosePassword = ViewBindings.findChildViewById(rootView, id);
       if (btnClosePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close_username;
+      id = R.id.btn_close_username;
       ImageView btnCloseUsername = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_find_id_password;
+      id = R.id.btn_find_id_password;
       RelativeLayout btnFindIdPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnFindIdPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_find_password;
+      id = R.id.btn_find_password;
       TextView btnFindPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnFindPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login;
+      id = R.id.btn_login;
       AppCompatButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_area;
+      id = R.id.captcha_area;
       LinearLayout captchaArea = ViewBindings.findChildViewById(rootView, id);
       if (captchaArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_image;
+      id = R.id.captcha_image;
       ShapeableImageView captchaImage = ViewBindings.findChildViewById(rootView, id);
       if (captchaImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_image_area;
+      id = R.id.captcha_image_area;
       LinearLayout captchaImageArea = ViewBindings.findChildViewById(rootView, id);
       if (captchaImageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_image_refresh;
+      id = R.id.captcha_image_refresh;
       TextView captchaImageRefresh = ViewBindings.findChildViewById(rootView, id);
       if (captchaImageRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_image_to_voice;
+      id = R.id.captcha_image_to_voice;
       TextView captchaImageToVoice = ViewBindings.findChildViewById(rootView, id);
       if (captchaImageToVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_value;
+      id = R.id.captcha_value;
       TmonEditText captchaValue = ViewBindings.findChildViewById(rootView, id);
       if (captchaValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_voice_area;
+      id = R.id.captcha_voice_area;
       LinearLayout captchaVoiceArea = ViewBindings.findChildViewById(rootView, id);
       if (captchaVoiceArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_voice_refresh;
+      id = R.id.captcha_voice_refresh;
       TextView captchaVoiceRefresh = ViewBindings.findChildViewById(rootView, id);
       if (captchaVoiceRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captcha_voice_to_image;
+      id = R.id.captcha_voice_to_image;
       TextView captchaVoiceToImage = ViewBindings.findChildViewById(rootView, id);
       if (captchaVoiceToImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_login_failed;
+      id = R.id.msg_login_failed;
       TextView msgLoginFailed = ViewBindings.findChildViewById(rootView, id);
       if (msgLoginFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
+      id = R.id.password;
       TmonEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TmonEditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class RecommendBannerListItemBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.banner_img;
+      id = R.id.banner_img;
       AsyncImageView bannerImg = ViewBindings.findChildViewById(rootView, id);
       if (bannerImg == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class RecommendBrandItemBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // Looked up as a plain View, because the included layout is bound through its own class on
       // the next step.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class RecommendBrandItemBinding implements ViewBinding {
       // raised before imageview and the text views are looked up.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_brand;
+      id = R.id.textview_brand;
       CharacterWrapTextView textviewBrand = ViewBindings.findChildViewById(rootView, id);
       if (textviewBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       CharacterWrapTextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tag;
+      id = R.id.textview_tag;
       TextView textviewTag = ViewBindings.findChildViewById(rootView, id);
       if (textviewTag == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class RecommendCarouselHolderBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.admon_tag;
+      id = R.id.admon_tag;
       TmonAdmonView admonTag = ViewBindings.findChildViewById(rootView, id);
       if (admonTag == null) {
         break missingId;
@@ -114,43 +114,43 @@ public final class RecommendCarouselHolderBinding implements ViewBinding {
       // ClassCastException here, before main_image is looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.main_image;
+      id = R.id.main_image;
       AsyncImageView mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_image_container;
+      id = R.id.main_image_container;
       CardView mainImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_container;
+      id = R.id.more_container;
       ConstraintLayout moreContainer = ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_hashtag;
+      id = R.id.title_hashtag;
       TextView titleHashtag = ViewBindings.findChildViewById(rootView, id);
       if (titleHashtag == null) {
         break missingId;

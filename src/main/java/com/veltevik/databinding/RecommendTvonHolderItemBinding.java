@@ -107,79 +107,79 @@ public final class RecommendTvonHolderItemBinding implements ViewBinding {
         // view. The lookup order therefore decides which name is reported when several views are
         // absent.
         missingId: {
-            id = R.ViewIds.alarm;
+            id = R.id.alarm;
             ImageView alarm = ViewBindings.findChildViewById(rootView, id);
             if (alarm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.date;
+            id = R.id.date;
             TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exoplayer_view;
+            id = R.id.exoplayer_view;
             ExoPlayerView exoplayerView = ViewBindings.findChildViewById(rootView, id);
             if (exoplayerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_container;
+            id = R.id.imageview_container;
             CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
             if (imageviewContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_badge;
+            id = R.id.live_badge;
             TextView liveBadge = ViewBindings.findChildViewById(rootView, id);
             if (liveBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_end_layout;
+            id = R.id.live_end_layout;
             TextView liveEndLayout = ViewBindings.findChildViewById(rootView, id);
             if (liveEndLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay;
+            id = R.id.overlay;
             View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_container;
+            id = R.id.video_container;
             ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_count;
+            id = R.id.view_count;
             TextView viewCount = ViewBindings.findChildViewById(rootView, id);
             if (viewCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_count_container;
+            id = R.id.view_count_container;
             ConstraintLayout viewCountContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewCountContainer == null) {
                 break missingId;

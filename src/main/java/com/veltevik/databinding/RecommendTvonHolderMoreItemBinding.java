@@ -57,7 +57,7 @@ public final class RecommendTvonHolderMoreItemBinding implements ViewBinding {
         // A missing guide_line breaks out with id still set, and the code below turns it into an
         // error naming that resource.
         missingId: {
-            id = R.ViewIds.guide_line;
+            id = R.id.guide_line;
             Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;

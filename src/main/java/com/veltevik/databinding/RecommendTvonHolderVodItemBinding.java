@@ -78,37 +78,37 @@ public final class RecommendTvonHolderVodItemBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so id always names the earliest
         // missing view when bind fails.
         missingId: {
-            id = R.ViewIds.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.duration;
+            id = R.id.duration;
             TextView duration = ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_container;
+            id = R.id.imageview_container;
             CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
             if (imageviewContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay;
+            id = R.id.overlay;
             View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_container;
+            id = R.id.video_container;
             ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;

@@ -65,19 +65,19 @@ public final class RefreshHeaderViewBinding implements ViewBinding {
         // The first absent view ends the search with id pointing at it, and later views are not
         // looked up.
         missingId: {
-            id = R.ViewIds.defaultRefreshAnimation;
+            id = R.id.defaultRefreshAnimation;
             LottieAnimationView defaultRefreshAnimation = ViewBindings.findChildViewById(rootView, id);
             if (defaultRefreshAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshAnimation;
+            id = R.id.refreshAnimation;
             LottieAnimationView refreshAnimation = ViewBindings.findChildViewById(rootView, id);
             if (refreshAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshBg;
+            id = R.id.refreshBg;
             AsyncImageView refreshBg = ViewBindings.findChildViewById(rootView, id);
             if (refreshBg == null) {
                 break missingId;

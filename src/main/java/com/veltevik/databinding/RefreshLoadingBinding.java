@@ -57,7 +57,7 @@ public final class RefreshLoadingBinding implements ViewBinding {
         int id;
         // If internal_empty_progress is absent, id still holds it and the message below names it.
         missingId: {
-            id = R.ViewIds.internal_empty_progress;
+            id = R.id.internal_empty_progress;
             ProgressBar internalEmptyProgress = ViewBindings.findChildViewById(rootView, id);
             if (internalEmptyProgress == null) {
                 break missingId;

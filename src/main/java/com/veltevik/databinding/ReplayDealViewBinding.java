@@ -88,43 +88,43 @@ public final class ReplayDealViewBinding implements ViewBinding {
         // Seven lookups run in a fixed order. The first one to return null exits the block, skips
         // the rest and leaves id on that view.
         missingId: {
-            id = R.ViewIds.discount_label;
+            id = R.id.discount_label;
             TextView discountLabel = ViewBindings.findChildViewById(rootView, id);
             if (discountLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.origin_price;
+            id = R.id.origin_price;
             TextView originPrice = ViewBindings.findChildViewById(rootView, id);
             if (originPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price;
+            id = R.id.price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.related_product;
+            id = R.id.related_product;
             TextView relatedProduct = ViewBindings.findChildViewById(rootView, id);
             if (relatedProduct == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

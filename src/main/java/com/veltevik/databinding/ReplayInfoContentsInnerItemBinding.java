@@ -69,19 +69,19 @@ public final class ReplayInfoContentsInnerItemBinding implements ViewBinding {
         // Checks deal_image, deal_price and deal_title in that order. It stops at the first
         // missing view and reports only that one.
         missingId: {
-            id = R.ViewIds.deal_image;
+            id = R.id.deal_image;
             AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
             if (dealImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deal_price;
+            id = R.id.deal_price;
             TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
             if (dealPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deal_title;
+            id = R.id.deal_title;
             TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
             if (dealTitle == null) {
                 break missingId;

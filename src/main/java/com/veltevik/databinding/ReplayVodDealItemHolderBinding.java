@@ -71,49 +71,49 @@ public final class ReplayVodDealItemHolderBinding implements ViewBinding {
         // Children are looked up in this fixed order. If several are absent, only the first one in
         // this order is named in the exception.
         missingId: {
-            id = R.ViewIds.content_container;
+            id = R.id.content_container;
             ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_image;
+            id = R.id.content_image;
             AsyncImageView contentImage = ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title;
+            id = R.id.content_title;
             TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
             if (contentTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_btn;
+            id = R.id.play_btn;
             ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
             if (playBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_time;
+            id = R.id.play_time;
             TextView playTime = ViewBindings.findChildViewById(rootView, id);
             if (playTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vod_best;
+            id = R.id.vod_best;
             TextView vodBest = ViewBindings.findChildViewById(rootView, id);
             if (vodBest == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vod_like;
+            id = R.id.vod_like;
             LikeButtonView vodLike = ViewBindings.findChildViewById(rootView, id);
             if (vodLike == null) {
                 break missingId;

@@ -61,13 +61,13 @@ public final class ReplayVodInfoViewHolderBinding implements ViewBinding {
         // If vod_cnt is missing, vod_cnt_label is never looked up, and the error names only the
         // first absent view.
         missingId: {
-            id = R.ViewIds.vod_cnt;
+            id = R.id.vod_cnt;
             TextView vodCnt = ViewBindings.findChildViewById(rootView, id);
             if (vodCnt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vod_cnt_label;
+            id = R.id.vod_cnt_label;
             TextView vodCntLabel = ViewBindings.findChildViewById(rootView, id);
             if (vodCntLabel == null) {
                 break missingId;

@@ -53,25 +53,25 @@ public final class ReplayVodListVerticalItemHolderBinding implements ViewBinding
         // Lookups run in this order and stop at the first child that is not found. Only that id is
         // reported.
         missingId: {
-            id = R.ViewIds.image_border;
+            id = R.id.image_border;
             ImageView imageBorder = ViewBindings.findChildViewById(rootView, id);
             if (imageBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.play_time;
+            id = R.id.play_time;
             TextView playTime = ViewBindings.findChildViewById(rootView, id);
             if (playTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vod_img;
+            id = R.id.vod_img;
             ImageView vodImg = ViewBindings.findChildViewById(rootView, id);
             if (vodImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vod_title;
+            id = R.id.vod_title;
             TextView vodTitle = ViewBindings.findChildViewById(rootView, id);
             if (vodTitle == null) {
                 break missingId;

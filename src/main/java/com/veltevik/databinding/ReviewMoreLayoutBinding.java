@@ -127,7 +127,7 @@ public final class ReviewMoreLayoutBinding implements ViewBinding {
     // Views are checked in this order and id keeps the last one tried. After a break it names the
     // first view that was not found, and the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       // findChildViewById searches only below rootView, never the root itself. The result is typed
       // by assignment, so a view with this ID but a different class fails with ClassCastException.
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
@@ -135,49 +135,49 @@ public final class ReviewMoreLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.review_content_layout;
+      id = R.id.review_content_layout;
       ConstraintLayout reviewContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image1;
+      id = R.id.review_image1;
       AsyncImageView reviewImage1 = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image1_layout;
+      id = R.id.review_image1_layout;
       CardView reviewImage1Layout = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image2;
+      id = R.id.review_image2;
       AsyncImageView reviewImage2 = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image2_layout;
+      id = R.id.review_image2_layout;
       CardView reviewImage2Layout = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image3;
+      id = R.id.review_image3;
       AsyncImageView reviewImage3 = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image3_layout;
+      id = R.id.review_image3_layout;
       CardView reviewImage3Layout = ViewBindings.findChildViewById(rootView, id);
       if (reviewImage3Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_image_wide;
+      id = R.id.review_image_wide;
       CardView reviewImageWide = ViewBindings.findChildViewById(rootView, id);
       if (reviewImageWide == null) {
         break missingId;
@@ -187,31 +187,31 @@ public final class ReviewMoreLayoutBinding implements ViewBinding {
       // not a ConstraintLayout fails at this cast before the remaining lookups run.
       ConstraintLayout reviewMore = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.review_more_button;
+      id = R.id.review_more_button;
       ConstraintLayout reviewMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (reviewMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_more_close;
+      id = R.id.review_more_close;
       ImageView reviewMoreClose = ViewBindings.findChildViewById(rootView, id);
       if (reviewMoreClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_more_text;
+      id = R.id.review_more_text;
       TextView reviewMoreText = ViewBindings.findChildViewById(rootView, id);
       if (reviewMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_shadow;
+      id = R.id.view_shadow;
       ImageView viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ReviewThumbnailLayoutBinding implements ViewBinding {
     // With a single lookup, a break always means review_more_sticker was absent, and id still
     // holds its value for the message.
     missingId: {
-      id = R.ViewIds.review_more_sticker;
+      id = R.id.review_more_sticker;
       AsyncImageView reviewMoreSticker = ViewBindings.findChildViewById(rootView, id);
       if (reviewMoreSticker == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class RoundedAsyncImageviewBinding implements ViewBinding {
     // Only the imageview ID is checked. If it is missing, id keeps that value and the message
     // names it.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class RtBigbannerHolderBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last ID tried. A break therefore reports the
     // first missing view, and later views are not checked.
     missingId: {
-      id = R.ViewIds.banner_pager;
+      id = R.id.banner_pager;
       ViewPager2 bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_go_banner_detail;
+      id = R.id.container_go_banner_detail;
       LinearLayout containerGoBannerDetail = ViewBindings.findChildViewById(rootView, id);
       if (containerGoBannerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy;
+      id = R.id.dummy;
       // Typed as a plain View, so any view class with this ID is accepted, but the view must still
       // exist.
       View dummy = ViewBindings.findChildViewById(rootView, id);
@@ -105,19 +105,19 @@ public final class RtBigbannerHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_plus;
+      id = R.id.img_plus;
       ImageView imgPlus = ViewBindings.findChildViewById(rootView, id);
       if (imgPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_current_index;
+      id = R.id.txt_current_index;
       TextView txtCurrentIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_max_index;
+      id = R.id.txt_max_index;
       TextView txtMaxIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtMaxIndex == null) {
         break missingId;

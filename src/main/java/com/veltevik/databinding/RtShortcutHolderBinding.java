@@ -68,19 +68,19 @@ public final class RtShortcutHolderBinding implements ViewBinding {
     missingId: {
       // indicator is typed as a plain View, so any view class with this ID is accepted. Order of
       // lookups decides which missing ID the exception names.
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_container;
+      id = R.id.indicator_container;
       RelativeLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -119,73 +119,73 @@ public final class ServiceCancelFragmentBinding implements ViewBinding {
     // Children are looked up in this order. When several are missing, only the first one in this
     // order is named in the error.
     missingId: {
-      id = R.ViewIds.bullet1;
+      id = R.id.bullet1;
       ImageView bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet2;
+      id = R.id.bullet2;
       ImageView bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet3;
+      id = R.id.bullet3;
       ImageView bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_1;
+      id = R.id.message_1;
       TextView message1 = ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_2;
+      id = R.id.message_2;
       TextView message2 = ViewBindings.findChildViewById(rootView, id);
       if (message2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_3;
+      id = R.id.message_3;
       TextView message3 = ViewBindings.findChildViewById(rootView, id);
       if (message3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

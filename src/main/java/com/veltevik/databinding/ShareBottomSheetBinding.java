@@ -59,13 +59,13 @@ public final class ShareBottomSheetBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.share_close;
+      id = R.id.share_close;
       ImageButton shareClose = ViewBindings.findChildViewById(rootView, id);
       if (shareClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_list;
+      id = R.id.share_list;
       RecyclerView shareList = ViewBindings.findChildViewById(rootView, id);
       if (shareList == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SlideGalleryItem337Binding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

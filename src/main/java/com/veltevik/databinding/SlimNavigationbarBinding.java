@@ -120,67 +120,67 @@ public final class SlimNavigationbarBinding implements ViewBinding {
       RelativeLayout slimNavibar = (RelativeLayout) rootView;
 
       // The ten children are checked in this order. Only the first missing one is reported.
-      id = R.ViewIds.slimNavibarAlarm;
+      id = R.id.slimNavibarAlarm;
       ImageButton slimNavibarAlarm = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarAlarmImage;
+      id = R.id.slimNavibarAlarmImage;
       ImageView slimNavibarAlarmImage = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarAlarmImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarBack;
+      id = R.id.slimNavibarBack;
       ImageButton slimNavibarBack = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarCart;
+      id = R.id.slimNavibarCart;
       ImageButton slimNavibarCart = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarCartCount;
+      id = R.id.slimNavibarCartCount;
       TextView slimNavibarCartCount = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarCartCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarClose;
+      id = R.id.slimNavibarClose;
       ImageButton slimNavibarClose = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navibar_dim_layer;
+      id = R.id.slim_navibar_dim_layer;
       View slimNavibarDimLayer = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarDimLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarSetting;
+      id = R.id.slimNavibarSetting;
       ImageButton slimNavibarSetting = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarTitle;
+      id = R.id.slimNavibarTitle;
       TextView slimNavibarTitle = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slimNavibarTitleImage;
+      id = R.id.slimNavibarTitleImage;
       AsyncImageView slimNavibarTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (slimNavibarTitleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.underline;
+      id = R.id.underline;
       View underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class SmalltalkLayoutBinding implements ViewBinding {
       // throws ClassCastException here, before smalltalk_count is checked.
       RelativeLayout smalltalkBtn = (RelativeLayout) rootView;
 
-      id = R.ViewIds.smalltalk_count;
+      id = R.id.smalltalk_count;
       TextView smalltalkCount = ViewBindings.findChildViewById(rootView, id);
       if (smalltalkCount == null) {
         break missingId;

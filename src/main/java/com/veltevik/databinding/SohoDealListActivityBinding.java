@@ -93,43 +93,43 @@ public final class SohoDealListActivityBinding implements ViewBinding {
     missingId: {
       // Children are searched below rootView in this fixed order. When several are missing, the
       // error names only the first.
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TabBarLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       AppBarLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soho_main_img;
+      id = R.id.soho_main_img;
       AsyncImageView sohoMainImg = ViewBindings.findChildViewById(rootView, id);
       if (sohoMainImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bar;
+      id = R.id.tab_bar;
       TmonTabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class SohoDealListFragmentBinding implements ViewBinding {
   public static SohoDealListFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.category_menu;
+      id = R.id.category_menu;
       CategoryMenuView categoryMenu = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_menu;
+      id = R.id.function_menu;
       RelativeLayout functionMenu = ViewBindings.findChildViewById(rootView, id);
       if (functionMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sorting_menu;
+      id = R.id.sorting_menu;
       SortingMenuView sortingMenu = ViewBindings.findChildViewById(rootView, id);
       if (sortingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTitleShadow;
+      id = R.id.viewPagerTitleShadow;
       View viewPagerTitleShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTitleShadow == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class SohoMallItemBinding implements ViewBinding {
   public static SohoMallItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_tag;
+      id = R.id.favorite_tag;
       ImageView favoriteTag = ViewBindings.findChildViewById(rootView, id);
       if (favoriteTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_list_img;
+      id = R.id.mobile_list_img;
       AsyncImageView mobileListImg = ViewBindings.findChildViewById(rootView, id);
       if (mobileListImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soho_desc;
+      id = R.id.soho_desc;
       TextView sohoDesc = ViewBindings.findChildViewById(rootView, id);
       if (sohoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soho_name;
+      id = R.id.soho_name;
       TextView sohoName = ViewBindings.findChildViewById(rootView, id);
       if (sohoName == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class SortMenuItemLayoutBinding implements ViewBinding {
   public static SortMenuItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.admon_icon;
+      id = R.id.admon_icon;
       CheckBox admonIcon = ViewBindings.findChildViewById(rootView, id);
       if (admonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.admon_sort_txt;
+      id = R.id.admon_sort_txt;
       TextView admonSortTxt = ViewBindings.findChildViewById(rootView, id);
       if (admonSortTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_menu_item;
+      id = R.id.sort_menu_item;
       CheckBox sortMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (sortMenuItem == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class SortMenuViewBinding implements ViewBinding {
   public static SortMenuViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sort_menu_btn;
+      id = R.id.sort_menu_btn;
       CheckBox sortMenuBtn = ViewBindings.findChildViewById(rootView, id);
       if (sortMenuBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_menu_icon;
+      id = R.id.sort_menu_icon;
       ImageView sortMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortMenuIcon == null) {
         break missingId;

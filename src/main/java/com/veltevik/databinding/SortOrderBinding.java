@@ -145,31 +145,31 @@ public final class SortOrderBinding implements ViewBinding {
   public static SortOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_line;
+      id = R.id.center_line;
       View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_bar_separator;
+      id = R.id.filter_bar_separator;
       View filterBarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (filterBarSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_button_icon;
+      id = R.id.photo_review_button_icon;
       // If the element with this ID has another view type, a typed lookup like this throws
       // ClassCastException instead of the missing-ID error.
       ImageView photoReviewButtonIcon = ViewBindings.findChildViewById(rootView, id);
@@ -177,73 +177,73 @@ public final class SortOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_button_layout;
+      id = R.id.photo_review_button_layout;
       RelativeLayout photoReviewButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_review_layout;
+      id = R.id.photo_review_layout;
       ConstraintLayout photoReviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoReviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photoreview;
+      id = R.id.text_photoreview;
       TextView textPhotoreview = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tooltip_target_review;
+      id = R.id.tooltip_target_review;
       View tooltipTargetReview = ViewBindings.findChildViewById(rootView, id);
       if (tooltipTargetReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_separator;
+      id = R.id.top_separator;
       View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_count;
+      id = R.id.total_count;
       TextView totalCount = ViewBindings.findChildViewById(rootView, id);
       if (totalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_count_layout;
+      id = R.id.total_count_layout;
       LinearLayout totalCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_type;
+      id = R.id.view_count_type;
       RelativeLayout viewCountType = ViewBindings.findChildViewById(rootView, id);
       if (viewCountType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_switch;
+      id = R.id.view_type_switch;
       ImageView viewTypeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_switch_layout;
+      id = R.id.view_type_switch_layout;
       LinearLayout viewTypeSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitchLayout == null) {
         break missingId;

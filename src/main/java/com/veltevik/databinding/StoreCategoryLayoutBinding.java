@@ -109,7 +109,7 @@ public final class StoreCategoryLayoutBinding implements ViewBinding {
         // Lookups run in this fixed order, and the first missing one breaks out. Only that id is
         // reported, even if several views are absent.
         missingId: {
-            id = R.ViewIds.border;
+            id = R.id.border;
             View border = ViewBindings.findChildViewById(rootView, id);
             if (border == null) {
                 break missingId;
@@ -118,49 +118,49 @@ public final class StoreCategoryLayoutBinding implements ViewBinding {
             // through the border field.
             OutletStoreFilterBorderViewBinding binding_border = OutletStoreFilterBorderViewBinding.bind(border);
 
-            id = R.ViewIds.category_breadcrumbs;
+            id = R.id.category_breadcrumbs;
             StoreCategoryBreadCrumbsView categoryBreadcrumbs = ViewBindings.findChildViewById(rootView, id);
             if (categoryBreadcrumbs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.left_border;
+            id = R.id.left_border;
             LinearLayout leftBorder = ViewBindings.findChildViewById(rootView, id);
             if (leftBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_result_view;
+            id = R.id.no_result_view;
             TextView noResultView = ViewBindings.findChildViewById(rootView, id);
             if (noResultView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pager_indicator;
+            id = R.id.pager_indicator;
             ViewPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pagerIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pager_indicator_layout;
+            id = R.id.pager_indicator_layout;
             FrameLayout pagerIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagerIndicatorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_border;
+            id = R.id.right_border;
             LinearLayout rightBorder = ViewBindings.findChildViewById(rootView, id);
             if (rightBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.temp_view;
+            id = R.id.temp_view;
             View tempView = ViewBindings.findChildViewById(rootView, id);
             if (tempView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
+            id = R.id.viewpager;
             TmonViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;

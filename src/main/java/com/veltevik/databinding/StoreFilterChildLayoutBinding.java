@@ -63,20 +63,20 @@ public final class StoreFilterChildLayoutBinding implements ViewBinding {
         // Each lookup records its id so the failure below can name the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.filter_image;
+            id = R.id.filter_image;
             ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
             if (filterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_title;
+            id = R.id.filter_title;
             TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
             if (filterTitle == null) {
                 break missingId;
             }
 
             View topBoarder;
-            id = R.ViewIds.top_boarder;
+            id = R.id.top_boarder;
             topBoarder = ViewBindings.findChildViewById(rootView, id);
             if (topBoarder == null) {
                 break missingId;

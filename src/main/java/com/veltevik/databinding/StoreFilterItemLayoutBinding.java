@@ -59,7 +59,7 @@ public final class StoreFilterItemLayoutBinding implements ViewBinding {
         // With one lookup, the block exits either by returning or by breaking on a missing title.
         missingId:
         {
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -69,13 +69,13 @@ public final class StoreFilterLayoutBinding implements ViewBinding {
         // Each lookup records its id so the failure below can name the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_border;
+            id = R.id.bottom_border;
             View bottomBorder = ViewBindings.findChildViewById(rootView, id);
             if (bottomBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.brand_detail_layout;
+            id = R.id.brand_detail_layout;
             View brand_detail_layout = ViewBindings.findChildViewById(rootView, id);
             // The nested binding is declared before the null check but built only after it. A
             // missing brand_detail_layout therefore never reaches
@@ -86,13 +86,13 @@ public final class StoreFilterLayoutBinding implements ViewBinding {
             }
             binding_brand_detail_layout = StoreBrandDetailAreaLayoutBinding.bind(brand_detail_layout);
 
-            id = R.ViewIds.brand_layout;
+            id = R.id.brand_layout;
             LinearLayout brandLayout = ViewBindings.findChildViewById(rootView, id);
             if (brandLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_detail_layout;
+            id = R.id.category_detail_layout;
             View category_detail_layout = ViewBindings.findChildViewById(rootView, id);
             // Same pattern as the brand area: the category detail area is bound only once its view
             // is known to exist.
@@ -102,19 +102,19 @@ public final class StoreFilterLayoutBinding implements ViewBinding {
             }
             binding_category_detail_layout = StoreCategoryDetailAreaLayoutBinding.bind(category_detail_layout);
 
-            id = R.ViewIds.category_layout;
+            id = R.id.category_layout;
             LinearLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
             if (categoryLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.center_vertical_separator;
+            id = R.id.center_vertical_separator;
             View centerVerticalSeparator = ViewBindings.findChildViewById(rootView, id);
             if (centerVerticalSeparator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_layout;
+            id = R.id.tab_layout;
             LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
@@ -127,7 +127,7 @@ public final class StoreFilterLayoutBinding implements ViewBinding {
                     binding_brand_detail_layout, brandLayout,
                     binding_category_detail_layout, categoryLayout, centerVerticalSeparator, tabLayout);
         }
-        // id still holds the failed lookup. For example, it is R.ViewIds.brand_layout when the
+        // id still holds the failed lookup. For example, it is R.id.brand_layout when the
         // brand detail area was found but brandLayout was not.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

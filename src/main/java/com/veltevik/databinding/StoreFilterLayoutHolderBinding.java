@@ -71,31 +71,31 @@ public final class StoreFilterLayoutHolderBinding implements ViewBinding {
         // the constructor.
         missingId:
         {
-            id = R.ViewIds.bottom_area_layout;
+            id = R.id.bottom_area_layout;
             ConstraintLayout bottomAreaLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomAreaLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.breadcrumbs;
+            id = R.id.breadcrumbs;
             StoreBottomBreadCrumbsView breadcrumbs = ViewBindings.findChildViewById(rootView, id);
             if (breadcrumbs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.breadcrumbs_refresh;
+            id = R.id.breadcrumbs_refresh;
             ImageButton breadcrumbsRefresh = ViewBindings.findChildViewById(rootView, id);
             if (breadcrumbsRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.store_filter_layout;
+            id = R.id.store_filter_layout;
             StoreFilterView storeFilterLayout = ViewBindings.findChildViewById(rootView, id);
             if (storeFilterLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_border;
+            id = R.id.vertical_border;
             View verticalBorder = ViewBindings.findChildViewById(rootView, id);
             if (verticalBorder == null) {
                 break missingId;

@@ -61,19 +61,19 @@ public final class StoreFilterStickyLayoutBinding implements ViewBinding {
         // Each lookup records its id so the failure below can name the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.filter_border;
+            id = R.id.filter_border;
             View filterBorder = ViewBindings.findChildViewById(rootView, id);
             if (filterBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_layout;
+            id = R.id.filter_layout;
             LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
             if (filterLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_tab1;
+            id = R.id.filter_tab1;
             View filter_tab1 = ViewBindings.findChildViewById(rootView, id);
             StoreFilterChildLayoutBinding binding_filter_tab1;
             if (filter_tab1 == null) {
@@ -83,7 +83,7 @@ public final class StoreFilterStickyLayoutBinding implements ViewBinding {
             // its own NullPointerException. That message names the child, not filter_tab1.
             binding_filter_tab1 = StoreFilterChildLayoutBinding.bind(filter_tab1);
 
-            id = R.ViewIds.filter_tab2;
+            id = R.id.filter_tab2;
             View filter_tab2 = ViewBindings.findChildViewById(rootView, id);
             StoreFilterChildLayoutBinding binding_filter_tab2;
             if (filter_tab2 == null) {

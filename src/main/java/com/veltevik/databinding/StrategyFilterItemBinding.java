@@ -56,7 +56,7 @@ public final class StrategyFilterItemBinding implements ViewBinding {
         // The lookup records its id so the failure below can name the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class StrategyFiltersContainerBinding implements ViewBinding {
     // id always holds the last ID looked up, so the exception below names the first view that was
     // missing.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_padding;
+      id = R.id.upper_padding;
       View upperPadding = ViewBindings.findChildViewById(rootView, id);
       if (upperPadding == null) {
         break missingId;

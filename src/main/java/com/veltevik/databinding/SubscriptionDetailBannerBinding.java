@@ -62,13 +62,13 @@ public final class SubscriptionDetailBannerBinding implements ViewBinding {
   public static SubscriptionDetailBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.benefit;
+      id = R.id.benefit;
       CardView benefit = ViewBindings.findChildViewById(rootView, id);
       if (benefit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       AsyncImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

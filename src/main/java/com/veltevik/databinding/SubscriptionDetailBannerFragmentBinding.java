@@ -86,7 +86,7 @@ public final class SubscriptionDetailBannerFragmentBinding implements ViewBindin
     missingId: {
       // Lookups run in constructor order. The coordinator is not searched for, because
       // findChildViewById only looks below the root and would not match the root's own ID.
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class SubscriptionDetailBannerFragmentBinding implements ViewBindin
       // The root view itself is the coordinator layout.
       TmonOverScrollCoordinatorLayout coordinatorLayout = (TmonOverScrollCoordinatorLayout) rootView;
 
-      id = R.ViewIds.image_scrollview;
+      id = R.id.image_scrollview;
       NestedScrollView imageScrollview = ViewBindings.findChildViewById(rootView, id);
       if (imageScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       AsyncImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmon_webview;
+      id = R.id.tmon_webview;
       TmonWebViewLayout tmonWebview = ViewBindings.findChildViewById(rootView, id);
       if (tmonWebview == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class SubscriptionDetailCancelBinding implements ViewBinding {
     missingId: {
       // Only cancel and unavailable are looked up. findChildViewById searches descendants only, so
       // the root's own ID would never be found.
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class SubscriptionDetailCancelBinding implements ViewBinding {
       // The root view itself is the subscribe container.
       ConstraintLayout subscribe = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.unavailable;
+      id = R.id.unavailable;
       TextView unavailable = ViewBindings.findChildViewById(rootView, id);
       if (unavailable == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SubscriptionDetailCategoryItemBinding implements ViewBinding 
   public static SubscriptionDetailCategoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class SubscriptionDetailDealHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // category is checked before title. When both are absent, only category is reported.
-      id = R.ViewIds.category;
+      id = R.id.category;
       TouchHandleRecyclerView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

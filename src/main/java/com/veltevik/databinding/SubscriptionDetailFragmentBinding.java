@@ -90,43 +90,43 @@ public final class SubscriptionDetailFragmentBinding implements ViewBinding {
     // IDs mix camelCase and snake_case names and are used as they stand. Each must match the
     // layout's ID exactly, or that lookup returns null and bind() throws.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow;
+      id = R.id.shadow;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe;
+      id = R.id.subscribe;
       TextView subscribe = ViewBindings.findChildViewById(rootView, id);
       if (subscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_container;
+      id = R.id.subscribe_container;
       ConstraintLayout subscribeContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscribeContainer == null) {
         break missingId;

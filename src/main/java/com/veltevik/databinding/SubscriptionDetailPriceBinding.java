@@ -132,97 +132,97 @@ public final class SubscriptionDetailPriceBinding implements ViewBinding {
     // Any break leaves this labeled block, skips construction and falls through to the exception
     // below.
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_header;
+      id = R.id.discount_header;
       ConstraintLayout discountHeader = ViewBindings.findChildViewById(rootView, id);
       if (discountHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_popup;
+      id = R.id.discount_popup;
       CardView discountPopup = ViewBindings.findChildViewById(rootView, id);
       if (discountPopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_popup_desc;
+      id = R.id.discount_popup_desc;
       TextView discountPopupDesc = ViewBindings.findChildViewById(rootView, id);
       if (discountPopupDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_popup_title;
+      id = R.id.discount_popup_title;
       TextView discountPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (discountPopupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_price_container;
+      id = R.id.discount_price_container;
       LinearLayout discountPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_1;
+      id = R.id.duration_1;
       TextView duration1 = ViewBindings.findChildViewById(rootView, id);
       if (duration1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_2;
+      id = R.id.duration_2;
       TextView duration2 = ViewBindings.findChildViewById(rootView, id);
       if (duration2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_header;
+      id = R.id.normal_header;
       ConstraintLayout normalHeader = ViewBindings.findChildViewById(rootView, id);
       if (normalHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_price_1;
+      id = R.id.normal_price_1;
       TextView normalPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (normalPrice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_price_2;
+      id = R.id.normal_price_2;
       TextView normalPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (normalPrice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

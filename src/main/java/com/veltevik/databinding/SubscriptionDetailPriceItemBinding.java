@@ -77,25 +77,25 @@ public final class SubscriptionDetailPriceItemBinding implements ViewBinding {
     // Last ID looked up, so the error reports the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.discount_price;
+      id = R.id.discount_price;
       TextView discountPrice = ViewBindings.findChildViewById(rootView, id);
       if (discountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_price_container;
+      id = R.id.discount_price_container;
       LinearLayout discountPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_price;
+      id = R.id.normal_price;
       TextView normalPrice = ViewBindings.findChildViewById(rootView, id);
       if (normalPrice == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class SubscriptionDetailPriceSelectItemBinding implements ViewBindi
     // Still holds the failing ID when the block is left by a break.
     int id;
     missingId: {
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_per_month;
+      id = R.id.price_per_month;
       TextView pricePerMonth = ViewBindings.findChildViewById(rootView, id);
       if (pricePerMonth == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class SuperMenuBinding implements ViewBinding {
     // ID of the lookup in progress, so a break leaves it pointing at the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.mart_cat_3depth;
+      id = R.id.mart_cat_3depth;
       AppCompatButton martCat3depth = ViewBindings.findChildViewById(rootView, id);
       if (martCat3depth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_cat_4depth;
+      id = R.id.mart_cat_4depth;
       AppCompatButton martCat4depth = ViewBindings.findChildViewById(rootView, id);
       if (martCat4depth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_cat_arrow;
+      id = R.id.mart_cat_arrow;
       ImageView martCatArrow = ViewBindings.findChildViewById(rootView, id);
       if (martCatArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_cat_divider;
+      id = R.id.mart_cat_divider;
       ImageView martCatDivider = ViewBindings.findChildViewById(rootView, id);
       if (martCatDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_cat_layer;
+      id = R.id.mart_cat_layer;
       LinearLayout martCatLayer = ViewBindings.findChildViewById(rootView, id);
       if (martCatLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_button;
+      id = R.id.sort_button;
       AppCompatButton sortButton = ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class SupermartCategoryItemsBinding implements ViewBinding {
     // Keeps the ID of the lookup that failed, for the message below.
     int id;
     missingId: {
-      id = R.ViewIds.ivCategoryImage;
+      id = R.id.ivCategoryImage;
       AsyncImageView ivCategoryImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCategoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCategoryTitle;
+      id = R.id.tvCategoryTitle;
       TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryTitle == null) {
         break missingId;

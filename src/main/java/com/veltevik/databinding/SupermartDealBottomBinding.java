@@ -123,79 +123,79 @@ public final class SupermartDealBottomBinding implements ViewBinding {
     // view that was not found, and only the first missing view is reported. Keep the assignment
     // ahead of the lookup when adding a view.
     missingId: {
-      id = R.ViewIds.btn_add_cart;
+      id = R.id.btn_add_cart;
       TextView btnAddCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cart_minus;
+      id = R.id.btn_cart_minus;
       ImageButton btnCartMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnCartMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cart_plus;
+      id = R.id.btn_cart_plus;
       ImageButton btnCartPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnCartPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_add_cart;
+      id = R.id.container_add_cart;
       RelativeLayout containerAddCart = ViewBindings.findChildViewById(rootView, id);
       if (containerAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_add_cart_count;
+      id = R.id.container_add_cart_count;
       RelativeLayout containerAddCartCount = ViewBindings.findChildViewById(rootView, id);
       if (containerAddCartCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_move_deal_detail;
+      id = R.id.container_move_deal_detail;
       RelativeLayout containerMoveDealDetail = ViewBindings.findChildViewById(rootView, id);
       if (containerMoveDealDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_option;
+      id = R.id.container_option;
       RelativeLayout containerOption = ViewBindings.findChildViewById(rootView, id);
       if (containerOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_option_arrow;
+      id = R.id.iv_option_arrow;
       ImageView ivOptionArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mart_option_more_arrow_container;
+      id = R.id.mart_option_more_arrow_container;
       RelativeLayout martOptionMoreArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (martOptionMoreArrowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_progress_wheel;
+      id = R.id.option_progress_wheel;
       ProgressWheel optionProgressWheel = ViewBindings.findChildViewById(rootView, id);
       if (optionProgressWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deal_count;
+      id = R.id.tv_deal_count;
       TextView tvDealCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDealCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option;
+      id = R.id.tv_option;
       TextView tvOption = ViewBindings.findChildViewById(rootView, id);
       if (tvOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_count;
+      id = R.id.tv_option_count;
       TextView tvOptionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionCount == null) {
         break missingId;

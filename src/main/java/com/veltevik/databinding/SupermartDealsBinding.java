@@ -129,19 +129,19 @@ public final class SupermartDealsBinding implements ViewBinding {
     // Lookups run in field order, with id set before each one, so a break reports the first
     // missing view only.
     missingId: {
-      id = R.ViewIds.deal_area;
+      id = R.id.deal_area;
       RelativeLayout dealArea = ViewBindings.findChildViewById(rootView, id);
       if (dealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       RelativeLayout dealContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // Fetched as a plain View because it is the root of the included layout. The included
       // layout's own children are checked by the nested bind on the next step.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -153,73 +153,73 @@ public final class SupermartDealsBinding implements ViewBinding {
       // Any view in this layout ordered after info_area is still unchecked at that point.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.info_area;
+      id = R.id.info_area;
       RelativeLayout infoArea = ViewBindings.findChildViewById(rootView, id);
       if (infoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       AsyncImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_sale_title;
+      id = R.id.price_sale_title;
       TextView priceSaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (priceSaleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_first;
+      id = R.id.tag_first;
       TextView tagFirst = ViewBindings.findChildViewById(rootView, id);
       if (tagFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_second;
+      id = R.id.tag_second;
       TextView tagSecond = ViewBindings.findChildViewById(rootView, id);
       if (tagSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_area;
+      id = R.id.thumbnail_area;
       AspectRatioFrameLayout thumbnailArea = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDealPrice;
+      id = R.id.tvDealPrice;
       TextView tvDealPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDealPriceUnit;
+      id = R.id.tvDealPriceUnit;
       TextView tvDealPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDealPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDealPriceWon;
+      id = R.id.tvDealPriceWon;
       TextView tvDealPriceWon = ViewBindings.findChildViewById(rootView, id);
       if (tvDealPriceWon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDealTitle;
+      id = R.id.tvDealTitle;
       CharacterWrapTextView tvDealTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOriginalPrice;
+      id = R.id.tvOriginalPrice;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMartCart;
+      id = R.id.viewMartCart;
       SuperMartBottomView viewMartCart = ViewBindings.findChildViewById(rootView, id);
       if (viewMartCart == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class SupermartHomeMoreLayoutBinding implements ViewBinding {
     // Each missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.layout_more;
+      id = R.id.layout_more;
       LinearLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

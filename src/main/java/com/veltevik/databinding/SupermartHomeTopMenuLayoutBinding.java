@@ -83,25 +83,25 @@ public final class SupermartHomeTopMenuLayoutBinding implements ViewBinding {
       // root type therefore fails with ClassCastException before any missing child is reported.
       LinearLayout martHeaderMenu = (LinearLayout) rootView;
 
-      id = R.ViewIds.menu_bought_before;
+      id = R.id.menu_bought_before;
       FrameLayout menuBoughtBefore = ViewBindings.findChildViewById(rootView, id);
       if (menuBoughtBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_category;
+      id = R.id.menu_category;
       FrameLayout menuCategory = ViewBindings.findChildViewById(rootView, id);
       if (menuCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_search;
+      id = R.id.menu_search;
       FrameLayout menuSearch = ViewBindings.findChildViewById(rootView, id);
       if (menuSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_home_top_menu_bought_before;
+      id = R.id.supermart_home_top_menu_bought_before;
       TextView supermartHomeTopMenuBoughtBefore = ViewBindings.findChildViewById(rootView, id);
       if (supermartHomeTopMenuBoughtBefore == null) {
         break missingId;

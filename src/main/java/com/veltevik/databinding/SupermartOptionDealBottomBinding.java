@@ -94,43 +94,43 @@ public final class SupermartOptionDealBottomBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and id is overwritten before each one, so reordering them
       // changes which name the error reports.
-      id = R.ViewIds.btn_add_cart;
+      id = R.id.btn_add_cart;
       TextView btnAddCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_option_cart_minus;
+      id = R.id.btn_option_cart_minus;
       ImageButton btnOptionCartMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnOptionCartMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_option_cart_plus;
+      id = R.id.btn_option_cart_plus;
       ImageButton btnOptionCartPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnOptionCartPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_option_add_cart;
+      id = R.id.container_option_add_cart;
       RelativeLayout containerOptionAddCart = ViewBindings.findChildViewById(rootView, id);
       if (containerOptionAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_option_add_cart_count;
+      id = R.id.container_option_add_cart_count;
       RelativeLayout containerOptionAddCartCount = ViewBindings.findChildViewById(rootView, id);
       if (containerOptionAddCartCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_option_move_deal;
+      id = R.id.container_option_move_deal;
       RelativeLayout containerOptionMoveDeal = ViewBindings.findChildViewById(rootView, id);
       if (containerOptionMoveDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_deal_count;
+      id = R.id.tv_option_deal_count;
       TextView tvOptionDealCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionDealCount == null) {
         break missingId;

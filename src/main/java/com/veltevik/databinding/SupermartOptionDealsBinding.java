@@ -112,25 +112,25 @@ public final class SupermartOptionDealsBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_container;
+      id = R.id.option_container;
       RelativeLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_info_area;
+      id = R.id.option_info_area;
       RelativeLayout optionInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (optionInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_view_area;
+      id = R.id.option_view_area;
       RelativeLayout optionViewArea = ViewBindings.findChildViewById(rootView, id);
       if (optionViewArea == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class SupermartOptionDealsBinding implements ViewBinding {
 
       // The ids mix snake_case and camelCase and must match the layout names exactly as written,
       // or this lookup reports the view as missing.
-      id = R.ViewIds.optionViewMartCart;
+      id = R.id.optionViewMartCart;
       SuperMartOptionBottomView optionViewMartCart = ViewBindings.findChildViewById(rootView, id);
       if (optionViewMartCart == null) {
         break missingId;
@@ -146,37 +146,37 @@ public final class SupermartOptionDealsBinding implements ViewBinding {
 
       // Both stickers are required even if a screen shows only one; hiding them must go through
       // visibility, not removal from the layout.
-      id = R.ViewIds.restock_sticker;
+      id = R.id.restock_sticker;
       TextView restockSticker = ViewBindings.findChildViewById(rootView, id);
       if (restockSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sold_out_sticker;
+      id = R.id.sold_out_sticker;
       TextView soldOutSticker = ViewBindings.findChildViewById(rootView, id);
       if (soldOutSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionPrice;
+      id = R.id.tvOptionPrice;
       TextView tvOptionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionPriceDesc;
+      id = R.id.tvOptionPriceDesc;
       TextView tvOptionPriceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionPriceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionPriceWon;
+      id = R.id.tvOptionPriceWon;
       TextView tvOptionPriceWon = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionPriceWon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionTitle;
+      id = R.id.tvOptionTitle;
       TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class SupermartPopupLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.duration_checkbox;
+      id = R.id.duration_checkbox;
       ToggleButton durationCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (durationCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_text;
+      id = R.id.duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_popup_close;
+      id = R.id.supermart_popup_close;
       ImageButton supermartPopupClose = ViewBindings.findChildViewById(rootView, id);
       if (supermartPopupClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_popup_close_button;
+      id = R.id.supermart_popup_close_button;
       AppCompatButton supermartPopupCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (supermartPopupCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_popup_image;
+      id = R.id.supermart_popup_image;
       // AsyncImageView is the app's own view class. A plain ImageView under this id would fail the
       // cast here.
       AsyncImageView supermartPopupImage = ViewBindings.findChildViewById(rootView, id);

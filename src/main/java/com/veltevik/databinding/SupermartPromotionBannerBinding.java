@@ -96,31 +96,31 @@ public final class SupermartPromotionBannerBinding implements ViewBinding {
     missingId: {
       // Each step overwrites id before searching, so id always holds the lookup that failed when
       // the block is left early.
-      id = R.ViewIds.menu_container;
+      id = R.id.menu_container;
       LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_banner_count_txt;
+      id = R.id.supermart_banner_count_txt;
       TextView supermartBannerCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (supermartBannerCountTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_bought_before;
+      id = R.id.supermart_bought_before;
       LinearLayout supermartBoughtBefore = ViewBindings.findChildViewById(rootView, id);
       if (supermartBoughtBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_bought_before_tv;
+      id = R.id.supermart_bought_before_tv;
       TextView supermartBoughtBeforeTv = ViewBindings.findChildViewById(rootView, id);
       if (supermartBoughtBeforeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_category;
+      id = R.id.supermart_category;
       LinearLayout supermartCategory = ViewBindings.findChildViewById(rootView, id);
       if (supermartCategory == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class SupermartPromotionBannerBinding implements ViewBinding {
 
       // The view under this id must be a LoopViewPager. A plain pager class would make the
       // assignment throw ClassCastException instead of the missing-view error.
-      id = R.ViewIds.supermart_promotion_banner_content;
+      id = R.id.supermart_promotion_banner_content;
       LoopViewPager supermartPromotionBannerContent = ViewBindings.findChildViewById(rootView, id);
       if (supermartPromotionBannerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supermart_search;
+      id = R.id.supermart_search;
       LinearLayout supermartSearch = ViewBindings.findChildViewById(rootView, id);
       if (supermartSearch == null) {
         break missingId;

@@ -134,85 +134,85 @@ public final class TabbarBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that view's id, so the code after the
     // block can name it.
     missingId: {
-      id = R.ViewIds.tabbar_category_btn;
+      id = R.id.tabbar_category_btn;
       ImageView tabbarCategoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (tabbarCategoryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_category_layout;
+      id = R.id.tabbar_category_layout;
       LinearLayout tabbarCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabbarCategoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_gradient;
+      id = R.id.tabbar_gradient;
       View tabbarGradient = ViewBindings.findChildViewById(rootView, id);
       if (tabbarGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_home_btn;
+      id = R.id.tabbar_home_btn;
       ImageView tabbarHomeBtn = ViewBindings.findChildViewById(rootView, id);
       if (tabbarHomeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_home_layout;
+      id = R.id.tabbar_home_layout;
       LinearLayout tabbarHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabbarHomeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_mytmon_btn;
+      id = R.id.tabbar_mytmon_btn;
       ImageView tabbarMytmonBtn = ViewBindings.findChildViewById(rootView, id);
       if (tabbarMytmonBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_mytmon_gift;
+      id = R.id.tabbar_mytmon_gift;
       ImageView tabbarMytmonGift = ViewBindings.findChildViewById(rootView, id);
       if (tabbarMytmonGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_mytmon_layout;
+      id = R.id.tabbar_mytmon_layout;
       LinearLayout tabbarMytmonLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabbarMytmonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_mytmon_new;
+      id = R.id.tabbar_mytmon_new;
       ImageView tabbarMytmonNew = ViewBindings.findChildViewById(rootView, id);
       if (tabbarMytmonNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_search_btn;
+      id = R.id.tabbar_search_btn;
       ImageView tabbarSearchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tabbarSearchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_search_layout;
+      id = R.id.tabbar_search_layout;
       LinearLayout tabbarSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabbarSearchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_wish_btn;
+      id = R.id.tabbar_wish_btn;
       ImageView tabbarWishBtn = ViewBindings.findChildViewById(rootView, id);
       if (tabbarWishBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_wish_layout;
+      id = R.id.tabbar_wish_layout;
       LinearLayout tabbarWishLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabbarWishLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabbar_wish_new;
+      id = R.id.tabbar_wish_new;
       ImageView tabbarWishNew = ViewBindings.findChildViewById(rootView, id);
       if (tabbarWishNew == null) {
         break missingId;

@@ -126,19 +126,19 @@ public final class TimeStore2columnPlanlistViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class TimeStore2columnPlanlistViewBinding implements ViewBinding {
       // ClassCastException, before the remaining lookups run.
       RelativeLayout dealContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // The included layout is found as a plain View, and only its presence is checked here. Its
       // inner views are resolved by its own binding class on the next line.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -158,55 +158,55 @@ public final class TimeStore2columnPlanlistViewBinding implements ViewBinding {
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_line;
+      id = R.id.right_line;
       View rightLine = ViewBindings.findChildViewById(rootView, id);
       if (rightLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_rank;
+      id = R.id.textview_rank;
       TextView textviewRank = ViewBindings.findChildViewById(rootView, id);
       if (textviewRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

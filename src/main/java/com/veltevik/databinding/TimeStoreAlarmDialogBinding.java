@@ -80,31 +80,31 @@ public final class TimeStoreAlarmDialogBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.alarm_desc;
+      id = R.id.alarm_desc;
       TextView alarmDesc = ViewBindings.findChildViewById(rootView, id);
       if (alarmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarm_title;
+      id = R.id.alarm_title;
       TextView alarmTitle = ViewBindings.findChildViewById(rootView, id);
       if (alarmTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_btn;
+      id = R.id.close_btn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;

@@ -108,19 +108,19 @@ public final class TimeStoreBestDealItemViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // The include is found as a plain View, and only its presence is checked here. Its own
       // binding resolves its inner views.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -131,13 +131,13 @@ public final class TimeStoreBestDealItemViewBinding implements ViewBinding {
       // It has already run even if a later lookup fails.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
@@ -145,38 +145,38 @@ public final class TimeStoreBestDealItemViewBinding implements ViewBinding {
 
       // Same pattern as deallist_img_filter: a presence check here, then its own binding on the
       // next line.
-      id = R.ViewIds.rank_style_best;
+      id = R.id.rank_style_best;
       View rankStyleBest = ViewBindings.findChildViewById(rootView, id);
       if (rankStyleBest == null) {
         break missingId;
       }
       DealItemRankStyleBestBinding binding_rankStyleBest = DealItemRankStyleBestBinding.bind(rankStyleBest);
 
-      id = R.ViewIds.sticker_image;
+      id = R.id.sticker_image;
       AsyncImageView stickerImage = ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;

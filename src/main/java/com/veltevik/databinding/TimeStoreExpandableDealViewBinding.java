@@ -173,31 +173,31 @@ public final class TimeStoreExpandableDealViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_default_img;
+      id = R.id.bg_default_img;
       ImageView bgDefaultImg = ViewBindings.findChildViewById(rootView, id);
       if (bgDefaultImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_img;
+      id = R.id.bg_img;
       AsyncImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_area;
+      id = R.id.deal_area;
       ConstraintLayout dealArea = ViewBindings.findChildViewById(rootView, id);
       if (dealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // Fetched as a plain View because the included layout's own bind checks its children next.
       // If one of those is missing, that bind throws before any later id here is checked.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -206,97 +206,97 @@ public final class TimeStoreExpandableDealViewBinding implements ViewBinding {
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_title;
+      id = R.id.main_title;
       TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_left;
+      id = R.id.space_left;
       Space spaceLeft = ViewBindings.findChildViewById(rootView, id);
       if (spaceLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_right;
+      id = R.id.space_right;
       Space spaceRight = ViewBindings.findChildViewById(rootView, id);
       if (spaceRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_container;
+      id = R.id.tag_container;
       RelativeLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_store_end_soon;
+      id = R.id.time_store_end_soon;
       ImageView timeStoreEndSoon = ViewBindings.findChildViewById(rootView, id);
       if (timeStoreEndSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_store_sale_end;
+      id = R.id.time_store_sale_end;
       ImageView timeStoreSaleEnd = ViewBindings.findChildViewById(rootView, id);
       if (timeStoreSaleEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_store_sold_out_soon;
+      id = R.id.time_store_sold_out_soon;
       ImageView timeStoreSoldOutSoon = ViewBindings.findChildViewById(rootView, id);
       if (timeStoreSoldOutSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_custom_view;
+      id = R.id.timer_custom_view;
       TimeStoreCustomTimerView timerCustomView = ViewBindings.findChildViewById(rootView, id);
       if (timerCustomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_area;
+      id = R.id.title_area;
       RelativeLayout titleArea = ViewBindings.findChildViewById(rootView, id);
       if (titleArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watching_count_container;
+      id = R.id.watching_count_container;
       LinearLayout watchingCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (watchingCountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wathcing_count_text;
+      id = R.id.wathcing_count_text;
       TextView wathcingCountText = ViewBindings.findChildViewById(rootView, id);
       if (wathcingCountText == null) {
         break missingId;

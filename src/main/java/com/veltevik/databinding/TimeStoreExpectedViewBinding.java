@@ -67,13 +67,13 @@ public final class TimeStoreExpectedViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.content_title_container;
+      id = R.id.content_title_container;
       TimeStoreContentsTitleView contentTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expected_img;
+      id = R.id.expected_img;
       AsyncImageView expectedImg = ViewBindings.findChildViewById(rootView, id);
       if (expectedImg == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class TimeStoreHighlightBannerItemBinding implements ViewBinding {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

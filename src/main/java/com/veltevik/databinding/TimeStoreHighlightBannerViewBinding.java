@@ -61,7 +61,7 @@ public final class TimeStoreHighlightBannerViewBinding implements ViewBinding {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.banner_recycler_view;
+      id = R.id.banner_recycler_view;
       TouchHandleRecyclerView bannerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerRecyclerView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class TimeStoreInputDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.day_input_text;
+      id = R.id.day_input_text;
       EditText dayInputText = ViewBindings.findChildViewById(rootView, id);
       if (dayInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month_input_text;
+      id = R.id.month_input_text;
       EditText monthInputText = ViewBindings.findChildViewById(rootView, id);
       if (monthInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.year_input_text;
+      id = R.id.year_input_text;
       EditText yearInputText = ViewBindings.findChildViewById(rootView, id);
       if (yearInputText == null) {
         break missingId;

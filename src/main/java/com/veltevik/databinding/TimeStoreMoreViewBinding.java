@@ -71,13 +71,13 @@ public final class TimeStoreMoreViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.more_button_icon;
+      id = R.id.more_button_icon;
       ImageView moreButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_button_text;
+      id = R.id.more_button_text;
       TextView moreButtonText = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonText == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class TimeStoreTimelineZoneViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.time_container;
+      id = R.id.time_container;
       LinearLayout timeContainer = ViewBindings.findChildViewById(rootView, id);
       if (timeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_dot;
+      id = R.id.time_dot;
       ImageView timeDot = ViewBindings.findChildViewById(rootView, id);
       if (timeDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_text;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

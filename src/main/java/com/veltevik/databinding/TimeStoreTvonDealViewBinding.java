@@ -83,25 +83,25 @@ public final class TimeStoreTvonDealViewBinding implements ViewBinding {
         // Each step stores its id before the lookup. A break therefore leaves id naming the first
         // missing view, checked in field order.
         missingId: {
-            id = R.ViewIds.content_image;
+            id = R.id.content_image;
             AsyncImageView contentImage = ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title;
+            id = R.id.content_title;
             TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
             if (contentTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title_container;
+            id = R.id.content_title_container;
             TimeStoreContentsTitleView contentTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentTitleContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price;
+            id = R.id.dc_price;
             TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
             if (dcPrice == null) {
                 break missingId;

@@ -84,25 +84,25 @@ public final class TimeStoreTvonImageViewBinding implements ViewBinding {
         // id is set before every lookup. When a check breaks out, id still holds the id that was
         // not found, so the error names the first absent view in this order.
         missingId: {
-            id = R.ViewIds.bottom_shadow;
+            id = R.id.bottom_shadow;
             View bottomShadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_image;
+            id = R.id.content_image;
             AsyncImageView contentImage = ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title;
+            id = R.id.content_title;
             TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
             if (contentTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title_container;
+            id = R.id.content_title_container;
             TimeStoreContentsTitleView contentTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentTitleContainer == null) {
                 break missingId;

@@ -122,7 +122,7 @@ public final class TimeStoreTvonLiveViewBinding implements ViewBinding {
         // Lookups run in field order, and id is assigned before each one. After a break, id
         // identifies the first child that was not found, even if later ones are also missing.
         missingId: {
-            id = R.ViewIds.arrow_img;
+            id = R.id.arrow_img;
             // findChildViewById is generic, so the cast to each declared type happens at the
             // assignment. A view whose class does not match fails with a ClassCastException rather
             // than returning null.
@@ -131,67 +131,67 @@ public final class TimeStoreTvonLiveViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_shadow;
+            id = R.id.bottom_shadow;
             View bottomShadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title_container;
+            id = R.id.content_title_container;
             TimeStoreContentsTitleView contentTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentTitleContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contents_container;
+            id = R.id.contents_container;
             FrameLayout contentsContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deal_description;
+            id = R.id.deal_description;
             TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
             if (dealDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deal_info_container;
+            id = R.id.deal_info_container;
             ConstraintLayout dealInfoContainer = ViewBindings.findChildViewById(rootView, id);
             if (dealInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deal_price;
+            id = R.id.deal_price;
             TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
             if (dealPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exo_view;
+            id = R.id.exo_view;
             ExoPlayerView exoView = ViewBindings.findChildViewById(rootView, id);
             if (exoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footer_container;
+            id = R.id.footer_container;
             ConstraintLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_end_layout;
+            id = R.id.live_end_layout;
             FrameLayout liveEndLayout = ViewBindings.findChildViewById(rootView, id);
             if (liveEndLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_label;
+            id = R.id.live_label;
             TextView liveLabel = ViewBindings.findChildViewById(rootView, id);
             if (liveLabel == null) {
                 break missingId;

@@ -98,61 +98,61 @@ public final class TimerCustomViewBinding implements ViewBinding {
         // Ten lookups run in field order. id is updated before each one, so a break reports the
         // first missing view.
         missingId: {
-            id = R.ViewIds.colon1;
+            id = R.id.colon1;
             TextView colon1 = ViewBindings.findChildViewById(rootView, id);
             if (colon1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.colon2;
+            id = R.id.colon2;
             TextView colon2 = ViewBindings.findChildViewById(rootView, id);
             if (colon2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container_coming_soon;
+            id = R.id.container_coming_soon;
             LinearLayout containerComingSoon = ViewBindings.findChildViewById(rootView, id);
             if (containerComingSoon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.container_timer;
+            id = R.id.container_timer;
             LinearLayout containerTimer = ViewBindings.findChildViewById(rootView, id);
             if (containerTimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hour_one;
+            id = R.id.hour_one;
             TextView hourOne = ViewBindings.findChildViewById(rootView, id);
             if (hourOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hour_ten;
+            id = R.id.hour_ten;
             TextView hourTen = ViewBindings.findChildViewById(rootView, id);
             if (hourTen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.min_one;
+            id = R.id.min_one;
             TextView minOne = ViewBindings.findChildViewById(rootView, id);
             if (minOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.min_ten;
+            id = R.id.min_ten;
             TextView minTen = ViewBindings.findChildViewById(rootView, id);
             if (minTen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sec_one;
+            id = R.id.sec_one;
             TextView secOne = ViewBindings.findChildViewById(rootView, id);
             if (secOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sec_ten;
+            id = R.id.sec_ten;
             TextView secTen = ViewBindings.findChildViewById(rootView, id);
             if (secTen == null) {
                 break missingId;

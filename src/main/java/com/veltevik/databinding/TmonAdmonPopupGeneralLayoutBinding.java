@@ -62,31 +62,31 @@ public final class TmonAdmonPopupGeneralLayoutBinding implements ViewBinding {
         missingId: {
             // The borders are typed as plain View, so any view kind with these ids satisfies the
             // lookup.
-            id = R.ViewIds.bottom_border;
+            id = R.id.bottom_border;
             View bottomBorder = ViewBindings.findChildViewById(rootView, id);
             if (bottomBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.left_border;
+            id = R.id.left_border;
             View leftBorder = ViewBindings.findChildViewById(rootView, id);
             if (leftBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_border;
+            id = R.id.right_border;
             View rightBorder = ViewBindings.findChildViewById(rootView, id);
             if (rightBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView19;
+            id = R.id.textView19;
             TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tmon_admon_close_btn;
+            id = R.id.tmon_admon_close_btn;
             // The close control must be a LinearLayout. A different view type under this id would
             // fail at this assignment.
             LinearLayout tmonAdmonCloseBtn = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class TmonAdmonPopupGeneralLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.top_border;
+            id = R.id.top_border;
             View topBorder = ViewBindings.findChildViewById(rootView, id);
             if (topBorder == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class TmonAdmonViewBinding implements ViewBinding {
         int id;
         // Only one child is required, so a break here always reports admon_tag.
         missingId: {
-            id = R.ViewIds.admon_tag;
+            id = R.id.admon_tag;
             TextView admonTag = ViewBindings.findChildViewById(rootView, id);
             if (admonTag == null) {
                 break missingId;

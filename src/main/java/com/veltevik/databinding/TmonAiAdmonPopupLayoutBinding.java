@@ -64,13 +64,13 @@ public final class TmonAiAdmonPopupLayoutBinding implements ViewBinding {
         // ad_description is checked first, so if both children are missing, the error names
         // ad_description.
         missingId: {
-            id = R.ViewIds.ad_description;
+            id = R.id.ad_description;
             TextView adDescription = ViewBindings.findChildViewById(rootView, id);
             if (adDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tmon_admon_close_btn;
+            id = R.id.tmon_admon_close_btn;
             LinearLayout tmonAdmonCloseBtn = ViewBindings.findChildViewById(rootView, id);
             if (tmonAdmonCloseBtn == null) {
                 break missingId;

@@ -104,61 +104,61 @@ public final class TmonCashInfoDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so with several views missing the error names only the first,
       // e.g. bullet1 before title.
-      id = R.ViewIds.bullet1;
+      id = R.id.bullet1;
       View bullet1 = ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet2;
+      id = R.id.bullet2;
       View bullet2 = ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet3;
+      id = R.id.bullet3;
       View bullet3 = ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bullet4;
+      id = R.id.bullet4;
       View bullet4 = ViewBindings.findChildViewById(rootView, id);
       if (bullet4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message1;
+      id = R.id.message1;
       TextView message1 = ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message2;
+      id = R.id.message2;
       TextView message2 = ViewBindings.findChildViewById(rootView, id);
       if (message2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message3;
+      id = R.id.message3;
       TextView message3 = ViewBindings.findChildViewById(rootView, id);
       if (message3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message4;
+      id = R.id.message4;
       TextView message4 = ViewBindings.findChildViewById(rootView, id);
       if (message4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit;
+      id = R.id.quit;
       ImageView quit = ViewBindings.findChildViewById(rootView, id);
       if (quit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class TmonLogoViewBinding implements ViewBinding {
     // id holds the lookup that failed when the block is left early.
     int id;
     missingId: {
-      id = R.ViewIds.home_logo_container;
+      id = R.id.home_logo_container;
       // findChildViewById searches only the root's descendants, so an id on the FrameLayout root
       // itself never matches.
       RelativeLayout homeLogoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +76,7 @@ public final class TmonLogoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_navibar_logo;
+      id = R.id.home_navibar_logo;
       // A view with this id but another class throws ClassCastException on assignment instead of
       // reaching the missing-id path.
       LottieAnimationView homeNavibarLogo = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class TmonLogoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_navibar_logo_default;
+      id = R.id.home_navibar_logo_default;
       ImageView homeNavibarLogoDefault = ViewBindings.findChildViewById(rootView, id);
       if (homeNavibarLogoDefault == null) {
         break missingId;

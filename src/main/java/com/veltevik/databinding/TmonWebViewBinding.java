@@ -82,31 +82,31 @@ public final class TmonWebViewBinding implements ViewBinding {
     missingId: {
       // debugBtn is checked first, so a layout without it fails before the web view is looked up,
       // and the error names debugBtn.
-      id = R.ViewIds.debugBtn;
+      id = R.id.debugBtn;
       AppCompatButton debugBtn = ViewBindings.findChildViewById(rootView, id);
       if (debugBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_window_container;
+      id = R.id.multi_window_container;
       FrameLayout multiWindowContainer = ViewBindings.findChildViewById(rootView, id);
       if (multiWindowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmonWebViewScrollBar;
+      id = R.id.tmonWebViewScrollBar;
       TmonWebViewScrollBar tmonWebViewScrollBar = ViewBindings.findChildViewById(rootView, id);
       if (tmonWebViewScrollBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmonwebview_progressbar;
+      id = R.id.tmonwebview_progressbar;
       ProgressBar tmonwebviewProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (tmonwebviewProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       // A view of another class carrying this id throws ClassCastException here rather than the
       // missing-view error.
       TmonWebView webview = ViewBindings.findChildViewById(rootView, id);

@@ -105,49 +105,49 @@ public final class TmonWebviewFragmentBinding implements ViewBinding {
     missingId: {
       // Lookup order fixes which id the error names. With btn_back and tmon_webview both missing,
       // only btn_back is reported.
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close_normal;
+      id = R.id.btn_close_normal;
       ImageView btnCloseNormal = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_forward;
+      id = R.id.btn_forward;
       ImageButton btnForward = ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reload;
+      id = R.id.btn_reload;
       ImageButton btnReload = ViewBindings.findChildViewById(rootView, id);
       if (btnReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layout;
+      id = R.id.empty_loading_layout;
       RelativeLayout emptyLoadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_btn_layout;
+      id = R.id.history_btn_layout;
       // findChildViewById searches descendants only, so this finds a nested ConstraintLayout and
       // never the root, even if the root carries the same id.
       ConstraintLayout historyBtnLayout = ViewBindings.findChildViewById(rootView, id);
@@ -155,13 +155,13 @@ public final class TmonWebviewFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.popup_container;
+      id = R.id.popup_container;
       FrameLayout popupContainer = ViewBindings.findChildViewById(rootView, id);
       if (popupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tmon_webview;
+      id = R.id.tmon_webview;
       // A view with this id whose class is not TmonWebViewLayout throws ClassCastException instead
       // of reaching the missing-view path.
       TmonWebViewLayout tmonWebview = ViewBindings.findChildViewById(rootView, id);

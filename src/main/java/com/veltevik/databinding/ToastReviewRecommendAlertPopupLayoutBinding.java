@@ -59,7 +59,7 @@ public final class ToastReviewRecommendAlertPopupLayoutBinding implements ViewBi
     missingId: {
       // Only descendants of the root are searched. The LinearLayout root itself is never returned
       // for this id.
-      id = R.ViewIds.toast_content;
+      id = R.id.toast_content;
       TextView toastContent = ViewBindings.findChildViewById(rootView, id);
       if (toastContent == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class TodayPickHeaderItemBinding implements ViewBinding {
     int id;
     missingId: {
       // A view with this id that is not a HeaderMenuView throws ClassCastException here.
-      id = R.ViewIds.header_menu_view;
+      id = R.id.header_menu_view;
       HeaderMenuView headerMenuView = ViewBindings.findChildViewById(rootView, id);
       if (headerMenuView == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class TodayPlanItgDealListFragmentBinding implements ViewBinding {
         // failed. Lookups run in field order, so when several views are missing only the first in
         // this order is named.
         missingId: {
-            id = R.ViewIds.dim;
+            id = R.id.dim;
             View dim = ViewBindings.findChildViewById(rootView, id);
             if (dim == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_loading;
+            id = R.id.empty_loading;
             TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_search_result;
+            id = R.id.empty_search_result;
             View emptySearchResult = ViewBindings.findChildViewById(rootView, id);
             if (emptySearchResult == null) {
                 break missingId;
@@ -136,57 +136,57 @@ public final class TodayPlanItgDealListFragmentBinding implements ViewBinding {
             // the included layout, before any later id here is checked.
             TodayPlanItgEmptySearchResultBinding binding_emptySearchResult = TodayPlanItgEmptySearchResultBinding.bind(emptySearchResult);
 
-            id = R.ViewIds.group_container;
+            id = R.id.group_container;
             LinearLayout groupContainer = ViewBindings.findChildViewById(rootView, id);
             if (groupContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutEndedNotice;
+            id = R.id.layoutEndedNotice;
             View layoutEndedNotice = ViewBindings.findChildViewById(rootView, id);
             if (layoutEndedNotice == null) {
                 break missingId;
             }
             TodayPlanItgEndedNoticeBinding binding_layoutEndedNotice = TodayPlanItgEndedNoticeBinding.bind(layoutEndedNotice);
 
-            id = R.ViewIds.layoutListContainer;
+            id = R.id.layoutListContainer;
             ConstraintLayout layoutListContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutListContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plan_itg_tab_group;
+            id = R.id.plan_itg_tab_group;
             LinearLayout planItgTabGroup = ViewBindings.findChildViewById(rootView, id);
             if (planItgTabGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plan_top_filter;
+            id = R.id.plan_top_filter;
             PlanListTopFilterView planTopFilter = ViewBindings.findChildViewById(rootView, id);
             if (planTopFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.related_deal_notice;
+            id = R.id.related_deal_notice;
             View relatedDealNotice = ViewBindings.findChildViewById(rootView, id);
             if (relatedDealNotice == null) {
                 break missingId;
             }
             LayoutRelatedDealNoticeViewBinding binding_relatedDealNotice = LayoutRelatedDealNoticeViewBinding.bind(relatedDealNotice);
 
-            id = R.ViewIds.wish_anim_view;
+            id = R.id.wish_anim_view;
             ImageView wishAnimView = ViewBindings.findChildViewById(rootView, id);
             if (wishAnimView == null) {
                 break missingId;

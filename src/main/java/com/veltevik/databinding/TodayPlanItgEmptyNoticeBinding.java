@@ -65,19 +65,19 @@ public final class TodayPlanItgEmptyNoticeBinding implements ViewBinding {
         // Each id is searched only below rootView, so layoutContainer and textMainMessage can
         // reuse ids found in other layouts without clashing.
         missingId: {
-            id = R.ViewIds.layoutContainer;
+            id = R.id.layoutContainer;
             LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textMainMessage;
+            id = R.id.textMainMessage;
             TextView textMainMessage = ViewBindings.findChildViewById(rootView, id);
             if (textMainMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSubMessage;
+            id = R.id.textSubMessage;
             TextView textSubMessage = ViewBindings.findChildViewById(rootView, id);
             if (textSubMessage == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class TodayPlanItgEmptySearchResultBinding implements ViewBinding {
         // description is checked before layoutContainer, so when both are absent only description
         // is named in the error.
         missingId: {
-            id = R.ViewIds.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutContainer;
+            id = R.id.layoutContainer;
             LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;

@@ -81,19 +81,19 @@ public final class TodayPlanItgEndedNoticeBinding implements ViewBinding {
         // Seven lookups in field order. If several views are absent, only the first in this order
         // is reported.
         missingId: {
-            id = R.ViewIds.layoutMorePlans;
+            id = R.id.layoutMorePlans;
             LinearLayout layoutMorePlans = ViewBindings.findChildViewById(rootView, id);
             if (layoutMorePlans == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutOtherPlans;
+            id = R.id.layoutOtherPlans;
             RelativeLayout layoutOtherPlans = ViewBindings.findChildViewById(rootView, id);
             if (layoutOtherPlans == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listAvailablePlans;
+            id = R.id.listAvailablePlans;
             RecyclerView listAvailablePlans = ViewBindings.findChildViewById(rootView, id);
             if (listAvailablePlans == null) {
                 break missingId;
@@ -101,25 +101,25 @@ public final class TodayPlanItgEndedNoticeBinding implements ViewBinding {
 
             // The Space is required like the visible views, so removing it from the layout makes
             // bind throw.
-            id = R.ViewIds.spaceBottom;
+            id = R.id.spaceBottom;
             Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textMainMessage;
+            id = R.id.textMainMessage;
             TextView textMainMessage = ViewBindings.findChildViewById(rootView, id);
             if (textMainMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSubMessage;
+            id = R.id.textSubMessage;
             TextView textSubMessage = ViewBindings.findChildViewById(rootView, id);
             if (textSubMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textTitle;
+            id = R.id.textTitle;
             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class ToolbarCategoryMenuLayoutBinding implements ViewBinding {
         // A missing view among the three children is reported by its resource name. A wrong root
         // type gives ClassCastException instead.
         missingId: {
-            id = R.ViewIds.category_list_dim;
+            id = R.id.category_list_dim;
             View categoryListDim = ViewBindings.findChildViewById(rootView, id);
             if (categoryListDim == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_list_layer;
+            id = R.id.category_list_layer;
             CategoryListLayerView categoryListLayer = ViewBindings.findChildViewById(rootView, id);
             if (categoryListLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.category_list_layer_area_shadow;
+            id = R.id.category_list_layer_area_shadow;
             View categoryListLayerAreaShadow = ViewBindings.findChildViewById(rootView, id);
             if (categoryListLayerAreaShadow == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class TourBackHistoryFlightListItemBinding implements ViewBinding {
         // The delete button is checked first, so when both children are missing its id is the one
         // reported.
         missingId: {
-            id = R.ViewIds.btn_search_history_delete;
+            id = R.id.btn_search_history_delete;
             ImageView btnSearchHistoryDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnSearchHistoryDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_history_info;
+            id = R.id.search_history_info;
             ReservationTextView searchHistoryInfo = ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryInfo == null) {
                 break missingId;

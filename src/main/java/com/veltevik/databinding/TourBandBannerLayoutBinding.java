@@ -62,13 +62,13 @@ public final class TourBandBannerLayoutBinding implements ViewBinding {
         // shimmer_view_container is looked up first, so when both children are absent it is the id
         // reported.
         missingId: {
-            id = R.ViewIds.shimmer_view_container;
+            id = R.id.shimmer_view_container;
             ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tour_band_banner_content;
+            id = R.id.tour_band_banner_content;
             LoopViewPager tourBandBannerContent = ViewBindings.findChildViewById(rootView, id);
             if (tourBandBannerContent == null) {
                 break missingId;

@@ -95,7 +95,7 @@ public final class TourBonbonDealLayoutBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw below, so only a fully resolved
     // binding is returned.
     missingId: {
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -104,43 +104,43 @@ public final class TourBonbonDealLayoutBinding implements ViewBinding {
       // view.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.layout_tags;
+      id = R.id.layout_tags;
       LinearLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tags;
+      id = R.id.textview_tags;
       TextView textviewTags = ViewBindings.findChildViewById(rootView, id);
       if (textviewTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       AsyncImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_area;
+      id = R.id.thumbnail_area;
       RelativeLayout thumbnailArea = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -89,44 +89,44 @@ public final class TourCalendarDayHolderBinding implements ViewBinding {
     // Lookups run in field order; the first missing one breaks out to the throw below, and none
     // after it is tried.
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_half;
+      id = R.id.layout_half;
       LinearLayout layoutHalf = ViewBindings.findChildViewById(rootView, id);
       if (layoutHalf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_view;
+      id = R.id.selected_view;
       ImageView selectedView = ViewBindings.findChildViewById(rootView, id);
       if (selectedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.today;
+      id = R.id.today;
       TextView today = ViewBindings.findChildViewById(rootView, id);
       if (today == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left_selected;
+      id = R.id.view_left_selected;
       // Typed as plain View, so any view class with this id in the layout matches.
       View viewLeftSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewLeftSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right_selected;
+      id = R.id.view_right_selected;
       View viewRightSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewRightSelected == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TourCalendarMonthHolderBinding implements ViewBinding {
     int id;
     // A missing title breaks out to the throw, so the constructor never receives a null view.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class TourCalendarTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // icon is looked up first, so if both views are missing the error names icon.
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

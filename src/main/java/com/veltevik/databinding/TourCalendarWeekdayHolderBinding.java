@@ -56,7 +56,7 @@ public final class TourCalendarWeekdayHolderBinding implements ViewBinding {
     int id;
     // A missing title breaks out to the throw, so construction never sees a null view.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TourCategoryBannerLayoutBinding implements ViewBinding {
   public static TourCategoryBannerLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.gridview_category;
+      id = R.id.gridview_category;
       // The lookup's generic result is cast to TourGridView on assignment, so a view of another
       // class with this id fails here with ClassCastException.
       TourGridView gridviewCategory = ViewBindings.findChildViewById(rootView, id);

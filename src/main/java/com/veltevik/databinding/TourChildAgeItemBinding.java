@@ -60,7 +60,7 @@ public final class TourChildAgeItemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.button_age;
+      id = R.id.button_age;
       // The assignment casts the found view, so a view with this id that is not an AppCompatButton
       // fails with ClassCastException.
       AppCompatButton buttonAge = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class TourChildAgeItemBinding implements ViewBinding {
       }
 
       // Looked up after button_age, so if both are missing only button_age is reported.
-      id = R.ViewIds.textview_child_index;
+      id = R.id.textview_child_index;
       TextView textviewChildIndex = ViewBindings.findChildViewById(rootView, id);
       if (textviewChildIndex == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class TourCommonActivityDescBinding implements ViewBinding {
     int id;
     // A missing desc breaks out to the throw, so the constructor never receives a null view.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class TourCommonActivityListBinding implements ViewBinding {
   public static TourCommonActivityListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The assignment casts the found view, so a view with this id of another class fails with
       // ClassCastException.
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -55,7 +55,7 @@ public final class TourCommonActivityWebBinding implements ViewBinding {
     int id;
     // A missing popup_webview breaks out to the throw, naming that id in the message.
     missingId: {
-      id = R.ViewIds.popup_webview;
+      id = R.id.popup_webview;
       TmonWebViewLayout popupWebview = ViewBindings.findChildViewById(rootView, id);
       if (popupWebview == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class TourCommonDialogDescBinding implements ViewBinding {
     // The first failed lookup leaves this block, so only that id is reported, desc before
     // scrollview.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TourCommonDialogListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.listview;
+      id = R.id.listview;
       ListView listview = ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         // Leaving the block skips the constructor and reaches the throw with id still naming

@@ -59,7 +59,7 @@ public final class TourCommonDialogRecyclerviewBinding implements ViewBinding {
     missingId: {
       // If recycler_view is missing, getResourceName turns this id into a resource name for the
       // exception message.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

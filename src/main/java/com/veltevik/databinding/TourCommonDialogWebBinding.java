@@ -58,7 +58,7 @@ public final class TourCommonDialogWebBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.popup_webview;
+      id = R.id.popup_webview;
       TmonWebViewLayout popupWebview = ViewBindings.findChildViewById(rootView, id);
       if (popupWebview == null) {
         break missingId;

@@ -93,37 +93,37 @@ public final class TourCommonRecyclerviewFragmentBinding implements ViewBinding 
     // Lookups run in field order. When several views are missing, only the first, starting at
     // empty_loading, is named in the exception.
     missingId: {
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layer;
+      id = R.id.empty_loading_layer;
       FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       FrameLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -140,67 +140,67 @@ public final class TourCustomBottomsheetBinding implements ViewBinding {
         // Any null lookup breaks out here and skips the remaining lookups and the constructor.
         missingId:
         {
-            id = R.ViewIds.arrow_option_date;
+            id = R.id.arrow_option_date;
             ImageView arrowOptionDate = ViewBindings.findChildViewById(rootView, id);
             if (arrowOptionDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.arrow_option_room;
+            id = R.id.arrow_option_room;
             ImageView arrowOptionRoom = ViewBindings.findChildViewById(rootView, id);
             if (arrowOptionRoom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_option_room;
+            id = R.id.btn_option_room;
             RelativeLayout btnOptionRoom = ViewBindings.findChildViewById(rootView, id);
             if (btnOptionRoom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_product_delete;
+            id = R.id.btn_product_delete;
             RelativeLayout btnProductDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnProductDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bottomsheet;
+            id = R.id.layout_bottomsheet;
             LinearLayout layoutBottomsheet = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottomsheet == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_date;
+            id = R.id.layout_date;
             RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
             if (layoutDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_option_background;
+            id = R.id.layout_option_background;
             FrameLayout layoutOptionBackground = ViewBindings.findChildViewById(rootView, id);
             if (layoutOptionBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_option_choose;
+            id = R.id.layout_option_choose;
             LinearLayout layoutOptionChoose = ViewBindings.findChildViewById(rootView, id);
             if (layoutOptionChoose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_option_product;
+            id = R.id.layout_option_product;
             LinearLayout layoutOptionProduct = ViewBindings.findChildViewById(rootView, id);
             if (layoutOptionProduct == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_option_room;
+            id = R.id.layout_option_room;
             LinearLayout layoutOptionRoom = ViewBindings.findChildViewById(rootView, id);
             if (layoutOptionRoom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.option_recyclerview;
+            id = R.id.option_recyclerview;
             // optionRecyclerview must be a HeteroRecyclerView; a different view class under this
             // id fails the assignment with ClassCastException, not the missing-view exception.
             HeteroRecyclerView optionRecyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -208,37 +208,37 @@ public final class TourCustomBottomsheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_option_date;
+            id = R.id.textview_option_date;
             TextView textviewOptionDate = ViewBindings.findChildViewById(rootView, id);
             if (textviewOptionDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_product_date;
+            id = R.id.textview_product_date;
             TextView textviewProductDate = ViewBindings.findChildViewById(rootView, id);
             if (textviewProductDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_product_origin_price;
+            id = R.id.textview_product_origin_price;
             TextView textviewProductOriginPrice = ViewBindings.findChildViewById(rootView, id);
             if (textviewProductOriginPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_product_price;
+            id = R.id.textview_product_price;
             TextView textviewProductPrice = ViewBindings.findChildViewById(rootView, id);
             if (textviewProductPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_product_title;
+            id = R.id.textview_product_title;
             TextView textviewProductTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewProductTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_bottomsheet;
+            id = R.id.top_bottomsheet;
             RelativeLayout topBottomsheet = ViewBindings.findChildViewById(rootView, id);
             if (topBottomsheet == null) {
                 break missingId;

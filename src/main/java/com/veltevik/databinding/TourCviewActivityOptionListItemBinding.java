@@ -68,19 +68,19 @@ public final class TourCviewActivityOptionListItemBinding implements ViewBinding
     // Lookups run desc, title, then title_eng. When several are missing, only the first is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_eng;
+      id = R.id.title_eng;
       TextView titleEng = ViewBindings.findChildViewById(rootView, id);
       if (titleEng == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class TourCviewActivityPeopleListItemBinding implements ViewBinding
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_minus;
+      id = R.id.btn_minus;
       ImageView btnMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_plus;
+      id = R.id.btn_plus;
       ImageView btnPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_people;
+      id = R.id.layout_people;
       LinearLayout layoutPeople = ViewBindings.findChildViewById(rootView, id);
       if (layoutPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.people;
+      id = R.id.people;
       TextView people = ViewBindings.findChildViewById(rootView, id);
       if (people == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

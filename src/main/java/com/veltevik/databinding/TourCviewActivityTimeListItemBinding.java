@@ -68,13 +68,13 @@ public final class TourCviewActivityTimeListItemBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_btn;
+      id = R.id.layout_btn;
       // A view with this id that is not a CheckableRelativeLayout throws ClassCastException here,
       // not the missing-view error.
       CheckableRelativeLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class TourCviewActivityTimeListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TourCviewActivityWarnItemBinding implements ViewBinding {
     // A missing title breaks out and is reported by its resource name. A root that is not a
     // RelativeLayout fails the cast instead.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

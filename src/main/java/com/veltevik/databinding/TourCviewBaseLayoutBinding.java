@@ -315,7 +315,7 @@ public final class TourCviewBaseLayoutBinding implements ViewBinding {
     // not found. New lookups must keep the "assign id, then find" order, or the error message will
     // name the wrong view.
     missingId: {
-      id = R.ViewIds.bi_image;
+      id = R.id.bi_image;
       // findChildViewById is generic, so the declared variable type decides the expected view
       // class. If the layout uses a different class under the same id, the failure is a
       // ClassCastException at this assignment, not the missing-view exception below. The same
@@ -325,151 +325,151 @@ public final class TourCviewBaseLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_area;
+      id = R.id.btn_area;
       RelativeLayout btnArea = ViewBindings.findChildViewById(rootView, id);
       if (btnArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_buy;
+      id = R.id.btn_buy;
       LinearLayout btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_buy_now;
+      id = R.id.btn_buy_now;
       LinearLayout btnBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
+      id = R.id.btn_share;
       RelativeLayout btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_wish;
+      id = R.id.btn_wish;
       RelativeLayout btnWish = ViewBindings.findChildViewById(rootView, id);
       if (btnWish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_btn_area;
+      id = R.id.buy_btn_area;
       RelativeLayout buyBtnArea = ViewBindings.findChildViewById(rootView, id);
       if (buyBtnArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_btn_area;
+      id = R.id.cart_btn_area;
       LinearLayout cartBtnArea = ViewBindings.findChildViewById(rootView, id);
       if (cartBtnArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_detail_navi_bar;
+      id = R.id.deal_detail_navi_bar;
       DealDetailNaviBarView dealDetailNaviBar = ViewBindings.findChildViewById(rootView, id);
       if (dealDetailNaviBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_tag_area;
+      id = R.id.divider_tag_area;
       View dividerTagArea = ViewBindings.findChildViewById(rootView, id);
       if (dividerTagArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_buy;
+      id = R.id.icon_buy;
       ImageView iconBuy = ViewBindings.findChildViewById(rootView, id);
       if (iconBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_tour_banner;
+      id = R.id.imageview_tour_banner;
       AsyncImageView imageviewTourBanner = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTourBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dealinfo;
+      id = R.id.layout_dealinfo;
       LinearLayout layoutDealinfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDealinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_desc;
+      id = R.id.layout_desc;
       RelativeLayout layoutDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_detail_fragment;
+      id = R.id.layout_detail_fragment;
       FrameLayout layoutDetailFragment = ViewBindings.findChildViewById(rootView, id);
       if (layoutDetailFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main_content;
+      id = R.id.layout_main_content;
       LinearLayout layoutMainContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main_image;
+      id = R.id.layout_main_image;
       RelativeLayout layoutMainImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main_title;
+      id = R.id.layout_main_title;
       LinearLayout layoutMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_option_fragment;
+      id = R.id.layout_option_fragment;
       FrameLayout layoutOptionFragment = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rating_hotel_grade;
+      id = R.id.layout_rating_hotel_grade;
       LinearLayout layoutRatingHotelGrade = ViewBindings.findChildViewById(rootView, id);
       if (layoutRatingHotelGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_review;
+      id = R.id.layout_review;
       LinearLayout layoutReview = ViewBindings.findChildViewById(rootView, id);
       if (layoutReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tag_area;
+      id = R.id.layout_tag_area;
       RelativeLayout layoutTagArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title_sticker;
+      id = R.id.layout_title_sticker;
       LinearLayout layoutTitleSticker = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tmon_price;
+      id = R.id.layout_tmon_price;
       RelativeLayout layoutTmonPrice = ViewBindings.findChildViewById(rootView, id);
       if (layoutTmonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tour_banner_area;
+      id = R.id.layout_tour_banner_area;
       RelativeLayout layoutTourBannerArea = ViewBindings.findChildViewById(rootView, id);
       if (layoutTourBannerArea == null) {
         break missingId;
@@ -477,7 +477,7 @@ public final class TourCviewBaseLayoutBinding implements ViewBinding {
 
       // Unlike the other lookups, this one is typed as a plain View. It is the root of a
       // separately bound layout and is converted into MoveTopLayoutBinding just below.
-      id = R.ViewIds.move_top_layout;
+      id = R.id.move_top_layout;
       View moveTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (moveTopLayout == null) {
         break missingId;
@@ -487,139 +487,139 @@ public final class TourCviewBaseLayoutBinding implements ViewBinding {
       // a plain View. This call runs only after the null check above, so it never receives null.
       MoveTopLayoutBinding binding_moveTopLayout = MoveTopLayoutBinding.bind(moveTopLayout);
 
-      id = R.ViewIds.progress_horizontal;
+      id = R.id.progress_horizontal;
       ProgressBar progressHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_hotel_grade;
+      id = R.id.rating_view_hotel_grade;
       RatingBar ratingViewHotelGrade = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewHotelGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_buy;
+      id = R.id.textview_buy;
       TextView textviewBuy = ViewBindings.findChildViewById(rootView, id);
       if (textviewBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_buy_count;
+      id = R.id.textview_buy_count;
       TextView textviewBuyCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewBuyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc_tag;
+      id = R.id.textview_desc_tag;
       TextView textviewDescTag = ViewBindings.findChildViewById(rootView, id);
       if (textviewDescTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_hotel_grade;
+      id = R.id.textview_hotel_grade;
       TextView textviewHotelGrade = ViewBindings.findChildViewById(rootView, id);
       if (textviewHotelGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_img_count;
+      id = R.id.textview_img_count;
       TextView textviewImgCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewImgCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_info;
+      id = R.id.textview_info;
       TextView textviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_label_price;
+      id = R.id.textview_label_price;
       TextView textviewLabelPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewLabelPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_review_score;
+      id = R.id.textview_review_score;
       TextView textviewReviewScore = ViewBindings.findChildViewById(rootView, id);
       if (textviewReviewScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_review_title;
+      id = R.id.textview_review_title;
       TextView textviewReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewReviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tag;
+      id = R.id.textview_tag;
       TextView textviewTag = ViewBindings.findChildViewById(rootView, id);
       if (textviewTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title_en;
+      id = R.id.textview_title_en;
       TextView textviewTitleEn = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitleEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title_sticker;
+      id = R.id.textview_title_sticker;
       TextView textviewTitleSticker = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitleSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tmon_price;
+      id = R.id.textview_tmon_price;
       TextView textviewTmonPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewTmonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image;
+      id = R.id.upper_sticker_image;
       AsyncImageView upperStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image2;
+      id = R.id.upper_sticker_image2;
       AsyncImageView upperStickerImage2 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upper_sticker_image3;
+      id = R.id.upper_sticker_image3;
       AsyncImageView upperStickerImage3 = ViewBindings.findChildViewById(rootView, id);
       if (upperStickerImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_main_image;
+      id = R.id.viewpager_main_image;
       LoopViewPager viewpagerMainImage = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerMainImage == null) {
         break missingId;
@@ -627,7 +627,7 @@ public final class TourCviewBaseLayoutBinding implements ViewBinding {
 
       // This resource id is camelCase while the others are snake_case. The lookup must use the id
       // exactly as it appears in the layout, or this view is reported missing.
-      id = R.ViewIds.wishToggle;
+      id = R.id.wishToggle;
       LikeForWishView wishToggle = ViewBindings.findChildViewById(rootView, id);
       if (wishToggle == null) {
         break missingId;

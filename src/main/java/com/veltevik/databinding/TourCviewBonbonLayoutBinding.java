@@ -72,13 +72,13 @@ public final class TourCviewBonbonLayoutBinding implements ViewBinding {
     // A break jumps to the throw below with id still naming the absent view; only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.recycler_view_bonbon;
+      id = R.id.recycler_view_bonbon;
       HeteroRecyclerView recyclerViewBonbon = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBonbon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bonbon_title;
+      id = R.id.textview_bonbon_title;
       TextView textviewBonbonTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBonbonTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class TourCviewCommonNoticeLayoutBinding implements ViewBinding {
     int id;
     // textview_desc is checked first, so when both views are absent the error names it.
     missingId: {
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class TourCviewCommonPriceSubDetailLayoutBinding implements ViewBin
     int id;
     // Checks run desc then title; the first null breaks out with id left on that view.
     missingId: {
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class TourCviewCommonPromotionLayoutBinding implements ViewBinding 
     // textview_price is looked up before textview_title, which fixes which id the error reports
     // when both are absent.
     missingId: {
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

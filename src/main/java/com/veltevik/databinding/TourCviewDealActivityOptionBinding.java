@@ -88,7 +88,7 @@ public final class TourCviewDealActivityOptionBinding implements ViewBinding {
     // Lookups run in constructor-argument order, so when several views are absent the error names
     // the earliest; id is rewritten before each test.
     missingId: {
-      id = R.ViewIds.btn_meating;
+      id = R.id.btn_meating;
       // The generic return takes the declared type; a view of another class under this id throws
       // ClassCastException here.
       RelativeLayout btnMeating = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class TourCviewDealActivityOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tag_inflate;
+      id = R.id.layout_tag_inflate;
       LinearLayout layoutTagInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_info;
+      id = R.id.option_info;
       TextView optionInfo = ViewBindings.findChildViewById(rootView, id);
       if (optionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_price;
+      id = R.id.option_price;
       TextView optionPrice = ViewBindings.findChildViewById(rootView, id);
       if (optionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_price_label;
+      id = R.id.option_price_label;
       TextView optionPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_title;
+      id = R.id.option_title;
       TextView optionTitle = ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_title_eng;
+      id = R.id.option_title_eng;
       TextView optionTitleEng = ViewBindings.findChildViewById(rootView, id);
       if (optionTitleEng == null) {
         break missingId;

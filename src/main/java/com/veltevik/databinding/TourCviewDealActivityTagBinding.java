@@ -61,13 +61,13 @@ public final class TourCviewDealActivityTagBinding implements ViewBinding {
     int id;
     // icon_tag is checked before title_tag; a break leaves id on the absent view for the message.
     missingId: {
-      id = R.ViewIds.icon_tag;
+      id = R.id.icon_tag;
       AsyncImageView iconTag = ViewBindings.findChildViewById(rootView, id);
       if (iconTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tag;
+      id = R.id.title_tag;
       TextView titleTag = ViewBindings.findChildViewById(rootView, id);
       if (titleTag == null) {
         break missingId;

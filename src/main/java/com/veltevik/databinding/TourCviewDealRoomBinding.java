@@ -96,13 +96,13 @@ public final class TourCviewDealRoomBinding implements ViewBinding {
     // Seven lookups in field order; the first null breaks out with id naming it, and later views
     // are not checked.
     missingId: {
-      id = R.ViewIds.icon_no_image;
+      id = R.id.icon_no_image;
       ImageView iconNoImage = ViewBindings.findChildViewById(rootView, id);
       if (iconNoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_image;
+      id = R.id.room_image;
       // findChildViewById searches the root's children, not the root, which is why detailHeader is
       // taken by cast instead.
       AsyncImageView roomImage = ViewBindings.findChildViewById(rootView, id);
@@ -110,31 +110,31 @@ public final class TourCviewDealRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.room_image_frame;
+      id = R.id.room_image_frame;
       FrameLayout roomImageFrame = ViewBindings.findChildViewById(rootView, id);
       if (roomImageFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name;
+      id = R.id.room_name;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_price;
+      id = R.id.room_price;
       TextView roomPrice = ViewBindings.findChildViewById(rootView, id);
       if (roomPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_price_label;
+      id = R.id.room_price_label;
       TextView roomPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (roomPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_size;
+      id = R.id.room_size;
       TextView roomSize = ViewBindings.findChildViewById(rootView, id);
       if (roomSize == null) {
         break missingId;

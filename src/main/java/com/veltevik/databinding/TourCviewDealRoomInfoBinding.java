@@ -70,19 +70,19 @@ public final class TourCviewDealRoomInfoBinding implements ViewBinding {
     // A break leaves this block with id still holding the lookup that failed, so the throw below
     // names that view. When several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;

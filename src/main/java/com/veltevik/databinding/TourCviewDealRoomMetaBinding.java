@@ -84,25 +84,25 @@ public final class TourCviewDealRoomMetaBinding implements ViewBinding {
       // ClassCastException before any lookup runs if the root is another type.
       FrameLayout detailHeader = (FrameLayout) rootView;
 
-      id = R.ViewIds.imageview_room;
+      id = R.id.imageview_room;
       AsyncImageView imageviewRoom = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bed_type;
+      id = R.id.textview_bed_type;
       TextView textviewBedType = ViewBindings.findChildViewById(rootView, id);
       if (textviewBedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_name;
+      id = R.id.textview_room_name;
       TextView textviewRoomName = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;

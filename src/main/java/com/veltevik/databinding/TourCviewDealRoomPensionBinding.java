@@ -104,7 +104,7 @@ public final class TourCviewDealRoomPensionBinding implements ViewBinding {
     // The lookups run in field order. A break leaves id on the view that failed, so only the first
     // missing one is reported even if several are absent.
     missingId: {
-      id = R.ViewIds.bed_type;
+      id = R.id.bed_type;
       TextView bedType = ViewBindings.findChildViewById(rootView, id);
       if (bedType == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class TourCviewDealRoomPensionBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout detailHeader = (FrameLayout) rootView;
 
-      id = R.ViewIds.icon_no_image;
+      id = R.id.icon_no_image;
       ImageView iconNoImage = ViewBindings.findChildViewById(rootView, id);
       if (iconNoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_room;
+      id = R.id.imageview_room;
       AsyncImageView imageviewRoom = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_image_frame;
+      id = R.id.room_image_frame;
       FrameLayout roomImageFrame = ViewBindings.findChildViewById(rootView, id);
       if (roomImageFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name;
+      id = R.id.room_name;
       // findChildViewById returns the declared type without a runtime check, so a different view
       // class under this id fails with ClassCastException when assigned.
       CharacterWrapTextView roomName = ViewBindings.findChildViewById(rootView, id);
@@ -141,25 +141,25 @@ public final class TourCviewDealRoomPensionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.room_org_price;
+      id = R.id.room_org_price;
       TextView roomOrgPrice = ViewBindings.findChildViewById(rootView, id);
       if (roomOrgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_price;
+      id = R.id.room_price;
       TextView roomPrice = ViewBindings.findChildViewById(rootView, id);
       if (roomPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_size;
+      id = R.id.room_size;
       TextView roomSize = ViewBindings.findChildViewById(rootView, id);
       if (roomSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;

@@ -139,25 +139,25 @@ public final class TourCviewDealRoomPriceBinding implements ViewBinding {
       // FrameLayout throws ClassCastException before any id is checked.
       FrameLayout detailHeader = (FrameLayout) rootView;
 
-      id = R.ViewIds.imageview_vendor_type;
+      id = R.id.imageview_vendor_type;
       ImageView imageviewVendorType = ViewBindings.findChildViewById(rootView, id);
       if (imageviewVendorType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_option;
+      id = R.id.layout_option;
       LinearLayout layoutOption = ViewBindings.findChildViewById(rootView, id);
       if (layoutOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_price;
+      id = R.id.layout_price;
       LinearLayout layoutPrice = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       // The result is assigned to the Shimmer library's ShimmerFrameLayout type. A plain
       // FrameLayout under this id would throw ClassCastException here instead of reporting a
       // missing id.
@@ -166,67 +166,67 @@ public final class TourCviewDealRoomPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card_discount;
+      id = R.id.textview_card_discount;
       TextView textviewCardDiscount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCardDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_discount_rate;
+      id = R.id.textview_discount_rate;
       TextView textviewDiscountRate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDiscountRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_last_room;
+      id = R.id.textview_last_room;
       TextView textviewLastRoom = ViewBindings.findChildViewById(rootView, id);
       if (textviewLastRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_option;
+      id = R.id.textview_option;
       TextView textviewOption = ViewBindings.findChildViewById(rootView, id);
       if (textviewOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_origin_price;
+      id = R.id.textview_origin_price;
       TextView textviewOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_refund;
+      id = R.id.textview_refund;
       TextView textviewRefund = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_remain_room;
+      id = R.id.textview_remain_room;
       TextView textviewRemainRoom = ViewBindings.findChildViewById(rootView, id);
       if (textviewRemainRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_reserves_price;
+      id = R.id.textview_reserves_price;
       TextView textviewReservesPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewReservesPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_vendor_name;
+      id = R.id.textview_vendor_name;
       TextView textviewVendorName = ViewBindings.findChildViewById(rootView, id);
       if (textviewVendorName == null) {
         break missingId;

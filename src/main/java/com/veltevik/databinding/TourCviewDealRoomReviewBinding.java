@@ -93,37 +93,37 @@ public final class TourCviewDealRoomReviewBinding implements ViewBinding {
       // the root is not a FrameLayout.
       FrameLayout detailHeader = (FrameLayout) rootView;
 
-      id = R.ViewIds.textview_author;
+      id = R.id.textview_author;
       TextView textviewAuthor = ViewBindings.findChildViewById(rootView, id);
       if (textviewAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_avr_score;
+      id = R.id.textview_avr_score;
       TextView textviewAvrScore = ViewBindings.findChildViewById(rootView, id);
       if (textviewAvrScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_comment_negative;
+      id = R.id.textview_comment_negative;
       TextView textviewCommentNegative = ViewBindings.findChildViewById(rootView, id);
       if (textviewCommentNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_comment_positive;
+      id = R.id.textview_comment_positive;
       TextView textviewCommentPositive = ViewBindings.findChildViewById(rootView, id);
       if (textviewCommentPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_headline;
+      id = R.id.textview_headline;
       TextView textviewHeadline = ViewBindings.findChildViewById(rootView, id);
       if (textviewHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;

@@ -101,49 +101,49 @@ public final class TourCviewDealRyokanBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException.
       LinearLayout detailHeader = (LinearLayout) rootView;
 
-      id = R.ViewIds.room_check_inout;
+      id = R.id.room_check_inout;
       TextView roomCheckInout = ViewBindings.findChildViewById(rootView, id);
       if (roomCheckInout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_desc;
+      id = R.id.room_desc;
       TextView roomDesc = ViewBindings.findChildViewById(rootView, id);
       if (roomDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_icon;
+      id = R.id.room_icon;
       RelativeLayout roomIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_image;
+      id = R.id.room_image;
       AsyncImageView roomImage = ViewBindings.findChildViewById(rootView, id);
       if (roomImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_image_frame;
+      id = R.id.room_image_frame;
       FrameLayout roomImageFrame = ViewBindings.findChildViewById(rootView, id);
       if (roomImageFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name;
+      id = R.id.room_name;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_price;
+      id = R.id.room_price;
       TextView roomPrice = ViewBindings.findChildViewById(rootView, id);
       if (roomPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_price_label;
+      id = R.id.room_price_label;
       TextView roomPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (roomPriceLabel == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class TourCviewDetailPriceItemBinding implements ViewBinding {
     int id;
     // A break leaves id at the first missing view, and that view is the one the exception names.
     missingId: {
-      id = R.ViewIds.layout_main_detail_inflate;
+      id = R.id.layout_main_detail_inflate;
       LinearLayout layoutMainDetailInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainDetailInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_main_title;
+      id = R.id.textview_main_title;
       TextView textviewMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;

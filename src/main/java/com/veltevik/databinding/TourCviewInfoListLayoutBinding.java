@@ -70,25 +70,25 @@ public final class TourCviewInfoListLayoutBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried, so after a break it names the missing view.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_long;
+      id = R.id.desc_long;
       TextView descLong = ViewBindings.findChildViewById(rootView, id);
       if (descLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class TourCviewMainDetailPriceItemBinding implements ViewBinding {
     // Each step writes id before the check, so the exception below reports the first of the five
     // views that is absent.
     missingId: {
-      id = R.ViewIds.layout_more;
+      id = R.id.layout_more;
       FrameLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sub_detail_inflate;
+      id = R.id.layout_sub_detail_inflate;
       LinearLayout layoutSubDetailInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubDetailInflate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_more;
+      id = R.id.textview_more;
       TextView textviewMore = ViewBindings.findChildViewById(rootView, id);
       if (textviewMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;

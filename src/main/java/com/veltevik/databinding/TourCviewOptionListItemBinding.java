@@ -80,37 +80,37 @@ public final class TourCviewOptionListItemBinding implements ViewBinding {
     // Six required children are looked up in order. The first null breaks out with id naming that
     // view, and any later views are not checked.
     missingId: {
-      id = R.ViewIds.day_price;
+      id = R.id.day_price;
       TextView dayPrice = ViewBindings.findChildViewById(rootView, id);
       if (dayPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.origin_price;
+      id = R.id.origin_price;
       TextView originPrice = ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.people;
+      id = R.id.people;
       TextView people = ViewBindings.findChildViewById(rootView, id);
       if (people == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_layout;
+      id = R.id.price_layout;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;

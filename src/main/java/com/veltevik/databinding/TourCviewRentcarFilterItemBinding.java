@@ -63,13 +63,13 @@ public final class TourCviewRentcarFilterItemBinding implements ViewBinding {
     int id;
     // After a break, id names whichever of layout_btn or title was absent.
     missingId: {
-      id = R.ViewIds.layout_btn;
+      id = R.id.layout_btn;
       CheckableRelativeLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TourCviewRentcarPopupItemBinding implements ViewBinding {
     int id;
     // Only title is required, so a break here always reports the title ID.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

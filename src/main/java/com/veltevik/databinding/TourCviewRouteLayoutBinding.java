@@ -57,7 +57,7 @@ public final class TourCviewRouteLayoutBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.deal_fragment;
+      id = R.id.deal_fragment;
       FrameLayout dealFragment = ViewBindings.findChildViewById(rootView, id);
       if (dealFragment == null) {
         break missingId;

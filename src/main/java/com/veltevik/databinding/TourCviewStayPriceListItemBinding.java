@@ -61,7 +61,7 @@ public final class TourCviewStayPriceListItemBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class TourCviewStayPriceListItemBinding implements ViewBinding {
 
       // Lookups run in this order, so when both views are absent the error names textview_price,
       // not textview_title.
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TourCviewViewpagerItemLayoutBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.cview_content_image;
+      id = R.id.cview_content_image;
       // The found view must really be an AsyncImageView. A different class fails this assignment
       // with ClassCastException, not with the missing-view error.
       AsyncImageView cviewContentImage = ViewBindings.findChildViewById(rootView, id);

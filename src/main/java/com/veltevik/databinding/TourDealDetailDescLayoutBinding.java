@@ -161,91 +161,91 @@ public final class TourDealDetailDescLayoutBinding implements ViewBinding {
     // Twenty lookups run in field order and stop at the first absent id. A layout missing several
     // views reports them one at a time, earliest first.
     missingId: {
-      id = R.ViewIds.layout_bed_type;
+      id = R.id.layout_bed_type;
       RelativeLayout layoutBedType = ViewBindings.findChildViewById(rootView, id);
       if (layoutBedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_capacity;
+      id = R.id.layout_capacity;
       LinearLayout layoutCapacity = ViewBindings.findChildViewById(rootView, id);
       if (layoutCapacity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_desc;
+      id = R.id.layout_room_desc;
       LinearLayout layoutRoomDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_facility;
+      id = R.id.layout_room_facility;
       LinearLayout layoutRoomFacility = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomFacility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_people;
+      id = R.id.layout_room_people;
       RelativeLayout layoutRoomPeople = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomPeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_size;
+      id = R.id.layout_room_size;
       RelativeLayout layoutRoomSize = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_type;
+      id = R.id.layout_room_type;
       RelativeLayout layoutRoomType = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bed_type;
+      id = R.id.textview_bed_type;
       TextView textviewBedType = ViewBindings.findChildViewById(rootView, id);
       if (textviewBedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc_title;
+      id = R.id.textview_desc_title;
       TextView textviewDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewDescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_facility;
+      id = R.id.textview_facility;
       TextView textviewFacility = ViewBindings.findChildViewById(rootView, id);
       if (textviewFacility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_noti;
+      id = R.id.textview_noti;
       TextView textviewNoti = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoti == null) {
         break missingId;
@@ -253,31 +253,31 @@ public final class TourDealDetailDescLayoutBinding implements ViewBinding {
 
       // This id must match the layout's textview_poeple exactly. If it is corrected in only one
       // place, bind throws here with that name.
-      id = R.ViewIds.textview_poeple;
+      id = R.id.textview_poeple;
       TextView textviewPoeple = ViewBindings.findChildViewById(rootView, id);
       if (textviewPoeple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price_label;
+      id = R.id.textview_price_label;
       TextView textviewPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_size;
+      id = R.id.textview_room_size;
       TextView textviewRoomSize = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_room_type;
+      id = R.id.textview_room_type;
       TextView textviewRoomType = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomType == null) {
         break missingId;

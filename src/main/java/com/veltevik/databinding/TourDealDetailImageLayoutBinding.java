@@ -66,14 +66,14 @@ public final class TourDealDetailImageLayoutBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.item_container;
+      id = R.id.item_container;
       RelativeLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       // This lookup runs after item_container, so a layout missing both reports item_container.
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       // The found view must really be an AsyncImageView. Another class throws ClassCastException
       // at this assignment.
       AsyncImageView thumbnail = ViewBindings.findChildViewById(rootView, id);

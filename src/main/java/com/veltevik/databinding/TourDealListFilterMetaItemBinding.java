@@ -69,7 +69,7 @@ public final class TourDealListFilterMetaItemBinding implements ViewBinding {
       // title is searched.
       CheckableRelativeLayout root = (CheckableRelativeLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

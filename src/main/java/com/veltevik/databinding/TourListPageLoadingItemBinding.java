@@ -57,7 +57,7 @@ public final class TourListPageLoadingItemBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.list_page_loading_progressbar_layer;
+      id = R.id.list_page_loading_progressbar_layer;
       RelativeLayout listPageLoadingProgressbarLayer = ViewBindings.findChildViewById(rootView, id);
       if (listPageLoadingProgressbarLayer == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class TourListPageMetaLoadingItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so only the first missing id is
       // reported, even if several are absent.
-      id = R.ViewIds.imageview_logo;
+      id = R.id.imageview_logo;
       ImageView imageviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_completed;
+      id = R.id.layout_completed;
       FrameLayout layoutCompleted = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_loading;
+      id = R.id.layout_loading;
       FrameLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_dayofprice;
+      id = R.id.textview_dayofprice;
       TextView textviewDayofprice = ViewBindings.findChildViewById(rootView, id);
       if (textviewDayofprice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_result_count;
+      id = R.id.textview_result_count;
       TextView textviewResultCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewResultCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

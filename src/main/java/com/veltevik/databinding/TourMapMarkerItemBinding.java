@@ -56,7 +56,7 @@ public final class TourMapMarkerItemBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_marker;
+      id = R.id.tv_marker;
       TextView tvMarker = ViewBindings.findChildViewById(rootView, id);
       if (tvMarker == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TourOptionFooterBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_add_room;
+      id = R.id.btn_add_room;
       LinearLayout btnAddRoom = ViewBindings.findChildViewById(rootView, id);
       if (btnAddRoom == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class TourOrderCountLayoutBinding implements ViewBinding {
     missingId: {
       // Checked in this order, and the first null stops the chain. For example, if textview_count
       // and textview_order are both missing, only textview_count is reported.
-      id = R.ViewIds.layout_order;
+      id = R.id.layout_order;
       LinearLayout layoutOrder = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order;
+      id = R.id.textview_order;
       TextView textviewOrder = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrder == null) {
         break missingId;

@@ -117,44 +117,44 @@ public final class TourOverseaHotelDealItemBinding implements ViewBinding {
       // The included layout is found as a plain View and then bound by
       // DeallistImageFilterLayoutBinding.bind. A miss inside it throws from that bind before desc
       // or any later id is checked.
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
       }
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grade;
+      id = R.id.grade;
       TextView grade = ViewBindings.findChildViewById(rootView, id);
       if (grade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_star;
+      id = R.id.layout_star;
       LinearLayout layoutStar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tags;
+      id = R.id.layout_tags;
       LinearLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review;
+      id = R.id.review;
       TextView review = ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;
@@ -165,32 +165,32 @@ public final class TourOverseaHotelDealItemBinding implements ViewBinding {
       // the earlier lookups have passed.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tags;
+      id = R.id.textview_tags;
       TextView textviewTags = ViewBindings.findChildViewById(rootView, id);
       if (textviewTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       // The thumbnail view must be an AsyncImageView, or the assignment throws ClassCastException.
       AsyncImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_area;
+      id = R.id.thumbnail_area;
       RelativeLayout thumbnailArea = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class TourOverseaStayActivityOptionListItemBinding implements ViewB
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       // btn_cancel must be an AppCompatButton in the layout, or the assignment throws
       // ClassCastException.
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class TourOverseaStayActivityOptionListItemBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.layout_chlid_inflate;
+      id = R.id.layout_chlid_inflate;
       LinearLayout layoutChlidInflate = ViewBindings.findChildViewById(rootView, id);
       if (layoutChlidInflate == null) {
         break missingId;
@@ -88,14 +88,14 @@ public final class TourOverseaStayActivityOptionListItemBinding implements ViewB
 
       // The nested layout is bound right after it is found. A view missing inside it throws from
       // ContentHotelSearchPersonBinding.bind before textview_room_count is checked.
-      id = R.ViewIds.layout_person;
+      id = R.id.layout_person;
       View layoutPerson = ViewBindings.findChildViewById(rootView, id);
       if (layoutPerson == null) {
         break missingId;
       }
       ContentHotelSearchPersonBinding binding_layoutPerson = ContentHotelSearchPersonBinding.bind(layoutPerson);
 
-      id = R.ViewIds.textview_room_count;
+      id = R.id.textview_room_count;
       TextView textviewRoomCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewRoomCount == null) {
         break missingId;

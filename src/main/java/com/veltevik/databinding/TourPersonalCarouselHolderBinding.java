@@ -72,7 +72,7 @@ public final class TourPersonalCarouselHolderBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before any id is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The recycler_view and title views must be a TouchHandleRecyclerView and a
       // CharacterWrapTextView in the layout, or these assignments throw ClassCastException.
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class TourPersonalCarouselHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

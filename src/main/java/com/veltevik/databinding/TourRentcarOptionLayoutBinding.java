@@ -65,31 +65,31 @@ public final class TourRentcarOptionLayoutBinding implements ViewBinding {
 
     @NonNull
     public static TourRentcarOptionLayoutBinding bind(@NonNull View view) {
-        int id = R.ViewIds.layout_dc_rate;
+        int id = R.id.layout_dc_rate;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
-            id = R.ViewIds.layout_reserve;
+            id = R.id.layout_reserve;
             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout2 != null) {
-                id = R.ViewIds.textview_dc_price;
+                id = R.id.textview_dc_price;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R.ViewIds.textview_dc_rate;
+                    id = R.id.textview_dc_rate;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R.ViewIds.textview_info;
+                        id = R.id.textview_info;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            id = R.ViewIds.textview_origin_price;
+                            id = R.id.textview_origin_price;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
-                                id = R.ViewIds.textview_reserve;
+                                id = R.id.textview_reserve;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView5 != null) {
-                                    id = R.ViewIds.textview_tags;
+                                    id = R.id.textview_tags;
                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView6 != null) {
-                                        id = R.ViewIds.textview_title;
+                                        id = R.id.textview_title;
                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView7 != null) {
                                             return new TourRentcarOptionLayoutBinding((LinearLayout) view, linearLayout, linearLayout2, textView, textView2, textView3, textView4, textView5, textView6, textView7);

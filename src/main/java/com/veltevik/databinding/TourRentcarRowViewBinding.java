@@ -99,57 +99,57 @@ public final class TourRentcarRowViewBinding implements ViewBinding {
     public static TourRentcarRowViewBinding bind(@NonNull View view) {
         View findChildViewById;
         View findChildViewById2;
-        int id = R.ViewIds.content_container;
+        int id = R.id.content_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = R.ViewIds.dc_price;
+            id = R.id.dc_price;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R.ViewIds.deal_container;
+                id = R.id.deal_container;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 // The ID is assigned inside the condition, so id is correct for the error message
                 // even when this lookup fails. The && short-circuits, so the lookup runs only if
                 // deal_container was found.
-                if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.ViewIds.deallist_img_filter))) != null) {
+                if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.deallist_img_filter))) != null) {
                     // The included layout is checked by its own bind, which throws for its own
                     // missing children before this method continues.
                     DeallistImageFilterLayoutBinding bind = DeallistImageFilterLayoutBinding.bind(findChildViewById);
-                    id = R.ViewIds.image;
+                    id = R.id.image;
                     AsyncImageView asyncImageView = (AsyncImageView) ViewBindings.findChildViewById(view, id);
                     if (asyncImageView != null) {
-                        id = R.ViewIds.img_container;
+                        id = R.id.img_container;
                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         // mask is kept as a plain View because only its presence is required. It
                         // goes into findChildViewById2, because findChildViewById is reused below
                         // for rank_style_best.
-                        if (relativeLayout2 != null && (findChildViewById2 = ViewBindings.findChildViewById(view, (id = R.ViewIds.mask))) != null) {
-                            id = R.ViewIds.pc_only;
+                        if (relativeLayout2 != null && (findChildViewById2 = ViewBindings.findChildViewById(view, (id = R.id.mask))) != null) {
+                            id = R.id.pc_only;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
-                                id = R.ViewIds.price_container;
+                                id = R.id.price_container;
                                 RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 // This overwrites findChildViewById. That is harmless only because
                                 // the deallist_img_filter view was already turned into bind above.
-                                if (relativeLayout3 != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.ViewIds.rank_style_best))) != null) {
+                                if (relativeLayout3 != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.rank_style_best))) != null) {
                                     // As with the image filter, the nested binding checks its own
                                     // children before the lookups go on.
                                     DealItemRankStyleBestBinding bind2 = DealItemRankStyleBestBinding.bind(findChildViewById);
-                                    id = R.ViewIds.sticker_image;
+                                    id = R.id.sticker_image;
                                     AsyncImageView asyncImageView2 = (AsyncImageView) ViewBindings.findChildViewById(view, id);
                                     if (asyncImageView2 != null) {
-                                        id = R.ViewIds.support_video;
+                                        id = R.id.support_video;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView2 != null) {
-                                            id = R.ViewIds.title;
+                                            id = R.id.title;
                                             CustomEllipsizeTextView customEllipsizeTextView = (CustomEllipsizeTextView) ViewBindings.findChildViewById(view, id);
                                             if (customEllipsizeTextView != null) {
-                                                id = R.ViewIds.upper_sticker_image;
+                                                id = R.id.upper_sticker_image;
                                                 AsyncImageView asyncImageView3 = (AsyncImageView) ViewBindings.findChildViewById(view, id);
                                                 if (asyncImageView3 != null) {
-                                                    id = R.ViewIds.upper_sticker_image2;
+                                                    id = R.id.upper_sticker_image2;
                                                     AsyncImageView asyncImageView4 = (AsyncImageView) ViewBindings.findChildViewById(view, id);
                                                     if (asyncImageView4 != null) {
-                                                        id = R.ViewIds.upper_sticker_image3;
+                                                        id = R.id.upper_sticker_image3;
                                                         AsyncImageView asyncImageView5 = (AsyncImageView) ViewBindings.findChildViewById(view, id);
                                                         if (asyncImageView5 != null) {
                                                             // Argument order must match the constructor: the two

@@ -38,13 +38,13 @@ public final class TourSearchFlightList2colBinding implements ViewBinding {
 
     @NonNull
     public static TourSearchFlightList2colBinding bind(@NonNull View view) {
-        int id = R.ViewIds.description;
+        int id = R.id.description;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R.ViewIds.item_container;
+            id = R.id.item_container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R.ViewIds.title;
+                id = R.id.title;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     return new TourSearchFlightList2colBinding((RelativeLayout) view, textView, linearLayout, textView2);

@@ -50,19 +50,19 @@ public final class TourSearchFlightListItemBinding implements ViewBinding {
 
     @NonNull
     public static TourSearchFlightListItemBinding bind(@NonNull View view) {
-        int id = R.ViewIds.description;
+        int id = R.id.description;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R.ViewIds.description_eng;
+            id = R.id.description_eng;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R.ViewIds.title;
+                id = R.id.title;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
-                    id = R.ViewIds.title_eng;
+                    id = R.id.title_eng;
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView4 != null) {
-                        id = R.ViewIds.underline;
+                        id = R.id.underline;
                         View findChildViewById = ViewBindings.findChildViewById(view, id);
                         if (findChildViewById != null) {
                             return new TourSearchFlightListItemBinding((LinearLayout) view, textView, textView2, textView3, textView4, findChildViewById);

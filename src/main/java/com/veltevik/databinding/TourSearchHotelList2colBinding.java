@@ -34,10 +34,10 @@ public final class TourSearchHotelList2colBinding implements ViewBinding {
 
     @NonNull
     public static TourSearchHotelList2colBinding bind(@NonNull View view) {
-        int id = R.ViewIds.item_container;
+        int id = R.id.item_container;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new TourSearchHotelList2colBinding((RelativeLayout) view, relativeLayout, textView);

@@ -44,16 +44,16 @@ public final class TourSearchHotelListBinding implements ViewBinding {
 
     @NonNull
     public static TourSearchHotelListBinding bind(@NonNull View view) {
-        int id = R.ViewIds.description;
+        int id = R.id.description;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R.ViewIds.destType;
+            id = R.id.destType;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R.ViewIds.title;
+                id = R.id.title;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
-                    id = R.ViewIds.underline;
+                    id = R.id.underline;
                     View findChildViewById = ViewBindings.findChildViewById(view, id);
                     if (findChildViewById != null) {
                         return new TourSearchHotelListBinding((LinearLayout) view, textView, textView2, textView3, findChildViewById);

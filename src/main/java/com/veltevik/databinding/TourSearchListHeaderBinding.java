@@ -33,10 +33,10 @@ public final class TourSearchListHeaderBinding implements ViewBinding {
 
     @NonNull
     public static TourSearchListHeaderBinding bind(@NonNull View view) {
-        int id = R.ViewIds.divider;
+        int id = R.id.divider;
         View findChildViewById = ViewBindings.findChildViewById(view, id);
         if (findChildViewById != null) {
-            id = R.ViewIds.header_title;
+            id = R.id.header_title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new TourSearchListHeaderBinding((RelativeLayout) view, findChildViewById, textView);

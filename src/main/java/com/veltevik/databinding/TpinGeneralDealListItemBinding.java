@@ -237,79 +237,79 @@ public final class TpinGeneralDealListItemBinding implements ViewBinding {
     // exactly the ID to report. When several views are absent, this lookup order decides which one
     // is named.
     missingId: {
-      id = R.ViewIds.admon_tag_layout;
+      id = R.id.admon_tag_layout;
       TmonAdmonView admonTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (admonTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       FrameLayout bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_cart;
+      id = R.id.btn_add_cart;
       ImageView btnAddCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_area;
+      id = R.id.buy_area;
       LinearLayout buyArea = ViewBindings.findChildViewById(rootView, id);
       if (buyArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_area_seaparator;
+      id = R.id.buy_area_seaparator;
       View buyAreaSeaparator = ViewBindings.findChildViewById(rootView, id);
       if (buyAreaSeaparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count;
+      id = R.id.buy_count;
       TextView buyCount = ViewBindings.findChildViewById(rootView, id);
       if (buyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_count_description;
+      id = R.id.buy_count_description;
       TextView buyCountDescription = ViewBindings.findChildViewById(rootView, id);
       if (buyCountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_area;
+      id = R.id.content_area;
       RelativeLayout contentArea = ViewBindings.findChildViewById(rootView, id);
       if (contentArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_content;
+      id = R.id.deal_content;
       LinearLayout dealContent = ViewBindings.findChildViewById(rootView, id);
       if (dealContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       // deallist_img_filter is only located here as a plain View; its own binding class resolves
       // its children next.
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
@@ -320,133 +320,133 @@ public final class TpinGeneralDealListItemBinding implements ViewBinding {
       // before any of the remaining views below are checked.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.delivery_fee;
+      id = R.id.delivery_fee;
       TextView deliveryFee = ViewBindings.findChildViewById(rootView, id);
       if (deliveryFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_area;
+      id = R.id.image_area;
       RelativeLayout imageArea = ViewBindings.findChildViewById(rootView, id);
       if (imageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pc_only;
+      id = R.id.pc_only;
       ImageView pcOnly = ViewBindings.findChildViewById(rootView, id);
       if (pcOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank;
+      id = R.id.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_detail;
+      id = R.id.rank_detail;
       FrameLayout rankDetail = ViewBindings.findChildViewById(rootView, id);
       if (rankDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_fake_view;
+      id = R.id.rank_fake_view;
       View rankFakeView = ViewBindings.findChildViewById(rootView, id);
       if (rankFakeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_layout;
+      id = R.id.rank_layout;
       ConstraintLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_new;
+      id = R.id.rank_new;
       TextView rankNew = ViewBindings.findChildViewById(rootView, id);
       if (rankNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_updown;
+      id = R.id.rank_updown;
       LinearLayout rankUpdown = ViewBindings.findChildViewById(rootView, id);
       if (rankUpdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_updown_image;
+      id = R.id.rank_updown_image;
       ImageView rankUpdownImage = ViewBindings.findChildViewById(rootView, id);
       if (rankUpdownImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_updown_txt;
+      id = R.id.rank_updown_txt;
       TextView rankUpdownTxt = ViewBindings.findChildViewById(rootView, id);
       if (rankUpdownTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_area;
+      id = R.id.rating_area;
       LinearLayout ratingArea = ViewBindings.findChildViewById(rootView, id);
       if (ratingArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_view_item_score;
+      id = R.id.rating_view_item_score;
       RatingWithTextView ratingViewItemScore = ViewBindings.findChildViewById(rootView, id);
       if (ratingViewItemScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count;
+      id = R.id.review_count;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_sticker;
+      id = R.id.second_sticker;
       TextView secondSticker = ViewBindings.findChildViewById(rootView, id);
       if (secondSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker;
+      id = R.id.sticker;
       TextView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_area;
+      id = R.id.sticker_area;
       RelativeLayout stickerArea = ViewBindings.findChildViewById(rootView, id);
       if (stickerArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_video;
+      id = R.id.support_video;
       ImageView supportVideo = ViewBindings.findChildViewById(rootView, id);
       if (supportVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendor_info;
+      id = R.id.vendor_info;
       AsyncImageView vendorInfo = ViewBindings.findChildViewById(rootView, id);
       if (vendorInfo == null) {
         break missingId;

@@ -86,43 +86,43 @@ public final class TpinOptionDealListItemBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view, so the error names the first
     // missing one in this order. For example, bottom_line is reported before sticker.
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_title;
+      id = R.id.deal_title;
       TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_desc;
+      id = R.id.price_desc;
       TextView priceDesc = ViewBindings.findChildViewById(rootView, id);
       if (priceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker;
+      id = R.id.sticker;
       TextView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;

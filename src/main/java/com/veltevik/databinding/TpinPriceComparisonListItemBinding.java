@@ -79,31 +79,31 @@ public final class TpinPriceComparisonListItemBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves the ID of the first missing view, checked in
     // this order.
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_price_comparison;
+      id = R.id.btn_price_comparison;
       LinearLayout btnPriceComparison = ViewBindings.findChildViewById(rootView, id);
       if (btnPriceComparison == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_comparison;
+      id = R.id.price_comparison;
       TextView priceComparison = ViewBindings.findChildViewById(rootView, id);
       if (priceComparison == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_comparison_icon;
+      id = R.id.price_comparison_icon;
       ImageView priceComparisonIcon = ViewBindings.findChildViewById(rootView, id);
       if (priceComparisonIcon == null) {
         break missingId;

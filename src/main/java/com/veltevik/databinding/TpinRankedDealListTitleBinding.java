@@ -70,19 +70,19 @@ public final class TpinRankedDealListTitleBinding implements ViewBinding {
     // Lookups run center, left, right, so if several are missing only the earliest in that order
     // is named.
     missingId: {
-      id = R.ViewIds.title_ranked_center_text;
+      id = R.id.title_ranked_center_text;
       TextView titleRankedCenterText = ViewBindings.findChildViewById(rootView, id);
       if (titleRankedCenterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ranked_left_text;
+      id = R.id.title_ranked_left_text;
       TextView titleRankedLeftText = ViewBindings.findChildViewById(rootView, id);
       if (titleRankedLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ranked_right_text;
+      id = R.id.title_ranked_right_text;
       TextView titleRankedRightText = ViewBindings.findChildViewById(rootView, id);
       if (titleRankedRightText == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class TpinSelectionLayoutBinding implements ViewBinding {
     // The id of the first missing child is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.row1;
+      id = R.id.row1;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row2;
+      id = R.id.row2;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row3;
+      id = R.id.row3;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_content;
+      id = R.id.scroll_content;
       HorizontalScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tpin_flowlayout;
+      id = R.id.tpin_flowlayout;
       FlowLayout tpinFlowlayout = ViewBindings.findChildViewById(rootView, id);
       if (tpinFlowlayout == null) {
         break missingId;

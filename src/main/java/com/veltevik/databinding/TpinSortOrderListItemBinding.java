@@ -84,38 +84,38 @@ public final class TpinSortOrderListItemBinding implements ViewBinding {
     // Lookups follow field order, so when several views are missing only the earliest in this
     // order is named.
     missingId: {
-      id = R.ViewIds.btn_sort_order;
+      id = R.id.btn_sort_order;
       TextView btnSortOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnSortOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_expr_prefix;
+      id = R.id.count_expr_prefix;
       TextView countExprPrefix = ViewBindings.findChildViewById(rootView, id);
       if (countExprPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_count;
+      id = R.id.total_count;
       TextView totalCount = ViewBindings.findChildViewById(rootView, id);
       if (totalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_divider;
+      id = R.id.view_type_divider;
       // Typed as plain View, so any widget with this id satisfies the lookup.
       View viewTypeDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_switch;
+      id = R.id.view_type_switch;
       ImageView viewTypeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_switch_layout;
+      id = R.id.view_type_switch_layout;
       LinearLayout viewTypeSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSwitchLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class TvonChannelAllItemBinding implements ViewBinding {
     // The id of the first missing child is reported in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

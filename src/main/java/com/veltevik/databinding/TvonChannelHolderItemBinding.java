@@ -85,25 +85,25 @@ public final class TvonChannelHolderItemBinding implements ViewBinding {
     // Lookups follow field order, so when several views are missing only the earliest in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.follower_num;
+      id = R.id.follower_num;
       TextView followerNum = ViewBindings.findChildViewById(rootView, id);
       if (followerNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       AsyncImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_btn;
+      id = R.id.subscribe_btn;
       // The lookup's result type comes from the assignment, so a view with this id of another type
       // throws ClassCastException here instead of the missing-view exception.
       TvonFeedSubscribeBtnView subscribeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class TvonChannelHolderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_info_area;
+      id = R.id.tvon_feed_channel_info_area;
       CardView tvonFeedChannelInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_area;
+      id = R.id.tvon_feed_profile_area;
       CardView tvonFeedProfileArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileArea == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class TvonChannelMyFollowItemBinding implements ViewBinding {
     // Lookups follow field order, so when several views are missing only the earliest in this
     // order is named.
     missingId: {
-      id = R.ViewIds.my_follow_channel_area;
+      id = R.id.my_follow_channel_area;
       // A view with this id that is not a ConstraintLayout throws ClassCastException at this
       // assignment rather than reaching the missing-view exception.
       ConstraintLayout myFollowChannelArea = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class TvonChannelMyFollowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_channel_login_area;
+      id = R.id.my_follow_channel_login_area;
       ConstraintLayout myFollowChannelLoginArea = ViewBindings.findChildViewById(rootView, id);
       if (myFollowChannelLoginArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_channel_login_text;
+      id = R.id.my_follow_channel_login_text;
       TextView myFollowChannelLoginText = ViewBindings.findChildViewById(rootView, id);
       if (myFollowChannelLoginText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_channel_no_data_area;
+      id = R.id.my_follow_channel_no_data_area;
       ConstraintLayout myFollowChannelNoDataArea = ViewBindings.findChildViewById(rootView, id);
       if (myFollowChannelNoDataArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_channel_no_data_text;
+      id = R.id.my_follow_channel_no_data_text;
       TextView myFollowChannelNoDataText = ViewBindings.findChildViewById(rootView, id);
       if (myFollowChannelNoDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_channel_title;
+      id = R.id.my_follow_channel_title;
       TextView myFollowChannelTitle = ViewBindings.findChildViewById(rootView, id);
       if (myFollowChannelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_login_btn;
+      id = R.id.tvon_feed_login_btn;
       Button tvonFeedLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedLoginBtn == null) {
         break missingId;

@@ -115,55 +115,55 @@ public final class TvonFeedChannelItemBinding implements ViewBinding {
       // Lookups run in a fixed order, so when several views are missing only the first in this
       // order is reported. ViewBindings searches only below rootView, so a view on rootView itself
       // never counts.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_info_area;
+      id = R.id.tvon_feed_channel_info_area;
       LinearLayout tvonFeedChannelInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_name;
+      id = R.id.tvon_feed_channel_name;
       TextView tvonFeedChannelName = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_profile_area;
+      id = R.id.tvon_feed_channel_profile_area;
       ConstraintLayout tvonFeedChannelProfileArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelProfileArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_profile_image;
+      id = R.id.tvon_feed_channel_profile_image;
       AsyncImageView tvonFeedChannelProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelProfileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_profile_image_area;
+      id = R.id.tvon_feed_channel_profile_image_area;
       CardView tvonFeedChannelProfileImageArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelProfileImageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_profile_layout;
+      id = R.id.tvon_feed_channel_profile_layout;
       ConstraintLayout tvonFeedChannelProfileLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelProfileLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_subscribe_button;
+      id = R.id.tvon_feed_channel_subscribe_button;
       TvonFeedSubscribeBtnView tvonFeedChannelSubscribeButton = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelSubscribeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_subscribe_count;
+      id = R.id.tvon_feed_channel_subscribe_count;
       TextView tvonFeedChannelSubscribeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelSubscribeCount == null) {
         break missingId;

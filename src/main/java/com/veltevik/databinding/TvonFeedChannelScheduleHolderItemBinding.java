@@ -192,25 +192,25 @@ public final class TvonFeedChannelScheduleHolderItemBinding implements ViewBindi
       // Lookups follow the constructor's parameter order. If several views are missing, only the
       // first in this order appears in the error. Each lookup takes one view per id, so if the
       // layout repeats an id, only the first match found is bound.
-      id = R.ViewIds.alarm_bg;
+      id = R.id.alarm_bg;
       LinearLayout alarmBg = ViewBindings.findChildViewById(rootView, id);
       if (alarmBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarm_image;
+      id = R.id.alarm_image;
       ImageView alarmImage = ViewBindings.findChildViewById(rootView, id);
       if (alarmImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column_imageview;
+      id = R.id.column_imageview;
       AsyncImageView columnImageview = ViewBindings.findChildViewById(rootView, id);
       if (columnImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column_view;
+      id = R.id.column_view;
       AspectRatioFrameLayout columnView = ViewBindings.findChildViewById(rootView, id);
       if (columnView == null) {
         break missingId;
@@ -219,139 +219,139 @@ public final class TvonFeedChannelScheduleHolderItemBinding implements ViewBindi
       // content_deal_area, deal_body, deal_description, deal_image, deal_info_title,
       // deal_origin_price and deal_price are the same R.ViewIds fields that
       // TvonFeedDealHolderItemBinding requires. Renaming one changes what both bindings look up.
-      id = R.ViewIds.content_deal_area;
+      id = R.id.content_deal_area;
       ConstraintLayout contentDealArea = ViewBindings.findChildViewById(rootView, id);
       if (contentDealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_card_view;
+      id = R.id.deal_card_view;
       CardView dealCardView = ViewBindings.findChildViewById(rootView, id);
       if (dealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_container;
+      id = R.id.imageview_container;
       CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_container;
+      id = R.id.live_container;
       ConstraintLayout liveContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_area;
+      id = R.id.more_area;
       ConstraintLayout moreArea = ViewBindings.findChildViewById(rootView, id);
       if (moreArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_imageview;
+      id = R.id.row_imageview;
       AsyncImageView rowImageview = ViewBindings.findChildViewById(rootView, id);
       if (rowImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_view;
+      id = R.id.row_view;
       AspectRatioFrameLayout rowView = ViewBindings.findChildViewById(rootView, id);
       if (rowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_container;
+      id = R.id.timer_container;
       LinearLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_live_image;
+      id = R.id.tvon_feed_live_image;
       ImageView tvonFeedLiveImage = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedLiveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_desc;
+      id = R.id.video_desc;
       TextView videoDesc = ViewBindings.findChildViewById(rootView, id);
       if (videoDesc == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class TvonFeedCounterViewBinding implements ViewBinding {
   public static TvonFeedCounterViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.counter_container;
+      id = R.id.counter_container;
       LinearLayout counterContainer = ViewBindings.findChildViewById(rootView, id);
       if (counterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_container;
+      id = R.id.view_count_container;
       LinearLayout viewCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewCountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_text;
+      id = R.id.view_count_text;
       TextView viewCountText = ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;

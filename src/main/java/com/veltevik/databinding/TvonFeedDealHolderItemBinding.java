@@ -91,43 +91,43 @@ public final class TvonFeedDealHolderItemBinding implements ViewBinding {
     // id tracks the lookup in progress. The first view missing in this order is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.content_deal_area;
+      id = R.id.content_deal_area;
       ConstraintLayout contentDealArea = ViewBindings.findChildViewById(rootView, id);
       if (contentDealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class TvonFeedNewChannelInfoHolderItemBinding implements ViewBindin
     // Looks up each required child in turn; id keeps the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       AsyncImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_btn;
+      id = R.id.subscribe_btn;
       TvonFeedSubscribeBtnView subscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_channel_info_area;
+      id = R.id.tvon_feed_channel_info_area;
       CardView tvonFeedChannelInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedChannelInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_area;
+      id = R.id.tvon_feed_profile_area;
       FrameLayout tvonFeedProfileArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileArea == null) {
         break missingId;

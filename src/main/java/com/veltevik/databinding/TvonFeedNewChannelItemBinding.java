@@ -63,7 +63,7 @@ public final class TvonFeedNewChannelItemBinding implements ViewBinding {
     // Looks up each required child in turn; id keeps the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // recycler_view is also bound by TvonFeedProfileLiveItemBinding. Renaming it in one layout
       // affects only that layout's binding.
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class TvonFeedNewChannelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_new_channel_title;
+      id = R.id.tvon_feed_new_channel_title;
       TextView tvonFeedNewChannelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedNewChannelTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class TvonFeedNoticeItemBinding implements ViewBinding {
     // Looks up each required child in turn; id keeps the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tvon_feed_notice_area;
+      id = R.id.tvon_feed_notice_area;
       LinearLayout tvonFeedNoticeArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedNoticeArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_notice_pager;
+      id = R.id.tvon_feed_notice_pager;
       // The typed assignment casts the found view. A view with this id that is not a ViewPager2
       // throws ClassCastException here, not the missing-view error.
       ViewPager2 tvonFeedNoticePager = ViewBindings.findChildViewById(rootView, id);

@@ -177,19 +177,19 @@ public final class TvonFeedProfileLiveItemBinding implements ViewBinding {
       // findChildViewById returns the first match it finds under rootView. Generic ids such as
       // more, title and recycler_view must therefore appear only once in this tree, or the wrong
       // view may be bound.
-      id = R.ViewIds.more;
+      id = R.id.more;
       LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // The assignment casts the found view. If the view with this id is not a
       // CharacterWrapTextView, this throws ClassCastException instead of the missing-view error.
       CharacterWrapTextView title = ViewBindings.findChildViewById(rootView, id);
@@ -197,13 +197,13 @@ public final class TvonFeedProfileLiveItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_live_area;
+      id = R.id.tvon_feed_live_area;
       ConstraintLayout tvonFeedLiveArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedLiveArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_login_btn;
+      id = R.id.tvon_feed_login_btn;
       // Any Button subclass is accepted here. Changing the layout element to a non-Button view
       // throws ClassCastException.
       Button tvonFeedLoginBtn = ViewBindings.findChildViewById(rootView, id);
@@ -211,103 +211,103 @@ public final class TvonFeedProfileLiveItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_logout_title;
+      id = R.id.tvon_feed_logout_title;
       TextView tvonFeedLogoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedLogoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_area;
+      id = R.id.tvon_feed_profile_area;
       ConstraintLayout tvonFeedProfileArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_image_area;
+      id = R.id.tvon_feed_profile_image_area;
       CardView tvonFeedProfileImageArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileImageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_img;
+      id = R.id.tvon_feed_profile_img;
       AsyncImageView tvonFeedProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_info_area;
+      id = R.id.tvon_feed_profile_info_area;
       LinearLayout tvonFeedProfileInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileInfoArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_info_area_logout;
+      id = R.id.tvon_feed_profile_info_area_logout;
       LinearLayout tvonFeedProfileInfoAreaLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileInfoAreaLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_login;
+      id = R.id.tvon_feed_profile_login;
       ConstraintLayout tvonFeedProfileLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_logout;
+      id = R.id.tvon_feed_profile_logout;
       ConstraintLayout tvonFeedProfileLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_name;
+      id = R.id.tvon_feed_profile_name;
       TextView tvonFeedProfileName = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_subscribe_num;
+      id = R.id.tvon_feed_profile_subscribe_num;
       TextView tvonFeedProfileSubscribeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileSubscribeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_subscribe_num_logout;
+      id = R.id.tvon_feed_profile_subscribe_num_logout;
       TextView tvonFeedProfileSubscribeNumLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileSubscribeNumLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_subscribe_title;
+      id = R.id.tvon_feed_profile_subscribe_title;
       TextView tvonFeedProfileSubscribeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileSubscribeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_subscribe_title_num_logout;
+      id = R.id.tvon_feed_profile_subscribe_title_num_logout;
       TextView tvonFeedProfileSubscribeTitleNumLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileSubscribeTitleNumLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_total_channel_num;
+      id = R.id.tvon_feed_profile_total_channel_num;
       TextView tvonFeedProfileTotalChannelNum = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileTotalChannelNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_total_channel_num_logout;
+      id = R.id.tvon_feed_profile_total_channel_num_logout;
       TextView tvonFeedProfileTotalChannelNumLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileTotalChannelNumLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_total_channel_title;
+      id = R.id.tvon_feed_profile_total_channel_title;
       TextView tvonFeedProfileTotalChannelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileTotalChannelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_profile_total_channel_title_num_logout;
+      id = R.id.tvon_feed_profile_total_channel_title_num_logout;
       TextView tvonFeedProfileTotalChannelTitleNumLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedProfileTotalChannelTitleNumLogout == null) {
         break missingId;

@@ -140,91 +140,91 @@ public final class TvonFeedProfileScheduleHolderItemBinding implements ViewBindi
     // Breaking out of the block leaves id holding the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.alarm_bg;
+      id = R.id.alarm_bg;
       LinearLayout alarmBg = ViewBindings.findChildViewById(rootView, id);
       if (alarmBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarm_image;
+      id = R.id.alarm_image;
       ImageView alarmImage = ViewBindings.findChildViewById(rootView, id);
       if (alarmImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.counter_view;
+      id = R.id.counter_view;
       TvonFeedCounterView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exoplayer_view;
+      id = R.id.exoplayer_view;
       ExoPlayerView exoplayerView = ViewBindings.findChildViewById(rootView, id);
       if (exoplayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_container;
+      id = R.id.imageview_container;
       CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_end_layout;
+      id = R.id.live_end_layout;
       TextView liveEndLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveEndLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_area;
+      id = R.id.profile_area;
       LinearLayout profileArea = ViewBindings.findChildViewById(rootView, id);
       if (profileArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       AsyncImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class TvonFeedRecommendItemBinding implements ViewBinding {
     // Breaking out of the block leaves id holding the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_keyword_recycler_view;
+      id = R.id.tvon_feed_keyword_recycler_view;
       TouchHandleRecyclerView tvonFeedKeywordRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedKeywordRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_item_title;
+      id = R.id.tvon_feed_recommend_item_title;
       TextView tvonFeedRecommendItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendItemTitle == null) {
         break missingId;

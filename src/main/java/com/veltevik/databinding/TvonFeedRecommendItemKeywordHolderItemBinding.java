@@ -56,7 +56,7 @@ public final class TvonFeedRecommendItemKeywordHolderItemBinding implements View
   public static TvonFeedRecommendItemKeywordHolderItemBinding bind(@NonNull View rootView) {
     // With a single lookup no labeled block is needed, and the missing id is reported straight
     // away.
-    int id = R.ViewIds.keyword;
+    int id = R.id.keyword;
     TextView keyword = ViewBindings.findChildViewById(rootView, id);
     if (keyword == null) {
       String missingId = rootView.getResources().getResourceName(id);

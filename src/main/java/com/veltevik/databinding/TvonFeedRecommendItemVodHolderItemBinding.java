@@ -150,61 +150,61 @@ public final class TvonFeedRecommendItemVodHolderItemBinding implements ViewBind
     // Breaking out of the block leaves id holding the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.column_imageview;
+      id = R.id.column_imageview;
       AsyncImageView columnImageview = ViewBindings.findChildViewById(rootView, id);
       if (columnImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column_view;
+      id = R.id.column_view;
       AspectRatioFrameLayout columnView = ViewBindings.findChildViewById(rootView, id);
       if (columnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_deal_area;
+      id = R.id.content_deal_area;
       ConstraintLayout contentDealArea = ViewBindings.findChildViewById(rootView, id);
       if (contentDealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_card_view;
+      id = R.id.deal_card_view;
       CardView dealCardView = ViewBindings.findChildViewById(rootView, id);
       if (dealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
@@ -213,49 +213,49 @@ public final class TvonFeedRecommendItemVodHolderItemBinding implements ViewBind
       // imageview_container and video_container reuse ids that other item layouts also declare.
       // The search covers only this root's descendants, so it never matches a view from another
       // item.
-      id = R.ViewIds.imageview_container;
+      id = R.id.imageview_container;
       CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_imageview;
+      id = R.id.row_imageview;
       AsyncImageView rowImageview = ViewBindings.findChildViewById(rootView, id);
       if (rowImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_view;
+      id = R.id.row_view;
       AspectRatioFrameLayout rowView = ViewBindings.findChildViewById(rootView, id);
       if (rowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_container;
+      id = R.id.timer_container;
       LinearLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_desc;
+      id = R.id.video_desc;
       TextView videoDesc = ViewBindings.findChildViewById(rootView, id);
       if (videoDesc == null) {
         break missingId;

@@ -164,121 +164,121 @@ public final class TvonFeedRecommendVideoItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each lookup so that, on break, it names the view that was not found.
-      id = R.ViewIds.content_deal_area;
+      id = R.id.content_deal_area;
       ConstraintLayout contentDealArea = ViewBindings.findChildViewById(rootView, id);
       if (contentDealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_body;
+      id = R.id.deal_body;
       ConstraintLayout dealBody = ViewBindings.findChildViewById(rootView, id);
       if (dealBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_card_view;
+      id = R.id.deal_card_view;
       CardView dealCardView = ViewBindings.findChildViewById(rootView, id);
       if (dealCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_description;
+      id = R.id.deal_description;
       TextView dealDescription = ViewBindings.findChildViewById(rootView, id);
       if (dealDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_image;
+      id = R.id.deal_image;
       AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_title;
+      id = R.id.deal_info_title;
       TextView dealInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_origin_price;
+      id = R.id.deal_origin_price;
       TextView dealOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_price;
+      id = R.id.deal_price;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_container;
+      id = R.id.imageview_container;
       CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       AsyncImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_container;
+      id = R.id.timer_container;
       LinearLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_title;
+      id = R.id.tvon_feed_recommend_title;
       TextView tvonFeedRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_video_pofile_area;
+      id = R.id.tvon_feed_recommend_video_pofile_area;
       ConstraintLayout tvonFeedRecommendVideoPofileArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendVideoPofileArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_video_profile_image;
+      id = R.id.tvon_feed_recommend_video_profile_image;
       CardView tvonFeedRecommendVideoProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendVideoProfileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_video_profile_name;
+      id = R.id.tvon_feed_recommend_video_profile_name;
       TextView tvonFeedRecommendVideoProfileName = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendVideoProfileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_recommend_video_title;
+      id = R.id.tvon_feed_recommend_video_title;
       TextView tvonFeedRecommendVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedRecommendVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class TvonFeedReviewTvonItemBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.more;
+      id = R.id.more;
       LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvon_feed_live_area;
+      id = R.id.tvon_feed_live_area;
       ConstraintLayout tvonFeedLiveArea = ViewBindings.findChildViewById(rootView, id);
       if (tvonFeedLiveArea == null) {
         break missingId;

@@ -151,109 +151,109 @@ public final class TvonFeedReviewVodHolderItemBinding implements ViewBinding {
     // looked up.
     missingId: {
       // The order of the lookups decides which id the error reports when several views are absent.
-      id = R.ViewIds.column_imageview;
+      id = R.id.column_imageview;
       AsyncImageView columnImageview = ViewBindings.findChildViewById(rootView, id);
       if (columnImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column_view;
+      id = R.id.column_view;
       AspectRatioFrameLayout columnView = ViewBindings.findChildViewById(rootView, id);
       if (columnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_recyclerview;
+      id = R.id.deal_recyclerview;
       TouchHandleRecyclerView dealRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (dealRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_container;
+      id = R.id.imageview_container;
       CardView imageviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       AsyncImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image_area;
+      id = R.id.profile_image_area;
       CardView profileImageArea = ViewBindings.findChildViewById(rootView, id);
       if (profileImageArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_deal_list_title;
+      id = R.id.recommend_deal_list_title;
       TextView recommendDealListTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendDealListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_deal_recyclerview;
+      id = R.id.recommend_deal_recyclerview;
       TouchHandleRecyclerView recommendDealRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recommendDealRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_imageview;
+      id = R.id.row_imageview;
       AsyncImageView rowImageview = ViewBindings.findChildViewById(rootView, id);
       if (rowImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_view;
+      id = R.id.row_view;
       AspectRatioFrameLayout rowView = ViewBindings.findChildViewById(rootView, id);
       if (rowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_container;
+      id = R.id.timer_container;
       LinearLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_deal_area;
+      id = R.id.vod_deal_area;
       ConstraintLayout vodDealArea = ViewBindings.findChildViewById(rootView, id);
       if (vodDealArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_profile_area;
+      id = R.id.vod_profile_area;
       ConstraintLayout vodProfileArea = ViewBindings.findChildViewById(rootView, id);
       if (vodProfileArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_title;
+      id = R.id.vod_title;
       TextView vodTitle = ViewBindings.findChildViewById(rootView, id);
       if (vodTitle == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class TvonLikeViewBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.like_bg;
+      id = R.id.like_bg;
       ImageView likeBg = ViewBindings.findChildViewById(rootView, id);
       if (likeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_lottie;
+      id = R.id.like_lottie;
       LottieAnimationView likeLottie = ViewBindings.findChildViewById(rootView, id);
       if (likeLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_txt;
+      id = R.id.like_txt;
       AnimateTypefaceTextView likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

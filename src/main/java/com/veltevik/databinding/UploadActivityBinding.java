@@ -56,7 +56,7 @@ public final class UploadActivityBinding implements ViewBinding {
     // Tracks the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;

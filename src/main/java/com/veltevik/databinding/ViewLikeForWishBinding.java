@@ -51,7 +51,7 @@ public final class ViewLikeForWishBinding implements ViewBinding {
     // Tracks the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.default_like_icon;
+      id = R.id.default_like_icon;
       ImageView defaultLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (defaultLikeIcon == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ViewLikeForWishCountBinding implements ViewBinding {
     // Tracks the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.wishCount;
+      id = R.id.wishCount;
       TextView wishCount = ViewBindings.findChildViewById(rootView, id);
       if (wishCount == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ViewLikeForWishCountBinding implements ViewBinding {
 
       // The container step sets no id because it has no lookup that can fail. id moves on only for
       // the toggle lookup.
-      id = R.ViewIds.wishToggle;
+      id = R.id.wishToggle;
       LikeForWishView wishToggle = ViewBindings.findChildViewById(rootView, id);
       if (wishToggle == null) {
         break missingId;

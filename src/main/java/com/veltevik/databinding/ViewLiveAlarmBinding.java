@@ -50,7 +50,7 @@ public final class ViewLiveAlarmBinding implements ViewBinding {
     // Tracks the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

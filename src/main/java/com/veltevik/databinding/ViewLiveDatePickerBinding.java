@@ -55,14 +55,14 @@ public final class ViewLiveDatePickerBinding implements ViewBinding {
     // Tracks the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.date_picker;
+      id = R.id.date_picker;
       LiveDatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       // focus_item is looked up as a plain View and handed to ItemDatePickerBinding.bind.
-      id = R.ViewIds.focus_item;
+      id = R.id.focus_item;
       View focusItem = ViewBindings.findChildViewById(rootView, id);
       if (focusItem == null) {
         break missingId;

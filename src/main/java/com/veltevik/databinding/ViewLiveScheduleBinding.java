@@ -73,25 +73,25 @@ public final class ViewLiveScheduleBinding implements ViewBinding {
     // The four lookups run in a fixed order. The first missing id stops the rest, and only that id
     // is reported.
     missingId: {
-      id = R.ViewIds.alarm_off;
+      id = R.id.alarm_off;
       ConstraintLayout alarmOff = ViewBindings.findChildViewById(rootView, id);
       if (alarmOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarm_on;
+      id = R.id.alarm_on;
       ConstraintLayout alarmOn = ViewBindings.findChildViewById(rootView, id);
       if (alarmOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bell_checked;
+      id = R.id.icon_bell_checked;
       ImageView iconBellChecked = ViewBindings.findChildViewById(rootView, id);
       if (iconBellChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bell_unchecked;
+      id = R.id.icon_bell_unchecked;
       ImageView iconBellUnchecked = ViewBindings.findChildViewById(rootView, id);
       if (iconBellUnchecked == null) {
         break missingId;

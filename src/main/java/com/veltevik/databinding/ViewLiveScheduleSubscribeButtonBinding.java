@@ -64,19 +64,19 @@ public final class ViewLiveScheduleSubscribeButtonBinding implements ViewBinding
     // Lookup order decides which id an error names when several are missing: after_subscribe_btn
     // is checked first and icon_check last.
     missingId: {
-      id = R.ViewIds.after_subscribe_btn;
+      id = R.id.after_subscribe_btn;
       ConstraintLayout afterSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (afterSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.before_subscribe_btn;
+      id = R.id.before_subscribe_btn;
       ConstraintLayout beforeSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (beforeSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_check;
+      id = R.id.icon_check;
       ImageView iconCheck = ViewBindings.findChildViewById(rootView, id);
       if (iconCheck == null) {
         break missingId;

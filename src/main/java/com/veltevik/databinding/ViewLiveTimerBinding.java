@@ -79,37 +79,37 @@ public final class ViewLiveTimerBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that lookup's id, so the exception names
     // the first missing view in this order.
     missingId: {
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_text;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_container;
+      id = R.id.timer_container;
       FrameLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_text;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_container;
+      id = R.id.view_count_container;
       LinearLayout viewCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewCountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_count_text;
+      id = R.id.view_count_text;
       TextView viewCountText = ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;

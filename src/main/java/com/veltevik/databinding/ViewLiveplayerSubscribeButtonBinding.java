@@ -56,13 +56,13 @@ public final class ViewLiveplayerSubscribeButtonBinding implements ViewBinding {
     // The after view is checked first, so if both are missing the message names
     // after_subscribe_view.
     missingId: {
-      id = R.ViewIds.after_subscribe_view;
+      id = R.id.after_subscribe_view;
       LinearLayout afterSubscribeView = ViewBindings.findChildViewById(rootView, id);
       if (afterSubscribeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.before_subscribe_view;
+      id = R.id.before_subscribe_view;
       LinearLayout beforeSubscribeView = ViewBindings.findChildViewById(rootView, id);
       if (beforeSubscribeView == null) {
         break missingId;

@@ -114,37 +114,37 @@ public final class ViewPriceTrackingBinding implements ViewBinding {
     // Lookups run in field order, and the first null stops binding with that view's id in the
     // message.
     missingId: {
-      id = R.ViewIds.arrow_container;
+      id = R.id.arrow_container;
       RelativeLayout arrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (arrowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_price_mode;
+      id = R.id.option_price_mode;
       RelativeLayout optionPriceMode = ViewBindings.findChildViewById(rootView, id);
       if (optionPriceMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_title_mode;
+      id = R.id.option_title_mode;
       TextView optionTitleMode = ViewBindings.findChildViewById(rootView, id);
       if (optionTitleMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_main;
+      id = R.id.price_main;
       TextView priceMain = ViewBindings.findChildViewById(rootView, id);
       if (priceMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_sub;
+      id = R.id.price_sub;
       TextView priceSub = ViewBindings.findChildViewById(rootView, id);
       if (priceSub == null) {
         break missingId;
@@ -155,31 +155,31 @@ public final class ViewPriceTrackingBinding implements ViewBinding {
       // up as the same object.
       RelativeLayout rootPriceTracking = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title_main;
+      id = R.id.title_main;
       TextView titleMain = ViewBindings.findChildViewById(rootView, id);
       if (titleMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_main_container;
+      id = R.id.title_main_container;
       LinearLayout titleMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_sub;
+      id = R.id.title_sub;
       TextView titleSub = ViewBindings.findChildViewById(rootView, id);
       if (titleSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_sub_container;
+      id = R.id.title_sub_container;
       LinearLayout titleSubContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleSubContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.won_sub;
+      id = R.id.won_sub;
       TextView wonSub = ViewBindings.findChildViewById(rootView, id);
       if (wonSub == null) {
         break missingId;

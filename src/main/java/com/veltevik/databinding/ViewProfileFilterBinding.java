@@ -84,37 +84,37 @@ public final class ViewProfileFilterBinding implements ViewBinding {
     // The expired views are checked before the ready ones, so with several missing the message
     // names the first expired one.
     missingId: {
-      id = R.ViewIds.filter_expired_background;
+      id = R.id.filter_expired_background;
       View filterExpiredBackground = ViewBindings.findChildViewById(rootView, id);
       if (filterExpiredBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_expired_foreground;
+      id = R.id.filter_expired_foreground;
       LottieAnimationView filterExpiredForeground = ViewBindings.findChildViewById(rootView, id);
       if (filterExpiredForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_expired_label;
+      id = R.id.filter_expired_label;
       TextView filterExpiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterExpiredLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ready_background;
+      id = R.id.filter_ready_background;
       View filterReadyBackground = ViewBindings.findChildViewById(rootView, id);
       if (filterReadyBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ready_foreground;
+      id = R.id.filter_ready_foreground;
       LottieAnimationView filterReadyForeground = ViewBindings.findChildViewById(rootView, id);
       if (filterReadyForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_ready_label;
+      id = R.id.filter_ready_label;
       TextView filterReadyLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterReadyLabel == null) {
         break missingId;

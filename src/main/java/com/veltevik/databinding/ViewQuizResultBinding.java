@@ -78,37 +78,37 @@ public final class ViewQuizResultBinding implements ViewBinding {
     // Lookups are scoped to rootView, so the closeButton and description ids used by other quiz
     // layouts do not clash here. The first missing id in this order is the one reported.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstAnswer;
+      id = R.id.firstAnswer;
       CorrectableTextView firstAnswer = ViewBindings.findChildViewById(rootView, id);
       if (firstAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizResultIcon;
+      id = R.id.quizResultIcon;
       ImageView quizResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (quizResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondAnswer;
+      id = R.id.secondAnswer;
       CorrectableTextView secondAnswer = ViewBindings.findChildViewById(rootView, id);
       if (secondAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdAnswer;
+      id = R.id.thirdAnswer;
       CorrectableTextView thirdAnswer = ViewBindings.findChildViewById(rootView, id);
       if (thirdAnswer == null) {
         break missingId;

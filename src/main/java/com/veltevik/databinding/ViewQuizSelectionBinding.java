@@ -89,19 +89,19 @@ public final class ViewQuizSelectionBinding implements ViewBinding {
     // Lookups follow field order, and a break leaves id at the failing view so the message names
     // it.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown;
+      id = R.id.countdown;
       CountdownView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class ViewQuizSelectionBinding implements ViewBinding {
 
       // Each button is found anywhere under rootView. Nothing here checks that it sits inside
       // radioGroup.
-      id = R.ViewIds.firstButton;
+      id = R.id.firstButton;
       RadioButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizIcon;
+      id = R.id.quizIcon;
       ImageView quizIcon = ViewBindings.findChildViewById(rootView, id);
       if (quizIcon == null) {
         break missingId;
@@ -123,19 +123,19 @@ public final class ViewQuizSelectionBinding implements ViewBinding {
 
       // The group is bound on its own, so selection state can be read from it or from the
       // individual buttons.
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondButton;
+      id = R.id.secondButton;
       RadioButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdButton;
+      id = R.id.thirdButton;
       RadioButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

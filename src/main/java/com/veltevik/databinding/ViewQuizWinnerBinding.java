@@ -75,31 +75,31 @@ public final class ViewQuizWinnerBinding implements ViewBinding {
     int id;
     // The first missing view in this order is the one reported, since id keeps the failing lookup.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firework;
+      id = R.id.firework;
       LottieAnimationView firework = ViewBindings.findChildViewById(rootView, id);
       if (firework == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winnerList;
+      id = R.id.winnerList;
       // Only the RecyclerView is bound here. No adapter or layout manager is set on it.
       RecyclerView winnerList = ViewBindings.findChildViewById(rootView, id);
       if (winnerList == null) {

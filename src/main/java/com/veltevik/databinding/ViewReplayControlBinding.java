@@ -68,25 +68,25 @@ public final class ViewReplayControlBinding implements ViewBinding {
     // Each step sets id before its lookup. A break then reports the name of the first missing
     // view, in this order.
     missingId: {
-      id = R.ViewIds.current_time;
+      id = R.id.current_time;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button;
+      id = R.id.play_button;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replay_seek_bar;
+      id = R.id.replay_seek_bar;
       AppCompatSeekBar replaySeekBar = ViewBindings.findChildViewById(rootView, id);
       if (replaySeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_time;
+      id = R.id.total_time;
       TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;

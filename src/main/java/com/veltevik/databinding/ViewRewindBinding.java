@@ -83,43 +83,43 @@ public final class ViewRewindBinding implements ViewBinding {
     // Lookup order decides the error text. If all seven views are absent, the message names
     // fast_forward_anim_view, because it is checked first.
     missingId: {
-      id = R.ViewIds.fast_forward_anim_view;
+      id = R.id.fast_forward_anim_view;
       LottieAnimationView fastForwardAnimView = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_forward_container;
+      id = R.id.fast_forward_container;
       LinearLayout fastForwardContainer = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_forward_label;
+      id = R.id.fast_forward_label;
       TextView fastForwardLabel = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewind_anim_view;
+      id = R.id.rewind_anim_view;
       LottieAnimationView rewindAnimView = ViewBindings.findChildViewById(rootView, id);
       if (rewindAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewind_container;
+      id = R.id.rewind_container;
       LinearLayout rewindContainer = ViewBindings.findChildViewById(rootView, id);
       if (rewindContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewind_label;
+      id = R.id.rewind_label;
       TextView rewindLabel = ViewBindings.findChildViewById(rootView, id);
       if (rewindLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewind_ripple_view;
+      id = R.id.rewind_ripple_view;
       CircleClipTapView rewindRippleView = ViewBindings.findChildViewById(rootView, id);
       if (rewindRippleView == null) {
         break missingId;

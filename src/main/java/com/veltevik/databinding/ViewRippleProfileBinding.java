@@ -59,19 +59,19 @@ public final class ViewRippleProfileBinding implements ViewBinding {
     // Views are looked up in the order iconBorderView, iconView, rippleView. When several are
     // missing, only the first in that order is named.
     missingId: {
-      id = R.ViewIds.iconBorderView;
+      id = R.id.iconBorderView;
       ImageView iconBorderView = ViewBindings.findChildViewById(rootView, id);
       if (iconBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rippleView;
+      id = R.id.rippleView;
       LottieAnimationView rippleView = ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;

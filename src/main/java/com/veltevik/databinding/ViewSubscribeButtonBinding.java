@@ -56,13 +56,13 @@ public final class ViewSubscribeButtonBinding implements ViewBinding {
     // shadowView is checked before subscribeBtn. If both are absent, the exception names
     // shadowView.
     missingId: {
-      id = R.ViewIds.shadowView;
+      id = R.id.shadowView;
       ImageView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribeBtn;
+      id = R.id.subscribeBtn;
       LottieAnimationView subscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBtn == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class ViewSubscribeMenuBinding implements ViewBinding {
       // ClassCastException, before any id lookup and without a missing-id message.
       ConstraintLayout clSubscribeMenuBar = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.filter_home_background;
+      id = R.id.filter_home_background;
       View filterHomeBackground = ViewBindings.findChildViewById(rootView, id);
       if (filterHomeBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_home_label;
+      id = R.id.filter_home_label;
       TextView filterHomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterHomeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_my_background;
+      id = R.id.filter_my_background;
       View filterMyBackground = ViewBindings.findChildViewById(rootView, id);
       if (filterMyBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_my_label;
+      id = R.id.filter_my_label;
       TextView filterMyLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterMyLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_center_line;
+      id = R.id.tv_center_line;
       TextView tvCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterLine == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class ViewTvonFeedSubscribeButtonBinding implements ViewBinding {
     missingId: {
       // Lookups run after_subscribe_btn, before_subscribe_btn, icon_check. The first one not found
       // is the one named in the exception.
-      id = R.ViewIds.after_subscribe_btn;
+      id = R.id.after_subscribe_btn;
       ConstraintLayout afterSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (afterSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.before_subscribe_btn;
+      id = R.id.before_subscribe_btn;
       ConstraintLayout beforeSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (beforeSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_check;
+      id = R.id.icon_check;
       ImageView iconCheck = ViewBindings.findChildViewById(rootView, id);
       if (iconCheck == null) {
         break missingId;

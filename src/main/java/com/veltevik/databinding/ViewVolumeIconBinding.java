@@ -49,7 +49,7 @@ public final class ViewVolumeIconBinding implements ViewBinding {
     int id;
     // With only one lookup, any failure always names icon_view.
     missingId: {
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       LottieAnimationView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

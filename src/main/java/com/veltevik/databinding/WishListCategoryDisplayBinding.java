@@ -81,25 +81,25 @@ public final class WishListCategoryDisplayBinding implements ViewBinding {
       // ClassCastException rather than the missing-id message.
       LinearLayout categoryDisplayMainContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.category_label;
+      id = R.id.category_label;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_category;
+      id = R.id.first_category;
       TextView firstCategory = ViewBindings.findChildViewById(rootView, id);
       if (firstCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.narrow;
+      id = R.id.narrow;
       ImageView narrow = ViewBindings.findChildViewById(rootView, id);
       if (narrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_category;
+      id = R.id.second_category;
       TextView secondCategory = ViewBindings.findChildViewById(rootView, id);
       if (secondCategory == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class WishListCategoryFilterBinding implements ViewBinding {
     int id;
     missingId: {
       // Any failure names wish_list_filter_area, the only lookup.
-      id = R.ViewIds.wish_list_filter_area;
+      id = R.id.wish_list_filter_area;
       LinearLayout wishListFilterArea = ViewBindings.findChildViewById(rootView, id);
       if (wishListFilterArea == null) {
         break missingId;

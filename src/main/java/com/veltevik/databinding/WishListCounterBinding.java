@@ -61,14 +61,14 @@ public final class WishListCounterBinding implements ViewBinding {
         // order.
         int id;
         missingId: {
-            id = R.ViewIds.text_main_all;
-            TextView textMainAll = ViewBindings.findChildViewById(rootView, R.ViewIds.text_main_all);
+            id = R.id.text_main_all;
+            TextView textMainAll = ViewBindings.findChildViewById(rootView, R.id.text_main_all);
             if (textMainAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_counter_text;
-            TextView wishCounterText = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_counter_text);
+            id = R.id.wish_counter_text;
+            TextView wishCounterText = ViewBindings.findChildViewById(rootView, R.id.wish_counter_text);
             if (wishCounterText == null) {
                 break missingId;
             }

@@ -81,34 +81,34 @@ public final class WishListDayofweekBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order. When several views are absent, only the first one here is
             // named in the error.
-            id = R.ViewIds.dayofweek_close_button;
-            ImageView dayofweekCloseButton = ViewBindings.findChildViewById(rootView, R.ViewIds.dayofweek_close_button);
+            id = R.id.dayofweek_close_button;
+            ImageView dayofweekCloseButton = ViewBindings.findChildViewById(rootView, R.id.dayofweek_close_button);
             if (dayofweekCloseButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sticky_text_view;
-            TextView stickyTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.sticky_text_view);
+            id = R.id.sticky_text_view;
+            TextView stickyTextView = ViewBindings.findChildViewById(rootView, R.id.sticky_text_view);
             if (stickyTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_date_main_text;
-            TextView wishDateMainText = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_date_main_text);
+            id = R.id.wish_date_main_text;
+            TextView wishDateMainText = ViewBindings.findChildViewById(rootView, R.id.wish_date_main_text);
             if (wishDateMainText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_date_sub_text;
-            TextView wishDateSubText = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_date_sub_text);
+            id = R.id.wish_date_sub_text;
+            TextView wishDateSubText = ViewBindings.findChildViewById(rootView, R.id.wish_date_sub_text);
             if (wishDateSubText == null) {
                 break missingId;
             }
 
             // This container is found by lookup under the root, so it is a separate view from
             // rootLayout even though both are RelativeLayouts.
-            id = R.ViewIds.wish_list_dayofweek_container;
-            RelativeLayout wishListDayofweekContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_dayofweek_container);
+            id = R.id.wish_list_dayofweek_container;
+            RelativeLayout wishListDayofweekContainer = ViewBindings.findChildViewById(rootView, R.id.wish_list_dayofweek_container);
             if (wishListDayofweekContainer == null) {
                 break missingId;
             }

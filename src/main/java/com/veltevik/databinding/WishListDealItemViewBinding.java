@@ -130,46 +130,46 @@ public final class WishListDealItemViewBinding implements ViewBinding {
         // order below.
         int id;
         missingId: {
-            id = R.ViewIds.content_container;
-            RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.content_container);
+            id = R.id.content_container;
+            RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_info_container;
-            RelativeLayout dcInfoContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_info_container);
+            id = R.id.dc_info_container;
+            RelativeLayout dcInfoContainer = ViewBindings.findChildViewById(rootView, R.id.dc_info_container);
             if (dcInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_info_title;
-            TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_info_title);
+            id = R.id.dc_info_title;
+            TextView dcInfoTitle = ViewBindings.findChildViewById(rootView, R.id.dc_info_title);
             if (dcInfoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_info_title_unit;
-            TextView dcInfoTitleUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_info_title_unit);
+            id = R.id.dc_info_title_unit;
+            TextView dcInfoTitleUnit = ViewBindings.findChildViewById(rootView, R.id.dc_info_title_unit);
             if (dcInfoTitleUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price;
-            TextView dcPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_price);
+            id = R.id.dc_price;
+            TextView dcPrice = ViewBindings.findChildViewById(rootView, R.id.dc_price);
             if (dcPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price_unit;
-            TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_price_unit);
+            id = R.id.dc_price_unit;
+            TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, R.id.dc_price_unit);
             if (dcPriceUnit == null) {
                 break missingId;
             }
 
             // Finds the root of the included layout by its include ID. That view is then bound on
             // its own.
-            id = R.ViewIds.deallist_img_filter;
-            View deallistImgFilter = ViewBindings.findChildViewById(rootView, R.ViewIds.deallist_img_filter);
+            id = R.id.deallist_img_filter;
+            View deallistImgFilter = ViewBindings.findChildViewById(rootView, R.id.deallist_img_filter);
             if (deallistImgFilter == null) {
                 break missingId;
             }
@@ -177,44 +177,44 @@ public final class WishListDealItemViewBinding implements ViewBinding {
             // instead of going through the missing-ID message at the end.
             DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-            id = R.ViewIds.image;
-            AsyncImageView image = ViewBindings.findChildViewById(rootView, R.ViewIds.image);
+            id = R.id.image;
+            AsyncImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_container;
-            RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.img_container);
+            id = R.id.img_container;
+            RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, R.id.img_container);
             if (imgContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pc_only;
-            ImageView pcOnly = ViewBindings.findChildViewById(rootView, R.ViewIds.pc_only);
+            id = R.id.pc_only;
+            ImageView pcOnly = ViewBindings.findChildViewById(rootView, R.id.pc_only);
             if (pcOnly == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_gap_view;
-            View priceGapView = ViewBindings.findChildViewById(rootView, R.ViewIds.price_gap_view);
+            id = R.id.price_gap_view;
+            View priceGapView = ViewBindings.findChildViewById(rootView, R.id.price_gap_view);
             if (priceGapView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.support_video;
-            ImageView supportVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.support_video);
+            id = R.id.support_video;
+            ImageView supportVideo = ViewBindings.findChildViewById(rootView, R.id.support_video);
             if (supportVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toggle_container;
-            LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.toggle_container);
+            id = R.id.toggle_container;
+            LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, R.id.toggle_container);
             if (toggleContainer == null) {
                 break missingId;
             }

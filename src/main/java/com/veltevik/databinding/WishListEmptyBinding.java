@@ -81,32 +81,32 @@ public final class WishListEmptyBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order. When several views are absent, only the first one here is
             // named in the error.
-            id = R.ViewIds.wish_list_empty_icon;
-            ImageView wishListEmptyIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_empty_icon);
+            id = R.id.wish_list_empty_icon;
+            ImageView wishListEmptyIcon = ViewBindings.findChildViewById(rootView, R.id.wish_list_empty_icon);
             if (wishListEmptyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_list_empty_more_area;
-            RelativeLayout wishListEmptyMoreArea = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_empty_more_area);
+            id = R.id.wish_list_empty_more_area;
+            RelativeLayout wishListEmptyMoreArea = ViewBindings.findChildViewById(rootView, R.id.wish_list_empty_more_area);
             if (wishListEmptyMoreArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_list_info_main_text;
-            TextView wishListInfoMainText = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_info_main_text);
+            id = R.id.wish_list_info_main_text;
+            TextView wishListInfoMainText = ViewBindings.findChildViewById(rootView, R.id.wish_list_info_main_text);
             if (wishListInfoMainText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_list_info_sub_text;
-            TextView wishListInfoSubText = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_info_sub_text);
+            id = R.id.wish_list_info_sub_text;
+            TextView wishListInfoSubText = ViewBindings.findChildViewById(rootView, R.id.wish_list_info_sub_text);
             if (wishListInfoSubText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wish_list_more_btn_info;
-            TextView wishListMoreBtnInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.wish_list_more_btn_info);
+            id = R.id.wish_list_more_btn_info;
+            TextView wishListMoreBtnInfo = ViewBindings.findChildViewById(rootView, R.id.wish_list_more_btn_info);
             if (wishListMoreBtnInfo == null) {
                 break missingId;
             }

@@ -93,22 +93,22 @@ public final class WishListForYouPartnerItemBinding implements ViewBinding {
         // order below.
         int id;
         missingId: {
-            id = R.ViewIds.dc_price;
-            TextView dcPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_price);
+            id = R.id.dc_price;
+            TextView dcPrice = ViewBindings.findChildViewById(rootView, R.id.dc_price);
             if (dcPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dc_price_unit;
-            TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.dc_price_unit);
+            id = R.id.dc_price_unit;
+            TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, R.id.dc_price_unit);
             if (dcPriceUnit == null) {
                 break missingId;
             }
 
             // Finds the root of the included layout by its include ID. That view is then bound on
             // its own.
-            id = R.ViewIds.deallist_img_filter;
-            View deallistImgFilter = ViewBindings.findChildViewById(rootView, R.ViewIds.deallist_img_filter);
+            id = R.id.deallist_img_filter;
+            View deallistImgFilter = ViewBindings.findChildViewById(rootView, R.id.deallist_img_filter);
             if (deallistImgFilter == null) {
                 break missingId;
             }
@@ -116,26 +116,26 @@ public final class WishListForYouPartnerItemBinding implements ViewBinding {
             // of going through the missing-ID message at the end.
             DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-            id = R.ViewIds.image;
-            AsyncImageView image = ViewBindings.findChildViewById(rootView, R.ViewIds.image);
+            id = R.id.image;
+            AsyncImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_container;
-            RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.img_container);
+            id = R.id.img_container;
+            RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, R.id.img_container);
             if (imgContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_desc_container;
-            RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.title_desc_container);
+            id = R.id.title_desc_container;
+            RelativeLayout titleDescContainer = ViewBindings.findChildViewById(rootView, R.id.title_desc_container);
             if (titleDescContainer == null) {
                 break missingId;
             }

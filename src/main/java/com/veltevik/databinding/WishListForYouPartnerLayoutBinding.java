@@ -146,31 +146,31 @@ public final class WishListForYouPartnerLayoutBinding implements ViewBinding {
     // Always holds the id last tried, so after a break it names exactly the view that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.dc_price;
+      id = R.id.dc_price;
       TextView dcPrice = ViewBindings.findChildViewById(rootView, id);
       if (dcPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dc_price_unit;
+      id = R.id.dc_price_unit;
       TextView dcPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (dcPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_container;
+      id = R.id.deal_container;
       LinearLayout dealContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deal_info_container;
+      id = R.id.deal_info_container;
       RelativeLayout dealInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (dealInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deallist_img_filter;
+      id = R.id.deallist_img_filter;
       View deallistImgFilter = ViewBindings.findChildViewById(rootView, id);
       if (deallistImgFilter == null) {
         break missingId;
@@ -179,67 +179,67 @@ public final class WishListForYouPartnerLayoutBinding implements ViewBinding {
       // exception. The check above only covers the include's root.
       DeallistImageFilterLayoutBinding binding_deallistImgFilter = DeallistImageFilterLayoutBinding.bind(deallistImgFilter);
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_container;
+      id = R.id.img_container;
       RelativeLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_button;
+      id = R.id.more_button;
       RelativeLayout moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_button_text;
+      id = R.id.more_button_text;
       TextView moreButtonText = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_container;
+      id = R.id.more_container;
       LinearLayout moreContainer = ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_text_symbol;
+      id = R.id.more_text_symbol;
       ImageView moreTextSymbol = ViewBindings.findChildViewById(rootView, id);
       if (moreTextSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleError;
+      id = R.id.titleError;
       TextView titleError = ViewBindings.findChildViewById(rootView, id);
       if (titleError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_container;
+      id = R.id.toggle_container;
       LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (toggleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wish_list_partner_title;
+      id = R.id.wish_list_partner_title;
       TextView wishListPartnerTitle = ViewBindings.findChildViewById(rootView, id);
       if (wishListPartnerTitle == null) {
         break missingId;

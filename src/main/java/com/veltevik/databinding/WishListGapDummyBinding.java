@@ -58,7 +58,7 @@ public final class WishListGapDummyBinding implements ViewBinding {
     int id;
     // Breaking out of this block is the single path to the missing-view error.
     missingId: {
-      id = R.ViewIds.wish_dummy_view;
+      id = R.id.wish_dummy_view;
       View wishDummyView = ViewBindings.findChildViewById(rootView, id);
       if (wishDummyView == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class WishListMainFragmentBinding implements ViewBinding {
     // Tracks the id under lookup so the error after the block can name it.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading;
+      id = R.id.empty_loading;
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_loading_layer;
+      id = R.id.empty_loading_layer;
       FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       ReviewTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       TmonViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

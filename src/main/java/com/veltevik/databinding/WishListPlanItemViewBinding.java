@@ -79,13 +79,13 @@ public final class WishListPlanItemViewBinding implements ViewBinding {
   public static WishListPlanItemViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.title_area;
+      id = R.id.title_area;
       RelativeLayout titleArea = ViewBindings.findChildViewById(rootView, id);
       if (titleArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_container;
+      id = R.id.toggle_container;
       LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (toggleContainer == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class WishListPlanItemViewBinding implements ViewBinding {
       // here can trigger the error path.
       RelativeLayout wishListPlanArea = (RelativeLayout) rootView;
 
-      id = R.ViewIds.wish_list_plan_image;
+      id = R.id.wish_list_plan_image;
       AsyncImageView wishListPlanImage = ViewBindings.findChildViewById(rootView, id);
       if (wishListPlanImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wish_list_plan_title;
+      id = R.id.wish_list_plan_title;
       TextView wishListPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (wishListPlanTitle == null) {
         break missingId;

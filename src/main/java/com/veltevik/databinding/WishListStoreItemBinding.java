@@ -93,37 +93,37 @@ public final class WishListStoreItemBinding implements ViewBinding {
   public static WishListStoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.store_description;
+      id = R.id.store_description;
       TextView storeDescription = ViewBindings.findChildViewById(rootView, id);
       if (storeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_icon;
+      id = R.id.store_icon;
       ImageView storeIcon = ViewBindings.findChildViewById(rootView, id);
       if (storeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_image;
+      id = R.id.store_image;
       AsyncImageView storeImage = ViewBindings.findChildViewById(rootView, id);
       if (storeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_text_container;
+      id = R.id.store_text_container;
       RelativeLayout storeTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_title;
+      id = R.id.store_title;
       TextView storeTitle = ViewBindings.findChildViewById(rootView, id);
       if (storeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_container;
+      id = R.id.toggle_container;
       LikeForWishCountView toggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (toggleContainer == null) {
         break missingId;

@@ -37,12 +37,12 @@ public class TourCViewRentCarOptionFragment extends TourCViewDealFragment {
 
 	private void handleClick(final View v) {
 		switch (v.getId()) {
-			case R.ViewIds.icon_close:
+			case R.id.icon_close:
 				if (mActivity != null) {
 					mActivity.onBackPressed();
 				}
 				break;
-			case R.ViewIds.btn_buy_now:
+			case R.id.btn_buy_now:
 				performBuyNow();
 				StringBuilder sch = new StringBuilder();
 				if (getViewModel().rentCarBody != null) {
@@ -85,9 +85,9 @@ public class TourCViewRentCarOptionFragment extends TourCViewDealFragment {
 			int pos = 0;
 			for (TourCustomDutyNoti confirmLayout : confirmList) {
 				View v = inflater.inflate(R.layout.tour_cview_confirm_list_layout, confirmListLayout, false);
-				View divider = v.findViewById(R.ViewIds.divider);
-				TextView title = v.findViewById(R.ViewIds.title);
-				TextView desc = v.findViewById(R.ViewIds.desc);
+				View divider = v.findViewById(R.id.divider);
+				TextView title = v.findViewById(R.id.title);
+				TextView desc = v.findViewById(R.id.desc);
 
 				title.setText(confirmLayout.title);
 				desc.setText(confirmLayout.desc);
@@ -140,18 +140,18 @@ public class TourCViewRentCarOptionFragment extends TourCViewDealFragment {
 			return null;
 		}
 
-		contentView.findViewById(R.ViewIds.icon_close).setOnClickListener(clickListener);
+		contentView.findViewById(R.id.icon_close).setOnClickListener(clickListener);
 
-		confirmInfoLayout = contentView.findViewById(R.ViewIds.layout_confirm_info);
-		confirmListLayout = contentView.findViewById(R.ViewIds.layout_confirm_inflate);
+		confirmInfoLayout = contentView.findViewById(R.id.layout_confirm_info);
+		confirmListLayout = contentView.findViewById(R.id.layout_confirm_inflate);
 
-		priceText = contentView.findViewById(R.ViewIds.textview_price);
-		originPriceText = contentView.findViewById(R.ViewIds.textview_origin_price);
-		priceLabel = contentView.findViewById(R.ViewIds.textview_price_label);
+		priceText = contentView.findViewById(R.id.textview_price);
+		originPriceText = contentView.findViewById(R.id.textview_origin_price);
+		priceLabel = contentView.findViewById(R.id.textview_price_label);
 		originPriceText.setVisibility(View.GONE);
 		priceLabel.setVisibility(View.GONE);
 
-		buyNowButton = contentView.findViewById(R.ViewIds.btn_buy_now);
+		buyNowButton = contentView.findViewById(R.id.btn_buy_now);
 		buyNowButton.setOnClickListener(clickListener);
 
 		return contentView;

@@ -125,17 +125,17 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
             return null;
         }
 
-        infoLayout = rootView.findViewById(R.ViewIds.layout_info);
+        infoLayout = rootView.findViewById(R.id.layout_info);
 
-        moveBorder = rootView.findViewById(R.ViewIds.layout_move_border);
+        moveBorder = rootView.findViewById(R.id.layout_move_border);
 
         // textview
-        departureText = rootView.findViewById(R.ViewIds.textview_departure);
-        arrivalText = rootView.findViewById(R.ViewIds.textview_arrival);
+        departureText = rootView.findViewById(R.id.textview_departure);
+        arrivalText = rootView.findViewById(R.id.textview_arrival);
 
         // arrival - departure
-        departureLayout = rootView.findViewById(R.ViewIds.layout_choose_departure);
-        arrivalLayout = rootView.findViewById(R.ViewIds.layout_choose_arrival);
+        departureLayout = rootView.findViewById(R.id.layout_choose_departure);
+        arrivalLayout = rootView.findViewById(R.id.layout_choose_arrival);
         departureLayout.setOnClickListener(clickListener);
         arrivalLayout.setOnClickListener(clickListener);
 
@@ -145,18 +145,18 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
         arrivalLayout.setSelected(mIsArrival);
 
         // open stay
-        dividerOpen = rootView.findViewById(R.ViewIds.divider_open);
+        dividerOpen = rootView.findViewById(R.id.divider_open);
 
-        openButton = rootView.findViewById(R.ViewIds.btn_open);
+        openButton = rootView.findViewById(R.id.btn_open);
         openButton.setOnClickListener(clickListener);
 
-        openText = rootView.findViewById(R.ViewIds.textview_open);
+        openText = rootView.findViewById(R.id.textview_open);
 
-        arrivalOpenLayout = rootView.findViewById(R.ViewIds.layout_arrival_open);
+        arrivalOpenLayout = rootView.findViewById(R.id.layout_arrival_open);
         arrivalOpenLayout.setOnClickListener(clickListener);
         arrivalOpenLayout.setSelected(false);
 
-        finishLayout = rootView.findViewById(R.ViewIds.layout_finish);
+        finishLayout = rootView.findViewById(R.id.layout_finish);
         finishLayout.setOnClickListener(clickListener);
         // Finish stays disabled until a complete selection is made.
         finishLayout.setEnabled(false);
@@ -168,7 +168,7 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
         applySearchLayout();
 
         // bottomsheet
-        bottomSheet = rootView.findViewById(R.ViewIds.layout_bottomsheet);
+        bottomSheet = rootView.findViewById(R.id.layout_bottomsheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         // After this, the sheet's state is changed only by the setState calls in this class.
@@ -439,12 +439,12 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
         {
             switch (v.getId())
             {
-                case R.ViewIds.layout_choose_departure:
+                case R.id.layout_choose_departure:
                 {
                     setChangeToDefaultData();
                 } break;
 
-                case R.ViewIds.layout_choose_arrival:
+                case R.id.layout_choose_arrival:
                 {
                     // The arrival tab is ignored until a departure date exists.
                     if(mDeparture == null) return;
@@ -455,12 +455,12 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
                     arrivalLayout.setSelected(mIsArrival);
                 } break;
 
-                case R.ViewIds.btn_open:
+                case R.id.btn_open:
                 {
                     showStayDialog();
                 } break;
 
-                case R.ViewIds.layout_arrival_open:
+                case R.id.layout_arrival_open:
                 {
                     // Toggles open stay: pick a length when off, clear it when on.
                     if(mArrivalOpen != true)
@@ -473,7 +473,7 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
                     }
                 } break;
 
-                case R.ViewIds.layout_finish:
+                case R.id.layout_finish:
                 {
                     // Dates are sent as yyyy-MM-dd and stay null if not chosen.
                     String startDate = null;

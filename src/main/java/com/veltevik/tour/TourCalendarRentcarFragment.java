@@ -83,7 +83,7 @@ public class TourCalendarRentcarFragment extends TourCalendarBaseFragment {
             return null;
         }
 
-        infoLayout = (LinearLayout)rootView.findViewById(R.ViewIds.layout_info);
+        infoLayout = (LinearLayout)rootView.findViewById(R.id.layout_info);
         infoLayout.addView(baseView);
 
         setupViews();

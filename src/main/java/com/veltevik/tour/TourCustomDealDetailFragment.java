@@ -240,9 +240,9 @@ public class TourCustomDealDetailFragment extends TourCViewDealFragment {
 	}
 
 	private void bindViews(View view) {
-		view.findViewById(R.id_2.btn_back).setOnClickListener(v -> goBack(v));
+		view.findViewById(R.id.btn_back).setOnClickListener(v -> goBack(v));
 
-		recyclerView = view.findViewById(R.id_2.recycler_view);
+		recyclerView = view.findViewById(R.id.recycler_view);
 		recyclerView.setItemAnimator(null);
 
 		// The data set and adapter are created once per fragment instance and reused when the view
@@ -253,32 +253,32 @@ public class TourCustomDealDetailFragment extends TourCViewDealFragment {
 		}
 		recyclerView.setAdapter(adapter);
 
-		toolbarTitle = view.findViewById(R.id_2.toolbar_title);
+		toolbarTitle = view.findViewById(R.id.toolbar_title);
 
 		//option BottomSheet
-		optionBackground = view.findViewById(R.id_2.layout_option_background);
+		optionBackground = view.findViewById(R.id.layout_option_background);
 		optionBackground.setAlpha(0f);
 		optionBackground.setVisibility(View.GONE);
 		optionBackground.setOnClickListener(clickListener);
 
-		bottomSheet = view.findViewById(R.id_2.layout_bottomsheet);
+		bottomSheet = view.findViewById(R.id.layout_bottomsheet);
 		bottomSheet.setVisibility(View.GONE);
 		bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-		view.findViewById(R.id_2.top_bottomsheet).setOnClickListener(clickListener);
-		productBox = view.findViewById(R.id_2.layout_option_product);
-		productTitle = view.findViewById(R.id_2.textview_product_title);
-		productDate = view.findViewById(R.id_2.textview_product_date);
-		productPrice = view.findViewById(R.id_2.textview_product_price);
-		originPrice = view.findViewById(R.id_2.textview_product_origin_price);
+		view.findViewById(R.id.top_bottomsheet).setOnClickListener(clickListener);
+		productBox = view.findViewById(R.id.layout_option_product);
+		productTitle = view.findViewById(R.id.textview_product_title);
+		productDate = view.findViewById(R.id.textview_product_date);
+		productPrice = view.findViewById(R.id.textview_product_price);
+		originPrice = view.findViewById(R.id.textview_product_origin_price);
 		// The original price is drawn struck through, next to the discounted one.
 		originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-		view.findViewById(R.id_2.btn_product_delete).setOnClickListener(clickListener);
+		view.findViewById(R.id.btn_product_delete).setOnClickListener(clickListener);
 
-		buyButton = view.findViewById(R.id_2.btn_buy);
+		buyButton = view.findViewById(R.id.btn_buy);
 		buyButton.setOnClickListener(clickListener);
-		buyIcon = view.findViewById(R.id_2.icon_buy);
-		buyImage = view.findViewById(R.id_2.image_buy);
-		loadingProgress = view.findViewById(R.id_2.refresh);
+		buyIcon = view.findViewById(R.id.icon_buy);
+		buyImage = view.findViewById(R.id.image_buy);
+		loadingProgress = view.findViewById(R.id.refresh);
 	}
 
 	public void showProductBox(boolean show) {
@@ -340,12 +340,12 @@ public class TourCustomDealDetailFragment extends TourCViewDealFragment {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-				case R.id_2.layout_option_background:
-				case R.id_2.top_bottomsheet: {
+				case R.id.layout_option_background:
+				case R.id.top_bottomsheet: {
 					hideBottomSheet();
 					break;
 				}
-				case R.id_2.btn_product_delete: {
+				case R.id.btn_product_delete: {
 					// Clearing the ids and resetting the flag makes the next buy tap fetch options
 					// again.
 					optionRequesting = false;
@@ -355,7 +355,7 @@ public class TourCustomDealDetailFragment extends TourCViewDealFragment {
 					showProductBox(false);
 					break;
 				}
-				case R.id_2.btn_buy: {
+				case R.id.btn_buy: {
 					// The buy button works in two phases. The first tap only requests option ids,
 					// and optionRequesting becomes true only after a successful response. Later
 					// taps buy if the sheet is expanded, or reopen it otherwise.

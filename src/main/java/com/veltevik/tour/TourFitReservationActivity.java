@@ -66,7 +66,7 @@ public class TourFitReservationActivity extends TourFitBaseActivity {
   @Override
   public ViewPropertyAnimator getActivityCreateAnimator() {
     final int height = getResources().getDisplayMetrics().heightPixels;
-    final View root = findViewById(R.ViewIds.root_container);
+    final View root = findViewById(R.id.root_container);
     // The root starts one full screen height down, so the animation slides it up into place.
     root.setTranslationY(height);
 
@@ -80,7 +80,7 @@ public class TourFitReservationActivity extends TourFitBaseActivity {
   @Override
   public ViewPropertyAnimator getActivityFinishAnimator() {
     final int height = getResources().getDisplayMetrics().heightPixels;
-    final View root = findViewById(R.ViewIds.root_container);
+    final View root = findViewById(R.id.root_container);
     if (root == null) {
       return super.getActivityFinishAnimator();
     }
@@ -116,7 +116,7 @@ public class TourFitReservationActivity extends TourFitBaseActivity {
     mSlimNavigationBarView.setCloseButtonVisibility(View.VISIBLE);
     mSlimNavigationBarView.setCloseButtonOnClickListener(this::onCloseClicked);
 
-    final View root = findViewById(R.ViewIds.root_container);
+    final View root = findViewById(R.id.root_container);
     if (root != null) {
       root.setBackgroundResource(R.color.ux_std_tmon_sub_white_01);
     }

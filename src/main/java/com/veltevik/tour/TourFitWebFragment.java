@@ -366,11 +366,11 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
 
     View view = inflater.inflate(R.layout.common_webview_fragment, container, false);
 
-    this.webViewLayout = (TmonWebViewLayout) view.findViewById(R.ViewIds.tmon_webview);
+    this.webViewLayout = (TmonWebViewLayout) view.findViewById(R.id.tmon_webview);
     webViewLayout.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
     webViewLayout.getSettings().setSupportMultipleWindows(false);
 
-    TmonLoadingProgress loadingProgress = (TmonLoadingProgress) view.findViewById(R.ViewIds.empty_loading);
+    TmonLoadingProgress loadingProgress = (TmonLoadingProgress) view.findViewById(R.id.empty_loading);
     webViewLayout.setLoadingProgress(loadingProgress);
 
     // Must run after webViewLayout is assigned, since setupWebView uses it at once.

@@ -80,7 +80,7 @@ public class TourGoogleMapsActivity extends TmonActivity implements OnMapReadyCa
 
     setContentView(R.layout.activity_tour_google_maps);
 
-    MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.ViewIds.map);
+    MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
     // The map arrives asynchronously, and googleMap stays null until onMapReady, so the marker
     // code runs only from there.
     mapFragment.getMapAsync(this);
@@ -98,7 +98,7 @@ public class TourGoogleMapsActivity extends TmonActivity implements OnMapReadyCa
     this.latitude = latitude;
     this.longitude = longitude;
 
-    SlimNavigationBarView slimNavigationBarView = (SlimNavigationBarView) findViewById(R.ViewIds.slim_navigation_bar);
+    SlimNavigationBarView slimNavigationBarView = (SlimNavigationBarView) findViewById(R.id.slim_navigation_bar);
     setSupportActionBar(slimNavigationBarView);
     slimNavigationBarView.setCloseButtonVisibility(View.VISIBLE);
     // Only a null title falls back; an empty one is shown as is.
@@ -110,12 +110,12 @@ public class TourGoogleMapsActivity extends TmonActivity implements OnMapReadyCa
       }
     });
 
-    overlayLayout = findViewById(R.ViewIds.layout_overlay);
-    infoLayout = findViewById(R.ViewIds.layout_info);
-    overlayTitle = (TextView) findViewById(R.ViewIds.map_overlay_title);
-    overlayContent = (TextView) findViewById(R.ViewIds.map_overlay_content);
+    overlayLayout = findViewById(R.id.layout_overlay);
+    infoLayout = findViewById(R.id.layout_info);
+    overlayTitle = (TextView) findViewById(R.id.map_overlay_title);
+    overlayContent = (TextView) findViewById(R.id.map_overlay_content);
 
-    View copyAddress = findViewById(R.ViewIds.btn_copy_addr);
+    View copyAddress = findViewById(R.id.btn_copy_addr);
     copyAddress.setOnClickListener(copyAddressListener);
 
     // This text is also what the copy button puts on the clipboard.
@@ -192,7 +192,7 @@ public class TourGoogleMapsActivity extends TmonActivity implements OnMapReadyCa
     public void onClick(View v) {
       // Only the copy-address button is handled; other views do nothing.
       switch (v.getId()) {
-        case R.ViewIds.btn_copy_addr:
+        case R.id.btn_copy_addr:
           ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
           ClipData clip = ClipData.newPlainText("Copied Text", overlayTitle.getText());
           clipboard.setPrimaryClip(clip);

@@ -61,14 +61,14 @@ public class TourRentCarTimeFragment extends TmonFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tour_rentcar_time, container, false);
 
-        startPicker = view.findViewById(R.ViewIds.picker_start);
-        endPicker = view.findViewById(R.ViewIds.picker_end);
+        startPicker = view.findViewById(R.id.picker_start);
+        endPicker = view.findViewById(R.id.picker_end);
 
-        calendarLayout = view.findViewById(R.ViewIds.layout_calendar);
+        calendarLayout = view.findViewById(R.id.layout_calendar);
         calendarLayout.setOnClickListener(calendarClickListener);
 
-        calendarText = view.findViewById(R.ViewIds.textview_calendar);
-        infoText = view.findViewById(R.ViewIds.textview_info);
+        calendarText = view.findViewById(R.id.textview_calendar);
+        infoText = view.findViewById(R.id.textview_info);
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -310,7 +310,7 @@ public class TourRentCarTimeFragment extends TmonFragment {
         @Override
         public void onClick(View v) {
 
-        if(v.getId() == R.ViewIds.layout_calendar){
+        if(v.getId() == R.id.layout_calendar){
             // The click only acts when this fragment is hosted by TourCalendarActivity.
             if(mActivity instanceof TourCalendarActivity){
                 ((TourCalendarActivity)mActivity).moveToFirstTap();

@@ -69,7 +69,7 @@ public class TourSearchActivity extends TmonActivity implements ActionBackListen
             fragment = new TourSubLocateFragment();
         }
 
-        transaction.add(R.ViewIds.main_content,fragment,"searchFragment");
+        transaction.add(R.id.main_content,fragment,"searchFragment");
         // Allows the commit even after state is saved, without throwing.
         transaction.commitAllowingStateLoss();
     }

@@ -72,7 +72,7 @@ public class CategoryListLayerView extends LinearLayout {
 		this.inflater = LayoutInflater.from(context);
 
 		inflater.inflate(R.layout.category_list_layer, this);
-		gridView = (GridView)findViewById(R.ViewIds.category_list_layer_area);
+		gridView = (GridView)findViewById(R.id.category_list_layer_area);
 	}
 
 	/**
@@ -309,9 +309,9 @@ public class CategoryListLayerView extends LinearLayout {
 			public AsyncImageView iconView;
 
 			public CategoryViewHolder(View view) {
-				titleView = (TextView)view.findViewById(R.ViewIds.category_list_layer_text);
-				newBadge = (ImageView)view.findViewById(R.ViewIds.category_list_layer_img_new);
-				iconView = (AsyncImageView)view.findViewById(R.ViewIds.category_menu_icon);
+				titleView = (TextView)view.findViewById(R.id.category_list_layer_text);
+				newBadge = (ImageView)view.findViewById(R.id.category_list_layer_img_new);
+				iconView = (AsyncImageView)view.findViewById(R.id.category_menu_icon);
 
 				view.setTag(this);
 			}

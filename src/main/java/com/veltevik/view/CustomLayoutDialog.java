@@ -31,9 +31,9 @@ public class CustomLayoutDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutInflater.from(context).inflate(layoutId, null));
 
-		View closeView = findViewById(R.ViewIds.btn_close);
-		View leftView = findViewById(R.ViewIds.btn_left);
-		View rightView = findViewById(R.ViewIds.btn_right);
+		View closeView = findViewById(R.id.btn_close);
+		View leftView = findViewById(R.id.btn_left);
+		View rightView = findViewById(R.id.btn_right);
 
 		if (closeView != null) {
 			closeView.setOnClickListener(new View.OnClickListener() {

@@ -52,19 +52,19 @@ public class CustomSnackBar extends BaseTransientBottomBar<CustomSnackBar> {
 
 	public CustomSnackBar setAction(View.OnClickListener listener) {
 		// The tap action goes on the same view that setImage loads into.
-		ImageView imageView = getView().findViewById(R.ViewIds.image_custom_snack);
+		ImageView imageView = getView().findViewById(R.id.image_custom_snack);
 		imageView.setOnClickListener(listener);
 		return this;
 	}
 
 	public CustomSnackBar setCloseAction(View.OnClickListener listener) {
-		ImageView imageView = getView().findViewById(R.ViewIds.close_snack_button);
+		ImageView imageView = getView().findViewById(R.id.close_snack_button);
 		imageView.setOnClickListener(listener);
 		return this;
 	}
 
 	public CustomSnackBar setImage(Context context, String url) {
-		ImageView imageView = getView().findViewById(R.ViewIds.image_custom_snack);
+		ImageView imageView = getView().findViewById(R.id.image_custom_snack);
 		RequestOptions requestOptions = new RequestOptions()
 		        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 		// The image is drawn with 30px rounded corners, using Glide's automatic disk caching.

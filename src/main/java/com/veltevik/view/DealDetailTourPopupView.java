@@ -97,24 +97,24 @@ public class DealDetailTourPopupView extends LinearLayout implements View.OnClic
         View layout = inflater.inflate(R.layout.dealdetail_tour_related_item, this, false);
         addView(layout);
 
-        layoutBackground = layout.findViewById(R.ViewIds.layout_background);
+        layoutBackground = layout.findViewById(R.id.layout_background);
 
-        layoutDeal1 = layout.findViewById(R.ViewIds.layout_deal1);
-        layoutDeal2 = layout.findViewById(R.ViewIds.layout_deal2);
+        layoutDeal1 = layout.findViewById(R.id.layout_deal1);
+        layoutDeal2 = layout.findViewById(R.id.layout_deal2);
 
-        cancelButton = (ImageView)layout.findViewById(R.ViewIds.iv_cancel);
+        cancelButton = (ImageView)layout.findViewById(R.id.iv_cancel);
 
-        dealImage1 = (AsyncImageView)layout.findViewById(R.ViewIds.iv_deal1);
-        dealImage2 = (AsyncImageView)layout.findViewById(R.ViewIds.iv_deal2);
+        dealImage1 = (AsyncImageView)layout.findViewById(R.id.iv_deal1);
+        dealImage2 = (AsyncImageView)layout.findViewById(R.id.iv_deal2);
 
-        dealName1 = (TextView)layout.findViewById(R.ViewIds.tv_deal1);
-        dealName2 = (TextView)layout.findViewById(R.ViewIds.tv_deal2);
+        dealName1 = (TextView)layout.findViewById(R.id.tv_deal1);
+        dealName2 = (TextView)layout.findViewById(R.id.tv_deal2);
 
-        dealPrice1 = (TextView)layout.findViewById(R.ViewIds.tv_price1);
-        dealPrice2 = (TextView)layout.findViewById(R.ViewIds.tv_price2);
+        dealPrice1 = (TextView)layout.findViewById(R.id.tv_price1);
+        dealPrice2 = (TextView)layout.findViewById(R.id.tv_price2);
 
-        wishButton1 = (ImageButton)layout.findViewById(R.ViewIds.ib_wish1);
-        wishButton2 = (ImageButton)layout.findViewById(R.ViewIds.ib_wish2);
+        wishButton1 = (ImageButton)layout.findViewById(R.id.ib_wish1);
+        wishButton2 = (ImageButton)layout.findViewById(R.id.ib_wish2);
 
         // The background and the cancel button both end in onCancel. The deal cards and the wish
         // buttons pass the view itself so that its tag can be read.
@@ -273,18 +273,18 @@ public class DealDetailTourPopupView extends LinearLayout implements View.OnClic
     {
         switch(v.getId())
         {
-            case R.ViewIds.ib_wish1:
-            case R.ViewIds.ib_wish2:
+            case R.id.ib_wish1:
+            case R.id.ib_wish2:
                 notifyWishClicked(v);
             break;
             
-            case R.ViewIds.iv_cancel:
-            case R.ViewIds.layout_background:
+            case R.id.iv_cancel:
+            case R.id.layout_background:
                 notifyCancel();
             break;
 
-            case R.ViewIds.layout_deal1:
-            case R.ViewIds.layout_deal2:
+            case R.id.layout_deal1:
+            case R.id.layout_deal2:
                 notifyDealClicked(v);
             break;
         }

@@ -48,9 +48,9 @@ public class DormancyUserDialog extends Dialog
 
         setContentView(R.layout.dialog_dormancy_user);
 
-        ImageView block = findViewById(R.ViewIds.btn_close);
-        Button cancel = findViewById(R.ViewIds.btn_cancel);
-        Button ok = findViewById(R.ViewIds.btn_ok);
+        ImageView block = findViewById(R.id.btn_close);
+        Button cancel = findViewById(R.id.btn_cancel);
+        Button ok = findViewById(R.id.btn_ok);
 
         // The close icon and the cancel button both cancel without sending a recovery request.
         block.setOnClickListener(new View.OnClickListener()

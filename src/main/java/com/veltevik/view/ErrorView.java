@@ -47,10 +47,10 @@ public class ErrorView extends FrameLayout
         // Passing this as the root attaches the layout to this FrameLayout. rootView is this view,
         // and its children are searched.
         View rootView = View.inflate(getContext(), R.layout.home_data_error, this);
-        icon = rootView.findViewById(R.ViewIds.icon_img);
-        firstLineText = rootView.findViewById(R.ViewIds.blank_01);
-        secondLineText = rootView.findViewById(R.ViewIds.blank_02);
-        retryButton = rootView.findViewById(R.ViewIds.retry);
+        icon = rootView.findViewById(R.id.icon_img);
+        firstLineText = rootView.findViewById(R.id.blank_01);
+        secondLineText = rootView.findViewById(R.id.blank_02);
+        retryButton = rootView.findViewById(R.id.retry);
         retryButton.setOnClickListener(view -> onRetryClicked(view));
         // The view starts as a network error, hidden until a caller shows it.
         resetToNetworkError();

@@ -11,9 +11,9 @@ import com.veltevik.tmoncommon.util.DIPManager
 
 class LikeForWishCountView @JvmOverloads constructor(context: Context, attrs : AttributeSet? = null, defStyleAttr:Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val containerView : ConstraintLayout by lazy{findViewById(R.ViewIds.wish_count_container)}
-    private val toggleView : LikeForWishView by lazy{findViewById(R.ViewIds.wishToggle)}
-    private val countView : TextView by lazy{findViewById(R.ViewIds.wishCount)}
+    private val containerView : ConstraintLayout by lazy{findViewById(R.id.wish_count_container)}
+    private val toggleView : LikeForWishView by lazy{findViewById(R.id.wishToggle)}
+    private val countView : TextView by lazy{findViewById(R.id.wishCount)}
     private var paddingLeft = 0
     private var paddingTop = 0
     private var paddingRight = 0

@@ -60,7 +60,7 @@ public final class ChatMsgStateAgentItemLayoutBinding implements ViewBinding {
   public static ChatMsgStateAgentItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.ivEmoticon;
+      id = R.id.ivEmoticon;
       ImageView ivEmoticon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoticon == null) {
         break missingId;

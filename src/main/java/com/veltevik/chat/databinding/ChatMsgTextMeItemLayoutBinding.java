@@ -95,55 +95,55 @@ public final class ChatMsgTextMeItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Its id is left in id for
       // the error message, so a layout missing several views reports only the first.
-      id = R.Id.ivDeleteBtn;
+      id = R.id.ivDeleteBtn;
       ImageView ivDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.Id.ivReloadBtn;
+      id = R.id.ivReloadBtn;
       ImageView ivReloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivReloadBtn == null) {
         break missingId;
       }
 
-      id = R.Id.ivState;
+      id = R.id.ivState;
       ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = R.Id.llDivider;
+      id = R.id.llDivider;
       LinearLayout llDivider = ViewBindings.findChildViewById(rootView, id);
       if (llDivider == null) {
         break missingId;
       }
 
-      id = R.Id.llMessage;
+      id = R.id.llMessage;
       LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
       if (llMessage == null) {
         break missingId;
       }
 
-      id = R.Id.llReload;
+      id = R.id.llReload;
       LinearLayout llReload = ViewBindings.findChildViewById(rootView, id);
       if (llReload == null) {
         break missingId;
       }
 
-      id = R.Id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvDivider;
+      id = R.id.tvDivider;
       TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R.Id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

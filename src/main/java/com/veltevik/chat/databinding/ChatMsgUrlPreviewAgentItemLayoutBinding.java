@@ -103,67 +103,67 @@ public final class ChatMsgUrlPreviewAgentItemLayoutBinding implements ViewBindin
     missingId: {
       // Eleven required children are checked in field order. id tracks the current one, so the
       // break below leaves the first missing id in place for the exception.
-      id = R.Id.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.Id.llBubble;
+      id = R.id.llBubble;
       LinearLayout llBubble = ViewBindings.findChildViewById(rootView, id);
       if (llBubble == null) {
         break missingId;
       }
 
-      id = R.Id.llDivider;
+      id = R.id.llDivider;
       LinearLayout llDivider = ViewBindings.findChildViewById(rootView, id);
       if (llDivider == null) {
         break missingId;
       }
 
-      id = R.Id.llMessage;
+      id = R.id.llMessage;
       LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
       if (llMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tvAgentName;
+      id = R.id.tvAgentName;
       TextView tvAgentName = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentName == null) {
         break missingId;
       }
 
-      id = R.Id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.Id.tvDivider;
+      id = R.id.tvDivider;
       TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R.Id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

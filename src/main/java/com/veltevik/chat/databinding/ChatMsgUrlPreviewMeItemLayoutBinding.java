@@ -112,79 +112,79 @@ public final class ChatMsgUrlPreviewMeItemLayoutBinding implements ViewBinding {
     missingId: {
       // Thirteen required children are looked up in field order. The first null breaks out with
       // its id still in id, so only that one is reported even if others are also absent.
-      id = R.Id.ivDeleteBtn;
+      id = R.id.ivDeleteBtn;
       ImageView ivDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.Id.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.Id.ivReloadBtn;
+      id = R.id.ivReloadBtn;
       ImageView ivReloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivReloadBtn == null) {
         break missingId;
       }
 
-      id = R.Id.ivState;
+      id = R.id.ivState;
       ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = R.Id.llBubble;
+      id = R.id.llBubble;
       LinearLayout llBubble = ViewBindings.findChildViewById(rootView, id);
       if (llBubble == null) {
         break missingId;
       }
 
-      id = R.Id.llDivider;
+      id = R.id.llDivider;
       LinearLayout llDivider = ViewBindings.findChildViewById(rootView, id);
       if (llDivider == null) {
         break missingId;
       }
 
-      id = R.Id.llMessage;
+      id = R.id.llMessage;
       LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
       if (llMessage == null) {
         break missingId;
       }
 
-      id = R.Id.llReload;
+      id = R.id.llReload;
       LinearLayout llReload = ViewBindings.findChildViewById(rootView, id);
       if (llReload == null) {
         break missingId;
       }
 
-      id = R.Id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.Id.tvDivider;
+      id = R.id.tvDivider;
       TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R.Id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -78,7 +78,7 @@ public class CommonPlanListFragment extends TmonRecyclerViewFragment<CommonPlanL
 
       // Selects the home tab when opened from home and the category tab otherwise. The host
       // activity's layout must contain tab_bar.
-      TmonTabBarView tabBarView = (TmonTabBarView) getActivity().findViewById(R.ViewIds.tab_bar);
+      TmonTabBarView tabBarView = (TmonTabBarView) getActivity().findViewById(R.id.tab_bar);
       tabBarView.selectedTabBar(fromHome ? TmonMenuType.HOME.getAlias() : TmonMenuType.CATEGORY.getAlias());
    }
 

@@ -66,7 +66,7 @@ public class TodayPlanEventBannerHolder extends ItemViewHolder {
             altText = data.banner.getMoverBannerTitle();
         }
 
-        AsyncImageView imageView = (AsyncImageView)container.findViewById(R.ViewIds.eventimage);
+        AsyncImageView imageView = (AsyncImageView)container.findViewById(R.id.eventimage);
         imageView.getLayoutParams().height = height;
         imageView.setUrl(image);
         imageView.setContentDescription(altText);

@@ -52,13 +52,13 @@ public class TodayPlanItgIntroHolder extends ItemViewHolder implements IWishInfo
       super(itemView);
 
       this.context = itemView.getContext();
-      this.image = (AsyncImageView) itemView.findViewById(R.ViewIds.image);
-      this.shareButton = (ImageView) itemView.findViewById(R.ViewIds.share);
-      this.likeView = (LikeForWishCountView)itemView.findViewById(R.ViewIds.toggle_container);
+      this.image = (AsyncImageView) itemView.findViewById(R.id.image);
+      this.shareButton = (ImageView) itemView.findViewById(R.id.share);
+      this.likeView = (LikeForWishCountView)itemView.findViewById(R.id.toggle_container);
       this.likeView.getLikeForWishView().setLottieClickLandingTarget(WishRepository.DibsType.PLAN.name());
-      this.remainTimeContainer = itemView.findViewById(R.ViewIds.remain_time_container);
-      this.remainTimer = (Chronometer) itemView.findViewById(R.ViewIds.remain_time);
-      this.progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.progress_bar);
+      this.remainTimeContainer = itemView.findViewById(R.id.remain_time_container);
+      this.remainTimer = (Chronometer) itemView.findViewById(R.id.remain_time);
+      this.progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
    }
 
    /**

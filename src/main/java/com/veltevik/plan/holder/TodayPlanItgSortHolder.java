@@ -39,7 +39,7 @@ public class TodayPlanItgSortHolder extends ItemViewHolder {
 
       // The divider is only ever hidden here. Nothing in this holder shows it again.
       if (ListUtils.isEmpty(param.mSortList)) {
-         itemView.findViewById(R.ViewIds.view_type_divider).setVisibility(View.GONE);
+         itemView.findViewById(R.id.view_type_divider).setVisibility(View.GONE);
       }
 
       sortOrderView.update(param);

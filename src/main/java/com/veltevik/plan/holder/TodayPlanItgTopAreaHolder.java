@@ -34,11 +34,11 @@ public class TodayPlanItgTopAreaHolder extends ItemViewHolder implements IWishIn
 
     public TodayPlanItgTopAreaHolder(View itemView) {
         super(itemView);
-        this.subTitleView = (TextView) itemView.findViewById(R.ViewIds.sub_title);
+        this.subTitleView = (TextView) itemView.findViewById(R.id.sub_title);
 
-        this.periodView = itemView.findViewById(R.ViewIds.period);
-        this.shareButton = itemView.findViewById(R.ViewIds.share);
-        this.likeView = (LikeForWishCountView)itemView.findViewById(R.ViewIds.toggle_container);
+        this.periodView = itemView.findViewById(R.id.period);
+        this.shareButton = itemView.findViewById(R.id.share);
+        this.likeView = (LikeForWishCountView)itemView.findViewById(R.id.toggle_container);
         this.likeView.getLikeForWishView().setLottieClickLandingTarget(WishRepository.DibsType.PLAN.name());
     }
 

@@ -21,7 +21,7 @@ class SubscriptionBannerViewHolder(
 ) : RollingBannerViewHolder<ViewTypeItem>(
     LayoutInflater.from(parent.context).inflate(R.layout.item_subscription_banner, parent, false),
 ) {
-    private val tabLayout by unsafeLazy { itemView.findViewById(R.ViewIds.tab_layout) as TabLayout }
+    private val tabLayout by unsafeLazy { itemView.findViewById(R.id.tab_layout) as TabLayout }
 
     private fun updateBannerHeight(bannerItem: ViewTypeItem.BannerList) {
         // The cast throws if this holder's context is not an Activity.
@@ -63,7 +63,7 @@ class SubscriptionBannerViewHolder(
     }
 
     override fun setViewPagerView() {
-        viewPager = itemView.findViewById<LoopViewPager>(R.ViewIds.banner_pager)
+        viewPager = itemView.findViewById<LoopViewPager>(R.id.banner_pager)
     }
 
 

@@ -99,12 +99,12 @@ public class DialogPermissionRequest extends DialogFragment implements View.OnCl
 	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.dialog_permission_request, container, false);
 
-		titleView = view.findViewById(R.ViewIds.tv_permission_title);
-		descView = view.findViewById(R.ViewIds.tv_permission_desc);
-		imageView = view.findViewById(R.ViewIds.iv_permisson);
+		titleView = view.findViewById(R.id.tv_permission_title);
+		descView = view.findViewById(R.id.tv_permission_desc);
+		imageView = view.findViewById(R.id.iv_permisson);
 
-		view.findViewById(R.ViewIds.btn_confirm).setOnClickListener(this);
-		view.findViewById(R.ViewIds.btn_cancel).setOnClickListener(this);
+		view.findViewById(R.id.btn_confirm).setOnClickListener(this);
+		view.findViewById(R.id.btn_cancel).setOnClickListener(this);
 
 		return view;
 	}
@@ -196,9 +196,9 @@ public class DialogPermissionRequest extends DialogFragment implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.btn_confirm) {
+		if (id == R.id.btn_confirm) {
 			confirm();
-		} else if (id == R.ViewIds.btn_cancel) {
+		} else if (id == R.id.btn_cancel) {
 			dismiss();
 		}
 	}

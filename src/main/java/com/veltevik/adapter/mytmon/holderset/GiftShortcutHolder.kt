@@ -24,7 +24,7 @@ class GiftShortcutHolder(binding: MytmonGiftShortcutBinding): MyTmonViewHolder(b
     override fun onClick(v: View?) {
         // A null view or any other id is ignored.
         when (v?.id) {
-            R.ViewIds.tvSentGift -> {
+            R.id.tvSentGift -> {
                 openMyTmonWebView(
                     MyTmonUrlUtil.getDeliveryUrl("mytmon/orders/giftbox/giftsend"),
                     mapOf(
@@ -37,7 +37,7 @@ class GiftShortcutHolder(binding: MytmonGiftShortcutBinding): MyTmonViewHolder(b
                 // Tracking runs after the web view is opened, and only for the two known buttons.
                 taEventTracking("gift", "gift_send_button")
             }
-            R.ViewIds.tvRcvGift -> {
+            R.id.tvRcvGift -> {
                 openMyTmonWebView(
                     MyTmonUrlUtil.getDeliveryUrl("mytmon/orders/giftbox/giftreceive"),
                     mapOf(

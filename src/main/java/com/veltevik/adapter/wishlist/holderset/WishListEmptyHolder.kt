@@ -52,10 +52,10 @@ class WishListEmptyHolder(itemView : View) : ItemViewHolder(itemView), View.OnCl
     init {
         context = itemView.context
 
-        moreArea = itemView.findViewById(R.ViewIds.wish_list_empty_more_area) as RelativeLayout
-        mainText = itemView.findViewById(R.ViewIds.wish_list_info_main_text) as TextView
-        subText = itemView.findViewById(R.ViewIds.wish_list_info_sub_text) as TextView
-        moreButton = itemView.findViewById(R.ViewIds.wish_list_more_btn_info) as TextView
+        moreArea = itemView.findViewById(R.id.wish_list_empty_more_area) as RelativeLayout
+        mainText = itemView.findViewById(R.id.wish_list_info_main_text) as TextView
+        subText = itemView.findViewById(R.id.wish_list_info_sub_text) as TextView
+        moreButton = itemView.findViewById(R.id.wish_list_more_btn_info) as TextView
     }
 
     override fun setData(item: Item<*>) {

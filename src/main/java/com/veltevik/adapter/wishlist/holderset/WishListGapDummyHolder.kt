@@ -20,7 +20,7 @@ class WishListGapDummyHolder(itemView : View) : ItemViewHolder(itemView) {
     private var height : Int? = null
 
     init {
-        dummyView = itemView.findViewById<View>(R.ViewIds.wish_dummy_view)
+        dummyView = itemView.findViewById<View>(R.id.wish_dummy_view)
     }
 
     /**

@@ -16,7 +16,7 @@ class WishListItemCounterHolder(itemView: View) : ItemViewHolder(itemView) {
     private val countView : TextView
 
     init {
-        countView = itemView.findViewById(R.ViewIds.wish_counter_text) as TextView
+        countView = itemView.findViewById(R.id.wish_counter_text) as TextView
     }
 
     /**

@@ -49,7 +49,7 @@ public class MartEventActivity extends TmonActivity implements MoveTopButton.Mov
         setContentView(R.layout.mart_event_activity);
         // Assigns the field and installs it as the action bar in one step. This must follow
         // setContentView, because the view only exists once the layout is inflated.
-        setSupportActionBar(navigationBar = findViewById(R.ViewIds.slim_navigation_bar));
+        setSupportActionBar(navigationBar = findViewById(R.id.slim_navigation_bar));
 
         String titleString = "";
         final String naviBarTitle = getIntent().getStringExtra("com.veltevik.TITLE");
@@ -68,8 +68,8 @@ public class MartEventActivity extends TmonActivity implements MoveTopButton.Mov
         navigationBar.setBackButtonVisibility(View.VISIBLE);
         navigationBar.setBackButtonOnClickListener(this::onBackButtonClicked);
 
-        appBar = findViewById(R.ViewIds.appbar_layout);
-        tabBar = (TabBarLayout) findViewById(R.ViewIds.footer);
+        appBar = findViewById(R.id.appbar_layout);
+        tabBar = (TabBarLayout) findViewById(R.id.footer);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MartEventActivity extends TmonActivity implements MoveTopButton.Mov
         // out whatever already sits in the content container, such as a restored instance.
         fragment = new MartEventFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.ViewIds.content, fragment, fragment.getClass().getName());
+        fragmentTransaction.replace(R.id.content, fragment, fragment.getClass().getName());
         // Allows the commit after the state has been saved instead of throwing; the transaction
         // may then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();

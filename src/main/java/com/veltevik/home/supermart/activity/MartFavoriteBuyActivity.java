@@ -49,10 +49,10 @@ public class MartFavoriteBuyActivity extends MenuControlActivity {
         getToolBar().setBackButtonVisibility(View.VISIBLE);
 
         // The fragment is declared in the layout, so this lookup only works after setContentView.
-        favoriteBuyFragment = (MartFavoriteBuyFragment)getSupportFragmentManager().findFragmentById(R.ViewIds.martFavoriteBuyFragment);
+        favoriteBuyFragment = (MartFavoriteBuyFragment)getSupportFragmentManager().findFragmentById(R.id.martFavoriteBuyFragment);
 
         // Hides the second tab menu on this screen.
-        findViewById(R.ViewIds.mart_tab_menu2).setVisibility(View.GONE);
+        findViewById(R.id.mart_tab_menu2).setVisibility(View.GONE);
 
         String alias = getIntent().getStringExtra("com.veltevik.EXTRA_MENU_ALIAS");
         // A missing or empty alias leaves the tab bar selection unchanged.
@@ -62,7 +62,7 @@ public class MartFavoriteBuyActivity extends MenuControlActivity {
 
         // The footer is hidden only when the extra is explicitly false; the default is to show it.
         if(!showTabBar){
-            View tabBarView = findViewById(R.ViewIds.footer);
+            View tabBarView = findViewById(R.id.footer);
             if(tabBarView != null){
                 tabBarView.setVisibility(View.GONE);
             }

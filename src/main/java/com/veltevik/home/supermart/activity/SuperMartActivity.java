@@ -127,7 +127,7 @@ public class SuperMartActivity extends CartToolbarControlActivity implements OnR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        cartFragment = (CartFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.cart_fragment);
+        cartFragment = (CartFragment) getSupportFragmentManager().findFragmentById(R.id.cart_fragment);
 
         // The slide listener and onBackPressed rely on the cart fragment found in the layout.
         slideLayout = cartFragment.getSlideLayout();
@@ -177,7 +177,7 @@ public class SuperMartActivity extends CartToolbarControlActivity implements OnR
          */
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mMoveTopButton.getLayoutParams();
         // Anchors the move-top button to the footer so it sits above the tab bar.
-        layoutParams.setAnchorId(R.ViewIds.footer);
+        layoutParams.setAnchorId(R.id.footer);
         mMoveTopButton.setLayoutParams(layoutParams);
         // 24dp of top padding on the footer; for example, at density 3 this is 72px.
         mFooter.setPadding(0,DIPManager.INSTANCE.dp2px(this,24),0,0);
@@ -267,7 +267,7 @@ public class SuperMartActivity extends CartToolbarControlActivity implements OnR
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         // On the back stack, back returns to the previously shown category.
         transaction.addToBackStack(null);
-        transaction.replace(R.ViewIds.main_content, fragment, fragment.getClass().getName());
+        transaction.replace(R.id.main_content, fragment, fragment.getClass().getName());
         transaction.commitAllowingStateLoss();
     }
 
@@ -329,7 +329,7 @@ public class SuperMartActivity extends CartToolbarControlActivity implements OnR
 
     @Override
     public void onDestroy() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.ViewIds.main_content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
         // The shown SuperMartFragment is released before the activity itself is torn down.
         if (fragment instanceof SuperMartFragment) {
             ((SuperMartFragment) fragment).release();

@@ -62,7 +62,7 @@ public class SuperPickActivity extends MenuControlActivity {
         }
 
         // The fragment comes from the layout, so the lookup must follow setContentView.
-        fragment = (SuperPickFragment)getSupportFragmentManager().findFragmentById(R.ViewIds.content);
+        fragment = (SuperPickFragment)getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
 

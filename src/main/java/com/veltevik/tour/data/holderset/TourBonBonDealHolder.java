@@ -34,12 +34,12 @@ public class TourBonBonDealHolder extends ItemViewHolder {
     public TourBonBonDealHolder(View root) {
         super(root);
         context = root.getContext();
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
-        priceView = (TextView) root.findViewById(R.ViewIds.price);
-        thumbnailView = (AsyncImageView) root.findViewById(R.ViewIds.thumbnail);
-        videoSupportView = root.findViewById(R.ViewIds.support_video);
-        tagsLayout = root.findViewById(R.ViewIds.layout_tags);
-        tagsView = (TextView) root.findViewById(R.ViewIds.textview_tags);
+        titleView = (TextView) root.findViewById(R.id.title);
+        priceView = (TextView) root.findViewById(R.id.price);
+        thumbnailView = (AsyncImageView) root.findViewById(R.id.thumbnail);
+        videoSupportView = root.findViewById(R.id.support_video);
+        tagsLayout = root.findViewById(R.id.layout_tags);
+        tagsView = (TextView) root.findViewById(R.id.textview_tags);
         // Both gaps are converted once per holder from 5 and 18 dp, so they follow screen density.
         smallSpacing = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 5.0F);
         largeSpacing = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 18.0F);

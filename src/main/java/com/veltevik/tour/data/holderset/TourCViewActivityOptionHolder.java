@@ -40,9 +40,9 @@ public class TourCViewActivityOptionHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
-        englishTitleView = (TextView) root.findViewById(R.ViewIds.title_eng);
-        descView = (TextView) root.findViewById(R.ViewIds.desc);
+        titleView = (TextView) root.findViewById(R.id.title);
+        englishTitleView = (TextView) root.findViewById(R.id.title_eng);
+        descView = (TextView) root.findViewById(R.id.desc);
     }
 
     @Override

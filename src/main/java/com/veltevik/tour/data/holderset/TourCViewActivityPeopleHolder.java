@@ -41,12 +41,12 @@ public class TourCViewActivityPeopleHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
-        descView = (TextView) root.findViewById(R.ViewIds.desc);
-        peopleView = (TextView) root.findViewById(R.ViewIds.people);
-        peopleLayout = root.findViewById(R.ViewIds.layout_people);
-        minusButton = root.findViewById(R.ViewIds.btn_minus);
-        plusButton = root.findViewById(R.ViewIds.btn_plus);
+        titleView = (TextView) root.findViewById(R.id.title);
+        descView = (TextView) root.findViewById(R.id.desc);
+        peopleView = (TextView) root.findViewById(R.id.people);
+        peopleLayout = root.findViewById(R.id.layout_people);
+        minusButton = root.findViewById(R.id.btn_minus);
+        plusButton = root.findViewById(R.id.btn_plus);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TourCViewActivityTimeHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
+        titleView = (TextView) root.findViewById(R.id.title);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TourCViewActivityWarnHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
+        titleView = (TextView) root.findViewById(R.id.title);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TourCViewCheckinTimeHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
+        titleView = (TextView) root.findViewById(R.id.title);
     }
 
     @Override

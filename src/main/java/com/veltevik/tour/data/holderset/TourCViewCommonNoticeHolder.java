@@ -24,8 +24,8 @@ public class TourCViewCommonNoticeHolder extends ItemViewHolder {
     public TourCViewCommonNoticeHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.ViewIds.textview_title);
-        descView = (TextView) itemView.findViewById(R.ViewIds.textview_desc);
+        titleView = (TextView) itemView.findViewById(R.id.textview_title);
+        descView = (TextView) itemView.findViewById(R.id.textview_desc);
     }
 
     @Override

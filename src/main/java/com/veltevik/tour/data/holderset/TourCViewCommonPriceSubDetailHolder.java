@@ -24,9 +24,9 @@ public class TourCViewCommonPriceSubDetailHolder extends ItemViewHolder {
     public TourCViewCommonPriceSubDetailHolder(View itemView){
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.ViewIds.textview_title);
+        titleView = (TextView) itemView.findViewById(R.id.textview_title);
         // valueView is bound to the textview_desc id.
-        valueView = (TextView) itemView.findViewById(R.ViewIds.textview_desc);
+        valueView = (TextView) itemView.findViewById(R.id.textview_desc);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class TourCViewCommonPromotionHolder extends ItemViewHolder {
     public TourCViewCommonPromotionHolder(View itemView){
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.ViewIds.textview_title);
-        priceView = (TextView) itemView.findViewById(R.ViewIds.textview_price);
+        titleView = (TextView) itemView.findViewById(R.id.textview_title);
+        priceView = (TextView) itemView.findViewById(R.id.textview_price);
     }
 
     @Override

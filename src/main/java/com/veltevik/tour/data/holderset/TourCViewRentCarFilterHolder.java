@@ -37,8 +37,8 @@ public class TourCViewRentCarFilterHolder extends ItemViewHolder {
         super(root);
         context = root.getContext();
 
-        checkableLayout = (CheckableRelativeLayout) root.findViewById(R.ViewIds.layout_btn);
-        titleView = (TextView) root.findViewById(R.ViewIds.title);
+        checkableLayout = (CheckableRelativeLayout) root.findViewById(R.id.layout_btn);
+        titleView = (TextView) root.findViewById(R.id.title);
 
         smallSpacing = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 5.0F);
         largeSpacing = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 10.0F);

@@ -25,8 +25,8 @@ public class TourCViewRentCarInsHolder extends ItemViewHolder {
     public TourCViewRentCarInsHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        layoutButton = (CheckableRelativeLayout)itemView.findViewById(R.ViewIds.layout_btn);
-        titleText = (TextView)itemView.findViewById(R.ViewIds.title);
+        layoutButton = (CheckableRelativeLayout)itemView.findViewById(R.id.layout_btn);
+        titleText = (TextView)itemView.findViewById(R.id.title);
     }
 
     @Override

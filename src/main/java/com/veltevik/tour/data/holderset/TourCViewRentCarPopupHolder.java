@@ -22,7 +22,7 @@ public class TourCViewRentCarPopupHolder extends ItemViewHolder {
     public TourCViewRentCarPopupHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        titleText = (TextView)itemView.findViewById(R.ViewIds.title);
+        titleText = (TextView)itemView.findViewById(R.id.title);
     }
 
     @Override

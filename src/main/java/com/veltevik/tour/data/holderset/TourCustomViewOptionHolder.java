@@ -37,15 +37,15 @@ public class TourCustomViewOptionHolder extends ItemViewHolder {
     public TourCustomViewOptionHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        nameText = (TextView) itemView.findViewById(R.ViewIds.name);
-        originPriceText = (TextView) itemView.findViewById(R.ViewIds.origin_price);
+        nameText = (TextView) itemView.findViewById(R.id.name);
+        originPriceText = (TextView) itemView.findViewById(R.id.origin_price);
         // Strike-through is set once per view here. Later binds only toggle this view's
         // visibility.
         originPriceText.setPaintFlags(originPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        priceText = (TextView) itemView.findViewById(R.ViewIds.price);
-        peopleText = (TextView) itemView.findViewById(R.ViewIds.people);
-        dayPriceText = (TextView) itemView.findViewById(R.ViewIds.day_price);
+        priceText = (TextView) itemView.findViewById(R.id.price);
+        peopleText = (TextView) itemView.findViewById(R.id.people);
+        dayPriceText = (TextView) itemView.findViewById(R.id.day_price);
     }
 
     @Override

@@ -56,26 +56,26 @@ public class TourDealDetailDescHolder extends ItemViewHolder {
     public TourDealDetailDescHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        layoutTitle = itemView.findViewById(R.ViewIds.layout_title);
-        nameText = (TextView)itemView.findViewById(R.ViewIds.textview_name);
-        dateText = (TextView)itemView.findViewById(R.ViewIds.textview_date);
-        priceText = (TextView)itemView.findViewById(R.ViewIds.textview_price);
-        priceLabelText = (TextView)itemView.findViewById(R.ViewIds.textview_price_label);
-        notiText = (TextView)itemView.findViewById(R.ViewIds.textview_noti);
-        capacityLayout = itemView.findViewById(R.ViewIds.layout_capacity);
-        roomPeopleLayout = itemView.findViewById(R.ViewIds.layout_room_people);
-        peopleText = (TextView)itemView.findViewById(R.ViewIds.textview_poeple);
-        roomTypeLayout = itemView.findViewById(R.ViewIds.layout_room_type);
-        roomTypeText = (TextView)itemView.findViewById(R.ViewIds.textview_room_type);
-        roomSizeLayout = itemView.findViewById(R.ViewIds.layout_room_size);
-        roomSizeText = (TextView)itemView.findViewById(R.ViewIds.textview_room_size);
-        bedTypeLayout = itemView.findViewById(R.ViewIds.layout_bed_type);
-        bedTypeText = (TextView)itemView.findViewById(R.ViewIds.textview_bed_type);
-        facilityLayout = itemView.findViewById(R.ViewIds.layout_room_facility);
-        facilityText = (TextView)itemView.findViewById(R.ViewIds.textview_facility);
-        descLayout = itemView.findViewById(R.ViewIds.layout_room_desc);
-        descTitleText = (TextView)itemView.findViewById(R.ViewIds.textview_desc_title);
-        descText = (TextView)itemView.findViewById(R.ViewIds.textview_desc);
+        layoutTitle = itemView.findViewById(R.id.layout_title);
+        nameText = (TextView)itemView.findViewById(R.id.textview_name);
+        dateText = (TextView)itemView.findViewById(R.id.textview_date);
+        priceText = (TextView)itemView.findViewById(R.id.textview_price);
+        priceLabelText = (TextView)itemView.findViewById(R.id.textview_price_label);
+        notiText = (TextView)itemView.findViewById(R.id.textview_noti);
+        capacityLayout = itemView.findViewById(R.id.layout_capacity);
+        roomPeopleLayout = itemView.findViewById(R.id.layout_room_people);
+        peopleText = (TextView)itemView.findViewById(R.id.textview_poeple);
+        roomTypeLayout = itemView.findViewById(R.id.layout_room_type);
+        roomTypeText = (TextView)itemView.findViewById(R.id.textview_room_type);
+        roomSizeLayout = itemView.findViewById(R.id.layout_room_size);
+        roomSizeText = (TextView)itemView.findViewById(R.id.textview_room_size);
+        bedTypeLayout = itemView.findViewById(R.id.layout_bed_type);
+        bedTypeText = (TextView)itemView.findViewById(R.id.textview_bed_type);
+        facilityLayout = itemView.findViewById(R.id.layout_room_facility);
+        facilityText = (TextView)itemView.findViewById(R.id.textview_facility);
+        descLayout = itemView.findViewById(R.id.layout_room_desc);
+        descTitleText = (TextView)itemView.findViewById(R.id.textview_desc_title);
+        descText = (TextView)itemView.findViewById(R.id.textview_desc);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class TourDealDetailImageHolder extends ItemViewHolder {
 
     public TourDealDetailImageHolder(View itemView) {
         super(itemView);
-        itemContainer = itemView.findViewById(R.ViewIds.item_container);
-        thumbnail = (AsyncImageView)itemView.findViewById(R.ViewIds.thumbnail);
+        itemContainer = itemView.findViewById(R.id.item_container);
+        thumbnail = (AsyncImageView)itemView.findViewById(R.id.thumbnail);
         screenWidth = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -26,7 +26,7 @@ public class TourPlanBannerHolder extends ItemViewHolder{
     public TourPlanBannerHolder(View view){
         super(view);
         context = view.getContext();
-        thumbnail = (AsyncImageView) view.findViewById(R.ViewIds.thumbnail);
+        thumbnail = (AsyncImageView) view.findViewById(R.id.thumbnail);
         // The height keeps a 360:182 ratio to the display width, so a 1080 px wide display gives
         // 1080 * 182 / 360 = 546 px. Multiplying before dividing avoids losing the fraction to
         // integer division.

@@ -24,8 +24,8 @@ public class TourRecentFlightHolder extends ItemViewHolder{
 
     public TourRecentFlightHolder(View view){
         super(view);
-        titleView = view.findViewById(R.ViewIds.title);
-        descriptionView = view.findViewById(R.ViewIds.description);
+        titleView = view.findViewById(R.id.title);
+        descriptionView = view.findViewById(R.id.description);
     }
 
     public static class Parameters{

@@ -26,7 +26,7 @@ public class TourRecentHotelHolder extends ItemViewHolder{
 
     public TourRecentHotelHolder(View view){
         super(view);
-        titleView = view.findViewById(R.ViewIds.title);
+        titleView = view.findViewById(R.id.title);
     }
 
     public static class Parameters{

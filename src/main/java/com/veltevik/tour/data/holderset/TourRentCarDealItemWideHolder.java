@@ -60,39 +60,39 @@ public class TourRentCarDealItemWideHolder extends ItemViewHolder{
 
         context = view.getContext();
 
-        rootView = view.findViewById(R.ViewIds.layout_root);
+        rootView = view.findViewById(R.id.layout_root);
 
         this.imageType = imageType;
-        image = (AsyncImageView) view.findViewById(R.ViewIds.image);
+        image = (AsyncImageView) view.findViewById(R.id.image);
 
-        pcOnlyView = (ImageView) view.findViewById(R.ViewIds.pc_only);
+        pcOnlyView = (ImageView) view.findViewById(R.id.pc_only);
 
-        filterContainer = view.findViewById(R.ViewIds.deallist_img_filter);
+        filterContainer = view.findViewById(R.id.deallist_img_filter);
         // The filter views are searched inside filterContainer, so the layout must contain
         // deallist_img_filter or this line throws NullPointerException.
-        adultFilterView = (ImageView) filterContainer.findViewById(R.ViewIds.adult_filter);
-        soldOutFilterView = filterContainer.findViewById(R.ViewIds.soldout_filter);
-        restockFilterView = filterContainer.findViewById(R.ViewIds.restock_filter);
+        adultFilterView = (ImageView) filterContainer.findViewById(R.id.adult_filter);
+        soldOutFilterView = filterContainer.findViewById(R.id.soldout_filter);
+        restockFilterView = filterContainer.findViewById(R.id.restock_filter);
 
-        videoSupportView = view.findViewById(R.ViewIds.support_video);
+        videoSupportView = view.findViewById(R.id.support_video);
 
-        titleView = (TextView) view.findViewById(R.ViewIds.title);
+        titleView = (TextView) view.findViewById(R.id.title);
         // setTextSize(float) uses sp units, so the title is 15sp whatever the layout XML sets.
         titleView.setTextSize(15f);
 
-        fuelLayout = view.findViewById(R.ViewIds.layout_fuel);
-        fuelText = (TextView) view.findViewById(R.ViewIds.textview_fuel);
+        fuelLayout = view.findViewById(R.id.layout_fuel);
+        fuelText = (TextView) view.findViewById(R.id.textview_fuel);
 
-        descriptionView = (TextView) view.findViewById(R.ViewIds.desc);
+        descriptionView = (TextView) view.findViewById(R.id.desc);
 
-        dcPriceView = (TextView) view.findViewById(R.ViewIds.dc_price);
-        originPriceView = (TextView) view.findViewById(R.ViewIds.origin_price);
+        dcPriceView = (TextView) view.findViewById(R.id.dc_price);
+        originPriceView = (TextView) view.findViewById(R.id.origin_price);
         // Strike-through is ORed into the existing flags, so the original price is always struck
         // out and the other paint flags are kept.
         originPriceView.setPaintFlags(originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        tagsLayout = view.findViewById(R.ViewIds.layout_tags);
-        tagsText = (TextView) view.findViewById(R.ViewIds.textview_tags);
+        tagsLayout = view.findViewById(R.id.layout_tags);
+        tagsText = (TextView) view.findViewById(R.id.textview_tags);
     }
 
     public static class Parameters{

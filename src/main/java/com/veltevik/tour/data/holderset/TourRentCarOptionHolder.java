@@ -40,15 +40,15 @@ public class TourRentCarOptionHolder extends ItemViewHolder{
 
         context = view.getContext();
 
-        titleView = (TextView) view.findViewById(R.ViewIds.textview_title);
-        infoView = (TextView) view.findViewById(R.ViewIds.textview_info);
-        tagsView = (TextView) view.findViewById(R.ViewIds.textview_tags);
+        titleView = (TextView) view.findViewById(R.id.textview_title);
+        infoView = (TextView) view.findViewById(R.id.textview_info);
+        tagsView = (TextView) view.findViewById(R.id.textview_tags);
 
-        dcRateLayout = view.findViewById(R.ViewIds.layout_dc_rate);
-        dcRateView = (TextView) view.findViewById(R.ViewIds.textview_dc_rate);
+        dcRateLayout = view.findViewById(R.id.layout_dc_rate);
+        dcRateView = (TextView) view.findViewById(R.id.textview_dc_rate);
 
-        dcPriceView = (TextView) view.findViewById(R.ViewIds.textview_dc_price);
-        originPriceView = (TextView) view.findViewById(R.ViewIds.textview_origin_price);
+        dcPriceView = (TextView) view.findViewById(R.id.textview_dc_price);
+        originPriceView = (TextView) view.findViewById(R.id.textview_origin_price);
         // Strike-through is added once here and kept for every bind.
         originPriceView.setPaintFlags(originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }

@@ -30,9 +30,9 @@ public class TourSearchFlight2ColHolder extends ItemViewHolder{
 
     public TourSearchFlight2ColHolder(View view){
         super(view);
-        itemContainer = view.findViewById(R.ViewIds.item_container);
-        titleView = view.findViewById(R.ViewIds.title);
-        descriptionView = view.findViewById(R.ViewIds.description);
+        itemContainer = view.findViewById(R.id.item_container);
+        titleView = view.findViewById(R.id.title);
+        descriptionView = view.findViewById(R.id.description);
         // Converted once per holder from dp, e.g. at density 2.0 these are 8 px and 32 px.
         paddingSmall = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 4f);
         paddingLarge = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 16f);

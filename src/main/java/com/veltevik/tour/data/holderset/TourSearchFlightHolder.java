@@ -28,11 +28,11 @@ public class TourSearchFlightHolder extends ItemViewHolder{
 
     public TourSearchFlightHolder(View view){
         super(view);
-        titleView = view.findViewById(R.ViewIds.title);
-        titleEngView = view.findViewById(R.ViewIds.title_eng);
-        descriptionView = view.findViewById(R.ViewIds.description);
-        descriptionEngView = view.findViewById(R.ViewIds.description_eng);
-        underlineView = view.findViewById(R.ViewIds.underline);
+        titleView = view.findViewById(R.id.title);
+        titleEngView = view.findViewById(R.id.title_eng);
+        descriptionView = view.findViewById(R.id.description);
+        descriptionEngView = view.findViewById(R.id.description_eng);
+        underlineView = view.findViewById(R.id.underline);
     }
 
     public static class Parameters{

@@ -70,13 +70,13 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
         super(itemView);
         this.context = itemView.getContext();
 
-        titleView = (TextView) itemView.findViewById(R.ViewIds.option_deal_view_title);
-        descView = (TextView) itemView.findViewById(R.ViewIds.option_deal_view_desc);
-        priceView = (TextView) itemView.findViewById(R.ViewIds.option_deal_view_price);
-        originalPriceView = (TextView) itemView.findViewById(R.ViewIds.option_deal_view_org_price);
-        optionButton = (TextView) itemView.findViewById(R.ViewIds.expand_view_option_btn);
-        cartButton = (ImageButton) itemView.findViewById(R.ViewIds.expand_view_cart_btn);
-        restockSticker = (TextView) itemView.findViewById(R.ViewIds.restock_sticker);
+        titleView = (TextView) itemView.findViewById(R.id.option_deal_view_title);
+        descView = (TextView) itemView.findViewById(R.id.option_deal_view_desc);
+        priceView = (TextView) itemView.findViewById(R.id.option_deal_view_price);
+        originalPriceView = (TextView) itemView.findViewById(R.id.option_deal_view_org_price);
+        optionButton = (TextView) itemView.findViewById(R.id.expand_view_option_btn);
+        cartButton = (ImageButton) itemView.findViewById(R.id.expand_view_cart_btn);
+        restockSticker = (TextView) itemView.findViewById(R.id.restock_sticker);
         sidePadding = (int) itemView.getResources().getDimension(R.dimen.expandable_child_side_padding);
 
         backgroundResIds[0] = R.drawable.mart_list_otheroption_bg_p1_v36;
@@ -361,11 +361,11 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
         // Only backgrounds 1 and 2 are used: 2 for the last option in the group, 1 for all the
         // others.
         if (martOption.isLastOption) {
-            itemView.findViewById(R.ViewIds.optionview_boarder).setBackgroundResource(backgroundResIds[2]);
-            itemView.findViewById(R.ViewIds.optionview_boarder).setPadding(sidePadding, sidePadding, sidePadding, sidePadding);
+            itemView.findViewById(R.id.optionview_boarder).setBackgroundResource(backgroundResIds[2]);
+            itemView.findViewById(R.id.optionview_boarder).setPadding(sidePadding, sidePadding, sidePadding, sidePadding);
         } else {
-            itemView.findViewById(R.ViewIds.optionview_boarder).setBackgroundResource(backgroundResIds[1]);
-            itemView.findViewById(R.ViewIds.optionview_boarder).setPadding(sidePadding, sidePadding, sidePadding, sidePadding);
+            itemView.findViewById(R.id.optionview_boarder).setBackgroundResource(backgroundResIds[1]);
+            itemView.findViewById(R.id.optionview_boarder).setPadding(sidePadding, sidePadding, sidePadding, sidePadding);
         }
 
         //latest is to overide

@@ -78,7 +78,7 @@ public class StoryImageListItemHolder extends ItemViewHolder {
     public StoryImageListItemHolder(View itemView) {
         super(itemView);
 
-        viewPager = itemView.findViewById(R.ViewIds.vp_story_image_list);
+        viewPager = itemView.findViewById(R.id.vp_story_image_list);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -102,11 +102,11 @@ public class StoryImageListItemHolder extends ItemViewHolder {
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 360, 306)));
 
-        prevButton = itemView.findViewById(R.ViewIds.btn_prev);
-        nextButton = itemView.findViewById(R.ViewIds.btn_next);
-        indexText = itemView.findViewById(R.ViewIds.tv_story_img_idx);
-        totalText = itemView.findViewById(R.ViewIds.tv_story_img_total);
-        slashText = itemView.findViewById(R.ViewIds.tv_story_img_slash);
+        prevButton = itemView.findViewById(R.id.btn_prev);
+        nextButton = itemView.findViewById(R.id.btn_next);
+        indexText = itemView.findViewById(R.id.tv_story_img_idx);
+        totalText = itemView.findViewById(R.id.tv_story_img_total);
+        slashText = itemView.findViewById(R.id.tv_story_img_slash);
     }
 
     public LoopViewPager viewPager;

@@ -17,7 +17,7 @@ import com.veltevik.view.menu.HeaderMenuView;
 public class TodayPickHeaderItemHolder extends ItemViewHolder {
     public TodayPickHeaderItemHolder(View itemView) {
         super(itemView);
-        menuView = itemView.findViewById(R.ViewIds.header_menu_view);
+        menuView = itemView.findViewById(R.id.header_menu_view);
     }
 
     public HeaderMenuView menuView;

@@ -50,7 +50,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
         for (BestCategory subCategory : upperCategory.getSubCategories()) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             LinearLayout root = (LinearLayout) inflater.inflate(R.layout.best_round_tablayout_child, null);
-            TextView title = root.findViewById(R.id_2.best_tablayout_title);
+            TextView title = root.findViewById(R.id.best_tablayout_title);
 
             // The index is the position in the sub-category list. Index 0 is always labelled with
             // the "total" string, whatever its own name is.
@@ -127,7 +127,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
             return null;
 
         try {
-            TextView tabTitle = tab.getCustomView().findViewById(R.id_2.best_tablayout_title);
+            TextView tabTitle = tab.getCustomView().findViewById(R.id.best_tablayout_title);
             return tabTitle;
         } catch (ClassCastException e) {
             Log.e(e);

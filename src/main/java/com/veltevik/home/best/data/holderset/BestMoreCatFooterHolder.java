@@ -27,8 +27,8 @@ public class BestMoreCatFooterHolder extends ItemViewHolder implements HeteroIte
 
     public BestMoreCatFooterHolder(View itemView) {
         super(itemView);
-        this.footerContainer = itemView.findViewById(R.id_2.footer_container);
-        this.footerTitle = itemView.findViewById(R.id_2.footer_title);
+        this.footerContainer = itemView.findViewById(R.id.footer_container);
+        this.footerTitle = itemView.findViewById(R.id.footer_title);
     }
 
 

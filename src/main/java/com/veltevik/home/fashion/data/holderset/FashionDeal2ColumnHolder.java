@@ -80,14 +80,14 @@ public class FashionDeal2ColumnHolder extends DealItem2ColumnViewHolder {
     public void showLandingInfo() {
         mSohoLandingInfo.setBackground(itemView.getResources().getDrawable(R.drawable.outlet_deallist_bg));
         mSohoLandingInfo.setVisibility(View.VISIBLE);
-        mSohoLandingInfo.findViewById(R.ViewIds.shop_image_container).setVisibility(View.GONE);
+        mSohoLandingInfo.findViewById(R.id.shop_image_container).setVisibility(View.GONE);
     }
 
     public void initLayout(View root) {
-        shopInfoDummy = (RelativeLayout) root.findViewById(R.ViewIds.shop_info_dummy);
-        mSohoLandingInfo = (RelativeLayout) root.findViewById(R.ViewIds.shop_info_container);
-        shopImage = (AsyncImageView) root.findViewById(R.ViewIds.shop_image);
-        shopName = (TextView) root.findViewById(R.ViewIds.shop_name);
+        shopInfoDummy = (RelativeLayout) root.findViewById(R.id.shop_info_dummy);
+        mSohoLandingInfo = (RelativeLayout) root.findViewById(R.id.shop_info_container);
+        shopImage = (AsyncImageView) root.findViewById(R.id.shop_image);
+        shopName = (TextView) root.findViewById(R.id.shop_name);
     }
 
     @Override

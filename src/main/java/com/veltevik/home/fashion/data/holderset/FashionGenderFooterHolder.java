@@ -34,7 +34,7 @@ public class FashionGenderFooterHolder extends ItemViewHolder implements HeteroI
     public FashionGenderFooterHolder(View itemView) {
         super(itemView);
 
-        footerImage = itemView.findViewById(R.ViewIds.image_footer);
+        footerImage = itemView.findViewById(R.id.image_footer);
         // Height is screen width scaled by 65/360, e.g. 1080px wide gives 195px.
         footerImage.getLayoutParams()
                    .height = AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 360f, 65f);
