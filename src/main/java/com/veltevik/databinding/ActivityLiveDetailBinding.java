@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;
 
 /**
@@ -87,19 +87,19 @@ public final class ActivityLiveDetailBinding implements ViewBinding {
     // Lookups stop at the first null. If several ids are missing, only the earliest in this order
     // is reported.
     missingId: {
-      id = ViewIds.header;
+      id = R.id.header;
       AppBarLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = ViewIds.move_top_btn;
+      id = R.id.move_top_btn;
       ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveTopBtn == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ActivityLiveDetailBinding implements ViewBinding {
       // CoordinatorLayout throws ClassCastException here.
       CoordinatorLayout rootContainer = (CoordinatorLayout) rootView;
 
-      id = ViewIds.share_btn;
+      id = R.id.share_btn;
       ImageButton shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.slim_navigation_bar;
+      id = R.id.slim_navigation_bar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;

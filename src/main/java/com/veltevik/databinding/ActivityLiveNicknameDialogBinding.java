@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.TmonEditText;
 
 /**
@@ -107,25 +107,25 @@ public final class ActivityLiveNicknameDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. With several ids missing, only the
     // earliest one (dialogBackground before dialogConfirmButton, and so on) is named in the error.
     missingId: {
-      id = ViewIds.dialogBackground;
+      id = R.id.dialogBackground;
       CardView dialogBackground = ViewBindings.findChildViewById(rootView, id);
       if (dialogBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogConfirmButton;
+      id = R.id.dialogConfirmButton;
       CardView dialogConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogDescription;
+      id = R.id.dialogDescription;
       TextView dialogDescription = ViewBindings.findChildViewById(rootView, id);
       if (dialogDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogElements;
+      id = R.id.dialogElements;
       // Group and the Guideline below are layout helpers, but they are still views with ids. A
       // layout without them fails here like any other missing child.
       Group dialogElements = ViewBindings.findChildViewById(rootView, id);
@@ -133,37 +133,37 @@ public final class ActivityLiveNicknameDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.dialogErrorText;
+      id = R.id.dialogErrorText;
       TextView dialogErrorText = ViewBindings.findChildViewById(rootView, id);
       if (dialogErrorText == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogNextTimeButton;
+      id = R.id.dialogNextTimeButton;
       CardView dialogNextTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogNextTimeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogNicknameEdit;
+      id = R.id.dialogNicknameEdit;
       TmonEditText dialogNicknameEdit = ViewBindings.findChildViewById(rootView, id);
       if (dialogNicknameEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogProgress;
+      id = R.id.dialogProgress;
       ProgressBar dialogProgress = ViewBindings.findChildViewById(rootView, id);
       if (dialogProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogTitle;
+      id = R.id.dialogTitle;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.horizontalCenter;
+      id = R.id.horizontalCenter;
       Guideline horizontalCenter = ViewBindings.findChildViewById(rootView, id);
       if (horizontalCenter == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.ErrorView;
 
 /**
@@ -83,31 +83,31 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
     int id;
     // The first null ends the block, so only the earliest missing id in this order is reported.
     missingId: {
-      id = ViewIds.live_error_view;
+      id = R.id.live_error_view;
       ErrorView liveErrorView = ViewBindings.findChildViewById(rootView, id);
       if (liveErrorView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_extra_container;
+      id = R.id.live_extra_container;
       FrameLayout liveExtraContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveExtraContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.live_pager_container;
+      id = R.id.live_pager_container;
       FrameLayout livePagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (livePagerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.live_video_container;
+      id = R.id.live_video_container;
       FrameLayout liveVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.touch_block_layout;
+      id = R.id.touch_block_layout;
       FrameLayout touchBlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (touchBlockLayout == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.TmonViewPager;
 import com.veltevik.view.loading.TmonLoadingProgress;
@@ -126,19 +126,19 @@ public final class ActivityPhotoReviewDetailBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several ids are missing, the error
     // names only the earliest, starting with dealDiscountRate.
     missingId: {
-      id = ViewIds.dealDiscountRate;
+      id = R.id.dealDiscountRate;
       TextView dealDiscountRate = ViewBindings.findChildViewById(rootView, id);
       if (dealDiscountRate == null) {
         break missingId;
       }
 
-      id = ViewIds.dealImage;
+      id = R.id.dealImage;
       AsyncImageView dealImage = ViewBindings.findChildViewById(rootView, id);
       if (dealImage == null) {
         break missingId;
       }
 
-      id = ViewIds.dealInfoDivider;
+      id = R.id.dealInfoDivider;
       // dealInfoDivider is typed as plain View, so any view class with this id passes. The other
       // fields need the layout's view to be their declared class or a subclass, or the assignment
       // throws ClassCastException.
@@ -147,67 +147,67 @@ public final class ActivityPhotoReviewDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.dealMoverLayout;
+      id = R.id.dealMoverLayout;
       ConstraintLayout dealMoverLayout = ViewBindings.findChildViewById(rootView, id);
       if (dealMoverLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dealPrice;
+      id = R.id.dealPrice;
       TextView dealPrice = ViewBindings.findChildViewById(rootView, id);
       if (dealPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.dealTitle;
+      id = R.id.dealTitle;
       TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.detailReviewViewPager;
+      id = R.id.detailReviewViewPager;
       TmonViewPager detailReviewViewPager = ViewBindings.findChildViewById(rootView, id);
       if (detailReviewViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_loading_layer;
+      id = R.id.empty_loading_layer;
       FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
       if (emptyLoadingLayer == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       TmonLoadingProgress loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendBtn;
+      id = R.id.recommendBtn;
       LinearLayout recommendBtn = ViewBindings.findChildViewById(rootView, id);
       if (recommendBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendCountText;
+      id = R.id.recommendCountText;
       TextView recommendCountText = ViewBindings.findChildViewById(rootView, id);
       if (recommendCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewBeforePrice;
+      id = R.id.reviewBeforePrice;
       TextView reviewBeforePrice = ViewBindings.findChildViewById(rootView, id);
       if (reviewBeforePrice == null) {
         break missingId;
       }
 
-      id = ViewIds.review_detail_go_button;
+      id = R.id.review_detail_go_button;
       ImageButton reviewDetailGoButton = ViewBindings.findChildViewById(rootView, id);
       if (reviewDetailGoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.slimNavigationBarView;
+      id = R.id.slimNavigationBarView;
       SlimNavigationBarView slimNavigationBarView = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBarView == null) {
         break missingId;

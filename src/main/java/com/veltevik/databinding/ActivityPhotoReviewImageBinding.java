@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.mytmon.photoreview.PhotoReviewImageViewPager;
 
 /**
@@ -72,19 +72,19 @@ public final class ActivityPhotoReviewImageBinding implements ViewBinding {
     // Lookups stop at the first null. If several ids are missing, only the earliest in this order
     // is reported.
     missingId: {
-      id = ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.image_view_pager;
+      id = R.id.image_view_pager;
       PhotoReviewImageViewPager imageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.title_image_count;
+      id = R.id.title_image_count;
       TextView titleImageCount = ViewBindings.findChildViewById(rootView, id);
       if (titleImageCount == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the views of category_navigationbar. All ten fields are non-null once bind returns,
@@ -101,7 +101,7 @@ public final class CategoryNavigationbarBinding implements ViewBinding {
     // view. Lookups run in this order, so only the first absent id is reported, even if several
     // are missing.
     missingId: {
-      id = ViewIds.cart_container;
+      id = R.id.cart_container;
       RelativeLayout cartContainer = ViewBindings.findChildViewById(rootView, id);
       if (cartContainer == null) {
         break missingId;
@@ -112,43 +112,43 @@ public final class CategoryNavigationbarBinding implements ViewBinding {
       // layout root is not a RelativeLayout.
       RelativeLayout categoryNavibar = (RelativeLayout) rootView;
 
-      id = ViewIds.category_navibar_back;
+      id = R.id.category_navibar_back;
       ImageButton categoryNavibarBack = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarBack == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_cart;
+      id = R.id.category_navibar_cart;
       ImageButton categoryNavibarCart = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarCart == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_cart_count;
+      id = R.id.category_navibar_cart_count;
       TextView categoryNavibarCartCount = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarCartCount == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_layer_img;
+      id = R.id.category_navibar_layer_img;
       ImageView categoryNavibarLayerImg = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarLayerImg == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_title;
+      id = R.id.category_navibar_title;
       TextView categoryNavibarTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_title_area;
+      id = R.id.category_navibar_title_area;
       LinearLayout categoryNavibarTitleArea = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarTitleArea == null) {
         break missingId;
       }
 
-      id = ViewIds.category_navibar_title_area_wrapper;
+      id = R.id.category_navibar_title_area_wrapper;
       LinearLayout categoryNavibarTitleAreaWrapper = ViewBindings.findChildViewById(rootView, id);
       if (categoryNavibarTitleAreaWrapper == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 
 /**
@@ -65,13 +65,13 @@ public final class CategoryNormalMenuItemBinding implements ViewBinding {
     // id always holds the id last searched for, so the exception after the block names the view
     // that was not found.
     missingId: {
-      id = ViewIds.category_title;
+      id = R.id.category_title;
       TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       AsyncImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

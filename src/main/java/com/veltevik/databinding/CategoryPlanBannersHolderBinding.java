@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the more button and the list of category_plan_banners_holder. Both are non-null after
@@ -66,13 +66,13 @@ public final class CategoryPlanBannersHolderBinding implements ViewBinding {
     // Because id is assigned before each search, a break leaves it naming the first child that was
     // not found. That child is the one reported.
     missingId: {
-      id = ViewIds.btn_more;
+      id = R.id.btn_more;
       FrameLayout btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds one category_reset_item. container and rootView are the same view, so changes through
@@ -69,7 +69,7 @@ public final class CategoryResetItemBinding implements ViewBinding {
     int id;
     // id tracks the view being searched for, so the exception names whichever lookup broke out.
     missingId: {
-      id = ViewIds.btn_remove;
+      id = R.id.btn_remove;
       ImageView btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class CategoryResetItemBinding implements ViewBinding {
       // cast, which throws ClassCastException for a non-LinearLayout root.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * rootView is the parent passed to inflate, not a view from this layout. The bound views live
@@ -76,31 +76,31 @@ public final class CategoryResetLayoutBinding implements ViewBinding {
     // id holds the id last searched for. A break therefore reports the first of the five views
     // that was not found.
     missingId: {
-      id = ViewIds.btn_reset;
+      id = R.id.btn_reset;
       LinearLayout btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_item_container;
+      id = R.id.reset_item_container;
       LinearLayout resetItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (resetItemContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll;
+      id = R.id.scroll;
       HorizontalScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = ViewIds.underline;
+      id = R.id.underline;
       View underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;
       }
 
-      id = ViewIds.vertical_line;
+      id = R.id.vertical_line;
       View verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the shortcut list of category_shortcut_menu_holder. It is non-null after bind.
@@ -58,7 +58,7 @@ public final class CategoryShortcutMenuHolderBinding implements ViewBinding {
     int id;
     // id is set before the lookup, so a missing list is reported by its resource name.
     missingId: {
-      id = ViewIds.category_menu_shortcut_recyclerview;
+      id = R.id.category_menu_shortcut_recyclerview;
       RecyclerView categoryMenuShortcutRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuShortcutRecyclerview == null) {
         break missingId;

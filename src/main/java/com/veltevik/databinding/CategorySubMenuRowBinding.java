@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the views of one category_sub_menu_row: the admon container with its icon and title, plus
@@ -76,25 +76,25 @@ public final class CategorySubMenuRowBinding implements ViewBinding {
     // Each id is stored before its lookup, so on a break id names the first missing view. Later
     // views are not checked, so only that one is reported.
     missingId: {
-      id = ViewIds.admon_container;
+      id = R.id.admon_container;
       LinearLayout admonContainer = ViewBindings.findChildViewById(rootView, id);
       if (admonContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.admon_icon;
+      id = R.id.admon_icon;
       ImageView admonIcon = ViewBindings.findChildViewById(rootView, id);
       if (admonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.admon_title;
+      id = R.id.admon_title;
       TextView admonTitle = ViewBindings.findChildViewById(rootView, id);
       if (admonTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.category_sub_menu_title;
+      id = R.id.category_sub_menu_title;
       TextView categorySubMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (categorySubMenuTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.ProfileRippleView;
 
 /**
@@ -81,13 +81,13 @@ public final class CurationInfoViewHolderBinding implements ViewBinding {
     // A null lookup breaks to the throw below with id still naming the absent view, so only the
     // first missing view in this order is reported.
     missingId: {
-      id = ViewIds.curation_title;
+      id = R.id.curation_title;
       TextView curationTitle = ViewBindings.findChildViewById(rootView, id);
       if (curationTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       // The profile_ripple_view id holds a LottieAnimationView in this layout, while the
       // ProfileRippleView type sits at profile_view.
       LottieAnimationView profileRippleView = ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class CurationInfoViewHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.profile_view;
+      id = R.id.profile_view;
       ProfileRippleView profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
       }
 
-      id = ViewIds.vod_cnt;
+      id = R.id.vod_cnt;
       TextView vodCnt = ViewBindings.findChildViewById(rootView, id);
       if (vodCnt == null) {
         break missingId;
       }
 
-      id = ViewIds.vod_cnt_label;
+      id = R.id.vod_cnt_label;
       TextView vodCntLabel = ViewBindings.findChildViewById(rootView, id);
       if (vodCntLabel == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroRecyclerView;
 import com.veltevik.view.refresh.TmonRefreshLayout;
@@ -96,43 +96,43 @@ public final class FragmentCategorySearchResultBinding implements ViewBinding {
         // that was not found. The lookups run in this order, and only the first missing view is
         // reported.
         missingId: {
-            id = ViewIds.btnResetFilter;
+            id = R.id.btnResetFilter;
             Button btnResetFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnResetFilter == null) {
                 break missingId;
             }
 
-            id = ViewIds.emptyFilterResult;
+            id = R.id.emptyFilterResult;
             LinearLayout emptyFilterResult = ViewBindings.findChildViewById(rootView, id);
             if (emptyFilterResult == null) {
                 break missingId;
             }
 
-            id = ViewIds.emptySearchResult;
+            id = R.id.emptySearchResult;
             LinearLayout emptySearchResult = ViewBindings.findChildViewById(rootView, id);
             if (emptySearchResult == null) {
                 break missingId;
             }
 
-            id = ViewIds.list;
+            id = R.id.list;
             HeteroRecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = ViewIds.msgEmptySearchResult;
+            id = R.id.msgEmptySearchResult;
             TextView msgEmptySearchResult = ViewBindings.findChildViewById(rootView, id);
             if (msgEmptySearchResult == null) {
                 break missingId;
             }
 
-            id = ViewIds.progress;
+            id = R.id.progress;
             TmonLoadingProgress progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 public class FragmentChannelDealSearchBindingImpl extends FragmentChannelDealSearchBinding  {
 
@@ -20,11 +20,11 @@ public class FragmentChannelDealSearchBindingImpl extends FragmentChannelDealSea
         // Maps each view ID to its slot in the bindings array. Slots 0 and 1 are not listed here;
         // the constructor reads them as the two ConstraintLayouts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.layout_search, 2);
-        sViewsWithIds.put(ViewIds.dummy, 3);
-        sViewsWithIds.put(ViewIds.swipe_refresh, 4);
-        sViewsWithIds.put(ViewIds.recycler_view, 5);
-        sViewsWithIds.put(ViewIds.move_top_btn, 6);
+        sViewsWithIds.put(R.id.layout_search, 2);
+        sViewsWithIds.put(R.id.dummy, 3);
+        sViewsWithIds.put(R.id.swipe_refresh, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.move_top_btn, 6);
     }
     // views
     @NonNull

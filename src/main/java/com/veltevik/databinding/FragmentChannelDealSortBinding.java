@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for the {@code R.layout.fragment_channel_deal_sort} layout.
@@ -62,7 +62,7 @@ public final class FragmentChannelDealSortBinding implements ViewBinding {
         // id is set before the lookup so that, on break, the exception below can name the missing
         // view.
         missingId: {
-            id = ViewIds.channel_product_deal_sort_list;
+            id = R.id.channel_product_deal_sort_list;
             RecyclerView channelProductDealSortList = ViewBindings.findChildViewById(rootView, id);
             if (channelProductDealSortList == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.mytmon.myreview.view.ReviewTabLayout;
 import com.veltevik.view.TmonViewPager;
 import com.veltevik.view.loading.TmonLoadingProgress;
@@ -110,55 +110,55 @@ public final class FragmentCoordinatorMainBinding implements ViewBinding {
         // found. Lookups run from appbar_layout to view_pager, and only the first missing one is
         // reported even if several are absent.
         missingId: {
-            id = ViewIds.appbar_layout;
+            id = R.id.appbar_layout;
             AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsing_toolbar_layout;
+            id = R.id.collapsing_toolbar_layout;
             CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.empty_loading;
+            id = R.id.empty_loading;
             TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoading == null) {
                 break missingId;
             }
 
-            id = ViewIds.empty_loading_layer;
+            id = R.id.empty_loading_layer;
             FrameLayout emptyLoadingLayer = ViewBindings.findChildViewById(rootView, id);
             if (emptyLoadingLayer == null) {
                 break missingId;
             }
 
-            id = ViewIds.move_top_btn;
+            id = R.id.move_top_btn;
             ImageButton moveTopBtn = ViewBindings.findChildViewById(rootView, id);
             if (moveTopBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.slim_navigation_bar;
+            id = R.id.slim_navigation_bar;
             SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (slimNavigationBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.tab_layout;
+            id = R.id.tab_layout;
             ReviewTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.top_content;
+            id = R.id.top_content;
             FrameLayout topContent = ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.view_pager;
+            id = R.id.view_pager;
             TmonViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for the {@code R.layout.fragment_developer_menu} layout.
@@ -67,13 +67,13 @@ public final class FragmentDeveloperMenuBinding implements ViewBinding {
         // id is updated before each lookup. If fragmentContainer is missing, menuRecyclerView is
         // never checked; only the first missing view is reported.
         missingId: {
-            id = ViewIds.fragmentContainer;
+            id = R.id.fragmentContainer;
             FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.menuRecyclerView;
+            id = R.id.menuRecyclerView;
             RecyclerView menuRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (menuRecyclerView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for the {@code R.layout.fragment_device_info} layout.
@@ -60,7 +60,7 @@ public final class FragmentDeviceInfoBinding implements ViewBinding {
         // id is set before the lookup so that, on break, the exception below can name the missing
         // view.
         missingId: {
-            id = ViewIds.textViewContainer;
+            id = R.id.textViewContainer;
             LinearLayout textViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (textViewContainer == null) {
                 break missingId;

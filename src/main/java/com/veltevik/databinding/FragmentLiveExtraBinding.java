@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.LivePlayerSubscribeButtonView;
 import com.veltevik.live.widget.LiveRewardView;
 import com.veltevik.live.widget.ProfileRippleView;
@@ -206,7 +206,7 @@ public final class FragmentLiveExtraBinding implements ViewBinding {
         // failed. Lookups run in this fixed order, so when several views are absent only the
         // earliest is reported.
         missingId: {
-            id = ViewIds.dummy_base;
+            id = R.id.dummy_base;
             // findChildViewById searches only descendants, never rootView itself. Its result is
             // cast unchecked to the declared type. A view with this id but a different class
             // throws ClassCastException instead of breaking out.
@@ -219,145 +219,145 @@ public final class FragmentLiveExtraBinding implements ViewBinding {
             // This view therefore can never be the missing one.
             ConstraintLayout extraRootView = (ConstraintLayout) rootView;
 
-            id = ViewIds.img_notice;
+            id = R.id.img_notice;
             ImageView imgNotice = ViewBindings.findChildViewById(rootView, id);
             if (imgNotice == null) {
                 break missingId;
             }
 
-            id = ViewIds.img_notice2;
+            id = R.id.img_notice2;
             ImageView imgNotice2 = ViewBindings.findChildViewById(rootView, id);
             if (imgNotice2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.is_deal_view;
+            id = R.id.is_deal_view;
             View isDealView = ViewBindings.findChildViewById(rootView, id);
             if (isDealView == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_admin_message;
+            id = R.id.live_chat_admin_message;
             TextView liveChatAdminMessage = ViewBindings.findChildViewById(rootView, id);
             if (liveChatAdminMessage == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_admin_message_container;
+            id = R.id.live_chat_admin_message_container;
             ConstraintLayout liveChatAdminMessageContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveChatAdminMessageContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_notice_message;
+            id = R.id.live_chat_notice_message;
             TextView liveChatNoticeMessage = ViewBindings.findChildViewById(rootView, id);
             if (liveChatNoticeMessage == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_notice_message_container;
+            id = R.id.live_chat_notice_message_container;
             ConstraintLayout liveChatNoticeMessageContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveChatNoticeMessageContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_title_area;
+            id = R.id.live_chat_title_area;
             LinearLayout liveChatTitleArea = ViewBindings.findChildViewById(rootView, id);
             if (liveChatTitleArea == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_chat_title_view;
+            id = R.id.live_chat_title_view;
             LinearLayout liveChatTitleView = ViewBindings.findChildViewById(rootView, id);
             if (liveChatTitleView == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_player_subscribe_button;
+            id = R.id.live_player_subscribe_button;
             LivePlayerSubscribeButtonView livePlayerSubscribeButton = ViewBindings.findChildViewById(rootView, id);
             if (livePlayerSubscribeButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_profile_area;
+            id = R.id.live_profile_area;
             LinearLayout liveProfileArea = ViewBindings.findChildViewById(rootView, id);
             if (liveProfileArea == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_profile_name;
+            id = R.id.live_profile_name;
             TextView liveProfileName = ViewBindings.findChildViewById(rootView, id);
             if (liveProfileName == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_reward_state_view;
+            id = R.id.live_reward_state_view;
             LiveRewardView liveRewardStateView = ViewBindings.findChildViewById(rootView, id);
             if (liveRewardStateView == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_title;
+            id = R.id.live_title;
             TextView liveTitle = ViewBindings.findChildViewById(rootView, id);
             if (liveTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_area;
+            id = R.id.profile_area;
             FrameLayout profileArea = ViewBindings.findChildViewById(rootView, id);
             if (profileArea == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_field_view;
+            id = R.id.profile_field_view;
             ConstraintLayout profileFieldView = ViewBindings.findChildViewById(rootView, id);
             if (profileFieldView == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_ripple_view;
+            id = R.id.profile_ripple_view;
             ProfileRippleView profileRippleView = ViewBindings.findChildViewById(rootView, id);
             if (profileRippleView == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_ripple_view_no_deal;
+            id = R.id.profile_ripple_view_no_deal;
             ProfileRippleView profileRippleViewNoDeal = ViewBindings.findChildViewById(rootView, id);
             if (profileRippleViewNoDeal == null) {
                 break missingId;
             }
 
-            id = ViewIds.quiz_fragment_container;
+            id = R.id.quiz_fragment_container;
             FrameLayout quizFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (quizFragmentContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_exit;
+            id = R.id.toolbar_exit;
             ImageButton toolbarExit = ViewBindings.findChildViewById(rootView, id);
             if (toolbarExit == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_mask;
+            id = R.id.toolbar_mask;
             View toolbarMask = ViewBindings.findChildViewById(rootView, id);
             if (toolbarMask == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_mute_btn;
+            id = R.id.toolbar_mute_btn;
             ImageButton toolbarMuteBtn = ViewBindings.findChildViewById(rootView, id);
             if (toolbarMuteBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_timer;
+            id = R.id.toolbar_timer;
             TimerView toolbarTimer = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTimer == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_to_float_btn;
+            id = R.id.toolbar_to_float_btn;
             ImageButton toolbarToFloatBtn = ViewBindings.findChildViewById(rootView, id);
             if (toolbarToFloatBtn == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.CirclePageIndicator;
 import com.veltevik.view.SwipeControllViewPager;
 
@@ -66,13 +66,13 @@ public final class FragmentLivePagerBinding implements ViewBinding {
         // live_pager is checked first, so if both views are absent only live_pager is named in the
         // exception.
         missingId: {
-            id = ViewIds.live_pager;
+            id = R.id.live_pager;
             SwipeControllViewPager livePager = ViewBindings.findChildViewById(rootView, id);
             if (livePager == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_pager_indicator;
+            id = R.id.live_pager_indicator;
             CirclePageIndicator livePagerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (livePagerIndicator == null) {
                 break missingId;

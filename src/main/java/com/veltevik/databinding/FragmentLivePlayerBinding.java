@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.RewindView;
 import com.veltevik.live.widget.exoplayer.ExoLoadingProgress;
 
@@ -90,7 +90,7 @@ public final class FragmentLivePlayerBinding implements ViewBinding {
         // Views are checked in this order and the first absent id is reported. livePlayerRoot is
         // never looked up, so it can never be that id.
         missingId: {
-            id = ViewIds.background_player_dim;
+            id = R.id.background_player_dim;
             // Each lookup searches descendants of rootView only. The result is cast unchecked to
             // the declared type, so a wrong view class throws ClassCastException rather than
             // reporting a missing view.
@@ -99,13 +99,13 @@ public final class FragmentLivePlayerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.background_player_view;
+            id = R.id.background_player_view;
             ImageView backgroundPlayerView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundPlayerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_loading_progress;
+            id = R.id.live_loading_progress;
             ExoLoadingProgress liveLoadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (liveLoadingProgress == null) {
                 break missingId;
@@ -115,19 +115,19 @@ public final class FragmentLivePlayerBinding implements ViewBinding {
             // ClassCastException when the root is not a ConstraintLayout.
             ConstraintLayout livePlayerRoot = (ConstraintLayout) rootView;
 
-            id = ViewIds.live_player_view;
+            id = R.id.live_player_view;
             TextureView livePlayerView = ViewBindings.findChildViewById(rootView, id);
             if (livePlayerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.player_screenshot_view;
+            id = R.id.player_screenshot_view;
             ImageView playerScreenshotView = ViewBindings.findChildViewById(rootView, id);
             if (playerScreenshotView == null) {
                 break missingId;
             }
 
-            id = ViewIds.rewind_view;
+            id = R.id.rewind_view;
             RewindView rewindView = ViewBindings.findChildViewById(rootView, id);
             if (rewindView == null) {
                 break missingId;

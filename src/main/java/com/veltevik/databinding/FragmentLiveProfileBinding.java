@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.recyclerview.ScrollByCallbackRecyclerView;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.refresh.TmonRefreshLayout;
@@ -82,31 +82,31 @@ public final class FragmentLiveProfileBinding implements ViewBinding {
         // swipe_refresh_widget is looked up before swipe_refresh_widget_container. Of the five
         // views, the first absent one in this order is the one named.
         missingId: {
-            id = ViewIds.loading_progress;
+            id = R.id.loading_progress;
             TmonLoadingProgress loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
-            id = ViewIds.recycler_view;
+            id = R.id.recycler_view;
             ScrollByCallbackRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.swipe_refresh_widget;
+            id = R.id.swipe_refresh_widget;
             TmonRefreshLayout swipeRefreshWidget = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshWidget == null) {
                 break missingId;
             }
 
-            id = ViewIds.swipe_refresh_widget_container;
+            id = R.id.swipe_refresh_widget_container;
             FrameLayout swipeRefreshWidgetContainer = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshWidgetContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.top_shadow_view;
+            id = R.id.top_shadow_view;
             View topShadowView = ViewBindings.findChildViewById(rootView, id);
             if (topShadowView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.CenterAlignViewPager;
 import com.veltevik.live.widget.ProfileRippleView;
 
@@ -66,13 +66,13 @@ public final class FragmentReplayDealsBinding implements ViewBinding {
     // Lookups run in field order. The first null jumps out with id set for the error message, so
     // later views are not checked.
     missingId: {
-      id = ViewIds.deal_view_pager;
+      id = R.id.deal_view_pager;
       CenterAlignViewPager dealViewPager = ViewBindings.findChildViewById(rootView, id);
       if (dealViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       ProfileRippleView profileRippleView = ViewBindings.findChildViewById(rootView, id);
       if (profileRippleView == null) {
         break missingId;

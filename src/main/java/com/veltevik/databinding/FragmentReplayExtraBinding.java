@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.ReplayControlView;
 
 /**
@@ -89,7 +89,7 @@ public final class FragmentReplayExtraBinding implements ViewBinding {
       // lookup.
       ConstraintLayout extraRootView = (ConstraintLayout) rootView;
 
-      id = ViewIds.player_control_view;
+      id = R.id.player_control_view;
       // The found view is cast to the declared type on assignment, so a view of another class at
       // this id throws ClassCastException.
       ReplayControlView playerControlView = ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +97,25 @@ public final class FragmentReplayExtraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.toolbar_exit;
+      id = R.id.toolbar_exit;
       ImageButton toolbarExit = ViewBindings.findChildViewById(rootView, id);
       if (toolbarExit == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_mask;
+      id = R.id.toolbar_mask;
       View toolbarMask = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMask == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_to_float_btn;
+      id = R.id.toolbar_to_float_btn;
       ImageButton toolbarToFloatBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarToFloatBtn == null) {
         break missingId;

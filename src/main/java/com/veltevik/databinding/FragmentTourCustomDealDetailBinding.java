@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroRecyclerView;
 
@@ -151,7 +151,7 @@ public final class FragmentTourCustomDealDetailBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw below. Only a complete set of views
     // reaches the return inside it.
     missingId: {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       // findChildViewById looks among the descendants of rootView, so an id used elsewhere in the
       // app does not clash here.
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -159,103 +159,103 @@ public final class FragmentTourCustomDealDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btn_buy;
+      id = R.id.btn_buy;
       LinearLayout btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_product_delete;
+      id = R.id.btn_product_delete;
       RelativeLayout btnProductDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnProductDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_buy;
+      id = R.id.icon_buy;
       ImageView iconBuy = ViewBindings.findChildViewById(rootView, id);
       if (iconBuy == null) {
         break missingId;
       }
 
-      id = ViewIds.image_buy;
+      id = R.id.image_buy;
       ImageView imageBuy = ViewBindings.findChildViewById(rootView, id);
       if (imageBuy == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_appbar;
+      id = R.id.layout_appbar;
       AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottomsheet;
+      id = R.id.layout_bottomsheet;
       LinearLayout layoutBottomsheet = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomsheet == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_option_background;
+      id = R.id.layout_option_background;
       FrameLayout layoutOptionBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_option_product;
+      id = R.id.layout_option_product;
       LinearLayout layoutOptionProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       TmonLoadingProgress refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = ViewIds.shadow_line;
+      id = R.id.shadow_line;
       View shadowLine = ViewBindings.findChildViewById(rootView, id);
       if (shadowLine == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_product_date;
+      id = R.id.textview_product_date;
       TextView textviewProductDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_product_origin_price;
+      id = R.id.textview_product_origin_price;
       TextView textviewProductOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductOriginPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_product_price;
+      id = R.id.textview_product_price;
       TextView textviewProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_product_title;
+      id = R.id.textview_product_title;
       TextView textviewProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.top_bottomsheet;
+      id = R.id.top_bottomsheet;
       RelativeLayout topBottomsheet = ViewBindings.findChildViewById(rootView, id);
       if (topBottomsheet == null) {
         break missingId;

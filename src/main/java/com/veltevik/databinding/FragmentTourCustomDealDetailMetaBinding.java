@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.LoopViewPager;
 import com.veltevik.view.TmonScrollView;
 
@@ -130,85 +130,85 @@ public final class FragmentTourCustomDealDetailMetaBinding implements ViewBindin
     int id;
     // Breaking out of this block skips the constructor and goes straight to the error path.
     missingId: {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_appbar;
+      id = R.id.layout_appbar;
       AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_detail_fragment;
+      id = R.id.layout_detail_fragment;
       FrameLayout layoutDetailFragment = ViewBindings.findChildViewById(rootView, id);
       if (layoutDetailFragment == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_main_image;
+      id = R.id.layout_main_image;
       RelativeLayout layoutMainImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainImage == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       TmonScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.shadow_line;
+      id = R.id.shadow_line;
       View shadowLine = ViewBindings.findChildViewById(rootView, id);
       if (shadowLine == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_bed_type;
+      id = R.id.textview_bed_type;
       TextView textviewBedType = ViewBindings.findChildViewById(rootView, id);
       if (textviewBedType == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_img_count;
+      id = R.id.textview_img_count;
       TextView textviewImgCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewImgCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_underline;
+      id = R.id.view_underline;
       View viewUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewUnderline == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager_main_image;
+      id = R.id.viewpager_main_image;
       // viewpagerMainImage is checked last, so a layout missing several views reports the earliest
       // missing one in this order.
       LoopViewPager viewpagerMainImage = ViewBindings.findChildViewById(rootView, id);

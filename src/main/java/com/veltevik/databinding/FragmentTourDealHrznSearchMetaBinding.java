@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.TouchHandleRecyclerView;
 
 /**
@@ -152,7 +152,7 @@ public final class FragmentTourDealHrznSearchMetaBinding implements ViewBinding 
     // Lookups run in a fixed order and stop at the first absent view, so the exception names only
     // that view even if later ones are also missing.
     missingId: {
-      id = ViewIds.btn_map;
+      id = R.id.btn_map;
       // The search covers only descendants of rootView, so views elsewhere in the window never
       // satisfy it.
       LinearLayout btnMap = ViewBindings.findChildViewById(rootView, id);
@@ -160,103 +160,103 @@ public final class FragmentTourDealHrznSearchMetaBinding implements ViewBinding 
         break missingId;
       }
 
-      id = ViewIds.btn_toolbar_back;
+      id = R.id.btn_toolbar_back;
       ImageButton btnToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
-      id = ViewIds.date_arrow;
+      id = R.id.date_arrow;
       ImageView dateArrow = ViewBindings.findChildViewById(rootView, id);
       if (dateArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_list;
+      id = R.id.filter_list;
       TouchHandleRecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_date;
+      id = R.id.layout_date;
       RelativeLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutDate == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_filter;
+      id = R.id.layout_filter;
       RelativeLayout layoutFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_info;
+      id = R.id.layout_info;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_locate;
+      id = R.id.layout_locate;
       RelativeLayout layoutLocate = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocate == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_order;
+      id = R.id.layout_order;
       RelativeLayout layoutOrder = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_product_filter;
+      id = R.id.layout_product_filter;
       LinearLayout layoutProductFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutProductFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_horizontal;
+      id = R.id.progress_horizontal;
       ProgressBar progressHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
-      id = ViewIds.search_divider;
+      id = R.id.search_divider;
       View searchDivider = ViewBindings.findChildViewById(rootView, id);
       if (searchDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_filter;
+      id = R.id.textview_filter;
       TextView textviewFilter = ViewBindings.findChildViewById(rootView, id);
       if (textviewFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_locate;
+      id = R.id.textview_locate;
       TextView textviewLocate = ViewBindings.findChildViewById(rootView, id);
       if (textviewLocate == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_order;
+      id = R.id.textview_order;
       TextView textviewOrder = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.view_filter_on;
+      id = R.id.view_filter_on;
       View viewFilterOn = ViewBindings.findChildViewById(rootView, id);
       if (viewFilterOn == null) {
         break missingId;
       }
 
-      id = ViewIds.view_order_on;
+      id = R.id.view_order_on;
       View viewOrderOn = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderOn == null) {
         break missingId;

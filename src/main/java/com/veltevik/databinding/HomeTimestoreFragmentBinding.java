@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.home.timestore.view.TimeNavigation;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroRecyclerView;
@@ -91,38 +91,38 @@ public final class HomeTimestoreFragmentBinding implements ViewBinding {
       // The countdown bar is an included layout, so it is wrapped in its own binding right after
       // lookup. A view missing inside it makes that nested bind throw before the later lookups
       // run.
-      id = ViewIds.countdown_bar_view;
+      id = R.id.countdown_bar_view;
       View countdownBarView = ViewBindings.findChildViewById(rootView, id);
       if (countdownBarView == null) {
         break missingId;
       }
       TimeStoreCountdownbarViewBinding binding_countdownBarView = TimeStoreCountdownbarViewBinding.bind(countdownBarView);
 
-      id = ViewIds.loading_progress;
+      id = R.id.loading_progress;
       TmonLoadingProgress loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.time_navigation;
+      id = R.id.time_navigation;
       TimeNavigation timeNavigation = ViewBindings.findChildViewById(rootView, id);
       if (timeNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.time_navigation_layout;
+      id = R.id.time_navigation_layout;
       FrameLayout timeNavigationLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeNavigationLayout == null) {
         break missingId;

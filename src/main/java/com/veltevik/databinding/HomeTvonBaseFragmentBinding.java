@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * getRoot returns rootLayout, and rootView is the same root object cast a second time, so both
@@ -61,7 +61,7 @@ public final class HomeTvonBaseFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.child_fragment_container;
+      id = R.id.child_fragment_container;
       FrameLayout childFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (childFragmentContainer == null) {
         break missingId;

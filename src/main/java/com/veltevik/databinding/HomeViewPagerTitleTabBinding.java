@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for R.layout.home_view_pager_title_tab. dummyLastRight, dummyLeft, dummyRight and
@@ -83,37 +83,37 @@ public final class HomeViewPagerTitleTabBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null, so the exception names only the
       // first missing id even if several are absent.
-      id = ViewIds.dummy_last_right;
+      id = R.id.dummy_last_right;
       View dummyLastRight = ViewBindings.findChildViewById(rootView, id);
       if (dummyLastRight == null) {
         break missingId;
       }
 
-      id = ViewIds.dummy_left;
+      id = R.id.dummy_left;
       View dummyLeft = ViewBindings.findChildViewById(rootView, id);
       if (dummyLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.dummy_right;
+      id = R.id.dummy_right;
       View dummyRight = ViewBindings.findChildViewById(rootView, id);
       if (dummyRight == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview_new;
+      id = R.id.imageview_new;
       ImageView imageviewNew = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNew == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_strip;
+      id = R.id.tab_strip;
       View tabStrip = ViewBindings.findChildViewById(rootView, id);
       if (tabStrip == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tab;
+      id = R.id.textview_tab;
       TextView textviewTab = ViewBindings.findChildViewById(rootView, id);
       if (textviewTab == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroRecyclerView;
 import com.veltevik.view.refresh.TmonRefreshLayout;
@@ -81,7 +81,7 @@ public final class IntegratedPlanSearchFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.empty_loading;
+      id = R.id.empty_loading;
       // emptyLoading is looked up first, so when several views are missing the message names this
       // one.
       TmonLoadingProgress emptyLoading = ViewBindings.findChildViewById(rootView, id);
@@ -91,26 +91,26 @@ public final class IntegratedPlanSearchFragmentBinding implements ViewBinding {
 
       // The empty-result view is an included layout wrapped in its own binding. Its nested bind
       // may throw with an id from that layout before layoutListContainer is looked up.
-      id = ViewIds.empty_search_result;
+      id = R.id.empty_search_result;
       View emptySearchResult = ViewBindings.findChildViewById(rootView, id);
       if (emptySearchResult == null) {
         break missingId;
       }
       TodayPlanItgEmptySearchResultBinding binding_emptySearchResult = TodayPlanItgEmptySearchResultBinding.bind(emptySearchResult);
 
-      id = ViewIds.layoutListContainer;
+      id = R.id.layoutListContainer;
       ConstraintLayout layoutListContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutListContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HeteroRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       TmonRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

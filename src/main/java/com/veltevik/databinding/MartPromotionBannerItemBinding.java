@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 
 /**
@@ -58,7 +58,7 @@ public final class MartPromotionBannerItemBinding implements ViewBinding {
     // On the first missing child view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.mart_promotion_banner_image;
+      id = R.id.mart_promotion_banner_image;
       // A view with this id but a different class fails this assignment with ClassCastException,
       // not with the missing-view error.
       AsyncImageView martPromotionBannerImage = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for mart_shortcut_holder: a RelativeLayout root with a RecyclerView and a nested
@@ -63,13 +63,13 @@ public final class MartShortcutHolderBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked before shortcut_layout, so when both are missing the error names recycler_view.
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.shortcut_layout;
+      id = R.id.shortcut_layout;
       // A child view distinct from the root, although both are RelativeLayouts.
       RelativeLayout shortcutLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortcutLayout == null) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 
 /**
@@ -73,20 +73,20 @@ public final class MartShortcutItemHolderBinding implements ViewBinding {
     // On the first missing child view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.dummy_view;
+      id = R.id.dummy_view;
       // Typed as plain View, so any widget with this id is accepted, but it still has to exist.
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageLayout;
+      id = R.id.imageLayout;
       LinearLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview;
+      id = R.id.imageview;
       // Must be an AsyncImageView. A plain ImageView with this id fails the assignment with
       // ClassCastException.
       AsyncImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class MartShortcutItemHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for mart_sort_order_list_item: three TextViews under a RelativeLayout root.
@@ -68,20 +68,20 @@ public final class MartSortOrderListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Bound as TextView, so any TextView subclass, Button included, satisfies this lookup.
-      id = ViewIds.btn_sort_order;
+      id = R.id.btn_sort_order;
       TextView btnSortOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnSortOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.count_description;
+      id = R.id.count_description;
       TextView countDescription = ViewBindings.findChildViewById(rootView, id);
       if (countDescription == null) {
         break missingId;
       }
 
       // Checked last, so this id is reported only when both earlier views are present.
-      id = ViewIds.total_count;
+      id = R.id.total_count;
       TextView totalCount = ViewBindings.findChildViewById(rootView, id);
       if (totalCount == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for mart_super_price_title_with_text: a share ImageButton and a count TextView under a
@@ -64,7 +64,7 @@ public final class MartSuperPriceTitleWithTextBinding implements ViewBinding {
     // On the first missing child view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.superpick_share_button;
+      id = R.id.superpick_share_button;
       // Must be an ImageButton or subclass. An ImageView that is not an ImageButton fails with
       // ClassCastException.
       ImageButton superpickShareButton = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class MartSuperPriceTitleWithTextBinding implements ViewBinding {
       }
 
       // Checked after the share button, so the error names only the first missing view.
-      id = ViewIds.superpick_total_count;
+      id = R.id.superpick_total_count;
       TextView superpickTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (superpickTotalCount == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.SwitchiOSStyleView;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;
 
@@ -200,103 +200,103 @@ public final class PreferencePushActivityBinding implements ViewBinding {
     // is reported. A view of the wrong class fails with ClassCastException at its assignment, not
     // with the missing-id error.
     missingId: {
-      id = ViewIds.chatLayout;
+      id = R.id.chatLayout;
       RelativeLayout chatLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxBenefit;
+      id = R.id.checkBoxBenefit;
       SwitchiOSStyleView checkBoxBenefit = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxBenefit == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxChat;
+      id = R.id.checkBoxChat;
       SwitchiOSStyleView checkBoxChat = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxChat == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxDailyDeal;
+      id = R.id.checkBoxDailyDeal;
       SwitchiOSStyleView checkBoxDailyDeal = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxDailyDeal == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxDealOpen;
+      id = R.id.checkBoxDealOpen;
       SwitchiOSStyleView checkBoxDealOpen = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxDealOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxDelivery;
+      id = R.id.checkBoxDelivery;
       SwitchiOSStyleView checkBoxDelivery = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxDelivery == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxLiveChat;
+      id = R.id.checkBoxLiveChat;
       SwitchiOSStyleView checkBoxLiveChat = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxLiveChat == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxManner;
+      id = R.id.checkBoxManner;
       SwitchiOSStyleView checkBoxManner = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxManner == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxReview;
+      id = R.id.checkBoxReview;
       SwitchiOSStyleView checkBoxReview = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxReview == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxSound;
+      id = R.id.checkBoxSound;
       SwitchiOSStyleView checkBoxSound = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxSound == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxTalk;
+      id = R.id.checkBoxTalk;
       SwitchiOSStyleView checkBoxTalk = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxTalk == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxTmonWorld;
+      id = R.id.checkBoxTmonWorld;
       SwitchiOSStyleView checkBoxTmonWorld = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxTmonWorld == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxVibrate;
+      id = R.id.checkBoxVibrate;
       SwitchiOSStyleView checkBoxVibrate = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxVibrate == null) {
         break missingId;
       }
 
-      id = ViewIds.checkBoxZzimClose;
+      id = R.id.checkBoxZzimClose;
       SwitchiOSStyleView checkBoxZzimClose = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxZzimClose == null) {
         break missingId;
       }
 
-      id = ViewIds.main;
+      id = R.id.main;
       LinearLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = ViewIds.pushEnableChatText;
+      id = R.id.pushEnableChatText;
       TextView pushEnableChatText = ViewBindings.findChildViewById(rootView, id);
       if (pushEnableChatText == null) {
         break missingId;
       }
 
-      id = ViewIds.pushSeparatorView;
+      id = R.id.pushSeparatorView;
       View pushSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (pushSeparatorView == null) {
         break missingId;
@@ -304,55 +304,55 @@ public final class PreferencePushActivityBinding implements ViewBinding {
 
       // Ids are used by their resource names as they stand, and fields take camelCase forms of
       // them, so row_setting_manner binds to rowSettingManner.
-      id = ViewIds.row_setting_manner;
+      id = R.id.row_setting_manner;
       LinearLayout rowSettingManner = ViewBindings.findChildViewById(rootView, id);
       if (rowSettingManner == null) {
         break missingId;
       }
 
-      id = ViewIds.servicePushContainer;
+      id = R.id.servicePushContainer;
       LinearLayout servicePushContainer = ViewBindings.findChildViewById(rootView, id);
       if (servicePushContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.slimNavigationBar;
+      id = R.id.slimNavigationBar;
       SlimNavigationBarView slimNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (slimNavigationBar == null) {
         break missingId;
       }
 
-      id = ViewIds.systemPushContainer;
+      id = R.id.systemPushContainer;
       LinearLayout systemPushContainer = ViewBindings.findChildViewById(rootView, id);
       if (systemPushContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = ViewIds.title_push_type;
+      id = R.id.title_push_type;
       TextView titlePushType = ViewBindings.findChildViewById(rootView, id);
       if (titlePushType == null) {
         break missingId;
       }
 
-      id = ViewIds.title_setting_manner;
+      id = R.id.title_setting_manner;
       TextView titleSettingManner = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingManner == null) {
         break missingId;
       }
 
-      id = ViewIds.title_setting_service;
+      id = R.id.title_setting_service;
       TextView titleSettingService = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingService == null) {
         break missingId;
       }
 
-      id = ViewIds.tmonWorldLayout;
+      id = R.id.tmonWorldLayout;
       RelativeLayout tmonWorldLayout = ViewBindings.findChildViewById(rootView, id);
       if (tmonWorldLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Typed references to the id'd views of push_agree_popup_layout, rooted at a RelativeLayout; bind
@@ -100,55 +100,55 @@ public final class PushAgreePopupLayoutBinding implements ViewBinding {
     // Nine lookups in field order; the first missing id ends the block and is the only one
     // reported. A found view of another class throws ClassCastException instead.
     missingId: {
-      id = ViewIds.bottom_separator;
+      id = R.id.bottom_separator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_do_not_receive;
+      id = R.id.btn_do_not_receive;
       TextView btnDoNotReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnDoNotReceive == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_refuse;
+      id = R.id.btn_refuse;
       LinearLayout btnRefuse = ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
-      id = ViewIds.button_area;
+      id = R.id.button_area;
       LinearLayout buttonArea = ViewBindings.findChildViewById(rootView, id);
       if (buttonArea == null) {
         break missingId;
       }
 
-      id = ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ViewIds.popup_image;
+      id = R.id.popup_image;
       ImageView popupImage = ViewBindings.findChildViewById(rootView, id);
       if (popupImage == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_message;
+      id = R.id.sub_message;
       TextView subMessage = ViewBindings.findChildViewById(rootView, id);
       if (subMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 
 /**
@@ -87,37 +87,37 @@ public final class PushAlarmyItemBinding implements ViewBinding {
     // Six lookups in field order; the first missing id is the one reported. A view found with
     // another class, such as iv_thumbnail not being an AsyncImageView, throws ClassCastException.
     missingId: {
-      id = ViewIds.iv_message_type;
+      id = R.id.iv_message_type;
       ImageView ivMessageType = ViewBindings.findChildViewById(rootView, id);
       if (ivMessageType == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_read_symbol;
+      id = R.id.iv_read_symbol;
       ImageView ivReadSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivReadSymbol == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       AsyncImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_push_time;
+      id = R.id.tv_push_time;
       TextView tvPushTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPushTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

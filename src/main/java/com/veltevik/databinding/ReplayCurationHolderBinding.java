@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.TouchHandleRecyclerView;
 
@@ -87,37 +87,37 @@ public final class ReplayCurationHolderBinding implements ViewBinding {
     // Each null breaks here to the throw with id still set, so the message names the first absent
     // view in this order.
     missingId: {
-      id = ViewIds.go_quration_arrow;
+      id = R.id.go_quration_arrow;
       ImageView goQurationArrow = ViewBindings.findChildViewById(rootView, id);
       if (goQurationArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       AsyncImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.image_border;
+      id = R.id.image_border;
       ImageView imageBorder = ViewBindings.findChildViewById(rootView, id);
       if (imageBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       TouchHandleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.title_container;
+      id = R.id.title_container;
       // titleContainer is a ConstraintLayout found below the root, distinct from rootView.
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {

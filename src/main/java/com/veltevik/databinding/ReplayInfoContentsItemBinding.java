@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the single RecyclerView of replay_info_contents_item, whose root is a CardView.
@@ -59,7 +59,7 @@ public final class ReplayInfoContentsItemBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id set, and the throw reports its resource name.
     missingId: {
-      id = ViewIds.deal_recyclerview;
+      id = R.id.deal_recyclerview;
       RecyclerView dealRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (dealRecyclerview == null) {
         break missingId;

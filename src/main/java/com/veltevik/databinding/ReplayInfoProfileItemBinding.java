@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.LikeButtonView;
 import com.veltevik.live.widget.ProfileRippleView;
 
@@ -75,25 +75,25 @@ public final class ReplayInfoProfileItemBinding implements ViewBinding {
     // On the first null lookup, control leaves this block with id still naming that view, and
     // views after it are not looked up.
     missingId: {
-      id = ViewIds.deal_title;
+      id = R.id.deal_title;
       TextView dealTitle = ViewBindings.findChildViewById(rootView, id);
       if (dealTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.like_btn;
+      id = R.id.like_btn;
       LikeButtonView likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       // The declared type is applied on assignment, so a view of another class under
       // profile_ripple_view throws ClassCastException.
       ProfileRippleView profileRippleView = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the icon and text views of replay_more_btn_holder. bind throws instead of returning a
@@ -66,13 +66,13 @@ public final class ReplayMoreBtnHolderBinding implements ViewBinding {
     // A null lookup jumps past the return to the throw, with id set so the message names the
     // missing view.
     missingId: {
-      id = ViewIds.more_button_icon;
+      id = R.id.more_button_icon;
       ImageView moreButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.more_button_text;
+      id = R.id.more_button_text;
       TextView moreButtonText = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonText == null) {
         break missingId;

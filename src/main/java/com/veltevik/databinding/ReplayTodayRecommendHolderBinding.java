@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.live.widget.CenterAlignViewPager;
 import com.veltevik.live.widget.ProfileRippleView;
 
@@ -103,50 +103,50 @@ public final class ReplayTodayRecommendHolderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving id set to that view for the
     // error message. Only one missing view is reported even if several are absent.
     missingId: {
-      id = ViewIds.content_banner_space;
+      id = R.id.content_banner_space;
       // A Space is found and cast like any other view, and its absence still makes bind throw.
       Space contentBannerSpace = ViewBindings.findChildViewById(rootView, id);
       if (contentBannerSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.content_container;
+      id = R.id.content_container;
       CardView contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.content_deal_pager;
+      id = R.id.content_deal_pager;
       CenterAlignViewPager contentDealPager = ViewBindings.findChildViewById(rootView, id);
       if (contentDealPager == null) {
         break missingId;
       }
 
-      id = ViewIds.content_image;
+      id = R.id.content_image;
       ImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = ViewIds.content_title;
+      id = R.id.content_title;
       TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.play_time;
+      id = R.id.play_time;
       TextView playTime = ViewBindings.findChildViewById(rootView, id);
       if (playTime == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_ripple_view;
+      id = R.id.profile_ripple_view;
       // Here profile_ripple_view is a ProfileRippleView, while the same id name holds a
       // LottieAnimationView in curation_info_view_holder. Each binding casts to its own layout's
       // type.
@@ -155,7 +155,7 @@ public final class ReplayTodayRecommendHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.today_recommend_title;
+      id = R.id.today_recommend_title;
       TextView todayRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (todayRecommendTitle == null) {
         break missingId;

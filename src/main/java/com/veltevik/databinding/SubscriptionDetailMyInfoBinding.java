@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the views of the subscription_detail_my_info layout, looked up once so callers read fields
@@ -137,7 +137,7 @@ public final class SubscriptionDetailMyInfoBinding implements ViewBinding {
     // Any break leaves this block and falls through to the throw; only the path where all 17 views
     // were found returns.
     missingId: {
-      id = ViewIds.benefit;
+      id = R.id.benefit;
       // findChildViewById searches below rootView, not rootView itself, and returns null when
       // nothing matches.
       LinearLayout benefit = ViewBindings.findChildViewById(rootView, id);
@@ -145,97 +145,97 @@ public final class SubscriptionDetailMyInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.card;
+      id = R.id.card;
       TextView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ViewIds.card_change;
+      id = R.id.card_change;
       TextView cardChange = ViewBindings.findChildViewById(rootView, id);
       if (cardChange == null) {
         break missingId;
       }
 
-      id = ViewIds.card_title;
+      id = R.id.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = ViewIds.duration_title;
+      id = R.id.duration_title;
       TextView durationTitle = ViewBindings.findChildViewById(rootView, id);
       if (durationTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_per_month;
+      id = R.id.pay_per_month;
       TextView payPerMonth = ViewBindings.findChildViewById(rootView, id);
       if (payPerMonth == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_per_month_title;
+      id = R.id.pay_per_month_title;
       TextView payPerMonthTitle = ViewBindings.findChildViewById(rootView, id);
       if (payPerMonthTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.start_date;
+      id = R.id.start_date;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = ViewIds.start_date_title;
+      id = R.id.start_date_title;
       TextView startDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (startDateTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.status_title;
+      id = R.id.status_title;
       TextView statusTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.subscription_balance;
+      id = R.id.subscription_balance;
       TextView subscriptionBalance = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.subscription_point;
+      id = R.id.subscription_point;
       MaterialCardView subscriptionPoint = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPoint == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.welcome_balance;
+      id = R.id.welcome_balance;
       TextView welcomeBalance = ViewBindings.findChildViewById(rootView, id);
       if (welcomeBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.welcome_point;
+      id = R.id.welcome_point;
       MaterialCardView welcomePoint = ViewBindings.findChildViewById(rootView, id);
       if (welcomePoint == null) {
         break missingId;

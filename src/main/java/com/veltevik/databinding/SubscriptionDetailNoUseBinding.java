@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the views of the subscription_detail_no_use layout; rootLayout and rootView are the same
@@ -84,37 +84,37 @@ public final class SubscriptionDetailNoUseBinding implements ViewBinding {
     // exception message.
     int id;
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       TextView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.contact;
+      id = R.id.contact;
       TextView contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
       }
 
-      id = ViewIds.error_desc;
+      id = R.id.error_desc;
       TextView errorDesc = ViewBindings.findChildViewById(rootView, id);
       if (errorDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.error_title;
+      id = R.id.error_title;
       TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.home;
+      id = R.id.home;
       TextView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for one row of the subscription_detail_normal_price_item layout, with its duration and
@@ -61,13 +61,13 @@ public final class SubscriptionDetailNormalPriceItemBinding implements ViewBindi
   public static SubscriptionDetailNormalPriceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = ViewIds.normal_price;
+      id = R.id.normal_price;
       TextView normalPrice = ViewBindings.findChildViewById(rootView, id);
       if (normalPrice == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Holds the views of the subscription_detail_notice layout, including the nested fold layout, the
@@ -86,20 +86,20 @@ public final class SubscriptionDetailNoticeBinding implements ViewBinding {
   public static SubscriptionDetailNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = ViewIds.expand;
+      id = R.id.expand;
       // Group is a ConstraintLayout helper and also a View, so it is found by ID like the others.
       Group expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
-      id = ViewIds.fold;
+      id = R.id.fold;
       // fold is a ConstraintLayout below the root; only the root itself is cast when building the
       // binding.
       ConstraintLayout fold = ViewBindings.findChildViewById(rootView, id);
@@ -107,26 +107,26 @@ public final class SubscriptionDetailNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       // line is typed as plain View, so any view class with this ID satisfies it.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.notice_title;
+      id = R.id.notice_title;
       TextView noticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 
 /**
  * Binding for one notice row of the subscription_detail_notice_item layout; holds only the title
@@ -57,7 +57,7 @@ public final class SubscriptionDetailNoticeItemBinding implements ViewBinding {
   public static SubscriptionDetailNoticeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

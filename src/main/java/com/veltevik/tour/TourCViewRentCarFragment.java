@@ -20,7 +20,7 @@ import com.android.volley.VolleyError;
 import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
@@ -132,7 +132,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 
 			// The animations are, in order: enter, exit, pop enter and pop exit.
 			ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-			ft.add(ViewIds.layout_option_fragment, TourCViewRentCarOptionFragment.newInstance(), "optionFragment");
+			ft.add(R.id.layout_option_fragment, TourCViewRentCarOptionFragment.newInstance(), "optionFragment");
 			ft.addToBackStack(null);
 			// The response can arrive after the activity has saved its state. A plain commit()
 			// would then throw IllegalStateException, so the option screen is added even if that
@@ -174,15 +174,15 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 		{
 			switch(v.getId())
 			{
-			case ViewIds.imageview_sticker:
+			case R.id.imageview_sticker:
 				showEventBrowser(CviewPopupType.STICKER_DETAIL);
 				break;
 
-			case ViewIds.btn_googlemap:
+			case R.id.btn_googlemap:
 				showNMap();
 				break;
 
-			case ViewIds.layout_noti_product:
+			case R.id.layout_noti_product:
 				if(noticeExpandLayout.getVisibility() == View.VISIBLE) {
 					productNotiArrow.setRotation(0);
 					noticeExpandLayout.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 				}
 				break;
 
-			case ViewIds.layout_trade_info:
+			case R.id.layout_trade_info:
 				if(tradeExpandLayout.getVisibility() == View.VISIBLE) {
 					tradeInfoArrow.setRotation(0);
 					tradeExpandLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 				}
 				break;
 
-			case ViewIds.btn_info_more:
+			case R.id.btn_info_more:
 				// Without a deal the toggle does nothing, and infoExpanded stays unchanged.
 				if(getViewModel().getDeal() == null){
 					return;
@@ -230,7 +230,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 				}
 				break;
 
-			case ViewIds.btn_call_phone:
+			case R.id.btn_call_phone:
 				callVendorPhone();
 				break;
 			}
@@ -265,10 +265,10 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 			for(TourCustomDutyNoti countryDuty : deal.tourInfoList)
 			{
 				View view = inflater.inflate(R.layout.tour_cview_info_list_layout, carInfoContainer, false);
-				View divider = view.findViewById(ViewIds.divider);
-				TextView title = view.findViewById(ViewIds.title);
-				TextView desc = view.findViewById(ViewIds.desc);
-				TextView desc_long = view.findViewById(ViewIds.desc_long);
+				View divider = view.findViewById(R.id.divider);
+				TextView title = view.findViewById(R.id.title);
+				TextView desc = view.findViewById(R.id.desc);
+				TextView desc_long = view.findViewById(R.id.desc_long);
 
 				title.setText(countryDuty.title);
 				// isNewline puts the text in desc_long. Otherwise desc is used and desc_long is
@@ -347,9 +347,9 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 		for (TourCustomDutyNoti dutyNotice : deal.tourKtInfo)
 		{
 			View view = inflater.inflate(R.layout.tour_cview_duty_notice, noticeLayout, false);
-			View divider = view.findViewById(ViewIds.divider);
-			TextView title = view.findViewById(ViewIds.title);
-			TextView desc = view.findViewById(ViewIds.desc);
+			View divider = view.findViewById(R.id.divider);
+			TextView title = view.findViewById(R.id.title);
+			TextView desc = view.findViewById(R.id.desc);
 
 			title.setText(dutyNotice.title);
 			desc.setText(dutyNotice.desc);
@@ -509,9 +509,9 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 			for(TourCustomDutyNoti countryDuty : cdutyNotice.notice)
 			{
 				View view = inflater.inflate(R.layout.tour_cview_duty_notice, tradeLayout, false);
-				View divider = view.findViewById(ViewIds.divider);
-				TextView title = view.findViewById(ViewIds.title);
-				TextView desc = view.findViewById(ViewIds.desc);
+				View divider = view.findViewById(R.id.divider);
+				TextView title = view.findViewById(R.id.title);
+				TextView desc = view.findViewById(R.id.desc);
 
 				title.setText(countryDuty.title);
 				desc.setText(countryDuty.desc);
@@ -620,48 +620,48 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 
 		// Every field used by the setup methods is bound here. They must exist before refreshView
 		// runs in onActivityCreated.
-		stickerArea = dealInfoView.findViewById(ViewIds.layout_sticker_area);
+		stickerArea = dealInfoView.findViewById(R.id.layout_sticker_area);
 
-		stickerImage = dealInfoView.findViewById(ViewIds.imageview_sticker);
+		stickerImage = dealInfoView.findViewById(R.id.imageview_sticker);
 		stickerImage.setOnClickListener(clickListener);
 
-		googleMapButton = dealInfoView.findViewById(ViewIds.btn_googlemap);
+		googleMapButton = dealInfoView.findViewById(R.id.btn_googlemap);
 		googleMapButton.setOnClickListener(clickListener);
-		mapTitleText = dealInfoView.findViewById(ViewIds.textview_map_title);
-		vendorAddrText = dealInfoView.findViewById(ViewIds.textview_vendor_addr);
+		mapTitleText = dealInfoView.findViewById(R.id.textview_map_title);
+		vendorAddrText = dealInfoView.findViewById(R.id.textview_vendor_addr);
 
-		dealInfoView.findViewById(ViewIds.layout_noti_product).setOnClickListener(clickListener);
-		productNotiArrow = dealInfoView.findViewById(ViewIds.arrow_noti_product);
-		noticeExpandLayout = dealInfoView.findViewById(ViewIds.layout_expand_notice);
-		noticeLayout = dealInfoView.findViewById(ViewIds.layout_notice);
+		dealInfoView.findViewById(R.id.layout_noti_product).setOnClickListener(clickListener);
+		productNotiArrow = dealInfoView.findViewById(R.id.arrow_noti_product);
+		noticeExpandLayout = dealInfoView.findViewById(R.id.layout_expand_notice);
+		noticeLayout = dealInfoView.findViewById(R.id.layout_notice);
 
 
-		dealInfoView.findViewById(ViewIds.layout_trade_info).setOnClickListener(clickListener);
-		tradeInfoArrow = dealInfoView.findViewById(ViewIds.arrow_trade_info);
-		tradeExpandLayout = dealInfoView.findViewById(ViewIds.layout_expand_trade);
-		tradeLayout = dealInfoView.findViewById(ViewIds.layout_trade);
+		dealInfoView.findViewById(R.id.layout_trade_info).setOnClickListener(clickListener);
+		tradeInfoArrow = dealInfoView.findViewById(R.id.arrow_trade_info);
+		tradeExpandLayout = dealInfoView.findViewById(R.id.layout_expand_trade);
+		tradeLayout = dealInfoView.findViewById(R.id.layout_trade);
 
-		infoLayout = dealInfoView.findViewById(ViewIds.layout_info);
-		etcInfoText = dealInfoView.findViewById(ViewIds.textview_etc_info);
-		infoMoreButton = dealInfoView.findViewById(ViewIds.btn_info_more);
+		infoLayout = dealInfoView.findViewById(R.id.layout_info);
+		etcInfoText = dealInfoView.findViewById(R.id.textview_etc_info);
+		infoMoreButton = dealInfoView.findViewById(R.id.btn_info_more);
 		infoMoreButton.setOnClickListener(clickListener);
-		infoMoreText = dealInfoView.findViewById(ViewIds.textview_info_more);
-		infoMoreArrow = dealInfoView.findViewById(ViewIds.arrow_info_more);
+		infoMoreText = dealInfoView.findViewById(R.id.textview_info_more);
+		infoMoreArrow = dealInfoView.findViewById(R.id.arrow_info_more);
 
-		carInfoLayout = dealInfoView.findViewById(ViewIds.layout_car_info);
-		carInfoContainer = dealInfoView.findViewById(ViewIds.layout_car_inflate);
+		carInfoLayout = dealInfoView.findViewById(R.id.layout_car_info);
+		carInfoContainer = dealInfoView.findViewById(R.id.layout_car_inflate);
 
-		returnInfoLayout = dealInfoView.findViewById(ViewIds.layout_return_info);
-		returnInfoText = dealInfoView.findViewById(ViewIds.textview_return_info);
+		returnInfoLayout = dealInfoView.findViewById(R.id.layout_return_info);
+		returnInfoText = dealInfoView.findViewById(R.id.textview_return_info);
 
-		vendorInfoLayout = dealInfoView.findViewById(ViewIds.layout_vendor_info);
-		vendorNameLayout = dealInfoView.findViewById(ViewIds.layout_vendor_name);
-		vendorNameText2 = dealInfoView.findViewById(ViewIds.textview_vendor_name_desc);
-		vendorPhoneLayout = dealInfoView.findViewById(ViewIds.layout_vendor_phone);
-		vendorPhoneText = dealInfoView.findViewById(ViewIds.textview_vendor_phone_desc);
-		dealInfoView.findViewById(ViewIds.btn_call_phone).setOnClickListener(clickListener);
-		businessHourLayout = dealInfoView.findViewById(ViewIds.layout_vendor_business_hour);
-		businessHourText = dealInfoView.findViewById(ViewIds.textview_vendor_business_hour_desc);
+		vendorInfoLayout = dealInfoView.findViewById(R.id.layout_vendor_info);
+		vendorNameLayout = dealInfoView.findViewById(R.id.layout_vendor_name);
+		vendorNameText2 = dealInfoView.findViewById(R.id.textview_vendor_name_desc);
+		vendorPhoneLayout = dealInfoView.findViewById(R.id.layout_vendor_phone);
+		vendorPhoneText = dealInfoView.findViewById(R.id.textview_vendor_phone_desc);
+		dealInfoView.findViewById(R.id.btn_call_phone).setOnClickListener(clickListener);
+		businessHourLayout = dealInfoView.findViewById(R.id.layout_vendor_business_hour);
+		businessHourText = dealInfoView.findViewById(R.id.textview_vendor_business_hour_desc);
 
 		setMoveTopMargin(DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 50));
 

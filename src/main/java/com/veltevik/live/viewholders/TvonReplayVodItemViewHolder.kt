@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.veltevik.R
-import com.veltevik.R.ViewIds
+import com.veltevik.R
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.home.tvon.util.TvonLandingUtil
@@ -46,16 +46,16 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
     ){
         this.callback = callback
 
-        vodContainer = itemView.findViewById(ViewIds.video_container)
-        profileImage = itemView.findViewById(ViewIds.profile_image)
-        profileName = itemView.findViewById(ViewIds.profile_name)
-        rowView = itemView.findViewById(ViewIds.row_view)
-        thumnailImageRow = itemView.findViewById(ViewIds.row_imageview)
-        colView = itemView.findViewById(ViewIds.column_view)
-        thumbnailImageColumn = itemView.findViewById(ViewIds.column_imageview)
-        vodTitle = itemView.findViewById(ViewIds.desc)
-        timerText = itemView.findViewById(ViewIds.timer_text)
-        playBtn = itemView.findViewById(ViewIds.play_btn)
+        vodContainer = itemView.findViewById(R.id.video_container)
+        profileImage = itemView.findViewById(R.id.profile_image)
+        profileName = itemView.findViewById(R.id.profile_name)
+        rowView = itemView.findViewById(R.id.row_view)
+        thumnailImageRow = itemView.findViewById(R.id.row_imageview)
+        colView = itemView.findViewById(R.id.column_view)
+        thumbnailImageColumn = itemView.findViewById(R.id.column_imageview)
+        vodTitle = itemView.findViewById(R.id.desc)
+        timerText = itemView.findViewById(R.id.timer_text)
+        playBtn = itemView.findViewById(R.id.play_btn)
     }
 
     override fun onBind(item: MediaCommonItem) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.airbnb.lottie.LottieAnimationView
 import com.veltevik.R
-import com.veltevik.R.ViewIds
+import com.veltevik.R
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.api.cpclog.CpcLogManager
 import com.veltevik.common.data.ICpcDeal
@@ -57,62 +57,62 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
     /* item ui init */
     // 상품 이미지
     @JvmField
-    protected var mImage: AsyncImageView? = itemView.findViewById(ViewIds.image)
+    protected var mImage: AsyncImageView? = itemView.findViewById(R.id.image)
 
     // 이미지 위에 레이블을 보여주기 위한 View 들
-    var mStickerImage: AsyncImageView? = itemView.findViewById(ViewIds.sticker_image)
-    var mUpperStickerImage: AsyncImageView? = itemView.findViewById(ViewIds.upper_sticker_image)
-    var mUpperStickerImage2: AsyncImageView? = itemView.findViewById(ViewIds.upper_sticker_image2)
-    var mUpperStickerImage3: AsyncImageView? = itemView.findViewById(ViewIds.upper_sticker_image3)
-    var mPcOnlyImage: ImageView? = itemView.findViewById(ViewIds.pc_only)
-    private var supportVideoIcon: ImageView? = itemView.findViewById(ViewIds.support_video)
+    var mStickerImage: AsyncImageView? = itemView.findViewById(R.id.sticker_image)
+    var mUpperStickerImage: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image)
+    var mUpperStickerImage2: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image2)
+    var mUpperStickerImage3: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image3)
+    var mPcOnlyImage: ImageView? = itemView.findViewById(R.id.pc_only)
+    private var supportVideoIcon: ImageView? = itemView.findViewById(R.id.support_video)
 
     // 딜타입 레이블
     @JvmField
-    protected var mArea: TextView? = itemView.findViewById(ViewIds.area)
+    protected var mArea: TextView? = itemView.findViewById(R.id.area)
     @JvmField
-    protected var mPromotionTitle: TextView? = itemView.findViewById(ViewIds.promotion_title)
+    protected var mPromotionTitle: TextView? = itemView.findViewById(R.id.promotion_title)
 
     // 딜 이름
-    var mTitle: TextView? = itemView.findViewById(ViewIds.title)
-    var mTitleDesc: TextView? = itemView.findViewById(ViewIds.title_desc)
-    var mSeller: AsyncImageView? = itemView.findViewById(ViewIds.seller)
+    var mTitle: TextView? = itemView.findViewById(R.id.title)
+    var mTitleDesc: TextView? = itemView.findViewById(R.id.title_desc)
+    var mSeller: AsyncImageView? = itemView.findViewById(R.id.seller)
     // 원가
     @JvmField
-    protected var mOrgPrice: TextView? = itemView.findViewById(ViewIds.org_price)
+    protected var mOrgPrice: TextView? = itemView.findViewById(R.id.org_price)
     // 할인가
     @JvmField
-    protected var mDcPrice: TextView? = itemView.findViewById(ViewIds.dc_price)
+    protected var mDcPrice: TextView? = itemView.findViewById(R.id.dc_price)
 
     @JvmField
-    protected var mAdmonView: TmonAdmonView? = itemView.findViewById(ViewIds.admon_tag_layout)
+    protected var mAdmonView: TmonAdmonView? = itemView.findViewById(R.id.admon_tag_layout)
 
-    var mBuyCount: TextView? = itemView.findViewById(ViewIds.buy_count)
-    var mDcInfoTitle: TextView? = itemView.findViewById(ViewIds.dc_info_title)
-    var mFirstLabel: TextView? = itemView.findViewById(ViewIds.first_sticker)
-    var mSecondLabel: TextView? = itemView.findViewById(ViewIds.second_sticker)
-    var mThirdLabel: TextView? = itemView.findViewById(ViewIds.third_sticker)
-    var mReviewMoreImage: AsyncImageView? = itemView.findViewById(ViewIds.review_more_sticker)
-    var mFreeDeliveryDesc: TextView? = itemView.findViewById(ViewIds.free_delivery_desc)
-    var mBottomRatingDivider: View? = itemView.findViewById(ViewIds.rating_divider)
+    var mBuyCount: TextView? = itemView.findViewById(R.id.buy_count)
+    var mDcInfoTitle: TextView? = itemView.findViewById(R.id.dc_info_title)
+    var mFirstLabel: TextView? = itemView.findViewById(R.id.first_sticker)
+    var mSecondLabel: TextView? = itemView.findViewById(R.id.second_sticker)
+    var mThirdLabel: TextView? = itemView.findViewById(R.id.third_sticker)
+    var mReviewMoreImage: AsyncImageView? = itemView.findViewById(R.id.review_more_sticker)
+    var mFreeDeliveryDesc: TextView? = itemView.findViewById(R.id.free_delivery_desc)
+    var mBottomRatingDivider: View? = itemView.findViewById(R.id.rating_divider)
 
-    var mContentContainer: ViewGroup? = itemView.findViewById(ViewIds.content_container)
+    var mContentContainer: ViewGroup? = itemView.findViewById(R.id.content_container)
     @JvmField
-    protected var mTitleDescContainer: ViewGroup? = itemView.findViewById(ViewIds.title_desc_container)
+    protected var mTitleDescContainer: ViewGroup? = itemView.findViewById(R.id.title_desc_container)
     @JvmField
-    protected var mPromotionAreaContainer: ViewGroup? = itemView.findViewById(ViewIds.promotion_area_container)
+    protected var mPromotionAreaContainer: ViewGroup? = itemView.findViewById(R.id.promotion_area_container)
     @JvmField
-    protected var mPromotionContainer: ViewGroup? = itemView.findViewById(ViewIds.promotion_container)
-    var mStickerLabelsContainer: ViewGroup? = itemView.findViewById(ViewIds.sticker_container)
-    private var imageContainer: ViewGroup? = itemView.findViewById(ViewIds.img_container)
-    var mPriceInfoContainer: ViewGroup? = itemView.findViewById(ViewIds.price_container)
-    var mRatingContainer: ViewGroup? = itemView.findViewById(ViewIds.rating_container)
-    private var bottomFrame: ViewGroup? = itemView.findViewById(ViewIds.bottom_frame)
-    var mFreeDeliveryIconContainer: ViewGroup? = itemView.findViewById(ViewIds.free_delivery_container)
+    protected var mPromotionContainer: ViewGroup? = itemView.findViewById(R.id.promotion_container)
+    var mStickerLabelsContainer: ViewGroup? = itemView.findViewById(R.id.sticker_container)
+    private var imageContainer: ViewGroup? = itemView.findViewById(R.id.img_container)
+    var mPriceInfoContainer: ViewGroup? = itemView.findViewById(R.id.price_container)
+    var mRatingContainer: ViewGroup? = itemView.findViewById(R.id.rating_container)
+    private var bottomFrame: ViewGroup? = itemView.findViewById(R.id.bottom_frame)
+    var mFreeDeliveryIconContainer: ViewGroup? = itemView.findViewById(R.id.free_delivery_container)
 
     fun setTimerStyle(dealTimerStyle: Int) {
         // Layouts without a deal timer are left unchanged.
-        if(itemView.findViewById<View>(ViewIds.deal_timer) == null) {
+        if(itemView.findViewById<View>(R.id.deal_timer) == null) {
             return
         }
         val dealTimerTextStyle: Int
@@ -145,16 +145,16 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
         val timerWrapperContext = ContextThemeWrapper(itemView.context, dealTimerStyle!!)
         // RelativeLayout params, so this assumes deal_timer sits in a RelativeLayout.
         val timerLayout = RelativeLayout.LayoutParams(timerWrapperContext, null)
-        itemView.findViewById<View>(ViewIds.deal_timer).setLayoutParams(timerLayout)
+        itemView.findViewById<View>(R.id.deal_timer).setLayoutParams(timerLayout)
 
-        itemView.findViewById<TextView>(ViewIds.timer_rest_time).setTextAppearance(itemView.context, timerTextStyle!!)
+        itemView.findViewById<TextView>(R.id.timer_rest_time).setTextAppearance(itemView.context, timerTextStyle!!)
 
         val timerImgBgWrapperContext = ContextThemeWrapper(itemView.context, timerImgBgStyle!!)
         // LinearLayout params, so timer_image_bg is expected inside a LinearLayout.
         val timerImgBgLayoutParams = LinearLayout.LayoutParams(timerImgBgWrapperContext, null)
-        itemView.findViewById<View>(ViewIds.timer_image_bg).setLayoutParams(timerImgBgLayoutParams)
-        itemView.findViewById<ImageView>(ViewIds.timer_image).setImageResource(timerImageRes!!)
-        itemView.findViewById<LottieAnimationView>(ViewIds.timer_animation).setAnimation(timerAnimRes!!)
+        itemView.findViewById<View>(R.id.timer_image_bg).setLayoutParams(timerImgBgLayoutParams)
+        itemView.findViewById<ImageView>(R.id.timer_image).setImageResource(timerImageRes!!)
+        itemView.findViewById<LottieAnimationView>(R.id.timer_animation).setAnimation(timerAnimRes!!)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
@@ -242,7 +242,7 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
         setContentView(R.layout.activity_branch_google_maps);
 
         // map stays null until onMapReady, so every earlier use must check it.
-        final MapFragment mapFragment = (MapFragment)getFragmentManager().findFragmentById(ViewIds.map);
+        final MapFragment mapFragment = (MapFragment)getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         Intent intent = getIntent();
@@ -263,7 +263,7 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
         this.latitude = latitude;
         this.longitude = longitude;
 
-        SlimNavigationBarView toolbar = (SlimNavigationBarView)findViewById(ViewIds.slim_navigation_bar);
+        SlimNavigationBarView toolbar = (SlimNavigationBarView)findViewById(R.id.slim_navigation_bar);
         setSupportActionBar(toolbar);
 
         toolbar.setCloseButtonVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
             }
         });
 
-        TextView titleTextView = (TextView)findViewById(ViewIds.map_overlay_title);
-        TextView addressTextView = (TextView)findViewById(ViewIds.map_overlay_description);
+        TextView titleTextView = (TextView)findViewById(R.id.map_overlay_title);
+        TextView addressTextView = (TextView)findViewById(R.id.map_overlay_description);
 
         // The intent must carry "com.veltevik.LOCATION"; a null address throws here. Newlines are
         // flattened so the overlay shows the address as one line.
@@ -284,8 +284,8 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
         titleTextView.setText(title);
         addressTextView.setText(address);
 
-        ImageButton imageButton = (ImageButton)findViewById(ViewIds.btn_targetlocation);
-        myLocationButton = (ImageButton)findViewById(ViewIds.btn_mylocation);
+        ImageButton imageButton = (ImageButton)findViewById(R.id.btn_targetlocation);
+        myLocationButton = (ImageButton)findViewById(R.id.btn_mylocation);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

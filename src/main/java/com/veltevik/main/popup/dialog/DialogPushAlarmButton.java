@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.common.interfaces.dialog.IPopupEventListener;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.setting.activity.PreferencePushActivity;
@@ -76,11 +76,11 @@ public class DialogPushAlarmButton extends DialogFragment
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ViewIds.btn_confirm) {
+		if (id == R.id.btn_confirm) {
 			handleConfirmButton();
-		} else if (id == ViewIds.btn_do_not_receive) {
+		} else if (id == R.id.btn_do_not_receive) {
 			handleDoNotReceiveButton();
-		} else if (id == ViewIds.btn_refuse) {
+		} else if (id == R.id.btn_refuse) {
 			handleRefuseButton();
 		}
 	}
@@ -107,21 +107,21 @@ public class DialogPushAlarmButton extends DialogFragment
 
 		View vHome = inflater.inflate(R.layout.push_agree_popup_layout, container, false);
 
-		popupImage = vHome.findViewById(ViewIds.popup_image);
-		titleView = vHome.findViewById(ViewIds.title);
-		messageView = vHome.findViewById(ViewIds.message);
+		popupImage = vHome.findViewById(R.id.popup_image);
+		titleView = vHome.findViewById(R.id.title);
+		messageView = vHome.findViewById(R.id.message);
 
-		subMessageView = vHome.findViewById(ViewIds.sub_message);
+		subMessageView = vHome.findViewById(R.id.sub_message);
 
-		doNotReceiveButton = vHome.findViewById(ViewIds.btn_do_not_receive);
+		doNotReceiveButton = vHome.findViewById(R.id.btn_do_not_receive);
 		doNotReceiveButton.setOnClickListener(this);
 
-		confirmButton = vHome.findViewById(ViewIds.btn_confirm);
+		confirmButton = vHome.findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);
 
-		bottomSeparator = vHome.findViewById(ViewIds.bottom_separator);
+		bottomSeparator = vHome.findViewById(R.id.bottom_separator);
 
-		refuseButton = vHome.findViewById(ViewIds.btn_refuse);
+		refuseButton = vHome.findViewById(R.id.btn_refuse);
 		refuseButton.setOnClickListener(this);
 
 

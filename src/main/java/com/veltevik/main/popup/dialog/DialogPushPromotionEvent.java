@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.VolleyError;
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.api.GetDrawHomeCouponApi;
 import com.veltevik.api.pushalarm.PutPushPromotionApi;
@@ -88,9 +88,9 @@ public class DialogPushPromotionEvent extends DialogFragment implements View.OnC
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ViewIds.btn_cancel) {
+		if (id == R.id.btn_cancel) {
 			handleCancel();
-		} else if (id == ViewIds.btn_confirm) {
+		} else if (id == R.id.btn_confirm) {
 			handleConfirm();
 		}
 	}
@@ -109,14 +109,14 @@ public class DialogPushPromotionEvent extends DialogFragment implements View.OnC
 
 		// May be null if the argument is absent; the URL getters tolerate that.
 		couponData = getArguments().getParcelable(EXTRA_HOME_COUPON_DATA);
-		eventImage = view.findViewById(ViewIds.event_image_bg);
-		titleText = view.findViewById(ViewIds.title_textview);
-		descText = view.findViewById(ViewIds.desc_textview);
-		messageText = view.findViewById(ViewIds.message_textview);
-		confirmText = view.findViewById(ViewIds.confirm_textview);
-		cancelButton = view.findViewById(ViewIds.btn_cancel);
+		eventImage = view.findViewById(R.id.event_image_bg);
+		titleText = view.findViewById(R.id.title_textview);
+		descText = view.findViewById(R.id.desc_textview);
+		messageText = view.findViewById(R.id.message_textview);
+		confirmText = view.findViewById(R.id.confirm_textview);
+		cancelButton = view.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(this);
-		confirmLayout = view.findViewById(ViewIds.btn_confirm);
+		confirmLayout = view.findViewById(R.id.btn_confirm);
 		confirmLayout.setOnClickListener(this);
 
 		showDefaultState();

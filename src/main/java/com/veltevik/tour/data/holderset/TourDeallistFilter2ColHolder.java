@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
@@ -33,7 +33,7 @@ public class TourDeallistFilter2ColHolder extends ItemViewHolder {
 	 */
 	public TourDeallistFilter2ColHolder(View itemView) {
 		super(itemView);
-		titleView = (TextView) itemView.findViewById(ViewIds.textview_title);
+		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 		DIPManager manager = DIPManager.INSTANCE;
 		paddingSmall = manager.dp2px(TmonApp.getApp(), 10.0F);
 		paddingLarge = manager.dp2px(TmonApp.getApp(), 15.0F);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
@@ -30,7 +30,7 @@ public class TourDeallistFilter3ColHolder extends ItemViewHolder {
 	 */
 	public TourDeallistFilter3ColHolder(View itemView) {
 		super(itemView);
-		titleView = (TextView) itemView.findViewById(ViewIds.textview_title);
+		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 		paddingSmall = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 10);
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -21,7 +21,7 @@ public class TourDeallistFilterHeaderHolder extends ItemViewHolder {
 
 	public TourDeallistFilterHeaderHolder(View itemView) {
 		super(itemView);
-		titleView = (TextView) itemView.findViewById(ViewIds.header_title);
+		titleView = (TextView) itemView.findViewById(R.id.header_title);
 	}
 
 	public static class Parameters {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
@@ -27,7 +27,7 @@ public class TourDeallistFilterHotelGradeHolder extends ItemViewHolder {
 
 	public TourDeallistFilterHotelGradeHolder(View itemView) {
 		super(itemView);
-		titleView = (TextView) itemView.findViewById(ViewIds.textview_title);
+		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 		// The 10dp padding is converted to pixels once per holder and reused on every bind.
 		paddingSmall = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 10);
 	}

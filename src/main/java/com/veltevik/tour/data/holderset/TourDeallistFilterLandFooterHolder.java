@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -20,7 +20,7 @@ public class TourDeallistFilterLandFooterHolder extends ItemViewHolder {
 
 	public TourDeallistFilterLandFooterHolder(View itemView) {
 		super(itemView);
-		titleView = (TextView) itemView.findViewById(ViewIds.textview_title);
+		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 	}
 
 	public static class Parameters {

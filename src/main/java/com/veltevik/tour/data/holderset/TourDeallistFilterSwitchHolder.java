@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -23,7 +23,7 @@ public class TourDeallistFilterSwitchHolder extends ItemViewHolder {
 
 	public TourDeallistFilterSwitchHolder(View itemView) {
 		super(itemView);
-		switchView = (Switch) itemView.findViewById(ViewIds.btn_switch);
+		switchView = (Switch) itemView.findViewById(R.id.btn_switch);
 	}
 
 	public static class Parameters {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -20,7 +20,7 @@ public class TourErrorViewHolder extends ItemViewHolder {
 
 	public TourErrorViewHolder(View itemView) {
 		super(itemView);
-		descView = (TextView) itemView.findViewById(ViewIds.desc);
+		descView = (TextView) itemView.findViewById(R.id.desc);
 	}
 
 	public static class Parameters {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -41,8 +41,8 @@ public class TourSearchHeaderHolder extends ItemViewHolder {
 	public TourSearchHeaderHolder(View itemView) {
 		super(itemView);
 
-		titleView = (TextView) itemView.findViewById(ViewIds.header_title);
-		dividerView = itemView.findViewById(ViewIds.divider);
+		titleView = (TextView) itemView.findViewById(R.id.header_title);
+		dividerView = itemView.findViewById(R.id.divider);
 	}
 
 	/**

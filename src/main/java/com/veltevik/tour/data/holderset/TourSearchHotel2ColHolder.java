@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.veltevik.R;
 import com.veltevik.TmonApp;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -47,8 +47,8 @@ public class TourSearchHotel2ColHolder extends ItemViewHolder {
 	public TourSearchHotel2ColHolder(View itemView) {
 		super(itemView);
 
-		itemContainer = itemView.findViewById(ViewIds.item_container);
-		titleView = (TextView) itemView.findViewById(ViewIds.title);
+		itemContainer = itemView.findViewById(R.id.item_container);
+		titleView = (TextView) itemView.findViewById(R.id.title);
 
 		// Pixel values are computed once per holder from dp, e.g. 4dp and 16dp at density 2.0
 		// become 8px and 32px.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.veltevik.R;
 import com.veltevik.TmonApp;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -61,11 +61,11 @@ public class TourSearchHotelHolder extends ItemViewHolder {
 	public TourSearchHotelHolder(View itemView) {
 		super(itemView);
 
-		itemContainer = itemView.findViewById(ViewIds.item_container);
-		titleView = (TextView) itemView.findViewById(ViewIds.title);
-		descriptionView = (TextView) itemView.findViewById(ViewIds.description);
-		destTypeView = (TextView) itemView.findViewById(ViewIds.destType);
-		underlineView = itemView.findViewById(ViewIds.underline);
+		itemContainer = itemView.findViewById(R.id.item_container);
+		titleView = (TextView) itemView.findViewById(R.id.title);
+		descriptionView = (TextView) itemView.findViewById(R.id.description);
+		destTypeView = (TextView) itemView.findViewById(R.id.destType);
+		underlineView = itemView.findViewById(R.id.underline);
 
 		smallPadding = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 4.0F);
 	}

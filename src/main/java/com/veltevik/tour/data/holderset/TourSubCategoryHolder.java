@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -90,8 +90,8 @@ public class TourSubCategoryHolder extends ItemViewHolder implements HeteroItemT
 
 			TourHomeBanner banner = (TourHomeBanner) getItem(position);
 			if (banner != null) {
-				TextView titleView = (TextView) bannerView.findViewById(ViewIds.title);
-				ImageView badgeView = (ImageView) bannerView.findViewById(ViewIds.badge);
+				TextView titleView = (TextView) bannerView.findViewById(R.id.title);
+				ImageView badgeView = (ImageView) bannerView.findViewById(R.id.badge);
 
 
 				// An empty title is written as "" so a recycled cell does not keep the old title.
@@ -128,7 +128,7 @@ public class TourSubCategoryHolder extends ItemViewHolder implements HeteroItemT
 		super(itemView);
 
 		context = itemView.getContext();
-		gridView = (GridView) itemView.findViewById(ViewIds.gridview_category);
+		gridView = (GridView) itemView.findViewById(R.id.gridview_category);
 	}
 
 	/**

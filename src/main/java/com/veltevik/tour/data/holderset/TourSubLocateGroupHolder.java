@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.veltevik.R;
 import com.veltevik.TmonApp;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -50,8 +50,8 @@ public class TourSubLocateGroupHolder extends ItemViewHolder {
 	public TourSubLocateGroupHolder(View itemView) {
 		super(itemView);
 
-		itemContainer = itemView.findViewById(ViewIds.item_container);
-		titleView = (TextView) itemView.findViewById(ViewIds.title);
+		itemContainer = itemView.findViewById(R.id.item_container);
+		titleView = (TextView) itemView.findViewById(R.id.title);
 
 		// Converted once per holder. At density 3.0, 4dp and 16dp become 12px and 48px.
 		smallPadding = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 4.0F);

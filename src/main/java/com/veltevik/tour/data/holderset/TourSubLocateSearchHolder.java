@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -46,8 +46,8 @@ public class TourSubLocateSearchHolder extends ItemViewHolder {
 	public TourSubLocateSearchHolder(View itemView) {
 		super(itemView);
 
-		titleView = (TextView) itemView.findViewById(ViewIds.title);
-		underlineView = itemView.findViewById(ViewIds.underline);
+		titleView = (TextView) itemView.findViewById(R.id.title);
+		underlineView = itemView.findViewById(R.id.underline);
 	}
 
 	@Override

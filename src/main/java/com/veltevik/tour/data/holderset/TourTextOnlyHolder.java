@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import com.veltevik.R;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
@@ -43,7 +43,7 @@ public class TourTextOnlyHolder extends ItemViewHolder {
 	public TourTextOnlyHolder(View itemView) {
 		super(itemView);
 
-		titleView = (TextView) itemView.findViewById(ViewIds.textview_title);
+		titleView = (TextView) itemView.findViewById(R.id.textview_title);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
-import com.veltevik.ViewIds;
+import com.veltevik.R;
 
 /**
  * 여행상품 underline Holder
@@ -43,7 +43,7 @@ public class TourUnderlineHolder extends ItemViewHolder {
 	public TourUnderlineHolder(View itemView) {
 		super(itemView);
 
-		underlineView = itemView.findViewById(ViewIds.underline);
+		underlineView = itemView.findViewById(R.id.underline);
 	}
 
 	@Override

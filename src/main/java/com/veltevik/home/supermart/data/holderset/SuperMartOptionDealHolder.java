@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.veltevik.R;
-import com.veltevik.R.ViewIds;
+import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
@@ -54,16 +54,16 @@ public class SuperMartOptionDealHolder extends ItemViewHolder implements View.On
     public SuperMartOptionDealHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        this.optionContainer = (RelativeLayout) itemView.findViewById(ViewIds.option_container);
-        this.optionInfoArea = itemView.findViewById(ViewIds.option_info_area);
-        this.titleView = (TextView) itemView.findViewById(ViewIds.tvOptionTitle);
-        this.priceView = (TextView) itemView.findViewById(ViewIds.tvOptionPrice);
-        this.priceDescView = (TextView) itemView.findViewById(ViewIds.tvOptionPriceDesc);
-        this.restockSticker = (TextView) itemView.findViewById(ViewIds.restock_sticker);
-        this.soldOutSticker = (TextView) itemView.findViewById(ViewIds.sold_out_sticker);
-        this.wonPriceView = (TextView) itemView.findViewById(ViewIds.tvOptionPriceWon);
-        this.bottomView = (SuperMartOptionBottomView) itemView.findViewById(ViewIds.optionViewMartCart);
-        this.arrowView = (ImageView) itemView.findViewById(ViewIds.arrow);
+        this.optionContainer = (RelativeLayout) itemView.findViewById(R.id.option_container);
+        this.optionInfoArea = itemView.findViewById(R.id.option_info_area);
+        this.titleView = (TextView) itemView.findViewById(R.id.tvOptionTitle);
+        this.priceView = (TextView) itemView.findViewById(R.id.tvOptionPrice);
+        this.priceDescView = (TextView) itemView.findViewById(R.id.tvOptionPriceDesc);
+        this.restockSticker = (TextView) itemView.findViewById(R.id.restock_sticker);
+        this.soldOutSticker = (TextView) itemView.findViewById(R.id.sold_out_sticker);
+        this.wonPriceView = (TextView) itemView.findViewById(R.id.tvOptionPriceWon);
+        this.bottomView = (SuperMartOptionBottomView) itemView.findViewById(R.id.optionViewMartCart);
+        this.arrowView = (ImageView) itemView.findViewById(R.id.arrow);
         
         // Only the info area is registered, and onClick also checks for this id.
         this.optionInfoArea.setOnClickListener(this);
@@ -210,7 +210,7 @@ public class SuperMartOptionDealHolder extends ItemViewHolder implements View.On
     
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.option_info_area) {
+        if (v.getId() == R.id.option_info_area) {
             // The tracking event is sent even when no listener is attached.
             if (listener != null) {
                 listener.onLandingOptionDetail(getAdapterPosition(), optionDeal, launchType);
