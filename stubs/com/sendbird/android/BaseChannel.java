@@ -1,0 +1,150 @@
+// Stand-in for the SendBird SDK's channel base (see SendBird.java): keeps the channel's messages,
+// metadata and meta counters, and hands changes to the registered channel handlers.
+package com.sendbird.android;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BaseChannel {
+    private final String url;
+    final List<BaseMessage> messages = new ArrayList<>();
+    final Map<String, String> metaData = new LinkedHashMap<>();
+    final Map<String, Integer> metaCounters = new LinkedHashMap<>();
+
+    public interface MetaDataHandler { void onResult(Map<String, String> map, SendBirdException e); }
+    public interface MetaCounterHandler { void onResult(Map<String, Integer> map, SendBirdException e); }
+    public interface SendUserMessageHandler { void onSent(UserMessage message, SendBirdException e); }
+
+    BaseChannel(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void getMetaData(Collection<String> keys, MetaDataHandler handler) {
+        Map<String, String> result = new HashMap<>();
+        synchronized (this) {
+            for (String key : keys) {
+                if (metaData.containsKey(key)) result.put(key, metaData.get(key));
+            }
+        }
+        handler.onResult(result, null);
+    }
+
+    public void getAllMetaData(MetaDataHandler handler) {
+        Map<String, String> result;
+        synchronized (this) {
+            result = new HashMap<>(metaData);
+        }
+        handler.onResult(result, null);
+    }
+
+    /** Sets metadata; new keys reach the handlers as created, the others as updated. */
+    public void updateMetaData(Map<String, String> values, MetaDataHandler handler) {
+        Map<String, String> created = new HashMap<>();
+        Map<String, String> updated = new HashMap<>();
+        synchronized (this) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                (metaData.containsKey(entry.getKey()) ? updated : created).put(entry.getKey(), entry.getValue());
+                metaData.put(entry.getKey(), entry.getValue());
+            }
+        }
+        if (handler != null) handler.onResult(new HashMap<>(values), null);
+        for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
+            if (!created.isEmpty()) channelHandler.onMetaDataCreated(this, created);
+            if (!updated.isEmpty()) channelHandler.onMetaDataUpdated(this, updated);
+        }
+    }
+
+    public void getMetaCounters(Collection<String> keys, MetaCounterHandler handler) {
+        Map<String, Integer> result = new HashMap<>();
+        synchronized (this) {
+            for (String key : keys) {
+                if (metaCounters.containsKey(key)) result.put(key, metaCounters.get(key));
+            }
+        }
+        handler.onResult(result, null);
+    }
+
+    public void increaseMetaCounters(Map<String, Integer> amounts, MetaCounterHandler handler) {
+        Map<String, Integer> result = new HashMap<>();
+        synchronized (this) {
+            for (Map.Entry<String, Integer> entry : amounts.entrySet()) {
+                Integer old = metaCounters.get(entry.getKey());
+                int value = (old == null ? 0 : old) + entry.getValue();
+                metaCounters.put(entry.getKey(), value);
+                result.put(entry.getKey(), value);
+            }
+        }
+        handler.onResult(result, null);
+        for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
+            channelHandler.onMetaCountersUpdated(this, new HashMap<>(result));
+        }
+    }
+
+    /** The current user's message: kept in the channel; like the service, not echoed to the sender's handlers. */
+    public UserMessage sendUserMessage(String message, String data, String customType, SendUserMessageHandler handler) {
+        User sender = SendBird.getCurrentUser();
+        if (sender == null) {
+            handler.onSent(null, new SendBirdException("Connection must be made", 800101));
+            return null;
+        }
+        SendBirdException error = canSend(sender);
+        if (error != null) {
+            handler.onSent(null, error);
+            return null;
+        }
+        UserMessage userMessage = new UserMessage(url, sender, message, data, customType);
+        synchronized (this) {
+            messages.add(userMessage);
+        }
+        handler.onSent(userMessage, null);
+        return userMessage;
+    }
+
+    SendBirdException canSend(User sender) {
+        return null;
+    }
+
+    /** A message that another member or the dashboard sends: kept and handed to every channel handler. */
+    public void receive(BaseMessage message) {
+        synchronized (this) {
+            messages.add(message);
+        }
+        for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
+            channelHandler.onMessageReceived(this, message);
+        }
+    }
+
+    /** The server side of a member's send (see receive). */
+    public UserMessage receiveUserMessage(String userId, String message, String data, String customType) {
+        User sender;
+        synchronized (SendBird.class) {
+            sender = SendBird.users.get(userId);
+            if (sender == null) {
+                sender = new User(userId, "", "");
+                SendBird.users.put(userId, sender);
+            }
+        }
+        UserMessage userMessage = new UserMessage(url, sender, message, data, customType);
+        receive(userMessage);
+        return userMessage;
+    }
+
+    /** The server side of the dashboard's announcement (see receive). */
+    public AdminMessage receiveAdminMessage(String message) {
+        AdminMessage adminMessage = new AdminMessage(url, message, null, null);
+        receive(adminMessage);
+        return adminMessage;
+    }
+
+    public PreviousMessageListQuery createPreviousMessageListQuery() {
+        return new PreviousMessageListQuery(this);
+    }
+}
