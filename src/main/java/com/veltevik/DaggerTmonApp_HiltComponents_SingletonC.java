@@ -11,63 +11,6 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.veltevik.chat.activities.ChatActivity;
-import com.veltevik.chat.activities.ChatActivity_MembersInjector;
-import com.veltevik.chat.activities.ChatHistoryActivity;
-import com.veltevik.chat.refac.AppExecutors;
-import com.veltevik.chat.refac.ITmonChatManager;
-import com.veltevik.chat.refac.Pref;
-import com.veltevik.chat.refac.db.ChatDatabase;
-import com.veltevik.chat.refac.di.module.AppModule;
-import com.veltevik.chat.refac.di.module.AppModule_ProvideChatManagerFactory;
-import com.veltevik.chat.refac.di.module.AppModule_ProvidePrefFactory;
-import com.veltevik.chat.refac.di.module.DBModule;
-import com.veltevik.chat.refac.di.module.DBModule_ProvideDbFactory;
-import com.veltevik.chat.refac.network.TmonChatApi;
-import com.veltevik.chat.refac.repository.ChatListRepository;
-import com.veltevik.chat.refac.repository.ChatListRepository_Factory;
-import com.veltevik.chat.refac.repository.ChatRepository;
-import com.veltevik.chat.refac.repository.ChatRepository_Factory;
-import com.veltevik.chat.refac.repository.EnvRepository;
-import com.veltevik.chat.refac.repository.EnvRepository_Factory;
-import com.veltevik.chat.refac.repository.InquireRepository;
-import com.veltevik.chat.refac.repository.InquireRepository_Factory;
-import com.veltevik.chat.refac.repository.Repository_MembersInjector;
-import com.veltevik.chat.refac.repository.TutorialRepository;
-import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
-import com.veltevik.chat.refac.ui.ChatBridgeActivity;
-import com.veltevik.chat.refac.ui.ChatMainViewModel;
-import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.veltevik.chat.refac.ui.chat.ChatListFragment;
-import com.veltevik.chat.refac.ui.chat.ChatListFragment_Factory;
-import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
-import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
-import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.veltevik.chat.refac.ui.chat.adapter.ChatMessageAdapter;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer_Factory;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer_MembersInjector;
-import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
-import com.veltevik.chat.refac.ui.chat.model.MessageType;
-import com.veltevik.chat.refac.ui.input.ChatInputFragment;
-import com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment;
-import com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment_MembersInjector;
-import com.veltevik.chat.refac.ui.inquire.InquireReservationFragment;
-import com.veltevik.chat.refac.ui.inquire.InquireViewModel;
-import com.veltevik.chat.refac.ui.inquire.InquireViewModel_Factory;
-import com.veltevik.chat.refac.ui.inquire.InquireViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.veltevik.chat.refac.ui.inquire.InquireViewModel_MembersInjector;
-import com.veltevik.chat.refac.ui.notice.ChatNoticeFragment;
-import com.veltevik.chat.refac.ui.notice.ChatNoticeViewModel;
-import com.veltevik.chat.refac.ui.notice.ChatNoticeViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment;
-import com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel;
-import com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
-import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel;
-import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -116,23 +59,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
   // Collects the modules for SingletonCImpl. Each setter rejects null, and build() can be called
   // once the application context module is present.
   public static final class Builder {
-    public AppModule appModule;
-
-    public DBModule dBModule;
-
     public ApplicationContextModule applicationContextModule;
 
     public Builder() {
-    }
-
-    public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
-      return this;
-    }
-
-    public Builder dBModule(DBModule dBModule) {
-      this.dBModule = Preconditions.checkNotNull(dBModule);
-      return this;
     }
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
@@ -153,18 +82,10 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     }
 
     public TmonApp_HiltComponents.SingletonC build() {
-      // AppModule and DBModule fall back to a no-argument instance when not supplied. Only the
-      // application context module has to be set.
-      if (appModule == null) {
-        this.appModule = new AppModule();
-      }
-      if (dBModule == null) {
-        this.dBModule = new DBModule();
-      }
       // Throws IllegalStateException when applicationContextModule(...) was never called. There is
       // no default for it, because the application instance must come from the caller.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      return new SingletonCImpl(appModule, dBModule, applicationContextModule);
+      return new SingletonCImpl(applicationContextModule);
     }
   }
 
@@ -417,57 +338,6 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
-    /**
-     * These fragments receive no members from this component. The method exists only because
-     * FragmentC declares it.
-     */
-    @Override
-    public void injectChatInputFragment(ChatInputFragment chatInputFragment) {
-    }
-
-    @Override
-    public void injectChatListFragment(ChatListFragment chatListFragment) {
-      injectChatListFragment2(chatListFragment);
-    }
-
-    @Override
-    public void injectChatNoticeFragment(ChatNoticeFragment chatNoticeFragment) {
-    }
-
-    @Override
-    public void injectChatToolbarFragment(ChatToolbarFragment chatToolbarFragment) {
-    }
-
-    @Override
-    public void injectInquireMyselfFragment(InquireMyselfFragment inquireMyselfFragment) {
-      injectInquireMyselfFragment2(inquireMyselfFragment);
-    }
-
-    @Override
-    public void injectInquireReservationFragment(
-        InquireReservationFragment inquireReservationFragment) {
-    }
-
-    @Override
-    public void injectTutorialFragment(TutorialFragment tutorialFragment) {
-    }
-
-    @CanIgnoreReturnValue
-    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
-      // The adapter is built by the activity component, so its renderers come from that activity's
-      // providers. Each injection creates a new ChatMessageAdapter, never a shared one.
-      ChatListFragment_MembersInjector.injectMessageAdapter(instance, activityCImpl.createChatMessageAdapter());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public InquireMyselfFragment injectInquireMyselfFragment2(InquireMyselfFragment instance) {
-      // Both values are app-wide singletons, so every InquireMyselfFragment shares the same chat
-      // manager and EnvRepository as the activities and ViewModels.
-      InquireMyselfFragment_MembersInjector.injectTmonChatManager(instance, singletonCImpl.chatManagerProvider.get());
-      InquireMyselfFragment_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
-      return instance;
-    }
   }
 
   public static final class ViewCImpl extends TmonApp_HiltComponents.ViewC {
@@ -502,31 +372,12 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
      */
     public final ActivityCImpl activityCImpl = this;
 
-    public Provider<TextRenderer> textRendererProvider;
-
-    public Provider<SelfInquireResultRenderer> selfInquireResultRendererProvider;
-
-    public Provider<GuideRenderer> guideRendererProvider;
-
-    public Provider<ProductRenderer> productRendererProvider;
-
     public ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
-      initialize(activityParam);
 
-    }
-
-    @SuppressWarnings("unchecked")
-    public void initialize(final Activity activityParam) {
-      // These renderer providers are not scoped. Each get() builds a fresh instance, and each
-      // ActivityCImpl gets its own four providers.
-      this.textRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0);
-      this.selfInquireResultRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1);
-      this.guideRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2);
-      this.productRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3);
     }
 
     @Override
@@ -541,7 +392,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatNoticeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatToolbarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of();
     }
 
     @Override
@@ -559,119 +410,6 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-    @Override
-    public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
-    }
-
-    @Override
-    public void injectChatActivity(ChatActivity chatActivity) {
-      injectChatActivity2(chatActivity);
-    }
-
-    @Override
-    public void injectChatHistoryActivity(ChatHistoryActivity chatHistoryActivity) {
-    }
-
-    /**
-     * This overload serves com.veltevik.chat.refac.ui.ChatActivity, a different class from the
-     * com.veltevik.chat.activities.ChatActivity handled above. The two receive different members.
-     */
-    @Override
-    public void injectChatActivity(com.veltevik.chat.refac.ui.ChatActivity chatActivity) {
-      injectChatActivity3(chatActivity);
-    }
-
-    public ChatListFragment createChatListFragment() {
-      return injectChatListFragment2(ChatListFragment_Factory.newInstance());
-    }
-
-    public ChatMessageAdapter createChatMessageAdapter() {
-      return new ChatMessageAdapter(createMessageRendererMap());
-    }
-
-    // UNKNOWN messages are rendered by the same provider as TEXT messages
-    public Map createMessageRendererMap() {
-      MessageType key0 = MessageType.UNKNOWN;
-      Provider<TextRenderer> value0 = textRendererProvider;
-      // UNKNOWN and TEXT are two keys with one value, so both message types use TextRenderer.
-      // ImmutableMap.of throws on a duplicate key, so each MessageType may appear only once. The
-      // map holds providers, not renderers, and none is DoubleCheck-wrapped, so every get() the
-      // adapter makes creates a new renderer.
-      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.SELF_INQUIRE_RESULT_BTNS, selfInquireResultRendererProvider, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
-    }
-
-    @CanIgnoreReturnValue
-    public ChatActivity injectChatActivity2(ChatActivity instance) {
-      ChatActivity_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
-      ChatActivity_MembersInjector.injectInqRepository(instance, singletonCImpl.inquireRepositoryProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
-      ChatListFragment_MembersInjector.injectMessageAdapter(instance, createChatMessageAdapter());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public SelfInquireResultRenderer injectSelfInquireResultRenderer2(
-        SelfInquireResultRenderer instance) {
-      SelfInquireResultRenderer_MembersInjector.injectChatManager(instance, singletonCImpl.chatManagerProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public com.veltevik.chat.refac.ui.ChatActivity injectChatActivity3(
-        com.veltevik.chat.refac.ui.ChatActivity instance) {
-      // Each injection of this activity creates a new TutorialFragment and a new ChatListFragment.
-      // The list fragment already has its adapter set before it is stored on the activity.
-      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectTutorialFragment(instance, new TutorialFragment());
-      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectChatListFragment(instance, createChatListFragment());
-      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
-      return instance;
-    }
-
-    public static final class SwitchingProvider<T> implements Provider<T> {
-      public final SingletonCImpl singletonCImpl;
-
-      public final ActivityRetainedCImpl activityRetainedCImpl;
-
-      public final ActivityCImpl activityCImpl;
-
-      public final int id;
-
-      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
-          ActivityCImpl activityCImpl, int id) {
-        this.singletonCImpl = singletonCImpl;
-        this.activityRetainedCImpl = activityRetainedCImpl;
-        this.activityCImpl = activityCImpl;
-        this.id = id;
-      }
-
-      @Override
-      @SuppressWarnings("unchecked")
-      public T get() {
-        switch (id) {
-          case 0: // com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer 
-          return (T) new TextRenderer();
-
-          case 1: // com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer 
-          // SelfInquireResultRenderer is the only renderer with a dependency. The singleton chat
-          // manager is injected into its field after construction.
-          return (T) activityCImpl.injectSelfInquireResultRenderer2(SelfInquireResultRenderer_Factory.newInstance());
-
-          case 2: // com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer 
-          return (T) new GuideRenderer();
-
-          case 3: // com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer 
-          return (T) new ProductRenderer();
-
-          // Only ids 0 to 3 are assigned in initialize(). Reaching this line means a provider was
-          // created with an id that has no case.
-          default: throw new AssertionError(id);
-        }
-      }
-    }
   }
 
   // Per-ViewModel component. It maps ViewModel class names to providers that pull repositories
@@ -683,45 +421,13 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public final ViewModelCImpl viewModelCImpl = this;
 
-    public Provider<ChatListViewModel> chatListViewModelProvider;
-
-    public Provider<ChatMainViewModel> chatMainViewModelProvider;
-
-    public Provider<ChatNoticeViewModel> chatNoticeViewModelProvider;
-
-    public Provider<ChatToolbarViewModel> chatToolbarViewModelProvider;
-
-    public Provider<InquireViewModel> inquireViewModelProvider;
-
-    public Provider<TutorialViewModel> tutorialViewModelProvider;
-
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
-      initialize(savedStateHandleParam, viewModelLifecycleParam);
 
-    }
-
-    @SuppressWarnings("unchecked")
-    public void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelLifecycle viewModelLifecycleParam) {
-      // ViewModel providers are unscoped, so each get() constructs a new ViewModel. Any reuse
-      // across configuration changes has to come from whoever holds the returned instance.
-      this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.chatNoticeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.chatToolbarViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.inquireViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-    }
-
-    @CanIgnoreReturnValue
-    public InquireViewModel injectInquireViewModel2(InquireViewModel instance) {
-      InquireViewModel_MembersInjector.injectChatManager(instance, singletonCImpl.chatManagerProvider.get());
-      return instance;
     }
 
     @Override
@@ -729,54 +435,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(6).put("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider)).put("com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider)).put("com.veltevik.chat.refac.ui.notice.ChatNoticeViewModel", ((Provider) chatNoticeViewModelProvider)).put("com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel", ((Provider) chatToolbarViewModelProvider)).put("com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider)).put("com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>of();
     }
 
-    public static final class SwitchingProvider<T> implements Provider<T> {
-      public final SingletonCImpl singletonCImpl;
-
-      public final ActivityRetainedCImpl activityRetainedCImpl;
-
-      public final ViewModelCImpl viewModelCImpl;
-
-      public final int id;
-
-      public SwitchingProvider(SingletonCImpl singletonCImpl,
-          ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
-        this.singletonCImpl = singletonCImpl;
-        this.activityRetainedCImpl = activityRetainedCImpl;
-        this.viewModelCImpl = viewModelCImpl;
-        this.id = id;
-      }
-
-      @Override
-      @SuppressWarnings("unchecked")
-      public T get() {
-        switch (id) {
-          case 0: // com.veltevik.chat.refac.ui.chat.ChatListViewModel 
-          return (T) new ChatListViewModel(singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get());
-
-          case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
-          return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
-
-          case 2: // com.veltevik.chat.refac.ui.notice.ChatNoticeViewModel 
-          return (T) new ChatNoticeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
-
-          case 3: // com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel 
-          return (T) new ChatToolbarViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
-
-          case 4: // com.veltevik.chat.refac.ui.inquire.InquireViewModel 
-          // InquireViewModel gets its chat manager by field injection after construction, so the
-          // constructor cannot use it.
-          return (T) viewModelCImpl.injectInquireViewModel2(InquireViewModel_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get()));
-
-          case 5: // com.veltevik.chat.refac.ui.tutorial.TutorialViewModel 
-          return (T) new TutorialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.tutorialRepositoryProvider.get());
-
-          default: throw new AssertionError(id);
-        }
-      }
-    }
   }
 
   // Component that sits between the singleton and activity components. Its only binding is the
@@ -854,62 +515,13 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
   // App-wide component. Every repository, the database, the API client, Pref, AppExecutors and the
   // chat manager are single instances here.
   public static final class SingletonCImpl extends TmonApp_HiltComponents.SingletonC {
-    public final AppModule appModule;
-
     public final ApplicationContextModule applicationContextModule;
-
-    public final DBModule dBModule;
 
     public final SingletonCImpl singletonCImpl = this;
 
-    public Provider<Pref> prefProvider;
-
-    public Provider<TmonChatApi> apiProvider;
-
-    public Provider<AppExecutors> executorProvider;
-
-    public Provider<EnvRepository> envRepositoryProvider;
-
-    public Provider<InquireRepository> inquireRepositoryProvider;
-
-    public Provider<ITmonChatManager> chatManagerProvider;
-
-    public Provider<ChatDatabase> dbProvider;
-
-    public Provider<ChatRepository> chatRepositoryProvider;
-
-    public Provider<ChatListRepository> chatListRepositoryProvider;
-
-    public Provider<TutorialRepository> tutorialRepositoryProvider;
-
-    public SingletonCImpl(AppModule appModuleParam, DBModule dBModuleParam,
-        ApplicationContextModule applicationContextModuleParam) {
-      this.appModule = appModuleParam;
+    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
-      this.dBModule = dBModuleParam;
-      initialize(appModuleParam, dBModuleParam, applicationContextModuleParam);
 
-    }
-
-    @SuppressWarnings("unchecked")
-    public void initialize(final AppModule appModuleParam, final DBModule dBModuleParam,
-        final ApplicationContextModule applicationContextModuleParam) {
-      // Provider ids do not follow assignment order; each id only has to match its case in
-      // SwitchingProvider.get (for example envRepositoryProvider uses id 0, the EnvRepository
-      // case). Every provider here is wrapped in DoubleCheck, so each binding is built at most
-      // once per SingletonCImpl, on the first get(), and that same instance is returned
-      // afterwards, including across threads. Nothing is built while this method runs, so
-      // assignment order matters only if a get() is ever added here.
-      this.prefProvider = DoubleCheck.provider(new SwitchingProvider<Pref>(singletonCImpl, 2));
-      this.apiProvider = DoubleCheck.provider(new SwitchingProvider<TmonChatApi>(singletonCImpl, 1));
-      this.executorProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(singletonCImpl, 3));
-      this.envRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EnvRepository>(singletonCImpl, 0));
-      this.inquireRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InquireRepository>(singletonCImpl, 4));
-      this.chatManagerProvider = DoubleCheck.provider(new SwitchingProvider<ITmonChatManager>(singletonCImpl, 5));
-      this.dbProvider = DoubleCheck.provider(new SwitchingProvider<ChatDatabase>(singletonCImpl, 7));
-      this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(singletonCImpl, 6));
-      this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatListRepository>(singletonCImpl, 8));
-      this.tutorialRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TutorialRepository>(singletonCImpl, 9));
     }
 
     @Override
@@ -932,104 +544,5 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ServiceCBuilder(singletonCImpl);
     }
 
-    /**
-     * This injects api and executor after the instance already exists. The other four inject
-     * methods below do the same with the same two singletons, so all repositories share one
-     * TmonChatApi and one AppExecutors.
-     */
-    @CanIgnoreReturnValue
-    public EnvRepository injectEnvRepository(EnvRepository instance) {
-      Repository_MembersInjector.injectApi(instance, apiProvider.get());
-      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public InquireRepository injectInquireRepository(InquireRepository instance) {
-      Repository_MembersInjector.injectApi(instance, apiProvider.get());
-      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public ChatRepository injectChatRepository(ChatRepository instance) {
-      Repository_MembersInjector.injectApi(instance, apiProvider.get());
-      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public ChatListRepository injectChatListRepository(ChatListRepository instance) {
-      Repository_MembersInjector.injectApi(instance, apiProvider.get());
-      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    public TutorialRepository injectTutorialRepository(TutorialRepository instance) {
-      Repository_MembersInjector.injectApi(instance, apiProvider.get());
-      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
-      return instance;
-    }
-
-    public static final class SwitchingProvider<T> implements Provider<T> {
-      public final SingletonCImpl singletonCImpl;
-
-      public final int id;
-
-      public SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
-        this.singletonCImpl = singletonCImpl;
-        this.id = id;
-      }
-
-      @Override
-      @SuppressWarnings("unchecked")
-      public T get() {
-        // Ids 0 to 9 are fixed by initialize(). A new singleton binding needs both a new case here
-        // and a matching provider field. An id with no case fails at runtime with the
-        // AssertionError below.
-        switch (id) {
-          case 0: // com.veltevik.chat.refac.repository.EnvRepository 
-          return (T) singletonCImpl.injectEnvRepository(EnvRepository_Factory.newInstance());
-
-          case 1: // com.veltevik.chat.refac.network.TmonChatApi 
-          // TmonChatApi needs Pref, so the first api request also builds Pref. Both are then
-          // cached for the life of this component.
-          return (T) new TmonChatApi(singletonCImpl.prefProvider.get());
-
-          case 2: // com.veltevik.chat.refac.Pref 
-          return (T) AppModule_ProvidePrefFactory.providePref(singletonCImpl.appModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
-
-          case 3: // com.veltevik.chat.refac.AppExecutors 
-          return (T) new AppExecutors();
-
-          case 4: // com.veltevik.chat.refac.repository.InquireRepository 
-          return (T) singletonCImpl.injectInquireRepository(InquireRepository_Factory.newInstance());
-
-          case 5: // com.veltevik.chat.refac.ITmonChatManager 
-          return (T) AppModule_ProvideChatManagerFactory.provideChatManager(singletonCImpl.appModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
-
-          case 6: // com.veltevik.chat.refac.repository.ChatRepository 
-          // ChatRepository receives the database and executor through its constructor. It then
-          // gets api and executor again through field injection. Those fields are set only after
-          // the constructor returns, so the constructor cannot rely on them.
-          return (T) singletonCImpl.injectChatRepository(ChatRepository_Factory.newInstance(singletonCImpl.dbProvider.get(), singletonCImpl.executorProvider.get()));
-
-          case 7: // com.veltevik.chat.refac.db.ChatDatabase 
-          // The database and ChatRepository both take executorProvider.get(). That provider is
-          // DoubleCheck-wrapped, so both share the one AppExecutors instance that every repository
-          // also receives.
-          return (T) DBModule_ProvideDbFactory.provideDb(singletonCImpl.dBModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.executorProvider.get());
-
-          case 8: // com.veltevik.chat.refac.repository.ChatListRepository 
-          return (T) singletonCImpl.injectChatListRepository(ChatListRepository_Factory.newInstance());
-
-          case 9: // com.veltevik.chat.refac.repository.TutorialRepository 
-          return (T) singletonCImpl.injectTutorialRepository(TutorialRepository_Factory.newInstance());
-
-          default: throw new AssertionError(id);
-        }
-      }
-    }
   }
 }

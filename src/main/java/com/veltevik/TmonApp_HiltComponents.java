@@ -1,24 +1,5 @@
 package com.veltevik;
 
-import com.veltevik.chat.activities.ChatActivity_GeneratedInjector;
-import com.veltevik.chat.activities.ChatHistoryActivity_GeneratedInjector;
-import com.veltevik.chat.refac.di.module.AppModule;
-import com.veltevik.chat.refac.di.module.DBModule;
-import com.veltevik.chat.refac.di.module.MessageRendererModule;
-import com.veltevik.chat.refac.ui.ChatBridgeActivity_GeneratedInjector;
-import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules;
-import com.veltevik.chat.refac.ui.chat.ChatListFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules;
-import com.veltevik.chat.refac.ui.input.ChatInputFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.inquire.InquireReservationFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.inquire.InquireViewModel_HiltModules;
-import com.veltevik.chat.refac.ui.notice.ChatNoticeFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.notice.ChatNoticeViewModel_HiltModules;
-import com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules;
-import com.veltevik.chat.refac.ui.tutorial.TutorialFragment_GeneratedInjector;
-import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules;
 
 import dagger.Component;
 import dagger.Subcomponent;
@@ -84,14 +65,7 @@ public final class TmonApp_HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @FragmentScoped
-  public abstract static class FragmentC implements ChatListFragment_GeneratedInjector,
-      ChatInputFragment_GeneratedInjector,
-      InquireMyselfFragment_GeneratedInjector,
-      InquireReservationFragment_GeneratedInjector,
-      ChatNoticeFragment_GeneratedInjector,
-      ChatToolbarFragment_GeneratedInjector,
-      TutorialFragment_GeneratedInjector,
-      FragmentComponent,
+  public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -112,13 +86,7 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          ChatListViewModel_HiltModules.BindsModule.class,
-          ChatMainViewModel_HiltModules.BindsModule.class,
-          ChatNoticeViewModel_HiltModules.BindsModule.class,
-          ChatToolbarViewModel_HiltModules.BindsModule.class,
-          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          InquireViewModel_HiltModules.BindsModule.class,
-          TutorialViewModel_HiltModules.BindsModule.class
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
   @ViewModelScoped
@@ -140,11 +108,7 @@ public final class TmonApp_HiltComponents {
       }
   )
   @ActivityScoped
-  public abstract static class ActivityC implements ChatActivity_GeneratedInjector,
-      ChatHistoryActivity_GeneratedInjector,
-      com.veltevik.chat.refac.ui.ChatActivity_GeneratedInjector,
-      ChatBridgeActivity_GeneratedInjector,
-      ActivityComponent,
+  public abstract static class ActivityC implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -167,15 +131,9 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          ChatListViewModel_HiltModules.KeyModule.class,
-          ChatMainViewModel_HiltModules.KeyModule.class,
-          ChatNoticeViewModel_HiltModules.KeyModule.class,
-          ChatToolbarViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          InquireViewModel_HiltModules.KeyModule.class,
           ActivityCBuilderModule.class,
-          ViewModelCBuilderModule.class,
-          TutorialViewModel_HiltModules.KeyModule.class
+          ViewModelCBuilderModule.class
       }
   )
   @ActivityRetainedScoped
@@ -195,11 +153,8 @@ public final class TmonApp_HiltComponents {
 
   @Component(
       modules = {
-          AppModule.class,
           ApplicationContextModule.class,
-          DBModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-          MessageRendererModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class
       }
