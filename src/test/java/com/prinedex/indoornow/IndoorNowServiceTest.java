@@ -81,4 +81,20 @@ public class IndoorNowServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(BeaconScanService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void bootSyncRestartsHeartbeatOnlyForSignedInUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
+
+        app.sendBroadcast(boot);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(alarms).getNextScheduledAlarm());
+
+        create(app).signIn(app, "permanent-id", app.getPackageName(), false, "push-key", record);
+        app.sendBroadcast(boot);
+        ShadowLooper.idleMainLooper();
+        assertEquals(HeartbeatReceiver.INTENT_ACTION_HEARTBEAT, shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
 }
