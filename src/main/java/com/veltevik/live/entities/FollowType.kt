@@ -1,0 +1,5 @@
+package com.veltevik.live.entities
+
+enum class FollowType(val value: String) {
+    LIVE("LIVE")
+}

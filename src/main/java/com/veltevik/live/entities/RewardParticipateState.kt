@@ -1,0 +1,3 @@
+package com.veltevik.live.entities
+
+enum class RewardParticipateState { SUCCESS, DUPLICATED, NOTBUYUSER }
