@@ -1,0 +1,3 @@
+package com.veltevik.live.data.model
+
+data class LiveReactionCount(val type: String, val count: Int)

@@ -1,0 +1,72 @@
+package com.veltevik.live.widget.recyclerview2
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list of typed rows. The add and remove calls change the rows only: the caller notifies the
+ * range it changed. setItemList, updateItem and removeAll notify themselves.
+ */
+abstract class BaseRecyclerViewAdapter2<T> : RecyclerView.Adapter<BaseViewHolder2<T>>() {
+
+    private val itemList = mutableListOf<BaseItem2<T>>()
+
+    val rawItems: List<BaseItem2<T>>
+        get() = itemList
+
+    fun map(item: T, viewType: Int = 0): BaseItem2<T> = BaseItem2(item, viewType)
+
+    fun T.map(viewType: Int = 0): BaseItem2<T> = BaseItem2(this, viewType)
+
+    fun setItemList(items: List<BaseItem2<T>>) {
+        itemList.clear()
+        itemList.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    fun addItemList(items: List<BaseItem2<T>>) {
+        itemList.addAll(items)
+    }
+
+    fun addItem(item: BaseItem2<T>) {
+        itemList.add(item)
+    }
+
+    fun updateItem(item: BaseItem2<T>, position: Int) {
+        itemList[position] = item
+        notifyItemChanged(position)
+    }
+
+    fun removeItems(predicate: (T) -> Boolean) {
+        itemList.removeAll { predicate(it.data) }
+    }
+
+    /** Removes the rows from start up to, not including, end. */
+    fun removeItemRange(start: Int, end: Int) {
+        itemList.subList(start, end).clear()
+    }
+
+    fun removeAll() {
+        itemList.clear()
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = itemList.size
+
+    override fun getItemViewType(position: Int): Int = itemList[position].viewType
+
+    override fun onBindViewHolder(holder: BaseViewHolder2<T>, position: Int) {
+        holder.bind(itemList[position].data)
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder2<T>) {
+        holder.onAttachedToWindow()
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder2<T>) {
+        holder.onDetachedFromWindow()
+    }
+
+    override fun onViewRecycled(holder: BaseViewHolder2<T>) {
+        holder.onRecycled()
+    }
+}
