@@ -1,0 +1,29 @@
+package com.veltevik.busevent.event;
+
+import java.util.Arrays;
+
+/**
+ * An event on BusEventProvider: a code that listeners subscribe to, and its parameters.
+ */
+public abstract class BusEvent {
+    protected final int code;
+    protected final Object[] params;
+
+    public BusEvent(int code, Object... params) {
+        this.code = code;
+        this.params = params;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Object[] getParams() {
+        return params;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{code : " + code + ", params : " + Arrays.toString(params) + "}";
+    }
+}

@@ -1,0 +1,579 @@
+package com.veltevik.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.veltevik.TmonApp;
+import com.veltevik.tmoncommon.Tmon;
+import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.tmoncommon.util.Log;
+import com.veltevik.type.WhereWearUrlInfo;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The app's settings and remembered state, kept in one SharedPreferences file. The user, push,
+ * location, video, chat and URL settings have their own classes beside this one; the getters here
+ * that the older screens call hand on to them.
+ */
+public class Preferences {
+    public static final String PREFERENCES_NAME = "tmon_preferences";
+
+    public static SharedPreferences getSharedPreferences() {
+        return TmonApp.getApp().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    static SharedPreferences.Editor edit() {
+        return getSharedPreferences().edit();
+    }
+
+    static String getString(String key) {
+        return getSharedPreferences().getString(key, null);
+    }
+
+    static void putString(String key, String value) {
+        edit().putString(key, value).apply();
+    }
+
+    static boolean getBoolean(String key, boolean defaultValue) {
+        return getSharedPreferences().getBoolean(key, defaultValue);
+    }
+
+    static void putBoolean(String key, boolean value) {
+        edit().putBoolean(key, value).apply();
+    }
+
+    static int getInt(String key, int defaultValue) {
+        return getSharedPreferences().getInt(key, defaultValue);
+    }
+
+    static void putInt(String key, int value) {
+        edit().putInt(key, value).apply();
+    }
+
+    static long getLong(String key, long defaultValue) {
+        return getSharedPreferences().getLong(key, defaultValue);
+    }
+
+    static void putLong(String key, long value) {
+        edit().putLong(key, value).apply();
+    }
+
+    /** Stores value as JSON; null removes the key. */
+    static void putJson(String key, Object value) {
+        try {
+            if (value == null) {
+                edit().remove(key).apply();
+            } else {
+                putString(key, Tmon.INSTANCE.getJsonMapper().writeValueAsString(value));
+            }
+        } catch (Exception e) {
+            Log.e(e);
+        }
+    }
+
+    /** Reads a value stored with putJson, or null. */
+    static <T> T getJson(String key, TypeReference<T> type) {
+        String json = getString(key);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return Tmon.INSTANCE.getJsonMapper().readValue(json, type);
+        } catch (Exception e) {
+            Log.e(e);
+            return null;
+        }
+    }
+
+    static <T> T getJson(String key, Class<T> type) {
+        String json = getString(key);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return Tmon.INSTANCE.getJsonMapper().readValue(json, type);
+        } catch (Exception e) {
+            Log.e(e);
+            return null;
+        }
+    }
+
+    public static void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public static void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        getSharedPreferences().unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    public static void registerLightWeightOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public static void unregisterLightWeightOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    // user
+
+    public static boolean isLogined() {
+        return UserPreference.isLogined();
+    }
+
+    public static int getUserNo() {
+        return UserPreference.getUserNo();
+    }
+
+    public static String getUserId() {
+        return UserPreference.getUserId();
+    }
+
+    public static String getPassword() {
+        return UserPreference.getPassword();
+    }
+
+    public static boolean isAutoLogin() {
+        return UserPreference.isAutoLogin();
+    }
+
+    public static void setAutoLogin(boolean autoLogin) {
+        UserPreference.setAutoLogin(autoLogin);
+    }
+
+    public static void logout() {
+        UserPreference.logout();
+    }
+
+    public static String getAccessToken() {
+        return UserPreference.getAccessToken();
+    }
+
+    public static boolean isAdult() {
+        return getBoolean("is_adult", false);
+    }
+
+    public static boolean isAdultCertificated() {
+        return UserPreference.isAdultCertificated();
+    }
+
+    public static void setAdultCertificated(boolean certificated) {
+        UserPreference.setAdultCertificated(certificated);
+    }
+
+    /** A random id made on first use and kept for this installation. */
+    public static String getPermanentId() {
+        String id = getString("permanent_id");
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            putString("permanent_id", id);
+        }
+        return id;
+    }
+
+    // push
+
+    public static String getPushKey() {
+        return PushPreference.getPushKey();
+    }
+
+    public static boolean isPushEnabled() {
+        return PushPreference.isPushEnabled();
+    }
+
+    public static boolean isPushItemEnabled(String item) {
+        return PushPreference.isPushItemEnabled(item);
+    }
+
+    // location
+
+    public static boolean getLocationEnable() {
+        return LocationPreference.getLocationEnable();
+    }
+
+    public static void setLocationEnable(boolean enable) {
+        LocationPreference.setLocationEnable(enable);
+    }
+
+    // start-up
+
+    public static String getLastAppVersion() {
+        return getString("last_app_version");
+    }
+
+    public static void setLastAppVersion(String version) {
+        putString("last_app_version", version);
+    }
+
+    public static boolean isSplashStart() {
+        return getBoolean("is_splash_start", false);
+    }
+
+    public static void setIsSplashStart(boolean splashStart) {
+        putBoolean("is_splash_start", splashStart);
+    }
+
+    public static String getInstallPath() {
+        return getString("install_path");
+    }
+
+    public static void setInstallPath(String installPath) {
+        putString("install_path", installPath);
+    }
+
+    public static void setInstallReferrer(String referrer) {
+        putString("install_referrer", referrer);
+    }
+
+    public static int getScreenWidth() {
+        return getInt("screen_width", TmonApp.getApp().getResources().getDisplayMetrics().widthPixels);
+    }
+
+    public static void setScreenWidth(int width) {
+        putInt("screen_width", width);
+    }
+
+    public static int getScreenHeight() {
+        return getInt("screen_height", TmonApp.getApp().getResources().getDisplayMetrics().heightPixels);
+    }
+
+    public static void setScreenHeight(int height) {
+        putInt("screen_height", height);
+    }
+
+    public static FooterInfo getFooterInfo() {
+        return getJson("footer_info", FooterInfo.class);
+    }
+
+    public static void setFooterInfo(FooterInfo footerInfo) {
+        putJson("footer_info", footerInfo);
+    }
+
+    public static boolean getAbleBrowserOpen() {
+        return getBoolean("able_browser_open", false);
+    }
+
+    public static void setAbleBrowserOpen(boolean ableBrowserOpen) {
+        putBoolean("able_browser_open", ableBrowserOpen);
+    }
+
+    public static String getMnewApiType() {
+        return getString("mnew_api_type");
+    }
+
+    public static void setMnewApiType(String type) {
+        putString("mnew_api_type", type);
+    }
+
+    public static String getStoreUrl() {
+        return UrlPreference.getAppStoreUrl();
+    }
+
+    public static String getCsPhoneNumber() {
+        return getString("cs_phone_number");
+    }
+
+    public static void setCsPhoneNumber(String number) {
+        putString("cs_phone_number", number);
+    }
+
+    public static int getLatestNotice() {
+        return getInt("latest_notice", 0);
+    }
+
+    public static void setLatestNotice(int id) {
+        putInt("latest_notice", id);
+    }
+
+    public static String getSplash() {
+        return getString("splash");
+    }
+
+    public static WhereWearUrlInfo getWhereWearUrlInfo() {
+        return getJson("where_wear_url_info", WhereWearUrlInfo.class);
+    }
+
+    // cart and pay
+
+    public static String getCartKey() {
+        return getString("cart_key");
+    }
+
+    public static void setCartKey(String cartKey) {
+        putString("cart_key", cartKey);
+    }
+
+    public static String getWWCartKey() {
+        return getString("ww_cart_key");
+    }
+
+    public static void setWWCartKey(String cartKey) {
+        putString("ww_cart_key", cartKey);
+    }
+
+    public static void setWWTicket3CartKey(String cartKey) {
+        putString("ww_ticket3_cart_key", cartKey);
+    }
+
+    public static int getPayTypeNow() {
+        return getInt("pay_type_now", 0);
+    }
+
+    public static void setPayTypeNow(int payType) {
+        putInt("pay_type_now", payType);
+    }
+
+    // shown once: tool tips, coach marks, popups
+
+    /**
+     * True for the first three asks of the cart button notice in this installation.
+     */
+    public static boolean isAvailShowCartBtnNoti(Context context) {
+        int count = getInt("cart_btn_noti_show_count", 0);
+        if (count >= 3) {
+            return false;
+        }
+        putInt("cart_btn_noti_show_count", count + 1);
+        return true;
+    }
+
+    public static boolean getIsAvailShowDealDetailLayer() {
+        return getBoolean("is_avail_show_deal_detail_layer", true);
+    }
+
+    public static void setIsAvailShowDealDetailLayer(boolean avail) {
+        putBoolean("is_avail_show_deal_detail_layer", avail);
+    }
+
+    public static boolean isShownMartCartToolTip() {
+        return getBoolean("shown_mart_cart_tool_tip", false);
+    }
+
+    public static void setShownMartCartToolTip(boolean shown) {
+        putBoolean("shown_mart_cart_tool_tip", shown);
+    }
+
+    public static boolean isShownMartMultiDepthToolTip() {
+        return getBoolean("shown_mart_multi_depth_tool_tip", false);
+    }
+
+    public static void setShownMartMultiDepthToolTip(boolean shown) {
+        putBoolean("shown_mart_multi_depth_tool_tip", shown);
+    }
+
+    public static boolean isShownMartMoreToolTip() {
+        return getBoolean("shown_mart_more_tool_tip", false);
+    }
+
+    public static void setShownMartMoreToolTip(boolean shown) {
+        putBoolean("shown_mart_more_tool_tip", shown);
+    }
+
+    public static boolean isBackDropToolTipShown() {
+        return getBoolean("back_drop_tool_tip_shown", false);
+    }
+
+    public static void setBackDropToolTipShown(boolean shown) {
+        putBoolean("back_drop_tool_tip_shown", shown);
+    }
+
+    public static void setReviewToolTipShown(boolean shown) {
+        putBoolean("review_tool_tip_shown", shown);
+    }
+
+    public static boolean getPushAlarmToolTipShow() {
+        return getBoolean("push_alarm_tool_tip_show", false);
+    }
+
+    public static void setPushAlarmToolTipShow(boolean shown) {
+        putBoolean("push_alarm_tool_tip_show", shown);
+    }
+
+    public static boolean getPhotoReviewCoachMark() {
+        return getBoolean("photo_review_coach_mark", true);
+    }
+
+    public static void setPhotoReviewCoachMark(boolean show) {
+        putBoolean("photo_review_coach_mark", show);
+    }
+
+    public static String getPhotoReviewClickTime() {
+        return getString("photo_review_click_time");
+    }
+
+    public static void setPhotoReviewClickTime(String time) {
+        putString("photo_review_click_time", time);
+    }
+
+    public static void setPromotionDisableTime(long time) {
+        putLong("promotion_disable_time", time);
+    }
+
+    public static void setGiftArrival(boolean arrival) {
+        putBoolean("gift_arrival", arrival);
+    }
+
+    public static long getRecentGift() {
+        return getLong("recent_gift", 0L);
+    }
+
+    public static void setRecentGift(long serial) {
+        putLong("recent_gift", serial);
+    }
+
+    public static void setWishAddedRecently(boolean added) {
+        putBoolean("wish_added_recently", added);
+    }
+
+    // permissions
+
+    /** True until the permission has been asked once; asking is recorded here. */
+    public static boolean isFirstRequestPermission(String permission) {
+        boolean first = getBoolean("first_request_" + permission, true);
+        if (first) {
+            putBoolean("first_request_" + permission, false);
+        }
+        return first;
+    }
+
+    public static boolean getOsPermissionDialogVisible(String permission) {
+        return getBoolean("os_permission_dialog_" + permission, true);
+    }
+
+    public static void setOsPermissionDialogVisible(String permission, boolean visible) {
+        putBoolean("os_permission_dialog_" + permission, visible);
+    }
+
+    // home and lists
+
+    public static String getLatestKeywords() {
+        return getString("latest_keywords");
+    }
+
+    public static void setLatestKeywords(String keywords) {
+        putString("latest_keywords", keywords);
+    }
+
+    public static int getPersonalizeBannerPosition() {
+        return getInt("personalize_banner_position", 0);
+    }
+
+    public static void setPersonalizeBannerPosition(int position) {
+        putInt("personalize_banner_position", position);
+    }
+
+    public static int getFashionLastBestTabNo() {
+        return getInt("fashion_last_best_tab_no", 0);
+    }
+
+    public static void setFashionLastBestTabNo(int tabNo) {
+        putInt("fashion_last_best_tab_no", tabNo);
+    }
+
+    public static String getFashionLastBestTabName() {
+        return getString("fashion_last_best_tab_name");
+    }
+
+    public static void setFashionLastBestTabName(String tabName) {
+        putString("fashion_last_best_tab_name", tabName);
+    }
+
+    public static void setFashionLastGender(int gender) {
+        putInt("fashion_last_gender", gender);
+    }
+
+    public static List<Integer> getFavoriteCategory() {
+        return getJson("favorite_category", new TypeReference<List<Integer>>() {
+        });
+    }
+
+    public static void setFavoriteCategory(List<Integer> categories) {
+        putJson("favorite_category", categories);
+    }
+
+    public static int getCategoryHitInfo(int id) {
+        return getInt("category_hit_" + id, 0);
+    }
+
+    public static void setCategoryHitInfo(int id, int count) {
+        putInt("category_hit_" + id, count);
+    }
+
+    public static int getLastHookingBackCountCode() {
+        return getInt("last_hooking_back_count_code", 0);
+    }
+
+    public static void setLastHookingBackCountCode(int code) {
+        putInt("last_hooking_back_count_code", code);
+    }
+
+    public static String getLastHookingServerResponse() {
+        return getString("last_hooking_server_response");
+    }
+
+    public static void setLastHookingServerResponse(String body) {
+        putString("last_hooking_server_response", body);
+    }
+
+    public static String getLastHookingCountDate() {
+        return getString("last_hooking_count_date");
+    }
+
+    public static void setLastHookingCountDate(String date) {
+        putString("last_hooking_count_date", date);
+    }
+
+    public static LinkedHashMap<Integer, String> getLatestEventStopWatchingToday() {
+        return getJson("latest_event_stop_watching_today", new TypeReference<LinkedHashMap<Integer, String>>() {
+        });
+    }
+
+    public static void setLatestEventStopWatchingToday(LinkedHashMap<Integer, String> events) {
+        putJson("latest_event_stop_watching_today", events);
+    }
+
+    // analytics and share
+
+    public static boolean isAleadyLaunchedForHasOffers() {
+        return getBoolean("already_launched_for_has_offers", false);
+    }
+
+    public static void setGaAreaConversionInitTime() {
+        putString("ga_area_conversion_init_time", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
+    }
+
+    public static String getPreferenceTwitterConsumerKey() {
+        return getString("twitter_consumer_key");
+    }
+
+    public static void setPreferenceTwitterConsumerKey(String key) {
+        putString("twitter_consumer_key", key);
+    }
+
+    public static String getPreferenceTwitterConsumerKeySecret() {
+        return getString("twitter_consumer_key_secret");
+    }
+
+    public static void setPreferenceTwitterConsumerKeySecret(String secret) {
+        putString("twitter_consumer_key_secret", secret);
+    }
+
+    public static String getPreferenceTwitterAccessToken() {
+        return getString("twitter_access_token");
+    }
+
+    public static void setPreferenceTwitterAccessToken(String token) {
+        putString("twitter_access_token", token);
+    }
+
+    public static String getPreferenceTwitterAccessTokenSecret() {
+        return getString("twitter_access_token_secret");
+    }
+
+    public static void setPreferenceTwitterAccessTokenSecret(String secret) {
+        putString("twitter_access_token_secret", secret);
+    }
+}

@@ -1,0 +1,93 @@
+package com.veltevik.preferences
+
+import com.veltevik.preferences.Preferences.getBoolean
+import com.veltevik.preferences.Preferences.getString
+import com.veltevik.preferences.Preferences.putBoolean
+import com.veltevik.preferences.Preferences.putString
+
+/**
+ * The push token and the push settings: the master switch and one switch a push item
+ * ("delivery", "benefit", "dailyDeal", "manner", "sound", ...).
+ */
+object PushPreference {
+    private const val PUSH_KEY = "push_key"
+    private const val PUSH_KEY_UPDATED = "push_key_updated"
+    private const val ITEM_PREFIX = "push_item_"
+
+    /** Items that are off until the user turns them on. */
+    private val OFF_BY_DEFAULT = setOf("manner")
+
+    @JvmStatic
+    fun getPushKey(): String? = getString(PUSH_KEY)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPushKey(key: String?, updated: Boolean = false) {
+        Preferences.edit().putString(PUSH_KEY, key).putBoolean(PUSH_KEY_UPDATED, updated).apply()
+    }
+
+    @JvmStatic
+    fun unsetPushKey() {
+        Preferences.edit().remove(PUSH_KEY).remove(PUSH_KEY_UPDATED).apply()
+    }
+
+    /** Marks whether the stored key has been sent to the server. */
+    @JvmStatic
+    fun updatePushKey(updated: Boolean) = putBoolean(PUSH_KEY_UPDATED, updated)
+
+    @JvmStatic
+    fun isPushEnabled(): Boolean = getBoolean("push_enabled", true)
+
+    @JvmStatic
+    fun setPushEnabled(enabled: Boolean) = putBoolean("push_enabled", enabled)
+
+    @JvmStatic
+    fun isPushItemEnabled(item: String?): Boolean = getBoolean(ITEM_PREFIX + item, item !in OFF_BY_DEFAULT)
+
+    @JvmStatic
+    fun updatePushItem(item: String, enabled: Boolean) = putBoolean(ITEM_PREFIX + item, enabled)
+
+    /**
+     * Stores each item of the map; with enablePush the master switch is turned on too.
+     */
+    @JvmStatic
+    fun setPushItemEnable(items: Map<String, Boolean>, enablePush: Boolean) {
+        val editor = Preferences.edit()
+        for ((key, value) in items) {
+            editor.putBoolean(ITEM_PREFIX + key, value)
+        }
+        if (enablePush) {
+            editor.putBoolean("push_enabled", true)
+        }
+        editor.apply()
+    }
+
+    @JvmStatic
+    fun applyPushItem(items: Map<String, Boolean>) = setPushItemEnable(items, false)
+
+    /**
+     * Turns the commercial items (daily deal, benefit, wish close, live) on or off, and manner push.
+     */
+    @JvmStatic
+    fun switchCommercialPushType(commercial: Boolean, manner: Boolean) {
+        setPushItemEnable(
+            mapOf("dailyDeal" to commercial, "benefit" to commercial, "wishClose" to commercial, "mobileLive" to commercial, "manner" to manner),
+            false
+        )
+    }
+
+    @JvmStatic
+    fun isPushConfigAvailable(): Boolean = getBoolean("push_config_available", false)
+
+    @JvmStatic
+    fun setPushConfigAvailable(available: Boolean) = putBoolean("push_config_available", available)
+
+    @JvmStatic
+    fun setPushAgreePopupType(type: Int) = Preferences.putInt("push_agree_popup_type", type)
+
+    @JvmStatic
+    fun setPushPromotionPopupTime() = Preferences.putLong("push_promotion_popup_time", System.currentTimeMillis())
+
+    @JvmStatic
+    fun getLastMyTmonBadgeState(): Boolean = getBoolean("last_mytmon_badge_state", false)
+}
