@@ -1,6 +1,6 @@
 package com.veltevik.live.usecases
 
-import com.veltevik.live.AdapterItem
+import com.veltevik.live.profile.AdapterItem
 import com.veltevik.live.profile.ProfileRepository
 import com.veltevik.live.profile.ProfileRepositoryImpl
 import io.reactivex.Single

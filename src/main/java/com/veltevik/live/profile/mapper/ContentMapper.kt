@@ -13,14 +13,14 @@ class ContentMapper : Mapper<ProfileContent, AdapterItem.Content> {
         // missing plan label becomes "end".
         return AdapterItem.Content(
             mediaNo          = from.mediaNo,
-            thumbSelectUrl   = from.resource?.thumbSelect?.fileUrl ?: "",
+            imageUrl         = from.resource?.thumbSelect?.fileUrl ?: "",
             title            = from.caption?.liveTitle ?: "",
             description      = from.caption?.liveDesc ?: "",
-            startDate        = Date(from.liveTime?.startMillis!!),
-            endDate          = Date(from.liveTime!!.endMillis!!),
-            productList      = from.dealList ?: emptyList(),
+            startTime        = Date(from.liveTime?.startMillis!!),
+            endTime          = Date(from.liveTime!!.endMillis!!),
+            deals            = from.dealList ?: emptyList(),
             alarmState       = LiveAlarmState.getState(from.livePlanInfo?.alarmYn),
-            broadcastingInfo = from.livePlanInfo?.livePlanLabel ?: "end",
+            livePlanLabel    = from.livePlanInfo?.livePlanLabel ?: "end",
             landingInfo      = from.livePlanInfo?.landingInfo
         )
     }

@@ -17,9 +17,9 @@ class ProfileMapper : Mapper<ProfileInfo, AdapterItem.Profile> {
         profileName     = from.profileName ?: "",
         profileImageUrl = from.profileImageUrl ?: "",
         profileDesc     = from.profileDesc ?: "",
-        socialMediaList = from.snsList?.map { SocialMediaMapper().map(it) } ?: emptyList(),
+        socialMedias    = from.snsList?.map { SocialMediaMapper().map(it) } ?: emptyList(),
         followerCount   = from.statisticsInfo?.followerCount ?: 0L,
         liveCount       = from.statisticsInfo?.liveCount ?: 0L,
-        followState     = if (!UserPreference.isLogined()) FollowState.N else FollowState.getState(from.followYn)
+        followYn        = if (!UserPreference.isLogined()) FollowState.N else FollowState.getState(from.followYn)
     )
 }

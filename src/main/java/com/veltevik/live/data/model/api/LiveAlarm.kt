@@ -43,8 +43,7 @@ class LiveAlarm: TimeStoreTvonData(), IMediaData {
             return false
         }
 
-    override val isValidItem: Boolean
-        get() = true
+    override fun isValidItem(): Boolean = true
 
     /**
      * Does nothing while liveTimeInfo is null.

@@ -104,8 +104,7 @@ open class LiveContent : IMediaData {
     override val isEnableFloatingPlayer: Boolean
         get() = liveInfo?.isEnableFloatingPlayer() ?: false
 
-    override val isValidItem: Boolean
-        get() = true
+    override fun isValidItem(): Boolean = true
 
     val isVerticalVideo: Boolean
         get() = DisplayUtil.squareType(videoWidth, videoHeight) == DisplayUtil.SquareType.VERTICAL

@@ -1,4 +1,4 @@
-package com.veltevik.live
+package com.veltevik.live.profile
 
 import com.veltevik.R
 import com.veltevik.home.tvon.data.model.MediaLandingInfo

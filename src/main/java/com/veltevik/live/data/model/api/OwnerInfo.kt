@@ -1,0 +1,13 @@
+package com.veltevik.live.data.model.api
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import java.io.Serializable
+
+/** The creator who broadcasts a live. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class OwnerInfo : Serializable {
+    var ownerId: String? = null
+    var ownerNickname: String? = null
+    var profileImgUrl: String? = null
+    var followYn: String? = null
+}
