@@ -1,0 +1,48 @@
+package com.veltevik.view.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The list view of the list screens: a vertical list until the screen sets another layout, with
+ * the calls the screens use to redraw it.
+ */
+public class HeteroRecyclerView extends RecyclerView {
+
+    public HeteroRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public HeteroRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HeteroRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /** Redraws every row after the data set changed. */
+    public void updateForDataChanges() {
+        Adapter<?> adapter = getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Redraws the row at position. */
+    public void updateForItemChange(int position) {
+        Adapter<?> adapter = getAdapter();
+        if (adapter != null) {
+            adapter.notifyItemChanged(position);
+        }
+    }
+
+    public void scrollToTop() {
+        scrollToPosition(0);
+    }
+}
