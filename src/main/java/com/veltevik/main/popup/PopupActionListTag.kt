@@ -1,0 +1,9 @@
+package com.veltevik.main.popup
+
+/**
+ * Which popup sequence a PopupScheduler prepares.
+ */
+enum class PopupActionListTag {
+    /** The location-information consent, before a map shows the user's position. */
+    LOCATION
+}
