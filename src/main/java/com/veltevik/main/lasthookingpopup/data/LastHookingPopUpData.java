@@ -1,4 +1,4 @@
-package com.veltevik.type.lasthooking;
+package com.veltevik.main.lasthookingpopup.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,18 +1,19 @@
-package com.veltevik.type.lasthooking;
+package com.veltevik.main.lasthookingpopup;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltevik.Tmon;
 import com.veltevik.api.GetLastHookingPopupApi;
-import com.veltevik.api.common.OnResponseListener;
-import com.veltevik.event.ResponseEvent;
-import com.veltevik.event.ResponseEventId;
+import com.veltevik.busevent.BusEventProvider;
+import com.veltevik.busevent.event.response.ResponseEvent;
+import com.veltevik.busevent.event.response.ResponseEventCode;
+import com.veltevik.common.api.base.OnResponseListener;
+import com.veltevik.main.lasthookingpopup.data.LastHookingPopup;
 import com.veltevik.preferences.Preferences;
-import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 
 import java.util.List;
@@ -316,8 +317,8 @@ public class LastHookingPopupController {
             return;
         }
 
-        // The bus event carries the popup. notifyNoPopup posts the same event id with no payload.
-        EventBusProvider.getInstance().getBus().post(new ResponseEvent(ResponseEventId.EVENT_LAST_HOOKING.getCode(), new Object[] { popup }));
+        // The bus event carries the popup. notifyNoPopup posts the same event with a NONE popup.
+        BusEventProvider.getInstance().post(new ResponseEvent(ResponseEventCode.LAST_HOOKING.getCode(), popup));
 
         if (popupFoundListener != null) {
             popupFoundListener.onPopupFound(popup);
@@ -327,7 +328,10 @@ public class LastHookingPopupController {
     void notifyNoPopup() {
         Log.d(null);
 
-        EventBusProvider.getInstance().getBus().post(new ResponseEvent(ResponseEventId.EVENT_LAST_HOOKING.getCode()));
+        // The main screen reads a popup of type NONE as "no popup" (back twice to leave).
+        LastHookingPopup none = new LastHookingPopup();
+        none.setCurrentPopUpType(LastHookingPopup.PopUpType.NONE);
+        BusEventProvider.getInstance().post(new ResponseEvent(ResponseEventCode.LAST_HOOKING.getCode(), none));
 
         if (popupFoundListener != null) {
             // A null argument tells listeners there is no popup.
