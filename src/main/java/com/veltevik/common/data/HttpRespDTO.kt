@@ -1,0 +1,16 @@
+package com.veltevik.common.data
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * The status part that every gateway API response carries beside its data.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+open class HttpRespDTO {
+    @JsonProperty("httpStatus")
+    var httpStatus: String? = null
+
+    @JsonProperty("httpCode")
+    var httpCode: Int = 0
+}

@@ -1,0 +1,22 @@
+package com.veltevik.util;
+
+import android.content.Context;
+
+/**
+ * Sizes a view to the screen's width while keeping a given width-to-height ratio.
+ */
+public final class AspectRatioTool {
+
+    private AspectRatioTool() {
+    }
+
+    /** The height that keeps width:height when the width is the screen's width. */
+    public static int getCalculatedHeightAgainstScreenWidth(Context context, float width, float height) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        return Math.round(screenWidth * height / width);
+    }
+
+    public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height) {
+        return getCalculatedHeightAgainstScreenWidth(context, (float) width, (float) height);
+    }
+}
