@@ -11,6 +11,27 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.veltevik.chat.refac.AppExecutors;
+import com.veltevik.chat.refac.Pref;
+import com.veltevik.chat.refac.db.ChatDatabase;
+import com.veltevik.chat.refac.di.module.AppModule;
+import com.veltevik.chat.refac.di.module.AppModule_ProvidePrefFactory;
+import com.veltevik.chat.refac.di.module.DBModule;
+import com.veltevik.chat.refac.di.module.DBModule_ProvideDbFactory;
+import com.veltevik.chat.refac.network.TmonChatApi;
+import com.veltevik.chat.refac.repository.ChatListRepository;
+import com.veltevik.chat.refac.repository.ChatListRepository_Factory;
+import com.veltevik.chat.refac.repository.ChatRepository;
+import com.veltevik.chat.refac.repository.ChatRepository_Factory;
+import com.veltevik.chat.refac.repository.EnvRepository;
+import com.veltevik.chat.refac.repository.EnvRepository_Factory;
+import com.veltevik.chat.refac.repository.InquireRepository;
+import com.veltevik.chat.refac.repository.InquireRepository_Factory;
+import com.veltevik.chat.refac.repository.Repository_MembersInjector;
+import com.veltevik.chat.refac.repository.TutorialRepository;
+import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
+import com.veltevik.chat.refac.ui.ChatMainViewModel;
+import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -59,9 +80,23 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
   // Collects the modules for SingletonCImpl. Each setter rejects null, and build() can be called
   // once the application context module is present.
   public static final class Builder {
+    public AppModule appModule;
+
+    public DBModule dBModule;
+
     public ApplicationContextModule applicationContextModule;
 
     public Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder dBModule(DBModule dBModule) {
+      this.dBModule = Preconditions.checkNotNull(dBModule);
+      return this;
     }
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
@@ -82,10 +117,18 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     }
 
     public TmonApp_HiltComponents.SingletonC build() {
+      // AppModule and DBModule fall back to a no-argument instance when not supplied. Only the
+      // application context module has to be set.
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (dBModule == null) {
+        this.dBModule = new DBModule();
+      }
       // Throws IllegalStateException when applicationContextModule(...) was never called. There is
       // no default for it, because the application instance must come from the caller.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      return new SingletonCImpl(applicationContextModule);
+      return new SingletonCImpl(appModule, dBModule, applicationContextModule);
     }
   }
 
@@ -392,7 +435,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of();
+      return ImmutableSet.<String>of(ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -421,13 +464,22 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public final ViewModelCImpl viewModelCImpl = this;
 
+    public Provider<ChatMainViewModel> chatMainViewModelProvider;
+
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
 
+    }
+
+    @SuppressWarnings("unchecked")
+    public void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
     }
 
     @Override
@@ -435,7 +487,36 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of();
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider));
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ViewModelCImpl viewModelCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl,
+          ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
+          return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
 
   }
@@ -515,13 +596,59 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
   // App-wide component. Every repository, the database, the API client, Pref, AppExecutors and the
   // chat manager are single instances here.
   public static final class SingletonCImpl extends TmonApp_HiltComponents.SingletonC {
+    public final AppModule appModule;
+
     public final ApplicationContextModule applicationContextModule;
+
+    public final DBModule dBModule;
 
     public final SingletonCImpl singletonCImpl = this;
 
-    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
-      this.applicationContextModule = applicationContextModuleParam;
+    public Provider<Pref> prefProvider;
 
+    public Provider<TmonChatApi> apiProvider;
+
+    public Provider<AppExecutors> executorProvider;
+
+    public Provider<EnvRepository> envRepositoryProvider;
+
+    public Provider<InquireRepository> inquireRepositoryProvider;
+
+    public Provider<ChatDatabase> dbProvider;
+
+    public Provider<ChatRepository> chatRepositoryProvider;
+
+    public Provider<ChatListRepository> chatListRepositoryProvider;
+
+    public Provider<TutorialRepository> tutorialRepositoryProvider;
+
+    public SingletonCImpl(AppModule appModuleParam, DBModule dBModuleParam,
+        ApplicationContextModule applicationContextModuleParam) {
+      this.appModule = appModuleParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      this.dBModule = dBModuleParam;
+      initialize(appModuleParam, dBModuleParam, applicationContextModuleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    public void initialize(final AppModule appModuleParam, final DBModule dBModuleParam,
+        final ApplicationContextModule applicationContextModuleParam) {
+      // Provider ids do not follow assignment order; each id only has to match its case in
+      // SwitchingProvider.get (for example envRepositoryProvider uses id 0, the EnvRepository
+      // case). Every provider here is wrapped in DoubleCheck, so each binding is built at most
+      // once per SingletonCImpl, on the first get(), and that same instance is returned
+      // afterwards, including across threads. Nothing is built while this method runs, so
+      // assignment order matters only if a get() is ever added here.
+      this.prefProvider = DoubleCheck.provider(new SwitchingProvider<Pref>(singletonCImpl, 2));
+      this.apiProvider = DoubleCheck.provider(new SwitchingProvider<TmonChatApi>(singletonCImpl, 1));
+      this.executorProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(singletonCImpl, 3));
+      this.envRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EnvRepository>(singletonCImpl, 0));
+      this.inquireRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InquireRepository>(singletonCImpl, 4));
+      this.dbProvider = DoubleCheck.provider(new SwitchingProvider<ChatDatabase>(singletonCImpl, 7));
+      this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(singletonCImpl, 6));
+      this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatListRepository>(singletonCImpl, 8));
+      this.tutorialRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TutorialRepository>(singletonCImpl, 9));
     }
 
     @Override
@@ -544,5 +671,101 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ServiceCBuilder(singletonCImpl);
     }
 
+    /**
+     * This injects api and executor after the instance already exists. The other four inject
+     * methods below do the same with the same two singletons, so all repositories share one
+     * TmonChatApi and one AppExecutors.
+     */
+    @CanIgnoreReturnValue
+    public EnvRepository injectEnvRepository(EnvRepository instance) {
+      Repository_MembersInjector.injectApi(instance, apiProvider.get());
+      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public InquireRepository injectInquireRepository(InquireRepository instance) {
+      Repository_MembersInjector.injectApi(instance, apiProvider.get());
+      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public ChatRepository injectChatRepository(ChatRepository instance) {
+      Repository_MembersInjector.injectApi(instance, apiProvider.get());
+      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public ChatListRepository injectChatListRepository(ChatListRepository instance) {
+      Repository_MembersInjector.injectApi(instance, apiProvider.get());
+      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public TutorialRepository injectTutorialRepository(TutorialRepository instance) {
+      Repository_MembersInjector.injectApi(instance, apiProvider.get());
+      Repository_MembersInjector.injectExecutor(instance, executorProvider.get());
+      return instance;
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      public final SingletonCImpl singletonCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        // Ids 0 to 9 are fixed by initialize(). A new singleton binding needs both a new case here
+        // and a matching provider field. An id with no case fails at runtime with the
+        // AssertionError below.
+        switch (id) {
+          case 0: // com.veltevik.chat.refac.repository.EnvRepository 
+          return (T) singletonCImpl.injectEnvRepository(EnvRepository_Factory.newInstance());
+
+          case 1: // com.veltevik.chat.refac.network.TmonChatApi 
+          // TmonChatApi needs Pref, so the first api request also builds Pref. Both are then
+          // cached for the life of this component.
+          return (T) new TmonChatApi(singletonCImpl.prefProvider.get());
+
+          case 2: // com.veltevik.chat.refac.Pref 
+          return (T) AppModule_ProvidePrefFactory.providePref(singletonCImpl.appModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+
+          case 3: // com.veltevik.chat.refac.AppExecutors 
+          return (T) new AppExecutors();
+
+          case 4: // com.veltevik.chat.refac.repository.InquireRepository 
+          return (T) singletonCImpl.injectInquireRepository(InquireRepository_Factory.newInstance());
+
+          case 6: // com.veltevik.chat.refac.repository.ChatRepository 
+          // ChatRepository receives the database and executor through its constructor. It then
+          // gets api and executor again through field injection. Those fields are set only after
+          // the constructor returns, so the constructor cannot rely on them.
+          return (T) singletonCImpl.injectChatRepository(ChatRepository_Factory.newInstance(singletonCImpl.dbProvider.get(), singletonCImpl.executorProvider.get()));
+
+          case 7: // com.veltevik.chat.refac.db.ChatDatabase 
+          // The database and ChatRepository both take executorProvider.get(). That provider is
+          // DoubleCheck-wrapped, so both share the one AppExecutors instance that every repository
+          // also receives.
+          return (T) DBModule_ProvideDbFactory.provideDb(singletonCImpl.dBModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.executorProvider.get());
+
+          case 8: // com.veltevik.chat.refac.repository.ChatListRepository 
+          return (T) singletonCImpl.injectChatListRepository(ChatListRepository_Factory.newInstance());
+
+          case 9: // com.veltevik.chat.refac.repository.TutorialRepository 
+          return (T) singletonCImpl.injectTutorialRepository(TutorialRepository_Factory.newInstance());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
   }
 }

@@ -1,6 +1,10 @@
 package com.veltevik;
 
 
+import com.veltevik.chat.refac.di.module.AppModule;
+import com.veltevik.chat.refac.di.module.DBModule;
+import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules;
+
 import dagger.Component;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
@@ -86,6 +90,7 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          ChatMainViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
@@ -131,6 +136,7 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          ChatMainViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class
@@ -153,7 +159,9 @@ public final class TmonApp_HiltComponents {
 
   @Component(
       modules = {
+          AppModule.class,
           ApplicationContextModule.class,
+          DBModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class

@@ -1,0 +1,17 @@
+package com.veltevik.chat.refac.di.module
+
+import android.app.Application
+import com.veltevik.chat.refac.Pref
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+class AppModule {
+    @Singleton
+    @Provides
+    fun providePref(app: Application): Pref = Pref(app)
+}

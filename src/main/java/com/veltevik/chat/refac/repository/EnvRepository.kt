@@ -1,0 +1,56 @@
+package com.veltevik.chat.refac.repository
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.veltevik.chat.refac.Pref
+import com.veltevik.chat.refac.repository.model.ChatEnvironment
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * 상담톡을 연 환경: 앱이 넘긴 launch bundle과 그 값들. 토큰, pid, 버전, 서버 종류는 Pref에도
+ * 저장되어 상담톡 API의 헤더가 된다.
+ */
+@Singleton
+class EnvRepository @Inject constructor() : Repository() {
+    var launchBundle: Bundle? = null
+        @JvmName("launchBundle") get
+        private set
+
+    var launchBundleModel: ChatEnvironment.LaunchBundleModel? = null
+        private set
+
+    /** 상담 연결 뒤 다시 문의하러 들어온 경우. */
+    var isReconnect = false
+
+    /** 상담톡 화면들이 따르는 환경의 변화(레거시 상담 시작, 종료). */
+    val chatEnvironmentLiveData = MutableLiveData<ChatEnvironment>()
+
+    fun getLaunchBundle(): Bundle? = launchBundle
+
+    fun setLaunchBundle(bundle: Bundle, pref: Pref) {
+        launchBundle = Bundle(bundle)
+        val model = ChatEnvironment.LaunchBundleModel(
+            bundle.getString("token"),
+            bundle.getString("pid"),
+            bundle.getString("userId"),
+            bundle.getString("version"),
+            bundle.getBoolean("init"),
+            bundle.getBoolean("debug"),
+            bundle.getString("host_type"),
+            bundle.getString("app_id"),
+            bundle.getString("cs_phone_number"),
+            bundle.getString("order")?.let { Gson().fromJson(it, ChatEnvironment.LaunchBundleModel.Order::class.java) },
+            bundle.getString("preselectPostType"),
+            bundle.getString("jsonPreselectDeal"),
+            bundle.getString("preselectMessage")
+        )
+        launchBundleModel = model
+        pref.save("auth_token", model.token.orEmpty())
+        pref.save("permanent", model.pid.orEmpty())
+        pref.save("app_version", model.version.orEmpty())
+        pref.save("member_id", model.userId?.toIntOrNull() ?: 0)
+        pref.save("host_type", model.host_type ?: "REAL")
+    }
+}
