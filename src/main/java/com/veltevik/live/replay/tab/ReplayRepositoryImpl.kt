@@ -184,7 +184,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         }
 
         private fun emitRequestLikeState(vodNo: Int, emitter: SingleEmitter<LikeResponse>) {
-            val request = PostLikeApi(vodNo)
+            val request = PostLikeApi(vodNo.toLong())
             request.setOnResponseListener(object : OnResponseListener<LikeResponse> {
                 override fun onErrorResponse(error: VolleyError?) {
                     error?.let {

@@ -1,0 +1,6 @@
+package com.veltevik.live.usecases
+
+/** One action of a screen, run with its parameters. */
+interface UseCase<P, R> {
+    fun execute(params: P?): R
+}
