@@ -15,6 +15,8 @@ for f in "$t"/aar-files/*.aar; do
   find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/classes" >/dev/null 2>&1 || true
+    # Kotlin finds the AARs' top-level functions (core-ktx's isVisible, ...) through their .kotlin_module files.
+    [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" >/dev/null 2>&1 || true
   done
 done
 res=(-S src/main/res)
@@ -23,7 +25,8 @@ for d in "$t"/aar/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   # The support library's res clashes with androidx's: its packages get the androidx resources.
   [ -d "$d/res" ] && [[ "$pkg" != android.support.* ]] && res+=(-S "$d/res")
-  [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
+  # A library without resources gets no R: an R.java in its package would hide its nested classes from Kotlin.
+  [ -n "$pkg" ] && [ -s "$d/R.txt" ] && pkgs="$pkgs:$pkg"
 done
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"

@@ -123,7 +123,7 @@ object Tmon {
     var mapper: ObjectMapper? = null
 
     // 최초 접근 시 한 번만 생성한다
-    @JvmStatic
+    @get:JvmName("jsonMapperValue")
     val jsonMapper: ObjectMapper
         get() {
             if (mapper == null) {
@@ -153,6 +153,10 @@ object Tmon {
             }
             return mapper!!
         }
+
+    /** The same mapper, for the callers that ask for it as a function. */
+    @JvmStatic
+    fun getJsonMapper(): ObjectMapper = jsonMapper
 
     @JvmStatic
     fun getSessionId(): String? {

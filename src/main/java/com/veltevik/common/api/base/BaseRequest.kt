@@ -72,7 +72,7 @@ abstract class BaseRequest<T>(
         requestHeaders["session"] = config.sessionId
         requestHeaders["model"] = config.model
         requestHeaders["osversion"] = config.OSVersion
-        requestHeaders["User-Agent"] = TmonUserAgent.getTmonUserAgent()
+        requestHeaders["User-Agent"] = TmonUserAgent.tmonUserAgent
 
         // Gateway and other API types expect different header names, "launchpath"/"adid" versus
         // "launch_path"/"ad_id". Only the gateway always sends a launch path, using "none" when it

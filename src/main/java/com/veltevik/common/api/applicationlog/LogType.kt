@@ -1,0 +1,8 @@
+package com.veltevik.common.api.applicationlog
+
+/**
+ * Severity of an application log.
+ */
+enum class LogType {
+    INFO, WARNING, ERROR
+}

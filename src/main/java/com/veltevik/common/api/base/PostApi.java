@@ -1,0 +1,36 @@
+package com.veltevik.common.api.base;
+
+import com.veltevik.api.config.ApiType;
+
+/**
+ * An API sent with POST: its parameters go in the body, form-encoded, unless getBodyContentType()
+ * gives BODY_TYPE_APPLICATION_JSON and getBody() the JSON.
+ */
+public abstract class PostApi<T> extends AbsApi<T> {
+    public static final int BODY_TYPE_X_WWW_FORM_URLENCODED = 0;
+    public static final int BODY_TYPE_APPLICATION_JSON = 1;
+
+    public PostApi(ApiType apiType) {
+        super(apiType);
+    }
+
+    @Override
+    public int getMethod() {
+        return Method.POST;
+    }
+
+    public int getBodyContentType() {
+        return BODY_TYPE_X_WWW_FORM_URLENCODED;
+    }
+
+    @Override
+    protected String getRequestBodyContentType(String defaultType) {
+        return getBodyContentType() == BODY_TYPE_APPLICATION_JSON ? "application/json; charset=utf-8" : defaultType;
+    }
+
+    @Override
+    public byte[] getBody() {
+        String body = encode(getParams());
+        return body.isEmpty() ? null : body.getBytes();
+    }
+}

@@ -1,0 +1,38 @@
+package com.veltevik.common.api.utils;
+
+import com.android.volley.VolleyError;
+import com.veltevik.common.api.exception.TmonVolleyError;
+import com.veltevik.tmoncommon.Tmon;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads what the server said about a failed call.
+ */
+public class VolleyErrorManager {
+
+    /** True when the error came with a server response (status code and body). */
+    public static boolean isVolleyErrorValidation(VolleyError error) {
+        return error != null && error.networkResponse != null;
+    }
+
+    /**
+     * The message of the error: a TmonVolleyError's own message, else the "message" of the error
+     * body's JSON, else null.
+     */
+    public static String parseExceptionMessage(VolleyError error) {
+        if (error instanceof TmonVolleyError) {
+            return error.getMessage();
+        }
+        if (!isVolleyErrorValidation(error) || error.networkResponse.data == null) {
+            return null;
+        }
+        try {
+            String body = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+            com.fasterxml.jackson.databind.JsonNode message = Tmon.INSTANCE.getJsonMapper().readTree(body).findValue("message");
+            return message == null ? null : message.asText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
