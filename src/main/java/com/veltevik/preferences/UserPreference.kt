@@ -1,5 +1,6 @@
 package com.veltevik.preferences
 
+import com.veltevik.login.data.LoginResponse
 import com.veltevik.preferences.Preferences.getBoolean
 import com.veltevik.preferences.Preferences.getInt
 import com.veltevik.preferences.Preferences.getString
@@ -48,16 +49,22 @@ object UserPreference {
     fun setUserNickname(nickname: String?) = putString("user_nickname", nickname)
 
     /**
-     * Stores a signed-in member. The password is the auto-login token, kept only with auto-login on.
+     * Stores a signed-in member from the login answer. The password kept is the auto-login token,
+     * and only with auto-login on.
      */
     @JvmStatic
-    fun login(userId: String?, userNo: Int, accessToken: String?, autoLoginToken: String?, autoLogin: Boolean) {
+    fun login(userId: String?, response: LoginResponse, autoLogin: Boolean) {
+        val member = response.member
         Preferences.edit()
             .putString(USER_ID, userId)
-            .putInt(USER_NO, userNo)
-            .putString(ACCESS_TOKEN, accessToken)
-            .putString(PASSWORD, if (autoLogin) autoLoginToken else null)
+            .putInt(USER_NO, response.memberNo)
+            .putString(ACCESS_TOKEN, response.token)
+            .putString(PASSWORD, if (autoLogin) response.autoLoginToken else null)
             .putBoolean(AUTO_LOGIN, autoLogin)
+            .putString("user_name", member?.name)
+            .putString("user_gender", member?.gender)
+            .putString("user_nickname", member?.nickname)
+            .putBoolean("adult_certificated", !member?.adultCertDate.isNullOrEmpty())
             .apply()
     }
 

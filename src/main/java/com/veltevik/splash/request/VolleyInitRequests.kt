@@ -28,6 +28,7 @@ import com.veltevik.preferences.Preferences
 import com.veltevik.preferences.PushPreference
 import com.veltevik.preferences.UrlPreference
 import com.veltevik.preferences.UserPreference
+import com.veltevik.rest.InitRequstCollection
 import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.types.FooterInfo
 import com.veltevik.tmoncommon.types.StartUpEvent
@@ -193,7 +194,7 @@ class VolleyInitRequests(
     private fun handleSequenceResponse(
         isAutoLoginAvailable: Boolean,
         response: Any?,
-        api: AbsApi?,
+        api: AbsApi<*>?,
         isSuccess: Boolean,
         errorResponse: Array<VolleyError>?
     ): Boolean {
@@ -301,7 +302,7 @@ class VolleyInitRequests(
             return
         }
 
-        val apiList = ArrayList<AbsApi>()
+        val apiList = ArrayList<AbsApi<*>>()
         apiList.add(GetStartUpEventApi())
 
         val userId = UserPreference.getUserId()
@@ -316,7 +317,7 @@ class VolleyInitRequests(
             logoutIfLoggedIn()
         }
 
-        RxJavaSequential.Builder().setIsCancelAble(true).setApiList(apiList).setISequenceListener { response, api, isSuccess, errorResponse ->
+        RxJavaSequential.Builder<Any>().setIsCancelAble(true).setApiList(apiList).setISequenceListener { response, api, isSuccess, errorResponse ->
             handleSequenceResponse(
                 isAutoLoginAvailable,
                 response,
@@ -411,11 +412,11 @@ class VolleyInitRequests(
 
         val dealDetailUrlInfo = shareInfo.deal_detail_url_info
         if (dealDetailUrlInfo != null) {
-            if (!TextUtils.isEmpty(dealDetailUrlInfo.getMobile())) {
-                UrlPreference.setDealDetailMobileUrlInfo(dealDetailUrlInfo.getMobile())
+            if (!TextUtils.isEmpty(dealDetailUrlInfo.mobile)) {
+                UrlPreference.setDealDetailMobileUrlInfo(dealDetailUrlInfo.mobile)
             }
-            if (!TextUtils.isEmpty(dealDetailUrlInfo.getPc())) {
-                UrlPreference.setDealDetailPcUrlInfo(dealDetailUrlInfo.getPc())
+            if (!TextUtils.isEmpty(dealDetailUrlInfo.pc)) {
+                UrlPreference.setDealDetailPcUrlInfo(dealDetailUrlInfo.pc)
             }
         }
     }

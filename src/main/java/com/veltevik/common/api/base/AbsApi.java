@@ -27,7 +27,7 @@ import java.util.Map;
  * The URL is scheme://host[/version]/scope[?query]; a host that carries its own scheme (a
  * developer host) keeps it.
  */
-public abstract class AbsApi<T> implements Api {
+public abstract class AbsApi<T> implements Api<T> {
     /** The HTTP methods, as Volley numbers them. */
     public interface Method {
         int GET = Request.Method.GET;
@@ -142,6 +142,7 @@ public abstract class AbsApi<T> implements Api {
         return sb.toString();
     }
 
+    @Override
     public AbsApi<T> setOnResponseListener(OnResponseListener<T> listener) {
         this.onResponseListener = listener;
         return this;

@@ -1,9 +1,13 @@
 package com.veltevik.common.api.base;
 
 /**
- * The protocols an API is sent with.
+ * A server API as its callers hold it: a listener for its answer, and send().
  */
-public interface Api {
+public interface Api<T> {
+    Api<T> setOnResponseListener(OnResponseListener<T> listener);
+
+    void send();
+
     enum Protocol {
         HTTP, HTTPS;
 

@@ -1,0 +1,36 @@
+package com.veltevik.type;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+/**
+ * A category of the category tree: serial, alias, name, depth and its children.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Category {
+    public int srl;
+    public String alias;
+    public String name;
+    public String title;
+    public String type;
+    public int depth;
+    public int parentSrl;
+    public List<Category> children;
+
+    public int getSrl() {
+        return srl;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Category> getChildren() {
+        return children;
+    }
+}

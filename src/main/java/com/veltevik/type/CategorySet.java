@@ -1,0 +1,84 @@
+package com.veltevik.type;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The whole category tree, loaded at start; set() makes it the one get() returns.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CategorySet {
+    private static CategorySet current;
+
+    public List<Category> categories;
+
+    public static CategorySet get() {
+        return current;
+    }
+
+    public static void set(CategorySet categorySet) {
+        current = categorySet;
+    }
+
+    public boolean isCategoriesEmpty() {
+        return categories == null || categories.isEmpty();
+    }
+
+    public Category getCategoryBySerial(int serial) {
+        List<Category> path = getCategoryFullCategoryBySerial(serial);
+        return path.isEmpty() ? null : path.get(path.size() - 1);
+    }
+
+    public Category getCategoryByAlias(String alias) {
+        return findByAlias(categories, alias);
+    }
+
+    /** A category under a top category, found by alias at any depth. */
+    public Category getChildCategoryByAlias(String alias) {
+        if (categories == null) return null;
+        for (Category top : categories) {
+            Category found = findByAlias(top.children, alias);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The categories from the top down to the one of this serial; empty when there is none. */
+    public List<Category> getCategoryFullCategoryBySerial(int serial) {
+        List<Category> path = new ArrayList<>();
+        findPath(categories, serial, path);
+        return path;
+    }
+
+    /** Names from the top down, joined with '>'; empty when there is none. */
+    public String getCategoryFullPathNameBySerial(int serial) {
+        StringBuilder sb = new StringBuilder();
+        for (Category category : getCategoryFullCategoryBySerial(serial)) {
+            if (sb.length() > 0) sb.append('>');
+            sb.append(category.name);
+        }
+        return sb.toString();
+    }
+
+    private static Category findByAlias(List<Category> list, String alias) {
+        if (list == null || alias == null) return null;
+        for (Category category : list) {
+            if (alias.equalsIgnoreCase(category.alias)) return category;
+            Category found = findByAlias(category.children, alias);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean findPath(List<Category> list, int serial, List<Category> path) {
+        if (list == null) return false;
+        for (Category category : list) {
+            path.add(category);
+            if (category.srl == serial || findPath(category.children, serial, path)) return true;
+            path.remove(path.size() - 1);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltevik.type;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.tmoncommon.types.TmonType;
+import com.veltevik.tmoncommon.types.UiType;
+import com.veltevik.tmoncommon.types.Version;
+
+/**
+ * The start-up news: page URL formats, footer, newest app version, CS hours, UI type and switches
+ * that the app applies once at start.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class News extends TmonType {
+    public ShareInfo shareinfo;
+    public TravelUrlInfo travelUrlInfo;
+    public FooterInfo footerinfo;
+    public Version new_version;
+    public String cs_time_msg;
+    public UiType ui_type;
+    public String searchWebViewType;
+    public boolean ablebrowseropen;
+    public String isGeoFencingDisabled;
+}
