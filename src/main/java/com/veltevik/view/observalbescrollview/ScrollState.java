@@ -1,0 +1,10 @@
+package com.veltevik.view.observalbescrollview;
+
+/**
+ * Which way a list was last scrolled when the finger left it.
+ */
+public enum ScrollState {
+    STOP,
+    UP,
+    DOWN
+}
