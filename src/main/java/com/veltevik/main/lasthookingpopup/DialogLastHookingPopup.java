@@ -1,4 +1,4 @@
-package com.veltevik.fragment.dialog;
+package com.veltevik.main.lasthookingpopup;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -7,8 +7,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.util.Pair;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,20 +20,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.BindColor;
-import butterknife.BindString;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.Tmon;
-import com.veltevik.activity.CartActivity;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.activity.MyTmonActivity;
-import com.veltevik.activity.YoutubePlayerActivity;
+import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
 import com.veltevik.api.MyTmonHomeApi;
 import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.app.Usable;
@@ -43,8 +38,8 @@ import com.veltevik.type.CategoryManager;
 import com.veltevik.type.CategorySet;
 import com.veltevik.type.MyTmonData;
 import com.veltevik.type.MyTmonMenuType;
-import com.veltevik.type.lasthooking.LastHookingPopUpData;
-import com.veltevik.type.lasthooking.LastHookingPopup;
+import com.veltevik.main.lasthookingpopup.data.LastHookingPopUpData;
+import com.veltevik.main.lasthookingpopup.data.LastHookingPopup;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
@@ -60,27 +55,16 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	public static final String PARAM_POPUP = "popup";
 
 	View rootView;
-	@Bind(R.id.layout_content)
 	View contentLayout;
-	@Bind(R.id.textview_exit_app)
 	TextView exitAppView;
-	@BindColor(R.color.last_hooking_text_link_normal)
 	int linkNormalColor;
-	@BindColor(R.color.last_hooking_text_link_pressed)
 	int linkPressedColor;
-	@BindString(R.string.last_hooking_aht)
 	String ownerPrefix;
-	@BindString(R.string.last_hooking_nim)
 	String ownerSuffix;
-	@BindString(R.string.last_hooking_coupon_content_prefix)
 	String couponPrefix;
-	@BindString(R.string.last_hooking_coupon_content_suffix)
 	String couponSuffix;
-	@BindString(R.string.last_hooking_customer)
 	String defaultUserName;
-	@BindString(R.string.last_hooking_coupon_title)
 	String couponTitle;
-	@BindString(R.string.alias_today)
 	String todayLabel;
 
 	LastHookingPopup popup;
@@ -92,7 +76,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	 * Records the cancel event before dismissing, while contentHandler still decides the tracked
 	 * type.
 	 */
-	@OnClick(R.id.button_cancel) public void handleCancelButton(View view) {
+	public void handleCancelButton(View view) {
 		if(Log.DEBUG) Log.d("view : " + view);
 
 		try
@@ -108,7 +92,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	/**
 	 * Finishes the host activity, not only the dialog, so confirming leaves the screen behind it.
 	 */
-	@OnClick(R.id.button_confirm) public void handleExitApp(View view) {
+	public void handleExitApp(View view) {
 		if(Log.DEBUG) Log.d("view : " + view);
 
 		try
@@ -217,7 +201,19 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 			// Inflated without a parent, so the root's layout params are ignored. The window size
 			// is set explicitly in onStart instead.
 			rootView = inflater.inflate(R.layout.dialog_last_hooking_popup, null);
-			ButterKnife.bind(this, rootView);
+			contentLayout = rootView.findViewById(R.id.layout_content);
+			exitAppView = rootView.findViewById(R.id.textview_exit_app);
+			linkNormalColor = ContextCompat.getColor(inflater.getContext(), R.color.last_hooking_text_link_normal);
+			linkPressedColor = ContextCompat.getColor(inflater.getContext(), R.color.last_hooking_text_link_pressed);
+			ownerPrefix = getString(R.string.last_hooking_aht);
+			ownerSuffix = getString(R.string.last_hooking_nim);
+			couponPrefix = getString(R.string.last_hooking_coupon_content_prefix);
+			couponSuffix = getString(R.string.last_hooking_coupon_content_suffix);
+			defaultUserName = getString(R.string.last_hooking_customer);
+			couponTitle = getString(R.string.last_hooking_coupon_title);
+			todayLabel = getString(R.string.alias_today);
+			rootView.findViewById(R.id.button_cancel).setOnClickListener(this::handleCancelButton);
+			rootView.findViewById(R.id.button_confirm).setOnClickListener(this::handleExitApp);
 		} catch(Exception e)
 		{
 			if(Log.DEBUG) Log.e(e.getMessage());
@@ -689,11 +685,17 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 				e.printStackTrace();
 			}
 
-			Intent intent = new Intent(getActivity().getApplicationContext(), CartActivity.class);
-			// If a cart screen already exists in the task, it is reused and everything above it is
-			// cleared.
-			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			// The cart screen opens through its mover; if a cart screen already exists in the task,
+			// it is reused and everything above it is cleared.
+			try
+			{
+				Mover cartMover = new Mover.Builder(getActivity()).setLaunchType(LaunchType.CART).build();
+				cartMover.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				cartMover.move();
+			} catch(Mover.MoverException e)
+			{
+				Log.e(e);
+			}
 			// Called right after startActivity so the slide animation applies to this transition.
 			getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
 
