@@ -15,6 +15,8 @@ for f in "$t"/aar-files/*.aar; do
   find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/classes" >/dev/null 2>&1 || true
+    # Kotlin finds an AAR's top-level functions (viewModels, by activityViewModels...) through its module file.
+    [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" >/dev/null 2>&1 || true
   done
 done
 res=(-S src/main/res)
