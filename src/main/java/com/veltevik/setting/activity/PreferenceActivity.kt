@@ -46,6 +46,7 @@ import com.veltevik.login.sns.callback.SnsLogoutCallback
 import com.veltevik.login.sns.callback.SnsResult
 import com.veltevik.preferences.UserPreference
 import com.veltevik.preferences.VideoPreference
+import com.veltevik.setting.PreferenceLoginActivity
 import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.types.Version
 import com.veltevik.tmoncommon.util.Log
