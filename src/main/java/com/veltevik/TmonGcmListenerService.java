@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.veltevik.api.PostPushReceivedLogApi;
-import com.veltevik.app.MyHandlerThread;
+import com.veltevik.util.thread.MyHandlerThread;
 import com.veltevik.data.SimplePushData;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;

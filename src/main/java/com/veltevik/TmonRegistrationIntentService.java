@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.google.android.gms.iid.InstanceID;
-import com.veltevik.app.MyHandlerThread;
+import com.veltevik.util.thread.MyHandlerThread;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.TmonApp;
-import com.veltevik.app.MyHandlerThread;
+import com.veltevik.util.thread.MyHandlerThread;
 import com.veltevik.appwidget.TmonAppWidgetManager;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.preferences.Preferences;
