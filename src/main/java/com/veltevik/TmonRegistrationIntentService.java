@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.iid.InstanceID;
 import com.veltevik.util.thread.MyHandlerThread;
-import com.veltevik.preferences.Preferences;
+import com.veltevik.preferences.PushPreference;
 import com.veltevik.util.Log;
 
 public class TmonRegistrationIntentService extends IntentService {
@@ -43,7 +43,7 @@ public class TmonRegistrationIntentService extends IntentService {
                 MyHandlerThread.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        Preferences.setPushKey(pushKey);
+                        PushPreference.setPushKey(pushKey);
                     }
                 });
 
