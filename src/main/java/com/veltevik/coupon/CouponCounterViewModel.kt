@@ -57,7 +57,7 @@ class CouponCounterViewModel(application :Application) : AndroidViewModel(applic
         Transformations.map(couponCounterLiveData) {
             if(it.status == Status.SUCCESS) {
                 // 잔여 / 총 개수
-                savedProgressRatio = (it.data?.remaining ?: 0L).toFloat() / (it.data?.totalCount?.toFloat() ?: 1f)
+                savedProgressRatio = (it.data?.remaining ?: 0L).toFloat() / (it.data?.totalCount?.takeIf { total -> total > 0L }?.toFloat() ?: 1f)
             }
             savedProgressRatio
         }

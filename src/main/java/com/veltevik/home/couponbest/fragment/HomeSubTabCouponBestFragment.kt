@@ -161,16 +161,16 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
     }
 
     override fun setTAAreaItem() {
-        setAreaItem(AreaData(getTabTitle()))
+        setAreaItem(AreaData(tabTitle))
     }
 
     override fun sendTAPageTracking(catSrl: Long?) {
         TmonAnalystHelper.tracking(TmonAnalystPageObject()
             .setPage("자동화_매장기획전")
             .addDimension("cat_srl", "${catSrl?:0}")
-            .addDimension("tab_ord", "${getListIndex() + 1}")
-            .addDimension("title", getTabTitle())
-            .addDimension("store_id", getStoreId()))
+            .addDimension("tab_ord", "${listIndex + 1}")
+            .addDimension("title", tabTitle)
+            .addDimension("store_id", storeId))
     }
 
     override fun requestApi() {

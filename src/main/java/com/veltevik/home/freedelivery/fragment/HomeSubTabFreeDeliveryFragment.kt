@@ -129,7 +129,7 @@ class HomeSubTabFreeDeliveryFragment : HomeSubTabStoreCommonFragment() {
     }
 
     override fun setTAAreaItem() {
-        areaItem= AreaData(this.tabTitle)
+        setAreaItem(AreaData(this.tabTitle))
     }
 
     override fun sendTAPageTracking(catSrl: Long?) {

@@ -3,6 +3,7 @@ package com.veltevik.home.photoreview.fragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -190,10 +191,10 @@ class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, pri
 
             return StringBuilder(Api.Protocol.HTTPS.toString())
                 .append("service").append(host).append(".").append(config.domain)
-                .append("/m/review/view?")
+                .append("/m/review/view")
                 .append("?from=reviewPopup")
                 .append("&reviewNo=").append(reviewNo)
-                .append("&title=").append(getString(R.string.myreview_detail_photo_review))
+                .append("&title=").append(Uri.encode(getString(R.string.myreview_detail_photo_review)))
                 .toString()
         } catch (e: Exception) {
             // Any failure while reading the configuration yields null. openReviewDetail then

@@ -64,7 +64,7 @@ object TimeStoreTimeUtils {
         val remainingHour = seconds / 3600
         val remainingMin = (seconds - remainingHour * 3600) / 60
         val remainingSec = (seconds - remainingHour * 3600 - remainingMin * 60)
-        return String.format("", remainingHour, remainingMin, remainingSec)
+        return String.format("%02d\uee01%02d\uee01%02d", remainingHour, remainingMin, remainingSec)
     }
 
     fun setEndDateToday(endDate: String?): Long {
@@ -88,7 +88,7 @@ object TimeStoreTimeUtils {
     //If null, Midnight Time
     fun strToLocalTime(time : String?) : LocalTime{
         return (time?.let{
-            createFormatter("").parseLocalTime(time)
+            createFormatter("HH:mm").parseLocalTime(time)
         }) ?: LocalTime.MIDNIGHT
     }
 

@@ -1,0 +1,225 @@
+package com.veltevik.home
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.veltevik.common.behavior.TmonTopButtonBehavior
+import com.veltevik.common.fragment.TmonFragment
+import com.veltevik.common.interfaces.Refreshable
+import com.veltevik.databinding.DialogGiftArrivalBinding
+import com.veltevik.databinding.FragmentTodayHomeListBinding
+import com.veltevik.datacenter.DataCenter
+import com.veltevik.home.interfaces.HomeSubTabRefreshable
+import com.veltevik.home.interfaces.HomeTabRefreshable
+import com.veltevik.home.recommend.recommendations.OnFragementPreParedListener
+import com.veltevik.live.notification.LiveAlertManager
+import com.veltevik.main.MainActivity
+import com.veltevik.main.popup.PopupScheduler
+import com.veltevik.preferences.Preferences
+import com.veltevik.tmoncommon.util.Log
+import com.veltevik.type.HomeTabMoveInfo
+import com.veltevik.type.HomeTabs
+import com.veltevik.view.HomeTabMenuView
+import com.veltevik.view.loading.TmonLoadingProgressDialog
+
+/**
+ * Home tab of MainActivity: a looping pager of the home tabs (HomeListFragmentAdapter) under the
+ * home navigation bar and the tab titles. The pager is built once the DataCenter HOME_TABS
+ * requisite is present; a move asked for before that is kept and applied then.
+ */
+class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable, OnFragementPreParedListener {
+
+    private var binding: FragmentTodayHomeListBinding? = null
+    private var listAdapter: HomeListFragmentAdapter? = null
+    private var homeTabs: HomeTabs? = null
+    private var pendingMoveInfo: HomeTabMoveInfo? = null
+    private var loadingDialog: TmonLoadingProgressDialog? = null
+
+    val popupScheduler = PopupScheduler()
+
+    /**
+     * The page the pager shows, or null before the tabs arrive.
+     */
+    val currentFragment: Fragment?
+        get() {
+            val pager = binding?.pager ?: return null
+            return listAdapter?.getItem(pager.currentItem)
+        }
+
+    /**
+     * Null when the top button is not laid out in a CoordinatorLayout or its behavior is another
+     * type.
+     */
+    val topButtonBehavior: TmonTopButtonBehavior?
+        get() {
+            val params = binding?.moveTopBtn?.layoutParams as? CoordinatorLayout.LayoutParams ?: return null
+            return params.behavior as? TmonTopButtonBehavior
+        }
+
+    val isHomeTabMenuViewVisible: Boolean
+        get() = binding?.homeTabMenuView?.visibility == View.VISIBLE
+
+    fun getPager(): ViewPager? = binding?.pager
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = FragmentTodayHomeListBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.homeTabMenuView.visibility = View.GONE
+        binding.ivShowAllTab.setOnClickListener { setHomeTabMenuViewVisible(!isHomeTabMenuViewVisible) }
+        binding.moveTopBtn.setOnClickListener {
+            binding.pager.let { pager -> listAdapter?.moveTop(pager.currentItem) }
+        }
+        (binding.moveTopBtn.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = TmonTopButtonBehavior(context)
+        topButtonBehavior?.setTopBtn(binding.moveTopBtn)
+
+        val dataCenterKey = DataCenter.REQUISITE_DATA.HOME_TABS
+        val tabs = DataCenter.get<HomeTabs>(dataCenterKey)
+        if (tabs != null) {
+            initHomeTabsAndPager(tabs)
+        } else {
+            addDisposable(DataCenter.subscribeOnce(
+                { o -> (o as? HomeTabs)?.let { initHomeTabsAndPager(it) } },
+                { e -> Log.e(TAG, "[onCreateView] fail homeTabs $e") },
+                dataCenterKey
+            ))
+        }
+        return binding.root
+    }
+
+    /**
+     * Builds the adapter and the title strip once; a later call with the pager in place does
+     * nothing.
+     */
+    private fun initHomeTabsAndPager(tabs: HomeTabs) {
+        val binding = binding ?: return
+        if (listAdapter != null) return
+        homeTabs = tabs
+        val adapter = HomeListFragmentAdapter(childFragmentManager, tabs)
+        listAdapter = adapter
+        binding.pager.adapter = adapter
+        binding.pager.setCurrentItem(adapter.getInitPosition(arguments?.getString(EXTRA_SUB_CATEGORY)), false)
+        binding.homeViewPagerTitle.setViewPager(binding.pager)
+        binding.homeTabMenuView.setUpdateListener(object : HomeTabMenuView.OnUpdateListener {
+            override fun getHomeTabsData(): HomeTabs? = homeTabs
+
+            override fun getCurrentItem(): Int = adapter.getRealPosition(binding.pager.currentItem)
+
+            override fun onTabClicked(item: Int) {
+                setHomeTabMenuViewVisible(false)
+                val center = adapter.count / 2
+                binding.pager.setCurrentItem(center + item, false)
+            }
+        })
+        pendingMoveInfo?.let {
+            pendingMoveInfo = null
+            moveTabByAlias(it)
+        }
+    }
+
+    /**
+     * Shows the tab of info.alias (SPECIAL tabs by info.tabSerial) and hands the move info to its
+     * page.
+     */
+    fun moveTabByAlias(info: HomeTabMoveInfo) {
+        val adapter = listAdapter
+        val pager = binding?.pager
+        if (adapter == null || pager == null) {
+            pendingMoveInfo = info
+            return
+        }
+        setHomeTabMenuViewVisible(false)
+        val position = adapter.getInitPosition(info.alias, info.tabSerial)
+        pager.setCurrentItem(position, false)
+        val fragment = adapter.getItem(position)
+        if (fragment is HomeTabRefreshable && fragment.isAdded) {
+            fragment.refreshMoveToHomeTab(info)
+        }
+    }
+
+    fun setHomeTabMenuViewVisible(isVisible: Boolean) {
+        binding?.homeTabMenuView?.setVisibility(isVisible)
+    }
+
+    override fun refreshHomeSubTab() {
+        refreshNaviBar()
+    }
+
+    fun refreshNaviBar() {
+        binding?.homeNavigationBar?.refreshCartCountView()
+        binding?.homeNavigationBar?.refreshAlarmNewBadge()
+    }
+
+    fun refreshLiveAlarm() {
+        if (activity is MainActivity) {
+            LiveAlertManager.getInstance().showIfNeed(mActivity, activity as MainActivity, this)
+        }
+    }
+
+    /**
+     * Tells of a newly arrived gift once: the flag set by MainActivity is cleared when shown.
+     */
+    fun showTimeAlertAfterGiftArrival() {
+        val context = context ?: return
+        if (!Preferences.isGiftArrival()) return
+        Preferences.setGiftArrival(false)
+        val dialogBinding = DialogGiftArrivalBinding.inflate(LayoutInflater.from(context))
+        val dialog = AlertDialog.Builder(context).setView(dialogBinding.root).create()
+        dialogBinding.title1Line.setText(com.veltevik.R.string.home_gift_arrival_title)
+        dialogBinding.description.setText(com.veltevik.R.string.home_gift_arrival_desc)
+        dialogBinding.btnNegative.setOnClickListener { dialog.dismiss() }
+        dialogBinding.btnPositive.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    fun showLoadingProgress() {
+        val activity = activity ?: return
+        if (loadingDialog?.isShowing == true) return
+        loadingDialog = TmonLoadingProgressDialog(activity).also { it.show() }
+    }
+
+    fun dismissLoadingProgress() {
+        loadingDialog?.let { if (it.isShowing) it.dismiss() }
+        loadingDialog = null
+    }
+
+    override fun onPrepared(callByTag: OnFragementPreParedListener.CallByTag) {
+        refreshNaviBar()
+        refreshLiveAlarm()
+    }
+
+    override fun refresh() {
+        (currentFragment as? Refreshable)?.refresh()
+    }
+
+    override fun showFragment() {
+        super.showFragment()
+        binding?.homeNavigationBar?.showFragment()
+        refreshLiveAlarm()
+    }
+
+    override fun hideFragment() {
+        super.hideFragment()
+        setHomeTabMenuViewVisible(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshNaviBar()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dismissLoadingProgress()
+        listAdapter = null
+        binding = null
+    }
+
+    companion object {
+        const val EXTRA_SUB_CATEGORY = "com.veltevik.SUB_CATEGORY"
+    }
+}
