@@ -3,8 +3,10 @@ package com.veltevik.coupon
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +15,6 @@ import androidx.lifecycle.ViewModelLazy
 
 import com.veltevik.R
 
-import kotlinx.android.synthetic.main.view_coupon_counter.view.*
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -39,6 +40,10 @@ class CouponCounterView @JvmOverloads constructor(
         val activity = context as FragmentActivity
 
         LayoutInflater.from(context).inflate(R.layout.view_coupon_counter, this, true)
+        val textMaxCount = findViewById<TextView>(R.id.textMaxCount)
+        val textRemainCouponsCount = findViewById<TextView>(R.id.textRemainCouponsCount)
+        val progress = findViewById<View>(R.id.progress)
+        val bgProgress = findViewById<View>(R.id.bgProgress)
 
         // Scoped to the activity's store, so all counter views in one activity share a single
         // instance across configuration changes.

@@ -23,14 +23,13 @@ class StoreActivity : TmonToolbarControlActivity() {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override val uiController: Bundle
-        /**
-         * Footer / Header 에 대한 View Control 값을 전달.
-         * Footer 표출 여부는 Intent 값을 따르며 기본값은 true.
-         *
-         * @return View Control 값이 담긴 Bundle
-         */
-        get() {
+    /**
+     * Footer / Header 에 대한 View Control 값을 전달.
+     * Footer 표출 여부는 Intent 값을 따르며 기본값은 true.
+     *
+     * @return View Control 값이 담긴 Bundle
+     */
+    override fun getUiController(): Bundle {
             // Footer visibility follows the "enabled_footervisibility" extra and is true when it
             // is absent. Header behavior is always off for this screen.
             val bundle: Bundle = Bundle()
@@ -75,8 +74,7 @@ class StoreActivity : TmonToolbarControlActivity() {
     }
     var storeFragment = StoreFragment()
 
-    override val toolbar: SlimNavigationBarView?
-        get() {
+    override fun getToolbar(): SlimNavigationBarView? {
             // The bar is built on the first read and reused on later reads.
             if (null == naviBarView) {
                 val view = SlimNavigationBarView(this)

@@ -245,6 +245,8 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
         mScrollListener.scrollByFocusDeal(dealNo, position)
     }
 
+    override fun getLayoutId(): Int = R.layout.home_store_common_fragment
+
     override fun hasNextPage(): Boolean = mViewModel.dataSet.hasNextPage
 
     override fun getDealArea(): String? = "${areaItem?.area}_딜"

@@ -114,7 +114,7 @@ class TimeStoreCustomTimerView @JvmOverloads constructor(
             return
         }
 
-        timerSubscription = TimerManager.timestamp
+        timerSubscription = TimerManager.getTimestamp()
             .subscribe({
                // Ticks are skipped while endTime is still the initial -1.
                if (endTime > -1L) {

@@ -1,0 +1,42 @@
+package com.veltevik.home.recommend
+
+/**
+ * Where a home item lands, as the server names it in its landingType field.
+ */
+enum class LandingType(val type: String) {
+    NONE("NONE"),
+    DEAL("DEAL"),
+    PLAN("PLAN"),
+    PLAN_FOCUSING("PLAN_FOCUSING"),
+    PAGE("PAGE"),
+    CATEGORY("CATEGORY"),
+    BRAND_MALL("BRAND_MALL"),
+    STORE("STORE"),
+    AT_STORE("AT_STORE"),
+    AT_STORE_FOCUSING("AT_STORE_FOCUSING"),
+    SPECIAL_PRICE("SPECIAL_PRICE"),
+    BEST_FOCUSING("BEST_FOCUSING"),
+    NEW_ARRIVAL_FOCUSING("NEW_ARRIVAL_FOCUSING"),
+    URL("URL"),
+    URL_NAVI("URL_NAVI"),
+    SEARCH("SEARCH"),
+    SEARCH_FLIGHT("SEARCH_FLIGHT"),
+    LIVE("LIVE"),
+    LIVE_DETAIL("LIVE_DETAIL"),
+    LIVE_SCHEDULE("LIVE_SCHEDULE"),
+    TVON_LIVE("TVON_LIVE"),
+    TMON_PLAY_VOD("TMON_PLAY_VOD"),
+    MEDIA_COMMERCE("MEDIA_COMMERCE"),
+    PHOTO_REVIEW("PHOTO_REVIEW"),
+    INFLUENCER("INFLUENCER");
+
+    companion object {
+        /**
+         * The type whose name matches, ignoring case; NONE for null or an unknown name.
+         */
+        @JvmStatic
+        fun create(type: String?): LandingType {
+            return values().firstOrNull { it.type.equals(type, ignoreCase = true) } ?: NONE
+        }
+    }
+}
