@@ -37,7 +37,7 @@ class OfflinePayPaymentRepository : ApiDsl {
                 val data = Parser.parseJsonObject(response).data
                 val result = data?.let { Tmon.jsonMapper.readValue(it, OfflinePaymentData::class.java) }
                 val resource = if (result == null) {
-                    Resource(status = Status.ERROR, errorType = "data", type = OfflinePaymentData::class)
+                    Resource(status = Status.ERROR, message = "data", type = OfflinePaymentData::class)
                 } else {
                     Resource(status = Status.SUCCESS, data = result, type = OfflinePaymentData::class)
                 }
@@ -47,8 +47,8 @@ class OfflinePayPaymentRepository : ApiDsl {
             // A disconnection posts errorType "network". Any other failure posts "server".
             setOnError { error ->
                 val resource = when (error) {
-                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, errorType = "network", type = OfflinePaymentData::class)
-                    else -> Resource(status = Status.ERROR, errorType = "server", type = OfflinePaymentData::class)
+                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, message = "network", type = OfflinePaymentData::class)
+                    else -> Resource(status = Status.ERROR, message = "server", type = OfflinePaymentData::class)
                 }
                 paymentLiveData.postValue(resource)
             }

@@ -24,7 +24,7 @@ class ServiceCancelRepository : ApiDsl {
             setOnParseResponse { response, parseModel ->
                 val data = Tmon.jsonMapper.readValue(response, HttpCommonHeader::class.java)
                 val resource = if (data == null) {
-                    Resource(status = Status.ERROR, errorType = "data", type = HttpCommonHeader::class)
+                    Resource(status = Status.ERROR, message = "data", type = HttpCommonHeader::class)
                 } else {
                     Resource(status = Status.SUCCESS, data = data, type = HttpCommonHeader::class)
                 }
@@ -34,8 +34,8 @@ class ServiceCancelRepository : ApiDsl {
             // A disconnection posts errorType "network". Every other failure posts "server".
             setOnError { error ->
                 val resource = when (error) {
-                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, errorType = "network", type = HttpCommonHeader::class)
-                    else -> Resource(status = Status.ERROR, errorType = "server", type = HttpCommonHeader::class)
+                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, message = "network", type = HttpCommonHeader::class)
+                    else -> Resource(status = Status.ERROR, message = "server", type = HttpCommonHeader::class)
                 }
                 cancelServiceLiveData.postValue(resource)
             }

@@ -1,0 +1,7 @@
+package com.veltevik.mytmon.data
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
