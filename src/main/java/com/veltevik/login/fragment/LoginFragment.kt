@@ -717,7 +717,7 @@ class LoginFragment :
         return dialog
     }
     
-    private fun showSnsLoginOrSignUpDialog(snsManager: SnsManager?) {
+    private fun showSnsLoginOrSignUpDialog(snsManager: SnsManager<*>?) {
         if (snsManager == null) {
             return
         }

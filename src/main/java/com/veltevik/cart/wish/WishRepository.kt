@@ -1,0 +1,58 @@
+package com.veltevik.cart.wish
+
+import androidx.lifecycle.MutableLiveData
+import com.veltevik.api.config.ApiType
+import com.veltevik.common.api.base.ApiDsl
+import com.veltevik.common.api.base.deleteApi
+import com.veltevik.common.api.base.postApi
+import com.veltevik.common.api.utils.Parser
+import com.veltevik.tmoncommon.Tmon
+
+/**
+ * Sets and unsets the user's wish on a deal, plan, store or partner of the given type through
+ * dealsvcapi/api/dibs/{type}/{id}; the answer's data is the item's wish state and count. Every
+ * answer is posted to wishInfoLiveData, a failure as a WishInfo whose result is false.
+ */
+class WishRepository(private var dibsType: DibsType) : ApiDsl {
+
+    enum class DibsType(val type: String) {
+        DEAL("DEAL"), PLAN("PLAN"), STORE("STORE"), AT_STORE("AT_STORE"), PARTNER("PARTNER"), NONE("")
+    }
+
+    val wishInfoLiveData = MutableLiveData<WishInfo>()
+
+    fun setDibsType(type: DibsType) {
+        dibsType = type
+    }
+
+    fun isWished(): Boolean = wishInfoLiveData.value?.alreadyDibsItem == true
+
+    fun setWish(id: String?) {
+        postApi(ApiType.GATEWAY) {
+            scope = scopeOf(id)
+            onParseResponse = { response, _ -> parseAndPost(response) }
+            onError = { wishInfoLiveData.postValue(WishInfo()) }
+        }.send()
+    }
+
+    fun unsetWish(id: String?) {
+        deleteApi<WishInfo>(ApiType.GATEWAY) {
+            scope = scopeOf(id)
+            setOnParseResponse { response, _ -> parseAndPost(response) }
+            setOnError { wishInfoLiveData.postValue(WishInfo()) }
+        }
+    }
+
+    private fun scopeOf(id: String?) = "dealsvcapi/api/dibs/${dibsType.type}/$id"
+
+    private fun parseAndPost(response: String?): WishInfo {
+        val data = Parser.parseJsonWithStatus(response).data
+        val info = if (data != null) {
+            Tmon.getJsonMapper().readValue(data, WishInfo::class.java).apply { result = true }
+        } else {
+            WishInfo()
+        }
+        wishInfoLiveData.postValue(info)
+        return info
+    }
+}
