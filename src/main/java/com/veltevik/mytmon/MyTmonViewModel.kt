@@ -33,7 +33,7 @@ class MyTmonViewModel : ViewModel() {
     }
 
     fun loadAllData(refreshCompletedListener: (() -> Unit)?) {
-        val apiCount = if (UserPreference.isLogined()) 5 else 4
+        val apiCount = if (UserPreference.isLogined()) 6 else 4
         // A fresh counter for each call keeps overlapping refreshes from sharing counts; the
         // atomic increment counts concurrent callbacks once each.
         val completedApiCount = AtomicInteger()
