@@ -12,9 +12,11 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.veltevik.chat.refac.AppExecutors;
+import com.veltevik.chat.refac.ITmonChatManager;
 import com.veltevik.chat.refac.Pref;
 import com.veltevik.chat.refac.db.ChatDatabase;
 import com.veltevik.chat.refac.di.module.AppModule;
+import com.veltevik.chat.refac.di.module.AppModule_ProvideChatManagerFactory;
 import com.veltevik.chat.refac.di.module.AppModule_ProvidePrefFactory;
 import com.veltevik.chat.refac.di.module.DBModule;
 import com.veltevik.chat.refac.di.module.DBModule_ProvideDbFactory;
@@ -614,6 +616,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<InquireRepository> inquireRepositoryProvider;
 
+    public Provider<ITmonChatManager> chatManagerProvider;
+
     public Provider<ChatDatabase> dbProvider;
 
     public Provider<ChatRepository> chatRepositoryProvider;
@@ -645,6 +649,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       this.executorProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(singletonCImpl, 3));
       this.envRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EnvRepository>(singletonCImpl, 0));
       this.inquireRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<InquireRepository>(singletonCImpl, 4));
+      this.chatManagerProvider = DoubleCheck.provider(new SwitchingProvider<ITmonChatManager>(singletonCImpl, 5));
       this.dbProvider = DoubleCheck.provider(new SwitchingProvider<ChatDatabase>(singletonCImpl, 7));
       this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(singletonCImpl, 6));
       this.chatListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatListRepository>(singletonCImpl, 8));
@@ -744,6 +749,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
           case 4: // com.veltevik.chat.refac.repository.InquireRepository 
           return (T) singletonCImpl.injectInquireRepository(InquireRepository_Factory.newInstance());
+
+          case 5: // com.veltevik.chat.refac.ITmonChatManager 
+          return (T) AppModule_ProvideChatManagerFactory.provideChatManager(singletonCImpl.appModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 6: // com.veltevik.chat.refac.repository.ChatRepository 
           // ChatRepository receives the database and executor through its constructor. It then

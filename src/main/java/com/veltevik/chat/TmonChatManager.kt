@@ -7,8 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.veltevik.TmonApp
+import android.view.View
 import com.veltevik.chat.refac.ITmonChatManager
-import com.veltevik.chat.refac.ui.ChatBridgeActivity
+import com.veltevik.preferences.Preferences
+import com.veltevik.preferences.UserPreference
 import java.lang.ref.WeakReference
 
 /**
@@ -34,6 +36,8 @@ class TmonChatManager private constructor() : ITmonChatManager {
     fun startTmonChatActivity(map: Map<String, Any?>?) {
         val activity = activityRef?.get() ?: TmonApp.getCurrentActivity() ?: return
         val bundle = Bundle().apply {
+            putString("token", UserPreference.getAccessToken())
+            putString("userId", UserPreference.getUserNo().toString())
             putBoolean("init", true)
             putString("version", TmonApp.version)
             putBoolean("debug", (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
@@ -46,7 +50,7 @@ class TmonChatManager private constructor() : ITmonChatManager {
                 }
             }
         }
-        activity.startActivityForResult(Intent(activity, ChatBridgeActivity::class.java).putExtras(bundle), 7)
+        activity.startActivityForResult(Intent().setClassName(activity, CHAT_BRIDGE_ACTIVITY).putExtras(bundle), 7)
     }
 
     override fun handleChatUpdateDialogRequest(message: String?) {
@@ -63,6 +67,9 @@ class TmonChatManager private constructor() : ITmonChatManager {
     }
 
     companion object {
+        /** 상담톡의 입구(com.veltevik.chat.refac.ui.ChatBridgeActivity). */
+        private const val CHAT_BRIDGE_ACTIVITY = "com.veltevik.chat.refac.ui.ChatBridgeActivity"
+
         /** 상담톡 서버의 종류(REAL, STAGE, DEV, QA). */
         @JvmStatic
         var hostType: String = "REAL"
@@ -71,6 +78,25 @@ class TmonChatManager private constructor() : ITmonChatManager {
 
         @JvmStatic
         fun getInstance(): TmonChatManager = instance
+
+        /** 화면이 앞에 올 때: 지금 화면의 상담톡 버튼을 새 상태로. */
+        @JvmStatic
+        fun sendSmallTalkUpdate() {
+            updateChatAvatarUi()
+        }
+
+        /**
+         * 상담톡 푸시가 남긴 배지(읽지 않은 메시지)를 지금 화면의 상담톡 버튼(smalltalk_btn)에
+         * 보인다.
+         */
+        @JvmStatic
+        fun updateChatAvatarUi() {
+            val activity = TmonApp.getCurrentActivity() ?: return
+            activity.runOnUiThread {
+                activity.findViewById<View>(com.veltevik.R.id.smalltalk_btn)?.isActivated =
+                    Preferences.getSharedPreferences().getBoolean("tmon_chat_badge_notification", false)
+            }
+        }
 
         /** 푸시의 iconType(상담원 아바타 번호)에 맞는 그림. */
         @JvmStatic
