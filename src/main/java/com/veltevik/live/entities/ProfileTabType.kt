@@ -1,3 +1,4 @@
 package com.veltevik.live.entities
 
-enum class ProfileTabType { OPEN, END }
+/** The creator profile's content filter: lives to come, or lives that ended. */
+enum class ProfileTabType(val value: String) { OPEN("OPEN"), END("END") }

@@ -17,6 +17,7 @@ import com.veltevik.databinding.SubscriptionDetailPriceSelectFragmentBinding
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.preferences.UserPreference
 import com.veltevik.subscription.data.SubsPayUnit
+import com.veltevik.subscription.holder.PriceItemDecoration
 import com.veltevik.view.TmonOverScrollCoordinatorLayout
 import com.veltevik.webview.UrlCheckManager
 import com.veltevik.webview.activity.MyTmonWebViewActivity

@@ -81,10 +81,10 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     // Adapter
     private val adapter = SubscriptionAdapter(
         selectMenu = menu,
-        onBannerClick = { banner, i -> onBannerClicked(banner, i) },
-        onGroupSelected = { group -> onGroupSelected(group) },
-        onLoginClick = { launchLogin() },
-        onSubscriptionClick = { subscriptionInfo -> openSubscriptionDetail(subscriptionInfo) }
+        bannerClickListener = { banner, i -> onBannerClicked(banner, i) },
+        groupClickListener = { group -> onGroupSelected(group) },
+        loginClickListener = { launchLogin() },
+        listItemClickListener = { subscriptionInfo -> openSubscriptionDetail(subscriptionInfo) }
     )
 
     // Constants
@@ -241,8 +241,8 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
                 val bannerList = BannerMapper().map(data.data)
                 adapter.addEntity(
                     ViewTypeItem.BannerList(
-                        banners = bannerList,
-                        bigImageRatio = data.data.bigImageRatio ?: 0.64
+                        list = bannerList,
+                        ratio = data.data.bigImageRatio ?: 0.64
                     )
                 )
             }

@@ -16,10 +16,10 @@ class BannerMapper : Mapper<SubscriptionBannerData.SubscriptionBannerList, List<
             ViewTypeItem.Banner(
                 order = it.order,
                 viewType =  it.viewType ?: "",
-                imageUrl = it.viewInfo.imageUrl ?: "",
-                imageRatio = it.viewInfo.imageRatio ?: 0.64,
+                imgUrl = it.viewInfo.imageUrl ?: "",
+                imgRatio = it.viewInfo.imageRatio ?: 0.64,
                 landingType = it.landingType ?: "",
-                landingUrl = it.landingInfo.target ?: ""
+                targetUrl = it.landingInfo.target ?: ""
             )
         }
     }

@@ -10,10 +10,10 @@ class GroupMapper : Mapper<List<SubscriptionGroupData.SubscriptionGroupInfo>, Li
             // Only the group whose vwOrder is 0 starts selected; a missing catNo becomes 0 and a
             // missing name empty.
             ViewTypeItem.Group(
-                catNo = it.catNo ?: 0L,
-                vwOrder = it.vwOrder,
-                catNm = it.catNm ?: "",
-                isSelected = it.vwOrder == 0
+                no = it.catNo ?: 0L,
+                order = it.vwOrder,
+                groupName = it.catNm ?: "",
+                isChecked = it.vwOrder == 0
             )
         }
     }

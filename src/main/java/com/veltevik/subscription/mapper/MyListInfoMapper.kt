@@ -17,18 +17,18 @@ class MyListInfoMapper : Mapper<List<SubscriptionListData.SubscriptionListInfo>,
             // A present fee of 35000 becomes "월 35,000원~"; a missing fee becomes an empty string,
             // not a zero amount.
             ViewTypeItem.SubscriptionInfo(
-                subsNo = it.subsNo ?: 0,
+                no = it.subsNo ?: 0,
                 order = order++,
-                subsNm = it.subsNm ?: "",
-                mainImg = it.mainImg ?: "",
-                adTerm = it.adTerm ?: "",
+                title = it.subsNm ?: "",
+                imgUrl = it.mainImg ?: "",
+                promote = it.adTerm ?: "",
                 // without a rate the text is "0", without a percent sign
-                discRate = it.discRate?.toInt()?.let { _ -> "${it.discRate}%" } ?: "0",
-                discFee = if(it.discFee != null) "월 ${decimalFormat.format(it.discFee?.toInt() ?: 0)}원~" else "",
-                pridFee = if(it.pridFee != null) "월 ${decimalFormat.format(it.pridFee?.toInt() ?: 0)}원~" else "",
-                status = it.status ?: "",
+                discountRate = it.discRate?.toInt()?.let { _ -> "${it.discRate}%" } ?: "0",
+                discountPrice = if(it.discFee != null) "월 ${decimalFormat.format(it.discFee?.toInt() ?: 0)}원~" else "",
+                costPrice = if(it.pridFee != null) "월 ${decimalFormat.format(it.pridFee?.toInt() ?: 0)}원~" else "",
+                subscriptionStatus = it.status ?: "",
                 onlyPridFeeVwYn = it.onlyPridFeeVwYn == "Y",
-                statusUse = it.statusUse == "Y"
+                isSubscribing = it.statusUse == "Y"
             )
         }
     }
