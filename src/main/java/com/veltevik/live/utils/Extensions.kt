@@ -30,6 +30,7 @@ fun getTextViewWidth(text: String?, textView: TextView, padding: Int) {
     text.getTextViewWidth(textView, padding)
 }
 
+@JvmName("fitTextViewWidth")
 fun String?.getTextViewWidth(textView: TextView, padding: Int) {
     val width = textView.paint.measureText(this ?: "").toInt() + padding
     textView.layoutParams?.let {
