@@ -38,12 +38,12 @@ class ShortsPlayerController(
     private val mediaApiParam: MediaApiParam,
     private val lastPlayWhenReady: Boolean,
 ) : FloatingPlayerController, LifecycleObserver {
-    private var previousApiParams: MediaApiParam? = null
-    private var exoPlayerId: Int = 0
-    private val type: Int = 2
+    override var previousApiParams: MediaApiParam? = null
+    override var exoPlayerId: Int = 0
+    override val type: Int = 2
     private val repository = ShortsPlayerRepository
     private var background = false
-    private var nextVideo: FloatingVideo? = null
+    override var nextVideo: FloatingVideo? = null
     private val disposables = CompositeDisposable()
     /**
      * The logger is created on the first report.
@@ -76,37 +76,23 @@ class ShortsPlayerController(
         )
     }
 
-    override fun setPreviousApiParams(params: MediaApiParam?) {
-        previousApiParams = params
-    }
-
-    override fun getPreviousApiParams(): MediaApiParam? = previousApiParams
-
     override fun saveCurrentPlayPosition(position: Long) {
         repository.getCurrentReplayVodContent()?.currentVideoPositionMs = position
     }
 
-    override fun getCurrentVideo(): FloatingVideo? {
-        return repository.getCurrentReplayVodContent()
-    }
+    override val currentVideo: FloatingVideo?
+        get() = repository.getCurrentReplayVodContent()
 
     override fun getFloatingViewType(isRestore: Boolean, liveAlarms: LiveAlarms?): LiveFloatingType {
         return LiveFloatingType.SINGLE
     }
 
-    override fun setExoPlayerId(exoPlayerId: Int) {
-        this.exoPlayerId = exoPlayerId
-    }
+    override val nextPosition: Int = -1
 
-    override fun getExoPlayerId(): Int = exoPlayerId
+    override val currentFloatingType: LiveFloatingType = LiveFloatingType.SINGLE
 
-    override fun getNextPosition(): Int = -1
-
-    override fun getNextVideo(): FloatingVideo? = nextVideo
-
-    override fun getCurrentFloatingType(): LiveFloatingType = LiveFloatingType.SINGLE
-
-    override fun getHasVideo(): Boolean = getCurrentVideo() != null
+    override val hasVideo: Boolean
+        get() = currentVideo != null
 
     override fun onPlayStart() {
         repository.getCurrentReplayVodContent()?.run {
@@ -135,11 +121,11 @@ class ShortsPlayerController(
             }
         }
         // Playback on later focus depends on whether the app was in the foreground at detach.
-        getCurrentVideo()?.setPlayOnFocus(!isBackground())
+        currentVideo?.isPlayOnFocus = !isBackground()
 
         if (isBackground()) {
             ExoPlayerAudioManager.getInstance(context)
-                .unregisterPlayerForAudioPolicy(getExoPlayerId())
+                .unregisterPlayerForAudioPolicy(exoPlayerId)
         }
 
         // This also ends the like subscription made in init; it is not made again.
@@ -154,7 +140,7 @@ class ShortsPlayerController(
     override fun onAttachPlayerFromRunning(floatingPlayerView: View, player: ExoPlayer) {
         attachPlayerView(floatingPlayerView)
 
-        getCurrentVideo()?.let {
+        currentVideo?.let {
             // Playback resumes only if the video had focus when detached and the player was
             // playing at construction; a non-ended player keeps its media and position.
             player.playWhenReady = (it.isPlayOnFocus && lastPlayWhenReady)
@@ -177,8 +163,6 @@ class ShortsPlayerController(
     override fun onChangedViewPosition(position: Int) {}
     override fun onRestorePlayer() {}
     override fun onRestoreNothing() {}
-
-    override fun getType(): Int = type
 
     override fun loadNewVideo(params: MediaApiParam): Single<out FloatingVideo> {
         // The current content is cleared when this is called, not when the Single is subscribed.
