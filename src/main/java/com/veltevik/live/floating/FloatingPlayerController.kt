@@ -18,7 +18,7 @@ interface FloatingPlayerController {
     val currentVideo: FloatingVideo?
     val hasVideo: Boolean
     val currentFloatingType: LiveFloatingType
-    var nextVideo: FloatingVideo?
+    val nextVideo: FloatingVideo?
     val nextPosition: Int
     val type: Int
 

@@ -168,7 +168,7 @@ public class SendBirdChatManager implements LiveChatManager
 	/**
 	 * The user is passed through unchanged once the info update completes.
 	 */
-	public static SingleSource updateUserInfo(User user)
+	public static SingleSource<User> updateUserInfo(User user)
 	{
 		return RxSendBird.updateCurrentUserInfo(user.getUserId(), null)
 				.toSingleDefault(user);

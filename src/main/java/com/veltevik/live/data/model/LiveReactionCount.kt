@@ -1,3 +1,3 @@
 package com.veltevik.live.data.model
 
-data class LiveReactionCount(val type: String, val count: Int)
+data class LiveReactionCount(@JvmField val type: String, @JvmField val count: Int)

@@ -15,6 +15,7 @@ abstract class BaseRecyclerViewAdapter2<T> : RecyclerView.Adapter<BaseViewHolder
 
     fun map(item: T, viewType: Int = 0): BaseItem2<T> = BaseItem2(item, viewType)
 
+    @JvmName("mapItem")
     fun T.map(viewType: Int = 0): BaseItem2<T> = BaseItem2(this, viewType)
 
     fun setItemList(items: List<BaseItem2<T>>) {
