@@ -33,7 +33,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The stand-in API server (stubs/standin) answers the app's calls; the launch's developer
+        // settings point the mobile API and the gateway at it.
+        standin.ApiServer server = standin.ApiServer.start(standin.ApiServer.defaultDataDir());
+        System.out.println("API stand-in: " + server.baseUrl());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
+                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
         System.out.println("launcher: " + launch.getComponent().getClassName());
         Activity activity = start(launch);
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
@@ -47,6 +53,8 @@ public class StartApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("API calls: " + server.requests());
+        server.stop();
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName());
         print(root, "  ");
