@@ -63,6 +63,7 @@ public class TmonApp extends TmonHiltApplication {
         super.onCreate();
         app = this;
         ApiManager.create(this);
+        com.veltevik.api.common.ApiManager.create(this);
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

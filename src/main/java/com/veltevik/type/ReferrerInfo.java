@@ -1,0 +1,80 @@
+package com.veltevik.type;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * Where a screen was reached from (referrer message, area, pan, link order, deal), sent with the
+ * APIs that log it.
+ */
+public class ReferrerInfo {
+    public String ref;
+    public String refMessage;
+    public String area;
+    public String dealPan;
+    public int linkOrder = -1;
+    public long dealId;
+    public String xValue;
+
+    public void setDealPan(String dealPan) {
+        this.dealPan = dealPan;
+    }
+
+    public void setLinkOrder(int linkOrder) {
+        this.linkOrder = linkOrder;
+    }
+
+    public void setDealId(long dealId) {
+        this.dealId = dealId;
+    }
+
+    /** Puts the values that are set into an API's query parameters. */
+    public void setReferrerInfoObj(Map<String, Object> params) {
+        if (!TextUtils.isEmpty(ref)) params.put("ref", ref);
+        if (!TextUtils.isEmpty(refMessage)) params.put("ref_message", refMessage);
+        if (!TextUtils.isEmpty(area)) params.put("deal_area", area);
+        if (!TextUtils.isEmpty(dealPan)) params.put("deal_pan", dealPan);
+        if (linkOrder >= 0) params.put("link_order", linkOrder);
+        if (dealId > 0) params.put("deal_id", dealId);
+        if (!TextUtils.isEmpty(xValue)) params.put("x_value", xValue);
+    }
+
+    public static class Builder {
+        private final ReferrerInfo info = new ReferrerInfo();
+
+        public Builder setRefMessage(String refMessage) {
+            info.refMessage = refMessage;
+            return this;
+        }
+
+        public Builder setDealArea(String area) {
+            info.area = area;
+            return this;
+        }
+
+        public Builder setDealPan(String dealPan) {
+            info.dealPan = dealPan;
+            return this;
+        }
+
+        public Builder setLinkOrder(int linkOrder) {
+            info.linkOrder = linkOrder;
+            return this;
+        }
+
+        public Builder setDealId(long dealId) {
+            info.dealId = dealId;
+            return this;
+        }
+
+        public Builder setXValue(String xValue) {
+            info.xValue = xValue;
+            return this;
+        }
+
+        public ReferrerInfo build() {
+            return info;
+        }
+    }
+}
