@@ -1,0 +1,28 @@
+package com.veltevik.tmoncommon.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Rect
+import android.os.IBinder
+import android.view.inputmethod.InputMethodManager
+
+object EtcUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun hideKeyboard(context: Context?, windowToken: IBinder?, flags: Int = 0) {
+        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        manager.hideSoftInputFromWindow(windowToken, flags)
+    }
+
+    /**
+     * True when the visible part of the window is shorter than the screen by more than
+     * 1/ratio of it, as when the soft keyboard is up; rect receives the visible frame.
+     */
+    @JvmStatic
+    fun isChangeVisibleDisplayHeight(activity: Activity?, ratio: Int, rect: Rect): Boolean {
+        val root = activity?.window?.decorView ?: return false
+        root.getWindowVisibleDisplayFrame(rect)
+        val screenHeight = root.rootView.height
+        return screenHeight - rect.bottom > screenHeight / ratio
+    }
+}
