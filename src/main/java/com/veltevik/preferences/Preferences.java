@@ -576,4 +576,144 @@ public class Preferences {
     public static void setPreferenceTwitterAccessTokenSecret(String secret) {
         putString("twitter_access_token_secret", secret);
     }
+
+    // older screens
+
+    public static int getGeoFencingAvailability() {
+        return LocationPreference.getGeoFencingAvailability();
+    }
+
+    public static void setGeoFencingAvailability(int availability) {
+        LocationPreference.setGeoFencingAvailability(availability);
+    }
+
+    public static void setPushKey(String pushKey) {
+        PushPreference.setPushKey(pushKey);
+    }
+
+    public static void unsetPushKey() {
+        PushPreference.unsetPushKey();
+    }
+
+    public static void updatePushKey() {
+        PushPreference.updatePushKey(true);
+    }
+
+    public static void updatePushItem(String item, boolean enabled) {
+        PushPreference.updatePushItem(item, enabled);
+    }
+
+    public static void setPushItemEnable(java.util.Map<String, Boolean> items) {
+        PushPreference.setPushItemEnable(items, false);
+    }
+
+    public static void setPushEnabled(boolean enabled) {
+        PushPreference.setPushEnabled(enabled);
+    }
+
+    public static boolean isPushKeyAdded() {
+        return getBoolean("is_push_key_added", false);
+    }
+
+    public static void setIsPushKeyAdded(boolean added) {
+        putBoolean("is_push_key_added", added);
+    }
+
+    public static int getLatestEvent() {
+        return getInt("latest_event", 0);
+    }
+
+    public static void setLatestEvent(int eventId) {
+        putInt("latest_event", eventId);
+    }
+
+    public static boolean getDealListEventBannerEnable() {
+        return getDealListEventBannerUri() != null;
+    }
+
+    public static String getDealListEventBannerUri() {
+        return getString("deal_list_event_banner_uri");
+    }
+
+    public static void setDealListEventBannerUri(String uri) {
+        putString("deal_list_event_banner_uri", uri);
+    }
+
+    public static int getDealListEventBannerId() {
+        return getInt("deal_list_event_banner_id", 0);
+    }
+
+    public static void setDealListEventBannerId(int id) {
+        putInt("deal_list_event_banner_id", id);
+    }
+
+    /** The answer to the location terms: 0 none yet, then the state the terms popup stored. */
+    public static int getLbsTermsResponseState() {
+        return getInt("lbs_terms_response_state", 0);
+    }
+
+    public static int getGeoFencingPopUpReappearingDay() {
+        return getInt("geo_fencing_popup_reappearing_day", 7);
+    }
+
+    public static boolean getLocationInfoAgreeCancel() {
+        return getBoolean("location_info_agree_cancel", false);
+    }
+
+    public static long getLocationInfoAgreeCancelTime() {
+        return getLong("location_info_agree_cancel_time", 0L);
+    }
+
+    public static int getDeallistPageSize() {
+        return getInt("deallist_page_size", 20);
+    }
+
+    public static void setDeallistPageSize(int pageSize) {
+        putInt("deallist_page_size", pageSize);
+    }
+
+    public static java.util.ArrayDeque<String> getWhereWearSearchWords() {
+        java.util.ArrayDeque<String> words = getJson("where_wear_search_words", new TypeReference<java.util.ArrayDeque<String>>() {
+        });
+        return words != null ? words : new java.util.ArrayDeque<>();
+    }
+
+    public static void setWhereWearSearchWords(java.util.ArrayDeque<String> words) {
+        putJson("where_wear_search_words", words);
+    }
+
+    /** True the first time key is checked in this installation. */
+    public static boolean isFirstCheck(String key) {
+        boolean first = getBoolean("first_check_" + key, true);
+        if (first) {
+            putBoolean("first_check_" + key, false);
+        }
+        return first;
+    }
+
+    /** True for the first three asks of the counter key. */
+    public static boolean isAvailTheFirst(String countKey) {
+        int count = getInt(countKey, 0);
+        if (count >= 3) {
+            return false;
+        }
+        putInt(countKey, count + 1);
+        return true;
+    }
+
+    public static boolean isAvailShowShareBtnNoti(Context context, String countKey) {
+        return isAvailTheFirst(countKey);
+    }
+
+    public static void setGaDealTalkInfo(String info) {
+        putString("ga_deal_talk_info", info);
+    }
+
+    public static boolean isPromotionPushEventShown() {
+        return getLong("promotion_push_event_time", 0L) > 0L;
+    }
+
+    public static void markPreferencePromotionPushTime() {
+        putLong("promotion_push_event_time", System.currentTimeMillis());
+    }
 }
