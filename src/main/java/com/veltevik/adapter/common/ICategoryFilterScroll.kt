@@ -1,0 +1,13 @@
+package com.veltevik.adapter.common
+
+/**
+ * The list under a category filter, scrolled by the filter: to a category's rows, below the
+ * sticky filter, or to a focused deal.
+ */
+interface ICategoryFilterScroll {
+    fun setScrollPosition(gridHeight: Int, stickyHeight: Int)
+
+    fun scrollByStickyOffset()
+
+    fun scrollByFocusDeal(focusDealNo: Long, focusDealPosition: Int)
+}
