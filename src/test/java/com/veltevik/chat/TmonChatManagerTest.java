@@ -1,0 +1,44 @@
+package com.veltevik.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.veltevik.preferences.UserPreference;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class TmonChatManagerTest {
+    @Test
+    public void startTmonChatActivityOpensTheChatEntryWithTheMembersLaunchBundle() {
+        UserPreference.login("member", 77, "token-77", null, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonChatManager manager = TmonChatManager.getInstance();
+        manager.setActivity(activity);
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cs_phone_number", "1544-0000");
+        manager.startTmonChatActivity(map);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        assertEquals("com.veltevik.chat.refac.ui.ChatBridgeActivity", started.intent.getComponent().getClassName());
+        Bundle bundle = started.intent.getExtras();
+        assertEquals("token-77", bundle.getString("token"));
+        assertEquals("77", bundle.getString("userId"));
+        assertEquals("1544-0000", bundle.getString("cs_phone_number"));
+        assertEquals("6.0.2", bundle.getString("version"));
+        assertEquals("REAL", bundle.getString("host_type"));
+        assertTrue(bundle.getBoolean("init"));
+    }
+}
