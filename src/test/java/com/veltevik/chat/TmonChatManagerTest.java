@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
 import java.util.HashMap;
@@ -21,7 +22,10 @@ import org.robolectric.shadows.ShadowActivity;
 public class TmonChatManagerTest {
     @Test
     public void startTmonChatActivityOpensTheChatEntryWithTheMembersLaunchBundle() {
-        UserPreference.login("member", 77, "token-77", null, false);
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TmonChatManager manager = TmonChatManager.getInstance();
         manager.setActivity(activity);
