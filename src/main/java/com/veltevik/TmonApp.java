@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.veltevik.chat.TmonChat;
+
 import java.util.ArrayList;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -60,6 +62,7 @@ public class TmonApp extends TmonHiltApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        TmonChat.getInstance().init(this);
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
