@@ -1,6 +1,5 @@
 package com.veltevik.home
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,16 +10,15 @@ import androidx.viewpager.widget.ViewPager
 import com.veltevik.common.behavior.TmonTopButtonBehavior
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.common.interfaces.Refreshable
-import com.veltevik.databinding.DialogGiftArrivalBinding
 import com.veltevik.databinding.FragmentTodayHomeListBinding
 import com.veltevik.datacenter.DataCenter
 import com.veltevik.home.interfaces.HomeSubTabRefreshable
 import com.veltevik.home.interfaces.HomeTabRefreshable
 import com.veltevik.home.recommend.recommendations.OnFragementPreParedListener
+import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager
 import com.veltevik.live.notification.LiveAlertManager
 import com.veltevik.main.MainActivity
 import com.veltevik.main.popup.PopupScheduler
-import com.veltevik.preferences.Preferences
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.HomeTabMoveInfo
 import com.veltevik.type.HomeTabs
@@ -161,19 +159,14 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
     }
 
     /**
-     * Tells of a newly arrived gift once: the flag set by MainActivity is cleared when shown.
+     * Once the start-up popups (the gift arrival among them) are done or waiting, shows the time
+     * store alarm that is due.
      */
     fun showTimeAlertAfterGiftArrival() {
-        val context = context ?: return
-        if (!Preferences.isGiftArrival()) return
-        Preferences.setGiftArrival(false)
-        val dialogBinding = DialogGiftArrivalBinding.inflate(LayoutInflater.from(context))
-        val dialog = AlertDialog.Builder(context).setView(dialogBinding.root).create()
-        dialogBinding.title1Line.setText(com.veltevik.R.string.home_gift_arrival_title)
-        dialogBinding.description.setText(com.veltevik.R.string.home_gift_arrival_desc)
-        dialogBinding.btnNegative.setOnClickListener { dialog.dismiss() }
-        dialogBinding.btnPositive.setOnClickListener { dialog.dismiss() }
-        dialog.show()
+        val activity = activity ?: return
+        if (popupScheduler.state == PopupScheduler.State.FINISH || popupScheduler.state == PopupScheduler.State.PENDING) {
+            TimeStoreAlarmManager.getInstance().showIfAvailable(activity, null)
+        }
     }
 
     fun showLoadingProgress() {
