@@ -49,7 +49,7 @@ class ContentPreviewLayout @JvmOverloads constructor(context: Context, attrs: At
         return hideEnabledChildren
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Highlights are drawn after the children so they sit on top of them.
         super.dispatchDraw(canvas)
         if (isPreviewMode) {

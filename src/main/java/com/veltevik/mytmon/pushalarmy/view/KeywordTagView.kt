@@ -24,8 +24,8 @@ class KeywordTagView : LinearLayout {
      */
     private var deleteClickListener: ((AlarmKeyword) -> Unit)? = null
 
-    private val tvTitleLazy: Lazy<TextView> = lazy { findViewById<TextView>(R.id.tv_title) }
-    private val btnDeleteLazy: Lazy<View> = lazy { findViewById<View>(R.id.btn_delete) }
+    private val tvTitleLazy: Lazy<TextView> = lazy { findViewById<TextView>(R.id.tv_title)!! }
+    private val btnDeleteLazy: Lazy<View> = lazy { findViewById<View>(R.id.btn_delete)!! }
 
     private val tvTitle: TextView by tvTitleLazy
     private val btnDelete: View by btnDeleteLazy
