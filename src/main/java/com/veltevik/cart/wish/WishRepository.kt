@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.veltevik.api.config.ApiType
 import com.veltevik.common.api.base.ApiDsl
 import com.veltevik.common.api.base.deleteApi
+import com.veltevik.common.api.base.getApi
 import com.veltevik.common.api.base.postApi
 import com.veltevik.common.api.utils.Parser
 import com.veltevik.tmoncommon.Tmon
@@ -11,7 +12,8 @@ import com.veltevik.tmoncommon.Tmon
 /**
  * Sets and unsets the user's wish on a deal, plan, store or partner of the given type through
  * dealsvcapi/api/dibs/{type}/{id}; the answer's data is the item's wish state and count. Every
- * answer is posted to wishInfoLiveData, a failure as a WishInfo whose result is false.
+ * answer, and the user's wish count from dealsvcapi/api/dibs/count, is posted to wishInfoLiveData,
+ * a failure as a WishInfo whose result is false.
  */
 class WishRepository(private var dibsType: DibsType) : ApiDsl {
 
@@ -40,6 +42,17 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
             scope = scopeOf(id)
             setOnParseResponse { response, _ -> parseAndPost(response) }
             setOnError { wishInfoLiveData.postValue(WishInfo()) }
+        }
+    }
+
+    /**
+     * The user's wish count, which the deal page's navigation bar shows.
+     */
+    fun requestWishCount() {
+        getApi(ApiType.GATEWAY) {
+            scope = "dealsvcapi/api/dibs/count"
+            onParseResponse = { response, _ -> parseAndPost(response) }
+            onError = { wishInfoLiveData.postValue(WishInfo()) }
         }
     }
 
