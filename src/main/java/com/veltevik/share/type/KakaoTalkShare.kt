@@ -446,8 +446,7 @@ class KakaoTalkShare(context: Context, param: ShareParameter) : AbsShare(context
         }
     }
 
-    override val destination: String
-        get() = "KAKAOTALK"
+    override fun getDestination(): String = "KAKAOTALK"
 
     companion object
 }

@@ -110,8 +110,7 @@ class NaverBandShare(context: Context, param: ShareParameter) : AbsShare(context
         context?.startActivity(intent)
     }
 
-    override val destination: String
-        get() = DESTINATION
+    override fun getDestination(): String = DESTINATION
 
     override fun onShare() {
         val dealItem = shareParam.dealItem

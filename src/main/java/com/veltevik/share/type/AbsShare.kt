@@ -1,0 +1,22 @@
+package com.veltevik.share.type
+
+import android.content.Context
+import androidx.annotation.StringRes
+import com.veltevik.share.param.ShareParameter
+
+/**
+ * One way of sharing (KakaoTalk, Facebook, SMS ...): share() hands the parameter's deal or page to
+ * it; getDestination names it.
+ */
+abstract class AbsShare(val context: Context, val shareParam: ShareParameter) {
+
+    fun share() {
+        onShare()
+    }
+
+    protected abstract fun onShare()
+
+    abstract fun getDestination(): String
+
+    protected fun getString(@StringRes resId: Int): String = context.getString(resId)
+}
