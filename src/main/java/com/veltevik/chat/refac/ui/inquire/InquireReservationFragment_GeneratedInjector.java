@@ -1,0 +1,15 @@
+package com.veltevik.chat.refac.ui.inquire;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = InquireReservationFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface InquireReservationFragment_GeneratedInjector {
+  void injectInquireReservationFragment(InquireReservationFragment inquireReservationFragment);
+}
