@@ -50,7 +50,7 @@ class EnvRepository @Inject constructor() : Repository() {
         pref.save("auth_token", model.token.orEmpty())
         pref.save("permanent", model.pid.orEmpty())
         pref.save("app_version", model.version.orEmpty())
-        pref.save("member_id", model.userId?.toIntOrNull() ?: 0)
+        pref.save("member_id", model.userId?.toIntOrNull())
         pref.save("host_type", model.host_type ?: "REAL")
     }
 }
