@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.veltevik.chat.TmonChat;
+import com.veltevik.common.api.base.ApiManager;
+
 import java.util.ArrayList;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -60,6 +63,9 @@ public class TmonApp extends TmonHiltApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        ApiManager.create(this);
+        com.veltevik.api.common.ApiManager.create(this);
+        TmonChat.getInstance().init(this);
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

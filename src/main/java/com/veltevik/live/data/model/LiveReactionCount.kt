@@ -1,0 +1,3 @@
+package com.veltevik.live.data.model
+
+data class LiveReactionCount(@JvmField val type: String, @JvmField val count: Int)
