@@ -32,6 +32,7 @@ import com.veltevik.chat.refac.repository.InquireRepository_Factory;
 import com.veltevik.chat.refac.repository.Repository_MembersInjector;
 import com.veltevik.chat.refac.repository.TutorialRepository;
 import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
+import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.ChatMainViewModel;
 import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules_KeyModule_ProvideFactory;
 
@@ -267,8 +268,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     }
   }
 
-  // Collects the per-ViewModel inputs. Build fails unless both the SavedStateHandle and the
-  // ViewModelLifecycle are set.
+  // Collects the per-ViewModel inputs. Build fails unless the SavedStateHandle is set.
   public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
@@ -290,7 +290,6 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return this;
     }
 
-    @Override
     public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
@@ -298,9 +297,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     @Override
     public TmonApp_HiltComponents.ViewModelC build() {
-      // Both values must be set before build(). Either one missing throws IllegalStateException.
+      // hilt-android 2.42 sets only the SavedStateHandle; without it build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -429,7 +427,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is made on every call. It is given only the singleton and retained
       // components, so ViewModels cannot receive activity-level bindings such as the renderers.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -455,6 +453,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
+    @Override
+    public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
+    }
   }
 
   // Per-ViewModel component. It maps ViewModel class names to providers that pull repositories

@@ -3,6 +3,7 @@ package com.veltevik;
 
 import com.veltevik.chat.refac.di.module.AppModule;
 import com.veltevik.chat.refac.di.module.DBModule;
+import com.veltevik.chat.refac.ui.ChatBridgeActivity_GeneratedInjector;
 import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules;
 
 import dagger.Component;
@@ -113,7 +114,8 @@ public final class TmonApp_HiltComponents {
       }
   )
   @ActivityScoped
-  public abstract static class ActivityC implements ActivityComponent,
+  public abstract static class ActivityC implements ChatBridgeActivity_GeneratedInjector,
+      ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,

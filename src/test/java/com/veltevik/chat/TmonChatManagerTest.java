@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TmonChatManagerTest {
     @Test
-    public void startTmonChatActivityOpensTheChatEntryWithTheMembersLaunchBundle() {
+    public void startTmonChatActivityOpensTheSelfServiceInquiryThroughTheChatEntry() {
         LoginResponse login = new LoginResponse();
         login.setMemberNo(77);
         login.setToken("token-77");
@@ -44,5 +45,10 @@ public class TmonChatManagerTest {
         assertEquals("6.0.2", bundle.getString("version"));
         assertEquals("REAL", bundle.getString("host_type"));
         assertTrue(bundle.getBoolean("init"));
+
+        // The chat entry keeps the launch bundle and goes on to the self-service inquiry.
+        ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class, started.intent).setup().get();
+        assertEquals("com.veltevik.chat.refac.ui.ChatActivity", shadowOf(bridge).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(bridge.isFinishing());
     }
 }

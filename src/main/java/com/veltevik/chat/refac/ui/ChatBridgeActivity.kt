@@ -3,7 +3,6 @@ package com.veltevik.chat.refac.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.veltevik.chat.activities.ChatHistoryActivity
 import com.veltevik.chat.databinding.ActivityChatBridgeBinding
 import com.veltevik.chat.refac.repository.model.ChatEnvironment
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,12 +21,12 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
         chatMainViewModel.chatLiveData.observe(this) {
             when (it) {
                 is ChatEnvironment.LaunchBundleModel -> {
-                    startActivity(Intent(this, ChatActivity::class.java))
+                    startActivity(Intent().setClassName(this, CHAT_ACTIVITY))
                     finish()
                 }
                 is ChatEnvironment.StartChatHistoryLegacy -> {
                     chatMainViewModel.chatLiveData.removeObservers(this)
-                    startActivity(Intent(this, ChatHistoryActivity::class.java).putExtras(it.bundle ?: Bundle()))
+                    startActivity(Intent().setClassName(this, CHAT_HISTORY_ACTIVITY).putExtras(it.bundle ?: Bundle()))
                     chatMainViewModel.finishInquiry()
                     finish()
                 }
@@ -35,5 +34,10 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
             }
         }
         chatMainViewModel.launch(intent.extras ?: Bundle())
+    }
+
+    companion object {
+        const val CHAT_ACTIVITY = "com.veltevik.chat.refac.ui.ChatActivity"
+        const val CHAT_HISTORY_ACTIVITY = "com.veltevik.chat.activities.ChatHistoryActivity"
     }
 }
