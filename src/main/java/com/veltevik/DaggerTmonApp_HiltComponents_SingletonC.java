@@ -33,6 +33,18 @@ import com.veltevik.chat.refac.repository.Repository_MembersInjector;
 import com.veltevik.chat.refac.repository.TutorialRepository;
 import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
+import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
+import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.veltevik.chat.refac.ui.chat.adapter.ChatMessageAdapter;
+import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
+import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
+import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
+import com.veltevik.chat.refac.ui.chat.model.MessageType;
+import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
+import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel;
+import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.ChatMainViewModel;
 import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules_KeyModule_ProvideFactory;
 
@@ -381,6 +393,22 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
+    @Override
+    public void injectChatListFragment(ChatListFragment chatListFragment) {
+      injectChatListFragment2(chatListFragment);
+    }
+
+    @Override
+    public void injectTutorialFragment(TutorialFragment tutorialFragment) {
+    }
+
+    @CanIgnoreReturnValue
+    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+      // The adapter is built by the activity component, so its renderers come from that activity's
+      // providers. Each injection creates a new ChatMessageAdapter, never a shared one.
+      ChatListFragment_MembersInjector.injectMessageAdapter(instance, activityCImpl.createChatMessageAdapter());
+      return instance;
+    }
   }
 
   public static final class ViewCImpl extends TmonApp_HiltComponents.ViewC {
@@ -415,12 +443,26 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
      */
     public final ActivityCImpl activityCImpl = this;
 
+    public Provider<TextRenderer> textRendererProvider;
+
+    public Provider<GuideRenderer> guideRendererProvider;
+
+    public Provider<ProductRenderer> productRendererProvider;
+
     public ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
+      initialize(activityParam);
 
+    }
+
+    @SuppressWarnings("unchecked")
+    public void initialize(final Activity activityParam) {
+      this.textRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0);
+      this.guideRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2);
+      this.productRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3);
     }
 
     @Override
@@ -435,7 +477,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -456,6 +498,53 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     @Override
     public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
     }
+
+    public ChatMessageAdapter createChatMessageAdapter() {
+      return new ChatMessageAdapter(createMessageRendererMap());
+    }
+
+    // UNKNOWN messages are rendered by the same provider as TEXT messages. The map holds
+    // providers, not renderers, so every get() the adapter makes creates a new renderer.
+    public Map createMessageRendererMap() {
+      MessageType key0 = MessageType.UNKNOWN;
+      Provider<TextRenderer> value0 = textRendererProvider;
+      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ActivityCImpl activityCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ActivityCImpl activityCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer 
+          return (T) new TextRenderer();
+
+          case 2: // com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer 
+          return (T) new GuideRenderer();
+
+          case 3: // com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer 
+          return (T) new ProductRenderer();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
   }
 
   // Per-ViewModel component. It maps ViewModel class names to providers that pull repositories
@@ -467,7 +556,11 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public final ViewModelCImpl viewModelCImpl = this;
 
+    public Provider<ChatListViewModel> chatListViewModelProvider;
+
     public Provider<ChatMainViewModel> chatMainViewModelProvider;
+
+    public Provider<TutorialViewModel> tutorialViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -482,7 +575,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     public void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
+      this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
 
     @Override
@@ -490,7 +585,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider));
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -514,8 +609,14 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       @SuppressWarnings("unchecked")
       public T get() {
         switch (id) {
+          case 0: // com.veltevik.chat.refac.ui.chat.ChatListViewModel 
+          return (T) new ChatListViewModel(singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get());
+
           case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
           return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          case 5: // com.veltevik.chat.refac.ui.tutorial.TutorialViewModel 
+          return (T) new TutorialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.tutorialRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }

@@ -5,6 +5,10 @@ import com.veltevik.chat.refac.di.module.AppModule;
 import com.veltevik.chat.refac.di.module.DBModule;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity_GeneratedInjector;
 import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment_GeneratedInjector;
+import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules;
+import com.veltevik.chat.refac.ui.tutorial.TutorialFragment_GeneratedInjector;
+import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules;
 
 import dagger.Component;
 import dagger.Subcomponent;
@@ -70,7 +74,9 @@ public final class TmonApp_HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @FragmentScoped
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements ChatListFragment_GeneratedInjector,
+      TutorialFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -91,8 +97,10 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          ChatListViewModel_HiltModules.BindsModule.class,
           ChatMainViewModel_HiltModules.BindsModule.class,
-          HiltWrapper_HiltViewModelFactory_ViewModelModule.class
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          TutorialViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped
@@ -138,7 +146,9 @@ public final class TmonApp_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          ChatListViewModel_HiltModules.KeyModule.class,
           ChatMainViewModel_HiltModules.KeyModule.class,
+          TutorialViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class

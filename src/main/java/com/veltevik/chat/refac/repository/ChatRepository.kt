@@ -1,7 +1,13 @@
 package com.veltevik.chat.refac.repository
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.veltevik.chat.refac.AppExecutors
 import com.veltevik.chat.refac.db.ChatDatabase
+import com.veltevik.chat.refac.db.entity.MessageEntity
+import com.veltevik.chat.refac.db.mixed.SessionWithMessage
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -10,4 +16,36 @@ import javax.inject.Singleton
 class ChatRepository @Inject constructor(
     private val db: ChatDatabase,
     private val executors: AppExecutors
-) : Repository()
+) : Repository() {
+    /** 지금 화면에 보이는 세션. 새 메시지는 이 세션에 저장된다. */
+    var currentSessionId = 0
+
+    private val chatDbMessageLiveData = MutableLiveData<List<SessionWithMessage>>()
+
+    fun getChatDbMessageLiveData(): LiveData<List<SessionWithMessage>> = chatDbMessageLiveData
+
+    fun loadChatMessages() {
+        executors.diskIO().execute {
+            chatDbMessageLiveData.postValue(db.sessionWithMessageDao().findAll().blockingGet().orEmpty())
+        }
+    }
+
+    fun addChatMessage(vararg messages: MessageEntity) {
+        val sessionId = currentSessionId
+        executors.diskIO().execute {
+            // 메시지는 세션을 가리키므로(외래 키), 세션이 없으면 먼저 만든다.
+            db.openHelper.writableDatabase.insert("SessionEntity", SQLiteDatabase.CONFLICT_IGNORE,
+                ContentValues().apply { put("sessionId", sessionId) })
+            messages.forEach { it.sessionId = sessionId }
+            db.messageDao().insert(*messages).blockingGet()
+            loadChatMessages()
+        }
+    }
+
+    fun updateChatMessage(vararg messages: MessageEntity) {
+        executors.diskIO().execute {
+            db.messageDao().update(*messages).blockingGet()
+            loadChatMessages()
+        }
+    }
+}
