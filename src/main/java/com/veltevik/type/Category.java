@@ -14,6 +14,7 @@ public class Category {
     public String name;
     public String title;
     public String type;
+    public String viewType;
     public int depth;
     public int parentSrl;
     public List<Category> children;
@@ -28,6 +29,10 @@ public class Category {
 
     public String getName() {
         return name;
+    }
+
+    public String getViewType() {
+        return viewType;
     }
 
     public List<Category> getChildren() {
