@@ -49,9 +49,8 @@ abstract class InfinitePagerAdapter<T>: FragmentStateAdapter {
             data.size
         }
     }
-    fun getRealCount(): Int{
-        return data.size
-    }
+    val realCount: Int
+        get() = data.size
     fun getStartPosition():Int{
         return startIndex
     }

@@ -23,9 +23,8 @@ abstract class InfiniteRecyclerAdapter<D, T:RecyclerView.ViewHolder>(data:List<D
             data.size
         }
     }
-    fun getRealCount(): Int{
-        return data.size
-    }
+    val realCount: Int
+        get() = data.size
     fun getStartPosition():Int{
         return startIndex
     }
