@@ -65,7 +65,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
         tabFixingThreshold = DIPManager.dp2px(TmonApp.getApp(), 25f)
         // fillViewport lets the tab row stretch to at least the view width when the tabs are
         // short. setWillNotDraw(false) keeps this view's own draw pass running.
-        fillViewport = true
+        isFillViewport = true
         setWillNotDraw(false)
         val lp = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
