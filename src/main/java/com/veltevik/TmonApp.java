@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.veltevik.chat.TmonChat;
 import com.veltevik.common.api.base.ApiManager;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class TmonApp extends TmonHiltApplication {
         app = this;
         ApiManager.create(this);
         com.veltevik.api.common.ApiManager.create(this);
+        TmonChat.getInstance().init(this);
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
