@@ -207,7 +207,7 @@ class InquireViewModel @Inject constructor(
             if (disabledInquireResultButtons) {
                 disabledInquireResultButtons = false
                 val chatData = it.find { model -> model.session.sessionId == chatRepository.currentSessionId }
-                chatData?.messages?.filter { entity -> entity.type() == MessageType.SELF_INQUIRE_RESULT_BTNS }?.onEach { entity -> entity.enabled = false }?.toTypedArray()?.run { chatRepository.updateChatMessage(*this) }
+                chatData?.messages?.filter { entity -> entity.type() == MessageType.SELF_INQUIRE_RESULT_BTNS }?.onEach { entity -> entity.isEnabled = false }?.toTypedArray()?.run { chatRepository.updateChatMessage(*this) }
             }
         }
 
@@ -281,7 +281,7 @@ class InquireViewModel @Inject constructor(
     private fun addSystemTextMessage(msg: String?, fromMe: Boolean = false) {
         // A null text adds no bubble, so system texts the server did not send are skipped.
         msg ?: return
-        chatRepository.addChatMessage(MessageEntity(MessageType.TEXT.value).also { it.message = msg }.also { it.ownerMe = fromMe })
+        chatRepository.addChatMessage(MessageEntity(MessageType.TEXT.value).also { it.message = msg }.also { it.isOwnerMe = fromMe })
     }
 
     /**
@@ -424,8 +424,8 @@ class InquireViewModel @Inject constructor(
             savedInquireDealPreviewModel?.let { dealPreviewModel ->
                 if (dealPreviewModel.type == savedInquireDealType) {
                     chatRepository.addChatMessage(MessageEntity(MessageType.PRODUCT.value).also {
-                        it.ownerMe = true
-                        it.superMartGroupOrder = dealPreviewModel.isSuperMartGroupOrder
+                        it.isOwnerMe = true
+                        it.isSuperMartGroupOrder = dealPreviewModel.isSuperMartGroupOrder
                         it.dealId = savedInquireDealNo
                         it.options = dealPreviewModel.option
                         it.title = dealPreviewModel.title

@@ -92,9 +92,9 @@ fun SelfInquireStep.DealPreview.from(cartItem: CartItem?) = run {
     type = "mart-cart"
     // Only the first deal's number is used. This is null when the cart has no deals.
     dealNo = cartItem?.deals?.firstOrNull()?.mainDealSrl
-    this.superMartGroupDeal = cartItem?.isMartGroup ?: false
+    this.isSuperMartGroupDeal = cartItem?.isMartGroup ?: false
     // Always marked as a super mart group order, whatever the cart item holds.
-    this.superMartGroupOrder = true
+    this.isSuperMartGroupOrder = true
     jsonPreselectDeal = Gson().toJson(cartItem ?: "{}")
     this
 }
