@@ -53,4 +53,32 @@ class EnvRepository @Inject constructor() : Repository() {
         pref.save("member_id", model.userId?.toIntOrNull())
         pref.save("host_type", model.host_type ?: "REAL")
     }
+
+    /** 상담으로 넘길 주문(딜). null이면 주문 없이 넘긴다. */
+    fun updateLaunchBundleOrder(order: ChatEnvironment.LaunchBundleModel.Order?) {
+        launchBundleModel?.order = order
+        launchBundle?.apply {
+            if (order == null) remove("order") else putString("order", Gson().toJson(order))
+        }
+    }
+
+    /** 상담을 열 때 미리 고른 것: 종류(buy, cart, message...), 딜 JSON, 말풍선으로 보낼 문의 내용. */
+    fun updateLaunchBundlePreselect(type: String?, jsonPreselectDeal: String?, message: String?) {
+        launchBundleModel?.apply {
+            preselectPostType = type
+            this.jsonPreselectDeal = jsonPreselectDeal
+            preselectMessage = message
+        }
+        launchBundle?.apply {
+            putString("preselectPostType", type)
+            putString("jsonPreselectDeal", jsonPreselectDeal)
+            putString("preselectMessage", message)
+        }
+    }
+
+    /** 앞서 고른 preselect 종류를 지운다. */
+    fun resetOldPreselectType() {
+        launchBundleModel?.preselectPostType = null
+        launchBundle?.remove("preselectPostType")
+    }
 }
