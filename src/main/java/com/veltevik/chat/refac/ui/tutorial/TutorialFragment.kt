@@ -13,10 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import com.veltevik.chat.R
 import com.veltevik.chat.databinding.FragmentTutorialBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /** 상담톡 안내: 쪽을 넘겨 보고, 닫을 때 "며칠 동안 보지 않기"를 고를 수 있다. */
 @AndroidEntryPoint
-class TutorialFragment : Hilt_TutorialFragment() {
+class TutorialFragment @Inject constructor() : Hilt_TutorialFragment() {
     private val tutorialViewModel: TutorialViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
