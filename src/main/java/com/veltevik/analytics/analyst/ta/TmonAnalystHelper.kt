@@ -81,7 +81,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         model.log_date = TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", date)
         model.campaign = TmonAnalystUtil.toMapJsonString(campaignInfo)
         model.start= dateFormat.format(sessionStartDate)
-        model.ab_name = TmonAnalystUtil.abName
+        model.setAb_name(TmonAnalystUtil.getABName())
         model.info_session = TmonAnalystUtil.toMapJsonString(sessionInfo)
 
 
@@ -113,7 +113,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         model.log_date = TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", date)
         model.campaign = TmonAnalystUtil.toMapJsonString(campaignInfo)
         model.start= dateFormat.format(sessionStartDate)
-        model.ab_name = TmonAnalystUtil.abName
+        model.setAb_name(TmonAnalystUtil.getABName())
         model.info_session = TmonAnalystUtil.toMapJsonString(sessionInfo)
 
 

@@ -1,5 +1,6 @@
 package com.veltevik.chat.analytics.ta;
 
+import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;

@@ -1,13 +1,14 @@
 package com.veltevik.chat.analytics.ta;
 
+import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
 import android.net.Uri;
 import android.util.Log;
 
 import com.veltevik.chat.analytics.AbstractAnalystHelper;
 import com.veltevik.chat.analytics.ta.model.TmonChatAnalystEventLogModel;
 import com.veltevik.chat.analytics.ta.model.TmonChatAnalystPageLogModel;
-import com.veltevik.chat.analytics.ta.param.TmonAnalystEventObject;
-import com.veltevik.chat.analytics.ta.param.TmonAnalystPageObject;
+import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject;
+import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.chat.utils.ListUtils;
 import com.veltevik.chat.utils.TmonStringUtils;
 

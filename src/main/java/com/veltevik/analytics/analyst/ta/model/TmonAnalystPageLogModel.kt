@@ -40,7 +40,7 @@ open class TmonAnalystPageLogModel : RealmObject, TmonAnalystLogModelImpl {
 
     constructor() {
         // One date feeds dt, log_date, start and timestamp, so all four agree.
-        val date = TmonAnalystUtil.date
+        val date = TmonAnalystUtil.getDate()
         id = UUID.randomUUID().toString()
             .lowercase(Locale.getDefault())
         dt =

@@ -2,9 +2,9 @@ package com.veltevik.chat.analytics.ta.model;
 
 import android.os.Build;
 
-import com.veltevik.chat.analytics.ta.TmonAnalystUtil;
-import com.veltevik.chat.analytics.ta.param.TmonAnalystEventObject;
-import com.veltevik.chat.analytics.ta.param.TmonAnalystPageObject;
+import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
+import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject;
+import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.chat.utils.Utils;
 
 import io.realm.RealmObject;

@@ -3,8 +3,8 @@ package com.veltevik.chat.analytics.ta.model;
 import android.os.Build;
 
 import com.veltevik.chat.analytics.ta.TmonAnalystHelper;
-import com.veltevik.chat.analytics.ta.TmonAnalystUtil;
-import com.veltevik.chat.analytics.ta.param.TmonAnalystPageObject;
+import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
+import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.chat.utils.TmonStringUtils;
 import com.veltevik.chat.utils.Utils;
 

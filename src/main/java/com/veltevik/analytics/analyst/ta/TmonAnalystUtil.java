@@ -1,4 +1,4 @@
-package com.veltevik.chat.analytics.ta;
+package com.veltevik.analytics.analyst.ta;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -7,9 +7,9 @@ import android.webkit.CookieManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.veltevik.chat.utils.ListUtils;
-import com.veltevik.chat.utils.TmonStringUtils;
-import com.veltevik.chat.utils.Utils;
+import com.veltevik.tmoncommon.util.ListUtils;
+import com.veltevik.tmoncommon.util.TmonStringUtils;
+import com.veltevik.analytics.Analytics;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -43,7 +43,7 @@ public class TmonAnalystUtil {
     }
 
     public static String getAdid() {
-        return Utils.adId;
+        return Analytics.INSTANCE.getAdId();
     }
 
     /**

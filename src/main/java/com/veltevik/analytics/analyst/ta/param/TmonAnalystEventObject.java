@@ -1,4 +1,4 @@
-package com.veltevik.chat.analytics.ta.param;
+package com.veltevik.analytics.analyst.ta.param;
 
 import android.text.TextUtils;
 

@@ -1,8 +1,8 @@
-package com.veltevik.chat.analytics.ta.param;
+package com.veltevik.analytics.analyst.ta.param;
 
 import android.text.TextUtils;
 
-import com.veltevik.chat.analytics.ta.TmonAnalystUtil;
+import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
 
 import java.util.List;
 import java.util.Map;

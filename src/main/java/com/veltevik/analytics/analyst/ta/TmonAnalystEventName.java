@@ -1,4 +1,4 @@
-package com.veltevik.chat.analytics.ta;
+package com.veltevik.analytics.analyst.ta;
 
 /**
  * Event name constants; interface fields are implicitly public static final.

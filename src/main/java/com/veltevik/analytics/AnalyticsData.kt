@@ -1,0 +1,6 @@
+package com.veltevik.analytics
+
+/**
+ * One record handed to an analyst's track().
+ */
+interface AnalyticsData
