@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.ads.conversiontracking.AdWordsRemarketingReporter;
 import com.veltevik.type.WidgetRecommendedKeywordsItem;
 import com.veltevik.util.TmonStringUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.util.HashMap;
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.veltevik.TmonApp;
-import com.veltevik.TmonEventHandlingReceiver;
 import com.veltevik.util.Log;
 
 /**
@@ -17,12 +16,12 @@ import com.veltevik.util.Log;
 public class TmonAppWidgetManager {
 
 	/**
-	 * A broadcast to TmonEventHandlingReceiver, which opens the splash or, with the app running,
-	 * the push landing screen with the launch extras the caller adds.
+	 * A broadcast to this app's TmonEventHandlingReceiver, which opens the splash or, with the app
+	 * running, the push landing screen with the launch extras the caller adds.
 	 */
 	public static Intent getAppStartWithLandingIntent() {
-		Intent intent = new Intent(TmonApp.getApp(), TmonEventHandlingReceiver.class);
-		intent.setAction("tmon_action_appwidget_app_start_with_landing");
+		Intent intent = new Intent("tmon_action_appwidget_app_start_with_landing");
+		intent.setPackage(TmonApp.getApp().getPackageName());
 		return intent;
 	}
 
