@@ -365,7 +365,7 @@ public class SearchKeywordAppWidget extends SearchKeywordParentProvider {
 		Intent intent = getIntent(action, appWidgetId);
 		// FLAG_UPDATE_CURRENT replaces the extras of a matching existing PendingIntent, so the
 		// widget id stays current.
-		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
@@ -403,6 +403,6 @@ public class SearchKeywordAppWidget extends SearchKeywordParentProvider {
 		// ga를 위한 별도 보관 정보
 		intent.putExtras(GoogleTracking.getWidgetGABundle(this.getClass(), item));
 
-		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 }
