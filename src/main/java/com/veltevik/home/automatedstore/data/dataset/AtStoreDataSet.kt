@@ -216,7 +216,7 @@ class AtStoreDataSet : HomeCommonDataSet() {
     }
 
     fun addCommonBannerItem(commonBanner: CommonStoreBannerData?, isBigBanner: Boolean, bannerArea: String?) {
-        val parameter = StoreCommonBannerHolder.BannerHolderParam(banner = commonBanner, banner_area = bannerArea)
+        val parameter = StoreCommonBannerHolder.BannerHolderParam(item = commonBanner, area = bannerArea)
 
         if (isBigBanner) {
             mItems.add(SubItem(SubItemKinds.ID.STORE_COMMON_BIG_BANNER, parameter))

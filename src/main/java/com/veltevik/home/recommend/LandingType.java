@@ -1,9 +1,9 @@
-package com.veltevik.home.recommend
+package com.veltevik.home.recommend;
 
 /**
  * Where a home item lands, as the server names it in its landingType field.
  */
-enum class LandingType(val type: String) {
+public enum LandingType {
     NONE("NONE"),
     DEAL("DEAL"),
     PLAN("PLAN"),
@@ -30,13 +30,25 @@ enum class LandingType(val type: String) {
     PHOTO_REVIEW("PHOTO_REVIEW"),
     INFLUENCER("INFLUENCER");
 
-    companion object {
-        /**
-         * The type whose name matches, ignoring case; NONE for null or an unknown name.
-         */
-        @JvmStatic
-        fun create(type: String?): LandingType {
-            return values().firstOrNull { it.type.equals(type, ignoreCase = true) } ?: NONE
+    private final String type;
+
+    LandingType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /**
+     * The type whose name matches, ignoring case; NONE for null or an unknown name.
+     */
+    public static LandingType create(String type) {
+        for (LandingType landingType : values()) {
+            if (landingType.type.equalsIgnoreCase(type)) {
+                return landingType;
+            }
         }
+        return NONE;
     }
 }
