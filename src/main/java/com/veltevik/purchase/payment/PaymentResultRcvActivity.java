@@ -31,7 +31,7 @@ public class PaymentResultRcvActivity extends TmonActivity
 		final Intent intent = getIntent();
 		if (intent.getData().getScheme().equals("tmonapp")) // the payment result is kept only for the tmonapp scheme
 		{
-			PaymentWebViewFragment.mUriMISPResult = intent.getData();
+			PaymentWebViewFragment.mUriPAYPINResult = intent.getData();
 
 			if (intent.getData().toString().indexOf("tmonapp://kcp_return") > -1)
 			{
@@ -48,7 +48,7 @@ public class PaymentResultRcvActivity extends TmonActivity
 		}
 		else
 		{
-			PaymentWebViewFragment.mUriMISPResult = null;
+			PaymentWebViewFragment.mUriPAYPINResult = null;
 		}
 
 		finish(); // close right away without a popup
