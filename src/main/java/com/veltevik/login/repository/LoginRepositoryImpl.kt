@@ -48,7 +48,6 @@ class LoginRepositoryImpl : LoginRepository {
                         // ERROR Resource that carries the error and its message.
                         error?.let {
                             val message = it.message
-                            if(message == null) return
                             continuation.resume(Resource(Status.ERROR, it, message, VolleyError::class))
                         } ?: continuation.cancel(error)
                     }
@@ -99,7 +98,6 @@ class LoginRepositoryImpl : LoginRepository {
                     Log.d("-------------[onErrorResponse]------------- " + error?.message)
                     error?.let {
                         val message = it.message
-                        if(message == null) return
                         continuation.resume(Resource(Status.ERROR, it, message, VolleyError::class))
                     } ?: continuation.cancel(error)
                 }
@@ -157,7 +155,6 @@ class LoginRepositoryImpl : LoginRepository {
                         Log.d("-------------[onErrorResponse]------------- " + error?.message)
                         error?.let {
                             val message = it.message
-                            if(message == null) return
                             continuation.resume(
                                 Resource(Status.ERROR, it, message, VolleyError::class)
                             )
