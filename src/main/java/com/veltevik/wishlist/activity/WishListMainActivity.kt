@@ -12,7 +12,7 @@ class WishListMainActivity : TmonCoordinatorBaseActivity() {
      * Created on first call and reused after, so result and top-button callbacks reach the same
      * fragment instance that is shown.
      */
-    override fun getMainFragment(): Fragment {
+    override fun requestMainFragment(): Fragment {
         if (!this::mMainFragment.isInitialized) {
             mMainFragment = WishListMainFragment()
         }
