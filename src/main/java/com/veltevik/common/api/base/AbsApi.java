@@ -40,7 +40,7 @@ public abstract class AbsApi<T> implements Api<T> {
     protected final HashMap<String, String> headers = new HashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private OnResponseListener<T> onResponseListener;
-    private Request<T> request;
+    private Request<?> request;
 
     public AbsApi(ApiType apiType) {
         this.apiType = apiType;
@@ -76,6 +76,10 @@ public abstract class AbsApi<T> implements Api<T> {
         params.put(key, String.valueOf(value));
     }
 
+    public void removeParam(String key) {
+        params.remove(key);
+    }
+
     public void setParams(Map<String, String> newParams) {
         params.clear();
         if (newParams != null) {
@@ -85,6 +89,12 @@ public abstract class AbsApi<T> implements Api<T> {
 
     public void addHeader(String key, String value) {
         headers.put(key, value);
+    }
+
+    /** Sends the value both as a parameter and as a header of the same name. */
+    public void addParamsAndHeader(String key, String value) {
+        addParams(key, value);
+        addHeader(key, value);
     }
 
     public Map<String, String> getHeader() {
@@ -167,7 +177,7 @@ public abstract class AbsApi<T> implements Api<T> {
         return Object.class;
     }
 
-    public Request<T> getRequest() {
+    public Request<?> getRequest() {
         return new BaseRequest<T>(getMethod(), getURL(), onResponseListener) {
             @Override
             public T parseResponse(String jsonStr, ObjectMapper mapper) throws IOException {
