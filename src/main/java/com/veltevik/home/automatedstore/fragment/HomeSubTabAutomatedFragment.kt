@@ -603,7 +603,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
     }
 
     override fun onChanged(it: Resource<*>?) {
-        if (isFinished) return
+        if (isFinished()) return
         // LOADING states carry nothing to render.
         if (it == null || it.status == LOADING) return
 

@@ -189,7 +189,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
 
     fun addCategoryItems() {
         // The filter rows are added only when the main call returned categories.
-        if (isFinished || rootCategory == null) return
+        if (isFinished() || rootCategory == null) return
 
         with(viewModel.dataSet) {
             // 배경 더미 추가
@@ -303,7 +303,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
      * A non-empty error code picks the code-based error view over the throwable one.
      */
     fun onErrorResponse(t: Throwable? = null, errorCode: String? = null) {
-        if (isFinished) return
+        if (isFinished()) return
 
         networkState.set(false)
         loadingView?.close()
@@ -445,7 +445,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
     override fun onChanged(resource: Resource<*>?) {
         // LOADING updates are ignored. The message tells the main category call ("MAIN") apart
         // from the list calls ("SECOND").
-        if (isFinished || resource == null || resource.status == Status.LOADING) return
+        if (isFinished() || resource == null || resource.status == Status.LOADING) return
 
         // main api load
         if (resource.message == "MAIN") {

@@ -79,7 +79,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
      * */
     override fun onChanged(resource: Resource<*>?) {
         // Responses that arrive after the fragment has finished are dropped.
-        if (!isFinished) {
+        if (!isFinished()) {
             resource?.let {
                 // LOADING states are ignored. The message tag routes each response: FIRST is the
                 // banner, SECOND is the category and MAIN is the deal list.

@@ -70,7 +70,7 @@ class HomeSubTabFreeDeliveryFragment : HomeSubTabStoreCommonFragment() {
     override fun onChanged(value: Resource<*>?) {
         when {
             // Responses that arrive after the fragment has finished are dropped.
-            isFinished -> return
+            isFinished() -> return
             value == null ||  value.status == Status.LOADING -> return
             // The message field tags the request. "SECOND" carries the category, "MAIN" carries
             // the deal list.

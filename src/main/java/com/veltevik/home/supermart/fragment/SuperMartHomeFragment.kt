@@ -123,7 +123,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
      * adding a second copy. The view is pinned to the top at 46dp.
      */
     private fun addHeaderMenu() {
-        if (isFinished) return
+        if (isFinished()) return
         refreshLayout?.run {
             if (findViewById<View?>(R.id.mart_header_menu) == null) {
                 val height = DIPManager.dp2px(this@SuperMartHomeFragment.context, 46f)
