@@ -13,18 +13,18 @@ class CartRetargetingMoreButton(private val mContext:Context): ForYouMoreButtonT
      * Expand and unexpand share one string and one icon, so the label stays the same in both
      * states.
      */
-    override fun getExpandText(): String {
+    override val expandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_cart)
     }
 
-    override fun getUnExpandText(): String {
+    override val unExpandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_cart)
     }
 
     override fun getExpandTextIconID():Int{ return R.drawable.foryou_arrow_v46 }
     override fun getUnExpandTextIconID():Int{ return R.drawable.foryou_arrow_v46 }
 
-    override fun isNeedChangeResources(): Boolean {
+    override val isNeedChangeResources: Boolean get() {
         return false
     }
 

@@ -9,21 +9,21 @@ import com.veltevik.util.DIPManager
 class DeepLearningMoreButton(private val mContext:Context): ForYouMoreButtonTemplate {
 
 
-    override fun getExpandText(): String {
+    override val expandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_deep)
     }
 
     /**
      * Unlike the other more-buttons, the two states use different strings.
      */
-    override fun getUnExpandText(): String {
+    override val unExpandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_unexpand_deep)
     }
 
     override fun getExpandTextIconID():Int{ return R.drawable.ic_arrow_more_v_47 }
     override fun getUnExpandTextIconID():Int{ return R.drawable.ic_arrow_more_v_47 }
 
-    override fun isNeedChangeResources(): Boolean {
+    override val isNeedChangeResources: Boolean get() {
         return true
     }
 

@@ -12,18 +12,18 @@ class DibsPlanMoreButton(private val mContext:Context): ForYouMoreButtonTemplate
      * Both states return the same string and the same icon, so the button looks the same whether
      * expanded or not.
      */
-    override fun getExpandText(): String {
+    override val expandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_recentview_plan)
     }
 
-    override fun getUnExpandText(): String {
+    override val unExpandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_recentview_plan)
     }
 
     override fun getExpandTextIconID():Int{ return R.drawable.home_more_black_btn_v46 }
     override fun getUnExpandTextIconID():Int{ return R.drawable.home_more_black_btn_v46 }
 
-    override fun isNeedChangeResources(): Boolean {
+    override val isNeedChangeResources: Boolean get() {
         return false
     }
 

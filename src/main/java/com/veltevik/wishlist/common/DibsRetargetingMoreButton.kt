@@ -13,18 +13,18 @@ class DibsRetargetingMoreButton(private val mContext:Context): ForYouMoreButtonT
      * Text and icon are identical for both states, so nothing changes visually except the size set
      * in viewCustomAction.
      */
-    override fun getExpandText(): String {
+    override val expandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_dibs)
     }
 
-    override fun getUnExpandText(): String {
+    override val unExpandText: String get() {
         return mContext.getString(R.string.wishlist_for_you_more_expand_dibs)
     }
 
     override fun getExpandTextIconID():Int{ return R.drawable.home_more_black_btn_v46 }
     override fun getUnExpandTextIconID():Int{ return R.drawable.home_more_black_btn_v46 }
 
-    override fun isNeedChangeResources(): Boolean {
+    override val isNeedChangeResources: Boolean get() {
         return false
     }
 
