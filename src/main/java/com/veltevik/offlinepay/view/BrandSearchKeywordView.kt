@@ -115,7 +115,7 @@ class BrandSearchKeywordView @JvmOverloads constructor(
         binding.editSearch.setText(keyword)
         // The cursor goes to the end of the inserted text. A null keyword leaves the field empty,
         // so the search below shows the too-short dialog.
-        binding.editSearch.setSelection(binding.editSearch.text.length)
+        binding.editSearch.setSelection(binding.editSearch.text?.length ?: 0)
         performSearch()
     }
 
