@@ -1,0 +1,5 @@
+package com.veltevik.tour.listener;
+
+public interface ActionBackListener {
+    void actionBackListener();
+}

@@ -1,0 +1,22 @@
+package com.veltevik.tour.type;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/**
+ * One leg of a flight search: airports, cities, dates ("yyyyMMdd") and which end is being picked.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TourFlightPathData implements Serializable {
+    public boolean isDeparture;
+    public String cityDeparture;
+    public String cityArrival;
+    public String airportDeparture;
+    public String airportArrival;
+    public boolean domesticDeparture;
+    public boolean domesticArrival;
+    public String departureDate;
+    public String arrivalDate;
+    public boolean last_index;
+}
