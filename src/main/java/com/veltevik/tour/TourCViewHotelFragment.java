@@ -295,9 +295,9 @@ public class TourCViewHotelFragment extends TourCViewBaseFragment {
             ProgressBar pr = v.findViewById(R.id.progressBar);
             tv.setText(reviewScore.question);
             score.setText(reviewScore.score);
-            // The cast binds before the multiply, so "8.7" gives 8 * 10 = 80, not 87. A score that
-            // is not a number makes parseFloat throw NumberFormatException.
-            pr.setProgress((int)Float.parseFloat(reviewScore.score) * 10);
+            // "8.7" gives 87. A score that is not a number makes parseFloat throw
+            // NumberFormatException.
+            pr.setProgress((int)(Float.parseFloat(reviewScore.score) * 10));
 
             reviewContainer.addView(v);
         }

@@ -337,10 +337,9 @@ public class TourCViewHotelMetaTab3Fragment extends TourCViewDealFragment{
 
                     title.setText(question.question);
                     score.setText(question.score);
-                    // The cast applies before the multiply, so the fraction is dropped first. For
-                    // example, "4.5" gives 4 * 10 = 40. A score that does not parse throws, which
-                    // the catch below absorbs, and any rows added before it stay.
-                    progressBar.setProgress((int)Float.parseFloat(question.score)*10);
+                    // "4.5" gives 45. A score that does not parse throws, which the catch below
+                    // absorbs, and any rows added before it stay.
+                    progressBar.setProgress((int)(Float.parseFloat(question.score)*10));
 
                     scoreListLayout.addView(scoreView);
                 }

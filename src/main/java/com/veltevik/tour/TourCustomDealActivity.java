@@ -177,8 +177,10 @@ public class TourCustomDealActivity extends TmonActivity implements StateStore.A
 	public void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
-		// The new intent is stored but not parsed here. dealId keeps the value set in onCreate.
+		// A reused screen opens the new deal.
 		setIntent(intent);
+		parseIntent();
+		initialize();
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
