@@ -2,12 +2,12 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourDealFilter implements Serializable {
+public class TourDealFilter {
     public String specId;
+    public int specNo;
     public String title;
     public ArrayList<TourDealFilterSpec> specItems;
 }

@@ -2,12 +2,12 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourDealFilterSpec implements Serializable {
+public class TourDealFilterSpec {
     public String specId;
-    public String key;
+    public ArrayList<String> key;
     public String title;
     public String value;
     public int list_index;

@@ -2,13 +2,11 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
-
 /**
  * One leg of a flight search: airports, cities, dates ("yyyyMMdd") and which end is being picked.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourFlightPathData implements Serializable {
+public class TourFlightPathData {
     public boolean isDeparture;
     public String cityDeparture;
     public String cityArrival;

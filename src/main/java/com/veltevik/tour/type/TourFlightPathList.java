@@ -6,14 +6,13 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A flight search (its legs and its result page URL); travels in Intents as extra_flight_parcelable.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourFlightPathList implements Serializable, Parcelable {
+public class TourFlightPathList implements Parcelable {
     public String url;
     public ArrayList<TourFlightPathData> list = new ArrayList<>();
 
@@ -33,13 +32,13 @@ public class TourFlightPathList implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        JsonParcel.write(dest, this);
     }
 
     public static final Creator<TourFlightPathList> CREATOR = new Creator<TourFlightPathList>() {
         @Override
         public TourFlightPathList createFromParcel(Parcel in) {
-            return (TourFlightPathList) in.readSerializable();
+            return JsonParcel.read(in, TourFlightPathList.class);
         }
 
         @Override

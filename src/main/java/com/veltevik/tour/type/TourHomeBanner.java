@@ -2,13 +2,11 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
-
 /**
  * A tour home banner or "more" link: its text, image and landing target.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourHomeBanner implements Serializable {
+public class TourHomeBanner {
     public String title;
     public String desc;
     public String imageUrl;

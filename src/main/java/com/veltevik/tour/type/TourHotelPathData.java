@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  * extra_hotel_parcelable and is kept as the last and recent hotel searches.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourHotelPathData implements Serializable, Parcelable {
+public class TourHotelPathData implements Parcelable {
     public String name;
     public String title;
     public String viewword;
@@ -45,13 +44,13 @@ public class TourHotelPathData implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        JsonParcel.write(dest, this);
     }
 
     public static final Creator<TourHotelPathData> CREATOR = new Creator<TourHotelPathData>() {
         @Override
         public TourHotelPathData createFromParcel(Parcel in) {
-            return (TourHotelPathData) in.readSerializable();
+            return JsonParcel.read(in, TourHotelPathData.class);
         }
 
         @Override

@@ -1,14 +1,15 @@
 package com.veltevik.tour.type;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-import java.io.Serializable;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * A picked destination (city, region or hotel) of the tour search, kept in the recent list.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourSearchCityData implements Serializable {
+public class TourSearchCityData implements Parcelable {
     public String viewWord;
     public String name;
     public String type;
@@ -17,4 +18,26 @@ public class TourSearchCityData implements Serializable {
     public String landingType;
     public int list_index;
     public boolean last_index;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        JsonParcel.write(dest, this);
+    }
+
+    public static final Creator<TourSearchCityData> CREATOR = new Creator<TourSearchCityData>() {
+        @Override
+        public TourSearchCityData createFromParcel(Parcel in) {
+            return JsonParcel.read(in, TourSearchCityData.class);
+        }
+
+        @Override
+        public TourSearchCityData[] newArray(int size) {
+            return new TourSearchCityData[size];
+        }
+    };
 }

@@ -2,11 +2,10 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourSubHomeBodySearch implements Serializable {
+public class TourSubHomeBodySearch {
     public String viewWord;
     public ArrayList<String> region = new ArrayList<>();
     public ArrayList<String> date = new ArrayList<>();

@@ -2,14 +2,13 @@ package com.veltevik.tour.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Overseas stay search: place, dates ("yyyy-MM-dd"), rooms and filters.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TourSubHomeBodySearchMeta implements Serializable {
+public class TourSubHomeBodySearchMeta {
     public String title;
     public String regionId;
     public String regionName;
