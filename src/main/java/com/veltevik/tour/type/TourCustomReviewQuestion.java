@@ -1,0 +1,9 @@
+package com.veltevik.tour.type;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TourCustomReviewQuestion {
+    public String question;
+    public String score;
+}
