@@ -34,6 +34,7 @@ import com.veltevik.chat.refac.repository.TutorialRepository;
 import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment_Factory;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -489,6 +490,32 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     @Override
     public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
+    }
+
+    @Override
+    public void injectChatActivity(com.veltevik.chat.refac.ui.ChatActivity chatActivity) {
+      injectChatActivity3(chatActivity);
+    }
+
+    public ChatListFragment createChatListFragment() {
+      return injectChatListFragment2(ChatListFragment_Factory.newInstance());
+    }
+
+    @CanIgnoreReturnValue
+    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+      ChatListFragment_MembersInjector.injectMessageAdapter(instance, createChatMessageAdapter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public com.veltevik.chat.refac.ui.ChatActivity injectChatActivity3(
+        com.veltevik.chat.refac.ui.ChatActivity instance) {
+      // Each injection of this activity creates a new TutorialFragment and a new ChatListFragment.
+      // The list fragment already has its adapter set before it is stored on the activity.
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectTutorialFragment(instance, new TutorialFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectChatListFragment(instance, createChatListFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
+      return instance;
     }
 
     public ChatMessageAdapter createChatMessageAdapter() {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.veltevik.TmonApp
 import android.view.View
 import com.veltevik.chat.refac.ITmonChatManager
+import com.veltevik.chat.refac.ui.ChatBridgeActivity
 import com.veltevik.preferences.Preferences
 import com.veltevik.preferences.UserPreference
 import java.lang.ref.WeakReference
@@ -50,7 +51,7 @@ class TmonChatManager private constructor() : ITmonChatManager {
                 }
             }
         }
-        activity.startActivityForResult(Intent().setClassName(activity, CHAT_BRIDGE_ACTIVITY).putExtras(bundle), 7)
+        activity.startActivityForResult(Intent(activity, ChatBridgeActivity::class.java).putExtras(bundle), 7)
     }
 
     override fun handleChatUpdateDialogRequest(message: String?) {
@@ -67,9 +68,6 @@ class TmonChatManager private constructor() : ITmonChatManager {
     }
 
     companion object {
-        /** 상담톡의 입구(com.veltevik.chat.refac.ui.ChatBridgeActivity). */
-        private const val CHAT_BRIDGE_ACTIVITY = "com.veltevik.chat.refac.ui.ChatBridgeActivity"
-
         /** 상담톡 서버의 종류(REAL, STAGE, DEV, QA). */
         @JvmStatic
         var hostType: String = "REAL"

@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.veltevik.chat.refac.ui.ChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment;
+import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TmonChatManagerTest {
     @Test
-    public void startTmonChatActivityOpensTheSelfServiceInquiryThroughTheChatEntry() {
+    public void startTmonChatActivityOpensTheSelfServiceInquiryWithTutorialAndChatList() {
         LoginResponse login = new LoginResponse();
         login.setMemberNo(77);
         login.setToken("token-77");
@@ -48,7 +55,16 @@ public class TmonChatManagerTest {
 
         // The chat entry keeps the launch bundle and goes on to the self-service inquiry.
         ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class, started.intent).setup().get();
-        assertEquals("com.veltevik.chat.refac.ui.ChatActivity", shadowOf(bridge).getNextStartedActivity().getComponent().getClassName());
+        Intent inquiry = shadowOf(bridge).getNextStartedActivity();
+        assertEquals("com.veltevik.chat.refac.ui.ChatActivity", inquiry.getComponent().getClassName());
         assertTrue(bridge.isFinishing());
+
+        // The self-service inquiry shows the chat list with the tutorial over it.
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, inquiry).setup().get();
+        List<Fragment> shown = chat.getSupportFragmentManager().getFragments();
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0) instanceof ChatListFragment);
+        assertTrue(shown.get(1) instanceof TutorialFragment);
+        assertTrue(shown.get(0).isResumed() && shown.get(1).isVisible());
     }
 }

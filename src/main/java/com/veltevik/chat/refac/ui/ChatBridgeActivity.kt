@@ -21,7 +21,7 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
         chatMainViewModel.chatLiveData.observe(this) {
             when (it) {
                 is ChatEnvironment.LaunchBundleModel -> {
-                    startActivity(Intent().setClassName(this, CHAT_ACTIVITY))
+                    startActivity(Intent(this, ChatActivity::class.java))
                     finish()
                 }
                 is ChatEnvironment.StartChatHistoryLegacy -> {
@@ -37,7 +37,6 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
     }
 
     companion object {
-        const val CHAT_ACTIVITY = "com.veltevik.chat.refac.ui.ChatActivity"
         const val CHAT_HISTORY_ACTIVITY = "com.veltevik.chat.activities.ChatHistoryActivity"
     }
 }
