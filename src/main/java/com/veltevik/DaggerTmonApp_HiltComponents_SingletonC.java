@@ -43,6 +43,8 @@ import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
 import com.veltevik.chat.refac.ui.chat.model.MessageType;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -470,7 +472,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -579,6 +581,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ChatMainViewModel> chatMainViewModelProvider;
 
+    public Provider<InquireViewModel> inquireViewModelProvider;
+
     public Provider<TutorialViewModel> tutorialViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -594,6 +598,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void initialize(final SavedStateHandle savedStateHandleParam) {
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.inquireViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
 
@@ -602,7 +607,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -631,6 +636,12 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
           case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
           return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          case 4: // com.veltevik.chat.refac.ui.inquire.InquireViewModel 
+          // InquireViewModel gets its chat manager by field injection after construction.
+          InquireViewModel inquireViewModel = new InquireViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get());
+          inquireViewModel.chatManager = singletonCImpl.chatManagerProvider.get();
+          return (T) inquireViewModel;
 
           case 5: // com.veltevik.chat.refac.ui.tutorial.TutorialViewModel 
           return (T) new TutorialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.tutorialRepositoryProvider.get());

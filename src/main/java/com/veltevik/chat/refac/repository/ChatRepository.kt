@@ -8,8 +8,13 @@ import com.veltevik.chat.refac.AppExecutors
 import com.veltevik.chat.refac.db.ChatDatabase
 import com.veltevik.chat.refac.db.entity.MessageEntity
 import com.veltevik.chat.refac.db.mixed.SessionWithMessage
+import com.veltevik.chat.refac.repository.model.ChatSessionInfo
+import com.veltevik.chat.refac.repository.model.Resource
+import com.veltevik.chat.refac.repository.model.Status
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** 상담톡 대화: 세션과 메시지를 DB(ChatDatabase)에 두고 화면에 알린다. */
 @Singleton
@@ -48,4 +53,18 @@ class ChatRepository @Inject constructor(
             loadChatMessages()
         }
     }
+
+    private val sessionInfoLiveData = MutableLiveData<Resource<ChatSessionInfo>?>()
+
+    fun getSessionInfoLiveData(): LiveData<Resource<ChatSessionInfo>?> = sessionInfoLiveData
+
+    /** 지난 상담 세션의 상태를 묻는다(열려 있는지, 어떻게 닫혔는지, 고객 등급). */
+    fun requestSessionInfo() {
+        CoroutineScope(api.coroutineDispatcher).launch {
+            sessionInfoLiveData.postValue(runCatching { api.get<ChatSessionInfo>("/api/session/info") }.fold(
+                { Resource(Status.SUCCESS, it) }, { Resource(Status.ERROR, null, it.message) }))
+        }
+    }
+
+    fun getCustomerStatus(): String? = sessionInfoLiveData.value?.data?.customerStatus
 }

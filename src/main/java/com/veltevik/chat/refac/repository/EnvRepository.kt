@@ -1,12 +1,17 @@
 package com.veltevik.chat.refac.repository
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.veltevik.chat.refac.Pref
 import com.veltevik.chat.refac.repository.model.ChatEnvironment
+import com.veltevik.chat.refac.repository.model.Resource
+import com.veltevik.chat.refac.repository.model.Status
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 상담톡을 연 환경: 앱이 넘긴 launch bundle과 그 값들. 토큰, pid, 버전, 서버 종류는 Pref에도
@@ -80,5 +85,25 @@ class EnvRepository @Inject constructor() : Repository() {
     fun resetOldPreselectType() {
         launchBundleModel?.preselectPostType = null
         launchBundle?.remove("preselectPostType")
+    }
+
+    private val serverStatusApiLiveData = MutableLiveData<Resource<ChatEnvironment.ChatServerStatus>>()
+    private val operationMessageLiveData = MutableLiveData<Resource<ChatEnvironment.ChatServerOperationMessage>>()
+
+    fun getServerStatusApiLiveData(): LiveData<Resource<ChatEnvironment.ChatServerStatus>> = serverStatusApiLiveData
+
+    fun getOperationMessage(): LiveData<Resource<ChatEnvironment.ChatServerOperationMessage>> = operationMessageLiveData
+
+    /** 상담 서버가 지금 상담을 받을 수 있는지(에러 코드가 없으면 연결), 그리고 상담 시작 안내 문구. */
+    fun loadChatServerStatus() {
+        load(serverStatusApiLiveData) { api.get<ChatEnvironment.ChatServerStatus>("/api/server/status") }
+        load(operationMessageLiveData) { api.get<ChatEnvironment.ChatServerOperationMessage>("/api/server/operation-message") }
+    }
+
+    private fun <T> load(liveData: MutableLiveData<Resource<T>>, call: suspend () -> T) {
+        liveData.postValue(Resource(Status.LOADING, null))
+        CoroutineScope(api.coroutineDispatcher).launch {
+            liveData.postValue(runCatching { call() }.fold({ Resource(Status.SUCCESS, it) }, { Resource(Status.ERROR, null, it.message) }))
+        }
     }
 }

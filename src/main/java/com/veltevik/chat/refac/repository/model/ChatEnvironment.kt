@@ -1,6 +1,7 @@
 package com.veltevik.chat.refac.repository.model
 
 import android.os.Bundle
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only StartChatHistoryLegacy, Finish and LaunchBundleModel extend this, so an exhaustive when
@@ -58,7 +59,7 @@ sealed class ChatEnvironment {
      * when over it never matches them.
      */
     data class ChatServerOperationMessage(
-        val StartRealTimeChat: String?,
+        @SerializedName("StartRealTimeChat") val startRealTimeChat: String?,
     )
 
     data class ChatServerServiceTime(
