@@ -39,6 +39,7 @@ import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.chat.adapter.ChatMessageAdapter;
+import com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
@@ -444,6 +445,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ProductRenderer> productRendererProvider;
 
+    public Provider<SelfInquireResultRenderer> selfInquireResultRendererProvider;
+
     public ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
@@ -458,6 +461,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       this.textRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0);
       this.guideRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2);
       this.productRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3);
+      this.selfInquireResultRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1);
     }
 
     @Override
@@ -529,7 +533,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public Map createMessageRendererMap() {
       MessageType key0 = MessageType.UNKNOWN;
       Provider<TextRenderer> value0 = textRendererProvider;
-      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
+      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.SELF_INQUIRE_RESULT_BTNS, selfInquireResultRendererProvider, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -555,6 +559,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
         switch (id) {
           case 0: // com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer 
           return (T) new TextRenderer();
+
+          case 1: // com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer 
+          return (T) new SelfInquireResultRenderer();
 
           case 2: // com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer 
           return (T) new GuideRenderer();

@@ -77,6 +77,10 @@ public class SelfInquiryTest {
         await(() -> steps.get(steps.size() - 1) == SelfInquireStep.Result.INSTANCE);
         await(() -> shows(chat.getWindow().getDecorView(), "Parcels are on their way"));
         assertTrue(shows(chat.getWindow().getDecorView(), "What would you like to ask about?"));
+        // The self-answer's buttons: the call button dials the centre.
+        View call = find(chat.getWindow().getDecorView(), "Call the centre");
+        call.performClick();
+        assertEquals("tel:1544-0000", shadowOf(chat).getNextStartedActivity().getDataString());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/self-inquiry/result") && r.contains("categorySeqno=11")));
     }
 
@@ -89,12 +93,17 @@ public class SelfInquiryTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }
