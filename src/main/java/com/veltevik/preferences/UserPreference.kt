@@ -1,6 +1,7 @@
 package com.veltevik.preferences
 
 import com.veltevik.login.data.LoginResponse
+import com.veltevik.mytmon.data.MyTmonUserInfo
 import com.veltevik.preferences.Preferences.getBoolean
 import com.veltevik.preferences.Preferences.getInt
 import com.veltevik.preferences.Preferences.getString
@@ -118,4 +119,12 @@ object UserPreference {
 
     @JvmStatic
     fun setTmonLatestNewsDate(date: java.util.Date?) = Preferences.putLong("tmon_latest_news_date", date?.time ?: 0L)
+
+    /** The member's membership as MyTmon last loaded it; null when none is stored. */
+    @JvmStatic
+    fun getMembershipInfo(): MyTmonUserInfo.Membership? =
+        Preferences.getJson("membership_info", MyTmonUserInfo.Membership::class.java)
+
+    @JvmStatic
+    fun setMembershipInfo(membership: MyTmonUserInfo.Membership?) = Preferences.putJson("membership_info", membership)
 }
