@@ -50,7 +50,7 @@ class TpinCategoryListRepository {
         return reactiveApi.setApi(api).sendApi(SendType.OPTION)
     }
 
-    private fun createDealApi(category: Category, page: Int, sortType: SortType, selectedFilters: String, photoReview: Boolean): AbsApi {
+    private fun createDealApi(category: Category, page: Int, sortType: SortType, selectedFilters: String, photoReview: Boolean): AbsApi<*> {
         // Exact, case-sensitive match. The ranked list ignores page, sortType, selectedFilters and
         // photoReview.
         return if ("CR" == category.dealListType) {
@@ -65,8 +65,8 @@ class TpinCategoryListRepository {
         }
     }
 
-    private fun createMainApis(category: Category, isLotte: Boolean): Array<AbsApi> {
-        val apis = mutableListOf<AbsApi>()
+    private fun createMainApis(category: Category, isLotte: Boolean): Array<AbsApi<*>> {
+        val apis = mutableListOf<AbsApi<*>>()
         apis.add(GetCategoryBannersApi(category.srl))
         if (!isLotte) {
             apis.add(GetStrategyFilterListApi(category.srl))

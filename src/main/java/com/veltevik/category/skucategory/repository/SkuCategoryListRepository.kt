@@ -42,15 +42,15 @@ class SkuCategoryListRepository {
         reactiveApi.resetData()
     }
 
-    private fun createDealListApi(categorySrl: Long, page: Int, sortType: SortType, selectedFilters: String): AbsApi =
+    private fun createDealListApi(categorySrl: Long, page: Int, sortType: SortType, selectedFilters: String): AbsApi<*> =
         GetStrategyDealListApi(categorySrl)
             .setPage(page)
             .setSortingType(sortType)
             .setStrategyFilterNo(selectedFilters)
 
     private fun createMainApis(categorySrl: Long, needToRequestCategoryData: Boolean)
-    : Array<AbsApi> {
-        val apiList = ArrayList<AbsApi>()
+    : Array<AbsApi<*>> {
+        val apiList = ArrayList<AbsApi<*>>()
         // Category data is requested only when the caller asks for it. When requested, it goes
         // ahead of the filter list in the array.
         if (needToRequestCategoryData) apiList.add(GetCategorySingle(categorySrl))

@@ -397,7 +397,7 @@ class TourDataSet : HomeCommonDataSet() {
         // Does nothing when logged out or when either argument is null, so no request is sent.
         if (!UserPreference.isLogined() || info == null || onRefreshRecentItem == null) return
 
-        val apis = ArrayList<AbsApi>()
+        val apis = ArrayList<AbsApi<*>>()
         apis.add(TourRemoveAirTicketHistoryApi(info))
         apis.add(TourAirTicketSearchHistoryApi())
 
@@ -416,7 +416,7 @@ class TourDataSet : HomeCommonDataSet() {
         dataSet: TourDataSet,
         listener: OnRefreshRecentItem?,
         response: Any?,
-        api: AbsApi?,
+        api: AbsApi<*>?,
         result: Boolean,
         errors: Array<out VolleyError?>?
     ): Boolean {

@@ -87,9 +87,9 @@ class TopMyReviewSubFragment : TmonFragment(), RxJavaBuilder.IapiListListener, A
      * Builds new API instances on each read. The builder is given this list once, in
      * initApiBuilder.
      */
-    val apis: List<AbsApi>
+    val apis: List<AbsApi<*>>
         get() {
-            val list = ArrayList<AbsApi>()
+            val list = ArrayList<AbsApi<*>>()
             list.add(GetMyReviewCountApi())
             list.add(GetReceivedLikeCountApi())
 
