@@ -20,7 +20,7 @@ class ReactiveApi {
         @JvmStatic
         val TAG = "ReactiveApi"
 
-        private fun <T> sendWithEmitter(
+        private fun <T : Any> sendWithEmitter(
             api: AbsApi<T>,
             emitter: SingleEmitter<T>
         ) {
@@ -105,7 +105,7 @@ class ReactiveApi {
         }
     }
 
-    private fun <T> getReactiveApi(api: AbsApi<T>): Single<T> {
+    private fun <T : Any> getReactiveApi(api: AbsApi<T>): Single<T> {
         return Single.create<T> { emitter ->
             sendWithEmitter(api, emitter)
 
