@@ -1,5 +1,8 @@
 package com.veltevik.preferences
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.veltevik.push.data.PushData
 import com.veltevik.preferences.Preferences.getBoolean
 import com.veltevik.preferences.Preferences.getString
 import com.veltevik.preferences.Preferences.putBoolean
@@ -90,4 +93,16 @@ object PushPreference {
 
     @JvmStatic
     fun getLastMyTmonBadgeState(): Boolean = getBoolean("last_mytmon_badge_state", false)
+
+    /**
+     * The pushes received lately, as the duplicate check keeps them; an empty list when none is
+     * stored.
+     */
+    @JvmStatic
+    fun getPushReceivedDatas(): ArrayList<PushData>? =
+        getString("push_received_datas")?.let { Gson().fromJson<ArrayList<PushData>>(it, object : TypeToken<ArrayList<PushData>>() {}.type) }
+            ?: ArrayList()
+
+    @JvmStatic
+    fun setPushReceivedDatas(datas: ArrayList<PushData>?) = putString("push_received_datas", datas?.let { Gson().toJson(it) })
 }
