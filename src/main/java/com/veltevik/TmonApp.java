@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.google.firebase.FirebaseApp;
 import com.veltevik.chat.TmonChat;
 import com.veltevik.common.api.base.ApiManager;
 
@@ -63,6 +64,7 @@ public class TmonApp extends TmonHiltApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        FirebaseApp.initializeApp(this);
         ApiManager.create(this);
         com.veltevik.api.common.ApiManager.create(this);
         TmonChat.getInstance().init(this);
