@@ -3,7 +3,6 @@ package com.veltevik.chat.refac.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.veltevik.chat.activities.ChatHistoryActivity
 import com.veltevik.chat.databinding.ActivityChatBridgeBinding
 import com.veltevik.chat.refac.repository.model.ChatEnvironment
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +26,7 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
                 }
                 is ChatEnvironment.StartChatHistoryLegacy -> {
                     chatMainViewModel.chatLiveData.removeObservers(this)
-                    startActivity(Intent(this, ChatHistoryActivity::class.java).putExtras(it.bundle ?: Bundle()))
+                    startActivity(Intent().setClassName(this, CHAT_HISTORY_ACTIVITY).putExtras(it.bundle ?: Bundle()))
                     chatMainViewModel.finishInquiry()
                     finish()
                 }
@@ -35,5 +34,9 @@ class ChatBridgeActivity : Hilt_ChatBridgeActivity() {
             }
         }
         chatMainViewModel.launch(intent.extras ?: Bundle())
+    }
+
+    companion object {
+        const val CHAT_HISTORY_ACTIVITY = "com.veltevik.chat.activities.ChatHistoryActivity"
     }
 }
