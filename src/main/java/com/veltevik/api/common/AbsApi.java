@@ -153,6 +153,11 @@ public abstract class AbsApi<T> implements Api<T> {
     @Override
     @SuppressWarnings("unchecked")
     public void send(Object tag) {
+        onSendHook();
         ApiManager.getInstance().addToRequestQueue((Request<T>) getRequest(), tag);
+    }
+
+    /** Runs right before the request is built, for a last change to the parameters. */
+    protected void onSendHook() {
     }
 }
