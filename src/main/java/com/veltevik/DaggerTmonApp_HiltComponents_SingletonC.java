@@ -34,14 +34,18 @@ import com.veltevik.chat.refac.repository.TutorialRepository;
 import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment_Factory;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.chat.adapter.ChatMessageAdapter;
+import com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
 import com.veltevik.chat.refac.ui.chat.model.MessageType;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -441,6 +445,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ProductRenderer> productRendererProvider;
 
+    public Provider<SelfInquireResultRenderer> selfInquireResultRendererProvider;
+
     public ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
@@ -455,6 +461,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       this.textRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0);
       this.guideRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2);
       this.productRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3);
+      this.selfInquireResultRendererProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1);
     }
 
     @Override
@@ -469,7 +476,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -491,6 +498,32 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
     }
 
+    @Override
+    public void injectChatActivity(com.veltevik.chat.refac.ui.ChatActivity chatActivity) {
+      injectChatActivity3(chatActivity);
+    }
+
+    public ChatListFragment createChatListFragment() {
+      return injectChatListFragment2(ChatListFragment_Factory.newInstance());
+    }
+
+    @CanIgnoreReturnValue
+    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+      ChatListFragment_MembersInjector.injectMessageAdapter(instance, createChatMessageAdapter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public com.veltevik.chat.refac.ui.ChatActivity injectChatActivity3(
+        com.veltevik.chat.refac.ui.ChatActivity instance) {
+      // Each injection of this activity creates a new TutorialFragment and a new ChatListFragment.
+      // The list fragment already has its adapter set before it is stored on the activity.
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectTutorialFragment(instance, new TutorialFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectChatListFragment(instance, createChatListFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
+      return instance;
+    }
+
     public ChatMessageAdapter createChatMessageAdapter() {
       return new ChatMessageAdapter(createMessageRendererMap());
     }
@@ -500,7 +533,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public Map createMessageRendererMap() {
       MessageType key0 = MessageType.UNKNOWN;
       Provider<TextRenderer> value0 = textRendererProvider;
-      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
+      return ImmutableMap.<MessageType, Provider>of(key0, value0, MessageType.TEXT, value0, MessageType.SELF_INQUIRE_RESULT_BTNS, selfInquireResultRendererProvider, MessageType.GUIDE, guideRendererProvider, MessageType.PRODUCT, productRendererProvider);
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -527,6 +560,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
           case 0: // com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer 
           return (T) new TextRenderer();
 
+          case 1: // com.veltevik.chat.refac.ui.chat.adapter.renderer.SelfInquireResultRenderer 
+          return (T) new SelfInquireResultRenderer();
+
           case 2: // com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer 
           return (T) new GuideRenderer();
 
@@ -552,6 +588,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ChatMainViewModel> chatMainViewModelProvider;
 
+    public Provider<InquireViewModel> inquireViewModelProvider;
+
     public Provider<TutorialViewModel> tutorialViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -567,6 +605,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void initialize(final SavedStateHandle savedStateHandleParam) {
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.inquireViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
 
@@ -575,7 +614,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -604,6 +643,12 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
           case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
           return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          case 4: // com.veltevik.chat.refac.ui.inquire.InquireViewModel 
+          // InquireViewModel gets its chat manager by field injection after construction.
+          InquireViewModel inquireViewModel = new InquireViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get());
+          inquireViewModel.chatManager = singletonCImpl.chatManagerProvider.get();
+          return (T) inquireViewModel;
 
           case 5: // com.veltevik.chat.refac.ui.tutorial.TutorialViewModel 
           return (T) new TutorialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.tutorialRepositoryProvider.get());
