@@ -52,7 +52,7 @@ public class PostAddPush extends PostApi<Void> {
 	}
 
 	@Override // JSON
-	protected byte[] getBody() {
+	public byte[] getBody() {
 		// If serialization fails, the error is printed only in debug builds and null is returned
 		// as the body.
 		byte[] raw = null;

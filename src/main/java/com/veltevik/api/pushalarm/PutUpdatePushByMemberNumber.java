@@ -50,7 +50,7 @@ public class PutUpdatePushByMemberNumber extends PutApi<Void> {
     }
 
     @Override // JSON
-    protected byte[] getBody() {
+    public byte[] getBody() {
         // If serialization fails, the error is printed only in debug builds and raw stays null.
         byte[] raw = null;
         try {
