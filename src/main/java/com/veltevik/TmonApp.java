@@ -14,6 +14,7 @@ import androidx.annotation.StringRes;
 
 import com.veltevik.chat.TmonChat;
 import com.veltevik.common.api.base.ApiManager;
+import com.veltevik.util.thread.MyHandlerThread;
 
 import java.util.ArrayList;
 
@@ -66,6 +67,10 @@ public class TmonApp extends TmonHiltApplication {
         ApiManager.create(this);
         com.veltevik.api.common.ApiManager.create(this);
         TmonChat.getInstance().init(this);
+        // The thread is a per-process singleton; a second onCreate in the same process (a test host) finds it running.
+        if (MyHandlerThread.getInstance().getState() == Thread.State.NEW) {
+            MyHandlerThread.getInstance().start();
+        }
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
