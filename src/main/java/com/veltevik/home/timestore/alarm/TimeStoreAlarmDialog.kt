@@ -151,7 +151,7 @@ class TimeStoreAlarmDialog(context: Context) : AlertDialog(context, R.style.Time
     }
 
     /** 타임알럿 클릭 트래킹 */
-    fun trackEvent(eventType: String, area: String?, appendEventDimensions: Map<String, Any> = mapOf()) {
+    fun trackEvent(eventType: String, area: String?, appendEventDimensions: Map<String, String> = mapOf()) {
         TmonAnalystHelper.tracking(
             TmonAnalystEventObject()
                 .setEvent("click")
