@@ -757,7 +757,7 @@ public class MyTmonActivity extends TmonActivity {
 
 				switch (resultCode) {
 
-				case RESULT_OK:
+				case PaymentActivity.RESULT_OK:
 					tryLogin = true;
 					break;
 

@@ -61,6 +61,7 @@ import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
+import com.veltevik.activity.PaymentActivity;
 import com.veltevik.activity.DealActivity;
 import com.veltevik.activity.EventBrowserActivity;
 import com.veltevik.activity.LoginActivity;
@@ -2813,7 +2814,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		switch (requestCode)
 		{
 		case 2:
-			if (resultCode == Activity.RESULT_OK)
+			if (resultCode == PaymentActivity.RESULT_OK)
 				unitSalesHandler.schedule(new CouponUnitSalesTask(this), 0, 60000);
 			break;
 		case 112:
