@@ -1,0 +1,44 @@
+package com.veltevik.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+/**
+ * ListView adapter whose rows are {@link Item}s wrapping the list data; subclasses draw a row in
+ * {@link #getItemView}. An item added without its own layout is drawn with itemLayout -1, which
+ * subclasses read as "the adapter's layout".
+ */
+public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdapter.Item<T>> {
+    protected final LayoutInflater layoutInflater;
+
+    public HeaderArrayAdapter(Context context, int resource) {
+        super(context, resource);
+        layoutInflater = LayoutInflater.from(context);
+    }
+
+    public abstract View getItemView(int position, T item, View convertView, ViewGroup parent, int itemLayout);
+
+    public void addItem(T item) {
+        add(new Item<T>(item));
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getItemView(position, getItem(position).getItem(), convertView, parent, -1);
+    }
+
+    public static class Item<T> {
+        public final T data;
+
+        public Item(T data) {
+            this.data = data;
+        }
+
+        public T getItem() {
+            return data;
+        }
+    }
+}
