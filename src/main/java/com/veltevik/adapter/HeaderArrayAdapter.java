@@ -9,7 +9,8 @@ import android.widget.ArrayAdapter;
 /**
  * ListView adapter whose rows are {@link Item}s wrapping the list data; subclasses draw a row in
  * {@link #getItemView}. An item added without its own layout is drawn with itemLayout -1, which
- * subclasses read as "the adapter's layout".
+ * subclasses read as "the adapter's layout". Subclasses read their row holder from a recycled
+ * view's tag, so only a view that carries one is handed on for reuse.
  */
 public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdapter.Item<T>> {
     protected final LayoutInflater layoutInflater;
@@ -27,7 +28,8 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return getItemView(position, getItem(position).getItem(), convertView, parent, -1);
+        View reusable = convertView != null && convertView.getTag() != null ? convertView : null;
+        return getItemView(position, getItem(position).getItem(), reusable, parent, -1);
     }
 
     public static class Item<T> {
