@@ -34,6 +34,7 @@ import com.veltevik.chat.refac.repository.TutorialRepository;
 import com.veltevik.chat.refac.repository.TutorialRepository_Factory;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment;
+import com.veltevik.chat.refac.ui.chat.ChatListFragment_Factory;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment_MembersInjector;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel;
 import com.veltevik.chat.refac.ui.chat.ChatListViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -42,6 +43,8 @@ import com.veltevik.chat.refac.ui.chat.adapter.renderer.GuideRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.ProductRenderer;
 import com.veltevik.chat.refac.ui.chat.adapter.renderer.TextRenderer;
 import com.veltevik.chat.refac.ui.chat.model.MessageType;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel;
+import com.veltevik.chat.refac.ui.inquire.InquireViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel;
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -49,7 +52,6 @@ import com.veltevik.chat.refac.ui.ChatMainViewModel;
 import com.veltevik.chat.refac.ui.ChatMainViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -60,7 +62,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DaggerGenerated;
@@ -288,8 +290,6 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public SavedStateHandle savedStateHandle;
 
-    public ViewModelLifecycle viewModelLifecycle;
-
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -302,16 +302,11 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       return this;
     }
 
-    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
-      return this;
-    }
-
     @Override
     public TmonApp_HiltComponents.ViewModelC build() {
       // hilt-android 2.42 sets only the SavedStateHandle; without it build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
 
@@ -477,7 +472,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -497,6 +492,32 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     @Override
     public void injectChatBridgeActivity(ChatBridgeActivity chatBridgeActivity) {
+    }
+
+    @Override
+    public void injectChatActivity(com.veltevik.chat.refac.ui.ChatActivity chatActivity) {
+      injectChatActivity3(chatActivity);
+    }
+
+    public ChatListFragment createChatListFragment() {
+      return injectChatListFragment2(ChatListFragment_Factory.newInstance());
+    }
+
+    @CanIgnoreReturnValue
+    public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+      ChatListFragment_MembersInjector.injectMessageAdapter(instance, createChatMessageAdapter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public com.veltevik.chat.refac.ui.ChatActivity injectChatActivity3(
+        com.veltevik.chat.refac.ui.ChatActivity instance) {
+      // Each injection of this activity creates a new TutorialFragment and a new ChatListFragment.
+      // The list fragment already has its adapter set before it is stored on the activity.
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectTutorialFragment(instance, new TutorialFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectChatListFragment(instance, createChatListFragment());
+      com.veltevik.chat.refac.ui.ChatActivity_MembersInjector.injectEnvRepository(instance, singletonCImpl.envRepositoryProvider.get());
+      return instance;
     }
 
     public ChatMessageAdapter createChatMessageAdapter() {
@@ -560,23 +581,24 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ChatMainViewModel> chatMainViewModelProvider;
 
+    public Provider<InquireViewModel> inquireViewModelProvider;
+
     public Provider<TutorialViewModel> tutorialViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        ViewModelLifecycle viewModelLifecycleParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
-      initialize(savedStateHandleParam, viewModelLifecycleParam);
+      initialize(savedStateHandleParam);
 
     }
 
     @SuppressWarnings("unchecked")
-    public void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelLifecycle viewModelLifecycleParam) {
+    public void initialize(final SavedStateHandle savedStateHandleParam) {
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.inquireViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
 
@@ -585,7 +607,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -614,6 +636,12 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
           case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
           return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          case 4: // com.veltevik.chat.refac.ui.inquire.InquireViewModel 
+          // InquireViewModel gets its chat manager by field injection after construction.
+          InquireViewModel inquireViewModel = new InquireViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.inquireRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatListRepositoryProvider.get());
+          inquireViewModel.chatManager = singletonCImpl.chatManagerProvider.get();
+          return (T) inquireViewModel;
 
           case 5: // com.veltevik.chat.refac.ui.tutorial.TutorialViewModel 
           return (T) new TutorialViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.tutorialRepositoryProvider.get());
@@ -677,7 +705,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
