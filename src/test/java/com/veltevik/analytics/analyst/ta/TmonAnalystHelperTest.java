@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 public class TmonAnalystHelperTest {
     @Test
     public void pageTrackingStoresOneLogForARepeatedPage() throws Exception {
+        // The helper is a process-wide object: start from a new session, as at the app's start.
+        TmonAnalystHelper.INSTANCE.setSessionState(TmonAnalystHelper.SessionState.START);
+        TmonAnalystHelper.INSTANCE.setLastPage(null);
+        TmonAnalystHelper.INSTANCE.setReferrerPage(null);
         TmonAnalystPageObject page = new TmonAnalystPageObject().setPage("home");
         TmonAnalystHelper.tracking(page);
         TmonAnalystHelper.tracking(page);
