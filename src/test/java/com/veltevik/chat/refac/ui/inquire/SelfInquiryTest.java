@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
+import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.chat.TmonChatManager;
 import com.veltevik.chat.refac.network.UrlConst;
 import com.veltevik.chat.refac.ui.ChatActivity;
@@ -39,8 +41,11 @@ public class SelfInquiryTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (server != null) server.stop();
+        // The inquiry's click events started an analytics session; the next test starts its own.
+        TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        TmonAnalystHelper.INSTANCE.resetSession();
     }
 
     @Test
