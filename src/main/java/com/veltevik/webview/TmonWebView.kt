@@ -34,7 +34,7 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
     private var lastTouchY = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        nestedScrollingEnabled = true
+        isNestedScrollingEnabled = true
 
         initWebSettings()
     }

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TmonAnalystHelperTest {
     @Test
     public void pageTrackingStoresOneLogForARepeatedPage() throws Exception {
+        // The helper is an object: a session that earlier tests' pages left running starts anew.
+        TmonAnalystHelper.INSTANCE.resetSession();
+        TmonAnalystHelper.INSTANCE.setLastPage(null);
         TmonAnalystPageObject page = new TmonAnalystPageObject().setPage("home");
         TmonAnalystHelper.tracking(page);
         TmonAnalystHelper.tracking(page);
