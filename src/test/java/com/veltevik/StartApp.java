@@ -41,6 +41,11 @@ public class StartApp {
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
                 .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
         System.out.println("launcher: " + launch.getComponent().getClassName());
+        if (!isBuilt(launch)) {
+            System.out.println("the launcher is not in the build yet (README: Files left out)");
+            server.stop();
+            return;
+        }
         Activity activity = start(launch);
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
         while (System.currentTimeMillis() < end) {
@@ -49,7 +54,11 @@ public class StartApp {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("opens: " + next.getComponent().getClassName());
-                activity = start(next);
+                if (isBuilt(next)) {
+                    activity = start(next);
+                } else {
+                    System.out.println("  (not in the build yet)");
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,6 +74,15 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getAbsolutePath());
+    }
+
+    private static boolean isBuilt(Intent intent) {
+        try {
+            Class.forName(intent.getComponent().getClassName());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     @SuppressWarnings("unchecked")
