@@ -27,6 +27,7 @@ import androidx.annotation.NonNull;
 import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.api.config.Config;
 import com.veltevik.common.fragment.TmonFragment;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;
@@ -37,6 +38,7 @@ import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 import org.json.JSONObject;
 
@@ -71,7 +73,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (RelativeLayout) inflater.inflate(R.layout.search_webview_fragment, container, false);
-        webView = rootLayout.findViewById(R.id.tmonwebview);
+        webView = rootLayout.<TmonWebViewLayout>findViewById(R.id.tmonwebview).getWebView();
         progressBar = rootLayout.findViewById(R.id.tmonwebview_progressbar);
         return rootLayout;
     }
@@ -308,7 +310,8 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
 
     /** The mobile search site of the API server that the app is set to. */
     private static String searchHost() {
-        String apiHost = ApiConfiguration.getInstance().getApiConfig().getHost();
+        Config config = ApiConfiguration.getInstance().getApiConfig();
+        String apiHost = config == null ? null : config.getHost();
         if ("api-d".equals(apiHost)) {
             return "http://m.search.dev.dealmarket.example";
         } else if ("api-qa".equals(apiHost) || "api-preqa1".equals(apiHost) || "api-preqa2".equals(apiHost)) {
