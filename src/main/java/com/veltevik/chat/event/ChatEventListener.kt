@@ -1,0 +1,5 @@
+package com.veltevik.chat.event
+
+interface ChatEventListener {
+    fun onChatEventReceived(event: ChatEvent)
+}
