@@ -1,0 +1,43 @@
+package com.veltevik.common.api.base
+
+import com.android.volley.VolleyError
+import com.veltevik.api.config.ApiType
+
+/**
+ * Marks a class that sends its requests with getApi, postApi and deleteApi: each builds the request,
+ * lets the block set its scope, parameters and callbacks, and sends it through ApiManager.
+ * The parsed result is handled in onParseResponse; a failure goes to onError.
+ */
+interface ApiDsl
+
+fun <T> ApiDsl.getApi(type: ApiType, init: _GetApi<T>.() -> Unit): _GetApi<T> =
+    _GetApi<T>(type).apply {
+        init()
+        sendWith { onError?.invoke(it) }
+    }
+
+fun <T> ApiDsl.postApi(type: ApiType, init: _PostApi<T>.() -> Unit): _PostApi<T> =
+    _PostApi<T>(type).apply {
+        init()
+        sendWith { onError?.invoke(it) }
+    }
+
+fun <T> ApiDsl.deleteApi(type: ApiType, init: _DeleteApi<T>.() -> Unit): _DeleteApi<T> =
+    _DeleteApi<T>(type).apply {
+        init()
+        sendWith { onError?.invoke(it) }
+    }
+
+/** A listener that the block set stays; otherwise errors go to the given callback. */
+private fun <T> AbsApi<T>.sendWith(onError: (VolleyError) -> Unit) {
+    if (onResponseListener == null) {
+        setOnResponseListener(object : OnResponseListener<T> {
+            override fun onResponse(response: T) {}
+
+            override fun onErrorResponse(error: VolleyError) {
+                onError(error)
+            }
+        })
+    }
+    send()
+}
