@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.experimental.ExperimentalTypeInference::class)
+
 package com.veltevik.common.api.base
 
 import com.android.volley.VolleyError
@@ -10,20 +12,20 @@ import com.veltevik.api.config.ApiType
  */
 interface ApiDsl
 
-fun <T> ApiDsl.getApi(type: ApiType, init: _GetApi<T>.() -> Unit): _GetApi<T> =
-    _GetApi<T>(type).apply {
+fun <T> ApiDsl.getApi(type: ApiType, @BuilderInference init: _GetApi<T?>.() -> Unit): _GetApi<T?> =
+    _GetApi<T?>(type).apply {
         init()
         sendWith { onError?.invoke(it) }
     }
 
-fun <T> ApiDsl.postApi(type: ApiType, init: _PostApi<T>.() -> Unit): _PostApi<T> =
-    _PostApi<T>(type).apply {
+fun <T> ApiDsl.postApi(type: ApiType, @BuilderInference init: _PostApi<T?>.() -> Unit): _PostApi<T?> =
+    _PostApi<T?>(type).apply {
         init()
         sendWith { onError?.invoke(it) }
     }
 
-fun <T> ApiDsl.deleteApi(type: ApiType, init: _DeleteApi<T>.() -> Unit): _DeleteApi<T> =
-    _DeleteApi<T>(type).apply {
+fun <T> ApiDsl.deleteApi(type: ApiType, @BuilderInference init: _DeleteApi<T?>.() -> Unit): _DeleteApi<T?> =
+    _DeleteApi<T?>(type).apply {
         init()
         sendWith { onError?.invoke(it) }
     }
