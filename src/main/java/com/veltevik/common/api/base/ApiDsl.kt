@@ -43,3 +43,10 @@ private fun <T> AbsApi<T>.sendWith(onError: (VolleyError) -> Unit) {
     }
     send()
 }
+
+/** For a block whose parsed result nobody reads, so it names no type. */
+@JvmName("getAnyApi")
+fun ApiDsl.getApi(type: ApiType, init: _GetApi<Any?>.() -> Unit): _GetApi<Any?> = getApi<Any>(type, init)
+
+@JvmName("postAnyApi")
+fun ApiDsl.postApi(type: ApiType, init: _PostApi<Any?>.() -> Unit): _PostApi<Any?> = postApi<Any>(type, init)
