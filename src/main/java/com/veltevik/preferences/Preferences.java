@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.veltevik.TmonApp;
 import com.veltevik.tmoncommon.Tmon;
-import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.type.FooterInfo;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.type.WhereWearUrlInfo;
 

@@ -15,7 +15,7 @@ import com.naver.maps.map.overlay.Marker
 import com.naver.maps.map.overlay.OverlayImage
 import com.veltevik.R
 import com.veltevik.common.activity.TmonActivity
-import com.veltevik.tmoncommon.util.OrientationUtil
+import com.veltevik.util.OrientationUtil
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 
 class TourNMapActivity : TmonActivity(), OnMapReadyCallback {

@@ -1,7 +1,7 @@
 package com.veltevik.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.type.FooterInfo;
 import com.veltevik.tmoncommon.types.TmonType;
 import com.veltevik.tmoncommon.types.UiType;
 import com.veltevik.tmoncommon.types.Version;

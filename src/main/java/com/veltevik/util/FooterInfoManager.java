@@ -1,7 +1,7 @@
 package com.veltevik.util;
 
 import com.veltevik.preferences.Preferences;
-import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.type.FooterInfo;
 
 /**
  * The footer's company and policy information, as the start-up news last stored it; null before

@@ -25,7 +25,7 @@ import com.veltevik.R
 import com.veltevik.databinding.CompanyInfoFooterBinding
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
-import com.veltevik.tmoncommon.types.FooterInfo
+import com.veltevik.type.FooterInfo
 import com.veltevik.util.FooterInfoManager
 
 /**

@@ -50,7 +50,7 @@ import com.veltevik.preferences.UserPreference;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.tmoncommon.util.NetworkUtil;
-import com.veltevik.tmoncommon.util.OrientationUtil;
+import com.veltevik.util.OrientationUtil;
 import com.veltevik.type.TokenCheckResponse;
 import com.veltevik.util.BottomBanner;
 import com.veltevik.util.UIUtils;

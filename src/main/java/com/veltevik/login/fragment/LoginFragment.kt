@@ -46,7 +46,7 @@ import com.veltevik.chat.TmonChatManager
 import com.veltevik.common.activity.TmonActivity
 import com.veltevik.common.api.base.ApiManager
 import com.veltevik.common.api.base.OnResponseListener
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.common.api.utils.VolleyErrorManager
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.databinding.FragmentLoginBinding

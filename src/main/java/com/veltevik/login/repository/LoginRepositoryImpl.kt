@@ -7,7 +7,7 @@ import com.veltevik.api.PostLinkSnsApi
 import com.veltevik.api.PostLoginApi
 import com.veltevik.api.PostSocialLoginApi
 import com.veltevik.common.api.base.OnResponseListener
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.login.data.LoginResponse
 import com.veltevik.login.sns.callback.SnsResult
 import com.veltevik.mytmon.data.Resource

@@ -11,7 +11,7 @@ import com.veltevik.common.api.base.ApiDsl
 import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.common.api.base.getApi
 import com.veltevik.common.api.exception.NetworkDisconnectedError
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.login.data.LoginResponse
 import com.veltevik.login.data.MemberProvideAgreeUrl
 import com.veltevik.mytmon.data.Resource

@@ -22,7 +22,7 @@ import com.veltevik.api.PostAlarmSetApi
 import com.veltevik.api.PostAlarmUnsetApi
 import com.veltevik.common.activity.TmonActivity
 import com.veltevik.common.api.base.OnResponseListener
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.databinding.AlarmKeywordManagerActivityBinding
 import com.veltevik.preferences.PushPreference
 import com.veltevik.tmoncommon.Tmon

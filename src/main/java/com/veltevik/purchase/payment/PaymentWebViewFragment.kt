@@ -32,7 +32,7 @@ import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.BusEvent
 import com.veltevik.busevent.event.user.UserEventCode
 import com.veltevik.common.api.base.OnResponseListener
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.common.api.utils.VolleyErrorManager
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.login.interfaces.OnLoginFailed

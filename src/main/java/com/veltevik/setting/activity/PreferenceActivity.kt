@@ -33,7 +33,7 @@ import com.veltevik.common.activity.TmonActivity
 import com.veltevik.common.api.base.Api
 import com.veltevik.common.api.base.ApiManager
 import com.veltevik.common.api.base.OnResponseListener
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.common.api.utils.VolleyErrorManager
 import com.veltevik.databinding.PreferenceActivityBinding
 import com.veltevik.login.activity.LoginActivity

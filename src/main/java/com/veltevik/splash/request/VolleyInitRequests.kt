@@ -30,7 +30,7 @@ import com.veltevik.preferences.UrlPreference
 import com.veltevik.preferences.UserPreference
 import com.veltevik.rest.InitRequstCollection
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.FooterInfo
+import com.veltevik.type.FooterInfo
 import com.veltevik.tmoncommon.types.StartUpEvent
 import com.veltevik.tmoncommon.types.UiType
 import com.veltevik.tmoncommon.types.Version

@@ -23,7 +23,7 @@ import com.veltevik.common.interfaces.dialog.IPopupEventListener;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
-import com.veltevik.tmoncommon.types.FooterInfo;
+import com.veltevik.type.FooterInfo;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.FooterInfoManager;

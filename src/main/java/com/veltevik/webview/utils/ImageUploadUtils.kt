@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.veltevik.TmonApp
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics
 import com.veltevik.tmoncommon.util.Log
-import com.veltevik.tmoncommon.util.RealPathUtil
+import com.veltevik.util.RealPathUtil
 import com.veltevik.util.HttpFileUploader
 import com.veltevik.util.MyTmonUrlUtil
 import com.veltevik.webview.javascriptinterface.CommonWebViewJavascriptInterface

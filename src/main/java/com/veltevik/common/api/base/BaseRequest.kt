@@ -15,7 +15,7 @@ import com.veltevik.api.config.ApiType
 import com.veltevik.api.config.Config
 import com.veltevik.common.api.applicationlog.ApplicationLog
 import com.veltevik.common.api.applicationlog.LogType
-import com.veltevik.common.api.exception.TmonVolleyError
+import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.datavalidation.ValueCheckManager
 import com.veltevik.preferences.UserPreference
 import com.veltevik.tmoncommon.Tmon

@@ -1,7 +1,7 @@
 package com.veltevik.common.api.utils;
 
 import com.android.volley.VolleyError;
-import com.veltevik.common.api.exception.TmonVolleyError;
+import com.veltevik.api.exception.TmonVolleyError;
 import com.veltevik.tmoncommon.Tmon;
 
 import java.nio.charset.StandardCharsets;

@@ -42,7 +42,7 @@ import com.veltevik.tablet.utils.TabletUtils;
 import com.veltevik.tmoncommon.types.AddCartResult;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.tmoncommon.util.Log;
-import com.veltevik.tmoncommon.util.StringEscapeUtils;
+import com.veltevik.util.StringEscapeUtils;
 import com.veltevik.tmoncommon.util.StringFormatters;
 import com.veltevik.type.DealLaunchType;
 import com.veltevik.util.AccessibilityHelper;

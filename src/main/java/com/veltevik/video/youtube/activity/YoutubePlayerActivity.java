@@ -30,7 +30,7 @@ import com.veltevik.R;
 import com.veltevik.live.floating.FloatingPlayerManager;
 import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.tmoncommon.util.Log;
-import com.veltevik.tmoncommon.util.OrientationUtil;
+import com.veltevik.util.OrientationUtil;
 
 /**
  * 유투브 영상 재생 화면
