@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.veltevik.api.config.ApiType
 import com.veltevik.common.api.base.GetApi
 import com.veltevik.common.api.utils.Parser
-import com.veltevik.tmoncommon.types.StartUpEvent
+import com.veltevik.type.StartUpEvent
 
 /**
  * The start-up event: whether the service is working, and the page to show when it is not.

@@ -61,7 +61,7 @@ import com.veltevik.share.dialog.OnShareListener
 import com.veltevik.share.dialog.ShareDialog
 import com.veltevik.share.dialog.ShareDialogItem
 import com.veltevik.share.dialog.ShareDialogParam
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.ListUtils
 import com.veltevik.util.UIUtils

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.veltevik.R
 import com.veltevik.common.activity.TmonToolbarControlActivity
 import com.veltevik.common.fragment.TmonFragment
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 import com.veltevik.view.navigationBar.TmonNavigationBarView
 

@@ -68,7 +68,7 @@ import com.veltevik.push.type.PushTypeHelper
 import com.veltevik.search.SearchInfo
 import com.veltevik.search.fragment.SearchWebViewFragment
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.CategorySet
 import com.veltevik.type.GiftInfo

@@ -17,7 +17,7 @@ import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.movement.MoverUtil
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.tmoncommon.util.TmonNumberUtils
 import com.veltevik.type.Category

@@ -42,7 +42,7 @@ import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.plan.activity.PlanListActivity
 import com.veltevik.store.StoreActivity
 import com.veltevik.subscription.activity.SubscriptionMainActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.TmonNumberUtils
 import com.veltevik.tour.TourHomeActivity
 import com.veltevik.type.BannerData

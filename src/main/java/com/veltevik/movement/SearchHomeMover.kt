@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.veltevik.main.MainActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 
 class SearchHomeMover(context: Context) : AbsMover(context, LaunchType.SEARCH_HOME) {
 

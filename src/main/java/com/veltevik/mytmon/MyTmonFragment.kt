@@ -42,7 +42,7 @@ import com.veltevik.mytmon.type.MyTmonMenuType
 import com.veltevik.preferences.Preferences
 import com.veltevik.preferences.UserPreference
 import com.veltevik.purchase.payment.TmonPayBankTransferActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.type.News
 import com.veltevik.util.MyTmonUrlUtil

@@ -11,7 +11,7 @@ import com.veltevik.dealdetail.urlvalidator.DealUrlChecker
 import com.veltevik.movement.LaunchType
 import com.veltevik.push.type.PushType
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.VideoParams
+import com.veltevik.type.VideoParams
 import com.veltevik.tmoncommon.util.TmonNumberUtils
 import com.veltevik.tmoncommon.util.TmonStringUtils
 import com.veltevik.type.PushMessage

@@ -18,7 +18,7 @@ import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.request.VolleyInitRequests;
 import com.veltevik.tmoncommon.Tmon;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 
 import kotlin.Unit;

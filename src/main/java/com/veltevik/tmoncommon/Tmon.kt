@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.Log
 import java.text.SimpleDateFormat
 import java.util.Locale

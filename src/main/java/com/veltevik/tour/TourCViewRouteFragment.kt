@@ -25,7 +25,7 @@ import com.veltevik.common.api.rxjava.ReactiveApi
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.NoResponse
+import com.veltevik.type.NoResponse
 import com.veltevik.tmoncommon.util.NetworkUtil
 import com.veltevik.tmoncommon.util.TmonStringUtils
 import com.veltevik.tour.type.CViewDeal

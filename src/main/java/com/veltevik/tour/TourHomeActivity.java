@@ -12,7 +12,7 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.common.activity.TmonToolbarControlActivity;
 import com.veltevik.home.tour.HomeSubTabTourFragment;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.statestore.StateStore;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;

@@ -14,7 +14,7 @@ import com.veltevik.R;
 import com.veltevik.common.activity.TmonActivity;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.tmoncommon.Tmon;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tour.type.TourSubHomeBody;
 import com.veltevik.tour.type.TourSubHomeType;
 import com.veltevik.view.TmonTabBarView;

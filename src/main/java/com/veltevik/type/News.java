@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.veltevik.type.FooterInfo;
 import com.veltevik.tmoncommon.types.TmonType;
 import com.veltevik.tmoncommon.types.UiType;
-import com.veltevik.tmoncommon.types.Version;
+import com.veltevik.type.Version;
 
 /**
  * The start-up news: page URL formats, footer, newest app version, CS hours, UI type and switches

@@ -20,6 +20,7 @@ public enum TmonMenuType {
     CATEGORY("category", 2004),
     SEARCH("search", 2005),
     FORYOU("foryou", 2006),
+    WISH("wish", 2007),
     LOCAL("local", 3001),
 
     // Default

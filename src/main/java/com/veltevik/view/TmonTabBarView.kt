@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.veltevik.R
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 
 /**
  * The bottom tab bar: Home, Category, Search, Wish and MyTmon. A tap opens the main screen on

@@ -11,7 +11,7 @@ import com.veltevik.R;
 import com.veltevik.common.activity.TmonToolbarControlActivity;
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.lotte.fragment.LotteDepDealListFragment;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.statestore.StateStore;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;

@@ -18,7 +18,7 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.movement.MoverUtil;
 import com.veltevik.plan.activity.IntegratedPlanActivity;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.tour.TourFitBaseActivity;
 import com.veltevik.tour.TourFitHomeActivity;

@@ -17,7 +17,7 @@ import com.veltevik.common.behavior.TmonTabBarBehavior;
 import com.veltevik.common.behavior.TmonTopButtonBehavior;
 import com.veltevik.common.interfaces.ActivityComponentSupportable;
 import com.veltevik.home.supermart.etc.SuperMartSearch;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.CategoryListLayerView;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.TabBarLayout;

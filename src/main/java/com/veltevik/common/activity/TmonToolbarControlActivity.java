@@ -22,7 +22,7 @@ import com.veltevik.common.behavior.TmonTabBarBehavior;
 import com.veltevik.common.behavior.TmonTopButtonBehavior;
 import com.veltevik.common.interfaces.ActivityComponentSupportable;
 import com.veltevik.movement.LaunchFromType;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.CategoryListLayerView;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.TabBarLayout;

@@ -13,7 +13,7 @@ import com.veltevik.home.recommend.data.PhotoReviewOptionData;
 import com.veltevik.movement.DailyDealMoverUtil;
 import com.veltevik.movement.IDailyDealMover;
 import com.veltevik.movement.LaunchSubType;
-import com.veltevik.tmoncommon.types.VideoInfo;
+import com.veltevik.type.VideoInfo;
 import com.veltevik.tmoncommon.util.StringFormatters;
 import com.veltevik.tour.type.TourCustomRentCar;
 import com.veltevik.tour.type.TourDealData;

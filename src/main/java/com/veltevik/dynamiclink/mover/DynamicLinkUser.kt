@@ -6,7 +6,7 @@ import android.net.Uri
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.main.MainActivity
 import com.veltevik.preferences.UserPreference
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 
 class DynamicLinkUser(
     activity: Activity,

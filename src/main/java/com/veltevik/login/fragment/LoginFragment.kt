@@ -67,7 +67,7 @@ import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status
 import com.veltevik.preferences.UserPreference
 import com.veltevik.setting.activity.PreferencePushActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.type.Captcha
 import com.veltevik.type.LinkSnsResponse
 import com.veltevik.util.FooterInfoManager

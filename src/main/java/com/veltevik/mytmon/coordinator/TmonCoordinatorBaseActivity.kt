@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.veltevik.R
 import com.veltevik.common.activity.TmonActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.MoveTopButton
 import com.veltevik.view.TabBarLayout
 import com.veltevik.view.TmonTabBarView

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.veltevik.R
 import com.veltevik.mytmon.coordinator.TmonCoordinatorBaseActivity
 import com.veltevik.mytmon.myreview.fragment.MyReviewMainFragment
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 
 class MyReviewActivity : TmonCoordinatorBaseActivity() {
     //region VARIABLE

@@ -18,7 +18,7 @@ import com.veltevik.databinding.OutletSearchBarLayoutBinding
 import com.veltevik.outlet.view.NativeSearchBarView
 import com.veltevik.search.SearchInfo
 import com.veltevik.search.activity.SearchActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 
 import java.util.Observer
 

@@ -15,7 +15,7 @@ import com.veltevik.common.interfaces.Refreshable
 import com.veltevik.movement.LaunchFromType
 import com.veltevik.movement.TodayPlanDealListMover
 import com.veltevik.plan.fragment.IntegratedPlanFragment
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 
 class IntegratedPlanActivity : TmonToolbarControlActivity(), Refreshable {

@@ -11,7 +11,7 @@ import com.veltevik.R
 import com.veltevik.common.activity.TmonToolbarControlActivity
 import com.veltevik.common.interfaces.Refreshable
 import com.veltevik.plan.fragment.IntegratedPlanSearchFragment
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 
 class IntegratedPlanSearchActivity : TmonToolbarControlActivity(), Refreshable{

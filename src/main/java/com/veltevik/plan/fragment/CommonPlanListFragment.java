@@ -19,7 +19,7 @@ import com.veltevik.api.GetCommonPlanListApi;
 import com.veltevik.api.config.ApiType;
 import com.veltevik.common.api.base.Api;
 import com.veltevik.common.fragment.TmonRecyclerViewFragment;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.loading.TmonLoadingProgress;

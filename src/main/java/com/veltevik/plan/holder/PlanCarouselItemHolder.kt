@@ -29,7 +29,7 @@ import com.veltevik.movement.MoverUtil
 import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.plan.data.PlanCarouselInfo
 import com.veltevik.plan.data.PlanDealItem
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.ListUtils
 import com.veltevik.type.ReferrerInfo

@@ -48,7 +48,7 @@ import com.veltevik.preferences.UserPreference
 import com.veltevik.preferences.VideoPreference
 import com.veltevik.setting.PreferenceLoginActivity
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.Version
+import com.veltevik.type.Version
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.LinkSnsResponse
 import com.veltevik.type.News

@@ -31,9 +31,9 @@ import com.veltevik.preferences.UserPreference
 import com.veltevik.rest.InitRequstCollection
 import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.FooterInfo
-import com.veltevik.tmoncommon.types.StartUpEvent
+import com.veltevik.type.StartUpEvent
 import com.veltevik.tmoncommon.types.UiType
-import com.veltevik.tmoncommon.types.Version
+import com.veltevik.type.Version
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.News
 import com.veltevik.type.ShareInfo

@@ -38,7 +38,7 @@ import com.veltevik.mytmon.type.MyTmonMenuType
 import com.veltevik.preferences.UserPreference
 import com.veltevik.purchase.payment.PaymentWebViewActivity
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.EtcUtils
 import com.veltevik.tmoncommon.util.FitReservationUrlValidator
 import com.veltevik.tmoncommon.util.Log

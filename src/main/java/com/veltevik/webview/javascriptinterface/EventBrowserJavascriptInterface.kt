@@ -17,7 +17,7 @@ import com.veltevik.movement.Mover
 import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.search.activity.SearchActivity
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.tour.TourFitHomeActivity
 import com.veltevik.webview.UrlCheckManager

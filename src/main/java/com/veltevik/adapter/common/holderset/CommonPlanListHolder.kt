@@ -20,7 +20,7 @@ import com.veltevik.movement.LaunchFromType
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.plan.activity.IntegratedPlanActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.util.AspectRatioTool

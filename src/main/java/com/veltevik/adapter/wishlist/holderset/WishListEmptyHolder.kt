@@ -16,7 +16,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.home.best.activity.BestHomeActivity
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.wishlist.common.IFForYouTA
 import com.veltevik.wishlist.common.IFWishListAccountListener
 import com.veltevik.wishlist.data.ForYouTAConst

@@ -30,7 +30,7 @@ import com.veltevik.movement.LaunchSubType
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.preferences.UserPreference
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.util.imagefilter.ImageFilterHelper
 import com.veltevik.view.AsyncImageView

@@ -21,7 +21,7 @@ import com.veltevik.cart.wish.WishRepository
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.preferences.UserPreference
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.AsyncImageView
 import com.veltevik.view.LikeForWishCountView
 import com.veltevik.wishlist.common.IFForYouTA

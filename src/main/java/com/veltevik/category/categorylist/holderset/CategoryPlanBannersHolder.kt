@@ -17,7 +17,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.category.util.CategoryTabMenuMover
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.CategoryUIChild

@@ -20,7 +20,7 @@ import com.veltevik.common.activity.TmonActivity;
 import com.veltevik.common.behavior.TmonTabBarBehavior;
 import com.veltevik.common.interfaces.ActivityComponentSupportable;
 import com.veltevik.datacenter.DataCenter;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.type.FavoriteManager;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.TabBarLayout;

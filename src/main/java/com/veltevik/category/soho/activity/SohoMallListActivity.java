@@ -13,7 +13,7 @@ import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.category.soho.fragment.SohoMallListFragment;
 import com.veltevik.common.activity.TmonToolbarControlActivity;
 import com.veltevik.datacenter.DataCenter;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategoryGroup;

@@ -11,7 +11,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.common.activity.TmonToolbarControlActivity;
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.supermart.fragment.SuperMartHomeFragment;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;
 import com.veltevik.view.navigationBar.TmonNavigationBarView;
 

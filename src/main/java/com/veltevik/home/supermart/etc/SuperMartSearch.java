@@ -13,7 +13,7 @@ import com.veltevik.home.supermart.interfaces.OnSuperMartSearchMoveListener;
 import com.veltevik.main.MainActivity;
 import com.veltevik.search.SearchInfo;
 import com.veltevik.search.activity.SearchActivity;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 
 public class SuperMartSearch extends ContextWrapper implements OnSuperMartSearchMoveListener {

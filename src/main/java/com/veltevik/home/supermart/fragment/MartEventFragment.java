@@ -14,7 +14,7 @@ import com.veltevik.home.supermart.api.MartTodayEventApi;
 import com.veltevik.home.supermart.data.dataset.MartEventDataSet;
 import com.veltevik.home.supermart.data.model.MartEventData;
 import com.veltevik.movement.LaunchFromType;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroItemTouchListener;

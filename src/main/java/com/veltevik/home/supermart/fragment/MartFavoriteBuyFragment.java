@@ -42,7 +42,7 @@ import com.veltevik.preferences.UserPreference;
 import com.veltevik.purchase.payment.PaymentWebViewActivity;
 import com.veltevik.tablet.utils.TabletUtils;
 import com.veltevik.tmoncommon.types.AddCartResult;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.CartManager;

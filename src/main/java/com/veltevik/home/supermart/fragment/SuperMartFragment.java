@@ -67,7 +67,7 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.tablet.utils.TabletUtils;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.JodaTimeUtil;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.tmoncommon.util.Log;

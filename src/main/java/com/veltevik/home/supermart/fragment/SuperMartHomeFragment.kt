@@ -42,7 +42,7 @@ import com.veltevik.movement.MoverUtil
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status
 import com.veltevik.preferences.Preferences
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.CategorySet

@@ -13,7 +13,7 @@ import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.movement.MoverUtil
 import com.veltevik.plan.activity.IntegratedPlanActivity
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.type.BannerData
 
 object TimeStoreLandingUtil {

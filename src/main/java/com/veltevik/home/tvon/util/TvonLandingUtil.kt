@@ -20,7 +20,7 @@ import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.tmoncommon.Tmon
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import kotlin.jvm.Throws
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.veltevik.R
 import com.veltevik.common.activity.TmonToolbarControlActivity
 import com.veltevik.mytmon.pushalarmy.fragment.PushAlarmyFragment
-import com.veltevik.tmoncommon.types.TmonMenuType
+import com.veltevik.type.TmonMenuType
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 
 class PushAlarmyActivity: TmonToolbarControlActivity() {

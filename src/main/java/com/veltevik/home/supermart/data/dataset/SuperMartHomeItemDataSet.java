@@ -22,7 +22,7 @@ import com.veltevik.home.supermart.data.model.SuperMartBannerList;
 import com.veltevik.home.supermart.data.model.SuperPriceList;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.tmoncommon.util.Log;

@@ -24,7 +24,7 @@ import com.veltevik.live.utils.DisplayUtil;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.movement.Mover;
 import com.veltevik.plan.activity.IntegratedPlanActivity;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.tmoncommon.util.ListUtils;
 import com.veltevik.view.AsyncImageView;

@@ -21,7 +21,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject;
 import com.veltevik.home.supermart.data.model.SuperMartBannerList;
 import com.veltevik.main.MainActivity;
 import com.veltevik.movement.MoverUtil;
-import com.veltevik.tmoncommon.types.TmonMenuType;
+import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.type.BannerType;
 import com.veltevik.type.CommonBanner;
