@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.veltevik.adapter.LoopPagerAdapterWrapper;
 import com.veltevik.widget.PageControl;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class LoopViewPager extends ViewPager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<OnPageChangeFromGestureListener> gestureListeners = new ArrayList<>();
-    private LoopAdapter loopAdapter;
+    private LoopPagerAdapterWrapper loopAdapter;
     private PageControl pageControl;
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean sliding;
@@ -88,7 +89,7 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(@Nullable PagerAdapter adapter) {
-        loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
+        loopAdapter = adapter == null ? null : new LoopPagerAdapterWrapper(adapter);
         super.setAdapter(loopAdapter);
         if (pageControl != null && adapter != null) {
             pageControl.setMax(adapter.getCount());
@@ -100,7 +101,12 @@ public class LoopViewPager extends ViewPager {
     @Nullable
     @Override
     public PagerAdapter getAdapter() {
-        return loopAdapter == null ? null : loopAdapter.real;
+        return loopAdapter == null ? null : loopAdapter.getRealAdapter();
+    }
+
+    /** The looping adapter around the real one. */
+    public LoopPagerAdapterWrapper getWrapperAdapter() {
+        return loopAdapter;
     }
 
     @Override
@@ -146,7 +152,7 @@ public class LoopViewPager extends ViewPager {
     public void setPageControl(PageControl pageControl) {
         this.pageControl = pageControl;
         if (pageControl != null && loopAdapter != null) {
-            pageControl.setMax(loopAdapter.real.getCount());
+            pageControl.setMax(loopAdapter.getRealAdapter().getCount());
             pageControl.setCurrent(getCurrentItem());
         }
     }
@@ -207,11 +213,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     private int toRealPosition(int position) {
-        if (loopAdapter == null || !loopAdapter.loops()) {
-            return position;
-        }
-        int count = loopAdapter.real.getCount();
-        return ((position - 1) % count + count) % count;
+        return loopAdapter == null ? position : loopAdapter.toRealPosition(position);
     }
 
     /** Moves from a copy page at either end to the real page it copies, without animation. */
@@ -222,69 +224,6 @@ public class LoopViewPager extends ViewPager {
         int position = super.getCurrentItem();
         if (position == 0 || position == loopAdapter.getCount() - 1) {
             super.setCurrentItem(toRealPosition(position) + 1, false);
-        }
-    }
-
-    /** The real adapter with a copy of its last page before the first and of its first after the last. */
-    private static class LoopAdapter extends PagerAdapter {
-        final PagerAdapter real;
-
-        LoopAdapter(PagerAdapter real) {
-            this.real = real;
-            real.registerDataSetObserver(new android.database.DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
-        }
-
-        boolean loops() {
-            return real.getCount() > 1;
-        }
-
-        private int toReal(int position) {
-            if (!loops()) {
-                return position;
-            }
-            int count = real.getCount();
-            return ((position - 1) % count + count) % count;
-        }
-
-        @Override
-        public int getCount() {
-            return loops() ? real.getCount() + 2 : real.getCount();
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return real.instantiateItem(container, toReal(position));
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            real.destroyItem(container, toReal(position), object);
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return real.isViewFromObject(view, object);
-        }
-
-        @Override
-        public int getItemPosition(@NonNull Object object) {
-            return POSITION_NONE;
-        }
-
-        @Override
-        public void startUpdate(@NonNull ViewGroup container) {
-            real.startUpdate(container);
-        }
-
-        @Override
-        public void finishUpdate(@NonNull ViewGroup container) {
-            real.finishUpdate(container);
         }
     }
 }
