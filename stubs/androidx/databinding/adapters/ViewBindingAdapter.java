@@ -1,0 +1,12 @@
+// Stand-in for androidx.databinding.adapters.ViewBindingAdapter of androidx.databinding:databinding-adapters
+// (Google's Maven only): the one adapter the bindings call.
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ViewBindingAdapter {
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
