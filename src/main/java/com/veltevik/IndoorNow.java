@@ -19,7 +19,7 @@ import com.prinedex.indoornow.proximity.service.IndoorNowServiceFactory;
 import com.prinedex.indoornow.proximity.service.callback.IServiceManagerCallback;
 import com.prinedex.indoornow.proximity.service.callback.ISuccessCallback;
 import com.prinedex.indoornow.proximity.service.db.CouponInfo;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 

@@ -19,7 +19,7 @@ import com.squareup.otto.Subscribe;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.Tmon;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.event.ClickEventId;
 import com.veltevik.event.OnClickEvent;
 import com.veltevik.event.ResponseEvent;

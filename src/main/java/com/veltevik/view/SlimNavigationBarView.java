@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
-import com.veltevik.activity.PreferenceActivity;
+import com.veltevik.setting.activity.PreferenceActivity;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;
 import com.veltevik.type.LoginResponse;

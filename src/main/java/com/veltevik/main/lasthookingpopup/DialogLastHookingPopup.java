@@ -26,7 +26,7 @@ import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.webview.activity.EventBrowserActivity;
-import com.veltevik.activity.MyTmonActivity;
+import com.veltevik.webview.activity.MyTmonWebViewActivity;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
 import com.veltevik.api.MyTmonHomeApi;
 import com.veltevik.api.common.OnResponseListener;
@@ -574,7 +574,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 					}
 					try
 					{
-						Intent intent = new Intent(getActivity().getApplicationContext(), MyTmonActivity.class);
+						Intent intent = new Intent(getActivity().getApplicationContext(), MyTmonWebViewActivity.class);
 						intent.putExtra("com.veltevik.MYTMON_ID", menuType);
 
 						// A non-numeric count throws here. The catch below then leaves the dialog

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.RadioGroup;
 
 import com.veltevik.R;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.data.COMMON;
 import com.veltevik.data.mart.MartBanner;
 import com.veltevik.interfaces.ActivityInterface;

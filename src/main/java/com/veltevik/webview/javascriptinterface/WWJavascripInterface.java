@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.veltevik.R;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.activity.WhereWearMainActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.type.WWUrlInfo;

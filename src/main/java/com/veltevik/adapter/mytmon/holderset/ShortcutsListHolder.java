@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.activity.LoginActivity;
-import com.veltevik.activity.PushAlarmyActivity;
+import com.veltevik.login.activity.LoginActivity;
+import com.veltevik.mytmon.pushalarmy.activity.PushAlarmyActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;

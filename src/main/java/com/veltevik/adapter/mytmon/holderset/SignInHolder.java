@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
-import com.veltevik.activity.LoginActivity;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;

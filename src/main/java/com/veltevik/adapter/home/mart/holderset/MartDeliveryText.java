@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;
