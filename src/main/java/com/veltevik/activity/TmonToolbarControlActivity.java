@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import com.veltevik.R;
 import com.veltevik.app.TmonActivity;
-import com.veltevik.component.TmonTabBarBehavior;
-import com.veltevik.component.TmonTopButtonBehavior;
+import com.veltevik.common.behavior.TmonTabBarBehavior;
+import com.veltevik.common.behavior.TmonTopButtonBehavior;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.CategoryListLayerView;
 import com.veltevik.view.CategoryNavigationBarView;
