@@ -52,7 +52,7 @@ import com.veltevik.type.LinkSnsResponse;
 import com.veltevik.type.LoginResponse;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.AccessibilityHelper;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;

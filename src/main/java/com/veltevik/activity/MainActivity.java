@@ -61,7 +61,7 @@ import com.veltevik.type.lasthooking.LastHookingPopup;
 import com.veltevik.type.lasthooking.LastHookingPopupController;
 import com.veltevik.util.AccessibilityHelper;
 import com.veltevik.util.AnswersUtils;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.InstallReferrer;
 import com.veltevik.util.LaunchFragmentUtil;

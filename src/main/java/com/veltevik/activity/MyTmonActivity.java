@@ -47,7 +47,7 @@ import com.veltevik.type.MyTmonMenuType;
 import com.veltevik.type.TmonGeoPoint;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.EanValidator;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.HttpFileUploader;

@@ -22,7 +22,7 @@ import com.veltevik.interfaces.ViewPagerChangeNotifier;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
 import com.veltevik.type.TabInfo;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.util.TmonStringUtils;

@@ -41,7 +41,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.AnswersUtils;
 import com.veltevik.util.EanValidator;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 import com.veltevik.util.WebDealDetailValidator;

@@ -24,7 +24,7 @@ import com.veltevik.type.CategorySet;
 import com.veltevik.type.DealGroup;
 import com.veltevik.type.SohoShopDeal;
 import com.veltevik.type.SohoShopDealSubCategory;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.ListUtils;
 import com.veltevik.util.Log;

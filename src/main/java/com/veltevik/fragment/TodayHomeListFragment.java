@@ -77,7 +77,7 @@ import com.veltevik.type.PushPromotion;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.type.Version;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.EventUtils;
 import com.veltevik.util.GAManager;

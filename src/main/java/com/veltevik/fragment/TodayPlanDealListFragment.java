@@ -47,7 +47,7 @@ import com.veltevik.type.DealGroup;
 import com.veltevik.type.PlanDeals;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.DIPManager;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.ListUtils;
 import com.veltevik.util.Log;

@@ -28,7 +28,7 @@ import com.veltevik.share.param.ShareParameter;
 import com.veltevik.type.CollectionDeals;
 import com.veltevik.type.CollectionGroup;
 import com.veltevik.type.Deal;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.StringFormatters;
 import com.veltevik.util.TmonStringUtils;

@@ -3,6 +3,8 @@ package com.veltevik.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.veltevik.tmoncommon.util.EtcUtils;
+
 public class WebDealDetailValidator {
 	/**
 	 * True only for http or https URLs on tmon.co.kr or ticketmonster.co.kr (or their subdomains)

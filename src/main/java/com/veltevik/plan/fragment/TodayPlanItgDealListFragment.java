@@ -103,7 +103,7 @@ import com.veltevik.type.HomeTabMoveInfo;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.DIPManager;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.ListUtils;
 import com.veltevik.util.Log;
 import com.veltevik.view.AsyncImageView;

@@ -49,7 +49,7 @@ import com.veltevik.type.ShareInfo;
 import com.veltevik.type.Uitype;
 import com.veltevik.type.Version;
 import com.veltevik.util.AnswersUtils;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.EventUtils;
 import com.veltevik.util.GAManager;

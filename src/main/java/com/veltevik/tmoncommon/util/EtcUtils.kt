@@ -25,4 +25,12 @@ object EtcUtils {
         val screenHeight = root.rootView.height
         return screenHeight - rect.bottom > screenHeight / ratio
     }
+
+    /** True for a non-empty string of digits only, such as a deal number. */
+    @JvmStatic
+    fun isNumeric(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it in '0'..'9' }
+
+    /** Hands back the value; a null one stops the caller with the parameter's name. */
+    @JvmStatic
+    fun <T> requireNonNull(value: T?, name: String): T = value ?: throw NullPointerException("$name must not be null")
 }

@@ -3,7 +3,7 @@ package com.veltevik.util.db;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.db.query.Query;
 
 import java.util.List;

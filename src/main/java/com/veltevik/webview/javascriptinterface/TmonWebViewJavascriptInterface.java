@@ -92,7 +92,7 @@ import com.veltevik.type.TmonGeoPoint;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.type.todaypicks.BannerData;
 import com.veltevik.util.CartManager;
-import com.veltevik.util.EtcUtils;
+import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.ListUtils;
 import com.veltevik.util.Log;
 import com.veltevik.util.TmonNumberUtils;
