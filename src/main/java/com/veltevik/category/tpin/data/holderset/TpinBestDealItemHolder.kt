@@ -12,7 +12,7 @@ import com.veltevik.adapter.common.holderset.ItemViewHolder
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.common.data.DealItem
-import com.veltevik.common.interfaces.CategoryDataInterface
+import com.veltevik.interfaces.CategoryDataInterface
 import com.veltevik.datacenter.DataCenter
 import com.veltevik.movement.Mover
 import com.veltevik.type.CategorySet

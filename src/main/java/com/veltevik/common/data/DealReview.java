@@ -1,0 +1,32 @@
+package com.veltevik.common.data;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The review summary of a deal ("review"): how many reviews, that count as shown, and the average point.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DealReview {
+
+    @JsonProperty("reviewCount")
+    private int reviewCount;
+
+    @JsonProperty("reviewCountString")
+    private String reviewCountString;
+
+    @JsonProperty("reviewAveragePoint")
+    private double reviewAveragePoint;
+
+    public int getReviewCount() {
+        return reviewCount;
+    }
+
+    public String getReviewCountString() {
+        return reviewCountString;
+    }
+
+    public double getReviewAveragePoint() {
+        return reviewAveragePoint;
+    }
+}
