@@ -1696,7 +1696,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
     }
 
     open fun setLiveComponent(list: List<TimeStoreTvonData>) {
-        val now = DealTimeChecker.currentMillis
+        val now = DealTimeChecker.getCurrentMillis()
         for (data in list) {
             // The first entry that is in use, not yet ended and labelled (not "END" or empty)
             // wins, and the loop stops there. An entry needs livePlanInfo and liveTimeInfo to be
