@@ -5,14 +5,22 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
- * The "image" object of a photo review category. No screen reads its URLs, so it carries none;
- * it only travels with the category through JSON and parcels.
+ * The "image" object of a category: the image shown while it is not checked and the one shown
+ * while it is checked.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class StatefulImage() : Parcelable {
-    constructor(parcel: Parcel) : this()
+    var nonClickImage: String? = null
+    var clickImage: String? = null
+
+    constructor(parcel: Parcel) : this() {
+        nonClickImage = parcel.readString()
+        clickImage = parcel.readString()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(nonClickImage)
+        parcel.writeString(clickImage)
     }
 
     override fun describeContents(): Int = 0
