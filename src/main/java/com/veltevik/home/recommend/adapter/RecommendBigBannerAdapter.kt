@@ -61,7 +61,7 @@ class RecommendBigBannerAdapter(data:List<RecommendTabBaseData>) : InfiniteRecyc
      * 무한 롤링이므로 position은 getRealPosition()으로 실제 데이터 위치로 변환해 사용한다.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = getData()[getRealPosition(position)]
+        val data = this.data[getRealPosition(position)]
         // Here the BannerData wrapper is used only to read the image URL.
         val banner = BannerData(data)
 

@@ -49,7 +49,7 @@ class TimeStoreContentsTitleHolder(itemView: View) : ItemViewHolder(itemView), V
                 val endDate = parameters.itemData.contentEndDateTime
                 it.endDate = endDate
                 val endDuration = TimeStoreTimeUtils.isEndSoon(TimeStoreContentsType.PLAN, endDate)
-                it.endSoon = endDuration
+                it.isEndSoon = endDuration
             }
         }
         // Runs after the controller fields are assigned so the title view reflects this bind's
@@ -58,7 +58,7 @@ class TimeStoreContentsTitleHolder(itemView: View) : ItemViewHolder(itemView), V
         val viewTime = parameters.itemData.viewTime
         // Must follow the controller setup because it reads endSoon; a missing controller counts
         // as not ending soon.
-        timeState = TimerManager.getTimeState(viewTime, getTitleView().titleController?.endSoon ?: false)
+        timeState = TimerManager.getTimeState(viewTime, getTitleView().titleController?.isEndSoon ?: false)
 
         // viewTime is parsed as a time of day and placed on today's date; these millis feed the
         // spoken time below.

@@ -74,9 +74,9 @@ class TimeStoreExpectedHolder(itemView: View) : ItemViewHolder(itemView), View.O
         titleContainer.apply {
             setData((item.data as Parameters).itemData)
             titleController?.let {
-                it.setEndDate((item.data as Parameters).itemData.contentEndDateTime)
-                it.setAlarmClickListener((item.data as Parameters).alarmClickListener)
-                it.setAdapterPos(adapterPosition)
+                it.endDate = (item.data as Parameters).itemData.contentEndDateTime
+                it.alarmClickListener = (item.data as Parameters).alarmClickListener
+                it.adapterPos = adapterPosition
             }
             updateView()
         }

@@ -423,7 +423,7 @@ class TimeStoreTvonLiveHolder(itemView: View) :
                 titleController?.endDate = endDate
                 titleController?.alarmClickListener = param.alarmClickListener
                 titleController?.adapterPos = adapterPosition
-                titleController?.endSoon = endSoon
+                titleController?.isEndSoon = endSoon
             }.updateView()
 
             if (viewInfo != null) {
