@@ -18,7 +18,7 @@ import com.veltevik.R;
 import com.veltevik.app.TmonActivity;
 import com.veltevik.component.MessageProgress;
 import com.veltevik.util.Log;
-import com.veltevik.widget.SslErrorAlertDialog;
+import com.veltevik.view.SslErrorAlertDialog;
 
 import java.net.URISyntaxException;
 

@@ -1,5 +1,6 @@
 package com.veltevik.component;
 
+import com.veltevik.view.ExpandableHeightGridView;
 import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;

@@ -33,7 +33,7 @@ import com.veltevik.api.common.Api;
 import com.veltevik.api.common.ApiManager;
 import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.component.MessageProgress;
-import com.veltevik.data.COMMON;
+import com.veltevik.tmoncommon.types.common.Common;
 import com.veltevik.data.DataControlCenter;
 import com.veltevik.data.home.CategoryRecommendData;
 import com.veltevik.event.ClickEventId;
@@ -402,7 +402,7 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 	 * Only "data" and "network" change the icon and text; any other type shows the error view with
 	 * whatever it last held. Returns silently when the views are unbound.
 	 */
-	private void showError(@COMMON.Error.Type String errorType) {
+	private void showError(@Common.Error.Type String errorType) {
 		if (errorView == null || loadingView == null)
 			return;
 

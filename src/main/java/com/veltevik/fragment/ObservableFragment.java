@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.veltevik.R;
 import com.veltevik.api.common.GetApi;
 import com.veltevik.app.TmonFragment;
-import com.veltevik.data.COMMON;
+import com.veltevik.tmoncommon.types.common.Common;
 import com.veltevik.interfaces.ActivityInterface;
 import com.veltevik.interfaces.MenuBarController;
 import com.veltevik.interfaces.Refreshable;
@@ -146,7 +146,7 @@ public abstract class ObservableFragment extends TmonFragment implements Refresh
      * "network" shows a two-line message with the retry button; any other type shows the
      * empty-list message and hides retry.
      */
-    protected void showErrorView(@COMMON.Error.Type String type) {
+    protected void showErrorView(@Common.Error.Type String type) {
         TextView errorMessage = (TextView) errorView.findViewById(R.id.error_message);
 
         String message;

@@ -22,7 +22,7 @@ import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.app.StateStore;
 import com.veltevik.app.TmonFragment;
 import com.veltevik.component.MessageProgress;
-import com.veltevik.data.COMMON;
+import com.veltevik.tmoncommon.types.common.Common;
 import com.veltevik.interfaces.Refreshable;
 import com.veltevik.util.Log;
 import com.veltevik.util.ToolbarExposerWithAnim;
@@ -113,7 +113,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
 
     abstract protected int getListTop();
 
-    protected void showErrorView(@COMMON.Error.Type String type) {
+    protected void showErrorView(@Common.Error.Type String type) {
         if (errorView != null) {
             ImageView icon = (ImageView) errorView.findViewById(R.id.icon_img);
             TextView blank1 = (TextView) errorView.findViewById(R.id.blank_01);

@@ -14,7 +14,8 @@ import com.veltevik.adapter.common.holderset.ItemViewHolder
  */
 open class HeteroItemListAdapter(@JvmField var dataSet: ItemDataSet) : RecyclerView.Adapter<ItemViewHolder>() {
 
-    private val kinds = SparseArray<ItemKinds.KindCode>()
+    /** The kinds seen so far, by code. */
+    protected val kinds = SparseArray<ItemKinds.KindCode>()
 
     override fun getItemCount(): Int = dataSet.size()
 

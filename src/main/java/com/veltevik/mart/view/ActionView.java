@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.veltevik.R;
 import com.veltevik.activity.EventBrowserActivity;
-import com.veltevik.data.COMMON;
+import com.veltevik.tmoncommon.types.common.Common;
 import com.veltevik.data.mart.MartBanner;
 import com.veltevik.interfaces.ActivityInterface;
 import com.veltevik.movement.InnerType;
@@ -169,7 +169,7 @@ public abstract class ActionView implements RadioGroup.OnCheckedChangeListener, 
         menu.setOnCheckedChangeListener(this);
     }
 
-    protected View getTabMenuView(@COMMON.AliasType String tabAlias)
+    protected View getTabMenuView(@Common.AliasType String tabAlias)
     {
         // The view is inflated without a parent, so its layout params must be set by hand. Here
         // they suit a RadioGroup parent.

@@ -1,4 +1,4 @@
-package com.veltevik.component;
+package com.veltevik.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,12 +7,14 @@ import android.widget.GridView;
 
 /**
  * When expanded, this GridView measures tall enough for every row, so it can sit inside a
- * scrolling parent without scrolling itself.
+ * scrolling parent without scrolling itself. Folded, it keeps the height its layout gives it,
+ * which getUnexpandedHeight reports.
  */
 public class ExpandableHeightGridView extends GridView
 {
 
     boolean expanded = false;
+    private int unexpandedHeight = 0;
 
     public ExpandableHeightGridView(Context context) {
         super(context);
@@ -51,7 +53,15 @@ public class ExpandableHeightGridView extends GridView
             params.height = getMeasuredHeight();
         }
         else
+        {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            unexpandedHeight = getMeasuredHeight();
+        }
+    }
+
+    public int getUnexpandedHeight()
+    {
+        return unexpandedHeight;
     }
 
 

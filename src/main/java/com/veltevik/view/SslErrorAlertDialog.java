@@ -1,4 +1,4 @@
-package com.veltevik.widget;
+package com.veltevik.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
