@@ -30,7 +30,7 @@ import com.veltevik.util.DIPManager;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 import com.veltevik.util.TmonNumberUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.pushstore.PushAlarmyModel;
 
 import java.util.ArrayList;

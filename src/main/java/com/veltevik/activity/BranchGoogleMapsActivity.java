@@ -29,7 +29,7 @@ import com.veltevik.location.LocationInfoLoader;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.widget.AllowCheckPermissionDialog;
 import com.veltevik.widget.UsersLocationConsentAlertDialog;

@@ -19,7 +19,7 @@ import com.veltevik.event.NFCAddCartEvent;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.tracking.CrashlyticsEventReporter;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.webview.TmonWebView;

@@ -27,7 +27,7 @@ import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.webview.TmonWebView;
 
 import java.io.UnsupportedEncodingException;

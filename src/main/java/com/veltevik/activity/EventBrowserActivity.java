@@ -48,7 +48,7 @@ import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.util.PermissionManager;
 import com.veltevik.util.WhereWearValidator;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.webview.TmonWebView;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;

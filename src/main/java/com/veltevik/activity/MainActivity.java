@@ -70,7 +70,7 @@ import com.veltevik.util.SHA256;
 import com.veltevik.util.TimeChecker;
 import com.veltevik.util.ToolbarExposerWithAnim;
 import com.veltevik.util.WebDealDetailValidator;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.pushstore.PushAlarmyModel;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks;

@@ -45,7 +45,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.MatUtil;
 import com.veltevik.util.TmonPayUtil;
 import com.veltevik.util.TmonStringUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.webview.TmonWebView;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;

@@ -41,7 +41,7 @@ import com.veltevik.util.MatUtil;
 import com.veltevik.util.TimeChecker;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.util.WebDealDetailValidator;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.pushstore.PushAlarmyModel;
 import com.veltevik.webview.TmonWebView;
 

@@ -10,7 +10,7 @@ import com.veltevik.R;
 import com.veltevik.fragment.TodayPlanDealListFragment;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.TmonStringUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
 
 public class TodayPlanDealListActivity extends TmonToolbarControlActivity {

@@ -17,7 +17,7 @@ import com.veltevik.movement.Mover;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.GAManager;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.PlanRecommendGallery;
 
 import java.util.List;

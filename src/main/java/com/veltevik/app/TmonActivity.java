@@ -37,7 +37,7 @@ import com.veltevik.util.MatUtil;
 import com.veltevik.util.OtpGenerator;
 import com.veltevik.util.ToolbarExposerWithAnim;
 import com.veltevik.util.UIUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.MoveTopButton;
 
 import java.util.ArrayDeque;

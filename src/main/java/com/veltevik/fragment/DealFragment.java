@@ -119,7 +119,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.PausablePeriodicHandler;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.util.WhereWearValidator;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.DealDetailGuideView;
 import com.veltevik.view.DealOptionView;

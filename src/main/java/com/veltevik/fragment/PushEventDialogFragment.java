@@ -14,7 +14,7 @@ import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.type.PushPromotion;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.util.HashMap;
 

@@ -46,7 +46,7 @@ import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.util.WhereWearValidator;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.webview.KeyboardVisibilityCheckInterface;
 import com.veltevik.webview.TmonWebView;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;

@@ -86,7 +86,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.PermissionManager;
 import com.veltevik.util.StringFormatters;
 import com.veltevik.util.TmonStringUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.jobscheduler.JobInfo;
 import com.veltevik.util.jobscheduler.JobScheduler;
 import com.veltevik.view.HomeNavigationBarView;

@@ -54,7 +54,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.StringFormatters;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.util.UIUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.NoticeView;
 import com.veltevik.view.OnScrollListenerForBottomTab;
 import com.veltevik.view.TmonTabBarView;

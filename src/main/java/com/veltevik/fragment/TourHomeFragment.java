@@ -28,7 +28,7 @@ import com.veltevik.type.CategoryManager;
 import com.veltevik.type.CategorySet;
 import com.veltevik.util.EanValidator;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
 import com.veltevik.webview.TmonWebView;

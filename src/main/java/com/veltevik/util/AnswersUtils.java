@@ -8,7 +8,7 @@ import com.crashlytics.android.answers.SearchEvent;
 import com.veltevik.TmonApp;
 import com.veltevik.api.exception.TmonVolleyError;
 import com.veltevik.preferences.Preferences;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.tracking.FabricUtil;
 import com.veltevik.util.tracking.event.TmonEvent;
 

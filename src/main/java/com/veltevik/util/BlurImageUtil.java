@@ -11,7 +11,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public class BlurImageUtil {

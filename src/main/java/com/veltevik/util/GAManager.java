@@ -49,7 +49,7 @@ import com.veltevik.type.SohoInfo;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TodayHomeDataListsGroup;
 import com.veltevik.util.delayedtask.DelayedTaskClient;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.util.HashMap;
 import java.util.HashSet;

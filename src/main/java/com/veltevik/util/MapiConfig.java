@@ -3,7 +3,7 @@ package com.veltevik.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -24,7 +24,7 @@ import com.veltevik.type.BuildType;
 import com.veltevik.type.News;
 import com.veltevik.type.ResultTmonPay;
 import com.veltevik.type.Version;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -39,7 +39,7 @@ import com.veltevik.type.HolidayInfo;
 import com.veltevik.util.AccessibilityHelper;
 import com.veltevik.util.Log;
 import com.veltevik.util.StringFormatters;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;

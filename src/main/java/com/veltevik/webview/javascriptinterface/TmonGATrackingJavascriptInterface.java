@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.veltevik.Tmon;
 import com.veltevik.util.GAManager;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.net.URLDecoder;
 import java.util.HashMap;

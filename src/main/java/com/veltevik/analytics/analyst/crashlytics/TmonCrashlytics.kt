@@ -15,6 +15,11 @@ object TmonCrashlytics {
     }
 
     @JvmStatic
+    fun log(priority: Int, tag: String?, msg: String?) {
+        android.util.Log.println(priority, tag ?: TAG, msg.toString())
+    }
+
+    @JvmStatic
     fun logException(throwable: Throwable?) {
         android.util.Log.w(TAG, throwable)
         if (Log.DEBUG) Log.e(TAG, throwable?.toString())

@@ -16,7 +16,7 @@ import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.util.UIUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.recyclerview.HeteroItemTouchListener;
 

@@ -35,7 +35,7 @@ import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.TouchHandleRecyclerView;
 import com.veltevik.view.TouchHandlerViewPager;

@@ -16,7 +16,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.type.Deal;
 import com.veltevik.type.DealGroup;
 import com.veltevik.type.PrivateRecommend;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.util.List;
 
