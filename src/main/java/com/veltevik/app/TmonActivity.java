@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
@@ -19,14 +20,15 @@ import com.veltevik.TmonApp;
 import com.veltevik.api.GetAutoLoginApi;
 import com.veltevik.api.GetTokenCheckApi;
 import com.veltevik.api.common.ApiManager;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.api.exception.TmonVolleyError;
 import com.veltevik.event.AfterPermissionRequestedEvent;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;
 import com.veltevik.interfaces.ActivityInterface;
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.Preferences;
-import com.veltevik.type.LoginResponse;
+import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.TokenCheckResponse;
 import com.veltevik.util.AnswersUtils;
 import com.veltevik.util.AppsFlyerManager;
@@ -68,7 +70,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	public ToolbarExposerWithAnim mToolBarExposer;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Passing null instead of savedInstanceState means no saved fragments are restored here.
 		// Subclasses still receive the original bundle.
 		super.onCreate(null);
@@ -87,7 +89,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		TmonApp.setCurrentActivity(this);
 
@@ -110,7 +112,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 	
 	@Override
-	public void onResumeFragments() {
+	protected void onResumeFragments() {
 		super.onResumeFragments();
 
 		running = true;
@@ -133,7 +135,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 
 		try {
@@ -144,7 +146,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		try {
 			super.onDestroy();
 			ApiManager.getInstance().cancelPendingRequests(this);
@@ -164,7 +166,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 	
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
+	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Fragment transactions after the state is saved are not allowed, so this stays false
 		// until onResumeFragments. Queued work from before the save is discarded.
@@ -187,6 +189,12 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 		if(Preferences.isLogined()) {
 			checkToken();
 		}
+	}
+
+	/** ActivityInterface names the plain form of AppCompatActivity's generic findViewById. */
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	protected boolean isConnected() {
@@ -273,8 +281,8 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 						Log.v(TAG, "++++++++++++[onResult]++++++++++++");
 					}
 					// Counts as success only when a non-empty token is present.
-					if(loginVO != null && loginVO.getData() != null && !TextUtils.isEmpty(loginVO.getData().getToken())) {
-						Preferences.login(userId, loginVO, true/*이경로로는 autologin만 호출*/);
+					if(loginVO != null && !TextUtils.isEmpty(loginVO.getToken())) {
+						UserPreference.login(userId, loginVO, true/*이경로로는 autologin만 호출*/);
 					} else {
 						onErrorResponse(new TmonVolleyError("Response Data or token is empty."));
 					}
@@ -323,7 +331,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 	}
 
 	@Override
-	public void onUserLeaveHint() {
+	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		// Lets the next onResume treat the return as a foreground event and recheck the token.
 		foreground = false;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 public class TmonListActivity extends TmonActivity implements Usable {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		TmonListFragment listFragment = new TmonListFragment();
