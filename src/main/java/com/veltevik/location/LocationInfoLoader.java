@@ -25,7 +25,7 @@ import com.veltevik.app.MyHandlerThread;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 import com.veltevik.util.PermissionManager;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

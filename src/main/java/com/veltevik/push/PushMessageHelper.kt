@@ -207,9 +207,9 @@ object PushMessageHelper {
 
     fun getNotificationGroupFrom(pushType: String?): String {
         // The 2SET check runs first, so a type found in both sets is put in 2SET.
-        if (PushType.getsNotificationType2Set().contains(pushType)) {
+        if (PushType.sNotificationType2Set.contains(pushType)) {
             return "NOTIFICATION_GROUP_2SET"
-        } else if (PushType.getsNotificationType3Set().contains(pushType)) {
+        } else if (PushType.sNotificationType3Set.contains(pushType)) {
             return "NOTIFICATION_GROUP_3SET"
         } else {
             return "NOTIFICATION_GROUP_1SET"
@@ -219,9 +219,9 @@ object PushMessageHelper {
     fun getNotificationGroupIdFrom(pushType: String?): Int {
         // These checks run in the same order as in getNotificationGroupFrom, so each id matches
         // the group name returned there. Keep the two methods in step.
-        if (PushType.getsNotificationType2Set().contains(pushType)) {
+        if (PushType.sNotificationType2Set.contains(pushType)) {
             return 25446240
-        } else if (PushType.getsNotificationType3Set().contains(pushType)) {
+        } else if (PushType.sNotificationType3Set.contains(pushType)) {
             return 35446240
         } else {
             return 15446240

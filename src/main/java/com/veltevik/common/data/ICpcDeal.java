@@ -10,4 +10,11 @@ public interface ICpcDeal {
     boolean isCpcDeal();
 
     List<String> getFeatures();
+
+    /** The ad server's URL for this deal's impression and click reports. */
+    String getCpcUrl();
+
+    boolean isSendCpcImpression();
+
+    void setSendCpcImpression(boolean sendCpcImpression);
 }
