@@ -28,7 +28,8 @@ import java.util.Map;
  *   file      - the file as it is;
  *   list      - the file's data.items paged by the page (from 1) and size parameters;
  *   item      - the element of the file's data array whose "id" equals the id parameter;
- *   login     - the member of the file whose userId and autoLoginToken match, as a login answer;
+ *   login     - the member of the file whose userId and autoLoginToken (or password) match, as a
+ *               login answer;
  *   token     - whether the token header is the one login gave the memberNo parameter.
  * Another area adds a call with one line in routes.txt and, where needed, a data file.
  * Every request is recorded (method, path, parameters) for the tests that start the server.
@@ -150,7 +151,8 @@ public class ApiServer {
             case "login":
                 for (JsonNode member : data.path("members")) {
                     if (member.path("userId").asText().equals(params.get("userId"))
-                            && member.path("autoLoginToken").asText().equals(params.get("autoLoginToken"))) {
+                            && (member.path("autoLoginToken").asText().equals(params.get("autoLoginToken"))
+                            || member.path("password").asText().equals(params.get("password")))) {
                         ObjectNode login = MAPPER.createObjectNode();
                         login.put("memberNo", member.path("memberNo").asInt());
                         login.put("token", tokenOf(member.path("memberNo").asText()));

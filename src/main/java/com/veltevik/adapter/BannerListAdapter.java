@@ -20,7 +20,7 @@ import com.veltevik.home.recommend.HomeLandingUtil;
 import com.veltevik.home.recommend.LandingType;
 import com.veltevik.movement.MoverUtil;
 import com.veltevik.tmoncommon.util.DIPManager;
-import com.veltevik.type.BannerData;
+import com.veltevik.type.todaypicks.BannerData;
 import com.veltevik.type.todaypicks.AspectRatioBannerData;
 import com.veltevik.util.AspectRatioTool;
 import com.veltevik.util.UIUtils;

@@ -45,7 +45,7 @@ import com.veltevik.subscription.activity.SubscriptionMainActivity
 import com.veltevik.type.TmonMenuType
 import com.veltevik.tmoncommon.util.TmonNumberUtils
 import com.veltevik.tour.TourHomeActivity
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.type.CategoryManager
 import com.veltevik.type.CategorySet
 import com.veltevik.type.HomeTabMoveInfo

@@ -9,16 +9,44 @@ import java.util.List;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HomeTabs {
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Tab {
-        public int serial;
-        public String alias;
-        public String title;
-    }
-
-    public List<Tab> tabs;
+    public List<TabInfo> tabs;
 
     public boolean empty() {
         return tabs == null || tabs.isEmpty();
+    }
+
+    public int size() {
+        return tabs == null ? 0 : tabs.size();
+    }
+
+    /** The tab at index; null outside the list. */
+    public TabInfo get(int index) {
+        return index >= 0 && index < size() ? tabs.get(index) : null;
+    }
+
+    public String getAlias(int index) {
+        TabInfo tab = get(index);
+        return tab == null ? null : tab.getAlias();
+    }
+
+    public String getTitle(int index) {
+        TabInfo tab = get(index);
+        return tab == null ? null : tab.getTitle();
+    }
+
+    /** The index of the tab with this alias (any case); -1 when there is none. */
+    public int getTabPositionByAlias(String alias) {
+        for (int i = 0; i < size(); i++) {
+            if (tabs.get(i).getAlias() != null && tabs.get(i).getAlias().equalsIgnoreCase(alias)) return i;
+        }
+        return -1;
+    }
+
+    /** The index of the tab with this serial; -1 when there is none. */
+    public int getTabPositionBySerial(long serial) {
+        for (int i = 0; i < size(); i++) {
+            if (tabs.get(i).getTabSerial() == serial) return i;
+        }
+        return -1;
     }
 }

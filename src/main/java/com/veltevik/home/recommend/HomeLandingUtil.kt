@@ -6,7 +6,7 @@ import com.veltevik.api.recommend.data.RecommendTabBaseData
 import com.veltevik.home.photoreview.data.model.PhotoReviewListData
 import com.veltevik.live.data.model.api.LiveAlarms
 import com.veltevik.movement.MoverUtil
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.type.ReferrerInfo
 
 /**

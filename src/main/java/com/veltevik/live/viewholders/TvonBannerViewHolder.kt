@@ -17,7 +17,7 @@ import com.veltevik.home.recommend.adapter.RecommendBannerPagerAdapter
 import com.veltevik.live.LiveScheduleFragment
 import com.veltevik.live.MediaBanner
 import com.veltevik.live.MediaCommonItem
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.util.AspectRatioTool
 import com.veltevik.util.UIUtils
 import com.veltevik.view.LoopViewPager

@@ -16,7 +16,7 @@ import com.veltevik.offlinepay.adapter.OfflineBannerPagerAdapter
 import com.veltevik.offlinepay.data.Banner
 import com.veltevik.offlinepay.fragment.OfflinePayHomeFragment
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 class OfflinePayHomeBannerHolder(val binding: OfflinePayHomeBannerHolderBinding) : RollingBannerViewHolder(binding.root) {
 

@@ -13,7 +13,7 @@ import com.veltevik.busevent.event.user.UserEvent
 import com.veltevik.busevent.event.user.UserEventCode
 import com.veltevik.home.bannerlist.BannerListActivity
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.util.AccessibilityHelper
 import com.veltevik.util.AspectRatioTool
 

@@ -16,7 +16,7 @@ import com.veltevik.movement.MoverUtil
 import com.veltevik.mytmon.data.MyTmonPromotionData
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.view.AsyncImageView
 
 /**

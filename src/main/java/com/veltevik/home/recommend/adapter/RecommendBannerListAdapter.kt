@@ -15,7 +15,7 @@ import com.veltevik.home.recommend.HomeLandingUtil
 import com.veltevik.home.recommend.LandingType
 import com.veltevik.movement.MoverUtil
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.view.AsyncImageView
 
 class RecommendBannerListAdapter(val banners: List<BannerData>, val tabAlias: String, val onClickBanner: () -> Unit) : RecyclerView.Adapter<RecommendBannerListAdapter.RecommendBannerViewHolder>() {

@@ -12,7 +12,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.api.recommend.data.RecommendTabBaseData
 import com.veltevik.home.recommend.HomeLandingUtil
 import com.veltevik.home.recommend.LandingType
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.util.AccessibilityHelper
 import com.veltevik.view.AsyncImageView
 

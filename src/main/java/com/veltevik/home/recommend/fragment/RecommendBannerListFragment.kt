@@ -15,7 +15,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.databinding.BannerListDialogFragmentBinding
 import com.veltevik.home.recommend.adapter.RecommendBannerListAdapter
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.view.TmonOverScrollCoordinatorLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

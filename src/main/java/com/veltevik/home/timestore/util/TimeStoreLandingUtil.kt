@@ -14,7 +14,7 @@ import com.veltevik.movement.Mover
 import com.veltevik.movement.MoverUtil
 import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.type.TmonMenuType
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 object TimeStoreLandingUtil {
     /**

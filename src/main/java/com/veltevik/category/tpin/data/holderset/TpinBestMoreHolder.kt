@@ -14,7 +14,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.datacenter.DataCenter
 import com.veltevik.home.recommend.LandingType
 import com.veltevik.movement.MoverUtil
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.type.Category
 import com.veltevik.type.CategoryManager
 import com.veltevik.type.CategorySet

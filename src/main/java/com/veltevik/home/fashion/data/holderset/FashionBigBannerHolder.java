@@ -10,7 +10,7 @@ import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.BigBannerHolder;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
 import com.veltevik.home.fashion.fragment.HomeSubTabFashionFragment;
-import com.veltevik.type.BannerData;
+import com.veltevik.type.todaypicks.BannerData;
 import com.veltevik.type.CommonBanner;
 import com.veltevik.view.LoopViewPager;
 

@@ -24,7 +24,7 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.movement.MoverUtil;
 import com.veltevik.tmoncommon.util.DIPManager;
-import com.veltevik.type.BannerData;
+import com.veltevik.type.todaypicks.BannerData;
 import com.veltevik.type.CommonBanner;
 import com.veltevik.view.LoopViewPager;
 import com.veltevik.view.viewPagerIndicator.ViewPagerIndicator;

@@ -27,7 +27,7 @@ import com.veltevik.home.recommend.fragment.HomeSubTabRecommendationsFragment
 import com.veltevik.main.MainActivity
 import com.veltevik.outlet.fragment.HomeSubTabOutletFragment
 import com.veltevik.tmoncommon.util.ListUtils
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.type.todaypicks.AspectRatioBannerData
 import com.veltevik.util.AccessibilityHelper
 import com.veltevik.util.AspectRatioTool

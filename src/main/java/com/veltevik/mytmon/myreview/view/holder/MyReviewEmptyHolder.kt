@@ -14,7 +14,7 @@ import com.veltevik.home.photoreview.data.PhotoReviewSpecialCategory
 import com.veltevik.movement.MoverUtil
 import com.veltevik.mytmon.myreview.MyReviewActivity
 import com.veltevik.mytmon.myreview.fragment.MyReviewMainFragment
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 /**
  * Empty-state row for the review lists. The Type passed to setData picks the title, which buttons

@@ -1,0 +1,58 @@
+package com.veltevik.type;
+
+import android.text.TextUtils;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * One tab of the home screen: its serial number, alias (which screen it shows), title, the list
+ * layout of its deals, the planning it shows (special tabs) and whether it has an icon.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TabInfo {
+    @JsonProperty("serial") private long tabSerial;
+    @JsonProperty("alias") private String alias;
+    @JsonProperty("title") private String title;
+    @JsonProperty("listType") private String listViewType;
+    @JsonProperty("planningId") private String planningId;
+    @JsonProperty("icon") private String icon;
+
+    public long getTabSerial() { return tabSerial; }
+    public void setTabSerial(long tabSerial) { this.tabSerial = tabSerial; }
+
+    public String getAlias() { return alias; }
+    public void setAlias(String alias) { this.alias = alias; }
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+
+    public String getListViewType() { return listViewType; }
+    public void setListViewType(String listViewType) { this.listViewType = listViewType; }
+
+    public String getPlanningId() { return planningId; }
+    public void setPlanningId(String planningId) { this.planningId = planningId; }
+
+    public boolean hasPlanningId() { return !TextUtils.isEmpty(planningId); }
+
+    public boolean hasIcon() { return !TextUtils.isEmpty(icon); }
+
+    /** The same tab: same serial and alias. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TabInfo)) return false;
+        TabInfo other = (TabInfo) o;
+        return tabSerial == other.tabSerial && TextUtils.equals(alias, other.alias);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (tabSerial ^ (tabSerial >>> 32)) * 31 + (alias == null ? 0 : alias.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return "TabInfo{serial=" + tabSerial + ", alias=" + alias + ", title=" + title + "}";
+    }
+}
