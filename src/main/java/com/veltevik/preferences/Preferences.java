@@ -494,6 +494,16 @@ public class Preferences {
         putJson("favorite_category", categories);
     }
 
+    /** The soho shops the member opened under a category, most recent first. */
+    public static List<Long> getFavoriteSoho(String category) {
+        return getJson("favorite_soho_" + category, new TypeReference<List<Long>>() {
+        });
+    }
+
+    public static void setFavoriteSoho(String category, List<Long> partnerSerials) {
+        putJson("favorite_soho_" + category, partnerSerials);
+    }
+
     public static int getCategoryHitInfo(int id) {
         return getInt("category_hit_" + id, 0);
     }

@@ -16,7 +16,7 @@ import com.veltevik.adapter.common.dataset.SubItemKinds
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.config.JavaGatewayConfig
+import com.veltevik.api.config.Config
 import com.veltevik.api.cpclog.CpcLogManager
 import com.veltevik.category.base.TpinCategoryListFragment
 import com.veltevik.category.tpin.TpinDealListFragment
@@ -342,9 +342,9 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
                 // The host picks the subdomain: a QA host gives "service-qa.", a DEV host gives
                 // "service-dev.", and any other host gives "service.", followed by the configured
                 // domain.
-                if (JavaGatewayConfig.JavaGateway.QA.host == javaHost) {
+                if (Config.Gateway.QA.host == javaHost) {
                     append("-qa")
-                } else if (JavaGatewayConfig.JavaGateway.DEV.host == javaHost) {
+                } else if (Config.Gateway.DEV.host == javaHost) {
                     append("-dev")
                 }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
-import com.veltevik.api.config.JavaGatewayConfig;
+import com.veltevik.api.config.Config;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
 import com.veltevik.busevent.event.BusEvent;
@@ -73,17 +73,17 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
         final String host = ApiConfiguration.getInstance().getApiConfig().getHost();
         if(TextUtils.isEmpty(webUrl))
         {
-            if (host.equals(JavaGatewayConfig.JavaGateway.REAL.getHost()))
+            if (host.equals(Config.Gateway.REAL.getHost()))
                 url = "http://mobile.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.DEV.getHost()))
+            else if(host.equals(Config.Gateway.DEV.getHost()))
                 url = "http://mobile.dev.shop.example";
-            else if (host.equals(JavaGatewayConfig.JavaGateway.QA.getHost()))
+            else if (host.equals(Config.Gateway.QA.getHost()))
                 url = "http://mobile.qa.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.STAGE.getHost()))
+            else if(host.equals(Config.Gateway.STAGE.getHost()))
                 url = "http://mobile.stage.shop.example";
-            else if (host.equals(JavaGatewayConfig.JavaGateway.PREQA1.getHost()))
+            else if (host.equals(Config.Gateway.PREQA1.getHost()))
                 url = "http://mobile.preqa1.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.PREQA2.getHost()))
+            else if(host.equals(Config.Gateway.PREQA2.getHost()))
                 url = "http://mobile.preqa2.shop.example";
 
             if(localType == LocalType.TYPE_MAIN)

@@ -19,7 +19,7 @@ import com.veltevik.TmonApp
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.config.JavaGatewayConfig
+import com.veltevik.api.config.Config
 import com.veltevik.api.photoreview.PhotoReviewThumbnailMoreApi
 import com.veltevik.busevent.BusEventListener
 import com.veltevik.busevent.BusEventProvider
@@ -184,8 +184,8 @@ class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, pri
             // The host suffix picks the environment. For example, the QA gateway host gives
             // "service-qa." + domain, and any other host gives "service." + domain.
             val host = when (config.host) {
-                JavaGatewayConfig.JavaGateway.QA.host -> "-qa"
-                JavaGatewayConfig.JavaGateway.DEV.host -> "-dev"
+                Config.Gateway.QA.host -> "-qa"
+                Config.Gateway.DEV.host -> "-dev"
                 else -> ""
             }
 

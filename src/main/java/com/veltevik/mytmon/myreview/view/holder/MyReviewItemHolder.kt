@@ -14,7 +14,7 @@ import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.config.JavaGatewayConfig
+import com.veltevik.api.config.Config
 import com.veltevik.common.api.base.Api
 import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.login.activity.LoginActivity
@@ -139,9 +139,9 @@ class MyReviewItemHolder(
             val host = config.host
             // The host picks the subdomain suffix: the QA host gives service-qa, DEV gives
             // service-dev, and any other host adds no suffix.
-            if (JavaGatewayConfig.JavaGateway.QA.host == host) {
+            if (Config.Gateway.QA.host == host) {
                 url.append("-qa")
-            } else if (JavaGatewayConfig.JavaGateway.DEV.host == host) {
+            } else if (Config.Gateway.DEV.host == host) {
                 url.append("-dev")
             }
             url.append(".")
