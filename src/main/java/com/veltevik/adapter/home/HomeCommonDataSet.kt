@@ -10,7 +10,7 @@ import com.veltevik.adapter.home.today.holderset.BannerCommonHolder
 
 /**
  * The rows of a home tab page and of the list screens built like one: the common separator, color
- * gap and banner rows, with positional add and remove.
+ * gap and banner rows.
  */
 open class HomeCommonDataSet : SubItemDataSetImpl() {
 
@@ -27,24 +27,5 @@ open class HomeCommonDataSet : SubItemDataSetImpl() {
     fun addBannerItem(parameters: BannerCommonHolder.Parameters?) {
         parameters ?: return
         mItems.add(SubItem(SubItemKinds.ID.BANNER_VIEW, parameters))
-    }
-
-    fun add(index: Int, item: SubItem) {
-        mItems.add(index, item)
-    }
-
-    fun add(item: SubItem) {
-        mItems.add(item)
-    }
-
-    fun remove(index: Int): SubItem? {
-        return if (index in mItems.indices) mItems.removeAt(index) else null
-    }
-
-    fun removeItem(index: Int): SubItem? = remove(index)
-
-    /** Removes every row of this kind. */
-    fun removeByType(kind: SubItemKinds.ID) {
-        removeItems(kind.code)
     }
 }

@@ -73,6 +73,12 @@ public class BestCategory implements ICategoryFilterable {
         return oneDepthCategoryCount;
     }
 
+    /** The sub categories, under the name the category data classes read them by. */
+    @JsonIgnore
+    public List<BestCategory> getCategories() {
+        return subCategories;
+    }
+
     @Override
     public List<BestCategory> getSubCategories() {
         return subCategories;
