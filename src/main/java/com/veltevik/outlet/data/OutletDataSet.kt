@@ -145,7 +145,7 @@ class OutletDataSet : HomeCommonDataSet() {
             return
         }
         isNoDealList = false
-        sortOrderParam?.mTotalCount = dataMain.totalCount
+        sortOrderParam?.mTotalCount = dataMain.totalCount.toLong()
 
         pageIndex = dataMain.pageIndex
         itemCount = dataMain.itemCount

@@ -157,9 +157,9 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
      */
     private boolean hasMoreDealPages = false;
     private boolean loadingInProgress = false;
-    private boolean showIntroBannerOnly = false;
-    private boolean showPlanRemainTime = false;
-    private boolean hasSuperPriceTabs = false;
+    protected boolean showIntroBannerOnly = false;
+    protected boolean showPlanRemainTime = false;
+    protected boolean hasSuperPriceTabs = false;
     private boolean superPriceTabsLoaded = false;
 
     private boolean isHomeMenu = false;
@@ -202,7 +202,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     PlanBookmarkTypeSeparatorFilter bookmarkFilter;
     private String fromScreenAlias;
     private String fromScreenName;
-    private TabInfo groupTabInfo;
+    protected TabInfo groupTabInfo;
     /**
      * 0-based tab order, or -1 when not shown in a tab.
      */
@@ -239,7 +239,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     }
 
     private boolean specialTabPlan = false;
-    private boolean attachedToHomeTab = false;
+    protected boolean attachedToHomeTab = false;
     private boolean fromMainActivity = false;
 
     //separator logic
