@@ -202,7 +202,7 @@ class FloatingPlayerManager private constructor(context: Context) {
         return Size(width, height)
     }
 
-    private fun loadVideo(params: MediaApiParam?, exoPlayerView: ExoPlayerView?, retryView: View) {
+    private fun loadVideo(params: MediaApiParam, exoPlayerView: ExoPlayerView?, retryView: View) {
         exoPlayerView?.showLoadingProgress()
         retryView.visibility = View.GONE
         // The spinner is shown and the retry view hidden before this check, so with no controller
@@ -400,8 +400,8 @@ class FloatingPlayerManager private constructor(context: Context) {
 
     private fun createMultipleView(liveAlarms: LiveAlarms?): View {
         val multipleView = MultipleLiveFloatingView(appContext)
-        multipleView.setLiveAlarms(liveAlarms)
-        multipleView.setOnClickListener { focusMediaData, _ -> handleClick(focusMediaData) }
+        multipleView.liveAlarms = liveAlarms
+        multipleView.onClickListener = { focusMediaData, _ -> handleClick(focusMediaData) }
         return multipleView
     }
 
@@ -473,7 +473,7 @@ class FloatingPlayerManager private constructor(context: Context) {
                 playWhenReady = video.isPlayOnFocus
             }
 
-            controller?.setExoPlayerId(playerId)
+            controller?.exoPlayerId = playerId
         }
 
         // This runs whether or not a player was created.
@@ -504,7 +504,7 @@ class FloatingPlayerManager private constructor(context: Context) {
     }
 
     private fun attachFromParams(
-        params: MediaApiParam?,
+        params: MediaApiParam,
         delay: Long,
         tooltipGuide: Boolean,
         effect: Boolean,
@@ -620,7 +620,7 @@ class FloatingPlayerManager private constructor(context: Context) {
 
         // The running player is taken from the pool by id and is not prepared again, so playback
         // continues where it was.
-        controller.setExoPlayerId(playerId)
+        controller.exoPlayerId = playerId
 
         this.controller = controller
 
@@ -762,7 +762,7 @@ class FloatingPlayerManager private constructor(context: Context) {
         }
 
         // This is cleared after either path.
-        controller.background = false
+        controller.setBackground(false)
     }
 
     fun stopServiceIfRunning() {
@@ -779,7 +779,7 @@ class FloatingPlayerManager private constructor(context: Context) {
     }
 
     private fun clearBackground() {
-        controller?.background = false
+        controller?.setBackground(false)
     }
 
     fun backToFullPlayer() {
@@ -799,7 +799,7 @@ class FloatingPlayerManager private constructor(context: Context) {
 
         // This is set before detachView, which asks controller.goBackground() to decide whether
         // the player is kept.
-        controller?.background = (TmonApp.getApp().appStatus == TmonApp.AppStatus.BACKGROUND)
+        controller?.setBackground(TmonApp.getApp().appStatus == TmonApp.AppStatus.BACKGROUND)
         detachView()
 
         controller?.onDetachPlayer(back)

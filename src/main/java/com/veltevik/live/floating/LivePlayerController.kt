@@ -107,13 +107,13 @@ class LivePlayerController @JvmOverloads constructor(
     override fun getFloatingViewType(isRestore: Boolean, liveAlarms: LiveAlarms?): LiveFloatingType {
         if (isRestore) {
             val mediaData = currentVideo as? IMediaData
-            if (mediaData != null && liveAlarms?.containsAtOriginalList(mediaData.getMediaNo()) == false) {
+            if (mediaData != null && liveAlarms?.containsAtOriginalList(mediaData.mediaNo) == false) {
                 return LiveFloatingType.SINGLE
             }
         }
         // With null alarms this is always SINGLE. The restore check above only applies when the
         // alarm list exists and lacks the media.
-        return liveAlarms?.getLiveFloatingType() ?: LiveFloatingType.SINGLE
+        return liveAlarms?.liveFloatingType ?: LiveFloatingType.SINGLE
     }
 
     override fun loadNewVideo(params: MediaApiParam): Single<out FloatingVideo> {
@@ -127,7 +127,7 @@ class LivePlayerController @JvmOverloads constructor(
     }
 
     override fun onClick(mediaData: IMediaData?, index: Int) {
-        val target = LiveContent.current
+        val target = LiveContent.getCurrent()
         taLogger?.clickPlayer(mediaData ?: target, apiParam, index)
 
         resetRotateTime(target)
@@ -147,7 +147,7 @@ class LivePlayerController @JvmOverloads constructor(
         target?.playRotateTime = 0L
     }
     override fun onDetachPlayer(backToPlayer: Boolean) {
-        val target = LiveContent.current
+        val target = LiveContent.getCurrent()
         resetRotateTime(target)
 
         // 플레이어로 돌아가지 않고 닫히는 경우 준비시간을 초기화한다.
@@ -161,7 +161,7 @@ class LivePlayerController @JvmOverloads constructor(
     }
 
     override fun onSwipeDismiss() {
-        val target = LiveContent.current
+        val target = LiveContent.getCurrent()
         resetRotateTime(target)
         resetPreparedTime(target)
         liveRepository.clear()
@@ -173,7 +173,7 @@ class LivePlayerController @JvmOverloads constructor(
     }
 
     override fun onPlayStart(){
-        LiveContent.current?.let { target ->
+        LiveContent.getCurrent()?.let { target ->
             val time : Long = System.currentTimeMillis()
             // The first prepared time is kept across restarts until it is zeroed. The rotate time
             // moves on every start.
@@ -205,7 +205,7 @@ class LivePlayerController @JvmOverloads constructor(
     }
 
     override fun onBackToFullPlayer() {
-        val target = LiveContent.current
+        val target = LiveContent.getCurrent()
         resetRotateTime(target)
         reset()
         openFullPlayer()
@@ -214,7 +214,7 @@ class LivePlayerController @JvmOverloads constructor(
     fun openFullPlayer(mediaData: IMediaData? = null, isForceUpdate: Boolean = false) {
         // The chosen media number is written into the shared apiParam, so later opens and service
         // starts use it.
-        mediaData?.let { apiParam.setMediaNo(it.getMediaNo()) }
+        mediaData?.let { apiParam.setMediaNo(it.mediaNo) }
         val current = TmonApp.getCurrentActivity()
         LivePlayerActivity.startFromFloatingPlayer(
                 if (current == null) appContext else current,
@@ -237,7 +237,7 @@ class LivePlayerController @JvmOverloads constructor(
         current.startService(serviceIntent)
     }
     override fun goBackground(): Boolean {
-        return isBackground && ExoPlayerAudioManager.getInstance(appContext).isSoundOn() && VideoPreference.getBackgroundAudioSetting()
+        return isBackground && ExoPlayerAudioManager.getInstance(appContext).isSoundOn && VideoPreference.getBackgroundAudioSetting()
     }
 
     override fun isBackground(): Boolean {

@@ -17,7 +17,11 @@ class ExoPlayerAudioManager private constructor(context: Context) {
     private val volumeSubject = BehaviorSubject.createDefault(getCurrentVolume())
 
     var isMute: Boolean = true
-        private set
+        private set(value) {
+            field = value
+            muteSubject.onNext(value)
+        }
+    private val muteSubject = BehaviorSubject.createDefault(true)
 
     val isSoundOn: Boolean
         get() = !isMute && getCurrentVolume() > 0
@@ -52,6 +56,9 @@ class ExoPlayerAudioManager private constructor(context: Context) {
     }
 
     fun getCurrentVolumeAsync(): Observable<Int> = volumeSubject.hide()
+
+    /** The mute state now and on each change. */
+    fun isMuteAsync(): Observable<Boolean> = muteSubject.hide()
 
     /** Volume keys step the music volume; raising it turns the players' sound on. */
     fun processVolumeKeyEvent(keyCode: Int): Boolean {

@@ -30,6 +30,11 @@ public class ExoPlayerErrorHandler {
     }
 
     public void register(Context context, ExoPlayer player, Condition condition) {
+        register(context, player, condition, player == null ? null : player::prepare);
+    }
+
+    /** As above, with the caller's own way to start playback again. */
+    public void register(Context context, ExoPlayer player, Condition condition, Runnable retry) {
         if (player == null) {
             return;
         }
@@ -39,7 +44,7 @@ public class ExoPlayerErrorHandler {
             public void onPlayerError(@NonNull PlaybackException error) {
                 handler.postDelayed(() -> {
                     if (condition.isRetryable()) {
-                        player.prepare();
+                        retry.run();
                     }
                 }, RETRY_DELAY_MS);
             }

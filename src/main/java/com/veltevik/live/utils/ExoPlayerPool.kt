@@ -33,7 +33,8 @@ class ExoPlayerPool private constructor() {
         return id
     }
 
-    fun getPlayer(playerId: Int): ExoPlayer? = players.get(playerId)
+    /** Null for an id that isn't held; callers that know the id is valid use it as it is. */
+    fun getPlayer(playerId: Int) = players.get(playerId)
 
     fun isValidPlayerId(playerId: Int): Boolean = players.get(playerId) != null
 

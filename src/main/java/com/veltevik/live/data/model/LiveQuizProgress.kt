@@ -36,7 +36,7 @@ data class LiveQuizProgress(
             key = popup.key,
             quizNo = popup.contents?.quizNo,
             answerNo = popup.contents?.selectedAnswerNo,
-            isVisible = popup.contents?.isVisible ?: true
+            isVisible = popup.contents?.visible ?: true
         )
 
         /**

@@ -841,9 +841,6 @@ public final class ExoPlayerView extends FrameLayout {
         public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs); }
 
         @Override
-        public void onSeekProcessed() { Player.Listener.super.onSeekProcessed(); }
-
-        @Override
         public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled); }
 
         @Override
