@@ -75,7 +75,7 @@ class StoreRepository : ApiDsl {
                 var result: T? = null
                 try {
                     val body = if (wholeBody) response else JSONObject(response).optJSONObject("data")?.toString()
-                    result = Tmon.jsonMapper.readValue(body, type)
+                    result = Tmon.getJsonMapper().readValue(body, type)
                     liveData.postValue(Resource.createSuccess<T>(result))
                 } catch (e: Throwable) {
                     liveData.postValue(Resource.createError<T>("server"))

@@ -78,7 +78,7 @@ class StoreRecommendationDeal2ColumnHolder(
             } else {
                 // Wraps dealItem in an Item of kind STORE_RECOMMEND_DEAL_LIST_2COL_ITEM so the
                 // base two-column binding draws it.
-                super.setData(Item<DealItem>(SubItemKinds.ID.STORE_RECOMMEND_DEAL_LIST_2COL_ITEM, parameter.dealItem))
+                super.setData(Item(SubItemKinds.ID.STORE_RECOMMEND_DEAL_LIST_2COL_ITEM, parameter.dealItem))
             }
         }
     }

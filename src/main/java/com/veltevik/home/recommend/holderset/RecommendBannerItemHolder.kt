@@ -25,7 +25,7 @@ class RecommendBannerItemHolder(private val binding: RecommendBannerItemBinding)
     override fun setData(item: Item<*>) {
         val parameters = item.data as? RecommendDealParameters ?: return
         val child = parameters.dealData as? RecommendTabItemContainerBaseData ?: return
-        banner = child.viewInfoNode?.let { Tmon.jsonMapper.treeToValue(it, BannerData::class.java) }
+        banner = child.viewInfoNode?.let { Tmon.getJsonMapper().treeToValue(it, BannerData::class.java) }
         binding.imageview.setUrl(banner?.getImage())
         binding.imageview.contentDescription = parameters.viewInfo?.title
     }

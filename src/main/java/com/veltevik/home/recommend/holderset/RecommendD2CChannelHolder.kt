@@ -34,7 +34,7 @@ class RecommendD2CChannelHolder(
         if(data !is RecommendTabItemContainerBaseData) {
             return
         }
-        val viewInfo = Tmon.jsonMapper.treeToValue(data.viewInfoNode, ViewInfo::class.java)
+        val viewInfo = Tmon.getJsonMapper().treeToValue(data.viewInfoNode, ViewInfo::class.java)
         val items = data.itemContainerChildren
         title.text = viewInfo.title
 

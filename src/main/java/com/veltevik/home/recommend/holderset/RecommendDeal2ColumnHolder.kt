@@ -94,7 +94,7 @@ class RecommendDeal2ColumnHolder(
                     viewInfo = parameters.viewInfo
 
                     containerData.viewInfoNode?.let { viewInfo ->
-                        val dealItem: DealItem = Tmon.jsonMapper.treeToValue(viewInfo, DealItem::class.java)
+                        val dealItem: DealItem = Tmon.getJsonMapper().treeToValue(viewInfo, DealItem::class.java)
                         super.setData(Item(SubItemKinds.ID.NONE, dealItem))
                     } ?: run {
                         super.setData(Item(SubItemKinds.ID.NONE, DealItem()))

@@ -37,7 +37,7 @@ class RecommendTvonContainerHolder(private val binding: RecommendTvonContainerHo
 
     override fun setData(item: Item<*>) {
         val param = item.data as? Param ?: return
-        val viewInfo = param.data.viewInfo_2?.let { Tmon.jsonMapper.treeToValue(it, ViewInfo::class.java) } ?: return
+        val viewInfo = param.data.viewInfo_2?.let { Tmon.getJsonMapper().treeToValue(it, ViewInfo::class.java) } ?: return
         binding.title.text = viewInfo.title
         binding.recyclerView.adapter = TvonCarouselAdapter(param.data.itemContainerChildren ?: emptyList(), viewInfo, param)
         binding.more.setOnClickListener { v -> viewInfo.rightMore?.let { HomeLandingUtil.moveByLandingType(v.context, it) } }

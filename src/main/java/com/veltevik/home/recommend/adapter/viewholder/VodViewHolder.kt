@@ -49,7 +49,7 @@ class VodViewHolder(itemView: View)  : RecyclerView.ViewHolder(itemView)  {
      */
     fun setData(dataList: List<RecommendTabItemContainerBaseData>, position: Int) {
         val data = dataList[position]
-        val vodContent = Tmon.jsonMapper.treeToValue(data.viewInfo_2, VodContent::class.java)
+        val vodContent = Tmon.getJsonMapper().treeToValue(data.viewInfo_2, VodContent::class.java)
         val resourceInfo = vodContent.resourceInfo
 
         imageView.setUrl(resourceInfo?.fileUrl)
@@ -70,7 +70,7 @@ class VodViewHolder(itemView: View)  : RecyclerView.ViewHolder(itemView)  {
                 }
 
                 recList.forEach {
-                    list.add(Tmon.jsonMapper.treeToValue(it.viewInfo_2, VodContent::class.java))
+                    list.add(Tmon.getJsonMapper().treeToValue(it.viewInfo_2, VodContent::class.java))
                 }
 
                 // indexOf returns -1 if data itself was filtered out.

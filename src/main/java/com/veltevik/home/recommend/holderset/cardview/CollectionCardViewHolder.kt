@@ -42,7 +42,7 @@ open class CollectionCardViewHolder(itemView: View) : DealItemBaseHolder(itemVie
         return true
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val deal = dealData ?: return
         helper.setDealContentDesc(itemView, deal)
     }
