@@ -69,7 +69,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
             val activity = activity
             activity?.findViewById<View?>(R.id.mart_sub_tab)?.visibility = View.GONE
         }
-        dataSet = viewModel.getDataSet()
+        dataSet = viewModel.dataSet
     }
 
     /**
@@ -168,7 +168,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
                     .setLaunchType(LaunchType.SUPER_MART_CART_CATEGORY)
                     .setLaunchId(category.srl.toString())
                     .setAlias(getMenuAlias())
-                val data = viewModel.getDataModel().getMartPopupInfoData()
+                val data = viewModel.dataModel.martPopupInfoData
                 // the category screen is opened only once the popup info has been loaded
                 if (data != null) {
                     data.getData()?.let { moverBuilder.setParcelables(it as ArrayList<MartPopupDetailData>) }
@@ -218,12 +218,12 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
      */
     override fun onLoadingItemsHook(data: SuperMartData?) {
         data?:return
-        val dataSet = viewModel.getDataSet()
+        val dataSet = viewModel.dataSet
         dataSet.clear()
 
-        data.getPromotionBanners()?.let {
+        data.promotionBanners?.let {
             // A missing cart count shows as 0.
-            val totalCartCount = data.getCartCount()?.count ?: 0
+            val totalCartCount = data.cartCount?.count ?: 0
             dataSet.addPromotionBanner(
                 it.banners, totalCartCount, isCategoryTab,
                 { adapter, position ->
@@ -238,18 +238,18 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
         }
 
         // Popup info is copied onto the shortcuts so the shortcut holder can use it.
-        data.getShortcuts()?.run {
-            if(data.getMartPopupInfoData() != null)
-                data.getShortcuts()?.popupInfo = data.getMartPopupInfoData()?.data
+        data.shortcuts?.run {
+            if(data.martPopupInfoData != null)
+                data.shortcuts?.popupInfo = data.martPopupInfoData?.data
             referrerInfo = ReferrerInfo.Builder().setDealArea(DEAL_AREA).setRefMessage(getMenuAlias()).build()
             dataSet.addShortcut(this)
         }
 
-        data.getMartSuperPriceList()?.let {
+        data.martSuperPriceList?.let {
             dataSet.addSuperPriceDealItems(it, isCategoryTab, context)
         }
 
-        data.getPlanBanners()?.let {
+        data.planBanners?.let {
             dataSet.addBestPlanBanner(it.banners)
         }
 
@@ -270,26 +270,26 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
     override fun onChanged(res: Resource<*>?) {
         res?:return
         if (res.status === Status.LOADING) return
-        val sendType = res.getMessage()
-        val dataModel = viewModel.getDataModel()
+        val sendType = res.message
+        val dataModel = viewModel.dataModel
 
         if (sendType == "MAIN") {
             if (res.status === Status.SUCCESS) {
                 val clz = res.type
                 if (clz == SuperMartBannerList.PromotionBanners::class) {
-                    dataModel.setPromotionBanners(res.data as? SuperMartBannerList.PromotionBanners)
+                    dataModel.promotionBanners = res.data as? SuperMartBannerList.PromotionBanners
                 } else if (clz == SuperMartBannerList.ShortCutBanners::class) {
-                    dataModel.setShortcuts(res.data as? SuperMartBannerList.ShortCutBanners)
+                    dataModel.shortcuts = res.data as? SuperMartBannerList.ShortCutBanners
                 } else if (clz == SuperMartBannerList.CategoryBanners::class) {
-                    dataModel.setCategoryBanners(res.data as? SuperMartBannerList.CategoryBanners)
+                    dataModel.categoryBanners = res.data as? SuperMartBannerList.CategoryBanners
                 } else if (clz == SuperMartBannerList.PlanBanners::class) {
-                    dataModel.setPlanBanners(res.data as? SuperMartBannerList.PlanBanners)
+                    dataModel.planBanners = res.data as? SuperMartBannerList.PlanBanners
                 } else if (clz == SuperPriceList::class) {
-                    dataModel.setMartSuperPriceList(res.data as? SuperPriceList)
+                    dataModel.martSuperPriceList = res.data as? SuperPriceList
                 } else if (clz == MartPopupInfoData::class) {
-                    dataModel.setMartPopupInfoData(res.data as? MartPopupInfoData)
+                    dataModel.martPopupInfoData = res.data as? MartPopupInfoData
                 } else if (clz == SuperMartCartCount::class) {
-                    dataModel.setCartCount(res.data as? SuperMartCartCount)
+                    dataModel.cartCount = res.data as? SuperMartCartCount
                 }
             } else if (res.status === Status.ERROR) {
                 // On ERROR, res.data is cast to Throwable, so an error Resource must carry one
@@ -302,7 +302,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
             showErrorView("network")
         } else if (viewModel.getRepository().isAllRoundTripCompleted()) {
             // when everything is fine
-            populateListView(viewModel.getDataModel(), false)
+            populateListView(viewModel.dataModel, false)
         }
     }
 
