@@ -24,11 +24,11 @@ class BrandMallRepository {
      * stream.
      */
     fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
-        reactiveApi.getLiveDatas().observe(lifecycleOwner, observer)
+        reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 
     fun remove(lifecycleOwner: LifecycleOwner) {
-        reactiveApi.getLiveDatas().removeObservers(lifecycleOwner)
+        reactiveApi.liveDatas.removeObservers(lifecycleOwner)
     }
 
     // 추천

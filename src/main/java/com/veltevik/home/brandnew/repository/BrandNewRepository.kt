@@ -22,11 +22,11 @@ class BrandNewRepository {
     private val reactiveApi = ReactiveApi()
 
     fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
-        reactiveApi.getLiveDatas().observe(lifecycleOwner, observer)
+        reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 
     fun remove(lifecycleOwner: LifecycleOwner) {
-        reactiveApi.getLiveDatas().removeObservers(lifecycleOwner)
+        reactiveApi.liveDatas.removeObservers(lifecycleOwner)
     }
 
     /*

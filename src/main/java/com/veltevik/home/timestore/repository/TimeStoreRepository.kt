@@ -25,11 +25,11 @@ class TimeStoreRepository {
     fun isUntil(sendType: SendType, status: Sequence) = reactiveApi.isSentSequenceUntil(sendType, status)
 
     fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
-        reactiveApi.getLiveDatas().observe(lifecycleOwner, observer)
+        reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 
     fun remove(lifecycleOwner: LifecycleOwner) {
-        reactiveApi.getLiveDatas().removeObservers(lifecycleOwner)
+        reactiveApi.liveDatas.removeObservers(lifecycleOwner)
     }
 
     fun sendAlarmApi(isOn: Boolean, viewDate: String?, viewTime: String?, contentId: String?): CompositeDisposable {
