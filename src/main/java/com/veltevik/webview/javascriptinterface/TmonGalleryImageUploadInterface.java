@@ -24,7 +24,7 @@ public class TmonGalleryImageUploadInterface {
     public void uploadImage(String script) {
         if(Log.DEBUG) Log.d("uploadImage callbackName(" + script + ")");
 
-        TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLARY = script;
+        TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY = script;
         TmonWebViewJavascriptInterface.uploadUri = null;
 
         if (PermissionManager.isAllowedPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {

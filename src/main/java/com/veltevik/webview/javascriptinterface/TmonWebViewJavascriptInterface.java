@@ -127,7 +127,7 @@ public class TmonWebViewJavascriptInterface {
     public static final String CALLBACK_REVIEW = "window.cbUploadImageReviewFromApp";
     public static final String CALLBACK_UPLOAD = "TMON.mytmon.oWriteInquiry.cbUploadImageFromApp";
     // 갤러리 처리를 위한 callback script
-    public static String CALLBACK__SCRIPT_OF_GALLARY = "TMON.mytmon.oWriteInquiry.cbUploadImageFromApp";
+    public static String CALLBACK__SCRIPT_OF_GALLERY = "TMON.mytmon.oWriteInquiry.cbUploadImageFromApp";
     public static String uploadUri;
     /**
      * context
@@ -1709,7 +1709,7 @@ public class TmonWebViewJavascriptInterface {
         if (handler == null)
             handler = new Handler();
 
-        CALLBACK__SCRIPT_OF_GALLARY = callbackName;
+        CALLBACK__SCRIPT_OF_GALLERY = callbackName;
         uploadUri = uri;
 
         if (CALLBACK_REVIEW.equals(callbackName)) {
