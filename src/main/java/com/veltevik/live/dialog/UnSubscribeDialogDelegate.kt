@@ -1,0 +1,17 @@
+package com.veltevik.live.dialog
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import com.veltevik.R
+
+/** A step that asks the user to confirm unsubscribing from a creator. */
+class UnSubscribeDialogDelegate(private val activity: Activity) : LiveSubscribeDialogManager.Delegate {
+    override fun show(next: LiveSubscribeDialogManager.Next) {
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.live_unsubscribe_confirm)
+            .setPositiveButton(android.R.string.ok) { _, _ -> next.onNext(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> next.onNext(false) }
+            .setOnCancelListener { next.onNext(false) }
+            .show()
+    }
+}
