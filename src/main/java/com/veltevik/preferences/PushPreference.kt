@@ -16,12 +16,20 @@ object PushPreference {
     private const val PUSH_KEY = "push_key"
     private const val PUSH_KEY_UPDATED = "push_key_updated"
     private const val ITEM_PREFIX = "push_item_"
+    private const val UNREAD_PUSH_COUNT = "unread_push_count"
 
     /** Items that are off until the user turns them on. */
     private val OFF_BY_DEFAULT = setOf("manner")
 
     @JvmStatic
     fun getPushKey(): String? = getString(PUSH_KEY)
+
+    /** How many pushes came since the user last opened one: the app icon's badge. */
+    @JvmStatic
+    fun getUnreadPushCount(): Int = Preferences.getInt(UNREAD_PUSH_COUNT, 0)
+
+    @JvmStatic
+    fun setUnreadPushCount(count: Int) = Preferences.putInt(UNREAD_PUSH_COUNT, count)
 
     @JvmStatic
     @JvmOverloads

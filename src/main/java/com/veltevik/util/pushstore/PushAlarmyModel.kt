@@ -1,0 +1,61 @@
+package com.veltevik.util.pushstore
+
+import android.content.Context
+import android.content.Intent
+import com.veltevik.api.PostPushLogApi
+import com.veltevik.preferences.PushPreference
+import com.veltevik.type.PushMessage
+
+/**
+ * The push box's state: how many pushes are unread (shown as the app icon's badge), the pushes
+ * that came while the app ran, and the read mark sent for an opened push.
+ */
+class PushAlarmyModel private constructor() {
+
+    private val temporaryCache = mutableListOf<PushMessage>()
+
+    @Volatile
+    var isRecentPushAlreadyDelievered = false
+        private set
+
+    fun incrementUnreadCount() {
+        PushPreference.setUnreadPushCount(PushPreference.getUnreadPushCount() + 1)
+    }
+
+    fun resetUnreadCount() {
+        PushPreference.setUnreadPushCount(0)
+    }
+
+    fun setIsRecentPushAlreadyDelievered(delivered: Boolean) {
+        isRecentPushAlreadyDelievered = delivered
+    }
+
+    fun storePushMessageInTemporaryCache(pushMessage: PushMessage) {
+        synchronized(temporaryCache) { temporaryCache.add(pushMessage) }
+    }
+
+    /** Marks the push of this campaign read on the server's push log. */
+    fun sendPushReadMessageToServer(campaignNo: Long) {
+        if (campaignNo > 0) {
+            PostPushLogApi(campaignNo.toString(), false).send()
+        }
+    }
+
+    /** Puts the unread count on the app icon, for the launchers that take the badge broadcast. */
+    fun askCanBadgeGetDisplayed(context: Context) {
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)?.component ?: return
+        val intent = Intent(ACTION_BADGE_COUNT_UPDATE)
+            .putExtra("badge_count", PushPreference.getUnreadPushCount())
+            .putExtra("badge_count_package_name", context.packageName)
+            .putExtra("badge_count_class_name", launcher.className)
+        context.sendBroadcast(intent)
+    }
+
+    companion object {
+        private const val ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE"
+        private val instance = PushAlarmyModel()
+
+        @JvmStatic
+        fun getInstance(): PushAlarmyModel = instance
+    }
+}
