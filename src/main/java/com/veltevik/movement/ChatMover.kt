@@ -1,0 +1,19 @@
+package com.veltevik.movement
+
+import android.content.Context
+import android.content.Intent
+import com.veltevik.common.activity.TmonChatActivity
+
+/**
+ * Opens the customer chat with the launch params (a guest logs in first).
+ */
+class ChatMover(context: Context, private val params: HashMap<String, Any?>?) : AbsMover(context, LaunchType.CHAT) {
+
+    override fun getTargetClass(): Class<*> = TmonChatActivity::class.java
+
+    override fun onMove(intent: Intent) {
+        if (params != null) {
+            intent.putExtra("map", params)
+        }
+    }
+}
