@@ -27,6 +27,7 @@ public class SortOrderParam {
     public boolean mSelectedFilter;
     public Fragment mTargetFragment;
     public String area;
+    public String alias;
     public String label;
 
     public ListViewTypeState.DealListViewType mListViewType;
