@@ -14,7 +14,9 @@ public enum BannerType {
     PAGE("PAGE"),
     CATEGORY("CATEGORY"),
     CATEGORY_HOME("CATEGORY_HOME"),
-    CATEGORY_MENU("CATEGORY_MENU");
+    CATEGORY_MENU("CATEGORY_MENU"),
+    DEAL_LIST("DEAL_LIST"),
+    TOUR_CUSTOM("TOUR_CUSTOM");
 
     private final String typeName;
 

@@ -1,6 +1,5 @@
-package com.veltevik.component.adapter;
+package com.veltevik.category.categorylist.adapter;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import com.veltevik.R;
 import com.veltevik.adapter.AbsSlidePagerAdapter;
-import com.veltevik.data.banner.BannerWholeTabData;
+import com.veltevik.category.categorylist.data.BannerWholeTabData;
 import com.veltevik.view.AsyncImageView;
 
 import java.util.List;
@@ -26,15 +25,8 @@ import java.util.List;
  */
 public class BannerWholeTabSlidePagerAdapter extends AbsSlidePagerAdapter<BannerWholeTabData> {
     private final String currencyUnit = "원";
-    private Context context;
-
-    /**
-     * context is used only for the planning tag text.
-     */
-    public BannerWholeTabSlidePagerAdapter(Context context, List<BannerWholeTabData> bannerWholeTabDataList, int rowViewResourceId) {
+    public BannerWholeTabSlidePagerAdapter(List<BannerWholeTabData> bannerWholeTabDataList, int rowViewResourceId) {
         super(bannerWholeTabDataList, rowViewResourceId);
-
-        this.context = context;
     }
 
     @Override
@@ -122,7 +114,7 @@ public class BannerWholeTabSlidePagerAdapter extends AbsSlidePagerAdapter<Banner
                     layer1.setVisibility(View.GONE);
                     layer2.setVisibility(View.VISIBLE);
 
-                    typeText.setText(context.getText(R.string.banner_tag_planning));
+                    typeText.setText(typeText.getContext().getText(R.string.banner_tag_planning));
                     // Eight-digit form, where the first two hex digits are alpha.
                     typeText.setBackgroundColor(Color.parseColor("#b2fa5a44"));
 

@@ -1,0 +1,63 @@
+package com.veltevik.category.categorylist.data;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.veltevik.common.interfaces.IBannerMoverInfo;
+import com.veltevik.type.BannerType;
+import com.veltevik.type.DealLaunchType;
+
+/**
+ * A whole-tab banner of a category list that lands through MoverUtil: a deal banner opens its
+ * deal (linkNo), a planning banner its plan (linkNo) and an event banner its page (link).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class BannerWholeTabData extends com.veltevik.data.banner.BannerWholeTabData implements IBannerMoverInfo {
+
+    @Override
+    public BannerType getMoverBannerType() {
+        switch (getBannerType()) {
+            case DEAL:
+                return BannerType.DEAL;
+            case PLANNING:
+                return BannerType.PLAN;
+            case EVENT:
+                return BannerType.URL;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public String getMoverBannerId() {
+        return getMoverBannerTarget();
+    }
+
+    @Override
+    public String getMoverBannerTarget() {
+        return getMoverBannerType() == BannerType.URL ? getUrl() : String.valueOf(getId());
+    }
+
+    @Override
+    public String getMoverBannerContentId() {
+        return "";
+    }
+
+    @Override
+    public String getMoverBannerTitle() {
+        return getTitle();
+    }
+
+    @Override
+    public String getMoverBannerParams() {
+        return "";
+    }
+
+    @Override
+    public String getMoverBannerVideoParam() {
+        return "";
+    }
+
+    @Override
+    public DealLaunchType getMoverBannerLaunchType() {
+        return null;
+    }
+}
