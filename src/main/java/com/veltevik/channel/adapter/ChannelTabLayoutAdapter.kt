@@ -52,10 +52,10 @@ class ChannelTabLayoutAdapter(
 
         holder.itemView.setOnClickListener {
             // Mark the page change as click-driven while switching tabs
-            (holder.itemView.context as? ChannelActivity)?.setSelectByClick(true)
+            (holder.itemView.context as? ChannelActivity)?.isSelectByClick = true
             // Switches without a smooth scroll; the flag stays true only while this call runs.
             viewPager.setCurrentItem(position, false)
-            (holder.itemView.context as? ChannelActivity)?.setSelectByClick(false)
+            (holder.itemView.context as? ChannelActivity)?.isSelectByClick = false
         }
 
         holder.binding.indicator.visibility = if (selected) View.VISIBLE else View.INVISIBLE

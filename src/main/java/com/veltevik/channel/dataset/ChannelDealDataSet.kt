@@ -64,9 +64,9 @@ class ChannelDealDataSet : SubItemDataSetImpl() {
                     SubItem(
                         SubItemKinds.ID.CHANNEL_DEAL_LIST,
                         ChannelDealListHolder.ChannelDealListParam(
-                            isActivity = isActivity,
-                            homeEn = channelHomeEn,
-                            homeTitle = channelHomeTitle,
+                            isSearchActivity = isActivity,
+                            channelHomeEn = channelHomeEn,
+                            channelHomeTitle = channelHomeTitle,
                             deal = item,
                             onDealSelected = onDealSelected
                         )
@@ -93,8 +93,8 @@ class ChannelDealDataSet : SubItemDataSetImpl() {
                 SubItemKinds.ID.CHANNEL_DEAL_TITLE,
                 ChannelDealTitleHolder.ChannelDealTitleParam(
                     isActivity = isActivity,
-                    dealCount = totalItemCount,
-                    sortType = currentSortType,
+                    totalItemCount = totalItemCount,
+                    currentSortType = currentSortType,
                     onSortTypeSelected = onSortTypeSelected
                 )
             )
@@ -105,8 +105,8 @@ class ChannelDealDataSet : SubItemDataSetImpl() {
                 SubItem(
                     SubItemKinds.ID.CHANNEL_DEAL_SEARCH,
                     ChannelDealSearchHolder.ChannelDealSearchParam(
-                        homeEn = channelHomeEn,
-                        homeTitle = channelHomeTitle
+                        channelHomeEn = channelHomeEn,
+                        channelHomeTitle = channelHomeTitle
                     )
                 )
             )

@@ -110,10 +110,10 @@ class ChannelHomeDataSet : SubItemDataSetImpl() {
                 obj = ChannelHomeIntroHolder.Param(
                     data = channelHomeData,
                     channelKeyColor = channelKeyColor,
-                    channelEn = channelHomeEn,
-                    channelTitle = channelHomeTitle,
+                    channelHomeEn = channelHomeEn,
+                    channelHomeTitle = channelHomeTitle,
                     scrollOffset = scrollOffset,
-                    liveFollowData = followLiveData,
+                    followLiveData = followLiveData,
                     lifecycleOwner = lifecycleOwner,
                     onClickDownArrow = onClickDownArrow,
                     onClickFollow = onClickFollow,

@@ -24,7 +24,7 @@ class TabMediator(
             // happens only when the pager's context is a ChannelActivity.
             override fun onPageScrolled(position :Int, positionOffset :Float, positionOffsetPixels :Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                (viewPager.context as? ChannelActivity)?.setSelectByClick(false)
+                (viewPager.context as? ChannelActivity)?.isSelectByClick = false
             }
 
             override fun onPageSelected(position :Int) {

@@ -19,11 +19,11 @@ class ChannelDealMapper : Mapper<ChannelDealData.ChannelDealDataItem, List<Chann
         return from.items.map {
             ChannelDeal(
                 dealNo = "${it.dealNo}",
-                imageUrl = it.imageInfo?.mobile3ColImageUrl ?: "",
+                img = it.imageInfo?.mobile3ColImageUrl ?: "",
                 title = it.dealTitle ?: "",
-                discount = it.priceInfo?.discountName,
-                price = decimalFormat.format(it.priceInfo?.price ?: 0),
-                link = it.launch?.url ?: "",
+                discountName = it.priceInfo?.discountName,
+                discountPrice = decimalFormat.format(it.priceInfo?.price ?: 0),
+                detailUrl = it.launch?.url ?: "",
             )
         }
     }

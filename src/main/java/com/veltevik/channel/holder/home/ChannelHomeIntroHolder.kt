@@ -25,7 +25,7 @@ class ChannelHomeIntroHolder(val binding: ChannelHomeIntroBinding) : ItemViewHol
             val channelHomeEn: String,
             val channelHomeTitle: String,
             val scrollOffset: LiveData<Int>,
-            val followLiveData: LiveData<ChannelFollow?>,
+            val followLiveData: LiveData<ChannelFollow>,
             val lifecycleOwner: LifecycleOwner,
             val onClickDownArrow: () -> Unit,
             val onClickFollow: () -> Unit,
