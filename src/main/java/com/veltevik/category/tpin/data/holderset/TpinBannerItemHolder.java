@@ -127,7 +127,7 @@ public class TpinBannerItemHolder extends ItemViewHolder implements HeteroItemTo
         // expands its children or has a "brand_" content type.
         if (bannerList != null && category != null) {
             if (ListUtils.size(bannerList.items) > 1) {
-                Category cat = category.getCategoryBySerial(bannerList.mCatNo);
+                Category cat = category.getCategoryBySerial((int) bannerList.mCatNo);
                 needIndexIndicator = cat.isExpandChildren();
                 if (isBrandType(cat.getContentType())) {
                     needIndexIndicator = true;
