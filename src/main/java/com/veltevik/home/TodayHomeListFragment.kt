@@ -43,11 +43,14 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
     /**
      * The page the pager shows, or null before the tabs arrive.
      */
+    fun getCurrentFragment(): Fragment? {
+        val pager = binding?.pager ?: return null
+        return listAdapter?.getItem(pager.currentItem)
+    }
+
+    /** The same page, for the callers that read it as a property. */
     val currentFragment: Fragment?
-        get() {
-            val pager = binding?.pager ?: return null
-            return listAdapter?.getItem(pager.currentItem)
-        }
+        @JvmName("currentFragmentProperty") get() = getCurrentFragment()
 
     /**
      * Null when the top button is not laid out in a CoordinatorLayout or its behavior is another
@@ -186,7 +189,7 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
     }
 
     override fun refresh() {
-        (currentFragment as? Refreshable)?.refresh()
+        (getCurrentFragment() as? Refreshable)?.refresh()
     }
 
     override fun showFragment() {

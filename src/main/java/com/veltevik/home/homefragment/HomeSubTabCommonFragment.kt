@@ -273,7 +273,7 @@ abstract class HomeSubTabCommonFragment<T> :
 
         loadingView = TmonLoadingProgress.findLoadingProgressView(view)
         recyclerView = view?.findViewById(R.id.recycler_view)
-        recyclerView?.setAdapter(HeteroItemListAdapter(dataSet))
+        dataSet?.let { recyclerView?.setAdapter(HeteroItemListAdapter(it)) }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

@@ -231,7 +231,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(BrandNewViewModel::class.java)
-        setDataSet(viewModel.dataSet)
+        dataSet = viewModel.dataSet
         // This is the same parameter object the data set holds, so writes to categoryFilterParams
         // below are what CategoryFilterHolder reads.
         categoryFilterParams = viewModel.dataSet.mCategoryFilterParams

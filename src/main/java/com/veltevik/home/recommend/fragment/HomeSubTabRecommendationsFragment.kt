@@ -53,18 +53,18 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
      * of the fragment.
      */
     init {
-        setDataSet(HomeSubItemDataSet())
+        dataSet = HomeSubItemDataSet()
     }
 
     private var zoomHelper: ZoomAnimationHelper? = null
     var isShowFloatingPlayerOnRecommendTab: Boolean = false
 
     val heteroRecyclerView: HeteroRecyclerView?
-        get() = getRecyclerView()
+        get() = recyclerView
 
     val tvOnVideoHolder: RecommendTvonContainerHolder?
         get() {
-            if (getRecyclerView() == null) {
+            if (recyclerView == null) {
                 return null
             }
 
@@ -75,9 +75,9 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
 
             // findViewHolderForAdapterPosition returns null for positions that are not laid out,
             // so this is null whenever the container is scrolled off screen.
-            return if (getRecyclerView()!!.findViewHolderForAdapterPosition(position)
+            return if (recyclerView!!.findViewHolderForAdapterPosition(position)
                         is RecommendTvonContainerHolder
-            ) getRecyclerView()!!.findViewHolderForAdapterPosition(position) as RecommendTvonContainerHolder else null
+            ) recyclerView!!.findViewHolderForAdapterPosition(position) as RecommendTvonContainerHolder else null
         }
 
     /**
@@ -116,8 +116,8 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (getRecyclerView() != null && getParentFragment() is TodayHomeListFragment) {
-            getRecyclerView()!!.setClipChildren(false)
+        if (recyclerView != null && getParentFragment() is TodayHomeListFragment) {
+            recyclerView!!.setClipChildren(false)
         }
     }
 
@@ -135,9 +135,9 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getRecyclerView()!!.setItemAnimator(null)
-        if (getRecyclerView() != null) {
-            getRecyclerView()!!.addOnScrollListener(scrollListener)
+        recyclerView!!.setItemAnimator(null)
+        if (recyclerView != null) {
+            recyclerView!!.addOnScrollListener(scrollListener)
         }
         setListViewBackgroundColor(
             ContextCompat.getColor(
@@ -190,7 +190,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
     override fun onResume() {
         super.onResume()
         UserImpressionLogger.log().pageChangedTo("homeToday")
-            .withAutoDelegateBindView("homeToday", getRecyclerView())
+            .withAutoDelegateBindView("homeToday", recyclerView)
             .now()
         // Playback resumes only when this tab is the parent's current page.
         if (isRecommendTabSelected()) {
@@ -238,16 +238,16 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         showLoadingProgress()
         // A reload returns to the top and allows the live alert to be offered again.
         isShowFloatingPlayerOnRecommendTab = false
-        getRecyclerView()!!.scrollToPosition(0)
+        recyclerView!!.scrollToPosition(0)
         RecommendApiManager.getInstance(getContext()).initRequest(mApiListener)
     }
 
     override fun sendPageTracking() {
         TmonAnalystHelper.tracking(
             TmonAnalystPageObject()
-                .setPage(String.format("home/%s탭", getTabTitle()))
-                .addDimension("tab_ord", (getListIndex() + 1).toString())
-                .addDimension("title", getTabTitle())
+                .setPage(String.format("home/%s탭", tabTitle))
+                .addDimension("tab_ord", (listIndex + 1).toString())
+                .addDimension("title", tabTitle)
         )
     }
 
@@ -309,20 +309,18 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
     }
 
     private val homeDataSet: HomeSubItemDataSet
-        get() = getDataSet() as HomeSubItemDataSet
+        get() = dataSet as HomeSubItemDataSet
 
     /**
      * 섹션 구분자
      *
      * @return "today_recommend"
      */
-    override fun getAlias(): String? {
-        return "today_recommend"
-    }
-
-    override fun setAlias(alias: String?) {
-        super.setAlias(alias)
-    }
+    override var alias: String?
+        get() = "today_recommend"
+        set(value) {
+            super.alias = value
+        }
 
     private fun isRecommendTabSelected(): Boolean {
         val parentFragment = getParentFragment()
@@ -337,7 +335,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         // Without a bound holder on screen there is nothing to play, and this does nothing.
         val tvonContainerHolder = tvOnVideoHolder ?: return
 
-        if (getRecyclerView() == null
+        if (recyclerView == null
             || tvonContainerHolder == null
             || tvonContainerHolder.itemView == null
         ) {
@@ -359,7 +357,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         if (position > -1) {
             homeDataSet.removeItem(position)
             // The list is updated after the removal and again after the TP items are appended.
-            getRecyclerView()!!.updateForDataChanges()
+            recyclerView!!.updateForDataChanges()
         }
 
         // TP 영역
@@ -381,7 +379,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         // 탭바 영역
         addBottomDummyItem(getResources().getDimension(R.dimen.tabbar_height).toInt())
 
-        getRecyclerView()!!.updateForDataChanges()
+        recyclerView!!.updateForDataChanges()
 
         // The gift-arrival time alert is shown only when the parent is TodayHomeListFragment.
         val todayHomeListFragment = if (getParentFragment() is TodayHomeListFragment)
@@ -397,7 +395,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
             val brandPlanData = data.getBrandPlanData()
             // 데이터가 내려오는 데 따라 영역 노출여부가 결정된다.
             if (brandPlanData != null) {
-                homeDataSet.setBrandPlanData(brandPlanData)
+                homeDataSet.brandPlanData = brandPlanData
 
                 val brandPlanSmallView = this.brandPlanSmallView
                 if (brandPlanSmallView != null) {
@@ -451,8 +449,8 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
 
         // The icon appears only when both the guide banner and the landing banner exist. The
         // enlarged container stays hidden and the close button gone until the icon is tapped.
-        if (homeDataSet.getBrandPlanData() != null && homeDataSet.getBrandPlanData()!!
-                .getGuideBanner() != null && homeDataSet.getBrandPlanData()!!.getLandingBanner() != null
+        if (homeDataSet.brandPlanData != null && homeDataSet.brandPlanData!!
+                .getGuideBanner() != null && homeDataSet.brandPlanData!!.getLandingBanner() != null
         ) {
             brandPlanSmallView.setVisibility(View.VISIBLE)
             brandPlanContainer.setVisibility(View.INVISIBLE)
@@ -503,7 +501,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         // The range includes position itself and scans from the top of the data set, so the cost
         // grows with how far the list is scrolled.
         for (i in 0..position) {
-            val kind: SubItemKinds.ID? = getDataSet()?.get(i)?.kind as SubItemKinds.ID?
+            val kind: SubItemKinds.ID? = dataSet?.get(i)?.kind as SubItemKinds.ID?
             if (kind != null && kind == SubItemKinds.ID.RECOMMEND_TVON_CONTAINER) {
                 return true
             }
