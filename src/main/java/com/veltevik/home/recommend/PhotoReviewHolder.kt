@@ -422,7 +422,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
                 priceInfo.discountDisplayUnit = viewInfo.getPriceInfo().getDiscountName().getUnit()
             }
 
-            photoReviewItem.setPriceInfo(priceInfo)
+            photoReviewItem.priceInfo = priceInfo
         }
 
         photoReviewItem.mainDealImage = viewInfo.mainDealImage

@@ -116,7 +116,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                                     data?.let { responseData ->
                                         if (responseData.pageIndex == 0 || mNeedRefresh) {
                                             // 선택된 카테고리 변경시 , Refresh
-                                            mViewModel.dataModel.setDealList((it.data as TpinDealList).deals as MutableList<DealItem>)
+                                            mViewModel.dataModel.dealList = (it.data as TpinDealList).deals as MutableList<DealItem>
                                             // Page 0 or a forced refresh replaces the whole list
                                             // and resets the applied page index to 0.
                                             mViewModel.dataModel.currentPageIndex = 0

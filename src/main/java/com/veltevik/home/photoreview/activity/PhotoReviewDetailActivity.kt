@@ -296,7 +296,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
             // cast throws.
             val currentCategory = intent.getParcelableExtra<Parcelable>(PHOTO_REVIEW_CATEGORY) as BrandNewCategory
             val currentSortOrder = intent.getSerializableExtra(PHOTO_REVIEW_SORT_TYPE) as SortType
-            viewModel().getPhotoReviewLiveData().observe(this, this)
+            viewModel().observeLiveData(this, this)
             viewModel().changeSortOrder(currentSortOrder)
             viewModel().setCurrentCategory(currentCategory)
             reviews.addAll(viewModel().getLoadedReviews())

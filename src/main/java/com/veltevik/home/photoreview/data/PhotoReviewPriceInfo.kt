@@ -26,6 +26,9 @@ class PhotoReviewPriceInfo() : Parcelable {
     @JsonProperty("discountName")
     private var discountName: PriceDiscountName? = null
 
+    @JsonProperty("isHighestPrice")
+    var isHighestPrice: Boolean = false
+
     var discountDisplayName: String? = null
     var discountDisplayUnit: String? = null
 
@@ -43,6 +46,7 @@ class PhotoReviewPriceInfo() : Parcelable {
         price = parcel.readInt()
         originalPrice = parcel.readInt()
         discountRate = parcel.readInt()
+        isHighestPrice = parcel.readByte().toInt() != 0
         discountDisplayName = parcel.readString()
         discountDisplayUnit = parcel.readString()
     }
@@ -51,6 +55,7 @@ class PhotoReviewPriceInfo() : Parcelable {
         parcel.writeInt(price)
         parcel.writeInt(originalPrice)
         parcel.writeInt(discountRate)
+        parcel.writeByte(if (isHighestPrice) 1 else 0)
         parcel.writeString(discountDisplayName)
         parcel.writeString(discountDisplayUnit)
     }

@@ -26,7 +26,7 @@ import com.veltevik.mytmon.data.Resource
 class PhotoReviewViewModel : DisposableViewModel() {
 
     val repository = PhotoReviewRepository()
-    val dataSet = PhotoReviewDataSet.getInstance()
+    val dataSet = PhotoReviewDataSet.instance
     val dataModel = PhotoReviewData()
 
     private lateinit var currentCategory: BrandNewCategory
@@ -114,7 +114,7 @@ class PhotoReviewViewModel : DisposableViewModel() {
 
     fun updatePhotoReviews(listGroup: PhotoReviewListGroup) {
 
-        val data = listGroup.getData()
+        val data = listGroup.data
         hasNextPage = data.hasNextPage
         // The page index comes from the response and drives isFirstPage.
         pageNo = data.getPageindex()

@@ -582,14 +582,14 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         // The close button appears only after zoom-in ends and hides as zoom-out starts. The
         // container is hidden on both end and cancel, so an interrupted zoom-out never leaves it
         // showing.
-        zoomHelper?.setOnZoomIn(object : AnimatorListenerAdapter() {
+        zoomHelper?.onZoomIn = (object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 closeButton.setVisibility(View.VISIBLE)
             }
         })
 
-        zoomHelper?.setOnZoomOut(object : AnimatorListenerAdapter() {
+        zoomHelper?.onZoomOut = (object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 closeButton.setVisibility(View.GONE)

@@ -104,7 +104,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
         }
 
         SubItem(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams).apply {
-            (this.kind as SubItemKinds.ID).stickyHeadHolder = true
+            (this.kind as SubItemKinds.ID).isStickyHeadHolder = true
             mItems.add(this)
         }
     }

@@ -298,7 +298,7 @@ class BestDataSet : HomeCommonDataSet() {
             categoryFilterParams.scrollListener = scrollListener
             categoryFilterParams.areaData = areaItem
             val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, categoryFilterParams)
-            (item.kind as SubItemKinds.ID).stickyHeadHolder = true
+            (item.kind as SubItemKinds.ID).isStickyHeadHolder = true
 
             mItems.add(item)
         }
@@ -309,7 +309,7 @@ class BestDataSet : HomeCommonDataSet() {
             fillBestCategoryFilter(categoryList, clickListener, dimmedListener, scrollListener, areaItem)
 
             val item = SubItem(SubItemKinds.ID.BEST_CATEGORY_ITEM, bestCategoryFilterParams)
-            (item.kind as SubItemKinds.ID).stickyHeadHolder =  true
+            (item.kind as SubItemKinds.ID).isStickyHeadHolder =  true
 
             mItems.add(item)
         }

@@ -95,7 +95,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
             mCategoryFilterParams.areaData = areaItem
             val item = SubItem<Serializable>(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
             // Marks the filter row as a sticky header.
-            item.kind.stickyHeadHolder = true
+            item.kind.isStickyHeadHolder = true
             mItems.add(item)
         }
     }
@@ -173,7 +173,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
             mCategoryFilterParams.dimmedListener = dimmedListener
             mCategoryFilterParams.scrollListener = scrollListener
             val item = SubItem<Serializable>(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
-            item.kind.stickyHeadHolder = true
+            item.kind.isStickyHeadHolder = true
             mItems.add(item)
         }
     }

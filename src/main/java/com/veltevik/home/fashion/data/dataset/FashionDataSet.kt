@@ -335,7 +335,7 @@ class FashionDataSet : HomeCommonDataSet() {
     fun addMdPicksHeader(headerTitleList: List<String?>?, pos: Int) {
         val id = ID.FASHION_MD_PICKS_HEADER
         val item = SubItem(id, headerTitleList)
-        (item.kind as ID).setStickyHeadHolder(true)
+        (item.kind as ID).isStickyHeadHolder = true
         mItems.add(pos, item)
     }
 

@@ -61,7 +61,7 @@ class PhotoReviewDataSet : HomeCommonDataSet()
             val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
             // Marks this row's kind as a sticky header, so the filter stays pinned while the list
             // scrolls.
-            item.kind.stickyHeadHolder = true
+            item.kind.isStickyHeadHolder = true
             mItems.add(item)
         }
     }
@@ -139,7 +139,7 @@ class PhotoReviewDataSet : HomeCommonDataSet()
     fun addReviewHolder(review: PhotoReviewListData, itemClickListener: (View) -> Unit) {
         review.constructDisplayInfo()
         // Post-increment, so the first review gets index 0.
-        review.setDataIndex(index++)
+        review.dataIndex = index++
 
         val parameter = PhotoReviewListItemHolder.Parameter(review, itemClickListener)
         mItems.add(SubItem(PHOTO_REVIEW_LIST_DATA_ITEM, parameter))

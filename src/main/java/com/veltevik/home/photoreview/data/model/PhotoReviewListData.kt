@@ -332,7 +332,7 @@ data class PhotoReviewListData(
             }
             
             // 썸네일이 존재할 경우 썸네일 적용
-            if (!TextUtils.isEmpty(thumbNailUrl)) setReviewImage(thumbNailUrl!!) else setReviewImage(imageDataList[0])
+            reviewImage = if (!TextUtils.isEmpty(thumbNailUrl)) thumbNailUrl!! else imageDataList[0]
 
             //width와 height가 0보다 클 경우에만 이미지 리사이징
             height = if(imageHeight > 0) {
