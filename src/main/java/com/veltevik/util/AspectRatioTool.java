@@ -19,4 +19,10 @@ public final class AspectRatioTool {
     public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height) {
         return getCalculatedHeightAgainstScreenWidth(context, (float) width, (float) height);
     }
+
+    /** The height that keeps width:height when columnCount images share the screen's width. */
+    public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height, int columnCount) {
+        int columnWidth = context.getResources().getDisplayMetrics().widthPixels / columnCount;
+        return Math.round(columnWidth * (float) height / width);
+    }
 }
