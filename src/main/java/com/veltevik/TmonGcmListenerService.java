@@ -29,7 +29,7 @@ import com.veltevik.type.PushMessage;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
-import com.veltevik.util.TmonNumberUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.pushstore.PushAlarmyModel;
 

@@ -16,7 +16,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
 import com.veltevik.common.activity.TmonActivity;
 import com.veltevik.common.fragment.TmonFragment;
 import com.veltevik.util.ListUtils;
-import com.veltevik.util.TmonNumberUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.view.TmonScrollView;
 import com.veltevik.webview.TmonWebView;
 

@@ -95,7 +95,7 @@ import com.veltevik.util.CartManager;
 import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.util.ListUtils;
 import com.veltevik.util.Log;
-import com.veltevik.util.TmonNumberUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.util.Validator;
 import com.veltevik.util.exhibition.ExhibitionMoveUtil;
 import com.veltevik.util.navermap.NMapUtil;
