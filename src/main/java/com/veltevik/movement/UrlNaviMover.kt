@@ -7,7 +7,8 @@ import com.veltevik.webview.activity.NavigationWebViewActivity
 
 /**
  * Opens a web page under the app's title bar (URL_NAVI, a quiz, the attendance check), with the
- * launch title. The params may ask for a modal page or hide the title bar.
+ * launch title. The params are a banner's landing config (BannerUtils.getOptionParams): its title
+ * when the launch has none, isModal, and isNeedNavigation, which shows or hides the title bar.
  */
 class UrlNaviMover(
     context: Context,
@@ -30,10 +31,11 @@ class UrlNaviMover(
     override fun onMove(intent: Intent) {
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", launchType.type)
         intent.putExtra("com.veltevik.WEB_URL", url)
-        if (!title.isNullOrEmpty()) {
-            intent.putExtra("com.veltevik.TITLE", title)
+        val pageTitle = if (title.isNullOrEmpty()) params?.get("title") as? String else title
+        if (!pageTitle.isNullOrEmpty()) {
+            intent.putExtra("com.veltevik.TITLE", pageTitle)
         }
-        (params?.get("com.veltevik.EXTRA_IS_MODAL") as? Boolean)?.let { intent.putExtra("com.veltevik.EXTRA_IS_MODAL", it) }
-        (params?.get("com.veltevik.EXTRA_IS_SHOW_TITLE_BAR") as? Boolean)?.let { intent.putExtra("com.veltevik.EXTRA_IS_SHOW_TITLE_BAR", it) }
+        (params?.get("isModal") as? Boolean)?.let { intent.putExtra("com.veltevik.EXTRA_IS_MODAL", it) }
+        (params?.get("isNeedNavigation") as? Boolean)?.let { intent.putExtra("com.veltevik.EXTRA_IS_SHOW_TITLE_BAR", it) }
     }
 }
