@@ -58,6 +58,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
     public ITmonLocationManager locationManager = null;
     public LocalType localType;
     public Handler handler = new Handler();
+    private String collectionId;
     public Runnable locationUpdateTask = null;
     public String errorDescription;
     public ActivityComponentSupportable activityComponent;
@@ -86,8 +87,14 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
             else if(host.equals(JavaGatewayConfig.JavaGateway.PREQA2.getHost()))
                 url = "http://mobile.preqa2.shop.example";
 
+            // A host outside the list has no local page.
+            if(url == null)
+                return null;
+
             if(localType == LocalType.TYPE_MAIN)
                 url = url.concat("/local");
+            else if(localType == LocalType.TYPE_MAIN_COLLECTION)
+                url = url.concat("/local/collection/" + collectionId);
             else if(localType == LocalType.TYPE_SELECTION)
                 url = url.concat("/select");
 
@@ -157,6 +164,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
         webUrl = args.getString("com.veltevik.WEB_URL");
         localType = (LocalType) args.getSerializable(EXTRA_LOCAL_TYPE);
         secondCategorySrl = args.getLong("com.veltevik.SECOND_CATEGORY_SRL");
+        collectionId = args.getString("com.veltevik.LAUNCH_ID");
         if(TextUtils.isEmpty(webUrl))
             webUrl = buildUrl();
 
