@@ -49,7 +49,7 @@ class OutletViewModel : DisposableViewModel() {
         // Paging is cleared and addDeal set before sending, because the request reads dataSet when
         // it is built.
         dataSet.pagingDataClear()
-        dataSet.addDeal = false
+        dataSet.isAddDeal = false
         addDisposable(repository.sendNewDealApi(dataSet))
     }
 
@@ -60,7 +60,7 @@ class OutletViewModel : DisposableViewModel() {
         // pageIndex advances before the request reads it, so 2 becomes 3. addDeal is set true for
         // this paged load.
         dataSet.pageIndex += 1
-        dataSet.addDeal = true
+        dataSet.isAddDeal = true
         addDisposable(repository.sendNewDealApi(dataSet))
     }
 
@@ -69,7 +69,7 @@ class OutletViewModel : DisposableViewModel() {
      */
     fun refreshNormalDealList() {
         dataSet.pagingDataClear()
-        dataSet.addDeal = false
+        dataSet.isAddDeal = false
         requestDeal()
     }
 
@@ -79,7 +79,7 @@ class OutletViewModel : DisposableViewModel() {
      */
     fun loadMoreNormalDealList() {
         dataSet.pageIndex += 1
-        dataSet.addDeal = true
+        dataSet.isAddDeal = true
         addDisposable(repository.sendDealApi(dataSet))
     }
 
