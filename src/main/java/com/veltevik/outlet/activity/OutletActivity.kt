@@ -1,0 +1,25 @@
+package com.veltevik.outlet.activity
+
+import android.os.Bundle
+import com.veltevik.R
+import com.veltevik.home.homefragment.HomeSubTabCommonFragment
+import com.veltevik.home.homefragment.activity.CommonStoreHomeActivity
+import com.veltevik.outlet.fragment.HomeSubTabOutletFragment
+import com.veltevik.type.TabInfo
+
+/**
+ * The outlet store as a screen of its own: the home's outlet tab under a toolbar titled by the
+ * TITLE extra, or the outlet title.
+ */
+class OutletActivity : CommonStoreHomeActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        toolbarTitle = intent.getStringExtra("com.veltevik.TITLE")
+        naviBarTitle = toolbarTitle ?: getString(R.string.outlet_title)
+    }
+
+    override fun createMainFragment(): HomeSubTabCommonFragment<*> {
+        return HomeSubTabOutletFragment.newInstance(TabInfo(), 0)
+    }
+}
