@@ -45,7 +45,7 @@ class ChannelDealSortAdapter(
             // Both values are set on every bind, so a recycled row never keeps the previous row's
             // sort or current sort.
             binding.currentsort = currentSort
-            binding.channelDealSortItem.text = sort.getSortTitle()
+            binding.channelDealSortItem.text = sort.sortTitle
 
             binding.channelDealSortItem.setOnClickListener() {
                 // The caller's listener runs first, then a click event is tracked with an area
@@ -54,7 +54,7 @@ class ChannelDealSortAdapter(
                 TmonAnalystHelper.tracking(TmonAnalystEventObject()
                     .setEvent("click")
                     .setEventType("button")
-                    .setArea("브랜드홈_상품_${sort.getSortTitle()}")
+                    .setArea("브랜드홈_상품_${sort.sortTitle}")
                 )
             }
         }
