@@ -18,6 +18,10 @@ class LinkClient {
         callback: (linkResult: LinkResult?, error: Throwable?) -> Unit
     ) = callback(null, notServed())
 
+    /** Uploads a picture for a template; the callback gets its URL. */
+    fun uploadImage(context: Context, image: java.io.File, callback: (imageUrl: String?, error: Throwable?) -> Unit) =
+        callback(null, notServed())
+
     companion object {
         @JvmStatic
         val instance: LinkClient by lazy { LinkClient() }
