@@ -2,32 +2,39 @@ package com.veltevik.type;
 
 import android.net.Uri;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 /**
- * A point on the map (degrees) and the link that opens directions to it in the Naver map app.
+ * A point on the map (degrees, as a branch's geopoint in the deal data) and the link that opens
+ * directions to it in the Naver map app.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class TmonGeoPoint {
-    private float latitude;
-    private float longitude;
+    @JsonProperty("lat")
+    public double lat;
+    @JsonProperty("lng")
+    public double lng;
 
     public void setGeoPoint(float latitude, float longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.lat = latitude;
+        this.lng = longitude;
     }
 
-    public float getLatitude() {
-        return latitude;
+    public double getLatitude() {
+        return lat;
     }
 
-    public float getLongitude() {
-        return longitude;
+    public double getLongitude() {
+        return lng;
     }
 
     /** The Naver map app's link for directions to this point, named name; null without a point. */
     public String getNaverMapAppUrl(String name) {
-        if (latitude == 0f && longitude == 0f) return null;
+        if (lat == 0 && lng == 0) return null;
         return new Uri.Builder().scheme("nmap").authority("route").path("public")
-                .appendQueryParameter("dlat", String.valueOf(latitude))
-                .appendQueryParameter("dlng", String.valueOf(longitude))
+                .appendQueryParameter("dlat", String.valueOf(lat))
+                .appendQueryParameter("dlng", String.valueOf(lng))
                 .appendQueryParameter("dname", name == null ? "" : name)
                 .appendQueryParameter("appname", "com.veltevik")
                 .build().toString();
