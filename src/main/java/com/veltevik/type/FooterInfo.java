@@ -82,6 +82,30 @@ public class FooterInfo {
         return statutory_link;
     }
 
+    public Url getLicenseInfo(){
+        return license_info;
+    }
+
+    public Url getUserAgreements(){
+        return user_agreements;
+    }
+
+    public Url getYouthPolicy(){
+        return youth_policy;
+    }
+
+    public Url getPrivacyPolicy(){
+        return privacy_policy;
+    }
+
+    public Url getGnbAdInfo(){
+        return gnb_ad_info;
+    }
+
+    public Url getWithUsDaily(){
+        return withus_daily;
+    }
+
     /**
      * Lists every string field, plus license_info, user_agreements, youth_policy and
      * privacy_policy. gnb_ad_info and withus_daily are not printed.

@@ -132,9 +132,9 @@ public class DialogLocationInfoAgreement extends DialogFragment implements View.
 		String title = "";
 		String url = "";
 		// Without userAgreements, title and url stay empty.
-		if (footerInfo.userAgreements != null) {
-			title = footerInfo.userAgreements.title;
-			url = footerInfo.userAgreements.url;
+		if (footerInfo.getUserAgreements() != null) {
+			title = footerInfo.getUserAgreements().title;
+			url = footerInfo.getUserAgreements().url;
 		}
 
 		if (Log.DEBUG) Log.d("handleViewTermsText() : title : " + title + ", url : " + url);
