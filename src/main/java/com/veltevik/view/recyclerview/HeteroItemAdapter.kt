@@ -78,7 +78,9 @@ open class HeteroItemAdapter(dataSet: ItemDataSet) : HeteroItemListAdapter(dataS
                     byCode[viewType]?.holderCreator?.newInstance(inflater, parent)
 
                 override fun createStickyViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemViewHolder? =
-                    byCode[viewType]?.let { (it.stickyHolderCreator ?: it.holderCreator)?.newInstance(inflater, parent) }
+                    byCode[viewType]?.let {
+                        it.stickyHolderCreator?.newInstance(inflater, parent) ?: it.holderCreator?.newInstance(inflater, parent)
+                    }
             }
         }
     }
