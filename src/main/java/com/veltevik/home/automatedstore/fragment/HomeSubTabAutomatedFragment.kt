@@ -257,7 +257,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             } else {
                 val separatorList = item.separatorList
                 separatorList?.let { sepList ->
-                    if (item.isSeparatorView) {
+                    if (item.isSeparatorView()) {
                         // Created once and reused across binds, keeping its listener. Only the
                         // default selection is recomputed from separatorSeqNo on each bind.
                         if (separatorParameter == null) {
@@ -387,10 +387,10 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             .setEventType("button")
             TmonAnalystHelper.tracking(
                 eventObject.addEventDimension("store_id", dataModel.storeInfo?.storeId)
-                    .addEventDimension("status", if (wishRepository.isWished) "off" else "on")
+                    .addEventDimension("status", if (wishRepository.isWished()) "off" else "on")
                     .setArea("자동화매장_하트")
             )
-            setWished(!wishRepository.isWished)
+            setWished(!wishRepository.isWished())
         } else {
             loginLauncher.launch(Intent(activity, LoginActivity::class.java))
         }
@@ -499,7 +499,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             setupSeparator()
         }
         initSortView()
-        if (dataModel.isAllEmptyData) {
+        if (dataModel.isAllEmptyData()) {
             dataSet.addNoPlanError()
             dataSet.addDummyItem(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(context, 80f))
         } else {
@@ -699,7 +699,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                         // On a separator store, the landing category number is reused as the
                         // separator seq no, falling back to 0 when invalid. Deals are then
                         // requested with category 0.
-                        if (storeInfo.isSeparatorView && mLandingCategoryNo > -1) {
+                        if (storeInfo.isSeparatorView() && mLandingCategoryNo > -1) {
                             separatorSeqNo = if (storeInfo.isValidateSeparatorNo(mLandingCategoryNo.toInt())) {
                                 mLandingCategoryNo.toInt()
                             } else {

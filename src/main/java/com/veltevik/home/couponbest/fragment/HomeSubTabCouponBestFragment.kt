@@ -105,6 +105,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                                 Status.ERROR -> {
                                     onErrorResponse(it.data as? Throwable?)
                                 }
+                                else -> {}
                             }
                         }
                         "MAIN" -> {
@@ -152,6 +153,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                                 Status.ERROR -> {
                                     onErrorResponse(it.data as? Throwable?)
                                 }
+                                else -> {}
                             }
                         }
                     }

@@ -139,7 +139,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
                 // A second pass removes any spacer left at the end once the deal items and the
                 // no-data row are gone.
                 removeBottomDummy()
-                mItems.add(SubItem<Any>(
+                mItems.add(SubItem(
                     SubItemKinds.ID.DUMMY_COLOR_ITEM,
                     DummyColorHolder.Parameter(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(10f))
                 ))
@@ -165,14 +165,14 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
             removeDealItems()
             removeItemOfKind(SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT)
             removeBottomDummy()
-            mItems.add(SubItem<Any>(
+            mItems.add(SubItem(
                 SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT))
         }
     }
 
     fun addDummyItem(id: SubItemKinds.ID, title: String) {
         with(TitleStaticViewHolder.Parameters(title)) {
-            SubItem<Any>(id).apply {
+            SubItem(id).apply {
                 this.data = this@with
                 mItems.add(this)
             }
@@ -184,7 +184,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
         removeDealItems()
         removeItemOfKind(SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT)
         removeBottomDummy()
-        mItems.add(SubItem<Any>(
+        mItems.add(SubItem(
             SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT))
     }
 
@@ -200,7 +200,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
             dealItem.list_area = "main"
             dealItem.list_cat_name = "md"
             dealItem.list_index = index
-            mItems.add(SubItem<Any>(SubItemKinds.ID.TODAY_DEAL_SIMPLE_WIDE, dealItem))
+            mItems.add(SubItem(SubItemKinds.ID.TODAY_DEAL_SIMPLE_WIDE, dealItem))
             index++
         }
     }
@@ -247,7 +247,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
     fun addPaddingItem(paddingHeight: Int, paddingColor: Int) {
 
         with(DummyColorHolder.Parameter(paddingColor, paddingHeight)) {
-            SubItem<Any>(SubItemKinds.ID.DUMMY_COLOR_ITEM, this).apply {
+            SubItem(SubItemKinds.ID.DUMMY_COLOR_ITEM, this).apply {
                 mItems.add(this)
 
             }
@@ -257,7 +257,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
     fun addDummyItem(context: Context) {
         // The bottom spacer is as tall as the tab bar.
         with(context.resources.getDimensionPixelSize(R.dimen.tabbar_height)) {
-            SubItem<Any>(SubItemKinds.ID.DUMMY_ITEM, this).apply {
+            SubItem(SubItemKinds.ID.DUMMY_ITEM, this).apply {
                 mItems.add(this)
             }
         }

@@ -69,7 +69,7 @@ class AtStoreDataSet : HomeCommonDataSet() {
 
         val parameter = BrandNewCategoryItemHolder.Params(
             category = category,
-            onCategorySelectedListener = onCategorySelectedListener,
+            listener = onCategorySelectedListener,
             holderState = holderState
         )
         mItems.add(SubItem(SubItemKinds.ID.CATEGORY_ITEM, parameter))
@@ -364,6 +364,7 @@ class AtStoreDataSet : HomeCommonDataSet() {
                     "H" -> mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_DEAL_2COL_ITEM, dealItem))
                     "N" -> mItems.add(SubItem(SubItemKinds.ID.PLAN_DEAL_ITEM_GENERAL, dealItem))
                     "W" -> mItems.add(SubItem(SubItemKinds.ID.PLAN_DEAL_ITEM_WIDE, dealItem))
+                    else -> {}
                 }
             }
         }

@@ -59,7 +59,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
 
     fun addBrandNew(bannerItem: CommonBanner, index: Int) {
         val params = BrandNewBrandNewHolder.Params(bannerItem, index)
-        mItems.add(SubItem<Serializable>(SubItemKinds.ID.BRANDNEW_BRANDNEW_ITEM, params))
+        mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_BRANDNEW_ITEM, params))
     }
 
     fun addBrandNewBanners(items: List<CommonBanner>, title: String, isTablet: Boolean) {
@@ -76,7 +76,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
     fun addCategory(category: BrandNewCategory?, onCategorySelectedListener: BrandNewCategoryItemHolder.OnCategorySelected, holderState: TabCellCategoryItemHolder.HolderState) {
         if (category == null) return
         val params = BrandNewCategoryItemHolder.Params(category, onCategorySelectedListener, holderState)
-        mItems.add(SubItem<Serializable>(SubItemKinds.ID.CATEGORY_ITEM, params))
+        mItems.add(SubItem(SubItemKinds.ID.CATEGORY_ITEM, params))
     }
 
     // 카테고리 필터를 sticky 헤더 항목으로 추가한다.
@@ -93,7 +93,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
             mCategoryFilterParams.dimmedListener = dimmedListener
             mCategoryFilterParams.scrollListener = scrollListener
             mCategoryFilterParams.areaData = areaItem
-            val item = SubItem<Serializable>(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
+            val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
             // Marks the filter row as a sticky header.
             item.kind.isStickyHeadHolder = true
             mItems.add(item)
@@ -103,20 +103,20 @@ class BrandNewDataSet : HomeCommonDataSet() {
     fun addCommonBannerItem(banner: CommonStoreBannerData?, isBigBanner: Boolean, bannerArea: String?) {
         val param = StoreCommonBannerHolder.BannerHolderParam(banner, bannerArea)
         if (isBigBanner) {
-            mItems.add(SubItem<Serializable>(SubItemKinds.ID.STORE_COMMON_BIG_BANNER, param))
+            mItems.add(SubItem(SubItemKinds.ID.STORE_COMMON_BIG_BANNER, param))
         } else {
-            mItems.add(SubItem<Serializable>(SubItemKinds.ID.STORE_COMMON_SMALL_BANNER, param))
+            mItems.add(SubItem(SubItemKinds.ID.STORE_COMMON_SMALL_BANNER, param))
         }
     }
 
     fun addDeal(dealItem: DealItem, isOutlet: Boolean) {
         if(isOutlet.not()){
-            mItems.add(SubItem<Serializable>(SubItemKinds.ID.BRANDNEW_DEAL_2COL_ITEM, dealItem))
+            mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_DEAL_2COL_ITEM, dealItem))
         } else {
             // Outlet deals are tagged and use a different kind, so they are not counted as
             // 2-column deals when finding a position.
             dealItem.groupType = "outlet_brand_new_deal"
-            mItems.add(SubItem<DealItem>(SubItemKinds.ID.OUTLET_DEAL_LIST_ITEM, dealItem))
+            mItems.add(SubItem(SubItemKinds.ID.OUTLET_DEAL_LIST_ITEM, dealItem))
         }
     }
 
@@ -155,7 +155,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
 
     fun addDummyItem(id: SubItemKinds.ID, title: String, height: Int, position: Int, topMargin: Int, bottomMargin: Int) {
         val parameters = TitleStaticViewHolder.Parameters(title, height, topMargin, bottomMargin)
-        val item = SubItem<Any>(id)
+        val item = SubItem(id)
         item.data = parameters
         // Zero and negative values both append, so this method can never insert at index 0.
         if (position > 0) {
@@ -172,7 +172,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
             mCategoryFilterParams.categoryItemClickListener = clickListener
             mCategoryFilterParams.dimmedListener = dimmedListener
             mCategoryFilterParams.scrollListener = scrollListener
-            val item = SubItem<Serializable>(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
+            val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, mCategoryFilterParams)
             item.kind.isStickyHeadHolder = true
             mItems.add(item)
         }
@@ -180,7 +180,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
 
     fun addSeparatorItem(colorCode: Int, heightInDp: Float) {
         val parameters = BrandNewSeparatorHolder.Parameters(colorCode, heightInDp, 0)
-        mItems.add(SubItem<Serializable>(SubItemKinds.ID.BRANDNEW_SEPARATOR, parameters))
+        mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_SEPARATOR, parameters))
     }
 
     fun addTodayPopularDeals(dealItems: List<DealItem>, title: String) {
@@ -197,10 +197,10 @@ class BrandNewDataSet : HomeCommonDataSet() {
             // Only exactly 2 or 4 deals get a popular-deals row. Other sizes add no row.
             when (dealItems.size) {
                 2 -> {
-                    mItems.add(position + 2, SubItem<Any>(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_2ITEMS, dealItems))
+                    mItems.add(position + 2, SubItem(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_2ITEMS, dealItems))
                 }
                 4 -> {
-                    mItems.add(position + 2, SubItem<Any>(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_4ITEMS, dealItems))
+                    mItems.add(position + 2, SubItem(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_4ITEMS, dealItems))
                 }
             }
             addSeparatorItem(R.color.ux_std_bg_lightgray_02, 10f, position + 3)
@@ -209,10 +209,10 @@ class BrandNewDataSet : HomeCommonDataSet() {
 
             when (dealItems.size) {
                 2 -> {
-                    mItems.add(SubItem<Any>(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_2ITEMS, dealItems))
+                    mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_2ITEMS, dealItems))
                 }
                 4 -> {
-                    mItems.add(SubItem<Any>(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_4ITEMS, dealItems))
+                    mItems.add(SubItem(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_4ITEMS, dealItems))
                 }
             }
             addSeparatorItem(R.color.ux_std_bg_lightgray_02, 10f)
@@ -284,14 +284,14 @@ class BrandNewDataSet : HomeCommonDataSet() {
 
     fun addSeparatorItem(colorCode: Int, heightInDp: Float, index: Int) {
         val parameters = BrandNewSeparatorHolder.Parameters(colorCode, heightInDp, 0)
-        mItems.add(index, SubItem<Serializable>(SubItemKinds.ID.BRANDNEW_SEPARATOR, parameters))
+        mItems.add(index, SubItem(SubItemKinds.ID.BRANDNEW_SEPARATOR, parameters))
     }
 
     /**
      * 데이터가 없는 경우 [SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT] 추가
      */
     fun addNoDataError() {
-        mItems.add(SubItem<Serializable>(SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT))
+        mItems.add(SubItem(SubItemKinds.ID.DEAL_LIST_NO_DATA_LAYOUT))
     }
 
     /**
