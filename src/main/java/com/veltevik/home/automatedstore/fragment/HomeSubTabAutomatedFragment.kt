@@ -32,8 +32,8 @@ import com.veltevik.cart.wish.WishRepository.DibsType
 import com.veltevik.common.data.DealItem
 import com.veltevik.home.automatedstore.activity.AutomatedHomeActivity
 import com.veltevik.home.automatedstore.data.AtStoreInfo
+import com.veltevik.home.automatedstore.data.AtStorePlanData
 import com.veltevik.home.automatedstore.data.AtStorePlanResponse
-import com.veltevik.home.automatedstore.data.CurationBrandList
 import com.veltevik.home.automatedstore.viewmodel.AutomatedViewModel
 import com.veltevik.home.best.data.model.BestCategory
 import com.veltevik.home.homefragment.HomeSubTabCommonFragment
@@ -208,7 +208,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         return false
     }
 
-    private fun addCarousels2(carousels: MutableList<CurationBrandList>?) {
+    private fun addCarousels2(carousels: List<AtStorePlanData>?) {
         // Carousels arrive either through bindDataSet or through the OPTION response, whichever
         // comes first. Once any carousel row exists, later calls do nothing.
         if (mViewModel.dataSet.findLastCarouselItem() >= 0) {

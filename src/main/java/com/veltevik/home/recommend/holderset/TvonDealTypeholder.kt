@@ -223,7 +223,7 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
     init {
         liveDealDecorManager.setItemView(itemView)
         liveDealDecorManager.initDcInfoTitleSize(priceName)
-        liveDealDecorManager.dcInfoTitleAdjustPercentTextSizeRate = 0.8f
+        liveDealDecorManager.setDcInfoTitleAdjustPercentTextSizeRate(0.8f)
         originPrice.paintFlags = originPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The header and the deal area both open the first deal, while the footer opens the
         // collection.
