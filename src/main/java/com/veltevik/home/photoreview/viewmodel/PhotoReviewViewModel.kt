@@ -11,7 +11,7 @@ import com.veltevik.category.tpin.data.SortType
 import com.veltevik.category.tpin.data.model.SortOrderParam
 import com.veltevik.common.viewmodel.DisposableViewModel
 import com.veltevik.home.brandnew.data.model.BrandNewCategory
-import com.veltevik.home.collection.activity.TodayTpDealListActivity
+import com.veltevik.activity.TodayTpDealListActivity
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity.Companion.PHOTO_REVIEW_CATEGORY
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity.Companion.PHOTO_REVIEW_DATA

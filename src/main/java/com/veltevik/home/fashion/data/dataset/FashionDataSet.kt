@@ -211,7 +211,7 @@ class FashionDataSet : HomeCommonDataSet() {
         val bestCategoryList = fashionData.bestCategoryList
         if (!bestCategoryList.isNullOrEmpty()) {
             // Marked not loaded each time the tab is added again.
-            fashionData.bestData.loaded = false
+            fashionData.bestData.isLoaded = false
             val item = SubItem(SubItemKinds.ID.FASHION_BEST_TAB, fashionData.bestData)
             mItems.add(insertPos, item)
             insertPos++
