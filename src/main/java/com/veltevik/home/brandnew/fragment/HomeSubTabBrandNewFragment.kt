@@ -349,7 +349,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
         // 브랜드뉴 카테고리 아이템 추가
         addCategoryItems()
 
-        if (data.isAllEmptyData) {
+        if (data.isAllEmptyData()) {
             dataSet.addNoDataError()
         } else {
             // brand new items

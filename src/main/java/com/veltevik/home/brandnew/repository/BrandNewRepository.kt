@@ -45,7 +45,7 @@ class BrandNewRepository {
      * - 카테고리가 선택되어 있으면 딜 목록만 요청
      * */
     fun sendSecondApis(catNo: Long): CompositeDisposable {
-        val apiArray: Array<GetApi>
+        val apiArray: Array<GetApi<*>>
         // A positive catNo means a category is selected, so only its deal list is needed. Zero or
         // a negative value also requests the brand-new, popular and recommend lists.
         if(catNo > 0) {

@@ -83,7 +83,7 @@ class RecommendRoundedBannerPagerAdapter<T> : AbsSlidePagerAdapter<T>, Accessibi
         return view
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         // Reading mainView before any page is instantiated would throw, so the update is skipped
         // until then.
         if (!::mainView.isInitialized || objs.isEmpty()) return

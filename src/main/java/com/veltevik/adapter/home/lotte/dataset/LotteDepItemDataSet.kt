@@ -210,7 +210,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
             for (i in mItems.size - 1 downTo 0) {
                 // Each pass looks at the current last item, so only the run of deal items at the
                 // end is removed. The first other item from the end stops removal.
-                val item: Item<*> = get(mItems.size - 1)
+                val item: Item<*> = mItems[mItems.size - 1]
                 if (SubItemKinds.ID.LOTTE_DEPARTMENT_DEAL_LIST_ITEM === item.kind) {
                     mItems.remove(item)
                 }
@@ -220,7 +220,7 @@ class LotteDepItemDataSet : HomeCommonDataSet() {
 
     fun removeItemOfKind(kind: SubItemKinds.ID?) {
         // Removes only the first item of that kind.
-        val index = indexOf(kind)
+        val index = kind?.let { indexOf(it) } ?: -1
         if (index > -1) mItems.removeAt(index)
     }
 

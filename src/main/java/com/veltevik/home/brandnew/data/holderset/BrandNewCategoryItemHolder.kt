@@ -123,7 +123,7 @@ class BrandNewCategoryItemHolder(itemView: View): TabCellCategoryItemHolder(item
         setBorderLines()
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val selectedText = getAccessibilityDesc(R.string.acces_selected)
         val packText = getAccessibilityDesc(R.string.acces_s_category)
         // Always prefixes the selected text, whatever the checked state.

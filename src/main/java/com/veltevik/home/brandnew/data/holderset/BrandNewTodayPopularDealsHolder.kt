@@ -179,7 +179,7 @@ class BrandNewTodayPopularDealsHolder (itemView: View, private var count: Int): 
         }
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         if (objs.isEmpty()) return
         if (objs[0] !is Int) return
         // The position must be below the cell count. A missing or non-Int argument is ignored.
