@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 class BrandMallRepository {
     private val reactiveApi = ReactiveApi()
 
-    fun isAllRoundTripCompleted(): Boolean = reactiveApi.isAllRoundTripCompleted
+    fun isAllRoundTripCompleted(): Boolean = reactiveApi.isAllRoundTripCompleted()
 
     fun isResponseAllError(sendType: ReactiveApi.SendType): Boolean = reactiveApi.isResponseAllError(sendType)
 

@@ -47,7 +47,7 @@ class TodayPickDataSet : SubItemDataSetImpl() {
             if(mItems[i].kind != SubItemKinds.ID.TODAY_PICK_HEADER_ITEM) continue
             get(i)?.let {data ->
                 (data.data as? FunctionMenuData)?.run { count = totalCount }
-                (mItems as MutableList<Item>)[i] = data
+                (mItems as MutableList<Item<*>>)[i] = data
             }
             break
         }

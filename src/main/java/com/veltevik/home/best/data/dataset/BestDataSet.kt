@@ -207,7 +207,7 @@ class BestDataSet : HomeCommonDataSet() {
         mItems[idx]?.let {
             if (it.data is BestFilterHolder.Parameter) {
                 val parameter = it.data as BestFilterHolder.Parameter
-                parameter.sortOrderParam.hidden = true
+                parameter.sortOrderParam.isHidden = true
             }
         }
     }
@@ -221,7 +221,7 @@ class BestDataSet : HomeCommonDataSet() {
                 val parameter = it.data as BestFilterHolder.Parameter
                 val items = parameter.items
                 items.forEach {
-                    it.select = false
+                    it.isSelect = false
                     it.selectedIndex = 0
                     it.selectedTitle = null
                 }
