@@ -77,7 +77,7 @@ class StoreCategoryDetailAreaView @JvmOverloads constructor (context: Context,
                 end +=6
             }
         }
-        brandPagerAdapter?.setPagerChildData(listOfPageList)
+        brandPagerAdapter?.pagerChildData = ArrayList(listOfPageList)
         brandPagerAdapter?.notifyDataSetChanged()
     }
 
@@ -147,9 +147,9 @@ class StoreCategoryDetailAreaView @JvmOverloads constructor (context: Context,
 
         // Filter 리스너 설정
         // 다시 데이터를 전송하는(필터 선택) 리스너
-        brandPagerAdapter?.filterDataSendListener = dataSendListener
+        brandPagerAdapter?.setFilterDataSendListener(dataSendListener)
         // 필터가 업데이트 됐을때 Adapter 에서 갱신하기 위한 리스너
-        brandPagerAdapter?.filterUpdateListener = updateListener
+        brandPagerAdapter?.setFilterUpdateListener(updateListener)
         // beadCrum View 에서 필터 사용(선택)된 거 새로 필터 데이터 가져오기 등 다른 처리할 때 필요한 데이터 전송 역할
         breadCrumbsView?.setFilterDataSendListener(dataSendListener)
     }
