@@ -11,7 +11,7 @@ import com.veltevik.category.tpin.data.SortType
 import com.veltevik.category.tpin.data.model.SortOrderParam
 import com.veltevik.common.viewmodel.DisposableViewModel
 import com.veltevik.home.brandnew.data.model.BrandNewCategory
-import com.veltevik.home.collection.activity.TodayTpDealListActivity
+import com.veltevik.activity.TodayTpDealListActivity
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity.Companion.PHOTO_REVIEW_CATEGORY
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity.Companion.PHOTO_REVIEW_DATA
@@ -26,7 +26,7 @@ import com.veltevik.mytmon.data.Resource
 class PhotoReviewViewModel : DisposableViewModel() {
 
     val repository = PhotoReviewRepository()
-    val dataSet = PhotoReviewDataSet.getInstance()
+    val dataSet = PhotoReviewDataSet.instance
     val dataModel = PhotoReviewData()
 
     private lateinit var currentCategory: BrandNewCategory
@@ -114,7 +114,7 @@ class PhotoReviewViewModel : DisposableViewModel() {
 
     fun updatePhotoReviews(listGroup: PhotoReviewListGroup) {
 
-        val data = listGroup.getData()
+        val data = listGroup.data
         hasNextPage = data.hasNextPage
         // The page index comes from the response and drives isFirstPage.
         pageNo = data.getPageindex()
