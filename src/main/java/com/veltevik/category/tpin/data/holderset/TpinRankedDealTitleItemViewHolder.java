@@ -10,7 +10,7 @@ import com.veltevik.category.tpin.data.model.data.TpinRankedDealsTitle;
 import com.veltevik.databinding.TpinRankedDealListTitleBinding;
 
 /**
- * The heading row of a ranked deal list.
+ * The heading row of a ranked deal list: the word the ranking is about.
  */
 public class TpinRankedDealTitleItemViewHolder extends ItemViewHolder {
 
@@ -27,9 +27,7 @@ public class TpinRankedDealTitleItemViewHolder extends ItemViewHolder {
             return;
         }
         TpinRankedDealsTitle title = (TpinRankedDealsTitle) item.data;
-        binding.titleRankedLeftText.setText(title.leftText);
-        binding.titleRankedCenterText.setText(title.centerText);
-        binding.titleRankedRightText.setText(title.rightText);
+        binding.titleRankedCenterText.setText(title.word);
     }
 
     public static class Creator implements HolderCreator {
