@@ -80,7 +80,7 @@ class MyTmonRepository private constructor() : ApiDsl {
             mapOf("memberNo" to memberNo.toString()))
 
     fun loadChannelFollowData(memberNo: Long, completed: (() -> Unit)? = null) =
-        load("channelapi/api/mytmon/follows", MyTmonChannelFollowData::class, channelFollowLiveData, completed,
+        load("chnlhomeapi/api/chnlhome/mytmon/follows", MyTmonChannelFollowData::class, channelFollowLiveData, completed,
             mapOf("memberNo" to memberNo.toString()), whole = true)
 
     /**

@@ -93,7 +93,8 @@ class MyTmonDataSet : ItemDataSetImpl<MyTmonSubItemKinds.ID>() {
 
     private fun createAdCarouselParams(res: Resource<*>): MyTmonADCarouselHolder.Params {
         return MyTmonADCarouselHolder.Params().apply {
-            setRes(res)
+            @Suppress("UNCHECKED_CAST")
+            this.res = res as Resource<MyTmonCpcDealData>
         }
     }
 
@@ -116,7 +117,8 @@ class MyTmonDataSet : ItemDataSetImpl<MyTmonSubItemKinds.ID>() {
 
     private fun createUserInfoParams(res: Resource<*>, isShowToolTip: Boolean): UserInfoHolder.Params {
         return UserInfoHolder.Params().apply {
-            setRes(res)
+            @Suppress("UNCHECKED_CAST")
+            this.res = res as Resource<MyTmonUserInfo>
         }
     }
 
@@ -138,7 +140,8 @@ class MyTmonDataSet : ItemDataSetImpl<MyTmonSubItemKinds.ID>() {
 
     private fun createSubsShortcutParams(res: Resource<*>): MySubsShortcutHolder.Params {
         return MySubsShortcutHolder.Params().apply {
-            setRes(res)
+            @Suppress("UNCHECKED_CAST")
+            this.res = res as Resource<MyTmonSubscriptionCountData>
         }
     }
 
@@ -181,7 +184,8 @@ class MyTmonDataSet : ItemDataSetImpl<MyTmonSubItemKinds.ID>() {
                 // happens if the data is not UserInfoHolder.Params.
                 mItems.firstOrNull { it.kind == MyTmonSubItemKinds.ID.USER_INFO }?.let {
                     (it.data as? UserInfoHolder.Params)?.run {
-                        setRes(res)
+                        @Suppress("UNCHECKED_CAST")
+                        this.res = res as Resource<MyTmonUserInfo>
                     }
                 }
             }
