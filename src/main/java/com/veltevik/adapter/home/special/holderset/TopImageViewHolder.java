@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.veltevik.R;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.util.UIUtils;
-import com.veltevik.util.delayedtask.TmonCrashlytics;
+import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.recyclerview.HeteroItemTouchListener;
 
