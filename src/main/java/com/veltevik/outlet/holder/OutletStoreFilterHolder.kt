@@ -201,10 +201,10 @@ class OutletStoreFilterHolder(itemView : View) : ItemViewHolder(itemView), OnSel
 
                 filterData.data?.filter?.let{ array ->
                     array.forEach {
-                        it.opened = false
+                        it.isOpened = false
 
                         it.values.forEach { temp ->
-                            temp.clicked = false
+                            temp.isClicked = false
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class OutletStoreFilterHolder(itemView : View) : ItemViewHolder(itemView), OnSel
                         array.firstOrNull {
                             it.name == positionData.name &&
                                     (positionData.id != "categories" || positionData.name != "카테고리")
-                        }?.opened = true
+                        }?.isOpened = true
                     }
                 }
             }

@@ -39,7 +39,7 @@ class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
         findSearchBarPosition().let {
             if (it != -1) {
                 // Does nothing when no search bar is present.
-                mItems[it].kind.setStickyHeadHolder(isSticky)
+                mItems[it].kind.isStickyHeadHolder = isSticky
             }
         }
     }

@@ -81,7 +81,7 @@ class OutletRepository {
             dealType = dataSet.dealType
             addParameters(
                 dataSet.pageIndex,
-                dataSet.getSortOrderParam()?.mOrder!!
+                dataSet.sortOrderParam?.mOrder!!
             )
             // breadCrumbsData is converted into the SelectedFilterData form this API takes.
             selectedFilterData = Utils.convertSelectedFilterData(dataSet.breadCrumbsData)

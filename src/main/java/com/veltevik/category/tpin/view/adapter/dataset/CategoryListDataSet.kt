@@ -469,7 +469,7 @@ class CategoryListDataSet : HomeCommonDataSet() {
                 }
 
                 val item = SubItem(ID.TODAY_PLAN_INTEGRATION_SEARCH, searchBarParam)
-                (item.kind as ID).setStickyHeadHolder(true)
+                (item.kind as ID).isStickyHeadHolder = true
                 it.add(item)
                 return searchBarParam
             }
