@@ -48,7 +48,7 @@ class LiveQuizViewModel(
     }
 
     private fun observeLivePopup(): Disposable {
-        return quizController.livePopup
+        return quizController.getLivePopup()
             .map { LivePopupState(it, true) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -29,7 +29,7 @@ class SendErrorHandler(
         with(activity.binding.chatInputDialogEdit) {
             isEnabled = true
             setText(text)
-            setSelection(activity.binding.chatInputDialogEdit.text.length)
+            setSelection(activity.binding.chatInputDialogEdit.text?.length ?: 0)
             setHint(R.string.live_chat_do_comment)
         }
     }

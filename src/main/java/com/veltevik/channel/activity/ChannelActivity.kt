@@ -301,7 +301,7 @@ class ChannelActivity : ChannelCommonActivity(), SwipeRefreshLayout.OnRefreshLis
     fun setViewMode(isDarkMode: Boolean){
         binding.homeNavigationBar.setViewMode(isDarkMode)
         setStatusBarColor(isDarkMode)
-        tabMediator?.setDarkMode(isDarkMode)
+        tabMediator?.isDarkMode = isDarkMode
         tabMediator?.notifyViewModeChanged()
     }
 

@@ -73,7 +73,7 @@ object ChannelHomeBindingAdapter {
                     resource?.apply {
                         roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
                             imageView.resources, this.createBitmapWithBorder(
-                                DIPManager.dp2px(imageView.context, 0.5f),
+                                DIPManager.dp2px(imageView.context, 0.5f).toFloat(),
                                 ContextCompat.getColor(imageView.context, R.color.ux_std_line_gray_05)
                             )
                         ).apply {

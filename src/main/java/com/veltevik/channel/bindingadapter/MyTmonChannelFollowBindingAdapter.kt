@@ -32,7 +32,7 @@ object MyTmonChannelFollowBindingAdapter{
                                 borderSize = DIPManager.dp2px(
                                     ivImg.context,
                                     0.5f
-                                ),
+                                ).toFloat(),
                                 borderColor = Color.parseColor("#66BDBDBD"),
                             )
                         ).apply {

@@ -55,7 +55,7 @@ class TabMediator(
      */
     fun notifyViewModeChanged() {
         ( tabLayout.adapter as? ChannelTabLayoutAdapter )?.run {
-            darkMode = this@TabMediator.isDarkMode
+            isDarkMode = this@TabMediator.isDarkMode
             notifyDataSetChanged()
         }
     }

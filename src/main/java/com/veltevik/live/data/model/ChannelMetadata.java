@@ -12,6 +12,7 @@ public class ChannelMetadata {
     private String welcomeMessage;
     private NoticeMessage noticeMessage;
     private long adminMessageExpireTimeMs;
+    private int reactionViewMaxCount;
 
     public String getAdminName() {
         return adminName;
@@ -29,12 +30,18 @@ public class ChannelMetadata {
         return adminMessageExpireTimeMs;
     }
 
+    /** How many reactions the player shows at once. */
+    public int getReactionViewMaxCount() {
+        return reactionViewMaxCount;
+    }
+
     /** Takes the values the other snapshot holds; the ones it lacks stay. */
     public void update(ChannelMetadata other) {
         if (other.adminName != null) adminName = other.adminName;
         if (other.welcomeMessage != null) welcomeMessage = other.welcomeMessage;
         if (other.noticeMessage != null) noticeMessage = other.noticeMessage;
         if (other.adminMessageExpireTimeMs > 0) adminMessageExpireTimeMs = other.adminMessageExpireTimeMs;
+        if (other.reactionViewMaxCount > 0) reactionViewMaxCount = other.reactionViewMaxCount;
     }
 
     public static class Builder {
@@ -46,6 +53,10 @@ public class ChannelMetadata {
             Object expire = map.get("adminMessageExpireTime");
             if (expire != null) {
                 metadata.adminMessageExpireTimeMs = Long.parseLong(expire.toString());
+            }
+            Object maxCount = map.get("reactionViewMaxCount");
+            if (maxCount != null) {
+                metadata.reactionViewMaxCount = Integer.parseInt(maxCount.toString());
             }
             Object notice = map.get("notice");
             if (notice != null) {
