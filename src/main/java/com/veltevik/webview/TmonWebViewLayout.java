@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.AuthFailureError;
+import com.veltevik.api.webview.WebViewParameter;
 import com.veltevik.common.interfaces.OverScrolledListener;
 import com.veltevik.preferences.VideoPreference;
 import com.veltevik.view.loading.TmonLoadingProgress;
@@ -118,6 +120,42 @@ public class TmonWebViewLayout extends FrameLayout {
 
     public void loadUrl(String url) {
         loadRawUrl(url);
+    }
+
+    /**
+     * Loads url with the parameter's headers (the member's token and the device's id).
+     */
+    public void loadUrl(String url, WebViewParameter parameter) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        webView.loadUrl(url, parameter.getHeaders());
+    }
+
+    /**
+     * Loads the page the parameter describes: its URL with its query, posted with its post
+     * parameters (POST) or sent with its headers (HEADER). The title names the page for its screen.
+     */
+    public void loadArgs(String title, WebViewParameter parameter) {
+        if (parameter == null) {
+            return;
+        }
+        String url = parameter.getUrlWithParams();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (parameter.getLoadType() == UrlLoadType.POST) {
+            try {
+                byte[] body = parameter.getPostParams();
+                webView.postUrl(url, body == null ? new byte[0] : body);
+            } catch (AuthFailureError e) {
+                webView.loadUrl(url);
+            }
+        } else if (parameter.getLoadType() == UrlLoadType.HEADER) {
+            webView.loadUrl(url, parameter.getHeaders());
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     /**

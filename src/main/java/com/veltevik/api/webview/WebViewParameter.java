@@ -41,7 +41,7 @@ public class WebViewParameter implements Parcelable {
         postParams = readMap(in);
     }
 
-    public UrlLoadType getType() {
+    public UrlLoadType getLoadType() {
         return type;
     }
 
