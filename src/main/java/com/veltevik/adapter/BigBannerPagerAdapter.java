@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.veltevik.R;
 import com.veltevik.movement.MoverUtil;
-import com.veltevik.type.BannerData;
+import com.veltevik.type.todaypicks.BannerData;
 import com.veltevik.view.AsyncImageView;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.veltevik.util.BannerUtils;
  * names the kind of landing, target or url the place).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class CommonBanner implements SlideImageHolder, IBannerMoverInfo {
+public class CommonBanner implements SlideImageHolder, IBannerMoverInfo, IBannerData {
     @JsonProperty("type") private String type;
     @JsonProperty("title") private String title;
     @JsonProperty("subTitle") private String subTitle;

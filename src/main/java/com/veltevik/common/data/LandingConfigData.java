@@ -3,13 +3,15 @@ package com.veltevik.common.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.veltevik.type.todaypicks.interfaces.IBannerData;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * How a banner's landing screen opens: its title and whether it is modal, needs a login or keeps
  * the navigation history. The JSON keys are the ones a banner's landing info carries.
  */
-public class LandingConfigData implements Parcelable {
+public class LandingConfigData implements Parcelable, IBannerData.ILandingConfigData {
 
     @JsonProperty("title") private String title;
     @JsonProperty("isModal") private boolean modal;

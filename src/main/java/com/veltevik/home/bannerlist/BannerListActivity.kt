@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.veltevik.home.recommend.fragment.RecommendBannerListFragment
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 /**
  * Shows every banner of a big banner row as a full-screen list (RecommendBannerListFragment) and

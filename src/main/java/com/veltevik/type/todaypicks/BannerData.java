@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.veltevik.api.recommend.data.RecommendTabBaseData;
+import com.veltevik.api.recommend.data.ViewInfo;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.common.data.LandingConfigData;
 import com.veltevik.common.data.VideoParamData;
 import com.veltevik.common.interfaces.IBannerMoverInfo;
@@ -72,11 +74,13 @@ public class BannerData implements IBannerData , IBannerMoverInfo, SlideImageHol
         this.subType = "";
         this.url = data.getTarget();
         this.landingConfig = convertLandingConfig(data.getLandingInfo());
-        if(data.getViewInfo() != null) {
+        // The item's view data comes as a JSON tree; a banner reads its picture and texts from it.
+        ViewInfo viewInfo = data.getViewInfo() == null ? null : Tmon.getJsonMapper().convertValue(data.getViewInfo(), ViewInfo.class);
+        if(viewInfo != null) {
 
-            this.image = data.getViewInfo().getImage();
-            this.title = data.getViewInfo().getTitle() != null ? data.getViewInfo().getTitle() : "";
-            this.mImageAlt = data.getViewInfo().getImageAlt() != null ? data.getViewInfo().getImageAlt() : "";
+            this.image = viewInfo.getImage();
+            this.title = viewInfo.getTitle() != null ? viewInfo.getTitle() : "";
+            this.mImageAlt = viewInfo.getImageAlt() != null ? viewInfo.getImageAlt() : "";
         }
 
         if(data.getLandingInfo() != null) {

@@ -2,6 +2,10 @@ package com.veltevik.api.recommend.data;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One item of the recommend tab. Subclasses carry the fields of their own view types; order is
@@ -24,6 +28,17 @@ public class RecommendTabBaseData {
 
     @JsonProperty("order")
     private int order;
+
+    @JsonProperty("target")
+    private String target;
+
+    /** Where the item leads (target, dealNo, separatorNo, title, isModal ...); never null. */
+    @JsonProperty("landingInfo")
+    private Map<String, Object> landingInfo = new HashMap<>();
+
+    /** The item's view data as the server sent it; each view type reads its own fields from it. */
+    @JsonProperty("viewInfo")
+    protected JsonNode viewInfo;
 
     private String parentType;
 
@@ -61,6 +76,18 @@ public class RecommendTabBaseData {
 
     public int getOrder() {
         return order;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public Map<String, Object> getLandingInfo() {
+        return landingInfo;
+    }
+
+    public JsonNode getViewInfo() {
+        return viewInfo;
     }
 
     public int getRealOrder() {

@@ -10,7 +10,7 @@ import com.veltevik.api.recommend.data.RecommendTabItemContainerBaseData
 import com.veltevik.databinding.RecommendBannerItemBinding
 import com.veltevik.home.recommend.holderset.cardview.RecommendDealParameters
 import com.veltevik.movement.MoverUtil
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 /**
  * A banner of a one-column item container in the today feed; a tap opens its landing.

@@ -11,7 +11,7 @@ import com.veltevik.api.recommend.data.RecommendTabBaseData
 import com.veltevik.databinding.RtBigbannerHolderBinding
 import com.veltevik.home.bannerlist.BannerListActivity
 import com.veltevik.home.recommend.adapter.RecommendBigBannerAdapter
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 
 /**
  * The today feed's big banners: an endless pager with the current and total count; the count opens
