@@ -38,6 +38,8 @@ public abstract class AbsApi<T> implements Api<T> {
 
     protected final ApiType apiType;
     protected final HashMap<String, String> headers = new HashMap<>();
+    /** The request's place among the requests sent together with it. */
+    protected int apiPosition;
     private final Map<String, String> params = new LinkedHashMap<>();
     private OnResponseListener<T> onResponseListener;
     private Request<?> request;
@@ -70,6 +72,10 @@ public abstract class AbsApi<T> implements Api<T> {
 
     public Map<String, String> getParams() {
         return params;
+    }
+
+    public void setApiPosition(int apiPosition) {
+        this.apiPosition = apiPosition;
     }
 
     public void addParams(String key, Object value) {
