@@ -86,7 +86,7 @@ class AutoSlideWrapper<D : Any, T : RecyclerView.ViewHolder>(val viewPager: View
     fun startSlide() {
         val am = viewPager.context.applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         if (am.isEnabled) return
-        if (adapter.getRealCount() > 1) {
+        if (adapter.realCount > 1) {
             isAutoSlide = true
             scheduleSlide()
         }

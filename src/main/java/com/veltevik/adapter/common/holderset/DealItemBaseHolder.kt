@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.airbnb.lottie.LottieAnimationView
 import com.veltevik.R
-import com.veltevik.R
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.api.cpclog.CpcLogManager
 import com.veltevik.common.data.ICpcDeal
