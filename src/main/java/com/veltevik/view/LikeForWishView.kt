@@ -37,11 +37,12 @@ class LikeForWishView @JvmOverloads constructor(context: Context, attrs: Attribu
         setLikeIcon(isLiked)
     }
 
-    fun setLikeIcon(isLike: Boolean) {
-        isLiked = isLike
-        iconView.setImageResource(if (isLike) R.drawable.mytmon_noticenter_ic_like_on_v40 else R.drawable.mytmon_noticenter_ic_like_off_v40)
-        if (darkMode && !isLike) iconView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN) else iconView.clearColorFilter()
-        iconView.isSelected = isLike
+    /** A null state shows the empty heart. */
+    fun setLikeIcon(isLike: Boolean?) {
+        isLiked = isLike == true
+        iconView.setImageResource(if (isLiked) R.drawable.mytmon_noticenter_ic_like_on_v40 else R.drawable.mytmon_noticenter_ic_like_off_v40)
+        if (darkMode && !isLiked) iconView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN) else iconView.clearColorFilter()
+        iconView.isSelected = isLiked
     }
 
     fun playAnimation() {
