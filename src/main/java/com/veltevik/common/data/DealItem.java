@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.gson.annotations.SerializedName;
 import com.veltevik.api.recommend.data.subdata.ToolTip;
-import com.veltevik.category.soho.data.SohoInfo;
+import com.veltevik.type.SohoInfo;
 import com.veltevik.common.interfaces.SlideImageHolder;
 import com.veltevik.home.recommend.data.PhotoReviewOptionData;
 import com.veltevik.movement.DailyDealMoverUtil;
