@@ -12,7 +12,7 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.api.recommend.data.RecommendTabBaseData
 import com.veltevik.home.recommend.HomeLandingUtil
 import com.veltevik.home.recommend.LandingType
-import com.veltevik.type.BannerData
+import com.veltevik.type.todaypicks.BannerData
 import com.veltevik.util.AccessibilityHelper
 import com.veltevik.view.AsyncImageView
 
@@ -83,7 +83,7 @@ class RecommendRoundedBannerPagerAdapter<T> : AbsSlidePagerAdapter<T>, Accessibi
         return view
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         // Reading mainView before any page is instantiated would throw, so the update is skipped
         // until then.
         if (!::mainView.isInitialized || objs.isEmpty()) return

@@ -207,7 +207,7 @@ class BestDataSet : HomeCommonDataSet() {
         mItems[idx]?.let {
             if (it.data is BestFilterHolder.Parameter) {
                 val parameter = it.data as BestFilterHolder.Parameter
-                parameter.sortOrderParam.hidden = true
+                parameter.sortOrderParam.isHidden = true
             }
         }
     }
@@ -221,7 +221,7 @@ class BestDataSet : HomeCommonDataSet() {
                 val parameter = it.data as BestFilterHolder.Parameter
                 val items = parameter.items
                 items.forEach {
-                    it.select = false
+                    it.isSelect = false
                     it.selectedIndex = 0
                     it.selectedTitle = null
                 }
@@ -298,7 +298,7 @@ class BestDataSet : HomeCommonDataSet() {
             categoryFilterParams.scrollListener = scrollListener
             categoryFilterParams.areaData = areaItem
             val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, categoryFilterParams)
-            (item.kind as SubItemKinds.ID).stickyHeadHolder = true
+            (item.kind as SubItemKinds.ID).isStickyHeadHolder = true
 
             mItems.add(item)
         }
@@ -309,7 +309,7 @@ class BestDataSet : HomeCommonDataSet() {
             fillBestCategoryFilter(categoryList, clickListener, dimmedListener, scrollListener, areaItem)
 
             val item = SubItem(SubItemKinds.ID.BEST_CATEGORY_ITEM, bestCategoryFilterParams)
-            (item.kind as SubItemKinds.ID).stickyHeadHolder =  true
+            (item.kind as SubItemKinds.ID).isStickyHeadHolder =  true
 
             mItems.add(item)
         }
