@@ -5,7 +5,6 @@ import com.veltevik.api.config.ApiType
 import com.veltevik.category.categorylist.data.BannerTourList
 import com.veltevik.common.api.base.Api
 import com.veltevik.common.api.base.GetApi
-import com.veltevik.common.api.utils.Parser
 
 /**
  * The tour banners of a travel category's deal list.
@@ -22,7 +21,7 @@ class GetBannerTourApi(categoryNo: Long) : GetApi<BannerTourList>(ApiType.GATEWA
     override fun getProtocol(): Api.Protocol = Api.Protocol.HTTPS
 
     override fun getResponse(response: String?, mapper: ObjectMapper?): BannerTourList? {
-        // The list sits in the "data" envelope; without one the whole answer is the list.
+        // BannerTourList reads the answer's "data" array itself.
         return mapper?.readValue(response, BannerTourList::class.java)
     }
 }
