@@ -20,9 +20,10 @@ class MyProfileListener(
     }
 
     override fun onResponse(result: TvonFeedMyProfileResponse?) {
-        // Only a null response fails here; the data field is emitted as received.
-        if (result != null) {
-            emitter.onSuccess(result.data)
+        // A null response or a null data field fails: a Single cannot emit null.
+        val data = result?.data
+        if (data != null) {
+            emitter.onSuccess(data)
         } else {
             emitter.tryOnError(IllegalStateException("Cause: Empty TvonFeedMyProfileResponse"))
         }

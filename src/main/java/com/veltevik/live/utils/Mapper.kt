@@ -4,5 +4,6 @@ package com.veltevik.live.utils
 interface Mapper<F, T> {
     fun map(from: F): T
 
-    fun map(vararg from: F): List<T> = from.map { map(it) }
+    /** With extra arguments (a flag, a list index, ...) that a mapper may read; by default they are ignored. */
+    fun map(from: F, vararg args: Any): T = map(from)
 }

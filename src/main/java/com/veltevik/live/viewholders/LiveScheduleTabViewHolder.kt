@@ -13,7 +13,7 @@ class LiveScheduleTabViewHolder(parent: ViewGroup, callback: LiveScheduleViewHol
     /**
      * Overrides the base padding with 0 for the tab layout.
      */
-    override val bottomPadding = 0
+    override fun getBottomPadding() = 0
 
     override var callback: Callback?= callback
 

@@ -16,7 +16,7 @@ class ReplayVodListTitleViewHolder(parent: ViewGroup) : BaseViewHolder2<MediaCom
     override fun onBind(item: MediaCommonItem) {
         if (item !is ReplayItem.VodListTitle) return
 
-        val value = if (item.isNoDealContent()) 16f else 0f
+        val value = if (item.isNoDealContent) 16f else 0f
 
         // The padding is reapplied only when the value changes. It starts at 0f, so a first bind
         // with 0 keeps the layout's own bottom padding.

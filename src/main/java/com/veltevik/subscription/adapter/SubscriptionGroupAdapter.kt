@@ -64,7 +64,7 @@ class SubscriptionGroupAdapter(private val groups: List<ViewTypeItem.Group>,
                     text = group.groupName
                     isSelected = group.isChecked
                     // Unchecked rows are raised by 2dp and the checked row lies flat.
-                    elevation = if (!group.isChecked) DIPManager.dp2px(itemView.context, 2f) else 0f
+                    elevation = if (!group.isChecked) DIPManager.dp2px(itemView.context, 2f).toFloat() else 0f
                     setTypeface(null, if (group.isChecked) Typeface.BOLD else Typeface.NORMAL)
                     setOnClickListener { onGroupClick(group, it) }
                 }

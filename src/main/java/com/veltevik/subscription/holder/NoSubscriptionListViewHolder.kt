@@ -23,10 +23,15 @@ class NoSubscriptionListViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_no_subscription_list, parent, false)
 ) {
 
+    @get:JvmName("notSubscribeLayoutView")
     private val notSubscribeLayout by unsafeLazy { itemView.findViewById(R.id.layout_not_subscribe) as ConstraintLayout }
+    @get:JvmName("noServiceLayoutView")
     private val noServiceLayout by unsafeLazy { itemView.findViewById(R.id.layout_no_service) as ConstraintLayout }
+    @get:JvmName("notLoginLayoutView")
     private val notLoginLayout by unsafeLazy { itemView.findViewById(R.id.layout_not_login) as ConstraintLayout }
+    @get:JvmName("showAllButtonView")
     private val showAllButton by unsafeLazy { itemView.findViewById(R.id.btn_show_all_subscription) as Button }
+    @get:JvmName("subscribeLoginButtonView")
     private val subscribeLoginButton by unsafeLazy { itemView.findViewById(R.id.btn_subscribe_login) as Button }
 
     /**

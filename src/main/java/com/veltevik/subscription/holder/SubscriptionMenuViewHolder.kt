@@ -45,7 +45,7 @@ class SubscriptionMenuViewHolder(
      */
     init {
         getMenuView().setMenuBarStatus(isStickyHeader)
-        getMenuView().setOnSubscriptionMenuSelected {
+        getMenuView().onSubscriptionMenuSelected = {
             selectMenu.selectType(it)
         }
     }

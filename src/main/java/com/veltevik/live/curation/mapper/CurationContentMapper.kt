@@ -11,13 +11,13 @@ class CurationContentMapper : Mapper<CurationContentPage.Content, CurationItem.C
         // Null fields become 0, 0L or "" so the item never holds nulls.
         return CurationItem.Content(
             vodNo = from.vodNo ?: 0,
-            imageUrl = from.resourceInfo?.fileUrl ?: "",
-            title = from.vodTitle ?: "",
-            time = TimeFormatUtil.ms2strFlexible(from.playbackTime ?: 0L),
+            vodImg = from.resourceInfo?.fileUrl ?: "",
+            vodTitle = from.vodTitle ?: "",
+            playbackTime = TimeFormatUtil.ms2strFlexible(from.playbackTime ?: 0L),
             likeState = LikeState.getState(from.likeYn),
             mediaNo = from.mediaNo ?: 0,
             videoUrl = from.videoUrl ?: "",
-            viewCount = from.viewCnt ?: 0
+            viewCnt = from.viewCnt ?: 0
         )
     }
 

@@ -12,7 +12,7 @@ class ProfileMapper : Mapper<ProfileInfo, AdapterItem.Profile> {
      * as 0, and one unsupported SNS entry makes the whole mapping throw.
      */
     override fun map(from: ProfileInfo): AdapterItem.Profile = AdapterItem.Profile(
-        ownerSeqno      = from.ownerSeqno,
+        ownerSeqno      = from.ownerSeqno.toLong(),
         profileId       = from.profileId ?: "",
         profileName     = from.profileName ?: "",
         profileImageUrl = from.profileImageUrl ?: "",

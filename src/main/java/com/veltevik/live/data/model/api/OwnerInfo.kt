@@ -7,6 +7,7 @@ import java.io.Serializable
 @JsonIgnoreProperties(ignoreUnknown = true)
 class OwnerInfo : Serializable {
     var ownerId: String? = null
+    @JvmField
     var ownerNickname: String? = null
     var profileImgUrl: String? = null
     var followYn: String? = null

@@ -17,9 +17,9 @@ class RecommendMapper : Mapper<ReplayVodCollection, ReplayItem.Recommend> {
             vodTitle = vod?.vodTitle ?: "",
             width = vod?.width ?: 0,
             height = vod?.height ?: 0,
-            playTime = TimeFormatUtil.ms2strFlexible(vod?.playbackTime?.toLong() ?: 0L),
-            vodUrl = vod?.vodUrl ?: "",
-            thumbUrl = vod?.resourceInfo?.fileUrl ?: "",
+            playbackTime = TimeFormatUtil.ms2strFlexible(vod?.playbackTime?.toLong() ?: 0L),
+            videoUrl = vod?.vodUrl ?: "",
+            imageUrl = vod?.resourceInfo?.fileUrl ?: "",
             profileInfo = vod?.profileInfo,
             dealList = vod?.dealList ?: arrayListOf(),
         )

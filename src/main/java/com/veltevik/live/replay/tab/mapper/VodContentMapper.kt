@@ -12,7 +12,7 @@ class VodContentMapper : Mapper<ReplayVodContent, ReplayItem.VodContent> {
             from.vodNo,
             vodImg = from.resourceInfo?.fileUrl ?: "",
             vodTitle = from.vodTitle ?: "",
-            replayTime = TimeFormatUtil.ms2strFlexible(from.playbackTime),
+            playbackTime = TimeFormatUtil.ms2strFlexible(from.playbackTime),
             likeState = from.likeState,
             vodHeight = from.resourceInfo?.height ?: -1,
             vodWidth = from.resourceInfo?.width ?: -1,

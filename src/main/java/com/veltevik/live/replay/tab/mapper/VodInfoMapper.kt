@@ -7,15 +7,15 @@ import com.veltevik.live.utils.Mapper
 class VodInfoMapper: Mapper<ReplayVodListData, ReplayItem.VodInfo> {
     override fun map(from: ReplayVodListData): ReplayItem.VodInfo {
         return ReplayItem.VodInfo(
-            totalCount = from.totalCount ?: 0
+            vodCount = from.totalCount ?: 0
         )
     }
 
     override fun map(from: ReplayVodListData, vararg args: Any): ReplayItem.VodInfo {
         return map(from).apply {
-            // Any first argument that is not a Boolean, including none at all, sets noDealContent
+            // Any first argument that is not a Boolean, including none at all, sets isNoDealContent
             // to false.
-            args.getOrNull(0).let { noDealContent = if(it is Boolean) it else false }
+            args.getOrNull(0).let { isNoDealContent = if(it is Boolean) it else false }
         }
     }
 
