@@ -40,8 +40,8 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
     fun unsetWish(id: String?) {
         deleteApi<WishInfo>(ApiType.GATEWAY) {
             scope = scopeOf(id)
-            setOnParseResponse { response, _ -> parseAndPost(response) }
-            setOnError { wishInfoLiveData.postValue(WishInfo()) }
+            onParseResponse = { response, _ -> parseAndPost(response) }
+            onError = { wishInfoLiveData.postValue(WishInfo()) }
         }
     }
 
