@@ -1,7 +1,6 @@
 package com.veltevik.category.tpin.view;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,10 +16,6 @@ public class TpinTooltipView {
         content.setText(text);
         popup = new PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
-    }
-
-    public void show(View anchor) {
-        popup.showAsDropDown(anchor);
     }
 
     public boolean isShowing() {
