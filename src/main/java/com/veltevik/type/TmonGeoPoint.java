@@ -1,0 +1,42 @@
+package com.veltevik.type;
+
+import android.net.Uri;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * A point on the map (degrees, as a branch's geopoint in the deal data) and the link that opens
+ * directions to it in the Naver map app.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TmonGeoPoint {
+    @JsonProperty("lat")
+    public double lat;
+    @JsonProperty("lng")
+    public double lng;
+
+    public void setGeoPoint(float latitude, float longitude) {
+        this.lat = latitude;
+        this.lng = longitude;
+    }
+
+    public double getLatitude() {
+        return lat;
+    }
+
+    public double getLongitude() {
+        return lng;
+    }
+
+    /** The Naver map app's link for directions to this point, named name; null without a point. */
+    public String getNaverMapAppUrl(String name) {
+        if (lat == 0 && lng == 0) return null;
+        return new Uri.Builder().scheme("nmap").authority("route").path("public")
+                .appendQueryParameter("dlat", String.valueOf(lat))
+                .appendQueryParameter("dlng", String.valueOf(lng))
+                .appendQueryParameter("dname", name == null ? "" : name)
+                .appendQueryParameter("appname", "com.veltevik")
+                .build().toString();
+    }
+}
