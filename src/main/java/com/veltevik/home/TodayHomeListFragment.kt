@@ -75,7 +75,7 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
         binding.moveTopBtn.setOnClickListener {
             binding.pager.let { pager -> listAdapter?.moveTop(pager.currentItem) }
         }
-        (binding.moveTopBtn.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = TmonTopButtonBehavior(context)
+        (binding.moveTopBtn.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = TmonTopButtonBehavior(context, null)
         topButtonBehavior?.setTopBtn(binding.moveTopBtn)
 
         val dataCenterKey = DataCenter.REQUISITE_DATA.HOME_TABS
