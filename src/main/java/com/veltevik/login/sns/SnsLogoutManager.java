@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.veltevik.R;
 import com.veltevik.api.PostUnlinkSnsApi;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.login.sns.callback.SnsLogoutCallback;
 import com.veltevik.type.SnsListResponse;
 import com.veltevik.type.UnlinkSnsResponse;
 
 /**
- * Flow: startLogout shows progress and calls requestLogout. successGetSnsId then checks the id
+ * Flow: startLogout shows progress and calls startGetSnsId. successGetSnsId then checks the id
  * against the linked list and asks the server to unlink.
  */
 public abstract class SnsLogoutManager extends SnsManager<SnsLogoutCallback> implements SnsLogoutCallback {
@@ -32,18 +32,18 @@ public abstract class SnsLogoutManager extends SnsManager<SnsLogoutCallback> imp
     }
 
     /**
-     * The callback is stored before requestLogout, so a failure reported during that call can
+     * The callback is stored before startGetSnsId, so a failure reported during that call can
      * already reach it.
      */
     public void startLogout(SnsLogoutCallback snsCallback) {
         mSnsLogoutCallback = snsCallback;
         showProgress(mActivity.getString(R.string.loading_msg_unlink_sns, getType().getTypeKr()));
-        requestLogout();
+        startGetSnsId();
     }
 
-    public abstract void requestLogout();
-    public abstract void onUnlinkSucceeded();
-    public abstract void onSessionExpiredConfirmed();
+    public abstract void startGetSnsId();
+    public abstract void startSnsLogout();
+    public abstract void refreshSession();
 
     /**
      * An empty id or a missing link list fails with the common message. Kakao skips the membership
@@ -72,7 +72,7 @@ public abstract class SnsLogoutManager extends SnsManager<SnsLogoutCallback> imp
             public void onResponse(UnlinkSnsResponse response) {
                 hideProgress();
                 if(response.isUnlinkResult()) {
-                    onUnlinkSucceeded();
+                    startSnsLogout();
                 } else {
                     onSnsLogoutFailed(response._result.message);
                 }
@@ -89,7 +89,7 @@ public abstract class SnsLogoutManager extends SnsManager<SnsLogoutCallback> imp
 
     /**
      * Shows the expired-session alert only while the activity is alive, and confirming it calls
-     * onSessionExpiredConfirmed. The provider label fills two placeholders.
+     * refreshSession. The provider label fills two placeholders.
      */
     @Override
     public void sessionClosed() {
@@ -100,7 +100,7 @@ public abstract class SnsLogoutManager extends SnsManager<SnsLogoutCallback> imp
                     .setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            onSessionExpiredConfirmed();
+                            refreshSession();
                         }
                     }).create().show();
         }

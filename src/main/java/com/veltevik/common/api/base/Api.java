@@ -8,6 +8,9 @@ public interface Api<T> {
 
     void send();
 
+    /** Sends it under a tag (usually the screen) by which its requests can be cancelled. */
+    void send(Object tag);
+
     enum Protocol {
         HTTP, HTTPS;
 
