@@ -81,6 +81,16 @@ import com.veltevik.channel.holder.info.ChannelInfoStoreInfoHolder
 import com.veltevik.channel.holder.mytmon.MyTmonChannelFollowHolder
 import com.veltevik.channel.holder.review.ChannelReviewListHolder
 import com.veltevik.channel.holder.review.ChannelReviewTitleHolder
+import com.veltevik.home.brandmall.holder.BrandMallDetailImageHolder
+import com.veltevik.home.brandmall.holder.BrandMallDetailNewArrivalHolder
+import com.veltevik.home.brandmall.holder.BrandMallDetailNoDealHolder
+import com.veltevik.home.brandmall.holder.BrandMallDetailRelatedPlansHolder
+import com.veltevik.home.brandmall.holder.BrandMallFooterHolder
+import com.veltevik.home.brandmall.holder.BrandMallHeaderHolder
+import com.veltevik.home.brandmall.holder.BrandMallIndexSeparatorHolder
+import com.veltevik.home.brandmall.holder.BrandMallIndexTabHolder
+import com.veltevik.home.brandmall.holder.BrandMallRecommendHolder
+import com.veltevik.home.brandmall.holder.BrandMallShortInfoHolder
 import com.veltevik.home.best.data.holderset.Best2DepthCategoryTabLayoutHolder
 import com.veltevik.home.best.data.holderset.BestFilterHolder
 import com.veltevik.home.best.data.holderset.BestListNoticeFooter
@@ -729,6 +739,18 @@ object SubItemKinds {
         // Partners
         PARTNERS_GROUP_TITLE_BANNER(PartnersSeparatorBannerHolder.Creator()),
         PARTNERS_INFO_ITEM(PartnerInfoHolder.Creator()),
+
+        // Brand mall (home/brandmall: the brand tab, all brands and a brand's page)
+        BRAND_MALL_RECOMMEND(BrandMallRecommendHolder.Creator()),
+        BRAND_MALL_NEW_BRAND_HEADER(BrandMallHeaderHolder.Creator()),
+        BRAND_MALL_NEW_BRAND_FOOTER(BrandMallFooterHolder.Creator()),
+        BRAND_MALL_INDEX_TAB(BrandMallIndexTabHolder.Creator()),
+        BRAND_MALL_SHORT_INFO(BrandMallShortInfoHolder.Creator()),
+        BRAND_MALL_INDEX_SEPARATOR(BrandMallIndexSeparatorHolder.Creator()),
+        BRAND_MALL_DETAIL_IMAGE(BrandMallDetailImageHolder.Creator()),
+        BRAND_MALL_DETAIL_NO_DEAL_IMAGE(BrandMallDetailNoDealHolder.Creator()),
+        BRAND_MALL_DETAIL_RELATED_PLANS(BrandMallDetailRelatedPlansHolder.Creator()),
+        BRAND_MALL_DETAIL_NEW_ARRIVAL(BrandMallDetailNewArrivalHolder.Creator()),
 
         // 채널 홈
         CHANNEL_HOME_INTRO(ChannelHomeIntroHolder.Creator()),

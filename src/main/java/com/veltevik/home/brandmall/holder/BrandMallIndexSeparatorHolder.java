@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.veltevik.R;
 
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
