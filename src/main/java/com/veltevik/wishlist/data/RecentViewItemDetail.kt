@@ -68,7 +68,7 @@ data class RecentViewItemDetail(
     @JsonProperty("is_mart"             ) val isMart              : Boolean?       = null,
     @JsonProperty("pcOnly"              ) val pcOnly              : Boolean?       = null,
     @JsonProperty("isTimeSchedule"      ) val isTimeSchedule      : Boolean?       = false,
-    @JsonProperty("timeScheduleInfoList") override val timeScheduleInfoList : List<TimeInfo>? = null
+    @JsonProperty("timeScheduleInfoList") val timeSchedules       : List<TimeInfo>? = null
 
 ): IFilterDeal, IDailyDealMover {
 
@@ -107,6 +107,7 @@ data class RecentViewItemDetail(
 
     // The nullable JSON flags are read as false when absent, here and in the other Boolean
     // overrides.
+    override fun getTimeScheduleInfoList(): List<TimeInfo>? = timeSchedules
     override fun isMart(): Boolean = isMart ?: false
     override fun isSoldOut(): Boolean = isSoldOut ?: false
     override fun isTimeSchedule(): Boolean = isTimeSchedule ?: false

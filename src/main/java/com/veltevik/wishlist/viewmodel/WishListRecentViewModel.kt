@@ -40,7 +40,7 @@ class WishListRecentViewModel : ViewModel() {
         repository.getWishListRecentData(offset, interest, contentType, limit)
     }
 
-    private fun updateDayOfWeekHolder(date: String, listener: IFWishListCloseDayofWeekListener) {
+    private fun updateDayOfWeekHolder(date: String?, listener: IFWishListCloseDayofWeekListener) {
         val targetTime = dataSet.checkDate(date)
         // A day header is added only when an item's date differs from the previous one.
         // mPreRegisterTime is not reset here, so it carries over between createDataSet calls.
