@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.veltevik.R;
 import com.veltevik.api.PostUnlinkSnsApi;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.module.sns.callback.SnsLogoutCallback;
 import com.veltevik.type.SnsListResponse;
 import com.veltevik.type.UnlinkSnsResponse;
