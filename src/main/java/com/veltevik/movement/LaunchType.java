@@ -92,6 +92,7 @@ public enum LaunchType {
     REPLAY_CURATION("replayCuration"),
     TOUR_CATEGORY("tourCategory"),
     DYNAMIC_LINK("dynamicLink"),
+    D2C_CHANNEL("D2CChannel"),
     NULL("null");
 
     private final String type;

@@ -28,6 +28,14 @@ object CpcLogManager {
         send(deal.getCpcUrl(), EVENT_CLICK)
     }
 
+    /** The ad's click key (the x parameter of the deal's CPC URL) that the deal screen reports with; null for other deals. */
+    @JvmStatic
+    fun getCpcLogXValue(deal: ICpcDeal?): String? {
+        if (deal == null || !deal.isCpcDeal()) return null
+        val cpcUrl = deal.getCpcUrl()
+        return if (cpcUrl.isNullOrEmpty()) null else Uri.parse(cpcUrl).getQueryParameter("x")
+    }
+
     private fun send(cpcUrl: String?, event: String): Boolean {
         if (TextUtils.isEmpty(cpcUrl)) return false
         val manager = ApiManager.getInstance() ?: return false
