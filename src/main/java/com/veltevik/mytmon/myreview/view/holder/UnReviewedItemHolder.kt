@@ -7,7 +7,7 @@ import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.config.JavaGatewayConfig
+import com.veltevik.api.config.Config
 import com.veltevik.common.api.base.Api
 import com.veltevik.databinding.MyreviewUnreviewedItemHolderBinding
 import com.veltevik.movement.LaunchType
@@ -43,8 +43,8 @@ class UnReviewedItemHolder(val binding: MyreviewUnreviewedItemHolderBinding) : I
     fun buildWriteUrl(item: UnReviewedItem): String {
         val config = ApiConfiguration.getInstance().apiConfig
         val suffix = when (config.host) {
-            JavaGatewayConfig.JavaGateway.QA.host -> "-qa"
-            JavaGatewayConfig.JavaGateway.DEV.host -> "-dev"
+            Config.Gateway.QA.host -> "-qa"
+            Config.Gateway.DEV.host -> "-dev"
             else -> ""
         }
         return "${Api.Protocol.HTTPS}service$suffix.${config.domain}/m/review/write" +
