@@ -24,7 +24,7 @@ import com.veltevik.TmonApp
 import com.veltevik.api.PostGetSnsLinkApi
 import com.veltevik.api.PostLinkSnsApi
 import com.veltevik.api.PostNewsApi
-import com.veltevik.appstore.Store
+import com.veltevik.store.Store
 import com.veltevik.busevent.BusEventListener
 import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.response.ResponseEvent
