@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
-import com.veltevik.api.config.JavaGatewayConfig;
+import com.veltevik.api.config.Config;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
 import com.veltevik.busevent.event.BusEvent;
@@ -58,6 +58,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
     public ITmonLocationManager locationManager = null;
     public LocalType localType;
     public Handler handler = new Handler();
+    private String collectionId;
     public Runnable locationUpdateTask = null;
     public String errorDescription;
     public ActivityComponentSupportable activityComponent;
@@ -73,21 +74,27 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
         final String host = ApiConfiguration.getInstance().getApiConfig().getHost();
         if(TextUtils.isEmpty(webUrl))
         {
-            if (host.equals(JavaGatewayConfig.JavaGateway.REAL.getHost()))
+            if (host.equals(Config.Gateway.REAL.getHost()))
                 url = "http://mobile.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.DEV.getHost()))
+            else if(host.equals(Config.Gateway.DEV.getHost()))
                 url = "http://mobile.dev.shop.example";
-            else if (host.equals(JavaGatewayConfig.JavaGateway.QA.getHost()))
+            else if (host.equals(Config.Gateway.QA.getHost()))
                 url = "http://mobile.qa.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.STAGE.getHost()))
+            else if(host.equals(Config.Gateway.STAGE.getHost()))
                 url = "http://mobile.stage.shop.example";
-            else if (host.equals(JavaGatewayConfig.JavaGateway.PREQA1.getHost()))
+            else if (host.equals(Config.Gateway.PREQA1.getHost()))
                 url = "http://mobile.preqa1.shop.example";
-            else if(host.equals(JavaGatewayConfig.JavaGateway.PREQA2.getHost()))
+            else if(host.equals(Config.Gateway.PREQA2.getHost()))
                 url = "http://mobile.preqa2.shop.example";
+
+            // A host outside the list has no local page.
+            if(url == null)
+                return null;
 
             if(localType == LocalType.TYPE_MAIN)
                 url = url.concat("/local");
+            else if(localType == LocalType.TYPE_MAIN_COLLECTION)
+                url = url.concat("/local/collection/" + collectionId);
             else if(localType == LocalType.TYPE_SELECTION)
                 url = url.concat("/select");
 
@@ -157,6 +164,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
         webUrl = args.getString("com.veltevik.WEB_URL");
         localType = (LocalType) args.getSerializable(EXTRA_LOCAL_TYPE);
         secondCategorySrl = args.getLong("com.veltevik.SECOND_CATEGORY_SRL");
+        collectionId = args.getString("com.veltevik.LAUNCH_ID");
         if(TextUtils.isEmpty(webUrl))
             webUrl = buildUrl();
 

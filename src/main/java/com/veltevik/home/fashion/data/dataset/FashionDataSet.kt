@@ -211,7 +211,7 @@ class FashionDataSet : HomeCommonDataSet() {
         val bestCategoryList = fashionData.bestCategoryList
         if (!bestCategoryList.isNullOrEmpty()) {
             // Marked not loaded each time the tab is added again.
-            fashionData.bestData.loaded = false
+            fashionData.bestData.isLoaded = false
             val item = SubItem(SubItemKinds.ID.FASHION_BEST_TAB, fashionData.bestData)
             mItems.add(insertPos, item)
             insertPos++
@@ -335,7 +335,7 @@ class FashionDataSet : HomeCommonDataSet() {
     fun addMdPicksHeader(headerTitleList: List<String?>?, pos: Int) {
         val id = ID.FASHION_MD_PICKS_HEADER
         val item = SubItem(id, headerTitleList)
-        (item.kind as ID).setStickyHeadHolder(true)
+        (item.kind as ID).isStickyHeadHolder = true
         mItems.add(pos, item)
     }
 
