@@ -10,4 +10,7 @@ interface ICategoryFilterScroll {
     fun scrollByStickyOffset()
 
     fun scrollByFocusDeal(focusDealNo: Long, focusDealPosition: Int)
+
+    /** The sticky category strip's new height (it grows with a 2-depth row); ignored where nothing follows it. */
+    fun updateStickyHeight(stickyHeight: Int) {}
 }

@@ -5,4 +5,7 @@ package com.veltevik.adapter.common
  */
 interface IOnClickCategoryItem<T> {
     fun onClickCategoryItem(category: T?, isStickyView: Boolean)
+
+    /** A sub category chosen in the 2-depth row under the strip; screens without that row ignore it. */
+    fun onClick2DepthCategoryItem(category: T?) {}
 }

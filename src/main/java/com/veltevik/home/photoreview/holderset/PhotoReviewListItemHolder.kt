@@ -75,7 +75,7 @@ class PhotoReviewListItemHolder(itemView: View) : ItemViewHolder(itemView), Hete
         deliveryScore.setUpStars(data.deliveryAveragePoint)
         itemScore.setUpStars(data.dealAveragePoint)
         dealName.setText(data.dealName)
-        multiThumbIcon.setVisibility(if (data.isMultipleImage) View.VISIBLE else View.GONE)
+        multiThumbIcon.setVisibility(if (data.isMultipleImage()) View.VISIBLE else View.GONE)
         reviewMessage.setText(data.reviewMessage)
         AccessibilityHelper.update(this, data.dealName + "\n" + data.reviewMessage)
     }

@@ -40,7 +40,7 @@ class RecommendBrandMallHolder(itemView: View) : ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // A null item returns early and leaves the previous bind's title and carousel in place.
         item ?: return
 

@@ -33,7 +33,7 @@ class RecommendCouponCounterHolder(itemView: View) : ItemViewHolder(itemView) {
         (itemView as? CouponCounterView)?.cancelAutoUpdate()
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val couponCounterInfo = item?.data as? RecommendTabBaseData
         couponCounterInfo ?: return
 

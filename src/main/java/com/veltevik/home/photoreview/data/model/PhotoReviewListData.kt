@@ -422,7 +422,7 @@ data class PhotoReviewListData(
         parcel.writeInt(spanIndex)
         parcel.writeByte(if (isRecommended) 1 else 0)
         parcel.writeByte(if (isReportReview) 1 else 0)
-        parcel.writeList(optionDealNo)
+        parcel.writeList(optionDealNo as List<Any?>?)
         parcel.writeString(mLaunchType)
         parcel.writeString(mLaunchUrl)
         parcel.writeString(mLaunchClass)
