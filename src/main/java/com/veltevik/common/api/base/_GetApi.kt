@@ -13,7 +13,7 @@ open class _GetApi<T> (apiType: ApiType): GetApi<T>(apiType) {
 
     var onParseResponse : ((response:String?,entityData: HashMap<String,Any>) -> T)? = null
     var onError : ((error: VolleyError) -> Unit)? = null
-    var headerHook: ((headers: Map<String, String>?) -> Unit)? = null
+    var headerHook: ((headers: MutableMap<String, String>?) -> Unit)? = null
     var scope: String = ""
     var version: String? = null
 
@@ -53,7 +53,7 @@ open class _GetApi<T> (apiType: ApiType): GetApi<T>(apiType) {
      * The base hook runs first, then the optional headerHook. A null header map is passed on
      * unchanged.
      */
-    override fun onHeaderHook(header: Map<String, String>?) {
+    override fun onHeaderHook(header: MutableMap<String, String>?) {
         super.onHeaderHook(header)
         headerHook?.invoke(header)
     }
