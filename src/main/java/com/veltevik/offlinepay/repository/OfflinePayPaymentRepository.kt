@@ -47,8 +47,8 @@ class OfflinePayPaymentRepository : ApiDsl {
             // A disconnection posts errorType "network". Any other failure posts "server".
             setOnError { error ->
                 val resource = when (error) {
-                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, message = "network", type = OfflinePaymentData::class)
-                    else -> Resource(status = Status.ERROR, message = "server", type = OfflinePaymentData::class)
+                    is NetworkDisconnectedError -> Resource<OfflinePaymentData>(status = Status.ERROR, message = "network", type = OfflinePaymentData::class)
+                    else -> Resource<OfflinePaymentData>(status = Status.ERROR, message = "server", type = OfflinePaymentData::class)
                 }
                 paymentLiveData.postValue(resource)
             }

@@ -34,8 +34,8 @@ class ServiceCancelRepository : ApiDsl {
             // A disconnection posts errorType "network". Every other failure posts "server".
             setOnError { error ->
                 val resource = when (error) {
-                    is NetworkDisconnectedError -> Resource(status = Status.ERROR, message = "network", type = HttpCommonHeader::class)
-                    else -> Resource(status = Status.ERROR, message = "server", type = HttpCommonHeader::class)
+                    is NetworkDisconnectedError -> Resource<HttpCommonHeader>(status = Status.ERROR, message = "network", type = HttpCommonHeader::class)
+                    else -> Resource<HttpCommonHeader>(status = Status.ERROR, message = "server", type = HttpCommonHeader::class)
                 }
                 cancelServiceLiveData.postValue(resource)
             }

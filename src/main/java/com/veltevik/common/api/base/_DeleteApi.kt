@@ -12,8 +12,19 @@ import java.util.HashMap
 open class _DeleteApi<T>(apiType: ApiType) : GetApi<T>(apiType) {
 
 
+    @set:JvmName("setOnParseResponseValue")
     var onParseResponse : ((response:String?,entityData: HashMap<String,Any>) -> T)? = null
+    @set:JvmName("setOnErrorValue")
     var onError : ((error: VolleyError) -> Unit)? = null
+
+    /** The same as setting onParseResponse, in the setter form its callers use. */
+    fun setOnParseResponse(block: (response: String?, entityData: HashMap<String, Any>) -> T) {
+        onParseResponse = block
+    }
+
+    fun setOnError(block: (error: VolleyError) -> Unit) {
+        onError = block
+    }
     var scope: String = ""
 
 
