@@ -11,9 +11,20 @@ import java.util.HashMap
 
 open class _GetApi<T> (apiType: ApiType): GetApi<T>(apiType) {
 
+    @set:JvmName("setOnParseResponseValue")
     var onParseResponse : ((response:String?,entityData: HashMap<String,Any>) -> T)? = null
+    @set:JvmName("setOnErrorValue")
     var onError : ((error: VolleyError) -> Unit)? = null
-    var headerHook: ((headers: Map<String, String>?) -> Unit)? = null
+
+    /** The same as setting onParseResponse, in the setter form its callers use. */
+    fun setOnParseResponse(block: (response: String?, entityData: HashMap<String, Any>) -> T) {
+        onParseResponse = block
+    }
+
+    fun setOnError(block: (error: VolleyError) -> Unit) {
+        onError = block
+    }
+    var headerHook: ((headers: MutableMap<String, String>?) -> Unit)? = null
     var scope: String = ""
     var version: String? = null
 
@@ -53,7 +64,7 @@ open class _GetApi<T> (apiType: ApiType): GetApi<T>(apiType) {
      * The base hook runs first, then the optional headerHook. A null header map is passed on
      * unchanged.
      */
-    override fun onHeaderHook(header: Map<String, String>?) {
+    override fun onHeaderHook(header: MutableMap<String, String>?) {
         super.onHeaderHook(header)
         headerHook?.invoke(header)
     }
