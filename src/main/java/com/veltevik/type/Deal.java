@@ -17,7 +17,7 @@ import com.veltevik.movement.LaunchSubType;
 import com.veltevik.movement.MoverUtil;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.StringFormatters;
-import com.veltevik.util.TimeAdjuster;
+import com.veltevik.util.timer.DealTimeChecker;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -608,7 +608,7 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
      * expired.
      */
     public boolean isExpired() {
-        long now = TimeAdjuster.getServerTime();
+        long now = DealTimeChecker.getCurrentMillis();
         try {
             return now > end_date.getTime();
         } catch (Exception ex) {
@@ -629,7 +629,7 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
      */
     public int getRemainBuyableSeconds() {
         try {
-            long now = TimeAdjuster.getServerTime();
+            long now = DealTimeChecker.getCurrentMillis();
             long diffmillis = end_date.getTime() - now;
 
             return (int)(diffmillis / 1000);
