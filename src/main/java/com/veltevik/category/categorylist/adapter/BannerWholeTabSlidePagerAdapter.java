@@ -30,7 +30,7 @@ public class BannerWholeTabSlidePagerAdapter extends AbsSlidePagerAdapter<Banner
     }
 
     @Override
-    protected View instantiateView(LayoutInflater layoutInflater, ViewGroup parent, int position) {
+    public View instantiateView(LayoutInflater layoutInflater, ViewGroup parent, int position) {
         // Passing the parent with attachToRoot false applies the root's layout params while
         // leaving the pager to add the view.
         View v = layoutInflater.inflate(layoutId, parent, false);
