@@ -270,10 +270,10 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
 
     override fun getApi(): Api<OutletStoreFilterData> {
         val api = OutletStoreFilterInfoApi()
-        api.setOutlet(isOutlet)
+        api.isOutlet = isOutlet
         // The brand list is requested with the current non-brand filters, so only brands matching
         // them come back.
-        api.setSelectedFilterData(Utils.convertSelectedFilterData(partnerSrls, copyNonBrandFilters()))
+        api.selectedFilterData = Utils.convertSelectedFilterData(partnerSrls, copyNonBrandFilters())
         if (isOutlet) {
             api.addQueryParams("brandList", true)
         }

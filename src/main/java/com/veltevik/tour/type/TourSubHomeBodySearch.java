@@ -9,6 +9,7 @@ public class TourSubHomeBodySearch {
     public String viewWord;
     public ArrayList<String> region = new ArrayList<>();
     public ArrayList<String> date = new ArrayList<>();
+    public String dateOpType;
     public String order;
     public int offset;
     public ArrayList<TourSubHomeBodySpec> specs = new ArrayList<>();

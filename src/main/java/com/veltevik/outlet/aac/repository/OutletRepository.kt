@@ -55,7 +55,7 @@ class OutletRepository {
         val reactiveApis = reactiveApi.setApi(
             GetBannerApi("OUTLET"),
             OutletShortCutBannerApi(),
-            OutletStoreFilterInfoApi().apply { outlet = true },
+            OutletStoreFilterInfoApi().apply { isOutlet = true },
             OutletIntegratedDealInfoApi()
         ).sendApi(ReactiveApi.SendType.DEMANDED)
 
@@ -77,7 +77,7 @@ class OutletRepository {
         // pageIndex, dealType, sort order and breadcrumbs are read from dataSet at call time, so
         // callers must update dataSet before calling.
         val api = OutletDealInfoApi().apply {
-            outlet = true
+            isOutlet = true
             dealType = dataSet.dealType
             addParameters(
                 dataSet.pageIndex,
@@ -94,7 +94,7 @@ class OutletRepository {
 
     fun sendFilterInfoApi(selectedFilterData: SelectedFilterData): CompositeDisposable {
         val api = OutletStoreFilterInfoApi().apply {
-            outlet = true
+            isOutlet = true
             this.selectedFilterData = selectedFilterData
         }
 
