@@ -94,7 +94,7 @@ abstract class RollingBannerViewHolder(itemView: View) : ItemViewHolder(itemView
         // 기획전,특가 탭상태에서 배너가 보여지는 상태인경우
         val tmonparentFragment = (context as MainActivity).currentFragment as TodayHomeListFragment
         val baseFragment = tmonparentFragment.getCurrentFragment()
-        if (baseFragment is IFragmentStatement && !TmonStringUtils.isEmpty(fragmentName) && fragmentName == baseFragment.javaClass.simpleName) {
+        if (baseFragment is IFragmentStatement && !TmonStringUtils.isEmpty(getFragmentName()) && getFragmentName() == baseFragment.javaClass.simpleName) {
           return (baseFragment as IFragmentStatement).visibilityOfFragment
         }
       }
@@ -111,7 +111,7 @@ abstract class RollingBannerViewHolder(itemView: View) : ItemViewHolder(itemView
     return false
   }
 
-  abstract val fragmentName: String
+  abstract fun getFragmentName(): String
   override fun startRolling() {
     viewPager?.let {
       viewPager?.setCurrentItem(getCurrentIndex())

@@ -215,7 +215,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             return
         }
         if (!carousels.isNullOrEmpty()) {
-            mViewModel.dataSet.addCarousels(carousels, DIPManager.dp2px(context, 30f))
+            mViewModel.dataSet.addCarousels(carousels, DIPManager.dp2px(requireContext(), 30f))
             val carouselIndex = mViewModel.dataSet.findFirstCarouselItem()
             // The insert count assumes addCarousels adds one row more than the list holds, e.g. 4
             // rows for 3 carousels.
@@ -501,7 +501,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         initSortView()
         if (dataModel.isAllEmptyData()) {
             dataSet.addNoPlanError()
-            dataSet.addDummyItem(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(context, 80f))
+            dataSet.addDummyItem(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(requireContext(), 80f))
         } else {
             dataSet.dealIndex = 1
             addDeals(dataModel.dealList)
