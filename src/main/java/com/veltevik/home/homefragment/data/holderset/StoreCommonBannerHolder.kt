@@ -144,7 +144,7 @@ open class StoreCommonBannerHolder(itemView: View,isBigBanner:Boolean ) : Rollin
                         bannerType = if (isBigBanner) "big" else "small"
                     }
                     viewPager?.adapter = adapter
-                    viewPager?.boundaryCaching = false
+                    viewPager?.setBoundaryCaching(false)
 
                 } else {
                     (viewPager?.wrapperAdapter?.realAdapter as RecommendBannerPagerAdapter<RecommendTabBaseData>).setItems(
@@ -154,7 +154,7 @@ open class StoreCommonBannerHolder(itemView: View,isBigBanner:Boolean ) : Rollin
                 }
 
                 // Auto-sliding starts only while the hosting fragment is visible.
-                if (visibilityOfCurrentFragment) {
+                if (getVisibilityOfCurrentFragment()) {
                     viewPager?.startSlide()
                 }
             }
