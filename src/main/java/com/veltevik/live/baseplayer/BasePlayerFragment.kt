@@ -225,7 +225,7 @@ abstract class BasePlayerFragment : TmonFragment() {
     fun maybeHideFloatingPlayer() {
         val manager = context?.let { FloatingPlayerManager.getInstance(it) }
         // The player is detached only when the floating player is currently attached.
-        if (manager?.isAttached() == true) {
+        if (manager?.isAttached == true) {
             manager.detachPlayer(false)
         }
     }

@@ -56,6 +56,16 @@ object LiveRepository {
         currentMediaData = null
     }
 
+    /** The chat hands a new stream address for the live on air: the current media plays from it. */
+    fun updateVideoUrl(url: String?) {
+        val current = currentMediaData ?: return
+        val oldUrl = current.videoUrl
+        current.updateVideoUrl(url)
+        if (current.videoUrl != oldUrl) {
+            urlChanged.onNext(current.videoUrl)
+        }
+    }
+
     private fun store(content: LiveContent) {
         val oldUrl = (currentMediaData as? LiveContent)?.videoUrl
         currentMediaData = content

@@ -57,7 +57,7 @@ class ShortsPlayerController(
     init {
         previousApiParams = mediaApiParam
 
-        val likeObs = ReplayLikeManager.getLikeObservable()
+        val likeObs = ReplayLikeManager.likeObservable
         disposables.add(
             likeObs
                 .observeOn(AndroidSchedulers.mainThread())

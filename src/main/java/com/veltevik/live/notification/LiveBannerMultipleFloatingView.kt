@@ -44,13 +44,13 @@ class LiveBannerMultipleFloatingView : FrameLayout, ILiveBannerView {
             if (value == null) return
 
             val view = MultipleLiveFloatingView(context)
-            view.setLiveAlarms(value)
+            view.liveAlarms = value
             // The listener is read when the click happens, so a setEventListener call made later
             // still receives clicks, with this banner as the source.
-            view.setOnClickListener { mediaData: IMediaData, index: Int ->
+            view.onClickListener = { mediaData: IMediaData, index: Int ->
                 this.listener?.onClickPlay(this, mediaData, index)
             }
-            view.isEnableChildViewClickEvent = true
+            view.setEnableChildViewClickEvent(true)
             addView(view)
         }
 }

@@ -25,7 +25,7 @@ class ProfileFilterViewHolder(
     init {
         filterView.onSelect = { eventRelay.selectType(it) }
         // OPEN is only the initial state until onAttached syncs it with the relay.
-        filterView.selectState = ProfileFilterView.Filter.OPEN
+        filterView.select(ProfileFilterView.Filter.OPEN)
         shadowView.visibility = if (isStickyHeader) View.VISIBLE else View.GONE
     }
 
