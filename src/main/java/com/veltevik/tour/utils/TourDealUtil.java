@@ -77,4 +77,25 @@ public final class TourDealUtil {
         }
         return counts;
     }
+
+    /**
+     * The option deal serials of a C-View pick joined with commas, the form the buy call and the
+     * option-deal log dimension take; an empty string for no pick.
+     */
+    public static String getOptionIds(List<String> optionIds) {
+        if (optionIds == null || optionIds.isEmpty()) {
+            return "";
+        }
+        StringBuilder joined = new StringBuilder();
+        for (String id : optionIds) {
+            if (id == null || id.isEmpty()) {
+                continue;
+            }
+            if (joined.length() > 0) {
+                joined.append(',');
+            }
+            joined.append(id);
+        }
+        return joined.toString();
+    }
 }
