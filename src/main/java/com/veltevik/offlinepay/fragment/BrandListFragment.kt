@@ -63,7 +63,7 @@ class BrandListFragment : TmonFragment(), Observer<Resource<*>> {
     override fun onChanged(value: Resource<*>?) {
         value ?: return
         binding.loadingView.close()
-        binding.refreshLayout.isRefreshing = false
+        binding.refreshLayout.setRefreshing(false)
         when (value.status) {
             Status.ERROR -> showErrorView(value.message ?: "server")
             Status.SUCCESS -> {
