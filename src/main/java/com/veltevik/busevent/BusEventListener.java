@@ -3,10 +3,10 @@ package com.veltevik.busevent;
 import com.veltevik.busevent.event.BusEvent;
 
 /**
- * Receives the events whose code is among onSubscribeCode().
+ * Receives the events whose code is among onSubscribeCode(), as the event type T it listens for.
  */
-public interface BusEventListener {
+public interface BusEventListener<T extends BusEvent> {
     int[] onSubscribeCode();
 
-    void onHandleEvent(BusEvent event);
+    void onHandleEvent(T event);
 }
