@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.veltevik.R
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.pushalarm.PostPushLogApi
+import com.veltevik.api.PostPushLogApi
 import com.veltevik.busevent.BusEventListener
 import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.response.ResponseEvent

@@ -25,7 +25,7 @@ import com.veltevik.R
 import com.veltevik.TmonApp
 import com.veltevik.TmonEventHandlingReceiver
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics
-import com.veltevik.api.pushalarm.PostPushLogApi
+import com.veltevik.api.PostPushLogApi
 import com.veltevik.api.pushalarm.PutPushLoginApi
 import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.response.ResponseEvent
