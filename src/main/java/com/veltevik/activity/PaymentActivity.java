@@ -47,6 +47,7 @@ import com.veltevik.util.TmonPayUtil;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
+import com.veltevik.purchase.conveniencestore.ConvenienceStoreFindActivity;
 import com.veltevik.webview.TmonWebView;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.PaymentLandingWebViewClient;

@@ -1,4 +1,4 @@
-package com.veltevik.activity;
+package com.veltevik.purchase.conveniencestore;
 
 import android.Manifest;
 import android.app.Activity;
@@ -9,22 +9,22 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
 import com.veltevik.R;
-import com.veltevik.app.TmonActivity;
-import com.veltevik.component.MessageProgress;
+import com.veltevik.common.activity.TmonActivity;
+import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.preferences.Preferences;
-import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.view.navigationBar.SlimNavigationBarView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 public class ConvenienceStoreFindActivity extends TmonActivity {
     private SlimNavigationBarView navigationBar;
-    private MessageProgress loadingView;
-    private TmonWebView webView;
+    private TmonLoadingProgress loadingView;
+    private TmonWebViewLayout webView;
     private String url;
     GPSInfo gpsInfo;
     public static final String ARG_TITLE = "title";
@@ -72,9 +72,9 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
         url = intent.getStringExtra(ARG_URL);
         navigationBar.setTitle(title);
 
-        loadingView = (MessageProgress) findViewById(R.id.empty_loading);
-        webView = (TmonWebView) findViewById(R.id.tmonwebview);
-        webView.setMessageProgress(loadingView);
+        loadingView = (TmonLoadingProgress) findViewById(R.id.empty_loading);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
+        webView.setLoadingProgress(loadingView);
         webView.setShowLoadingBar(false);
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
@@ -92,7 +92,7 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
     {
         super.onDestroy();
         if (webView != null) {
-            webView.finish();
+            webView.getWebView().destroy();
         }
     }
 
