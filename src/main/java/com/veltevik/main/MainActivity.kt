@@ -565,9 +565,9 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
             // manner push is off; otherwise the stored type is left unchanged.
             PushPreference.setPushAgreePopupType(1)
         } else if (InstallReferrer.isUpdatedVersion()) {
-            if (!PushTypeHelper.isAvailableCommercialPush()) {
+            if (!PushTypeHelper.isAvailableCommercialPush) {
                 PushPreference.setPushAgreePopupType(2)
-            } else if (!PushTypeHelper.isAvailableMannerPush()) {
+            } else if (!PushTypeHelper.isAvailableMannerPush) {
                 PushPreference.setPushAgreePopupType(3)
             }
         }
@@ -841,7 +841,7 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
         Tmon.IS_APP_RUNNING_FOR_PUSH.set(false)
         Tmon.IS_HOMELIST_BY_TABMENU = false
         Tmon.SHOW_KEYWORD_ALARM_POPUP = false
-        ShortsPlayerRepository.setShownDataFreeDialog(false)
+        ShortsPlayerRepository.isShownDataFreeDialog = false
         LiveAlertManager.getInstance().setLatestLiveAlarms(null)
 
         // 이 액티비티의 요청을 취소한다.

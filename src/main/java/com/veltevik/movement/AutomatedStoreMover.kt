@@ -32,7 +32,7 @@ class AutomatedStoreMover @JvmOverloads constructor(
             this.landingCategoryNo = landingCategorySrl ?: -1L
             this.focusDealNo = focusDealSrl
             // The alias tags this move as coming from an automated store.
-            this.setAlias("AT_STORE")
+            this.alias = "AT_STORE"
         })
     }
 

@@ -86,7 +86,7 @@ public interface Mover {
 		public Map<String, Object> params;
 		public String contentId;
 		public String xValue;
-		public Map videoParam;
+		public Map<String, Integer> videoParam;
 		public String jsonStrVideoParam;
 		public MediaApiParam mediaApiParam;
 		public MediaCollectionFragment.VideoParameters collectionVideoParameters;

@@ -102,11 +102,11 @@ object MoverUtil {
                     .also { component->
                         val info = HomeTabMoveInfo()
                         // Gets -1 when the content id is null or not a number.
-                        info.setLandingCategoryNo(parseContentIdToLong(moverContentId))
+                        info.landingCategoryNo = parseContentIdToLong(moverContentId)
                         // The focus deal is only set for the focusing landing type and a positive
                         // deal number. With plain "BEST" it is ignored.
                         if (LandingType.BEST_FOCUSING.type.equals(moverTarget, true) && focusDealNo > 0) {
-                            info.setFocusDealNo(focusDealNo);
+                            info.focusDealNo = focusDealNo
                         }
                         intent.putExtra("com.veltevik.EXTRA_HOME_TAB_MOVE_INFO", info)
                     }
@@ -116,9 +116,9 @@ object MoverUtil {
                 ComponentName(context, BrandNewHomeActivity::class.java)
                     .also { component->
                         val info = HomeTabMoveInfo()
-                        info.setLandingCategoryNo(parseContentIdToLong(moverContentId))
+                        info.landingCategoryNo = parseContentIdToLong(moverContentId)
                         if (LandingType.NEW_ARRIVAL_FOCUSING.type.equals(moverTarget, true) && focusDealNo > 0) {
-                            info.setFocusDealNo(focusDealNo)
+                            info.focusDealNo = focusDealNo
                         }
                         intent.putExtra("com.veltevik.EXTRA_HOME_TAB_MOVE_INFO", info)
                     }
@@ -141,11 +141,11 @@ object MoverUtil {
                 ComponentName(context, AutomatedHomeActivity::class.java)
                     .also { component->
                         val info = HomeTabMoveInfo()
-                        info.setLandingCategoryNo(parseContentIdToLong(moverContentId))
+                        info.landingCategoryNo = parseContentIdToLong(moverContentId)
                         // Unlike BEST and NEW_ARRIVAL, any positive focus deal is applied here,
                         // whatever the target spelling.
                         if(focusDealNo>0)
-                            info.setFocusDealNo(focusDealNo)
+                            info.focusDealNo = focusDealNo
                         intent.putExtra("com.veltevik.EXTRA_HOME_TAB_MOVE_INFO", info)
                     }
             }
@@ -392,8 +392,8 @@ object MoverUtil {
                 // numeric. Otherwise it keeps the banner target set when the builder was created.
                 if(TmonNumberUtils.isNumber(moverBannerContentId)) {
                     val info = HomeTabMoveInfo()
-                    info.setAlias(moverBannerTarget)
-                    info.setLandingCategoryNo(moverBannerContentId!!.toLong())
+                    info.alias = moverBannerTarget
+                    info.landingCategoryNo = moverBannerContentId!!.toLong()
                     builder.setLaunchId(info.toJsonString())
                }
             }

@@ -17,6 +17,8 @@ public class Category {
     public String viewType;
     public int depth;
     public int parentSrl;
+    /** The alias of the category above; CategorySet.set() fills it where the server leaves it out. */
+    public String parent_alias;
     public List<Category> children;
 
     public int getSrl() {

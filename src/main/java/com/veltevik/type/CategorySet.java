@@ -20,19 +20,33 @@ public class CategorySet {
 
     public static void set(CategorySet categorySet) {
         current = categorySet;
+        if (categorySet != null) fillParentAlias(categorySet.categories, null);
+    }
+
+    private static void fillParentAlias(List<Category> list, String parentAlias) {
+        if (list == null) return;
+        for (Category category : list) {
+            if (category.parent_alias == null) category.parent_alias = parentAlias;
+            fillParentAlias(category.children, category.alias);
+        }
     }
 
     public boolean isCategoriesEmpty() {
         return categories == null || categories.isEmpty();
     }
 
-    public Category getCategoryBySerial(int serial) {
+    public Category getCategoryBySerial(long serial) {
         List<Category> path = getCategoryFullCategoryBySerial(serial);
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     public Category getCategoryByAlias(String alias) {
         return findByAlias(categories, alias);
+    }
+
+    /** A category of this alias: a top category first, else one at any depth below. */
+    public Category getCategory(String alias) {
+        return getCategoryByAlias(alias);
     }
 
     /** A category under a top category, found by alias at any depth. */
@@ -46,14 +60,14 @@ public class CategorySet {
     }
 
     /** The categories from the top down to the one of this serial; empty when there is none. */
-    public List<Category> getCategoryFullCategoryBySerial(int serial) {
+    public List<Category> getCategoryFullCategoryBySerial(long serial) {
         List<Category> path = new ArrayList<>();
         findPath(categories, serial, path);
         return path;
     }
 
     /** Names from the top down, joined with '>'; empty when there is none. */
-    public String getCategoryFullPathNameBySerial(int serial) {
+    public String getCategoryFullPathNameBySerial(long serial) {
         StringBuilder sb = new StringBuilder();
         for (Category category : getCategoryFullCategoryBySerial(serial)) {
             if (sb.length() > 0) sb.append('>');
@@ -72,7 +86,7 @@ public class CategorySet {
         return null;
     }
 
-    private static boolean findPath(List<Category> list, int serial, List<Category> path) {
+    private static boolean findPath(List<Category> list, long serial, List<Category> path) {
         if (list == null) return false;
         for (Category category : list) {
             path.add(category);

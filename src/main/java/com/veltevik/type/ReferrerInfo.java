@@ -12,17 +12,17 @@ public class ReferrerInfo {
     public String ref;
     public String refMessage;
     public String area;
-    public String dealPan;
-    public int linkOrder = -1;
+    public String pan;
+    public int linkord = -1;
     public long dealId;
     public String xValue;
 
     public void setDealPan(String dealPan) {
-        this.dealPan = dealPan;
+        this.pan = dealPan;
     }
 
     public void setLinkOrder(int linkOrder) {
-        this.linkOrder = linkOrder;
+        this.linkord = linkOrder;
     }
 
     public void setDealId(long dealId) {
@@ -34,8 +34,8 @@ public class ReferrerInfo {
         if (!TextUtils.isEmpty(ref)) params.put("ref", ref);
         if (!TextUtils.isEmpty(refMessage)) params.put("ref_message", refMessage);
         if (!TextUtils.isEmpty(area)) params.put("deal_area", area);
-        if (!TextUtils.isEmpty(dealPan)) params.put("deal_pan", dealPan);
-        if (linkOrder >= 0) params.put("link_order", linkOrder);
+        if (!TextUtils.isEmpty(pan)) params.put("deal_pan", pan);
+        if (linkord >= 0) params.put("link_order", linkord);
         if (dealId > 0) params.put("deal_id", dealId);
         if (!TextUtils.isEmpty(xValue)) params.put("x_value", xValue);
     }
@@ -54,12 +54,12 @@ public class ReferrerInfo {
         }
 
         public Builder setDealPan(String dealPan) {
-            info.dealPan = dealPan;
+            info.pan = dealPan;
             return this;
         }
 
         public Builder setLinkOrder(int linkOrder) {
-            info.linkOrder = linkOrder;
+            info.linkord = linkOrder;
             return this;
         }
 

@@ -199,8 +199,8 @@ public class WebViewParameter implements Parcelable {
             if (info == null) return this;
             if (!TextUtils.isEmpty(info.refMessage)) addQueryParams("ref", info.refMessage);
             if (!TextUtils.isEmpty(info.area)) addQueryParams("area", info.area);
-            if (!TextUtils.isEmpty(info.dealPan)) addQueryParams("pan", info.dealPan);
-            if (info.linkOrder >= 0) addQueryParams("linkord", info.linkOrder);
+            if (!TextUtils.isEmpty(info.pan)) addQueryParams("pan", info.pan);
+            if (info.linkord >= 0) addQueryParams("linkord", info.linkord);
             return this;
         }
 
