@@ -3,6 +3,7 @@ package com.veltevik.home
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
@@ -153,6 +154,14 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
     fun refreshNaviBar() {
         binding?.homeNavigationBar?.refreshCartCountView()
         binding?.homeNavigationBar?.refreshAlarmNewBadge()
+    }
+
+    /** Leaves the search: the keyboard hides and the bar shows the recommended keyword again. */
+    fun closeSearchLayer() {
+        val activity = activity ?: return
+        val navigationBar = binding?.homeNavigationBar ?: return
+        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        navigationBar.setRecommendKeyword()
     }
 
     fun refreshLiveAlarm() {

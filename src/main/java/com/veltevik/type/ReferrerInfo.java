@@ -2,19 +2,20 @@ package com.veltevik.type;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * Where a screen was reached from (referrer message, area, pan, link order, deal), sent with the
  * APIs that log it.
  */
-public class ReferrerInfo {
+public class ReferrerInfo implements Serializable {
     public String ref;
     public String refMessage;
     public String area;
     public String pan;
     public int linkord = -1;
-    public long dealId;
+    public long id;
     public String xValue;
 
     public void setDealPan(String dealPan) {
@@ -26,7 +27,7 @@ public class ReferrerInfo {
     }
 
     public void setDealId(long dealId) {
-        this.dealId = dealId;
+        this.id = dealId;
     }
 
     /** Puts the values that are set into an API's query parameters. */
@@ -36,7 +37,7 @@ public class ReferrerInfo {
         if (!TextUtils.isEmpty(area)) params.put("deal_area", area);
         if (!TextUtils.isEmpty(pan)) params.put("deal_pan", pan);
         if (linkord >= 0) params.put("link_order", linkord);
-        if (dealId > 0) params.put("deal_id", dealId);
+        if (id > 0) params.put("deal_id", id);
         if (!TextUtils.isEmpty(xValue)) params.put("x_value", xValue);
     }
 
@@ -64,7 +65,7 @@ public class ReferrerInfo {
         }
 
         public Builder setDealId(long dealId) {
-            info.dealId = dealId;
+            info.id = dealId;
             return this;
         }
 

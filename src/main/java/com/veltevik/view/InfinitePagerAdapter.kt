@@ -20,7 +20,7 @@ abstract class InfinitePagerAdapter<T>: FragmentStateAdapter {
     /**
      * data를 설정할 경우 notifyDataSetChanged 을 호출한다.
      */
-    var data:List<T> = listOf()
+    open var data:List<T> = listOf()
         set(value) {
             field = value
             notifyDataSetChanged()

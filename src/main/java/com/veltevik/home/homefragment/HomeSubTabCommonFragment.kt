@@ -411,7 +411,7 @@ abstract class HomeSubTabCommonFragment<T> :
         return if (super.isEnableTAPageTracking()
             && activity is MainActivity) {
             val activity: MainActivity = activity as MainActivity
-            activity.getCurrentFragment() is TodayHomeListFragment
+            activity.currentFragment is TodayHomeListFragment
         } else {
             false
         }

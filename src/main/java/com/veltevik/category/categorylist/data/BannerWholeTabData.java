@@ -60,4 +60,31 @@ public class BannerWholeTabData extends com.veltevik.data.banner.BannerWholeTabD
     public DealLaunchType getMoverBannerLaunchType() {
         return null;
     }
+
+    /** The deal banner's price, as the server sends it in "price". */
+    public String getPriceInfoPrice() {
+        return getPrice();
+    }
+
+    /** The title before the price (for example the kind of price), from "priceName". */
+    public String getPriceInfoPriceTitle() {
+        return getPriceName();
+    }
+
+    /** The banner's sticker as its label; null when the banner shows no sticker. */
+    public Label getLabel() {
+        return getTagUse() ? new Label(getTagName()) : null;
+    }
+
+    public static class Label {
+        private final String labelTitle;
+
+        public Label(String labelTitle) {
+            this.labelTitle = labelTitle;
+        }
+
+        public String getLabelTitle() {
+            return labelTitle;
+        }
+    }
 }

@@ -22,7 +22,7 @@ class BranchMapActivity : BaseNaverMapActivity() {
 
         slimNaviBar.title = resources.getString(R.string.title_map)
         overlayContainer.isClickable = clickable
-        setTrackingEnabled(true)
+        trackingEnabled = true
     }
 
     override fun onMapReady(naverMap: NaverMap) {
@@ -86,6 +86,6 @@ class BranchMapActivity : BaseNaverMapActivity() {
         }
 
         // Called last, after the marker, camera and listeners are set.
-        setMap(naverMap)
+        map = naverMap
     }
 }

@@ -126,7 +126,7 @@ class PromotionPagerActivity : TmonActivity() {
         val vp = getBinding().viewPager
         vp.offscreenPageLimit = 5
         vp.adapter = pagerAdapter
-        vp.setCurrentItem(pagerAdapter.startPosition, false)
+        vp.setCurrentItem(pagerAdapter.getStartPosition(), false)
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Pager positions are mapped back to list indices before indexing data.
@@ -163,7 +163,7 @@ class PromotionPagerActivity : TmonActivity() {
         val adapter = PromotionFragmentPagerAdapter(this, getBinding().viewPager, promotions, listener)
         adapter.setOnFirstImageAnnounceListener {
             val page = String.format(getBinding().root.context.resources.getString(R.string.acces_current_page),
-                    adapter.getData().size, adapter.getRealCount() + 1)
+                    adapter.data.size, adapter.realCount + 1)
             getBinding().pageDotContainer.announceForAccessibility(
                     getBinding().root.context.resources.getString(R.string.acces_promotion_popup) + "\n" + page)
         }
@@ -220,7 +220,7 @@ class PromotionPagerActivity : TmonActivity() {
         pagerAdapter = createPagerAdapter()
         val vp = getBinding().viewPager
         vp.adapter = pagerAdapter
-        vp.setCurrentItem(pagerAdapter.startPosition, false)
+        vp.setCurrentItem(pagerAdapter.getStartPosition(), false)
         pagerAdapter.startSlide()
     }
 

@@ -14,7 +14,7 @@ class PromotionFragmentPagerAdapter(
     viewPager: ViewPager2,
     promotions: List<Promotion>,
     private val onImageLoadCompletedListener: ImageLoadCompletedListener
-) : AutoSlidePagerAdapter(activity, promotions, viewPager) {
+) : AutoSlidePagerAdapter<Promotion>(activity, promotions, viewPager) {
 
     private var onFirstImageAnnounceListener: (() -> Unit)? = null
     private var needsFirstAnnounce: Boolean = true
@@ -47,12 +47,14 @@ class PromotionFragmentPagerAdapter(
         }
     }
 
-    override fun setData(data: List<*>) {
-        super.setData(data)
-        // The flag is reset after super.setData, so the first fragment built for the new list is
-        // marked first again and the listener fires once more.
-        needsFirstAnnounce = true
-    }
+    override var data: List<Promotion>
+        get() = super.data
+        set(data) {
+            super.data = data
+            // The flag is reset after super.data is set, so the first fragment built for the new
+            // list is marked first again and the listener fires once more.
+            needsFirstAnnounce = true
+        }
 
     /**
      * 첫 번째 Fragment 생성 시 한번 호출될 콜백 리스너를 설정한다.

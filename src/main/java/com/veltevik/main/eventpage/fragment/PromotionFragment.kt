@@ -70,7 +70,7 @@ class PromotionFragment: TmonFragment(), RequestListener<Drawable> {
         if (isFirst) {
             mImageView.addOnRequestListener(this)
         }
-        mImageView.url = mPromotion.imageUrl
+        mImageView.setUrl(mPromotion.imageUrl)
         return mImageView
     }
 
@@ -111,7 +111,7 @@ class PromotionFragment: TmonFragment(), RequestListener<Drawable> {
         when (mPromotion.moverBannerType) {
             BannerType.DEAL -> {
                 openEvent.setEventType("deal")
-                    .addEventDimension("main_deal_srl", resolveDealId(mPromotion.target))
+                    .addEventDimension("main_deal_srl", resolveDealId(mPromotion.target.orEmpty()))
             }
 
             BannerType.PLAN, BannerType.PLAN_INTEGRATION -> {
