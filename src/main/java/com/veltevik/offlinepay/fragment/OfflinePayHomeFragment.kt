@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.veltevik.R
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
@@ -24,7 +25,7 @@ import com.veltevik.offlinepay.repository.OfflinePayHomeRepository
  * The offline pay home: banners, the TMON cash card (balance, reload, registration), brands, FAQ
  * and notices, and for an activated service its settings. The balance is loaded again on return.
  */
-class OfflinePayHomeFragment : TmonRecyclerViewFragment(), Observer<Resource<*>>, OfflinePayHomeCashHolder.ICashMover {
+class OfflinePayHomeFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(), Observer<Resource<*>>, OfflinePayHomeCashHolder.ICashMover {
 
     private val repository = OfflinePayHomeRepository()
     private var homeData: OfflinePayHomeData? = null

@@ -7,11 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltevik.util.statestore.StateStore;
+
 /**
  * The list view of the list screens: a vertical list until the screen sets another layout, with
  * the calls the screens use to redraw it.
  */
-public class HeteroRecyclerView extends RecyclerView {
+public class HeteroRecyclerView extends RecyclerView implements StateStore.SaveStore {
 
     public HeteroRecyclerView(Context context) {
         this(context, null);

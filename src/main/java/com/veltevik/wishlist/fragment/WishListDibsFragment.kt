@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.veltevik.R
 import com.veltevik.adapter.wishlist.dataset.WishListCommonDataSet
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.mytmon.data.Resource
@@ -28,7 +29,7 @@ import com.veltevik.wishlist.repository.WishListDibsRepository
  * (the tabs come from the wish list's navigation, which the host screen loads). Starts on the tab
  * of the "arg_init_tab_type" argument.
  */
-class WishListDibsFragment : TmonRecyclerViewFragment(),
+class WishListDibsFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFWishCategorySelectListener,
         IFWishDibsResultListener,

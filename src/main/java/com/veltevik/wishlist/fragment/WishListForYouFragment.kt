@@ -30,6 +30,7 @@ import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.BusEvent
 import com.veltevik.busevent.event.response.ResponseEventCode
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.live.utils.ExoPlayerAudioManager
 import com.veltevik.login.activity.LoginActivity
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 내 관심 프래그먼트
  */
-class WishListForYouFragment : TmonRecyclerViewFragment(),
+class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFForYouMoreButtonListener,
         BusEventListener<BusEvent>,

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.veltevik.R
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.mytmon.coordinator.TmonCoordinatorMainFragment
@@ -27,7 +28,7 @@ import com.veltevik.wishlist.viewmodel.WishListRecentViewModel
  * The recently viewed items of the wish list, by day and by the category tab chosen in its filter
  * (the "category" argument); a day's items can be removed together.
  */
-class WishListRecentViewFragment : TmonRecyclerViewFragment(),
+class WishListRecentViewFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFWishCategorySelectListener,
         IFWishListCloseDayofWeekListener,
