@@ -25,4 +25,10 @@ public final class AspectRatioTool {
         int columnWidth = context.getResources().getDisplayMetrics().widthPixels / columnCount;
         return Math.round(columnWidth * (float) height / width);
     }
+
+    /** As above, when the screen's width less two side margins and the margins between columns is shared. */
+    public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height, int columnCount, int sideMargin, int divisionMargin) {
+        int columnWidth = (context.getResources().getDisplayMetrics().widthPixels - sideMargin * 2 - divisionMargin * (columnCount - 1)) / columnCount;
+        return Math.round(columnWidth * (float) height / width);
+    }
 }

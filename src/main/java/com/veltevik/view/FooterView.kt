@@ -279,16 +279,16 @@ class FooterView constructor(context: Context, attrs: AttributeSet? = null) : Li
         footerInfo?.let { info ->
 
             binding.apply {
-                companyName.text = info.companyName
-                ceoName.text = context.getString(R.string.footer_ceo_title, info.ceoName)
+                companyName.text = info.companyText
+                ceoName.text = context.getString(R.string.footer_ceo_title, info.ceoText)
                 address.text = info.addressText
-                customerCenter.text = info.customerCenter
-                permitNumber.text = info.permitNumber
-                communicationNumber.text = info.communicationNumber
+                customerCenter.text = info.customerCenterText
+                permitNumber.text = info.permitNumberText
+                communicationNumber.text = info.communicationNumberText
                 hostingServiceProvider.text = info.hostingServiceProvider
                 email.text = info.email
                 indemnityNotice.text = info.indemnityNotice
-                info.partnerCenter?.let { pc ->
+                info.partnerCenterText?.let { pc ->
                     if (pc.isNotEmpty()) {
                         // Server text marks line breaks with <br>, and TextView needs real
                         // newlines. An empty value leaves the layout's text in place.

@@ -105,8 +105,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
         imageView3.layoutParams = paramsForSeparator2
 
         if(category.getImageUrls() != null) {
-            ivCategoryImage.setUrl(category?.getImageUrls()?.getNonClickImage())
-            ivCategoryImageActivated.setUrl(category?.getImageUrls()?.getClickImage())
+            ivCategoryImage.setUrl(category?.getImageUrls()?.nonClickImage)
+            ivCategoryImageActivated.setUrl(category?.getImageUrls()?.clickImage)
 
             // Only one of the two images is shown; INVISIBLE keeps its space, so the cell does not
             // resize when selection changes.

@@ -255,7 +255,7 @@ class CategoryFilterStickyView : LinearLayout, IOnCategoryItemCheckedListener {
             var calculatedHeight = mCalculatedHeight
             // Items with subcategories reserve room for the 2depth view under the strip.
             if (!ListUtils.isEmpty(category?.subCategories)) {
-                calculatedHeight += mCategory2DepthView.getCategory2DepthViewHeight()
+                calculatedHeight += mCategory2DepthView.category2DepthViewHeight
             }
             return calculatedHeight
         }
@@ -541,7 +541,7 @@ class CategoryFilterStickyView : LinearLayout, IOnCategoryItemCheckedListener {
     }
 
     fun set2DepthViewSizeChanged(isViewSizeChanged: Boolean) {
-        mCategory2DepthView.setViewSizeChanged(isViewSizeChanged)
+        mCategory2DepthView.isViewSizeChanged = isViewSizeChanged
     }
 
 }

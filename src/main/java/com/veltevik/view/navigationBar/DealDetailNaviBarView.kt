@@ -144,8 +144,8 @@ class DealDetailNaviBarView @JvmOverloads constructor(context: Context, attrs: A
         binding.navibarBack.setOnClickListener(backBtnListener)
     }
 
-    override val title: CharSequence?
-        get() = binding.navibarTitle.text
+    override fun getTitle(): CharSequence? =
+        binding.navibarTitle.text
 
     fun setTitleContentDescription(desc: CharSequence?) {
         binding.navibarTitle.contentDescription = desc

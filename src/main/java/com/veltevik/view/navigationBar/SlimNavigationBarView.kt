@@ -114,7 +114,7 @@ class SlimNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Accessi
         val cartIntent = Intent(context.applicationContext, PreferenceActivity::class.java)
         context.startActivity(cartIntent)
         TmonAnalystHelper.tracking(TmonAnalystEventObject().setEvent("click").setEventType("config")
-                .addEventDimensions(myTmonTaFieldMap).setArea(MyTmonViewModel.lOifLoggedOut + "설정"))
+                .addEventDimensions(myTmonTaFieldMap).setArea(MyTmonViewModel.LOifLoggedOut + "설정"))
     }
 
     private val alarmButtonVisibility: Int

@@ -286,6 +286,11 @@ class TmonRefreshLayout @JvmOverloads constructor(
         return refreshing
     }
 
+    // Kotlin callers also write `isRefreshing = ...`; the functions above stay for Java and the calls that use them.
+    var isRefreshing: Boolean
+        @JvmName("isRefreshingValue") get() = refreshing
+        @JvmName("setRefreshingValue") set(value) = setRefreshing(value)
+
     fun getPullRatio(): Float {
         // Equals 1.0 at contentHeight and can go past it up to maxPullHeight. For example, a
         // contentHeight of 100 with a translation of 150 gives 1.5.

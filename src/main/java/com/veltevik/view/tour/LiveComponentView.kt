@@ -48,7 +48,7 @@ class LiveComponentView : ConstraintLayout {
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
-            : super(context, attrs, defStyleAttr, defStyleRes) {
+            : super(context, attrs, defStyleAttr) { // ConstraintLayout 1.1.3 takes no defStyleRes
         initViews(context)
     }
 
@@ -127,7 +127,7 @@ class LiveComponentView : ConstraintLayout {
         openView.visibility = View.VISIBLE
         alarmView.visibility = View.VISIBLE
         alarmView.init(alarmState, UserPreference.isLogined())
-        alarmView.setOnAlarmClick {
+        alarmView.onAlarmClick = {
             alarmClick.invoke()
         }
         showStartTime(this, timeInfo)
@@ -139,7 +139,7 @@ class LiveComponentView : ConstraintLayout {
         readyView.visibility = View.VISIBLE
         alarmView.visibility = View.VISIBLE
         alarmView.init(alarmState, UserPreference.isLogined())
-        alarmView.setOnAlarmClick {
+        alarmView.onAlarmClick = {
             alarmClick.invoke()
         }
 

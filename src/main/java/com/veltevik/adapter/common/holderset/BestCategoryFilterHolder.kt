@@ -194,14 +194,14 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
 
     private fun initTwoDepthListeners() {
         category2DepthView.apply {
-            setCategoryItemClickListener(parameter.categoryItemClickListener)
-            setScrollListener(parameter.scrollListener)
+            categoryItemClickListener = parameter.categoryItemClickListener
+            scrollListener = parameter.scrollListener
         }
     }
 
     private fun bindGridView() {
         val gridView = categoryGridView
-        categoryAdapter.data = parameter.categoryList
+        categoryAdapter.setData(parameter.categoryList)
         gridView.isFocusable = false
         gridView.isFocusableInTouchMode = false
         gridView.setExpanded(parameter.isExpanded)
@@ -230,9 +230,9 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         }
 
         categoryStickyView.setResponseData(parameter.stickyCategoryList, parameter.is3depthFilter)
-        categoryStickyView.setCategoryItemClickListener(parameter.categoryItemClickListener)
-        categoryStickyView.setDimmedListener(parameter.dimmedListener)
-        categoryStickyView.setScrollListener(parameter.scrollListener)
+        categoryStickyView.categoryItemClickListener = parameter.categoryItemClickListener
+        categoryStickyView.dimmedListener = parameter.dimmedListener
+        categoryStickyView.scrollListener = parameter.scrollListener
         categoryStickyView.mIsExpanded = parameter.isExpanded
         stickyView.mStickyCategoryList = parameter.stickyCategoryList
     }
@@ -273,7 +273,7 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         // This holder's views replace whatever set was registered for this Parameter, so only the
         // most recently bound holder receives broadcasts.
         categoryCheckedCallbackMap[parameter] = hashSetOf(stickyView, category2DepthView)
-        stickyView.setCategoryCheckedCallbacks(categoryCheckedCallbackMap[parameter])
+        stickyView.categoryCheckedCallbacks = categoryCheckedCallbackMap[parameter]
 
         if (showFoldButton) {
             expandedLayout.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         category2DepthView.apply {
             // The size-changed flag is reset on each sticky bind. needMeasureView reports it until
             // the 2-depth view sets it again.
-            setViewSizeChanged(false)
+            isViewSizeChanged = false
 
         }
 
@@ -309,8 +309,8 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
             set2DepthViewSizeChanged(false)
             init2DepthCategoryView(parameter.categoryItemClickListener, parameter.scrollListener)
             mIsExpanded = parameter.isExpanded
-            setAreaData(parameter.areaData)
-            setSpecialStore(parameter.isSpecialStore)
+            areaData = parameter.areaData
+            isSpecialStore = parameter.isSpecialStore
         }
 
         // Unhook this holder's views from the previous Parameter before switching. Otherwise a
@@ -325,7 +325,7 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
             stickyInitialized = true
         }
         categoryCheckedCallbackMap[parameter] = hashSetOf(stickyView, category2DepthView)
-        stickyView.setCategoryCheckedCallbacks(categoryCheckedCallbackMap[parameter])
+        stickyView.categoryCheckedCallbacks = categoryCheckedCallbackMap[parameter]
 
         // Re-center the sticky view when the item visibility changed
         if (lastVisibility != itemView.visibility && !parameter.isLanding) {
@@ -433,7 +433,7 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         }
 
         currentCategory = parameter.currentCategory
-        stickyView.setCheckedPosition(parameter.currentCategory?.index ?: 0)
+        stickyView.checkedPosition = parameter.currentCategory?.index ?: 0
         stickyView.set2DepthCategories(parameter.secondCategoryList, parameter.current2DepthCategory)
         bind2DepthCategories()
 

@@ -96,7 +96,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         // The map is keyed by Parameter and held weakly, so an entry goes away once its Parameter
         // is no longer referenced.
         categoryCheckedCallbackMap[parameter] = hashSetOf(stickyView, category2DepthView)
-        stickyView.setCategoryCheckedCallbacks(categoryCheckedCallbackMap[parameter])
+        stickyView.categoryCheckedCallbacks = categoryCheckedCallbackMap[parameter]
 
         if (isExpandable) {
             expandedLayout.visibility = View.VISIBLE
@@ -199,12 +199,12 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         }
         with(stickyGridView) {
             setResponseData(parameter.stickyCategoryList)
-            setCategoryItemClickListener(parameter.categoryItemClickListener)
-            setDimmedListener(parameter.dimmedListener)
-            setScrollListener(parameter.scrollListener)
-            setMIsExpanded(parameter.isExpanded)
+            categoryItemClickListener = parameter.categoryItemClickListener
+            dimmedListener = parameter.dimmedListener
+            scrollListener = parameter.scrollListener
+            mIsExpanded = parameter.isExpanded
         }
-        stickyView.setMStickyCategoryList(parameter.stickyCategoryList)
+        stickyView.mStickyCategoryList = parameter.stickyCategoryList
     }
 
     fun trackExpandEvent() {
@@ -219,19 +219,19 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
 
     fun bindTwoDepthView() {
         category2DepthView.apply {
-            setCategoryItemClickListener(parameter.categoryItemClickListener)
-            setScrollListener(parameter.scrollListener)
+            categoryItemClickListener = parameter.categoryItemClickListener
+            scrollListener = parameter.scrollListener
         }
     }
 
     override fun setStickyData(item: Item<*>) {
-        category2DepthView.setViewSizeChanged(false)
+        category2DepthView.isViewSizeChanged = false
         stickyView.set2DepthViewSizeChanged(false)
         stickyView.run {
             init2DepthCategoryView(parameter.categoryItemClickListener, parameter.scrollListener)
-            setMIsExpanded(parameter.isExpanded)
-            setAreaData(parameter.areaData)
-            setSpecialStore(parameter.isSpecialStore)
+            mIsExpanded = parameter.isExpanded
+            areaData = parameter.areaData
+            isSpecialStore = parameter.isSpecialStore
         }
 
         // The entry for the outgoing Parameter is emptied before the swap, so its listeners stop
@@ -245,7 +245,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
             stickyInitialized = true
         }
         categoryCheckedCallbackMap[parameter] = hashSetOf(stickyView, category2DepthView)
-        stickyView.setCategoryCheckedCallbacks(categoryCheckedCallbackMap[parameter])
+        stickyView.categoryCheckedCallbacks = categoryCheckedCallbackMap[parameter]
 
         // Runs only when the holder's visibility has changed since the last sticky bind. Landing
         // arrivals are skipped here because updateSelection animates them.
@@ -306,7 +306,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         category2DepthView.expandedItemMoveToCenter(checkedCategory)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         // Only announces when the first argument is a String, which the click listener passes as
         // the category name.
         if (objs.isNotEmpty()) {
@@ -410,7 +410,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
             }
             lastCategory = parameter.currentCategory
             // A category without an index falls back to position 0.
-            stickyView.setCheckedPosition(parameter.currentCategory?.index ?: 0)
+            stickyView.checkedPosition = parameter.currentCategory?.index ?: 0
             stickyView.set2DepthCategories(parameter.currentCategory?.subCategories, parameter.current2DepthCategory)
             refreshTwoDepth()
         }
@@ -422,7 +422,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
 
     override fun needMeasureView(): Boolean {
         // setStickyData resets both size-changed flags to false before rebinding.
-        return category2DepthView.isViewSizeChanged()
+        return category2DepthView.isViewSizeChanged
     }
 
     override fun onDetached() {

@@ -82,7 +82,7 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
                 }
             } else if (fragment is HomeSubTabStoreCommonFragment) {
                 if (fragment.isSpecialCategory) {
-                    val planId = fragment.getPlanId();
+                    val planId = fragment.planId;
                     val latestCateFullName = fragment.mLatestCateFullName;
                     eventDimensions["planId"] = planId;
                     eventDimensions["planTitle"] = latestCateFullName;
@@ -208,12 +208,12 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
         // original price or discount title is shown.
         if (mOrgPrice != null && mOrgPrice!!.visibility == View.GONE) mOrgPrice!!.visibility =
             View.INVISIBLE
-        if (getMDcInfoTitle() != null && getMDcInfoTitle()!!.visibility == View.GONE) getMDcInfoTitle()!!.visibility =
+        if (mDcInfoTitle != null && mDcInfoTitle!!.visibility == View.GONE) mDcInfoTitle!!.visibility =
             View.INVISIBLE
     }
 
     override fun decorateRating() {
-        val ratingContainer = getMRatingContainer() ?: return
+        val ratingContainer = mRatingContainer ?: return
         ratingContainer.visibility = View.GONE
 
         // A hidden review keeps its space (INVISIBLE) instead of collapsing.
@@ -458,7 +458,7 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
         AccessibilityHelper.update(this)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg args: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg args: Any) {
         helper.setDealContentDesc(itemView, mDeal)
     }
 

@@ -314,7 +314,7 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
         // Order matters: the old timer is stopped before the views are reset, and the new one
         // starts only after decorating, so a recycled holder never redraws the previous deal's
         // images.
-        itemKind = item.kind.name
+        itemKind = (item.kind as? Enum<*>)?.name
         // Each cast gives null when the data lacks that interface, so one item can fill any mix of
         // the deal, filter and CPC roles.
         mIDealData = item.data as? IDealData

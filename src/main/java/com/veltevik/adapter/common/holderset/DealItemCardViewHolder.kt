@@ -69,12 +69,12 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
      * so a recycled holder that had FIT_CENTER gets the default back.
      */
     private var imageScaleType = ImageView.ScaleType.FIT_XY
-    override val usedImageType: DealImageType
-        get() = DealImageType.NORMAL
+    override fun getUsedImageType(): DealImageType =
+        DealImageType.NORMAL
 
     /** tmon 도메인이 아닌 이미지는 FIT_CENTER로 표시 */
     fun applyImageScaleType() {
-        val url = mDecorateDealItemView?.getImageUrl(mFilterDeal, usedImageType)
+        val url = mDecorateDealItemView?.getImageUrl(mFilterDeal, getUsedImageType())
         // This is a substring match anywhere in the URL, not a host check. A null URL takes the
         // default branch.
         if (url != null && !url.contains("tmon.co.kr") && !url.contains("tmon.kr")) {
@@ -130,8 +130,8 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
             IntegratedPlanSearchFragment::class.java.isAssignableFrom(fragment.javaClass) -> "기획전검색결과"
             HomeSubTabFashionFragment::class.java.isAssignableFrom(fragment.javaClass) -> "인기패션뷰티"
             HomeSubTabLotteDepFragment::class.java.isAssignableFrom(fragment.javaClass) -> "추천딜"
-            fragment is AutomatedSearchDealFragment -> fragment.dealArea
-            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea
+            fragment is AutomatedSearchDealFragment -> fragment.dealArea ?: ""
+            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea ?: ""
             else -> ""
         }
 
@@ -154,7 +154,7 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         AccessibilityHelper.update(this)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val deal = dealData ?: return
         helper.setDealContentDesc(itemView, deal)
     }
@@ -169,7 +169,7 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         setDcInfoTitleAdjustTextSize(-2)
         setDcInfoTitleAdjustPercentTextSizeRate(0.8f)
         mDecorateDealItemView?.setPriceModifierTextRate(0.84f, 0.9f)
-        timerStyle = R.style.deal_timer_large
+        setTimerStyle(R.style.deal_timer_large)
         // Read after the base constructor has set up mImage, so the layout's scale type is what
         // gets kept.
         if (mImage != null) {

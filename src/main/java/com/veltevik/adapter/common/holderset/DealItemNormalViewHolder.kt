@@ -96,8 +96,8 @@ class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         mTitleDescContainer?.visibility = if (hasTitleDesc) View.VISIBLE else View.GONE
     }
 
-    override val usedImageType: DealImageType
-        get() = DealImageType.THREE_COLUMN
+    override fun getUsedImageType(): DealImageType =
+        DealImageType.THREE_COLUMN
 
     fun hideSecondLabel() {
         // Only applies to Admon deals. setData calls it after the base binding, so it overrides
@@ -148,9 +148,9 @@ class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
             TpinCategoryListFragment::class.java.isAssignableFrom(fragment.javaClass) ||
             LotteDepBestListFragment::class.java.isAssignableFrom(fragment.javaClass) -> "딜리스트"
             IntegratedPlanSearchFragment::class.java.isAssignableFrom(fragment.javaClass) -> "기획전검색결과"
-            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea
+            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea ?: ""
             fragment is HomeSubTabOutletFragment -> fragment.dealArea
-            fragment is HomeSubTabLotteDepFragment -> fragment.dealArea
+            fragment is HomeSubTabLotteDepFragment -> fragment.dealArea ?: ""
             else -> "딜리스트"
         }
 
@@ -173,7 +173,7 @@ class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         AccessibilityHelper.update(this)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val deal = dealData ?: return
         helper.setDealContentDesc(itemView, deal)
     }
@@ -185,6 +185,6 @@ class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
     init {
         setDcInfoTitleAdjustTextSize(-2)
         setDcInfoTitleAdjustPercentTextSizeRate(0.8f)
-        timerStyle = R.style.deal_timer_normal
+        setTimerStyle(R.style.deal_timer_normal)
     }
 }

@@ -220,7 +220,7 @@ public class MyTmonItemsDataSet extends ItemDataSetImpl<MyTmonSubItemKinds.ID> {
             // Terms row followed by a height-5 separator in opaque white (ARGB 0xffffffff).
             parameters.height = 5;
             parameters.colorCode = 0xffffffff;
-            item = new SubItem<>(SubItemKinds.ID.SEPARATOR, parameters);
+            item = new SubItem(SubItemKinds.ID.SEPARATOR, parameters);
             mItems.add(item);
         }
     }
