@@ -72,6 +72,20 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
         return result;
     }
 
+    /** The top button of the screen; setTopBtnVisibility acts on it. */
+    private WeakReference<View> topBtn = new WeakReference<>(null);
+
+    public void setTopBtn(View topBtn) {
+        this.topBtn = new WeakReference<>(topBtn);
+    }
+
+    public void setTopBtnVisibility(int visibility) {
+        View button = topBtn.get();
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
+
     public void hide(View view) {
         if (view != null) {
             // The weak reference keeps a delayed message from holding the view; the handler

@@ -386,7 +386,7 @@ class PlanCarouselItemHolder(
 
         override fun decorateOverlayImage() {
             mDecorateDealItemView?.decorateOverlayImage(
-                mIDealData, mFilterDeal, mImage, usedImageType, mPcOnlyImage,
+                mIDealData, mFilterDeal, mImage, getUsedImageType(), mPcOnlyImage,
                 mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3,
             )
         }

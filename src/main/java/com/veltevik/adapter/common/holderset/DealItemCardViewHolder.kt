@@ -69,12 +69,11 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
      * so a recycled holder that had FIT_CENTER gets the default back.
      */
     private var imageScaleType = ImageView.ScaleType.FIT_XY
-    override val usedImageType: DealImageType
-        get() = DealImageType.NORMAL
+    override fun getUsedImageType(): DealImageType = DealImageType.NORMAL
 
     /** tmon 도메인이 아닌 이미지는 FIT_CENTER로 표시 */
     fun applyImageScaleType() {
-        val url = mDecorateDealItemView?.getImageUrl(mFilterDeal, usedImageType)
+        val url = mDecorateDealItemView?.getImageUrl(mFilterDeal, getUsedImageType())
         // This is a substring match anywhere in the URL, not a host check. A null URL takes the
         // default branch.
         if (url != null && !url.contains("tmon.co.kr") && !url.contains("tmon.kr")) {

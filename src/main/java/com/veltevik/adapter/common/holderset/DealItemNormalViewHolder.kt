@@ -96,8 +96,7 @@ class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         mTitleDescContainer?.visibility = if (hasTitleDesc) View.VISIBLE else View.GONE
     }
 
-    override val usedImageType: DealImageType
-        get() = DealImageType.THREE_COLUMN
+    override fun getUsedImageType(): DealImageType = DealImageType.THREE_COLUMN
 
     fun hideSecondLabel() {
         // Only applies to Admon deals. setData calls it after the base binding, so it overrides

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,6 +42,10 @@ public class RecommendTabBaseData {
     protected JsonNode viewInfo;
 
     private String parentType;
+
+    /** The items under this one (banners, shortcuts, keywords, reviews ...). */
+    @JsonProperty("children")
+    private List<RecommendTabBaseData> children;
 
     public String getAlias() {
         return alias;
@@ -88,6 +93,10 @@ public class RecommendTabBaseData {
 
     public JsonNode getViewInfo() {
         return viewInfo;
+    }
+
+    public List<RecommendTabBaseData> getChildren() {
+        return children;
     }
 
     public int getRealOrder() {

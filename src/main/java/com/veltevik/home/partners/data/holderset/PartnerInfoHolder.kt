@@ -215,7 +215,7 @@ class PartnerInfoHolder(val binding: PartnersItemWithDealSummaryBinding) : ItemV
                 mIDealData,
                 mFilterDeal,
                 mImage,
-                usedImageType,
+                getUsedImageType(),
                 mPcOnlyImage,
                 mStickerImage,
                 mUpperStickerImage,

@@ -41,7 +41,7 @@ class TimeStorePlan2ColumnHolder(itemView: View, color: Int, sideMargin: Int, ce
 
     override fun decorateOverlayImage() {
         mDecorateDealItemView?.decorateOverlayImage(mIDealData, mFilterDeal, mImage,
-            usedImageType, mPcOnlyImage, mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3)
+            getUsedImageType(), mPcOnlyImage, mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3)
     }
 
     fun trackClick() {
