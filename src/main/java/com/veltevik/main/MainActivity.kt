@@ -125,7 +125,10 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
      * setup.
      */
     val currentFragment: Fragment?
-        get() = if (categoryFragment != null && categoryFragment!!.isVisible) categoryFragment else if (searchFragment != null && searchFragment!!.isVisible) searchFragment else if (wishListFragment != null && wishListFragment!!.isVisible) wishListFragment else if (myTmonFragment != null && myTmonFragment!!.isVisible) myTmonFragment else homeFragment
+        @JvmName("currentFragmentProperty") get() = if (categoryFragment != null && categoryFragment!!.isVisible) categoryFragment else if (searchFragment != null && searchFragment!!.isVisible) searchFragment else if (wishListFragment != null && wishListFragment!!.isVisible) wishListFragment else if (myTmonFragment != null && myTmonFragment!!.isVisible) myTmonFragment else homeFragment
+
+    /** The same fragment, for the callers that ask for it as a function. */
+    fun getCurrentFragment(): Fragment? = currentFragment
 
     fun reportForceStartInfo() {
         try {

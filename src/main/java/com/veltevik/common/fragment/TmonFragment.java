@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.NoConnectionError;
+import com.veltevik.busevent.event.BusEvent;
 import com.veltevik.common.interfaces.ReferInfoInterface;
 import com.veltevik.common.interfaces.Refreshable;
 import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager;
@@ -100,6 +101,10 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 		if (isFragmentAvailable()) {
 			TimeStoreAlarmManager.getInstance().showIfAvailable(getActivity(), null);
 		}
+	}
+
+	/** Called with each bus event that the fragment's own listener takes in. */
+	public void onBusEventHandled(BusEvent event) {
 	}
 
 	@Override

@@ -98,10 +98,10 @@ class HomeSubTabBrandMallFragment : HomeSubTabCommonFragment<BrandMallHomeTabDat
         }
         when {
             viewModel.repository.isResponseAllError(ReactiveApi.SendType.MAIN) -> {
-                showErrorView(eVectorType = "network")
+                showErrorView("network")
             }
             mainDataEmpty -> {
-                showErrorView(eVectorType = "server")
+                showErrorView("server")
             }
             viewModel.repository.isAllRoundTripCompleted() -> {
                 populateListView(viewModel.dataModel, false)
@@ -145,14 +145,14 @@ class HomeSubTabBrandMallFragment : HomeSubTabCommonFragment<BrandMallHomeTabDat
                             addDummyItem(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(11f))
                             addNewBrandHeader(
                                 BrandMallHeaderHolder.Parameter(
-                                    hasMoreButton = true,
-                                    brandName = item.brandName
+                                    true,
+                                    item.brandName
                                 )
                             )
                             addNewBrandDeals(
-                                items = item.dealList,
-                                brandMallId = item.brandMallId,
-                                brandName = item.brandName
+                                item.dealList,
+                                item.brandMallId,
+                                item.brandName
                             )
                             addNewBrandFooter(item)
                         }

@@ -323,6 +323,13 @@ abstract class HomeSubTabCommonFragment<T> :
         recyclerView?.setBackgroundColor(color)
     }
 
+    /** The same colour, for the callers that set it as a property. */
+    var listViewBackgroundColor: Int = 0
+        @JvmName("setListViewBackgroundColorProperty") set(color) {
+            field = color
+            setListViewBackgroundColor(color)
+        }
+
     open fun showLoadingView() {
         loadingView?.show()
     }

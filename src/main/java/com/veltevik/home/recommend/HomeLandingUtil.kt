@@ -50,8 +50,8 @@ object HomeLandingUtil {
     }
 
     @JvmStatic
-    fun getEventTypeFrom(landingType: LandingType): String? = TmonAnalystEventType.getEventTypeFrom(landingType)
+    fun getEventTypeFrom(landingType: LandingType): String = TmonAnalystEventType.getEventTypeFrom(landingType)
 
     @JvmStatic
-    fun getEventTypeFrom(type: String?): String? = getEventTypeFrom(LandingType.create(type))
+    fun getEventTypeFrom(type: String?): String = getEventTypeFrom(LandingType.create(type))
 }

@@ -27,6 +27,9 @@ public class PlanItgDeal {
 
     public Integer totalCount;
 
+    /** The page this answer holds; 0 for the first page. */
+    public int pageIndex;
+
     @JsonIgnore
     private List<IPlanDealItem> items = new ArrayList<>();
 

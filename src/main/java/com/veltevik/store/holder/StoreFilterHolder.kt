@@ -60,7 +60,7 @@ class StoreFilterHolder(itemView : View) : ItemViewHolder(itemView), IFilterData
                     // Matching is by the value field only. This only ever sets clicked to true, so
                     // values not in the breadcrumbs keep whatever flag they already had.
                     if(breadCrumbValuesArrayData.value == values.value) {
-                        values.clicked = true
+                        values.isClicked = true
                     }
                 }
             }

@@ -95,6 +95,10 @@ public class StateStore {
         public static StateStore get() { return store; }
     }
 
+    public static StateStore get() {
+        return INSTANCE.get();
+    }
+
     public static boolean saveStateOf(StateStore store, SaveStore saveStore) {
         return store.saveState(saveStore);
     }

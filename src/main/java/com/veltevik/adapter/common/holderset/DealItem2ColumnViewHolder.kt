@@ -368,7 +368,7 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
     }
 
     open class Creator : HolderCreator {
-        var BGColor = R.color.transparent
+        var bgColor = R.color.transparent
         var sideMargin = 0
         var centerMargin = 0
 
@@ -379,13 +379,13 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
         }
 
         constructor(bgColor: Int) : this() {
-            this.BGColor = bgColor
+            this.bgColor = bgColor
         }
 
         override fun newInstance(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
             val view: View = inflater.inflate(LAYOUT_ID, parent, false)
             // centerMargin is passed as both the center and the bottom margin.
-            return DealItem2ColumnViewHolder(view, BGColor, sideMargin, centerMargin, centerMargin)
+            return DealItem2ColumnViewHolder(view, bgColor, sideMargin, centerMargin, centerMargin)
         }
 
         companion object {

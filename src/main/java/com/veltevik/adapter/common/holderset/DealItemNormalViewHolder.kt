@@ -29,7 +29,7 @@ import com.veltevik.view.recyclerview.HeteroItemTouchListener
 /**
  * Normal deal tile. It uses the THREE_COLUMN image type and its view holder type is "NORMAL".
  */
-class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
+open class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemView),
     HeteroItemTouchListener.OnItemTapListener {
     class Creator : HolderCreator {
         companion object {

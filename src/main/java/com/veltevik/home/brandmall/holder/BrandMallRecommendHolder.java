@@ -60,17 +60,17 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
     public BrandMallRecommendHolder(final View view) {
         super(view);
 
-        this.mContext = view.getContext();
+        this.context = view.getContext();
 
-        if (this.mViewPager != null) {
-            final ViewGroup.LayoutParams params = this.mViewPager.getLayoutParams();
+        if (this.viewPager != null) {
+            final ViewGroup.LayoutParams params = this.viewPager.getLayoutParams();
             // Banner keeps a 765:383 aspect ratio of the display width. Multiplying before
             // dividing keeps integer precision; a 1080 px width gives 383 * 1080 / 765 = 540.
             params.height = 383 * DisplayUtil.getDisPlayWidthPixel(view) / 765;
 
 
             // Keeps the page counter in step with every selected page.
-            this.mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(final int position) {
                     showPageCount(position);
@@ -82,11 +82,11 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
         this.logoTable = (TableLayout) view.findViewById(R.id.table_logo);
 
         final View showAllButton = view.findViewById(R.id.show_all_brands);
-        showAllButton.setContentDescription(this.mContext.getString(R.string.show_all_brands) + this.mContext.getString(R.string.button));
+        showAllButton.setContentDescription(this.context.getString(R.string.show_all_brands) + this.context.getString(R.string.button));
         showAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BrandMallAllBrandsActivity.mover(mContext, TmonMenuType.HOME.getAlias()).move();
+                BrandMallAllBrandsActivity.mover(context, TmonMenuType.HOME.getAlias()).move();
                 TmonAnalystHelper.tracking(new TmonAnalystEventObject()
                         .setEvent(TmonAnalystEventName.CLICK)
                         .setEventType(TmonAnalystEventType.BRAND_LIST)
@@ -130,8 +130,8 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
             // A new row starts at every column 0, so row is set before any cell is added. The gray
             // row background shows through the 1 px cell margins as grid lines.
             if (idx == 0) {
-                row = new TableRow(this.mContext);
-                row.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.ux_std_line_gray_01));
+                row = new TableRow(this.context);
+                row.setBackgroundColor(ContextCompat.getColor(this.context, R.color.ux_std_line_gray_01));
 
                 this.logoTable.addView(row);
             }
@@ -139,13 +139,13 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
             // Zero width with weight 1 makes the three cells share the row width equally.
             TableRow.LayoutParams params = new TableRow.LayoutParams(0, imageHeight, 1.0f);
 
-            final AsyncImageView imageView = new AsyncImageView(this.mContext);
+            final AsyncImageView imageView = new AsyncImageView(this.context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ux_std_tmon_sub_white_01));
+            imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01));
             imageView.setOnImageLoadCompleteListener(new OnImageLoadCompleteListener() {
                 @Override
                 public void onCompleted(Drawable drawable, String s) {
-                    imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ux_std_tmon_sub_white_01));
+                    imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01));
                 }
             });
 
@@ -238,9 +238,9 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
         BrandMallHomeTabData.Recommend data = (BrandMallHomeTabData.Recommend) item.data;
         // A new adapter is built on each bind from the same list that feeds the logo grid.
         this.bannerAdapter = new BannerPagerAdapter(data.brands);
-        if (mViewPager != null) {
-            this.mViewPager.setAdapter(this.bannerAdapter);
-            this.mViewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
+        if (viewPager != null) {
+            this.viewPager.setAdapter(this.bannerAdapter);
+            this.viewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // Logs a swipe with the brand at the selected position; ord is 1-based.
@@ -292,6 +292,6 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
 
     @Override
     public void setViewPagerView() {
-        mViewPager = (LoopViewPager) itemView.findViewById(R.id.looper_image);
+        viewPager = (LoopViewPager) itemView.findViewById(R.id.looper_image);
     }
 }

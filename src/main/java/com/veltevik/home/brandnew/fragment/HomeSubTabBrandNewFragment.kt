@@ -160,7 +160,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
      * itself. Any other depth, or null, only sets the landing flag.
      */
     fun applyLandingCategory(category: BrandNewCategory?) {
-        categoryFilterParams.landing = true
+        categoryFilterParams.isLanding = true
         if (category != null && category.depth == 1) {
             categoryFilterParams.currentCategory = category
             currentCategory = category

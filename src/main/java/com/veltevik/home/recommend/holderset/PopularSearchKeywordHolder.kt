@@ -119,7 +119,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 				TextViewCompat.setTextAppearance(this,R.style.recommend_popular_keyword_header_expand)
 				updateTitleText()
 			}
-			mViewPager?.visibility = View.INVISIBLE
+			viewPager?.visibility = View.INVISIBLE
 			expandArrow?.rotation = 180f
 		} else {
 			listView.visibility = View.GONE
@@ -135,7 +135,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 				TextViewCompat.setTextAppearance(this,R.style.recommend_popular_keyword_header_collapse)
 				setText(R.string.title_popular_keyword)
 			}
-			mViewPager?.visibility = View.VISIBLE
+			viewPager?.visibility = View.VISIBLE
 			expandArrow?.rotation = 0f
 		}
 	}
@@ -208,7 +208,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 
 				updateTitleText() //타이틀 셋팅만 하고 viewVisibility 설정
 				setTitleItems(list) //타이틀 셋팅
-				mViewPager?.run {
+				viewPager?.run {
 					// The title pager stays INVISIBLE while the expanded list is open, so it keeps
 					// its space in the layout.
 					visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
@@ -278,15 +278,15 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 
 	private fun setTitleItems(keywordDataList: List<RecommendTabBaseData>?) {
 		//TitilePagerAdapter 생성
-		if(mViewPager?.adapter == null) {
-			mViewPager?.adapter = TitlePagerAdapter(keywordDataList)
-			mViewPager?.boundaryCaching = false
+		if(viewPager?.adapter == null) {
+			viewPager?.adapter = TitlePagerAdapter(keywordDataList)
+			viewPager?.boundaryCaching = false
 		} else {
 			// The pager wraps the adapter for looping, so the real adapter is read through
 			// wrapperAdapter and the wrapper is the one notified.
-			val titlePagerAdapter = mViewPager?.wrapperAdapter?.realAdapter as? TitlePagerAdapter
+			val titlePagerAdapter = viewPager?.wrapperAdapter?.realAdapter as? TitlePagerAdapter
 			titlePagerAdapter?.items = keywordDataList
-			mViewPager?.wrapperAdapter?.notifyDataSetChanged()
+			viewPager?.wrapperAdapter?.notifyDataSetChanged()
 		}
 	}
 
@@ -331,7 +331,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		updateTitleText() //타이틀 셋팅만 하고 viewVisibility 설정
 		setTitleItems(recommendTabBaseData.children) //타이틀 셋팅
 
-		mViewPager?.run {
+		viewPager?.run {
 			if (parameter.shouldMoveToFirstKeyword) {
 				setCurrentIndex(0)
 				parameter.shouldMoveToFirstKeyword = false
@@ -425,6 +425,6 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 	}
 
 	override fun setViewPagerView() {
-		this.mViewPager = itemView.findViewById(R.id.pager_title)
+		this.viewPager = itemView.findViewById(R.id.pager_title)
 	}
 }

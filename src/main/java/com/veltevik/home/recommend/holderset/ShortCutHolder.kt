@@ -63,7 +63,7 @@ class ShortCutHolder(itemView: View): ItemViewHolder(itemView), RecommendShortCu
     override fun setData(item: Item<*>) {
         (item.data as? Param)?.let { param ->
             items.clear()
-            items.addAll(param.shortcuts.getChildren<Any>())
+            items.addAll(param.shortcuts.children)
 
             // Empty data returns before visibility or the adapter change, and isRefresh stays true
             // for the next bind.

@@ -125,8 +125,8 @@ class BorderAnimationView @JvmOverloads constructor(
     }
 
     init {
-        inset = DIPManager.dp2px(context, 3.0f)
-        cornerRadius = DIPManager.dp2px(context, 14.0f)
+        inset = DIPManager.dp2px(context, 3.0f).toFloat()
+        cornerRadius = DIPManager.dp2px(context, 14.0f).toFloat()
         // Paint 초기화
         initPaints(context)
         // DST_OUT in maskPaint clears pixels already drawn in this view's layer. The hardware

@@ -101,7 +101,7 @@ class TimeStoreDataSet : HomeCommonDataSet() {
         }
     }
 
-    fun addTimeLineZone(item: TimeStoreItemData?, previewTitle: String?) {
+    fun addTimeLineZone(item: TimeStoreItemData, previewTitle: String?) {
         mItems.add(SubItem(SubItemKinds.ID.TIME_STORE_TIMELINE_ZONE, TimeStoreTimeLineZoneHolder.Parameters(item, previewTitle, item)))
     }
 

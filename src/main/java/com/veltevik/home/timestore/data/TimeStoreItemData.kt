@@ -50,14 +50,12 @@ data class TimeStoreItemData(
     /**
      * Joins date and time with one space; a null part appears as the text "null".
      */
-    fun getContentStartDateTime(): String {
-        return "$rangeStartDate $rangeStartTime"
-    }
+    val contentStartDateTime: String
+        get() = "$rangeStartDate $rangeStartTime"
 
     /**
      * Same format as the start value, built from the range end fields.
      */
-    fun getContentEndDateTime(): String {
-        return "$rangeEndDate $rangeEndTime"
-    }
+    val contentEndDateTime: String
+        get() = "$rangeEndDate $rangeEndTime"
 }

@@ -59,7 +59,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
             builder.append(countText)
             // The spans use fixed indexes: index 0 gets the main color and bold, and index 2 to
             // the end is dimmed. For "2 / 5" that marks "2" and dims "/ 5".
-            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // #99ffffff is white at alpha 0x99, about 60% opacity.
             builder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -87,9 +87,9 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
         planButton.setOnClickListener (this)
         categoryButton.setOnClickListener (this)
 
-        mViewPager?.let {
+        viewPager?.let {
             // The pager height is derived from the screen width and the 360 by 316 dp pair.
-            it.layoutParams.height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(mContext, DIPManager.dp2px(360F), DIPManager.dp2px(316F))
+            it.layoutParams.height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, DIPManager.dp2px(360F), DIPManager.dp2px(316F))
             it.addOnPageChangeListener(pageChangeListener)
         }
     }
@@ -117,7 +117,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
                 // move() runs before tracking, so a MoverException skips the analytics call and is
                 // only printed. Ord 1, 2 and 3 tell the three shortcut buttons apart within the
                 // same area.
-                Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_BEST).setLaunchTitle(mContext.resources.getString(R.string.lotte_category_best_txt)).build().move()
+                Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_BEST).setLaunchTitle(context.resources.getString(R.string.lotte_category_best_txt)).build().move()
                 TmonAnalystHelper.tracking(TmonAnalystEventObject()
                     .setEvent(TmonAnalystEventName.CLICK)
                     .setEventType(TmonAnalystEventType.PAGE)
@@ -134,7 +134,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
                 paramater.put("version", GetCommonPlanListApi.COMMON_PLAN_LIST_GATEWAY_API_VER)
                 paramater.put("plantype", CommonPlanChildData.ListType.LOTTE_DEPARTMENT)
                 paramater.put("is_from_home", false)
-                Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_DEPARTMENT_PLAN).setLaunchTitle(mContext.resources.getString(R.string.lotte_plan_list_title_txt)).setParams(paramater).build().move()
+                Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_DEPARTMENT_PLAN).setLaunchTitle(context.resources.getString(R.string.lotte_plan_list_title_txt)).setParams(paramater).build().move()
                 TmonAnalystHelper.tracking(TmonAnalystEventObject()
                     .setEvent(TmonAnalystEventName.CLICK)
                     .setEventType(TmonAnalystEventType.PAGE)
@@ -153,7 +153,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
                     val paramater = HashMap<String, Any>()
                     paramater.put("alias", "lotte")
                     paramater.put("serial", serial)
-                    Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_CATEGORY).setLaunchTitle(mContext.resources.getString(R.string.lotte_dep_title)).setParams(paramater).build().move()
+                    Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_CATEGORY).setLaunchTitle(context.resources.getString(R.string.lotte_dep_title)).setParams(paramater).build().move()
 
                     TmonAnalystHelper.tracking(TmonAnalystEventObject()
                         .setEvent(TmonAnalystEventName.CLICK)
@@ -212,7 +212,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
         banners = param.banners
         val adapter: AbsSlidePagerAdapter<RecommendTabBaseData> = SlideGalleryPromotionPagerAdapter<RecommendTabBaseData>(banners, R.layout.mart_promotion_banner_item)
         adapter.setOnItemClickListener(param.itemClickListener)
-        mViewPager?.let {
+        viewPager?.let {
             it.setAdapter(adapter)
             it.setTag("listbanner")
         }
@@ -222,12 +222,12 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
         // Current page number in bold main color, the rest dimmed
         val builder = SpannableStringBuilder()
         builder.append(countText)
-        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         this@LotteDepPromotionBannerHolder.countText.setText(builder, TextView.BufferType.SPANNABLE)
     }
 
-    override fun setViewPagerView() { mViewPager = itemView.findViewById(R.id.lotte_dep_promotion_banner_content) }
+    override fun setViewPagerView() { viewPager = itemView.findViewById(R.id.lotte_dep_promotion_banner_content) }
 
 }

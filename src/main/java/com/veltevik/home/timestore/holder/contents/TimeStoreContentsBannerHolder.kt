@@ -35,7 +35,7 @@ class TimeStoreContentsBannerHolder(itemView: View): ItemViewHolder(itemView) {
             // Without viewInfo nothing is rebound, so the image, ratio, listener and description
             // keep their last values.
             data.viewInfo?.let { viewInfo ->
-                aspectLayout.setAspectRatio(viewInfo.width, viewInfo.height)
+                aspectLayout.setAspectRatio(viewInfo.width.toFloat(), viewInfo.height.toFloat())
                 mImage.setUrl(viewInfo.imageUrl)
                 // The listener captures this viewInfo; each bind replaces it.
                 mImage.setOnClickListener {

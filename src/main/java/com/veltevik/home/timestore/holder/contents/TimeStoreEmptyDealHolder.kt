@@ -12,17 +12,17 @@ import com.veltevik.tmoncommon.util.DIPManager
 class TimeStoreEmptyDealHolder(itemView: View) : ItemViewHolder(itemView),
     ItemViewHolder.TwoColumnViewHolder {
 
-    override val bottomMargin: Int = 0
-    override val topMargin: Int = 0
+    override fun getBottomMargin(): Int = 0
+    override fun getTopMargin(): Int = 0
     /**
      * Fixed values, whatever the position in the grid.
      */
-    override val isOnLeftSide: Boolean = false
-    override val sideMargin: Int = itemView.resources.getDimensionPixelSize(R.dimen.timestore_side_margin)
+    override fun isOnLeftSide(): Boolean = false
+    override fun getSideMargin(): Int = itemView.resources.getDimensionPixelSize(R.dimen.timestore_side_margin)
     /**
      * 1.2dp converted to pixels for the device density.
      */
-    override val centerMargin: Int = DIPManager.dp2px(itemView.context, 1.2f)
+    override fun getCenterMargin(): Int = DIPManager.dp2px(itemView.context, 1.2f)
 
     /**
      * A blank filler cell, so there is nothing to bind.

@@ -86,7 +86,7 @@ class PlanTitleController(context: Context, rootView: ViewGroup, data: TimeStore
 
         // timer
         mTimeState = TimerManager.getTimeState(
-            data.viewTime, isLive = false
+            data.viewTime, false
         )
         initAlarmView()
 
