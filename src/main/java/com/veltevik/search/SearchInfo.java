@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  */
 public class SearchInfo {
 
-    private final String searchText;
+    private String searchText;
     private final String param;
     private final String from;
     private final String focus;
@@ -30,6 +30,7 @@ public class SearchInfo {
     }
 
     public String getSearchText() { return searchText; }
+    public void setSearchText(@Nullable String searchText) { this.searchText = searchText; }
     public String getParam() { return param; }
     public String getFrom() { return from; }
     public String getFocus() { return focus; }

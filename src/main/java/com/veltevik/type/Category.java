@@ -15,8 +15,13 @@ public class Category {
     public String title;
     public String type;
     public String viewType;
+    public String dealListType;
+    public String listViewType;
+    public boolean expandChildren;
     public int depth;
     public int parentSrl;
+    /** 1-based place in the list that shows it; set by the list, not the server. */
+    public int list_index;
     public List<Category> children;
 
     public int getSrl() {
@@ -33,6 +38,18 @@ public class Category {
 
     public String getViewType() {
         return viewType;
+    }
+
+    public String getDealListType() {
+        return dealListType;
+    }
+
+    public String getListViewType() {
+        return listViewType;
+    }
+
+    public boolean isExpandChildren() {
+        return expandChildren;
     }
 
     public List<Category> getChildren() {

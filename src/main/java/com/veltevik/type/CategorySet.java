@@ -54,9 +54,14 @@ public class CategorySet {
 
     /** Names from the top down, joined with '>'; empty when there is none. */
     public String getCategoryFullPathNameBySerial(int serial) {
+        return getCategoryFullPathNameBySerial(serial, ">");
+    }
+
+    /** Names from the top down, joined with the separator; empty when there is none. */
+    public String getCategoryFullPathNameBySerial(int serial, String separator) {
         StringBuilder sb = new StringBuilder();
         for (Category category : getCategoryFullCategoryBySerial(serial)) {
-            if (sb.length() > 0) sb.append('>');
+            if (sb.length() > 0) sb.append(separator);
             sb.append(category.name);
         }
         return sb.toString();

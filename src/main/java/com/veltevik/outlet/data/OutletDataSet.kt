@@ -69,7 +69,7 @@ class OutletDataSet : HomeCommonDataSet() {
                 it.scrollListener = scrollListener
             }
             val item = SubItem(SubItemKinds.ID.CATEGORY_ITEM, categoryFilterParams)
-            (item.kind as SubItemKinds.ID).stickyHeadHolder = true
+            (item.kind as SubItemKinds.ID).isStickyHeadHolder = true
             mItems.add(item)
         }
     }
@@ -106,7 +106,7 @@ class OutletDataSet : HomeCommonDataSet() {
     fun addOutletSearchBarData(keyword: String? = null, fromTo: String? = "home", textWatcher: TextWatcher?, observable: OutletSearchKeywordObserver?) {
         mItems.add(SubItem(SubItemKinds.ID.DUMMY_ITEM, 1))
 
-        val info = SearchInfo(keyword, null, fromTo, null)
+        val info = SearchInfo(keyword, null, fromTo, null, null)
         val outletSearchParam = OutletSearchParameter(info, textWatcher, observable)
         val item = SubItem(SubItemKinds.ID.OUTLET_SEARCH_BAR_ITEM, outletSearchParam)
         mItems.add(item)

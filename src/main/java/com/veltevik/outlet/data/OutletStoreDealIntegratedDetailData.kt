@@ -10,5 +10,5 @@ data class OutletStoreDealIntegratedDetailData (
     @JsonProperty("outletRecommendType")
     val outletRecommendType: OutletStoreDealRecommendTypeData?,
     @JsonProperty("deals")
-    val deals: List<DealItem>?
+    val deals: MutableList<DealItem>?
 )

@@ -16,7 +16,7 @@ data class OutletStoreDealMainData (
     @JsonProperty("hasNextPage")
     val hasNextPage : Boolean,
     @JsonProperty("items")
-    val items : List<DealItem>,
+    val items : MutableList<DealItem>,
     @JsonProperty("pageSize")
     val pageSize : Int
 )

@@ -88,6 +88,7 @@ class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
                 // Only these four kinds count, so dividers, the info item and the footer do not
                 // change numbering.
                 SubItemKinds.ID.PLAN_DEAL_ITEM_2COLUMN, SubItemKinds.ID.PLAN_DEAL_ITEM_GENERAL, SubItemKinds.ID.PLAN_DEAL_ITEM_WIDE, SubItemKinds.ID.MART_DEAL -> count++
+                else -> {}
             }
         }
         return count

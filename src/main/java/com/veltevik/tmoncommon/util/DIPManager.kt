@@ -1,6 +1,7 @@
 package com.veltevik.tmoncommon.util
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 import android.widget.TextView
 import com.veltevik.TmonApp
@@ -13,6 +14,9 @@ object DIPManager {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 
     fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+    fun dp2px(resources: Resources, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
     fun dp2px(dp: Float): Int = dp2px(TmonApp.getApp(), dp)
 

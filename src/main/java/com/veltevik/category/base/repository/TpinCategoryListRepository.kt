@@ -41,12 +41,12 @@ class TpinCategoryListRepository {
 
     fun sendBestDealApi(category: Category):   CompositeDisposable {
         // Best deals for this category, limited to 5 from the BEST_100 tab.
-        val api = HomeBestDealListApi(category.srl, BestSubTabView.TabName.BEST_100).setSize(5)
+        val api = HomeBestDealListApi(category.srl.toLong(), BestSubTabView.TabName.BEST_100).setSize(5)
         return reactiveApi.setApi(api).sendApi(SendType.OPTION)
     }
 
     fun sendBandBannerApi(category: Category) : CompositeDisposable {
-        val api = GetCategoryBandBannersApi(category.srl)
+        val api = GetCategoryBandBannersApi(category.srl.toLong())
         return reactiveApi.setApi(api).sendApi(SendType.OPTION)
     }
 
@@ -55,9 +55,9 @@ class TpinCategoryListRepository {
         // photoReview.
         return if ("CR" == category.dealListType) {
             // 랭킹형
-            GetTpinRankedDealListApi(category.srl)
+            GetTpinRankedDealListApi(category.srl.toLong())
         } else {
-            GetStrategyDealListApi(category.srl)
+            GetStrategyDealListApi(category.srl.toLong())
                 .setPage(page)
                 .setSortingType(sortType)
                 .setStrategyFilterNo(selectedFilters)
@@ -67,13 +67,13 @@ class TpinCategoryListRepository {
 
     private fun createMainApis(category: Category, isLotte: Boolean): Array<AbsApi<*>> {
         val apis = mutableListOf<AbsApi<*>>()
-        apis.add(GetCategoryBannersApi(category.srl))
+        apis.add(GetCategoryBannersApi(category.srl.toLong()))
         if (!isLotte) {
-            apis.add(GetStrategyFilterListApi(category.srl))
+            apis.add(GetStrategyFilterListApi(category.srl.toLong()))
         }
         // Case-insensitive, so "dt" also matches, unlike the "CR" check.
         if ("DT".equals(category.listViewType, true)) {
-            apis.add(GetBannerTourApi(category.srl))
+            apis.add(GetBannerTourApi(category.srl.toLong()))
         }
         return apis.toTypedArray()
     }

@@ -72,6 +72,7 @@ class CategoryNormalMenuAdapter(itemList: List<CategoryUIChild>) : RecyclerView.
                 CategoryUIGroup.Type.NONE -> {
                     Log.e(logTag, "UI group type is not defined. [info] : $data")
                 }
+                else -> {}
             }
         }
 

@@ -2,6 +2,9 @@ package com.veltevik.common.api.base;
 
 import com.veltevik.api.config.ApiType;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * An API sent with POST: its parameters go in the body, form-encoded, unless getBodyContentType()
  * gives BODY_TYPE_APPLICATION_JSON and getBody() the JSON.
@@ -10,6 +13,9 @@ public abstract class PostApi<T> extends AbsApi<T> {
     public static final int BODY_TYPE_X_WWW_FORM_URLENCODED = 0;
     public static final int BODY_TYPE_APPLICATION_JSON = 1;
 
+    /** Parameters sent in the URL's query string, since the body carries the others. */
+    private final Map<String, String> queryParams = new LinkedHashMap<>();
+
     public PostApi(ApiType apiType) {
         super(apiType);
     }
@@ -17,6 +23,15 @@ public abstract class PostApi<T> extends AbsApi<T> {
     @Override
     public int getMethod() {
         return Method.POST;
+    }
+
+    public void addQueryParams(String key, Object value) {
+        queryParams.put(key, String.valueOf(value));
+    }
+
+    @Override
+    public String getQueryParams() {
+        return encode(queryParams);
     }
 
     public int getBodyContentType() {

@@ -26,7 +26,7 @@ class OutletRepository {
 
     fun observe(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<Resource<*>>
+        observer: Observer<in Resource<*>>
     ) {
         reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
@@ -106,8 +106,8 @@ class OutletRepository {
     fun sendNewDealApi(dataSet: OutletDataSet): CompositeDisposable {
         val api = OutletNewDealInfoApi().apply {
             addParams(
-                categoryNo = dataSet.categoryNo,
-                pageIndex = dataSet.pageIndex
+                catNo = dataSet.categoryNo,
+                pageNo = dataSet.pageIndex
             )
         }
 

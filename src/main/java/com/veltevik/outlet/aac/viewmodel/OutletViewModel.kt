@@ -83,7 +83,7 @@ class OutletViewModel : DisposableViewModel() {
         addDisposable(repository.sendDealApi(dataSet))
     }
 
-    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
+    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         repository.observe(lifecycleOwner, observer)
     }
 

@@ -83,13 +83,13 @@ constructor() : SubItemDataSetImpl() {
         if (mItems.size > 0) {
             val lastItem = get(mItems.size - 1)
             val kind = lastItem?.kind as SubItemKinds.ID?
-            val isSeparator: Boolean = lastItem != null && kind != null && kind.getCode() == SubItemKinds.ID.SEPARATOR.getCode()
+            val isSeparator: Boolean = lastItem != null && kind != null && kind.code == SubItemKinds.ID.SEPARATOR.code
             if (isSeparator) {
                 mItems.remove(lastItem)
             }
             val lastLoadItem = get(mItems.size - 1)
             val loadKind = lastLoadItem?.kind as SubItemKinds.ID?
-            val isLoadItem: Boolean = lastLoadItem != null && loadKind != null && loadKind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()
+            val isLoadItem: Boolean = lastLoadItem != null && loadKind != null && loadKind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code
             if (isLoadItem) {
                 mItems.remove(lastLoadItem)
             }
@@ -138,7 +138,7 @@ constructor() : SubItemDataSetImpl() {
         // A trailing separator means the footer is already there, so repeated calls add only one.
         val lastItem = get(mItems.size - 1)
         val kind = lastItem?.kind as SubItemKinds.ID?
-        val isSeparator: Boolean = lastItem != null && kind != null && kind.getCode() == SubItemKinds.ID.SEPARATOR.getCode()
+        val isSeparator: Boolean = lastItem != null && kind != null && kind.code == SubItemKinds.ID.SEPARATOR.code
         if (isSeparator) return
         val height = TmonApp.getApp().getResources().getDimensionPixelSize(R.dimen.tabbar_height)
         mItems.add(SubItem(SubItemKinds.ID.SEPARATOR, CommonSeparatorHolder.Parameters(0, height)))
@@ -245,12 +245,12 @@ constructor() : SubItemDataSetImpl() {
             val item = get(mItems.size - 1)
             var isSeparator = false
             val kind = item?.kind as SubItemKinds.ID?
-            if (kind != null) if (kind.getCode() == SubItemKinds.ID.SEPARATOR.getCode()) isSeparator = true
+            if (kind != null) if (kind.code == SubItemKinds.ID.SEPARATOR.code) isSeparator = true
             if (isSeparator) mItems.remove(item)
             val addedItem = get(mItems.size - 1)
             var isAdded = false
             val addedKind = addedItem?.kind as SubItemKinds.ID?
-            if (addedKind != null) if (addedKind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) isAdded = true
+            if (addedKind != null) if (addedKind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code) isAdded = true
             if (isAdded) mItems.remove(addedItem)
         }
         // Tour deals are always wide rows and share the same numbering counter.

@@ -87,6 +87,7 @@ class CategoryListDataSet : HomeCommonDataSet() {
                     ID.DEAL_LIST_2COL_ITEM,
                     ID.CAT_DEAL_LIST_WIDE_ITEM,
                     -> break
+                    else -> {}
                 }
             }
             if (j != -1 && k != -1) {
@@ -116,6 +117,7 @@ class CategoryListDataSet : HomeCommonDataSet() {
                 ID.DEAL_LIST_2COL_ITEM,
                 ID.CAT_DEAL_LIST_WIDE_ITEM,
                 -> break
+                else -> {}
             }
         } // for (i in mItems.size - 1 downTo 0)
     }
@@ -287,11 +289,11 @@ class CategoryListDataSet : HomeCommonDataSet() {
             // A CPC deal shows the ad rank view and also sets it on one neighbouring deal chosen
             // by the parity of dealListIndex.
             if (it.isCpcDeal) {
-                it.isShowAdmonRankView = true
+                it.showAdmonRankView = true
                 if ((dealListIndex.rem(2) == 0) and ((dealListIndex + 1) < size)) {
-                    deals[dealListIndex + 1].isShowAdmonRankView = true
+                    deals[dealListIndex + 1].showAdmonRankView = true
                 } else if ((dealListIndex.rem(2) == 1) and ((dealListIndex - 1) > 0)) {
-                    deals[dealListIndex - 1].isShowAdmonRankView = true
+                    deals[dealListIndex - 1].showAdmonRankView = true
                 }
             }
         }
