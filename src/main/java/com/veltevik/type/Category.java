@@ -20,13 +20,10 @@ public class Category {
     public boolean expandChildren;
     public int depth;
     public int parentSrl;
-<<<<<<< HEAD
     /** 1-based place in the list that shows it; set by the list, not the server. */
     public int list_index;
-=======
     /** The alias of the category above; CategorySet.set() fills it where the server leaves it out. */
     public String parent_alias;
->>>>>>> mainB7
     public List<Category> children;
 
     public int getSrl() {
