@@ -33,4 +33,23 @@ public class TabBarLayout extends FrameLayout implements CoordinatorLayout.Attac
     public CoordinatorLayout.Behavior<?> getBehavior() {
         return new TmonTabBarBehavior();
     }
+
+    /**
+     * Brings the bar back on screen (true) through its behavior, moving the scrolled content with
+     * it; false slides it off below.
+     */
+    public void setExpanded(boolean expanded) {
+        if (!expanded) {
+            animate().translationY(getHeight()).setDuration(200).start();
+            return;
+        }
+        if (getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior<?> behavior = ((CoordinatorLayout.LayoutParams) getLayoutParams()).getBehavior();
+            if (behavior instanceof TmonTabBarBehavior) {
+                ((TmonTabBarBehavior) behavior).forceToShow();
+                return;
+            }
+        }
+        animate().translationY(0).alpha(1).setDuration(200).start();
+    }
 }

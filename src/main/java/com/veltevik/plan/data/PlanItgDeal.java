@@ -16,6 +16,7 @@ public class PlanItgDeal {
 
     /** A deal of a promotion list: a plan deal, or a mart deal for a mart promotion. */
     public interface IPlanDealItem {
+        long getMainDealNo();
     }
 
     /** A deal of a promotion; a super price promotion may show its closing-today badge. */

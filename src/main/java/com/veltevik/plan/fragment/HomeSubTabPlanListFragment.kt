@@ -182,7 +182,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
         // Any load error clears the data and the list state and returns to the first tab.
         listSourceData = null
 
-        refreshLayout?.isRefreshing = false
+        refreshLayout?.setRefreshing(false)
         dataSet?.clear()
         resetListPage()
         resetSubTab()
@@ -279,7 +279,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
                 recyclerView?.scrollToPosition(0)
                 dataSet?.planningList?.clear()
             }
-            refreshLayout?.isRefreshing = false
+            refreshLayout?.setRefreshing(false)
             // This clears the displayed items only. onLoadingItemsHook then rebuilds them all from
             // the full planningList.
             dataSet?.clear()
@@ -297,7 +297,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
     override fun onChanged(value: Resource<*>?) {
         // Null values, LOADING states and responses after the fragment is finished are dropped, so
         // only final SUCCESS or ERROR results reach the view.
-        if (value == null || isFinished || value.status == Status.LOADING) {
+        if (value == null || isFinished() || value.status == Status.LOADING) {
             //NOTE: Loading중에는 별다른 처리 없이 RETURN 한다.
             return
         }

@@ -380,7 +380,7 @@ class PlanCarouselItemHolder(
             // is not affected.
             mDecorateDealItemView?.imageFilterHelper?.apply {
                 restockFilter?.pcOnlyWithOutRestockingChecker = null
-                restTimeFilter?.filterChecker = null
+                restTimeFilter?.setFilterChecker(null)
             }
         }
 

@@ -35,7 +35,7 @@ class PlanListSubTabView : LinearLayout, AccessibilityHelper.AccessibilitySuppor
     private var onTabItemSelectListener: OnTabItemSelectListener? = null
     private val tabItemViewList = arrayListOf<TextView>()
     private var selectedTabCode: String? = null
-    private var tabInfoList: MutableList<PlanTabData.PlanTabInfo>? = null
+    private var tabInfoList: List<PlanTabData.PlanTabInfo>? = null
 
     private val _tabPadding = DIPManager.dp2px(context, 4f)
 
@@ -184,7 +184,7 @@ class PlanListSubTabView : LinearLayout, AccessibilityHelper.AccessibilitySuppor
     }
 
     fun setPlanTabInfoList(
-        tabInfoList: MutableList<PlanTabData.PlanTabInfo>?,
+        tabInfoList: List<PlanTabData.PlanTabInfo>?,
         selectedTabIndex: Int
     ) {
         this.tabInfoList = tabInfoList

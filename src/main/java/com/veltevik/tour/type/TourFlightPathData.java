@@ -17,4 +17,7 @@ public class TourFlightPathData {
     public String departureDate;
     public String arrivalDate;
     public boolean last_index;
+    /** Open return: its date and description; null for a dated return. */
+    public String openDate;
+    public String openDesc;
 }

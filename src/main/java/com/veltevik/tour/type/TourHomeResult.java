@@ -24,6 +24,8 @@ public class TourHomeResult {
     public String adminType;
     public TitleInfo titleInfo;
     public TourHomeBanner moreView;
+    /** The button under the section; null hides it. */
+    public TourHomeBanner landingButtonInfo;
     public ArrayList<TourHomeBanner> bannerContents = new ArrayList<>();
     public ArrayList<DealItem> dealContents = new ArrayList<>();
     public ArrayList<TourHomeFlyTicket> specialFlyContents = new ArrayList<>();

@@ -38,7 +38,7 @@ class TourHomeTourPriceDealHeaderHolder private constructor(itemView: View) : It
         // An empty icon URL hides the icon so it takes no space.
         if (!TextUtils.isEmpty(params.mIconUrl)) {
             iconView.visibility = View.VISIBLE
-            iconView.url = params.mIconUrl
+            iconView.setUrl(params.mIconUrl)
         } else {
             iconView.visibility = View.GONE
         }

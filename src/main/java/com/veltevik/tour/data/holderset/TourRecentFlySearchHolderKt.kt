@@ -47,7 +47,7 @@ class TourRecentFlySearchHolderKt(val binding: TourRecentFlySearchLayoutBinding)
         val mData : AirTicketSearchData,
         val viewType: String,
         val adminType: String,
-        val onRefreshRecentItem: OnRefreshRecentItem
+        val onRefreshRecentItem: OnRefreshRecentItem?
     )
 
     override fun setData(item: Item<*>) {
@@ -185,7 +185,7 @@ class TourRecentFlySearchHolderKt(val binding: TourRecentFlySearchLayoutBinding)
             pathData: TourFlightPathData?,
             item: AirTicketSearchData.HistoryInfo,
         ): String {
-            val paramsMap = HashMap<String, String>()
+            val paramsMap = HashMap<String, String?>()
             if (pathData != null) {
                 val cityDeparture = pathData.cityDeparture
                 val cityArrival = pathData.cityArrival
@@ -254,7 +254,7 @@ class TourRecentFlySearchHolderKt(val binding: TourRecentFlySearchLayoutBinding)
             parent: ItemViewHolder,
             historyData: ArrayList<AirTicketSearchData.HistoryInfo>,
             adminType: String,
-            onRefreshRecentItem: OnRefreshRecentItem,
+            onRefreshRecentItem: OnRefreshRecentItem?,
             rowIndex: Int
         ) {
             // The parent holder is kept so openFlightResult can reach its activity reference.

@@ -9,8 +9,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 open class CommonApiHeaderData {
     @JsonProperty("httpCode")
-    var httpCode: Int = 0
+    open val httpCode: Int = 0
 
     @JsonProperty("httpStatus")
-    var httpStatus: String? = null
+    open val httpStatus: String? = null
 }
