@@ -15,8 +15,13 @@ public class Category {
     public String title;
     public String type;
     public String viewType;
+    public String dealListType;
+    public String listViewType;
+    public boolean expandChildren;
     public int depth;
     public int parentSrl;
+    /** 1-based place in the list that shows it; set by the list, not the server. */
+    public int list_index;
     /** The alias of the category above; CategorySet.set() fills it where the server leaves it out. */
     public String parent_alias;
     public List<Category> children;
@@ -35,6 +40,18 @@ public class Category {
 
     public String getViewType() {
         return viewType;
+    }
+
+    public String getDealListType() {
+        return dealListType;
+    }
+
+    public String getListViewType() {
+        return listViewType;
+    }
+
+    public boolean isExpandChildren() {
+        return expandChildren;
     }
 
     public List<Category> getChildren() {
