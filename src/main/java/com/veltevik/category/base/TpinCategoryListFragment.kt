@@ -53,7 +53,7 @@ class TpinCategoryListFragment : TmonFragment(), Observer<Resource<*>>, OnNextPa
         viewModel = ViewModelProvider(this).get(TpinCategoryListViewModel::class.java)
         val serial = arguments?.getLong("serial", 0) ?: 0
         val categorySet = DataCenter.get<Any>(DataCenter.REQUISITE_DATA.CATEGORY) as? CategorySet
-        viewModel.category = categorySet?.getCategoryBySerial(serial.toInt())
+        viewModel.category = categorySet?.getCategoryBySerial(serial)
         sortOrderParam.mSortList = viewModel.getSortTypeList()
         sortOrderParam.mOrder = viewModel.currentOrder
         sortOrderParam.mTargetFragment = this

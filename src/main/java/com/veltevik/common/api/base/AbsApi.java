@@ -258,4 +258,9 @@ public abstract class AbsApi<T> implements Api<T> {
             request.cancel();
         }
     }
+
+    /** Cancels every pending request sent under the tag, this API's and any other's. */
+    public void cancelAll(Object tag) {
+        ApiManager.getInstance().cancelPendingRequests(tag);
+    }
 }

@@ -81,7 +81,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
     ) {
 
         var needAddLoading = false
-        var removeItem: Item? = null
+        var removeItem: Item<*>? = null
 
         // Only the last row is checked. If it is the page loading row, it is removed so new deals
         // land where it was, and addLoadingItem() puts it back at the end.
@@ -136,7 +136,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
     ) {
 
         var needAddLoading = false
-        var removeItem: Item? = null
+        var removeItem: Item<*>? = null
 
         if (mItems.size > 0) {
             removeItem = this[mItems.size - 1]
@@ -176,7 +176,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
     fun addFooter(msg: String?) {
 
         var needAddLoading = false
-        var removeItem: Item? = null
+        var removeItem: Item<*>? = null
 
         removeItem = this[mItems.size - 1]
 
@@ -207,7 +207,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
     ) {
 
         var needAddLoading = false
-        var removeItem: Item? = null
+        var removeItem: Item<*>? = null
 
         if (mItems.size > 0) {
             removeItem = this[mItems.size - 1]
@@ -348,7 +348,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
      */
     fun removeLoadingItem() {
 
-        var removeItem: Item? = null
+        var removeItem: Item<*>? = null
 
         removeItem = this[mItems.size - 1]
 

@@ -63,7 +63,7 @@ class TpinBestDealItemHolder (itemView: View) : DealItemBaseHolder(itemView), He
         val cateSrl = fragment.categorySerial
         val categorySet = DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY) as CategorySet?
         val categoryTitle: CharSequence =
-            categorySet?.getCategoryFullPathNameBySerial(cateSrl,"_")?.trim() ?: ""
+            categorySet?.getCategoryFullPathNameBySerial(cateSrl.toLong(),"_")?.trim() ?: ""
         if (categoryTitle.isNotEmpty() && dealItem != null) {
 
             TmonAnalystHelper.tracking(TmonAnalystEventObject()
