@@ -207,7 +207,7 @@ abstract class TmonNavigationBarView : Toolbar, Refreshable, Observer
     {
         // Any context other than MainActivity never counts as showing MyTmon.
         val context = context as? MainActivity ?: return false
-        val currentFragment = context.currentFragment
+        val currentFragment = context.getCurrentFragment()
 
         return (currentFragment is MyTmonFragment)
     }

@@ -129,8 +129,8 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
             IntegratedPlanSearchFragment::class.java.isAssignableFrom(fragment.javaClass) -> "기획전검색결과"
             HomeSubTabFashionFragment::class.java.isAssignableFrom(fragment.javaClass) -> "인기패션뷰티"
             HomeSubTabLotteDepFragment::class.java.isAssignableFrom(fragment.javaClass) -> "추천딜"
-            fragment is AutomatedSearchDealFragment -> fragment.dealArea
-            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea
+            fragment is AutomatedSearchDealFragment -> fragment.dealArea ?: ""
+            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea ?: ""
             else -> ""
         }
 
@@ -153,7 +153,7 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         AccessibilityHelper.update(this)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val deal = dealData ?: return
         helper.setDealContentDesc(itemView, deal)
     }
@@ -168,7 +168,7 @@ class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
         setDcInfoTitleAdjustTextSize(-2)
         setDcInfoTitleAdjustPercentTextSizeRate(0.8f)
         mDecorateDealItemView?.setPriceModifierTextRate(0.84f, 0.9f)
-        timerStyle = R.style.deal_timer_large
+        setTimerStyle(R.style.deal_timer_large)
         // Read after the base constructor has set up mImage, so the layout's scale type is what
         // gets kept.
         if (mImage != null) {

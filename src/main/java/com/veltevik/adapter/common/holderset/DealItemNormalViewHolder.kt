@@ -147,9 +147,9 @@ open class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemVie
             TpinCategoryListFragment::class.java.isAssignableFrom(fragment.javaClass) ||
             LotteDepBestListFragment::class.java.isAssignableFrom(fragment.javaClass) -> "딜리스트"
             IntegratedPlanSearchFragment::class.java.isAssignableFrom(fragment.javaClass) -> "기획전검색결과"
-            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea
+            fragment is HomeSubTabStoreCommonFragment -> fragment.dealArea ?: ""
             fragment is HomeSubTabOutletFragment -> fragment.dealArea
-            fragment is HomeSubTabLotteDepFragment -> fragment.dealArea
+            fragment is HomeSubTabLotteDepFragment -> fragment.dealArea ?: ""
             else -> "딜리스트"
         }
 
@@ -172,7 +172,7 @@ open class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemVie
         AccessibilityHelper.update(this)
     }
 
-    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any?) {
+    override fun updateAccessibility(helper: AccessibilityHelper, vararg objs: Any) {
         val deal = dealData ?: return
         helper.setDealContentDesc(itemView, deal)
     }
@@ -184,6 +184,6 @@ open class DealItemNormalViewHolder(itemView: View) : DealItemBaseHolder(itemVie
     init {
         setDcInfoTitleAdjustTextSize(-2)
         setDcInfoTitleAdjustPercentTextSizeRate(0.8f)
-        timerStyle = R.style.deal_timer_normal
+        setTimerStyle(R.style.deal_timer_normal)
     }
 }
