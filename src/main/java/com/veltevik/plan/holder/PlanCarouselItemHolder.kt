@@ -380,13 +380,13 @@ class PlanCarouselItemHolder(
             // is not affected.
             mDecorateDealItemView?.imageFilterHelper?.apply {
                 restockFilter?.pcOnlyWithOutRestockingChecker = null
-                restTimeFilter?.filterChecker = null
+                restTimeFilter?.setFilterChecker(null)
             }
         }
 
         override fun decorateOverlayImage() {
             mDecorateDealItemView?.decorateOverlayImage(
-                mIDealData, mFilterDeal, mImage, usedImageType, mPcOnlyImage,
+                mIDealData, mFilterDeal, mImage, getUsedImageType(), mPcOnlyImage,
                 mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3,
             )
         }
