@@ -158,7 +158,7 @@ class StoreDataSet : SubItemDataSetImpl() {
             recommendItems.add(
                 SubItem(
                     SubItemKinds.ID.STORE_RECOMMEND_DEAL_LIST_2COL_ITEM,
-                    StoreRecommendationDeal2ColumnHolder.Parameter().apply {  dummy = true }
+                    StoreRecommendationDeal2ColumnHolder.Parameter().apply {  isDummy = true }
                     )
                 )
         }
@@ -280,7 +280,8 @@ class StoreDataSet : SubItemDataSetImpl() {
     private fun createStoreInfoParameter(res: Resource<*>? ): StoreInfoHolder.Parameter {
         val parameter = StoreInfoHolder.Parameter()
 
-        parameter.res = res
+        @Suppress("UNCHECKED_CAST")
+        parameter.res = res as Resource<StoreInfoData>?
         parameter.storeInfoClickedListener = showStoreInfoDialog
         parameter.shareClickedListener = doShare
         parameter.wishClickedListener = doWish

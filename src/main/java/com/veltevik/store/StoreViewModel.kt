@@ -1,5 +1,6 @@
 package com.veltevik.store
 
+import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.veltevik.cart.wish.WishRepository
@@ -93,7 +94,7 @@ class StoreViewModel: ViewModel() {
         // instead.
         storeDataSet.pageIndex++
         storeRepository.loadDeals(currentFilterValues,
-            storeDataSet.pageIndex,
+            storeDataSet.pageIndex.toInt(),
             storeDataSet.sortOrderParam?.mOrder!!)
 
         storeDataSet.hasNextPage = false
@@ -134,7 +135,7 @@ class StoreViewModel: ViewModel() {
             storeLiveData.value = it
         }
 
-        storeDataSet.doDealListRefresh = {
+        storeDataSet.doDealListRefresh = View.OnClickListener {
             refreshNormalDealList()
         }
     }

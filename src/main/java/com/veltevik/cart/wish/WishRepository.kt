@@ -56,6 +56,18 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
         }
     }
 
+    /**
+     * The item's wish state and count read again, as a screen shows them after the user may have
+     * changed them elsewhere.
+     */
+    fun refreshContentWishCount(id: String?) {
+        getApi(ApiType.GATEWAY) {
+            scope = scopeOf(id)
+            onParseResponse = { response, _ -> parseAndPost(response) }
+            onError = { wishInfoLiveData.postValue(WishInfo()) }
+        }
+    }
+
     private fun scopeOf(id: String?) = "dealsvcapi/api/dibs/${dibsType.type}/$id"
 
     private fun parseAndPost(response: String?): WishInfo {

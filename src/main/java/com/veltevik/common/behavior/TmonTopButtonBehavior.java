@@ -72,6 +72,17 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
         return result;
     }
 
+    /** Told when the button has faded out (onHide) and when it starts to show (onShow). */
+    public interface StateListener {
+        void onHide();
+
+        void onShow();
+    }
+
+    public void setStateListener(StateListener stateListener) {
+        fadeHandler.stateListener = stateListener;
+    }
+
     /** The top button of the screen; setTopBtnVisibility acts on it. */
     private WeakReference<View> topBtn = new WeakReference<>(null);
 
@@ -122,6 +133,7 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
 
         boolean fading = false;
         ObjectAnimator fadeAnimator;
+        StateListener stateListener;
 
         /**
          * Acts only while a fade-out is running; both the property animator and the alpha animator
@@ -162,6 +174,9 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                                 fading = false;
                                 target.setVisibility(View.INVISIBLE);
                                 fadeAnimator = null;
+                                if (stateListener != null) {
+                                    stateListener.onHide();
+                                }
                             }
 
                             @Override
@@ -181,6 +196,9 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 target.setVisibility(View.VISIBLE);
+                                if (stateListener != null) {
+                                    stateListener.onShow();
+                                }
                             }
 
                             @Override

@@ -65,6 +65,10 @@ public class PriceInfo {
         return highestPrice;
     }
 
+    public void setHighestPrice(boolean highestPrice) {
+        this.highestPrice = highestPrice;
+    }
+
     public String getPriceDisplay() {
         return getPriceDisplay(price, WON);
     }

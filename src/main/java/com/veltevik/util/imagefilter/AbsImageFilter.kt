@@ -17,7 +17,9 @@ abstract class AbsImageFilter(private val viewId: Int) {
     var filterView: View? = null
         private set
 
-    private var filterChecker: FilterChecker? = FilterChecker { isFiltered(it) }
+    /** Also set as a property by the holders that drop the filter. */
+    @set:JvmName("setFilterCheckerProperty")
+    var filterChecker: FilterChecker? = FilterChecker { isFiltered(it) }
 
     /** The filter's own rule. */
     protected abstract fun isFiltered(deal: IFilterDeal): Boolean

@@ -25,7 +25,7 @@ class SuperMartRepository {
      * A single observer receives every response of the repository. Callers tell them apart by the
      * Resource contents.
      */
-    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
+    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 

@@ -16,7 +16,7 @@ class SuperMartViewModel: DisposableViewModel() {
     /**
      * Delegates to the repository, whose single liveDatas carries every SuperMart response.
      */
-    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
+    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         repository.observe(lifecycleOwner, observer)
     }
 

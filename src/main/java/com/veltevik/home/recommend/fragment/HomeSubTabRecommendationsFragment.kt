@@ -272,7 +272,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
     override fun onLoadingItemsHook(data: RecommendTabData?) {
         if (data == null) return
 
-        homeDataSet.setRequiredDataSet(data.getFirstSortedApis(), getAlias())
+        homeDataSet.setRequiredDataSet(data.getFirstSortedApis(), alias)
         // This placeholder stays at the end of the list until the TP area response removes it.
         homeDataSet.addItem(SubItemKinds.ID.PAGE_LOADING_ITEM)
     }

@@ -1,5 +1,7 @@
 package com.veltevik.home.supermart.fragment
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.Gravity
@@ -19,7 +21,9 @@ import com.veltevik.TmonApp
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject
+import com.android.volley.VolleyError
 import com.veltevik.common.api.base.Api
+import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.common.api.rxjava.ReactiveApi
 import com.veltevik.common.type.BannerAnalyticsHelper
 import com.veltevik.datacenter.DataCenter
@@ -59,7 +63,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
     private var isHeaderMenuVisible = false
     private var isCategoryTab = false
     private val onHeaderMenuClickListener: View.OnClickListener = View.OnClickListener { v -> onHeaderMenuClick(v) }
-    override val isSubscribingAdultCertificateEvent: Boolean get() = true
+    override fun isSubscribingAdultCertificateEvent(): Boolean = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hosting in SuperMartHomeActivity makes this the category-tab variant, which changes the
@@ -126,7 +130,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
         if (isFinished()) return
         refreshLayout?.run {
             if (findViewById<View?>(R.id.mart_header_menu) == null) {
-                val height = DIPManager.dp2px(this@SuperMartHomeFragment.context, 46f)
+                val height = DIPManager.dp2px(this@SuperMartHomeFragment.requireContext(), 46f)
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     height.toInt()
@@ -171,7 +175,7 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
                 val data = viewModel.dataModel.martPopupInfoData
                 // the category screen is opened only once the popup info has been loaded
                 if (data != null) {
-                    data.getData()?.let { moverBuilder.setParcelables(it as ArrayList<MartPopupDetailData>) }
+                    data.data?.let { moverBuilder.setParcelables(it as ArrayList<MartPopupDetailData>) }
                     moverBuilder.build().move()
                 }
             } catch (e: Mover.MoverException) {
@@ -298,9 +302,9 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
             }
         }
 
-        if (viewModel.getRepository().isResponseAllError(ReactiveApi.SendType.MAIN)) {
+        if (viewModel.repository.isResponseAllError(ReactiveApi.SendType.MAIN)) {
             showErrorView("network")
-        } else if (viewModel.getRepository().isAllRoundTripCompleted()) {
+        } else if (viewModel.repository.isAllRoundTripCompleted()) {
             // when everything is fine
             populateListView(viewModel.dataModel, false)
         }
@@ -379,6 +383,28 @@ class SuperMartHomeFragment : HomeSubTabCommonFragment<SuperMartData?>(), SuperM
         val api: Api<SuperMartCartCount> = GetMartCartCountApi(Preferences.getCartKey())
         api.setOnResponseListener(CartCountListener())
         api.send()
+    }
+
+    /** Takes the cart count in and rebuilds the shown list, whose top banner shows the count. */
+    private inner class CartCountListener : OnResponseListener<SuperMartCartCount> {
+        override fun onResponse(response: SuperMartCartCount?) {
+            viewModel.dataModel.cartCount = response
+            if (listSourceData != null && !isFinished()) {
+                populateListView(viewModel.dataModel, true)
+            }
+        }
+
+        override fun onErrorResponse(error: VolleyError?) {
+        }
+    }
+
+    /** Hides the header once its slide-out ends; a slide-in made it visible before it started. */
+    private class AnimateHeaderListener(private val target: View, private val visible: Boolean) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            if (!visible) {
+                target.visibility = View.GONE
+            }
+        }
     }
 
     /**

@@ -228,7 +228,7 @@ class PartnerInfoHolder(val binding: PartnersItemWithDealSummaryBinding) : ItemV
             val dealData = mIDealData ?: return
             val priceInfo = dealData.priceInfo
             // The cast holds because the adapter only passes PartnerDeal into setData.
-            priceInfo?.highestPrice = (mIDealData as PartnerDeal).isUniformlyPrice
+            priceInfo?.isHighestPrice = (mIDealData as PartnerDeal).isUniformlyPrice
             mDecorateDealItemView?.decoratePriceInfo(mIDealData, null, mDcPrice, null)
         }
     }

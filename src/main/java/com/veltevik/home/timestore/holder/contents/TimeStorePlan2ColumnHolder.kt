@@ -36,7 +36,7 @@ class TimeStorePlan2ColumnHolder(itemView: View, color: Int, sideMargin: Int, ce
         setColumnImageAspectRatio(2, ratioWidth, ratioHeight, sideMargin, centerMargin)
 
         // restocking filter runs without a pc-only checker
-        mDecorateDealItemView?.imageFilterHelper?.restockFilter?.setPcOnlyWithOutRestockingChecker(null)
+        mDecorateDealItemView?.imageFilterHelper?.restockFilter?.pcOnlyWithOutRestockingChecker = null
     }
 
     override fun decorateOverlayImage() {
