@@ -34,6 +34,10 @@ class GetPlanItgDealNoSetApi private constructor(
         addParams(if (isRelativeDeal) "categoryNos" else "categoryNo", categoryNo)
     }
 
+    /** The deal numbers of all categories, with no deal to focus. */
+    constructor(planId: String?, sortType: String, isRelativeDeal: Boolean) :
+            this(planId, sortType, isRelativeDeal, 0L, 0L)
+
     /** The deal numbers of one separator; seq no 0 means none and is not sent. */
     constructor(planId: String?, sortType: String, isRelativeDeal: Boolean, separatorType: String?, separatorNo: Int, focusDealNo: Long) :
             this(planId, sortType, isRelativeDeal, focusDealNo, separatorType ?: "FILTER") {

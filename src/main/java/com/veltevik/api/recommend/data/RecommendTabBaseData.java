@@ -43,6 +43,10 @@ public class RecommendTabBaseData {
 
     private String parentType;
 
+    /** Extra data of some view types (a coupon counter's speech bubble ...). */
+    @JsonProperty("additionalInfo")
+    private Map<String, Object> additionalInfo;
+
     /** The items under this one (banners, shortcuts, keywords, reviews ...). */
     @JsonProperty("children")
     private List<RecommendTabBaseData> children;
@@ -93,6 +97,10 @@ public class RecommendTabBaseData {
 
     public JsonNode getViewInfo() {
         return viewInfo;
+    }
+
+    public Map<String, Object> getAdditionalInfo() {
+        return additionalInfo;
     }
 
     public List<RecommendTabBaseData> getChildren() {

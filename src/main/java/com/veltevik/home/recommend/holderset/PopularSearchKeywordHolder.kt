@@ -212,7 +212,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 					// The title pager stays INVISIBLE while the expanded list is open, so it keeps
 					// its space in the layout.
 					visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
-					if (visibilityOfCurrentFragment) {
+					if (getVisibilityOfCurrentFragment()) {
 						resetRolling()
 					}
 				}
@@ -237,7 +237,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		if (keywordAdapter == null) {
 			this.keywordAdapter = PopularKeywordPagerAdapter(keywordDataList)
 			keywordPager?.adapter = this.keywordAdapter
-			keywordPager?.boundaryCaching = false
+			keywordPager?.setBoundaryCaching(false)
 		} else {
 			preCount = keywordAdapter.count
 			keywordAdapter.items = keywordDataList
@@ -280,7 +280,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		//TitilePagerAdapter 생성
 		if(viewPager?.adapter == null) {
 			viewPager?.adapter = TitlePagerAdapter(keywordDataList)
-			viewPager?.boundaryCaching = false
+			viewPager?.setBoundaryCaching(false)
 		} else {
 			// The pager wraps the adapter for looping, so the real adapter is read through
 			// wrapperAdapter and the wrapper is the one notified.
@@ -309,7 +309,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		return HomeSubTabRecommendationsFragment::class.java.simpleName
 	}
 
-	override fun setData(data: Item<*>?) {
+	override fun setData(data: Item<*>) {
 		// Items whose data is not a Parameter are ignored, and the old content stays bound.
 		val parameter = data?.data as? Parameter? ?: return
 		this.parameter = parameter
@@ -338,7 +338,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 			}
 			visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
 
-			if (visibilityOfCurrentFragment) {
+			if (getVisibilityOfCurrentFragment()) {
 				startSlide()
 			}
 		}
@@ -347,7 +347,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 	/**
 	 * The payload is ignored, so every partial update does a full rebind.
 	 */
-	override fun setDataPayload(data: Item<*>?, payload: List<Any?>?) {
+	override fun setDataPayload(data: Item<*>, payload: List<Any>?) {
 		setData(data)
 	}
 

@@ -33,6 +33,7 @@ import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.type.CategorySet
 import com.veltevik.util.AccessibilityHelper
+import com.veltevik.util.AspectRatioTool
 import com.veltevik.util.DIPManager
 import com.veltevik.util.ListUtils
 import com.veltevik.util.UIUtils
@@ -43,7 +44,7 @@ import java.util.HashMap
 class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(itemView),
     View.OnClickListener{
     private var banners: List<RecommendTabBaseData>?=null
-    private val countText: TextView
+    private lateinit var countText: TextView
     private val bestButton : View
     private val planButton : View
     private val categoryButton : View
@@ -89,7 +90,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
 
         viewPager?.let {
             // The pager height is derived from the screen width and the 360 by 316 dp pair.
-            it.layoutParams.height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, DIPManager.dp2px(360F), DIPManager.dp2px(316F))
+            it.layoutParams.height = AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, DIPManager.dp2px(360F), DIPManager.dp2px(316F))
             it.addOnPageChangeListener(pageChangeListener)
         }
     }

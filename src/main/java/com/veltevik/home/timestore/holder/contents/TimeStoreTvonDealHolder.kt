@@ -119,7 +119,7 @@ class TimeStoreTvonDealHolder(itemView: View) : ItemViewHolder(itemView),
             hasData = true
             val dataSet = item.data as Parameters
             itemData = dataSet.itemData
-            val viewInfo = itemData!!.getViewInfo()
+            val viewInfo = itemData!!.viewInfo
             // Only the first deal of the list is shown. With an empty or missing list, dealItem is
             // null and the bind steps below leave their views untouched.
             dealItem = viewInfo?.dealList?.firstOrNull()
@@ -162,7 +162,7 @@ class TimeStoreTvonDealHolder(itemView: View) : ItemViewHolder(itemView),
             ISectionPositionData by sectionPositionData, IAlarmNoticeChanged {
 
         override fun onChanged(isSubscribe: Boolean) {
-            itemData.setNoticeSubscribe(isSubscribe)
+            itemData.isNoticeSubscribe = isSubscribe
         }
     }
 }

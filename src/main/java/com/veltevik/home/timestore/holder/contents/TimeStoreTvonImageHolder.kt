@@ -125,7 +125,7 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
 
                 val container = titleContainer
                 container.setData(this.itemData)
-                container.getTitleController()?.apply {
+                container.titleController?.apply {
                     // The labels reach Parameters' fields, because inside this apply `this` is the
                     // title controller.
                     endDate = this@params.itemData.viewInfo?.liveTimeInfo?.endDt
