@@ -177,7 +177,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
             .fbParameters(
                 FacebookShareAction.Parameters(
                     this,
-                    mLiveContent!!.liveInfo!!.shareUrl,
+                    mLiveContent!!.liveInfo!!.shareUrl!!,
                     mCallbackManager
                 )
             )
@@ -197,7 +197,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
      """.trimIndent()
                 )
             )
-            .clipboardParameters(ClipboardShareAction.Parameters(mLiveContent!!.liveInfo!!.shareUrl))
+            .clipboardParameters(ClipboardShareAction.Parameters(mLiveContent!!.liveInfo!!.shareUrl!!))
             .build()
         shareActionFactory = ShareActionFactory(builder)
         val dialog = ShareDialog(
@@ -206,7 +206,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
                 screenshotEvent.bySystem,
                 screenshotEvent.bySystem,
                 shareImage,
-                mLiveContent!!.liveInfo!!.shareUrl
+                mLiveContent!!.liveInfo!!.shareUrl!!
             )
         )
         // The selected type reaches onShareComplete() subscribers only when one was chosen.
@@ -529,7 +529,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
         }
     }
 
-    override fun getScreenshotStreamFilter(): Boolean {
+    override val screenshotStreamFilter: Boolean get() {
         // True when there is no popup state, the popup is not dimmed, or it is not visible.
         val livePopupStateResource = mQuizViewModel.livePopup.value
         return livePopupStateResource == null || mQuizViewModel.livePopup.value?.livePopup?.isDimmed == false
@@ -594,7 +594,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
         if (!isLandscape) {
             mExtraFragment.maybeShowLatestNoticeMessages()
             // Leaving landscape also ends immersive mode.
-            setImmersiveMode(false)
+            isImmersiveMode = false
         }
     }
 
@@ -684,7 +684,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                val audioVolume = ExoPlayerAudioManager.getInstance(TmonApp.getApp()).currentVolume
+                val audioVolume = ExoPlayerAudioManager.getInstance(TmonApp.getApp()).getCurrentVolume()
 
                 // The volume is read before super.onKeyDown runs; a level of 1 or below shows the
                 // mute button.
@@ -803,7 +803,7 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
     override fun showFloatingPlayer(showToast: Boolean, closeable: Boolean, caller: Caller?): Boolean {
         // The latest notice goes to the floating player only when the extra fragment is not
         // already showing it. Auto paging is turned off for the loaded content.
-        val message = if (mExtraFragment.isVisibleNotice) null else mExtraFragment.latestNoticeMessage
+        val message = if (mExtraFragment.isVisibleNotice()) null else mExtraFragment.getLatestNoticeMessage()
         val result = playerFragment.showFloatingPlayer(showToast, closeable, message, caller)
         if (mLiveContent != null) mLiveContent!!.autoPageEnable = false
         return result

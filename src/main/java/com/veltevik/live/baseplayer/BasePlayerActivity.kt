@@ -197,7 +197,7 @@ abstract class BasePlayerActivity<T : BasePlayerViewModel> : TmonActivity() {
     //  UI Helpers
     //  ------------------------------------------------------ //
     open fun finishByUser() {
-        LiveAlertManager.getInstance().latestLiveAlarms?.setFocusItem(null)
+        LiveAlertManager.getInstance().latestLiveAlarms?.focusItem = null
         // Emitted before finish so subscribers see the user exit; back presses also come here.
         userExitSubject.onNext(Any())
         finish()

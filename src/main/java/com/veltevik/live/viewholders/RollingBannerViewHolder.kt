@@ -59,9 +59,9 @@ abstract class RollingBannerViewHolder<T>(itemView: View) : BaseViewHolder2<T>(i
         // equals getFragmentName() and that fragment reports itself visible. An empty name always
         // gives false.
         if (context is MainActivity) {
-            if ((context as MainActivity).getCurrentFragment() is TodayHomeListFragment) {
+            if ((context as MainActivity).currentFragment is TodayHomeListFragment) {
 
-                val currentFragment: Fragment? = ((context as MainActivity).getCurrentFragment() as TodayHomeListFragment).getCurrentFragment()
+                val currentFragment: Fragment? = ((context as MainActivity).currentFragment as TodayHomeListFragment).getCurrentFragment()
 
                 if (currentFragment is IFragmentStatement) {
                     return if (TmonStringUtils.isEmpty(this.getFragmentName())) {

@@ -51,6 +51,6 @@ class SubscriptionMenuViewHolder(
     }
 
     fun setSelectCurrentMenu() {
-        getMenuView().setSelectState(selectMenu.getCurrentType())
+        getMenuView().setSelectState(selectMenu.currentType)
     }
 }

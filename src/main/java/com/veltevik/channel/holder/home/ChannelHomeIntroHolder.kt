@@ -63,7 +63,7 @@ class ChannelHomeIntroHolder(val binding: ChannelHomeIntroBinding) : ItemViewHol
         }
 
         // 아래 화살표를 위아래로 움직이는 애니메이션.
-        val distanceY = DIPManager.dp2px(itemView.context, 10F)
+        val distanceY = DIPManager.dp2px(itemView.context, 10F).toFloat()
         // Moves from -10dp to +10dp, which is 20dp in total. At density 2.0 that is -20px to
         // +20px. Each leg takes 500ms, then it reverses, repeating forever.
         val animator = ObjectAnimator.ofFloat(binding.downArrow, "translationY", -distanceY, distanceY).apply {

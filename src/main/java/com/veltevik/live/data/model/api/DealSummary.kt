@@ -2,11 +2,14 @@ package com.veltevik.live.data.model.api
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.veltevik.movement.IDailyDealMover
+import com.veltevik.movement.LaunchSubType
+import com.veltevik.type.DealLaunchType
 import java.io.Serializable
 
 /** A deal shown beside a live or replay video. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-open class DealSummary : Serializable {
+open class DealSummary : Serializable, IDailyDealMover {
     var mainDealNo: Long = 0
     var dealTitle: String? = null
     var imageUrl: String? = null
@@ -19,6 +22,19 @@ open class DealSummary : Serializable {
 
     @JsonIgnore
     var isFirstExposureOnPortrait: Boolean = true
+
+    /** Opens as a plain deal by its main deal number. */
+    @JsonIgnore
+    override fun getLaunchId(): String = mainDealNo.toString()
+
+    @JsonIgnore
+    override fun getLaunchSubType(): LaunchSubType = LaunchSubType.NULL
+
+    @JsonIgnore
+    override fun getLaunchType(): DealLaunchType? = null
+
+    @JsonIgnore
+    override fun getDealNoStr(): String = mainDealNo.toString()
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     class PriceInfo : Serializable {
