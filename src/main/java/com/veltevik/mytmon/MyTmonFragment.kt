@@ -124,17 +124,17 @@ class MyTmonFragment : TmonFragment(), Observer<Resource<*>?>, Refreshable, BusE
                 tooltip.measure(widthMeasureSpec, heightMeasureSpec)
                 tooltip.layout(0, 0, tooltip.measuredWidth, tooltip.measuredHeight)
 
-                tooltipDecoration.setTargetViewId(R.id.tooltipTargetTmonCash)
-                tooltipDecoration.setTargetContainerId(R.id.layoutCash)
-                tooltipDecoration.setOffsetRight(DIPManager.dp2px(context, -4f))
-                tooltipDecoration.offsetTop = DIPManager.dp2px(context, 13f)
+                tooltipDecoration.targetViewId = R.id.tooltipTargetTmonCash
+                tooltipDecoration.targetContainerId = R.id.layoutCash
+                tooltipDecoration.offsetRight = DIPManager.dp2px(mActivity, -4f)
+                tooltipDecoration.offsetTop = DIPManager.dp2px(mActivity, 13f)
                 tooltipDecoration.anchorPosition = MyTmonTooltipDecoration.AnchorPosition.ABOVE
                 recyclerView.addItemDecoration(tooltipDecoration)
             }
 
             // Falls back to the bundled default when the news data has no customer-center number,
             // so the chat launch below always gets a phone number.
-            news.footerinfo?.customerCenter?.let {
+            news.footerinfo?.customerCenterText?.let {
                 Preferences.setCsPhoneNumber(it)
             } ?: run {
                 Preferences.setCsPhoneNumber(getString(R.string.default_cs_phone_number))
@@ -171,7 +171,7 @@ class MyTmonFragment : TmonFragment(), Observer<Resource<*>?>, Refreshable, BusE
 
         // The pull-to-refresh spinner is stopped only from the completion callback.
         viewModel.refreshAllData(checkToken) {
-            refreshLayout?.isRefreshing = false
+            refreshLayout?.setRefreshing(false)
         }
     }
 

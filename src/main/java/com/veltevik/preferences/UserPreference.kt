@@ -29,10 +29,10 @@ object UserPreference {
     fun getUserNo(): Int = getInt(USER_NO, -1)
 
     @JvmStatic
-    fun getUserId(): String? = getString(USER_ID)
+    fun getUserId(): String = getString(USER_ID) ?: ""
 
     @JvmStatic
-    fun getPassword(): String? = getString(PASSWORD)
+    fun getPassword(): String = getString(PASSWORD) ?: ""
 
     @JvmStatic
     fun getAccessToken(): String? = getString(ACCESS_TOKEN)

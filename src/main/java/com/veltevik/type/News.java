@@ -21,4 +21,11 @@ public class News extends TmonType {
     public String searchWebViewType;
     public boolean ablebrowseropen;
     public String isGeoFencingDisabled;
+    public Tooltip tooltip;
+
+    /** Tooltip texts shown over the screens that name them. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Tooltip {
+        public String myPageTmonCash;
+    }
 }

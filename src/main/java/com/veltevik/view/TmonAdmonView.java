@@ -33,6 +33,7 @@ public class TmonAdmonView extends AppCompatTextView {
     private boolean popupAbove;
     private boolean twoColumnHolder;
     private boolean aiAdmon;
+    private PopupWindow popupWindow;
 
     public TmonAdmonView(@NonNull Context context) {
         this(context, null);
@@ -90,9 +91,17 @@ public class TmonAdmonView extends AppCompatTextView {
         message.setPadding(padding, padding, padding, padding);
         int width = twoColumnHolder ? getResources().getDisplayMetrics().widthPixels / 2 : ViewGroup.LayoutParams.WRAP_CONTENT;
         PopupWindow popup = new PopupWindow(message, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = popup;
         popup.setOutsideTouchable(true);
         message.measure(0, 0);
         int yOffset = popupAbove ? -(getHeight() + message.getMeasuredHeight()) : 0;
         popup.showAsDropDown(this, 0, yOffset);
+    }
+
+    /** Closes the explanation if it is showing. */
+    public void dismissPopupWindow() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 }

@@ -57,6 +57,9 @@ class AutoLoginManager private constructor() {
         api.send(tag)
     }
 
+    /** Signs in again from the stored credentials once the fingerprint has been accepted. */
+    fun tryFingerprintLogin(listener: OnResponseListener<LoginResponse>) = tryAutoLogin(null, null, listener)
+
     companion object {
         private val instance = AutoLoginManager()
 

@@ -29,9 +29,11 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
 
     fun isWished(): Boolean = wishInfoLiveData.value?.alreadyDibsItem == true
 
-    fun setWish(id: String?) {
+    /** A partner's wish also names its main deal, as mainDealNo. */
+    fun setWish(id: String?, mainDealNo: Any? = null) {
         postApi(ApiType.GATEWAY) {
             scope = scopeOf(id)
+            mainDealNo?.let { addParams("mainDealNo", it) }
             onParseResponse = { response, _ -> parseAndPost(response) }
             onError = { wishInfoLiveData.postValue(WishInfo()) }
         }.send()

@@ -143,11 +143,11 @@ class LoginActivity : TmonActivity(), SnsLoginCallback {
         finish()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The result may be absent from the intent; whatever getParcelableExtra returns, null
         // included, is stored.
-        loginViewModel.setSnsResult(intent.getParcelableExtra("sns_result"))
+        loginViewModel.snsResult = intent.getParcelableExtra("sns_result")
     }
 
     /**
@@ -156,7 +156,7 @@ class LoginActivity : TmonActivity(), SnsLoginCallback {
      */
     override fun onSnsLoginSuccess(snsResult: SnsResult<*>?) {
         if (snsResult != null) {
-            loginViewModel.setSnsResult(snsResult)
+            loginViewModel.snsResult = snsResult
             with(supportFragmentManager.findFragmentById(R.id.content)) {
                 if (this is LoginFragment) {
                     autoLoginCheckbox?.let {
@@ -175,8 +175,8 @@ class LoginActivity : TmonActivity(), SnsLoginCallback {
     override fun startSnsLogin(type: AbsSnsData.Type?) {
         // The SNS flag and type are recorded before the base class starts the login, so they are
         // set before any result arrives.
-        loginViewModel.setSnsLogin(true)
-        loginViewModel.setRecentSnsType(type)
+        loginViewModel.isSnsLogin = true
+        loginViewModel.recentSnsType = type
         super.startSnsLogin(type)
     }
 

@@ -68,9 +68,9 @@ class SignupActivity : TmonWebViewActivity() {
         navigationBar = SlimNavigationBarView(this).apply {
             closeBtnImage = context?.let { ContextCompat.getDrawable(it, R.drawable.sub_toptab_x_btn_v40) }
             setTitleColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_black_01))
-            setTitleSize(DIPManager.dp2px(18f))
+            setTitleSize(DIPManager.dp2px(18f).toFloat())
             setNavigationBg(ContextCompat.getColor(context,R.color.bg_white))
-            closeButtonVisibility = View.VISIBLE
+            setCloseButtonVisibility(View.VISIBLE)
             setCloseButtonOnClickListener(::onCloseButtonClick)
         }
 

@@ -165,7 +165,7 @@ class LoginFragment :
         
         // Observing with viewLifecycleOwner detaches this observer in onDestroyView, so onChanged
         // only runs while binding is set.
-        loginViewModel.getLoginMediatorLiveData()
+        loginViewModel.loginMediatorLiveData
             .observe(viewLifecycleOwner, this)
         
         autoLoginCheckbox = binding!!.btnAutologin
@@ -549,7 +549,7 @@ class LoginFragment :
         // The toast is shown only when this fragment's activity is in front. When loginResponse is
         // null, the common message is used.
         if (TmonApp.getCurrentActivity() == activity) {
-            if (loginResponse?.isSocialLogin() == true) {
+            if (loginResponse?.isSocialLogin == true) {
                 if (loginViewModel.snsResult != null) {
                     val syncedSns = AbsSnsData.Type.create(loginViewModel.snsResult?.type).getTypeKr()
                     TmonApp.toastText(getString(R.string.login_success_with_sns, syncedSns), Toast.LENGTH_SHORT)
@@ -725,7 +725,7 @@ class LoginFragment :
         // path in handleLoginSuccess.
         snsLoginPending = true
         if ((activity as? TmonActivity)?.isRunning() == true) {
-            val dialog = SnsLoginOrSignUpDialog(activity)
+            val dialog = SnsLoginOrSignUpDialog(requireActivity())
             dialog.setOnBtnLoginClickListener { onSocialRegisterClick() }
             dialog.setOnCancelListener { onSocialRegisterCancel() }
             dialog.show()
@@ -912,7 +912,7 @@ class LoginFragment :
                     // Social logins set userId to null, so here it is filled from the response
                     // member before UserPreference.login stores it.
                     if (TextUtils.isEmpty(loginViewModel.userId)) {
-                        loginViewModel.userId = loginResponse!!.getMember()?.userId
+                        loginViewModel.userId = loginResponse!!.member?.userId
                     }
                     UserPreference.login(
                         loginViewModel.userId,

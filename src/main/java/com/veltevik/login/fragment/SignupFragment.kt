@@ -78,8 +78,8 @@ class SignupFragment : TmonWebViewFragment() {
         // Without a PAGE_TYPE extra nothing is loaded, because the when below falls to its empty
         // branch.
         pageType = activity?.intent?.getSerializableExtra(PAGE_TYPE) as PageType?
-        pageTitle = pageType?.let { resources.getString(it.title) }
-        val url = pageType?.url
+        pageTitle = pageType?.let { resources.getString(it.getTitle()) }
+        val url = pageType?.getUrl()
         activity?.let{  activity -> mWebView?.addWebViewClient(DefaultWebViewClient(activity)) }
         when (pageType) {
             PageType.FIND_ID, PageType.FIND_PASSWORD -> {
@@ -90,7 +90,7 @@ class SignupFragment : TmonWebViewFragment() {
             }
             PageType.SIGN_UP -> {
                 val builder = WebViewParameter.Builder(url, true)
-                val result = activity?.intent?.getParcelableExtra(SOCIAL_LOGIN_RESULT) as SnsResult?
+                val result = activity?.intent?.getParcelableExtra(SOCIAL_LOGIN_RESULT) as SnsResult<*>?
                 if (result != null) {
                     builder.addPostParams("sns_type", result.type)
                             .addPostParams("sns_id", result.id)
@@ -108,7 +108,7 @@ class SignupFragment : TmonWebViewFragment() {
             }
             PageType.SIGN_UP_WITH_SOCIAL -> {
                 val args = WebViewParameter.Builder(UrlLoadType.POST, url, true)
-                val snsResult = activity?.intent?.getParcelableExtra(SOCIAL_LOGIN_RESULT) as SnsResult?
+                val snsResult = activity?.intent?.getParcelableExtra(SOCIAL_LOGIN_RESULT) as SnsResult<*>?
                 val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 if (snsResult != null) {
                     // expireDate is read as epoch milliseconds and formatted as yyyy-MM-dd
@@ -116,7 +116,7 @@ class SignupFragment : TmonWebViewFragment() {
                     args.addPostParams("sns_tp", snsResult.type)
                             .addPostParams("access_token", snsResult.accessToken)
                             .addPostParams("refresh_token", snsResult.refreshToken)
-                            .addPostParams("expires_dt", sdf.format(Date((snsResult.expireDate).toLong())))
+                            .addPostParams("expires_dt", sdf.format(Date((snsResult.expiresAt).toLong())))
                 }
                 val parameter = args.build()
                 mWebView?.loadArgs(pageTitle, parameter)

@@ -19,6 +19,9 @@ open class ItemDataSetImpl<K : ItemKinds.KindCode> : ItemDataSet {
             ?: throw IllegalStateException("Unknown Type of Item at $position")
     }
 
+    /** The position of the first row of this kind, or -1 when there is none. */
+    fun getPositionByType(id: K): Int = mItems.indexOfFirst { it.kind == id }
+
     override fun size(): Int = mItems.size
 
     override fun clear() {

@@ -21,7 +21,7 @@ class IndemClauseHolder(val binding: MytmonIndemnificationClauseBinding) :
         val footerInfo = FooterInfoManager.getFooterInfo()
         // Falls back to the bundled string when there is no footer info or it has no customer
         // center value.
-        val customerCenter = footerInfo?.getCustomerCenter() ?: itemView.context.getString(R.string.customer_center_info)
+        val customerCenter = footerInfo?.getCustomerCenterText() ?: itemView.context.getString(R.string.customer_center_info)
         binding.textCustomerCenter.text = customerCenter
         binding.btnUseTerms.setOnClickListener(this)
         binding.btnPrivacyPolicy.setOnClickListener(this)

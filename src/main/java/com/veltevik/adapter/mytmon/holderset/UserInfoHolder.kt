@@ -185,7 +185,7 @@ class UserInfoHolder(
         // Clears the views registered for the previous login state before registering the current
         // set.
         layout.clear()
-        layout.setDefaultPreviewColor(ContextCompat.getColor(itemView.context, R.color.ux_std_tmon_sub_orange_03))
+        layout.defaultPreviewColor = ContextCompat.getColor(itemView.context, R.color.ux_std_tmon_sub_orange_03)
         if (loggedIn) {
             layout.putHideEnabledView(R.id.textUserName)
             layout.putHideEnabledView(R.id.textUserInfo)
@@ -196,14 +196,14 @@ class UserInfoHolder(
             layout.putHideEnabledView(R.id.textLoginEncourage)
             layout.putHideEnabledView(R.id.layoutButtons, ContextCompat.getColor(itemView.context, R.color.ux_std_tmon_main_orange_01))
         }
-        layout.setPreviewMode(previewMode)
+        layout.isPreviewMode = previewMode
     }
 
     @SuppressLint("SetTextI18n")
     private fun drawUserInfo() {
         val context = itemView.context
         val layout = itemView as ContentPreviewLayout
-        layout.setPreviewMode(false)
+        layout.isPreviewMode = false
         previewMode = false
 
         binding.btnSuperSave.text = userInfo?.chargeMembership?.name ?: context.getString(R.string.super_save)
@@ -325,6 +325,12 @@ class UserInfoHolder(
             binding.textReviewCount.text = reviewCount.toString()
         else
             binding.textReviewCount.text = "99+"
+    }
+
+    // Pending reviews are shown in orange; with none the count stays grey.
+    private fun applyReviewCountStyle(textView: android.widget.TextView, reviewCount: Int) {
+        textView.setTextColor(ContextCompat.getColor(textView.context,
+                if (reviewCount > 0) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_gray_03))
     }
 
     private fun openSuperSaveWebView() {

@@ -125,7 +125,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
             wishToggle?.setInitToggle(alreadyDibsItem, formatCount)
         }
         wishToggle?.setOnClickListener(this)
-        wishToggle?.likeForWishView?.setLottieCustomClickListener {
+        wishToggle?.getLikeForWishView()?.setLottieCustomClickListener {
             ForYouWishLottieClickHandler.handle(lifecycleOwner)
         }
     }

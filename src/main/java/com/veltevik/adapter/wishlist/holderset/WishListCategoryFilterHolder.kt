@@ -54,7 +54,7 @@ class WishListCategoryFilterHolder(view: View) : ItemViewHolder(view),
         } else {
             itemView.context.resources.getString(R.string.wishlist_empty_info_main_dibs_prefix)
         }
-        return "$mainPrefix$title보기 메뉴"
+        return "$mainPrefix${title}보기 메뉴"
     }
 
     private fun createCategoryView(title: String, type : String, id : Int) : TextView {

@@ -207,7 +207,7 @@ class WishListDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
     private fun initView() {
         wishDealContainer.setOnClickListener(this)
         likeForWishView2.setOnClickListener(this)
-        likeForWishView2.likeForWishView.setLottieCustomClickListener {
+        likeForWishView2.getLikeForWishView().setLottieCustomClickListener {
             ForYouWishLottieClickHandler.handle(lifecycleOwner)
         }
     }
@@ -241,9 +241,9 @@ class WishListDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
         val title = titleView.text?.toString()
         call?.let {
             if (it) {
-                likeForWishView2.contentDescription = "$title상품 찜 취소하기 버튼"
+                likeForWishView2.contentDescription = "${title}상품 찜 취소하기 버튼"
             } else {
-                likeForWishView2.contentDescription = "$title상품 찜 하기 버튼"
+                likeForWishView2.contentDescription = "${title}상품 찜 하기 버튼"
             }
         }
     }

@@ -287,7 +287,7 @@ class WishListPartnerItemHolder(val binding: WishListForYouPartnerLayoutBinding)
     private fun initToggle() {
         // Lottie clicks are routed to the shared handler with the lifecycle owner, separately from
         // this holder's onClick.
-        binding.toggleContainer.likeForWishView.setLottieCustomClickListener {
+        binding.toggleContainer.getLikeForWishView().setLottieCustomClickListener {
             ForYouWishLottieClickHandler.handle(commonParameter?.owner)
         }
         binding.wishListPartnerTitle.text = "찜한 판매자의 상품"
@@ -419,7 +419,7 @@ class WishListPartnerItemHolder(val binding: WishListForYouPartnerLayoutBinding)
 
         when (currentAlreadyDibsState) {
             true -> {
-                wishRepository?.unsetWish(partnerNo?.toString() ?: "", null)
+                wishRepository?.unsetWish(partnerNo?.toString() ?: "")
             }
 
             false -> {

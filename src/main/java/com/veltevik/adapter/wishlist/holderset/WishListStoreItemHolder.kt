@@ -69,7 +69,7 @@ class WishListStoreItemHolder(itemView: View) : ItemViewHolder(itemView), View.O
         wishCountView = itemView.findViewById(R.id.toggle_container)
 
         // Lottie clicks go to the shared handler, which needs the owner set in setData.
-        wishCountView.likeForWishView.setLottieCustomClickListener {
+        wishCountView.getLikeForWishView().setLottieCustomClickListener {
             ForYouWishLottieClickHandler.handle(mLifeCycleOwner)
         }
     }

@@ -11,6 +11,16 @@ import com.veltevik.dealdetail.urlvalidator.DealUrlChecker;
  */
 public class WebUrlValidator {
 
+    private final String url;
+
+    public WebUrlValidator(String url) {
+        this.url = url;
+    }
+
+    public boolean isValid() {
+        return Util.isValid(url);
+    }
+
     public static class Util {
 
         public static boolean isValid(String url) {
