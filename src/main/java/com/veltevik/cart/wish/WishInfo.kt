@@ -8,5 +8,7 @@ data class WishInfo(
     var result: Boolean = false,
     var alreadyDibsItem: Boolean = false,
     var count: Int = 0,
-    var formatCount: String = ""
+    var formatCount: String = "",
+    /** Whether the toggle plays its animation on showing the new state. */
+    var isPlayAnimation: Boolean = false
 )

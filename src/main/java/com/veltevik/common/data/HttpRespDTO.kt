@@ -1,5 +1,6 @@
 package com.veltevik.common.data
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -13,4 +14,9 @@ open class HttpRespDTO {
 
     @JsonProperty("httpCode")
     var httpCode: Int = 0
+
+    /** The server answered 200, so the data part holds the result. */
+    @get:JsonIgnore
+    val isResponseOk: Boolean
+        get() = httpCode == 200
 }

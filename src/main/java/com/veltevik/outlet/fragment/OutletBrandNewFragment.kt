@@ -133,7 +133,7 @@ class OutletBrandNewFragment : HomeSubTabCommonFragment<BrandNewData?>(), Observ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(OutletBrandNewViewModel::class.java)
-        setDataSet(viewModel.dataSet)
+        dataSet = viewModel.dataSet
         categoryFilterParams = viewModel.dataSet.mCategoryFilterParams
     }
 
@@ -327,7 +327,7 @@ class OutletBrandNewFragment : HomeSubTabCommonFragment<BrandNewData?>(), Observ
         // Inside MainActivity the button is toggled only while this fragment is the current tab.
         // An expanded filter hides it.
         if (activity is MainActivity && (parentFragment as? TodayHomeListFragment)?.getCurrentFragment() is OutletBrandNewFragment) {
-            (activity as? MainActivity)?.getCurrentFragment().let {
+            (activity as? MainActivity)?.currentFragment.let {
                 (it as? TodayHomeListFragment)?.topButtonBehavior?.setTopBtnVisibility(if (isExpanded) View.GONE else View.VISIBLE)
             }
         } else if (activity is BrandNewHomeActivity) {
@@ -336,7 +336,7 @@ class OutletBrandNewFragment : HomeSubTabCommonFragment<BrandNewData?>(), Observ
     }
 
     override fun onChanged(resource: Resource<*>?) {
-        if (isFinished) {
+        if (isFinished()) {
             return
         }
         // LOADING emissions carry no payload to act on.
@@ -395,7 +395,7 @@ class OutletBrandNewFragment : HomeSubTabCommonFragment<BrandNewData?>(), Observ
     }
 
     fun onErrorResponse(error: Throwable? = null, type: String? = null) {
-        if (isFinished) {
+        if (isFinished()) {
             return
         }
         networkState.set(false)

@@ -298,7 +298,7 @@ class PlanListItemHolder(itemView: View) : ItemViewHolder(itemView) {
         rankingView.text = (plan.position + 1).toString()
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val o = item?.data
         val parameter = o as? Parameter
         if (parameter != null) {
@@ -330,13 +330,13 @@ class PlanListItemHolder(itemView: View) : ItemViewHolder(itemView) {
             mTitle = itemView.findViewById(R.id.title)
             mDcPrice = itemView.findViewById(R.id.price)
             mDecorateDealItemView?.let {
-                it.getImageFilterHelper()?.getRestockFilter()?.setPcOnlyWithOutRestockingChecker(null)
-                it.getImageFilterHelper()?.getRestTimeFilter()?.setFilterChecker(null)
+                it.imageFilterHelper?.restockFilter?.pcOnlyWithOutRestockingChecker = null
+                it.imageFilterHelper?.restTimeFilter?.setFilterChecker(null)
             }
         }
 
         override fun decorateOverlayImage() {
-            mDecorateDealItemView?.decorateOverlayImage(mDealData, mFilterDeal,
+            mDecorateDealItemView?.decorateOverlayImage(mIDealData, mFilterDeal,
                 mImage,
                 getUsedImageType(), mPcOnlyImage,
                 mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3)

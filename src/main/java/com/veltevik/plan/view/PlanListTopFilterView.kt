@@ -108,7 +108,7 @@ class PlanListTopFilterView @JvmOverloads constructor(
         topArea = view.findViewById(R.id.top_area)
         share = view.findViewById(R.id.share)
         filterRecyclerview = view.findViewById(R.id.filter_recyclerview)
-        toggleContainer.likeForWishView.setLottieClickLandingTarget("PLAN")
+        toggleContainer.getLikeForWishView().setLottieClickLandingTarget("PLAN")
         addView(view)
     }
 

@@ -22,7 +22,7 @@ class SkuCategoryDataSet : HomeCommonDataSet() {
 
         // Walks backwards so removals never shift the indices still to be visited.
         while (i >= 0) {
-            val item: Item = mItems[i--]
+            val item: Item<*> = mItems[i--]
             val type: Any = item.kind
 
             if (type == SubItemKinds.ID.TPIN_DEAL_ITEM_GENERAL
@@ -42,7 +42,7 @@ class SkuCategoryDataSet : HomeCommonDataSet() {
         var i = mItems.size - 1
 
         while (i >= 0) {
-            val item: Item = mItems[i--]
+            val item: Item<*> = mItems[i--]
             // Only the strategy filter container survives.
             if (SubItemKinds.ID.TPIN_STRATEGY_FILTER_CONTAINER == item.kind) {
                 //정렬은 제거하지 않는다
@@ -88,7 +88,7 @@ class SkuCategoryDataSet : HomeCommonDataSet() {
         //마지막 아이템이 pageloading이면 삭제한다.
         val count = mItems.size - 1
         // Only a trailing loading item is removed before the footer is added.
-        val lastItem: Item? = get(count)
+        val lastItem: Item<*>? = get(count)
         if (lastItem != null) {
             if (((lastItem.kind as ID).code == ID.PAGE_LOADING_ITEM.code)) {
                 mItems.remove(lastItem)

@@ -19,7 +19,7 @@ class OutletBrandNewRepository {
         return reactiveApi.isSentSequenceUntil(sendType, status)
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
+    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 

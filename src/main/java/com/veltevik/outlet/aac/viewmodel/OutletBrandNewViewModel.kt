@@ -22,7 +22,7 @@ class OutletBrandNewViewModel : DisposableViewModel() {
         sendSecondApis(catNo, dataSet.pageIndex)
     }
 
-    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
+    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         repository.observe(lifecycleOwner, observer)
     }
 
