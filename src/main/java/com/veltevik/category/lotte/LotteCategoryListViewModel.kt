@@ -32,7 +32,7 @@ class LotteCategoryListViewModel : TpinCategoryListViewModel() {
         }
     }
 
-    override val isMultiPageList = true
+    override fun isMultiPageList() = true
 
     override fun shouldShowBestDeals(): Boolean {
         return false

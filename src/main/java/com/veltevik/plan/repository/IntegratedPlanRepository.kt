@@ -278,7 +278,7 @@ class IntegratedPlanRepository: ApiDsl {
                 // The flag is set after parsing, so it records which endpoint was called rather
                 // than anything in the body. The Filter posted by getCategoryDealNoSet does not
                 // get this flag.
-                it.relatedDeal = isRelativeDeal
+                it.isRelatedDeal = isRelativeDeal
                 repository.planDealNosSet.postValue(Resource(Status.SUCCESS, it, null, PlanItgDealNumberSet::class))
             }
             return data

@@ -438,7 +438,7 @@ class CategoryListDataSet : HomeCommonDataSet() {
         return synchronized(mItems) { mItems.remove(`object`) }
     }
 
-    fun removeByType(type: ID?) {
+    fun removeByType(type: ID) {
         val position = getPositionByType(type)
         if (position >= 0) {
             remove(position)
