@@ -3,7 +3,7 @@ package com.veltevik.plan.data;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.veltevik.common.data.DealItem;
+import com.veltevik.home.supermart.data.model.MartDealItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class MartPlanItgDeal extends PlanItgDeal {
 
     /** A mart deal of a mart promotion. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Item extends DealItem implements IPlanDealItem {
+    public static class Item extends MartDealItem implements IPlanDealItem {
     }
 
     /** The items of a mart promotion are read as mart deals instead. */

@@ -19,7 +19,7 @@ import java.util.LinkedList
  * Item list for the plan search screen: a search bar, an optional info item, then deal items,
  * dividers and a trailing footer.
  */
-class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
+open class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
 
     val items: MutableList<SubItem>
         get() = mItems
