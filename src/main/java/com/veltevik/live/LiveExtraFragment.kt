@@ -278,7 +278,7 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
             // The parsed state is written back into liveContent, so later reward dialogs read the
             // updated value. A null cashEvent changes nothing.
             liveContent?.liveInfo?.cashEventShowYn = RewardState.getState(cashEvent).value
-            binding.liveRewardStateView.rewardState = RewardState.getState(cashEvent)
+            binding.liveRewardStateView.setRewardState(RewardState.getState(cashEvent))
         }
     }
 
@@ -320,7 +320,7 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
         if (liveContent?.liveInfo?.cashEventUseYn != null) {
             if (liveContent?.liveInfo?.cashEventUseYn == "Y") {
                 binding.liveRewardStateView.visibility = View.VISIBLE
-                binding.liveRewardStateView.rewardState = RewardState.getState(liveContent?.liveInfo?.cashEventShowYn)
+                binding.liveRewardStateView.setRewardState(RewardState.getState(liveContent?.liveInfo?.cashEventShowYn))
             } else {
                 binding.liveRewardStateView.visibility = View.GONE
             }
@@ -430,11 +430,11 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
             openCreatorProfile()
         }
 
-        binding.livePlayerSubscribeButton.setOnSubscribeClick { state->
+        binding.livePlayerSubscribeButton.onSubscribeClick = { state->
            onSubscribeClick(state)
         }
 
-        binding.liveRewardStateView.setOnRewardClick{
+        binding.liveRewardStateView.onRewardClick = {
             onRewardClicked(liveContent)
         }
     }
@@ -532,8 +532,8 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
             if(ExoPlayerAudioManager.getInstance(TmonApp.getApp()).isMute) {
                 setOffMuteBtn()
                 // Unmuting at volume 0 raises it to 1 so the sound is audible.
-                if(ExoPlayerAudioManager.getInstance(TmonApp.getApp()).currentVolume < 1)
-                    ExoPlayerAudioManager.getInstance(TmonApp.getApp()).currentVolume = 1
+                if(ExoPlayerAudioManager.getInstance(TmonApp.getApp()).getCurrentVolume() < 1)
+                    ExoPlayerAudioManager.getInstance(TmonApp.getApp()).setCurrentVolume(1)
             } else {
                 setOnMuteBtn()
             }
@@ -634,11 +634,11 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
     private fun loadProfileImage(profileView: ProfileRippleView) {
         // With no content, or content that is not a valid item, the image and ripple are skipped,
         // but the animation still runs.
-        if (liveContent == null || !liveContent!!.isValidItem) {
+        if (liveContent == null || !liveContent!!.isValidItem()) {
             return
         }
         val profileImgUrl = liveContent?.ownerInfo?.profileImgUrl
-        profileView.profileImage = profileImgUrl
+        profileView.setProfileImage(profileImgUrl)
         profileView.playRippleEffect(ProfileRippleView.RippleType.Live)
     }
 
@@ -881,7 +881,7 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
             // The tag is set to the target right away, not at the end of the animation. An update
             // arriving mid-animation therefore starts from this target.
             binding.toolbarTimer.viewCountView.tag = reactionCount.count
-            if (!binding.toolbarTimer.isExpandedViewCountView) {
+            if (!binding.toolbarTimer.isExpandedViewCountView()) {
                 binding.toolbarTimer.viewCountExpand()
             }
         }

@@ -167,7 +167,7 @@ class LivePlayerFragment : BasePlayerFragment() {
 
                     // Example: a 1920×1080 video (1.78) on a 1080×2280 screen (0.47) enables the
                     // background player. It is never enabled in landscape.
-                    setBackgroundPlayerEnable(!isDeviceLandscapeMode && playerVideoRatio > screenRatio)
+                    setBackgroundPlayerEnable(!isDeviceLandscapeMode() && playerVideoRatio > screenRatio)
                 }
                 .map { it.liveInfo?.liveMediaUrl }
                 .subscribe(
@@ -233,7 +233,7 @@ class LivePlayerFragment : BasePlayerFragment() {
         isPendingFloatingPlayer = true
         // Removing the listener stops this fragment's READY and buffering handling for a player
         // that is being handed away.
-        exoPlayer.removeListener(playerListener)
+        exoPlayer?.removeListener(playerListener)
 
         TmonApp.getApp().applicationContext?.let { appContext ->
             val controller = LivePlayerController(
@@ -255,7 +255,7 @@ class LivePlayerFragment : BasePlayerFragment() {
                     )
                     setSwipeCloseEnable(isSwipeCloseEnable)
                     setTooltipEnable(isSwipeCloseEnable)
-                    isClickable = isSwipeCloseEnable
+                    setClickable(isSwipeCloseEnable)
                 }
 
                 true
@@ -272,7 +272,7 @@ class LivePlayerFragment : BasePlayerFragment() {
                     )
                     setSwipeCloseEnable(isSwipeCloseEnable)
                     setTooltipEnable(isSwipeCloseEnable)
-                    isClickable = isSwipeCloseEnable
+                    setClickable(isSwipeCloseEnable)
                 }
 
                 true
@@ -280,7 +280,7 @@ class LivePlayerFragment : BasePlayerFragment() {
 
             // Hand the running player over when it is playing, otherwise start a new one
             val func =
-                if (liveContent != null && exoPlayer.playWhenReady) runningPlayerAction
+                if (liveContent != null && exoPlayer?.playWhenReady == true) runningPlayerAction
                 else {
                     releasePlayer()
                     newPlayerAction
@@ -294,7 +294,7 @@ class LivePlayerFragment : BasePlayerFragment() {
                 isOnlyShowFlag = false
             }
 
-            FloatingPlayerManager.getInstance(appContext).isAutoForwardPlay = false
+            FloatingPlayerManager.getInstance(appContext).setAutoForwardPlay(false)
         }
     }
 
@@ -303,7 +303,7 @@ class LivePlayerFragment : BasePlayerFragment() {
         set.clone(rootView)
 
         setPlayerAspectRatio(set, content.videoWidth, content.videoHeight)
-        applyPlayerConstraints(set, content, !isDeviceLandscapeMode)
+        applyPlayerConstraints(set, content, !isDeviceLandscapeMode())
         set.setVisibility(R.id.live_player_view, View.VISIBLE)
 
         set.applyTo(rootView)
@@ -405,13 +405,13 @@ class LivePlayerFragment : BasePlayerFragment() {
                 constraintSet.setMargin(
                     R.id.live_player_view,
                     ConstraintSet.TOP,
-                    DIPManager.dp2px(context, 56f)
+                    DIPManager.dp2px(requireContext(), 56f)
                 )
                 constraintSet.setMargin(
                     R.id.player_screenshot_view,
                     ConstraintSet.TOP,
                     DIPManager.dp2px(
-                        context, 56f
+                        requireContext(), 56f
                     )
                 )
             } else {
@@ -438,7 +438,7 @@ class LivePlayerFragment : BasePlayerFragment() {
         // Blur only runs when a layout branch set isNeedBlurBackground and the fragment is
         // visible. The capture waits one second and uses half the video size, e.g. 540×960 for
         // 1080×1920.
-        if (liveContent == null || !isVisible || !isNeedBlurBackground || !liveContent!!.isValidItem) return
+        if (liveContent == null || !isVisible || !isNeedBlurBackground || !liveContent!!.isValidItem()) return
 
         val videoWidth = liveContent!!.videoWidth
         val videoHeight = liveContent!!.videoHeight
@@ -528,7 +528,7 @@ class LivePlayerFragment : BasePlayerFragment() {
 
         override fun onPlaybackStateChanged(state: Int) {
             if (state == Player.STATE_READY && exoPlayer != null
-                && exoPlayer.playWhenReady && liveContent != null
+                && exoPlayer?.playWhenReady == true && liveContent != null
             ) {
                 val curTime = System.currentTimeMillis()
 
@@ -561,11 +561,11 @@ class LivePlayerFragment : BasePlayerFragment() {
 
     private fun registerErrorHandler() {
         // The predicate passed here reports whether content has loaded.
-        getPlayerErrorHandler().register(activity, exoPlayer, { liveContent != null })
+        playerErrorHandler.register(activity, exoPlayer, { liveContent != null })
     }
 
     private fun unregisterErrorHandler() {
-        getPlayerErrorHandler().unregister(activity, exoPlayer)
+        playerErrorHandler.unregister(activity, exoPlayer)
     }
 
     /**

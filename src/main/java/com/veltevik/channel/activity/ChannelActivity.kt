@@ -114,7 +114,7 @@ class ChannelActivity : ChannelCommonActivity(), SwipeRefreshLayout.OnRefreshLis
                 tabMediator = TabMediator(binding.tabLayout, binding.viewPager, data.chnlThme.isBlackTheme) { tab, position ->
                     tab.setText(tabMenus[position].getTitle(resources))
                 }
-                tabMediator?.setOnTabSelectedListener { position ->
+                tabMediator?.onTabSelectedListener = { position ->
                     viewModel.selectedTab = position
 
                     // The channel theme is used only on the first tab while its content is

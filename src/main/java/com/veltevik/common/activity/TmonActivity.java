@@ -230,7 +230,7 @@ public class TmonActivity extends AppCompatActivity implements ActivityInterface
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
     }
 

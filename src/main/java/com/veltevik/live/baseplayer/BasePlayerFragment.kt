@@ -94,7 +94,7 @@ abstract class BasePlayerFragment : TmonFragment() {
         disposables.clear()
     }
 
-    abstract val playerListener: Player.Listener
+    abstract fun getPlayerListener(): Player.Listener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -116,8 +116,8 @@ abstract class BasePlayerFragment : TmonFragment() {
         exoPlayer?.run {
             stop()
             clearMediaItems()
-            removeListener(playerListener)
-            addListener(playerListener)
+            removeListener(getPlayerListener())
+            addListener(getPlayerListener())
             removeListener(playerVideoListener)
             addListener(playerVideoListener)
             setMediaSource(ExoPlayerUtil.getMediaSource(playerUrl))

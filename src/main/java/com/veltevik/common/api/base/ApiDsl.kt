@@ -50,3 +50,15 @@ fun ApiDsl.getApi(type: ApiType, init: _GetApi<Any?>.() -> Unit): _GetApi<Any?> 
 
 @JvmName("postAnyApi")
 fun ApiDsl.postApi(type: ApiType, init: _PostApi<Any?>.() -> Unit): _PostApi<Any?> = postApi<Any>(type, init)
+
+/** A request that the caller sets up and sends itself, as in getApi(type).apply { ... }.send(). */
+fun ApiDsl.getApi(type: ApiType): _GetApi<Any?> = _GetApi(type)
+
+/** The listener of a request set up by hand: its errors go to the request's onError. */
+fun <T> ApiDsl.getApiResponseListener(api: _GetApi<T>): OnResponseListener<T> = object : OnResponseListener<T> {
+    override fun onResponse(response: T) {}
+
+    override fun onErrorResponse(error: VolleyError) {
+        api.onError?.invoke(error)
+    }
+}

@@ -38,7 +38,7 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
         false
     )) {
 
-    private val recyclerViewLazy = bindView<TouchHandleRecyclerView>(this, R.id.recycler_view)
+    private val recyclerViewLazy = bindView<TouchHandleRecyclerView>(R.id.recycler_view)
 
     val recyclerView: TouchHandleRecyclerView
         get() = recyclerViewLazy.value
