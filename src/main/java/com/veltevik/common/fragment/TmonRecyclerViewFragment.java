@@ -155,6 +155,16 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     public void onNext() {
     }
 
+    /** A paged subclass goes back to its first page here; refresh() calls it before reloading. */
+    @Override
+    public void resetListPage() {
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return 1;
+    }
+
     @Override
     public boolean isSubscribingAdultCertificateEvent() {
         return false;
@@ -247,6 +257,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
 
     @Override
     public void refresh() {
+        resetListPage();
         refreshPending = true;
         startLoadingProgress();
         requestApi();

@@ -165,7 +165,7 @@ class DeveloperMenuFragment : TmonFragment() {
 
             titleView.text = menuData.title
             subtitleView.apply {
-                text = menuData.desc
+                text = menuData.description
                 // Hides the second line when desc is null or blank, so the row shows the title
                 // alone.
                 visibility = if (text.isNullOrBlank()) {
@@ -410,7 +410,7 @@ class DeveloperMenuFragment : TmonFragment() {
             }
 
             val fragment = ScrollableTextFragment()
-            fragment.text = message.toString()
+            fragment.setText(message.toString())
             activity?.supportFragmentManager
                 ?.beginTransaction()
                 ?.add(R.id.fragmentContainer, fragment)
@@ -420,7 +420,7 @@ class DeveloperMenuFragment : TmonFragment() {
 
         override fun showTimeStoreAlertInfo() {
             val fragment = ScrollableTextFragment()
-            fragment.text = TimeStoreAlarmManager.getInstance().infoForDevConsole()
+            fragment.setText(TimeStoreAlarmManager.getInstance().infoForDevConsole())
             activity?.supportFragmentManager
                 ?.beginTransaction()
                 ?.add(R.id.fragmentContainer, fragment)

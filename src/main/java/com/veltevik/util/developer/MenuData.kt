@@ -5,6 +5,6 @@ package com.veltevik.util.developer
  */
 data class MenuData(
     override val title: String,
-    val desc: String,
+    val description: String,
     val navigateType: NavigateType
 ) : RowData
