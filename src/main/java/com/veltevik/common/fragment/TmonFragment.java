@@ -118,6 +118,11 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 		disposables.add(disposable);
 	}
 
+	/** Disposes the subscriptions added so far; the fragment can add new ones afterwards. */
+	public void clearDisposable() {
+		disposables.clear();
+	}
+
 	/** True while the fragment is attached to its activity, so that late callbacks may touch views. */
 	public boolean isFragmentAvailable() {
 		return isAdded() && getActivity() != null;

@@ -234,11 +234,21 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         if (!isAdded() || recyclerView == null) {
             return;
         }
+        onPreResponse();
+        createDataSet(response);
+        onPostResponse();
+    }
+
+    /** Before a response fills the data set: after a refresh the old items go now. */
+    protected void onPreResponse() {
         if (refreshPending) {
             clearDataSet();
             refreshPending = false;
         }
-        createDataSet(response);
+    }
+
+    /** After a response filled the data set: the list redraws and the loading ends. */
+    protected void onPostResponse() {
         updateViewForDataChanges();
         stopLoadingProgress();
         if (refreshLayout != null) {
@@ -325,6 +335,12 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     protected void updateViewForDataChanges() {
         if (recyclerView != null) {
             recyclerView.updateForDataChanges();
+        }
+    }
+
+    protected void updateForRangeChanged(int positionStart, int itemCount) {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyItemRangeChanged(positionStart, itemCount);
         }
     }
 
