@@ -43,7 +43,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     protected TmonLoadingProgress loadingView;
     private HeteroItemListAdapter adapter;
     private HeteroRecyclerView recyclerView;
-    private TmonRefreshLayout refreshLayout;
+    protected TmonRefreshLayout refreshLayout;
     private MoveTopButton moveTopButton;
     // Set by refresh(): the old items stay on screen until the new response replaces them.
     private boolean refreshPending = false;
