@@ -4,9 +4,10 @@ import android.content.Context
 
 /**
  * 상담톡의 설정 저장소. 값의 형은 기본값의 형을 따른다.
+ * Another store is named by name (the developer menu reads the "splash" store through it).
  */
-class Pref(context: Context) {
-    private val prefs = context.getSharedPreferences("tmon_chat_pref", Context.MODE_PRIVATE)
+class Pref(context: Context, name: String = "tmon_chat_pref") {
+    private val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
     fun <T> load(key: String, default: T): T = when (default) {
