@@ -298,7 +298,7 @@ class PlanListItemHolder(itemView: View) : ItemViewHolder(itemView) {
         rankingView.text = (plan.position + 1).toString()
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val o = item?.data
         val parameter = o as? Parameter
         if (parameter != null) {

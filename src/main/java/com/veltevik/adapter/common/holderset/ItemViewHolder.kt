@@ -16,7 +16,7 @@ abstract class ItemViewHolder : RecyclerView.ViewHolder, AccessibilityHelper.Acc
    * 주요 기능은 Adapter 에서 View Object 를 초기화 한후 본 클래스를 상속 받은 Holder 클래스 초기화 함수가 호출된다.
    * @param itemView 초기화 해야하는 View Object 를 담고 있는 View 객체
    */
-  constructor(itemView: View) : super(itemView)
+  constructor(itemView: View?) : super(itemView!!) // holders written against a Java base pass View?
 
   /**
    * binding.root becomes the itemView.

@@ -66,7 +66,7 @@ class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
             data.add(ForYouContentItem().apply { isLastMoreData =true })
         }
     }
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // Items of another type return early, leaving the previous adapter and linkInfo bound.
         if ((item?.data !is ForYouContentsInfo )) {
             return

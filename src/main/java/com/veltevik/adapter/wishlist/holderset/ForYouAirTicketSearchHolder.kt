@@ -422,7 +422,7 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         item?.data?.let {
             // Returns from setData, not just the let block, so other data types leave the category
             // number and list untouched.

@@ -96,7 +96,7 @@ class ForYouCategorySelectorConfirmHolder(itemView: View?) : ItemViewHolder(item
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         (item?.data as? Parameter ?: return).run {
             this@ForYouCategorySelectorConfirmHolder.selectedItemCounter = this.selectedItemCounter
             this@ForYouCategorySelectorConfirmHolder.sendSelectedCategory = this.sendSelectedCategory

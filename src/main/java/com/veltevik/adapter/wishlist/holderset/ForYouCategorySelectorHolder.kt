@@ -93,7 +93,7 @@ class ForYouCategorySelectorHolder(itemView: View?) : ItemViewHolder(itemView), 
         })
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         (item?.data as? Parameter ?: return).run {
             contentsList = data.contentsList
             this@ForYouCategorySelectorHolder.adapter = this.adapter

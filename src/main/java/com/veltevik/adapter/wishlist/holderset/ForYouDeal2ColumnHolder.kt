@@ -67,7 +67,7 @@ class ForYouDeal2ColumnHolder(
      * read them. If the data is not a ForYouContentDealItem, the fields keep the previous item's
      * values.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data
         if (data is ForYouContentDealItem) {
             this.contentDealItem = data

@@ -64,7 +64,7 @@ class ForYouDefaultItemHolder(itemView: View?) : ItemViewHolder(itemView), IFFor
      * The item's data plays no part. The same click listener is set on every bind, even for a null
      * item.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data.toString()
 
         emptyMoreArea.setOnClickListener {

@@ -22,6 +22,6 @@ class ForYouDummyLineHolder (itemView: View?) : ItemViewHolder(itemView) {
     /**
      * The layout has no bound content, so every item shows it unchanged.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
     }
 }

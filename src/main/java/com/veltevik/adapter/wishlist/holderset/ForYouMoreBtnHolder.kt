@@ -127,7 +127,7 @@ class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouT
 		}
 	}
 
-	override fun setData(item: Item<*>?) {
+	override fun setData(item: Item<*>) {
 		val data = item?.data
 		// Data of any other type leaves the fields from the previous bind in place.
 		if (data !is Parameter) {

@@ -624,7 +624,7 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView), View.
     /**
      * Data of any type other than ForYouContentsInfo is ignored, and the previous binding stays.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data
         if (data is ForYouContentsInfo) {
             firstContents = data.firstContents

@@ -262,7 +262,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val contentsInfo = item?.data
         // Data of any other type is ignored, leaving the previous binding on screen.
         if (contentsInfo !is ForYouContentsInfo) {

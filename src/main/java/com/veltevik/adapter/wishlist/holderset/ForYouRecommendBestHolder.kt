@@ -523,7 +523,7 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
         moreTemplate.landToTarget(itemView.context)
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         item?.let {
             // Data of any other type is ignored and the views keep their previous binding.
             when(val data = it.data) {

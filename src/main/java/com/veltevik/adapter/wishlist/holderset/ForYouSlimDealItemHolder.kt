@@ -156,7 +156,7 @@ class ForYouSlimDealItemHolder(itemView: View?) : DealItemBaseHolder(itemView), 
         }
     }
 
-    override fun setData(data: Item<*>?) {
+    override fun setData(data: Item<*>) {
         // Other data is ignored, including super.setData, so the previously bound deal stays in
         // place.
         if (data?.data !is ForYouContentDealItem) {

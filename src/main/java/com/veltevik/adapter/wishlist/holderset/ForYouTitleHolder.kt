@@ -61,7 +61,7 @@ class ForYouTitleHolder(itemView: View?) : ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(data: Item<*>?) {
+    override fun setData(data: Item<*>) {
         // Data that is not a Parameter leaves the header showing its previous binding.
         if(data?.data !is Parameter) {
             return

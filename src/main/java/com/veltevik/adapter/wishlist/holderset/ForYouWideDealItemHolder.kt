@@ -352,7 +352,7 @@ class ForYouWideDealItemHolder(itemView: View?) : ItemViewHolder(itemView), View
         // 사용 안함
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // Items whose data is not a Parameter are ignored, and the previous binding stays in
         // place.
         val parameter: Parameter = item?.data as? Parameter ?: return

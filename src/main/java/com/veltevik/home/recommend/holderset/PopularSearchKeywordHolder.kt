@@ -309,7 +309,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		return HomeSubTabRecommendationsFragment::class.java.simpleName
 	}
 
-	override fun setData(data: Item<*>?) {
+	override fun setData(data: Item<*>) {
 		// Items whose data is not a Parameter are ignored, and the old content stays bound.
 		val parameter = data?.data as? Parameter? ?: return
 		this.parameter = parameter
@@ -347,7 +347,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 	/**
 	 * The payload is ignored, so every partial update does a full rebind.
 	 */
-	override fun setDataPayload(data: Item<*>?, payload: List<Any?>?) {
+	override fun setDataPayload(data: Item<*>, payload: List<Any>?) {
 		setData(data)
 	}
 

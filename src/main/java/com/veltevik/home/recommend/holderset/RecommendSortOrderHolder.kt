@@ -38,7 +38,7 @@ class RecommendSortOrderHolder(itemView: View) : ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // A null item or any other data type returns early and keeps the previous bind's state.
         val sortOrderParam = item?.data as? SortOrderParam ?: return
 
