@@ -19,6 +19,9 @@ open class ItemDataSetImpl<K : ItemKinds.KindCode> : ItemDataSet {
             ?: throw IllegalStateException("Unknown Type of Item at $position")
     }
 
+    /** The first position holding this kind, or -1 when there is none. */
+    fun getPositionByType(kind: K): Int = mItems.indexOfFirst { it.kind == kind }
+
     override fun size(): Int = mItems.size
 
     override fun clear() {

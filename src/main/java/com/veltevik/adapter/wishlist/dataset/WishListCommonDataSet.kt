@@ -180,7 +180,7 @@ class WishListCommonDataSet : SubItemDataSetImpl() {
         val parameter = WishListDayOfWeekHolder.Parameter(dayOfWeek, closeListener, mTabType)
         val item = SubItem(SubItemKinds.ID.WISH_LIST_DAYOFWEEK, parameter)
         // holder를 sticky head로 지정한다.
-        (item.kind as SubItemKinds.ID).setStickyHeadHolder(true)
+        (item.kind as SubItemKinds.ID).isStickyHeadHolder = true
         mItems.add(item)
     }
 
