@@ -19,8 +19,8 @@ open class ItemDataSetImpl<K : ItemKinds.KindCode> : ItemDataSet {
             ?: throw IllegalStateException("Unknown Type of Item at $position")
     }
 
-    /** The first position holding this kind, or -1 when there is none. */
-    fun getPositionByType(kind: K): Int = mItems.indexOfFirst { it.kind == kind }
+    /** The position of the first row of this kind, or -1 when there is none. */
+    fun getPositionByType(id: K): Int = mItems.indexOfFirst { it.kind == id }
 
     override fun size(): Int = mItems.size
 

@@ -212,7 +212,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 					// The title pager stays INVISIBLE while the expanded list is open, so it keeps
 					// its space in the layout.
 					visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
-					if (visibilityOfCurrentFragment) {
+					if (getVisibilityOfCurrentFragment()) {
 						resetRolling()
 					}
 				}
@@ -237,7 +237,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		if (keywordAdapter == null) {
 			this.keywordAdapter = PopularKeywordPagerAdapter(keywordDataList)
 			keywordPager?.adapter = this.keywordAdapter
-			keywordPager?.boundaryCaching = false
+			keywordPager?.setBoundaryCaching(false)
 		} else {
 			preCount = keywordAdapter.count
 			keywordAdapter.items = keywordDataList
@@ -280,7 +280,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		//TitilePagerAdapter 생성
 		if(viewPager?.adapter == null) {
 			viewPager?.adapter = TitlePagerAdapter(keywordDataList)
-			viewPager?.boundaryCaching = false
+			viewPager?.setBoundaryCaching(false)
 		} else {
 			// The pager wraps the adapter for looping, so the real adapter is read through
 			// wrapperAdapter and the wrapper is the one notified.
@@ -338,7 +338,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 			}
 			visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
 
-			if (visibilityOfCurrentFragment) {
+			if (getVisibilityOfCurrentFragment()) {
 				startSlide()
 			}
 		}
