@@ -71,6 +71,14 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
         this.areaData = areaData
     }
 
+    /** The height of the folded separator bar; a separator scrolled to sits just below it. */
+    val separatorFolderHeight: Int by lazy { resources.getDimensionPixelSize(R.dimen.plan_itg_separator_folder_height) }
+
+    /** Dims the list behind an opened separator or category panel. */
+    fun setDimEnabled(isShow: Boolean) {
+        view?.findViewById<View>(R.id.dim)?.visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
     abstract fun setTAAreaItem()
 
     abstract fun sendTAPageTracking(catSrl: Long?)

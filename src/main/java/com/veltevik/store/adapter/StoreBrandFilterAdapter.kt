@@ -24,7 +24,7 @@ class StoreBrandFilterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OutletStoreFilterParentHolder<StoreBrandViewHolder.Parameter> {
         // Inflating with a null root drops the layout params of the item's XML root.
-        val itemHolder = StoreBrandViewHolder(LayoutInflater.from(parent.context)
+        val itemHolder = StoreBrandViewHolder<StoreBrandViewHolder.Parameter>(LayoutInflater.from(parent.context)
                 .inflate(R.layout.store_filter_item_layout,null))
 
         return itemHolder
@@ -39,12 +39,12 @@ class StoreBrandFilterAdapter(
         // time it is bound.
         childData.getOrNull(position)?.let {
             it.parentId = parentId
-            holder.data = StoreBrandViewHolder.Parameter().also { parameter ->
+            holder.setData(StoreBrandViewHolder.Parameter().also { parameter ->
                 parameter.data = it
-                parameter.itemClicked = {
+                parameter.itemClicked = View.OnClickListener { _ ->
                     onItemClick(it)
                 }
-            }
+            })
         }
     }
 
@@ -105,7 +105,7 @@ class StoreBrandFilterAdapter(
 
             // delete marks an item being deselected. Setting isClicked on selection is left to the
             // listener.
-            it.delete = it.isClicked
+            it.isDelete = it.isClicked
 
             if (it.isClicked) {
                 it.isClicked = false

@@ -101,7 +101,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             // A bookmark store keeps all deals in one list, so a selection only scrolls and never
             // requests data.
             if (isBookmarkType) {
-                val separatorPos = mViewModel.dataSet.separatorPos
+                val separatorPos = mViewModel.dataSet.getSeparatorPos()
                 // -1 means no separator row. The selection is then not stored, but the scroll is
                 // still attempted.
                 if (separatorPos != -1) {
@@ -181,7 +181,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
 
             dataSet.addTopArea(wishShareParameter)
 
-            wishShareParameter.storeType = dataSet.isStoreType(it.storeType)
+            wishShareParameter.isStoreType = dataSet.isStoreType(it.storeType)
 
             if (it.useMobileCmsView) {
                 wishShareParameter.url = it.mobileCmsUrl
@@ -250,9 +250,9 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
             if (ListUtils.isEmpty(item.separatorList)) {
                 if (item.useCategoryFilter) {
                     initCategoryFilter(true)
-                    item.showCategoryOrSeparator = mBestCategory != null
+                    item.isShowCategoryOrSeparator = mBestCategory != null
                 } else {
-                    item.showCategoryOrSeparator = false
+                    item.isShowCategoryOrSeparator = false
                 }
             } else {
                 val separatorList = item.separatorList
@@ -285,16 +285,16 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                         }
                         dataSet.addSeparator(item.separatorType, separatorParameter!!)
                         // The separator was just appended, so it is the last row.
-                        addIsolatedStickyPosition(dataSet.itemSize - 1)
-                        item.showCategoryOrSeparator = true
+                        addIsolatedStickyPosition(dataSet.getItemSize() - 1)
+                        item.isShowCategoryOrSeparator = true
                     } else {
                         // Without a separator view, the category filter is used only when there
                         // are fewer than 2 separators.
                         if (sepList.size < 2 && item.useCategoryFilter) {
                             initCategoryFilter(true)
-                            item.showCategoryOrSeparator = true
+                            item.isShowCategoryOrSeparator = true
                         } else {
-                            item.showCategoryOrSeparator = false
+                            item.isShowCategoryOrSeparator = false
                         }
                     }
                 }
@@ -559,7 +559,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         // Only an explicit false result is skipped; null wish info is still passed to the holder.
         if (wishInfo?.result == false) return
 
-        val idx = mViewModel.dataSet.planWishHolderIdx
+        val idx = mViewModel.dataSet.getPlanWishHolderIdx()
         if (idx == -1) return
         val recyclerView = recyclerView ?: return
         // Null when the row is off screen; the holder then picks up the state on its next bind.

@@ -42,7 +42,7 @@ class CommonStoreRepository {
         return reactiveApi.setApi(GetAtStoreInfoApi(storeId)).sendApi(ReactiveApi.SendType.THIRD)
     }
 
-    fun requestAtStorePlanApi(planId: String): CompositeDisposable {
+    fun requestAtStorePlanApi(planId: String?): CompositeDisposable {
         return reactiveApi.setApi(GetAtStorePlanApi(planId)).sendApi(ReactiveApi.SendType.OPTION)
     }
 

@@ -36,7 +36,7 @@ abstract class CommonStoreViewModel : DisposableViewModel() {
         addDisposable(repository.requestAtStoreInfoApi(storeId))
     }
 
-    fun requestAtStorePlanApi(planId: String) {
+    fun requestAtStorePlanApi(planId: String?) {
 
         addDisposable(repository.requestAtStorePlanApi(planId))
     }
