@@ -120,7 +120,7 @@ abstract class HomeSubTabCommonFragment<T> :
 
     /** Background of the list; a subclass sets it once its view exists. */
     var listViewBackgroundColor: Int = 0
-        set(value) {
+        @JvmName("setListViewBackgroundColorProperty") set(value) {
             field = value
             recyclerView?.setBackgroundColor(value)
         }
@@ -329,13 +329,6 @@ abstract class HomeSubTabCommonFragment<T> :
     fun setListViewBackgroundColor(color: Int) {
         recyclerView?.setBackgroundColor(color)
     }
-
-    /** The same colour, for the callers that set it as a property. */
-    var listViewBackgroundColor: Int = 0
-        @JvmName("setListViewBackgroundColorProperty") set(color) {
-            field = color
-            setListViewBackgroundColor(color)
-        }
 
     open fun showLoadingView() {
         loadingView?.show()

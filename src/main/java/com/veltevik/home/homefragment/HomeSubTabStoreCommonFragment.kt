@@ -1,5 +1,8 @@
 package com.veltevik.home.homefragment
 
+import com.veltevik.plan.holder.TodayPlanItgSeparatorFoldableHolder
+import com.veltevik.view.recyclerview.StickyHeaderAdapter
+import com.veltevik.view.recyclerview.StickyHeaderDecoration
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -137,6 +140,27 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
 
         override fun onClick2DepthCategoryItem(resultHolderItem: ICategoryFilterable?) {
             onClickCategoryItem(resultHolderItem, false)
+        }
+    }
+
+    /** Puts the category filter of the loaded categories into the list, with this page's listeners. */
+    fun initCategoryFilter(isSpecialStore: Boolean) {
+        mViewModel.dataSet.addCategoryList(
+            mBestCategory?.subCategories, categoryItemClickListener, dimmedListener, mScrollListener, isSpecialStore, areaItem
+        )
+    }
+
+    /** Makes the row at position a sticky header of its own (the separator row). */
+    fun addIsolatedStickyPosition(position: Int) {
+        (recyclerView?.adapter as? StickyHeaderAdapter<*>)?.addIsolatedStickyHeaderPosition(position)
+    }
+
+    /** Folds or unfolds the separator bar that is stuck at the top of the list. */
+    fun setStickySeparatorExpanded(isExpand: Boolean) {
+        val list = recyclerView ?: return
+        for (i in 0 until list.itemDecorationCount) {
+            val header = (list.getItemDecorationAt(i) as? StickyHeaderDecoration)?.currentStickyHeader
+            (header as? TodayPlanItgSeparatorFoldableHolder)?.setExpanded(isExpand)
         }
     }
 

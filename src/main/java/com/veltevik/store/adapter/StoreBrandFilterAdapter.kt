@@ -41,7 +41,7 @@ class StoreBrandFilterAdapter(
             it.parentId = parentId
             holder.setData(StoreBrandViewHolder.Parameter().also { parameter ->
                 parameter.data = it
-                parameter.itemClicked = View.OnClickListener { _ ->
+                parameter.itemClicked = View.OnClickListener {
                     onItemClick(it)
                 }
             })

@@ -34,7 +34,7 @@ class RecommendBigBannerAdapter(data:List<RecommendTabBaseData>) : InfiniteRecyc
                 .setOrd(ord)
             obj.setArea("메인_빅배너")
         data?.viewInfo?.run {
-            obj.addEventDimension("title", data.viewInfo.imageAlt)
+            obj.addEventDimension("title", data.viewInfo?.path("imageAlt")?.textValue())
         }
         TmonAnalystHelper.tracking(obj)
     }
@@ -45,7 +45,7 @@ class RecommendBigBannerAdapter(data:List<RecommendTabBaseData>) : InfiniteRecyc
         // viewInfo the title falls back to an empty string.
         if(objs[0] is View && objs[1] is RecommendTabBaseData) {
             val accTitle:String? = if(objs[1] is RecommendTabBaseData && (objs[1] as RecommendTabBaseData).viewInfo != null) {
-                (objs[1] as RecommendTabBaseData).viewInfo.imageAlt
+                (objs[1] as RecommendTabBaseData).viewInfo?.path("imageAlt")?.textValue()
             } else {
                 ""
             }

@@ -56,7 +56,7 @@ class RecommendRoundedBannerPagerAdapter<T> : AbsSlidePagerAdapter<T>, Accessibi
                     .setArea("${adapter.area}_배너")
             }
             data.viewInfo?.let{
-                event.addEventDimension("title", it.imageAlt)
+                event.addEventDimension("title", it.path("imageAlt").textValue())
             }
 
             TmonAnalystHelper.tracking(event)
@@ -92,7 +92,7 @@ class RecommendRoundedBannerPagerAdapter<T> : AbsSlidePagerAdapter<T>, Accessibi
         if (o is RecommendTabBaseData) {
             val data = o
             // A banner without viewInfo gets an empty title inside the spoken description.
-            val bannerTitle = if (null == data.viewInfo) "" else data.viewInfo!!.imageAlt
+            val bannerTitle = if (null == data.viewInfo) "" else data.viewInfo!!.path("imageAlt").textValue()
             mainView.contentDescription = "${mainView.context.getString(R.string.acces_img_main_banner, bannerTitle)} ${mainView.context.getString(R.string.acces_img_main_banner_hint)}"
         }
     }

@@ -47,7 +47,7 @@ class RecommendBrandMallHolder(itemView: View) : ItemViewHolder(itemView) {
         val data = item.data
         if (data is RecommendTabBaseData) {
             // Falls back to the local title string when viewInfo or its title is null.
-            titleView.text = data.viewInfo?.title ?: itemView.context.getString(R.string.recommend_brand_title)
+            titleView.text = data.viewInfo?.path("title")?.textValue() ?: itemView.context.getString(R.string.recommend_brand_title)
             // A fresh adapter is built on every bind, so the carousel shows only this item's data.
             adapter = RecommendBrandAdapter(data)
             recyclerView.adapter = adapter

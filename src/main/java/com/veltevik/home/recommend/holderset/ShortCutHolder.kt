@@ -150,7 +150,7 @@ class ShortCutHolder(itemView: View): ItemViewHolder(itemView), RecommendShortCu
             .setArea("메인_숏컷")
             .setOrd(ord)
 
-        data.viewInfo.title?.let {
+        data.viewInfo?.path("title")?.textValue()?.let {
             eventObject.addEventDimension("title", it)
         }
 

@@ -196,7 +196,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
                 it[position]?.let {currentItem->
                     imageView = view.findViewById(R.id.mart_promotion_banner_image)
                     imageView?.let {iv->
-                        iv.setUrl(currentItem.getViewInfo().getImageUrl())
+                        iv.setUrl(currentItem.viewInfo?.path("imageUrl")?.textValue())
                         AccessibilityHelper.update(this, currentItem)
                     }
                 }

@@ -160,7 +160,7 @@ class BrandNewTodayPopularDealsHolder (itemView: View, private var count: Int): 
             brandNewImages[count].setUrl(deal?.getImage())
             val categorySet = DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY) as CategorySet?
             if (categorySet != null && deal != null) {
-                val c = categorySet.getCategoryBySerial(deal.categorySerial.toInt())
+                val c = categorySet.getCategoryBySerial(deal.categorySerial)
                 c?.apply {
                     // An unknown category serial leaves the previous label text in place.
                     categoryTexts[count].setText("# $name")

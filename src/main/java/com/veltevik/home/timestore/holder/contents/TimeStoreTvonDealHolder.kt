@@ -127,7 +127,7 @@ class TimeStoreTvonDealHolder(itemView: View) : ItemViewHolder(itemView),
             with(titleContainer) {
                 setData(dataSet.itemData)
                 titleController?.apply {
-                    endDate = viewInfo?.getLiveTimeInfo()?.endDt
+                    endDate = viewInfo?.liveTimeInfo?.endDt
                     alarmClickListener = dataSet.alarmClickListener
                     // Captures the position at bind time.
                     adapterPos = adapterPosition
