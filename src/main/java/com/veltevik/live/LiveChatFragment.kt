@@ -110,7 +110,7 @@ class LiveChatFragment : Fragment(), LiveChatView {
 
     private fun openChatInput() {
         if (!UserPreference.isLogined()) {
-            (activity as? BasePlayerActivity)?.requestTmonLogin()
+            (activity as? BasePlayerActivity<*>)?.requestTmonLogin()
             return
         }
         startActivity(LiveChatDialogActivity.buildIntent(context, null))

@@ -524,7 +524,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         adapter.removeAll()
         adapter.addEntities(data)
         adapter.notifyDataSetChanged()
-        refreshLayout.isRefreshing = false
+        refreshLayout.setRefreshing(false)
     }
 
     private fun onLoadingChanged(show: Boolean) {

@@ -86,7 +86,7 @@ class LiveScheduleRepository(val focusShceduleSeqNo: Int = -1) {
                 item.scheduleInfoList?.forEachIndexed { childIndex, child ->
                     child.sectionPosition = sectionIndex
                     if (childIndex == 0) {
-                        child.setSectionHeader(true)
+                        child.isSectionHeader = true
                     }
                     // Counts today's ended broadcasts so the scroll skips past them. Example: with
                     // 4 items and the first 2 ended, the offset is 2. If the last item has ended,

@@ -32,7 +32,7 @@ data class Subs(
     @JsonProperty("subsNo")
     val subsNo: Long,
     @JsonProperty("subsPayUnit")
-    val subsPayUnit: List<SubsPayUnit?>? = null,
+    val subsPayUnit: List<SubsPayUnit>? = null,
     @JsonProperty("subsRsrvNo")
     val subsRsrvNo: Long? = null,
     @JsonProperty("tbnlLongImg")

@@ -197,7 +197,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
         // ERROR arrives.
         if (value == null || value.status === Status.LOADING) return
 
-        requireBinding().refreshLayout.isRefreshing = false
+        requireBinding().refreshLayout.setRefreshing(false)
 
         // The detail response must come first: it stores dataModel, which the category and deal
         // branches read for subs, and it triggers the category load.
@@ -214,7 +214,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
             else if(value.data is SubscriptionDetailCategoryResponse){
                 val response = value.data as SubscriptionDetailCategoryResponse
                 val data = response.data
-                viewModel.setCategories(data)
+                viewModel.categories = data
                 viewModel.categories?.let { categories ->
                     viewModel.dataSet.addCategories(categories, viewModel.dataModel?.subs, categoryListener)
                     requireBinding().recyclerView.updateForDataChanges()
@@ -302,7 +302,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
 
     private fun onHomeButtonClicked(view: View) {
         val info = HomeTabMoveInfo()
-        info.setAlias("TODAY_PICK")
+        info.alias = "TODAY_PICK"
         try {
             Mover.Builder(mActivity).setLaunchType(LaunchType.HOME).setLaunchId(info.toJsonString()).build().move()
         } catch (e: Mover.MoverException) {

@@ -174,7 +174,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
                 // Pulls whatever item sits at adapter position 1 up by 25dp so it overlaps the
                 // item above. The offset is negative, and no other position is shifted.
                 if (position == 1) {
-                    outRect.top= DIPManager.dp2px(context, -25f)
+                    outRect.top= DIPManager.dp2px(requireContext(), -25f)
                 }
             }
         }

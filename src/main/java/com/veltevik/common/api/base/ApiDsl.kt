@@ -10,7 +10,19 @@ import com.veltevik.api.config.ApiType
  * lets the block set its scope, parameters and callbacks, and sends it through ApiManager.
  * The parsed result is handled in onParseResponse; a failure goes to onError.
  */
-interface ApiDsl
+interface ApiDsl {
+    /** A request that the caller sets up and sends itself, as in getApi(type).apply { ... }.send(). */
+    fun getApi(type: ApiType): _GetApi<Any?> = _GetApi(type)
+
+    /** The listener of a request set up by hand: its errors go to the request's onError. */
+    fun <T> getApiResponseListener(api: _GetApi<T>): OnResponseListener<T> = object : OnResponseListener<T> {
+        override fun onResponse(response: T) {}
+
+        override fun onErrorResponse(error: VolleyError) {
+            api.onError?.invoke(error)
+        }
+    }
+}
 
 fun <T> ApiDsl.getApi(type: ApiType, @BuilderInference init: _GetApi<T?>.() -> Unit): _GetApi<T?> =
     _GetApi<T?>(type).apply {
@@ -51,14 +63,3 @@ fun ApiDsl.getApi(type: ApiType, init: _GetApi<Any?>.() -> Unit): _GetApi<Any?> 
 @JvmName("postAnyApi")
 fun ApiDsl.postApi(type: ApiType, init: _PostApi<Any?>.() -> Unit): _PostApi<Any?> = postApi<Any>(type, init)
 
-/** A request that the caller sets up and sends itself, as in getApi(type).apply { ... }.send(). */
-fun ApiDsl.getApi(type: ApiType): _GetApi<Any?> = _GetApi(type)
-
-/** The listener of a request set up by hand: its errors go to the request's onError. */
-fun <T> ApiDsl.getApiResponseListener(api: _GetApi<T>): OnResponseListener<T> = object : OnResponseListener<T> {
-    override fun onResponse(response: T) {}
-
-    override fun onErrorResponse(error: VolleyError) {
-        api.onError?.invoke(error)
-    }
-}
