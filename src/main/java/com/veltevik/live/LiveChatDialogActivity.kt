@@ -97,8 +97,8 @@ class LiveChatDialogActivity : TmonActivity() {
                     binding.chatInputDialogSend.translationY = 0F
                 } else {
                     // 키보드가 올라와 보이는 영역이 줄어들면 이 부분이 호출됨
-                    binding.chatInputDialogEdit.translationY = DIPManager.dp2px(16F)
-                    binding.chatInputDialogSend.translationY = DIPManager.dp2px(16F)
+                    binding.chatInputDialogEdit.translationY = DIPManager.dp2px(16F).toFloat()
+                    binding.chatInputDialogSend.translationY = DIPManager.dp2px(16F).toFloat()
                 }
             }
         })
@@ -115,7 +115,7 @@ class LiveChatDialogActivity : TmonActivity() {
         // A missing extra becomes an empty string, which leaves Send disabled.
         val initialValue = intent.getStringExtra(EXTRA_KEY_INITIAL_COMMENT)?.trim { it <= ' ' } ?: ""
         binding.chatInputDialogEdit.setText(initialValue)
-        binding.chatInputDialogEdit.setSelection(binding.chatInputDialogEdit.text.length)
+        binding.chatInputDialogEdit.setSelection(binding.chatInputDialogEdit.length())
         binding.chatInputDialogSend.isEnabled = !TextUtils.isEmpty(initialValue)
     }
 
