@@ -118,6 +118,13 @@ abstract class HomeSubTabCommonFragment<T> :
      */
     var refreshLayout: TmonRefreshLayout? = null
 
+    /** Background of the list; a subclass sets it once its view exists. */
+    var listViewBackgroundColor: Int = 0
+        set(value) {
+            field = value
+            recyclerView?.setBackgroundColor(value)
+        }
+
     /**
      * Paging starts at 1. onNext advances it and resetListPage returns it to 1.
      */
@@ -322,6 +329,13 @@ abstract class HomeSubTabCommonFragment<T> :
     fun setListViewBackgroundColor(color: Int) {
         recyclerView?.setBackgroundColor(color)
     }
+
+    /** The same colour, for the callers that set it as a property. */
+    var listViewBackgroundColor: Int = 0
+        @JvmName("setListViewBackgroundColorProperty") set(color) {
+            field = color
+            setListViewBackgroundColor(color)
+        }
 
     open fun showLoadingView() {
         loadingView?.show()
