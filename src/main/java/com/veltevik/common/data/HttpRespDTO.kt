@@ -15,7 +15,7 @@ open class HttpRespDTO {
     @JsonProperty("httpCode")
     var httpCode: Int = 0
 
-    /** An answer with HTTP code 200, as the gateway API answers a successful call. */
+    /** The server answered 200, so the data part holds the result. */
     @get:JsonIgnore
     val isResponseOk: Boolean
         get() = httpCode == 200
