@@ -132,6 +132,11 @@ public class TmonWebViewLayout extends FrameLayout {
         webView.loadUrl(url, parameter.getHeaders());
     }
 
+    /** Loads url with the member's headers; with addAppParams the app's own parameters join its query. */
+    public void loadUrl(String url, boolean addAppParams) {
+        loadArgs(null, new WebViewParameter.Builder(UrlLoadType.HEADER, url, addAppParams).build());
+    }
+
     /**
      * Loads the page the parameter describes: its URL with its query, posted with its post
      * parameters (POST) or sent with its headers (HEADER). The title names the page for its screen.
@@ -339,6 +344,21 @@ public class TmonWebViewLayout extends FrameLayout {
 
     public void resumeWebView() {
         webView.onResume();
+    }
+
+    /** Pauses the given web view, the inner one as the screens pass it. */
+    public void pauseWebView(android.webkit.WebView view) {
+        view.onPause();
+    }
+
+    public void resumeWebView(android.webkit.WebView view) {
+        view.onResume();
+    }
+
+    /** Stops and releases the inner web view when its screen is destroyed. */
+    public void finish() {
+        webView.stopLoading();
+        webView.destroy();
     }
 
     public void startScrollToTop() {

@@ -46,7 +46,7 @@ object UrlCheckManager {
         val fragment = newUri.fragment
         if (fragment != null && (fragment.contains("GO_BROWSER_AUTH") || fragment.contains("GO_BROWSER"))) {
             if (fragment.contains("GO_BROWSER_AUTH") && UrlLoadType.isTmonDomain(newUri)) {
-                val loginCookie = CookieSyncUtils.loginCookie
+                val loginCookie = CookieSyncUtils.getLoginCookie()
                 val builder = newUri.buildUpon()
                 val prmItera: Iterator<*> = loginCookie.entries.iterator()
                 while (prmItera.hasNext()) {

@@ -22,6 +22,11 @@ public abstract class BusEvent {
         return params;
     }
 
+    /** The params' value at index, or null when there is none. */
+    public Object getParam(int index) {
+        return params != null && index < params.length ? params[index] : null;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{code : " + code + ", params : " + Arrays.toString(params) + "}";

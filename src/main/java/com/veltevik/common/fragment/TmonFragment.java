@@ -137,6 +137,13 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 	public void sendPageTracking() {
 	}
 
+	/** The page that the web page named for tracking; null until it names one. */
+	protected com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject taPageObject = null;
+
+	public void setTaPageObject(com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject object) {
+		taPageObject = object;
+	}
+
 	/** Page tracking counts only while this fragment and its parent fragment are visible. */
 	public boolean isEnableTAPageTracking() {
 		Fragment parent = getParentFragment();

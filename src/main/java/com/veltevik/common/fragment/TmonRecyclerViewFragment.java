@@ -155,6 +155,11 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     public void onNext() {
     }
 
+    /** A single-page list has no page to go back to. */
+    @Override
+    public void resetListPage() {
+    }
+
     @Override
     public boolean isSubscribingAdultCertificateEvent() {
         return false;

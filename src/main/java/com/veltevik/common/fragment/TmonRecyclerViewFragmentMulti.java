@@ -15,7 +15,23 @@ public abstract class TmonRecyclerViewFragmentMulti<D extends SubItemDataSetImpl
 
     protected RxJavaBuilder.IapiListListener iApiListListener;
 
+    private RxJavaBuilder rxBuilder;
+
     public abstract List<AbsApi> getApis();
+
+    /** Readies the given APIs (a next page) for directSendApis, their results going to iApiListListener. */
+    public void setupRxBuilder(List<? extends AbsApi> apis) {
+        rxBuilder = new RxJavaBuilder.Builder<RxJavaBuilder.IapiListListener>(getActivity())
+                .setApis(apis)
+                .setListener(iApiListListener)
+                .build();
+    }
+
+    public void directSendApis() {
+        if (rxBuilder != null) {
+            rxBuilder.sendApis();
+        }
+    }
 
     public abstract void createDataSet();
 

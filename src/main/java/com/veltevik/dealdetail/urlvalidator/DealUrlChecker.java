@@ -17,6 +17,7 @@ public class DealUrlChecker {
     private final String url;
     private final String dealId;
     private final String optionId;
+    private final String videoParameter;
     private final DealUrlType type;
     private final boolean valid;
 
@@ -33,6 +34,7 @@ public class DealUrlChecker {
         }
         dealId = id;
         optionId = uri.isHierarchical() ? uri.getQueryParameter("opt_deal_srl") : null;
+        videoParameter = uri.isHierarchical() ? uri.getQueryParameter("video_parameter") : null;
         type = host.startsWith("mobile") ? DealUrlType.WEB : DealUrlType.NORMAL;
         valid = ("http".equals(scheme) || "https".equals(scheme)) && TextUtils.isDigitsOnly(id) && !id.isEmpty()
                 && (expected == null || expected == type);
@@ -69,7 +71,16 @@ public class DealUrlChecker {
         return TextUtils.isEmpty(optionId) ? dealId : optionId;
     }
 
+    /** The video the deal page plays first, as the URL's video_parameter JSON, or null. */
+    public String getVideoParameter() {
+        return videoParameter;
+    }
+
     public Mover.Builder getMoverBuilder(Context context, String refMessage) {
         return new Mover.Builder(context).setDailyDealUri(Uri.parse(url), refMessage);
+    }
+
+    public Mover.Builder getMoverBuilder(Context context, String refMessage, String refValue, String area) {
+        return new Mover.Builder(context).setDailyDealUri(Uri.parse(url), refMessage, refValue, area);
     }
 }

@@ -1,5 +1,6 @@
 package com.veltevik.offlinepay.fragment
 
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.veltevik.offlinepay.repository.OfflinePayHomeRepository
  * The offline pay home: banners, the TMON cash card (balance, reload, registration), brands, FAQ
  * and notices, and for an activated service its settings. The balance is loaded again on return.
  */
-class OfflinePayHomeFragment : TmonRecyclerViewFragment(), Observer<Resource<*>>, OfflinePayHomeCashHolder.ICashMover {
+class OfflinePayHomeFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(), Observer<Resource<*>>, OfflinePayHomeCashHolder.ICashMover {
 
     private val repository = OfflinePayHomeRepository()
     private var homeData: OfflinePayHomeData? = null

@@ -29,6 +29,9 @@ abstract class TmonWebViewActivity : TmonToolbarControlActivity() {
         onDestroyPendingTransition()
     }
 
+    /** A web screen without a bar of its own (the event browser) has no toolbar. */
+    override fun getToolbar(): com.veltevik.view.navigationBar.TmonNavigationBarView? = null
+
     open fun onCreatePendingTransition() {
     }
 

@@ -251,7 +251,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
 
         val dealUrlChecker = DealUrlChecker.newInstance(url)
         if (dealUrlChecker.isValid()) {
-            if (activity is NavigationWebViewActivity && activity.isPopupType) {
+            if (activity is NavigationWebViewActivity && activity.isPopupType()) {
                 if ((activity as TmonActivity).isRunning) (activity as TmonActivity).finish()
             }
 

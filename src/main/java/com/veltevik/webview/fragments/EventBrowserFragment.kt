@@ -106,7 +106,7 @@ class EventBrowserFragment : TmonWebViewFragment(), BusEventListener<BusEvent> {
     private var mTimer: Timer? = null
     private var mEventUrl: String? = null
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.event_browser_fragment
     }
 

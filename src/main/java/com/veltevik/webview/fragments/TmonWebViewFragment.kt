@@ -55,7 +55,7 @@ open class TmonWebViewFragment : TmonFragment(),
     var mBtnBack: View? = null
     var mBtnForward: View? = null
     var mBtnReload: View? = null
-    var mBtnClose: View? = null
+    private var mBtnClose: View? = null
     var mDownloadParams: Params? = null
     open val layoutResId: Int
         get() = R.layout.tmon_webview_fragment

@@ -33,7 +33,7 @@ class EventBrowserJavascriptInterface(private val activity: Activity) {
         // A NavigationWebViewActivity host is closed only when it is modal. A non-modal one stays
         // beneath the new screen.
         if (activity is NavigationWebViewActivity) {
-            if (activity.isModal) {
+            if (activity.isModal()) {
                 activity.finish()
             }
         } else if (activity !is MainActivity &&
@@ -93,7 +93,7 @@ class EventBrowserJavascriptInterface(private val activity: Activity) {
             Mover.Builder(activity)
                 .setLaunchType(LaunchType.DIRECT_CATEGORY)
                 .setLaunchId(categoryNo.toString())
-                .setParams(params)
+                .setParams(HashMap<String, Any>(params))
                 .build().move()
         } catch (e: Mover.MoverException) {
             if (Log.DEBUG) Log.d(e.message)

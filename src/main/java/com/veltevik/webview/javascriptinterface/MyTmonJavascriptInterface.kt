@@ -81,18 +81,18 @@ open class MyTmonJavascriptInterface @JvmOverloads constructor(activity: Activit
     open fun convertMap(input: String?, outputMap: HashMap<String, String>) :HashMap<String, String> {
         // Null input is parsed as an empty JSON object instead of failing.
         val orders = Tmon.getJsonMapper().readValue(input ?: "{}", Orders::class.java)
-        outputMap["avStatus"] = orders.avStatus
-        outputMap["buyDate"] = orders.buyDate
-        outputMap["categoryNo"] = orders.categoryNo
-        outputMap["claimStatus"] = orders.claimStatus
-        outputMap["claimType"] = orders.claimType
-        outputMap["dealNo"] = orders.dealNo
-        outputMap["dealType"] = orders.dealType
-        outputMap["deliveryNo"] = orders.deliveryNo
-        outputMap["deliveryState"] = orders.deliveryState
-        outputMap["statusType"] = orders.statusType
-        outputMap["thumbnail"] = orders.thumbnail
-        outputMap["title"] = orders.title
+        outputMap["avStatus"] = orders.avStatus ?: ""
+        outputMap["buyDate"] = orders.buyDate ?: ""
+        outputMap["categoryNo"] = orders.categoryNo ?: ""
+        outputMap["claimStatus"] = orders.claimStatus ?: ""
+        outputMap["claimType"] = orders.claimType ?: ""
+        outputMap["dealNo"] = orders.dealNo ?: ""
+        outputMap["dealType"] = orders.dealType ?: ""
+        outputMap["deliveryNo"] = orders.deliveryNo ?: ""
+        outputMap["deliveryState"] = orders.deliveryState ?: ""
+        outputMap["statusType"] = orders.statusType ?: ""
+        outputMap["thumbnail"] = orders.thumbnail ?: ""
+        outputMap["title"] = orders.title ?: ""
         outputMap["optionList"] = joinOptionList(orders.optionList)
 
         return outputMap
@@ -131,7 +131,7 @@ open class MyTmonJavascriptInterface @JvmOverloads constructor(activity: Activit
         intercomMap.put("cs_phone_number", getCsPhoneNumber())
 
         val builder = Mover.Builder(activity).setLaunchType(LaunchType.CHAT)
-        builder.setParams(intercomMap)
+        builder.setParams(HashMap<String, Any>(intercomMap))
 
         try {
             builder.build().move()

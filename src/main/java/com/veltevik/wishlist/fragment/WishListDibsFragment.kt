@@ -1,5 +1,6 @@
 package com.veltevik.wishlist.fragment
 
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ import com.veltevik.wishlist.repository.WishListDibsRepository
  * (the tabs come from the wish list's navigation, which the host screen loads). Starts on the tab
  * of the "arg_init_tab_type" argument.
  */
-class WishListDibsFragment : TmonRecyclerViewFragment(),
+class WishListDibsFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFWishCategorySelectListener,
         IFWishDibsResultListener,

@@ -1,5 +1,6 @@
 package com.veltevik.wishlist.fragment
 
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 내 관심 프래그먼트
  */
-class WishListForYouFragment : TmonRecyclerViewFragment(),
+class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFForYouMoreButtonListener,
         BusEventListener<BusEvent>,

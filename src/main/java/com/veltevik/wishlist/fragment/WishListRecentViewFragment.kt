@@ -1,5 +1,6 @@
 package com.veltevik.wishlist.fragment
 
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import com.veltevik.wishlist.viewmodel.WishListRecentViewModel
  * The recently viewed items of the wish list, by day and by the category tab chosen in its filter
  * (the "category" argument); a day's items can be removed together.
  */
-class WishListRecentViewFragment : TmonRecyclerViewFragment(),
+class WishListRecentViewFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFWishCategorySelectListener,
         IFWishListCloseDayofWeekListener,

@@ -20,7 +20,7 @@ object ForYouWishLottieClickHandler {
             if (from is WishListRecentViewFragment) {
                 Mover.Builder(context)
                     .setLaunchType(LaunchType.WISH_CLOSE)
-                    .setParams(hashMapOf("tab" to "wish"))
+                    .setParams(hashMapOf<String, Any>("tab" to "wish"))
                     .build()
                     .move()
             } else {

@@ -83,10 +83,10 @@ class MyReviewMainFragment : TmonCoordinatorMainFragment(), TopMyReviewSubFragme
 
     fun setupNavigationBar() {
         val navBar = binding.slimNavigationBar
-        navBar.cartButtonVisibility = View.VISIBLE
+        navBar.setCartButtonVisibility(View.VISIBLE)
         navBar.setCartCountVisibility(View.VISIBLE)
-        navBar.alarmButtonVisibility = View.VISIBLE
-        navBar.backButtonVisibility = View.VISIBLE
+        navBar.setAlarmButtonVisibility(View.VISIBLE)
+        navBar.setBackButtonVisibility(View.VISIBLE)
         navBar.setBackButtonOnClickListener { activity?.onBackPressed() }
         val title = reviewTitle
         navBar.setTitle(

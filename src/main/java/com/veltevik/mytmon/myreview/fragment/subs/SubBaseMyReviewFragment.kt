@@ -150,7 +150,7 @@ abstract class SubBaseMyReviewFragment : TmonRecyclerViewFragmentMulti<MyReviewD
         super.onResume()
         // Reload the recommend state of the reviews already shown
         dataSet?.let {
-            if (it.size > 0) {
+            if (it.size() > 0) {
                 val list = ArrayList<MyReviewItem>()
                 it.forEach { subItem ->
                     val data = subItem.data
@@ -195,7 +195,7 @@ abstract class SubBaseMyReviewFragment : TmonRecyclerViewFragmentMulti<MyReviewD
                                 var ret = false
                                 // A row takes the recommend state of the first matching reviewNo
                                 // only, and only that row is redrawn.
-                                if (reviewInfo.reviewNo == myReview.mReviewNo) {
+                                if (reviewInfo.reviewNo.toLong() == myReview.mReviewNo) {
                                     myReview.mIsRecommended = reviewInfo.recommend
                                     myReview.mRecommendCount = reviewInfo.recommendCount
                                     recyclerView.updateForItemChange(index)

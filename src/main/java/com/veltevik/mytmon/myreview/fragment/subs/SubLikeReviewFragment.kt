@@ -22,7 +22,7 @@ class SubLikeReviewFragment : SubBaseMyReviewFragment(){
 
 
     override fun getApis(): MutableList<AbsApi<Any>> {
-        return mutableListOf(GetLikeReviewListApi())
+        return mutableListOf(GetLikeReviewListApi() as AbsApi<Any>)
     }
 
     /**
@@ -108,7 +108,7 @@ class SubLikeReviewFragment : SubBaseMyReviewFragment(){
         val nextApi = GetLikeReviewListApi()
         nextApi.setPage(mPageNo.get())
 
-        setupRxBuilder(listOf<AbsApi<Any>>(nextApi))
+        setupRxBuilder(listOf(nextApi as AbsApi<Any>))
         directSendApis()
         startLoadingProgress()
     }

@@ -22,7 +22,7 @@ class SubLikedReviewFragment : SubBaseMyReviewFragment(){
     private val tag: String = SubLikedReviewFragment::class.java.simpleName
 
     override fun getApis(): MutableList<AbsApi<Any>> {
-        return mutableListOf(GetLikedReviewListApi())
+        return mutableListOf(GetLikedReviewListApi() as AbsApi<Any>)
     }
 
     /**
@@ -103,7 +103,7 @@ class SubLikedReviewFragment : SubBaseMyReviewFragment(){
     fun addFooter() {
         dataSet?.let {
             // No footer is added to an empty list.
-            if (it.isNotEmpty()) {
+            if (it.size() > 0) {
                 it.addFooterItem(MyReviewFooter.Type.LikedReview)
             }
 
@@ -122,7 +122,7 @@ class SubLikedReviewFragment : SubBaseMyReviewFragment(){
         mHasNextEntity.set(false)
         val nextApi = GetLikedReviewListApi()
         nextApi.setPage(mPageNo.get())
-        setupRxBuilder(listOf<AbsApi<Any>>(nextApi))
+        setupRxBuilder(listOf(nextApi as AbsApi<Any>))
         directSendApis()
         startLoadingProgress()
     }

@@ -97,7 +97,7 @@ class TopMyReviewSubFragment : TmonFragment(), RxJavaBuilder.IapiListListener, A
         }
 
     private fun initApiBuilder() {
-        apiBuilder = RxJavaBuilder.Builder(this.context)
+        apiBuilder = RxJavaBuilder.Builder<RxJavaBuilder.IapiListListener>(this.context)
             .setApis(apis)
             .setListener(this)
             .build()
