@@ -14,7 +14,7 @@ import com.veltevik.offlinepay.holderset.BrandItemHolder
 class BrandDataSet(val context: Context, data: List<BrandItem>, spanSize: Int, itemClick: ((BrandItem) -> Unit)?) : SubItemDataSetImpl() {
     init {
         data.forEachIndexed { i, brandItem ->
-            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_BRAND_MAIN, BrandItemHolder.Param(brandItem, i, spanSize, itemClick)))
+            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_BRAND_MAIN, BrandItemHolder.Param(brandItem, i, spanSize, itemClick as ((BrandItem?) -> Unit)?)))
         }
     }
 }

@@ -15,7 +15,7 @@ class BrandListDataSet : SubItemDataSetImpl() {
         // Indices restart at 0 on every call, so they are positions within this batch, not within
         // mItems.
         brandItems.forEachIndexed { i, brandItem ->
-            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_BRAND_LIST, BrandItemHolder.Param(brandItem, i, spanSize, itemClick)))
+            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_BRAND_LIST, BrandItemHolder.Param(brandItem, i, spanSize, itemClick as ((BrandItem?) -> Unit)?)))
         }
     }
 

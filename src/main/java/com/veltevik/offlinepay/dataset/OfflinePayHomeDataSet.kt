@@ -4,6 +4,8 @@ import com.veltevik.adapter.common.dataset.SubItem
 import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.adapter.common.dataset.SubItemKinds
 import com.veltevik.offlinepay.activity.ArticleActivity
+import com.veltevik.offlinepay.data.Article
+import com.veltevik.offlinepay.data.Banner
 import com.veltevik.offlinepay.data.BrandItem
 import com.veltevik.offlinepay.data.OfflinePayHomeData
 import com.veltevik.offlinepay.holderset.OfflinePayHomeArticleHolder
@@ -37,24 +39,24 @@ class OfflinePayHomeDataSet : SubItemDataSetImpl() {
     fun addArticles(articleType: ArticleActivity.ArticleType, articles: List<*>?){
         // A null list skips the item; an empty list still adds one.
         if(articles != null){
-            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_ARTICLE, OfflinePayHomeArticleHolder.OfflinePayHomeArticleParam(articleType, articles)))
+            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_ARTICLE, OfflinePayHomeArticleHolder.OfflinePayHomeArticleParam(articleType, articles as List<Article>)))
         }
     }
 
     fun addBanners(banners: List<*>?){
         if(banners != null){
-            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_BANNER, OfflinePayHomeBannerHolder.OfflinePayHomeBannerParam(banners)))
+            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_BANNER, OfflinePayHomeBannerHolder.OfflinePayHomeBannerParam(banners as List<Banner>)))
         }
     }
 
     fun addBrands(brands: List<*>?, itemClick: ((BrandItem) -> Unit)?){
         if(brands != null){
-            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_BRAND, OfflinePayHomeBrandHolder.OfflinePayHomeBrandParam(brands, itemClick)))
+            mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_BRAND, OfflinePayHomeBrandHolder.OfflinePayHomeBrandParam(brands as List<BrandItem>, itemClick)))
         }
     }
 
     fun addSetting(passwordUrl: String?, serviceCancelClick: (() -> Unit)?){
-        mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_SETTING, OfflinePayHomeSettingHolder.OfflinePayHomeSettingParam(passwordUrl, serviceCancelClick)))
+        mItems.add(SubItem(SubItemKinds.ID.OFFLINE_PAY_HOME_SETTING, OfflinePayHomeSettingHolder.OfflinePayHomeSettingParam(passwordUrl ?: "", serviceCancelClick)))
     }
 
     fun addCash(actived: Boolean, cash: Long?, cashMover: OfflinePayHomeCashHolder.ICashMover){

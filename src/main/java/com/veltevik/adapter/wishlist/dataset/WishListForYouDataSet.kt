@@ -50,10 +50,10 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         deals: MutableList<ForYouContentDealItem>?
     ) {
         when (viewType) {
-            ForYouViewType.REALTIME_DEEPLEARNING.getType() -> deepLearningDeals.add(data)
-            ForYouViewType.SUBSTITUTION.getType() -> substitutionDeals.add(data)
-            ForYouViewType.COMPLEMENT.getType() -> complementDeals.add(data)
-            ForYouViewType.RECENTVIEW_SUBSTITUTION.getType() -> recentViewDeals.add(data)
+            ForYouViewType.REALTIME_DEEPLEARNING.type -> deepLearningDeals.add(data)
+            ForYouViewType.SUBSTITUTION.type -> substitutionDeals.add(data)
+            ForYouViewType.COMPLEMENT.type -> complementDeals.add(data)
+            ForYouViewType.RECENTVIEW_SUBSTITUTION.type -> recentViewDeals.add(data)
             else -> if (deals != null) {
                 deals.add(data)
             }
@@ -77,19 +77,19 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
      */
     private fun getShowableDealCount(viewType: String?, showCount: Int): Int {
         var showCount = showCount
-        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
             if (deepLearningDeals.size < showCount) {
                 showCount = deepLearningDeals.size
             }
-        } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
             if (substitutionDeals.size < showCount) {
                 showCount = substitutionDeals.size
             }
-        } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+        } else if (viewType == ForYouViewType.COMPLEMENT.type) {
             if (complementDeals.size < showCount) {
                 showCount = complementDeals.size
             }
-        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
             if (recentViewDeals.size < showCount) {
                 showCount = recentViewDeals.size
             }
@@ -119,7 +119,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val data = item.data
             val id: ID = item.kind as ID
             if (data is IFForYouGroupViewType) {
-                if ((data as IFForYouGroupViewType).getGroupViewType() == ForYouViewType.REALTIME_DEEPLEARNING.getType()
+                if ((data as IFForYouGroupViewType).getGroupViewType() == ForYouViewType.REALTIME_DEEPLEARNING.type
                     && id.code != ID.FOR_YOU_KEYWORD_TAG.code
                 ) {
                     iterator.remove()
@@ -261,7 +261,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
             addTitle(title, false)
         }
-        val flexParams = ForYouFlexTagTextHolder.Parameter(ForYouViewType.SPECIAL_PRICE.getType(), data.contentsInfo?.categoryNo ?: 0L,
+        val flexParams = ForYouFlexTagTextHolder.Parameter(ForYouViewType.SPECIAL_PRICE.type, data.contentsInfo?.categoryNo ?: 0L,
                 data.contentsInfo?.categoryInfos, requestMoreDeal)
         mItems.add(SubItem(ID.FOR_YOU_FLEX_TEXT, flexParams))
         val contentsList = data.contentsInfo?.contentsList
@@ -571,11 +571,11 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val dealItem = mItems[index].data as ForYouContentDealItem
         // The next entry starts right after the last shown one.
         val showIndex = dealItem.showIndex + 1
-        if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+        if (viewType == ForYouViewType.SUBSTITUTION.type) {
             list = make2ColumnItems(showIndex, substitutionDeals)
-        } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+        } else if (viewType == ForYouViewType.COMPLEMENT.type) {
             list = make2ColumnItems(showIndex, complementDeals)
-        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
             list = make2ColumnItems(showIndex, recentViewDeals)
         }
         if (list.size > 0) {
@@ -601,7 +601,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val list = ArrayList<SubItem>()
         var i = dealItem.showIndex + 1
         var max = i + showCount
-        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
             if (max > deepLearningDeals.size) {
                 max = deepLearningDeals.size
             }
@@ -629,19 +629,19 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val mDealItem: SubItem = mItems[index]
             if ((mDealItem.kind as ID).code == ID.FOR_YOU_2COLUMN_DEAL_ITEM.code) {
                 val showIndex = (mDealItem.data as ForYouContentDealItem).showIndex
-                if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+                if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
                     return if (showIndex >= deepLearningDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+                } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
                     return if (showIndex >= substitutionDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+                } else if (viewType == ForYouViewType.COMPLEMENT.type) {
                     return if (showIndex >= complementDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+                } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
                     return if (showIndex >= recentViewDeals.size - 1) {
                         true
                     } else false
@@ -657,16 +657,16 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
      */
     private fun add2ColumnDeals(showCount: Int, viewType: String?, deals: List<ForYouContentDealItem>?) {
         for (i in 0 until showCount) {
-            if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+            if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
                 deepLearningDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, deepLearningDeals[i]))
-            } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+            } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
                 substitutionDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, substitutionDeals[i]))
-            } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+            } else if (viewType == ForYouViewType.COMPLEMENT.type) {
                 complementDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, complementDeals[i]))
-            } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+            } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
                 recentViewDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, recentViewDeals[i]))
             } else if (deals != null) {
@@ -842,9 +842,9 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
     fun updateBestItemHolder(result: DealsWithDibsInfo, owner: LifecycleOwner, accountListener: IFWishListAccountListener, selectedCatNo: Long): Int {
         if (mItems == null) return -1
         val viewType = result.data?.viewType
-        val currentId = if (viewType == ForYouViewType.WEEK_BEST.getType()) {
+        val currentId = if (viewType == ForYouViewType.WEEK_BEST.type) {
             ID.FOR_YOU_BEST_ITEM.code
-        } else if (viewType == ForYouViewType.SPECIAL_PRICE.getType()) {
+        } else if (viewType == ForYouViewType.SPECIAL_PRICE.type) {
             ID.FOR_YOU_SPECIAL_PRICE.code
         } else {
             -1

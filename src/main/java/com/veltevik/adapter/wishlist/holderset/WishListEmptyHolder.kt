@@ -74,16 +74,16 @@ class WishListEmptyHolder(itemView : View) : ItemViewHolder(itemView), View.OnCl
     override fun onClick(v: View?) {
         // CATEGORY and any unknown type also go to best home through the else branch. Only PLAN
         // and LOGOUT lead elsewhere.
-        if (categoryType == (WishListContentsType.ALL.getType()) || categoryType == (WishListContentsType.DEAL.getType())
-            || categoryType == (WishListContentsType.PARTNER.getType()) || categoryType == (WishListContentsType.STORE.getType()))
+        if (categoryType == (WishListContentsType.ALL.type) || categoryType == (WishListContentsType.DEAL.type)
+            || categoryType == (WishListContentsType.PARTNER.type) || categoryType == (WishListContentsType.STORE.type))
         {
             openBestHome()
         }
-        else if (categoryType == (WishListContentsType.PLAN.getType()))
+        else if (categoryType == (WishListContentsType.PLAN.type))
         {
             openPlanPage()
         }
-        else if (categoryType == (WishListContentsType.LOGOUT.getType()))
+        else if (categoryType == (WishListContentsType.LOGOUT.type))
         {
             requestLogin()
         }
@@ -100,22 +100,22 @@ class WishListEmptyHolder(itemView : View) : ItemViewHolder(itemView), View.OnCl
         var name : String = ""
 
         when(categoryType) {
-            WishListContentsType.ALL.getType() -> {
+            WishListContentsType.ALL.type -> {
                 name = "전체탭"
             }
-            WishListContentsType.DEAL.getType() -> {
+            WishListContentsType.DEAL.type -> {
                 name = "상품탭"
             }
-            WishListContentsType.PLAN.getType() -> {
+            WishListContentsType.PLAN.type -> {
                 name = "기획전탭"
             }
-            WishListContentsType.CATEGORY.getType() -> {
+            WishListContentsType.CATEGORY.type -> {
                 name = "카테고리탭"
             }
-            WishListContentsType.STORE.getType() -> {
+            WishListContentsType.STORE.type -> {
                 name = "스토어탭"
             }
-            WishListContentsType.PARTNER.getType() -> {
+            WishListContentsType.PARTNER.type -> {
                 name = "판매자탭"
             }
             else -> { }
@@ -219,7 +219,7 @@ class WishListEmptyHolder(itemView : View) : ItemViewHolder(itemView), View.OnCl
         moreArea.setOnClickListener(this)
 
         // 비회원 일 경우
-        if (categoryType == WishListContentsType.LOGOUT.getType()) {
+        if (categoryType == WishListContentsType.LOGOUT.type) {
             // With a null context, texts and visibility are left as they were.
             context?.resources?.let{
                 subText.visibility = View.GONE
@@ -243,23 +243,23 @@ class WishListEmptyHolder(itemView : View) : ItemViewHolder(itemView), View.OnCl
                 subText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_sub)
 
                 when (categoryType) {
-                    WishListContentsType.DEAL.getType() -> {
+                    WishListContentsType.DEAL.type -> {
                         mainText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_main_deal)
                         moreButton.text = it.getString(R.string.wishlist_empty_more_best)
                     }
-                    WishListContentsType.STORE.getType() -> {
+                    WishListContentsType.STORE.type -> {
                         mainText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_main_store)
                         moreButton.text = it.getString(R.string.wishlist_empty_more_best)
                     }
-                    WishListContentsType.PLAN.getType() -> {
+                    WishListContentsType.PLAN.type -> {
                         mainText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_main_plan)
                         moreButton.text = it.getString(R.string.wishlist_empty_more_plan)
                     }
-                    WishListContentsType.CATEGORY.getType() -> {
+                    WishListContentsType.CATEGORY.type -> {
                         mainText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_main_category)
                         moreButton.text = it.getString(R.string.wishlist_empty_more_best)
                     }
-                    WishListContentsType.PARTNER.getType() -> {
+                    WishListContentsType.PARTNER.type -> {
                         mainText.text = mainPrefix + it.getString(R.string.wishlist_empty_info_main_partner)
                         moreButton.text = it.getString(R.string.wishlist_empty_more_best)
                     }

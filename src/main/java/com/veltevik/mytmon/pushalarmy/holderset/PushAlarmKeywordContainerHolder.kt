@@ -157,7 +157,7 @@ class PushAlarmKeywordContainerHolder(itemView: View) : ItemViewHolder(itemView)
 
         KeywordTagView(itemView.context).apply {
             setDeleteClickListener(deleteListener)
-            setAlarmKeyword(keyword)
+            alarmKeyword = keyword
 
             if (isFirst) {
                 // The new keyword goes first, ahead of the existing ones.
@@ -299,15 +299,15 @@ class PushAlarmKeywordContainerHolder(itemView: View) : ItemViewHolder(itemView)
         val context: Context = itemView.context ?: return
         TmonCustomToast.Builder(context)
             .apply {
-                setBgColorResId(R.color.ux_std_bg_black_01_alpha_85)
-                setTextColorResId(R.color.ux_std_tmon_sub_white_01)
-                setTextSizeDp(13f)
-                setRadius(10f)
-                setPaddingTopDp(14f)
-                setPaddingBottomDp(14f)
-                setPaddingLeftDp(25f)
-                setPaddingRightDp(25f)
-                setForceSetText(text)
+                bgColorResId = R.color.ux_std_bg_black_01_alpha_85
+                textColorResId = R.color.ux_std_tmon_sub_white_01
+                textSizeDp = 13f
+                radius = 10f
+                paddingTopDp = 14f
+                paddingBottomDp = 14f
+                paddingLeftDp = 25f
+                paddingRightDp = 25f
+                forceSetText = text
             }
             .build()
             .show()

@@ -63,7 +63,7 @@ class PushAlarmTitleViewHolder(itemView: View) : ItemViewHolder(itemView) {
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     setColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_gray_02_alpha_50))
-                    cornerRadius = DIPManager.dp2px(TmonApp.getApp(), 5f)
+                    cornerRadius = DIPManager.dp2px(TmonApp.getApp(), 5f).toFloat()
                 }
 
             }.let { PushAlarmTitleViewHolder(it) }

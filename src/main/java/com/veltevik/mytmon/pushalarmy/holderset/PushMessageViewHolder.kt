@@ -45,7 +45,7 @@ class PushMessageViewHolder(itemView: View) : ItemViewHolder(itemView) {
         itemView.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(ContextCompat.getColor(itemView.context, R.color.ux_std_tmon_sub_white_01))
-            cornerRadius = DIPManager.dp2px(itemView.context, 5f)
+            cornerRadius = DIPManager.dp2px(itemView.context, 5f).toFloat()
         }
         // Bound once here; the handler reads pushMessage at click time, so rebinding a recycled
         // holder changes the click target.

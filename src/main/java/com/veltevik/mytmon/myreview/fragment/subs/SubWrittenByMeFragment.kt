@@ -23,8 +23,8 @@ class SubWrittenByMeFragment : SubBaseMyReviewFragment() {
     private val filterParam: MyReviewFilterHolder.Parameter = MyReviewFilterHolder.Parameter(object : FilterSelectedListener {
         override fun onFilterSelected(filterKind: MyReviewFilterHolder.FilterType, value: String) {
             when (filterKind) {
-                MyReviewFilterHolder.FilterType.REVIEW_TYPE -> filterParam.selectedReviewType = value
-                MyReviewFilterHolder.FilterType.PERIOD -> filterParam.selectedPeriod = value
+                MyReviewFilterHolder.FilterType.REVIEW_TYPE -> this@SubWrittenByMeFragment.filterParam.selectedReviewType = value
+                MyReviewFilterHolder.FilterType.PERIOD -> this@SubWrittenByMeFragment.filterParam.selectedPeriod = value
             }
             refresh()
         }

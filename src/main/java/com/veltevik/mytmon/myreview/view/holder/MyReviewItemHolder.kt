@@ -223,8 +223,8 @@ class MyReviewItemHolder(
                 }
                 // The review text gets 2 lines beside an image and 4 without one.
                 reviewTextView.maxLines = if (imageLayout.getVisibility() == View.VISIBLE) 2 else 4
-                itemRatingView.setUpStars(reviewItem!!.mDealGpoint)
-                deliveryRatingView.setUpStars(reviewItem!!.mDeliveryGpoint)
+                itemRatingView.setUpStars(reviewItem!!.mDealGpoint.toFloat())
+                deliveryRatingView.setUpStars(reviewItem!!.mDeliveryGpoint.toFloat())
                 // A delivery score of 0 hides the delivery rating.
                 deliveryRatingView.visibility = if (reviewItem!!.mDeliveryGpoint == 0) View.GONE else View.VISIBLE
                 // Logged-out users always see the unrecommended state, whatever the item says.
