@@ -245,7 +245,7 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
      * 검색바 area를 [NativeSearchBarView]와 [OutletSearchKeywordObserver]로 생성
      */
     private fun setupSearchBar() {
-        val searchInfo = SearchInfo(null, null, "home", "on")
+        val searchInfo = SearchInfo(null, null, "home", "on", null)
         searchBarView?.apply {
             setSearchKeyword(searchInfo.searchText)
             setSearchHintText(context.resources.getString(R.string.outlet_brand_filter_search_hint_text))
@@ -366,7 +366,7 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
             }
         } else {
             dataSet.optionClear(false)
-            dataSet.keywordMap.clear()
+            dataSet.getKeywordMap().clear()
         }
 
         var keywordIndex = 0
@@ -432,7 +432,7 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
                 dataSet.addBrand(item)
             }
         }
-        dataSet.addDummyItem(DIPManager.dp2px(context, 50f))
+        dataSet.addDummyItem(DIPManager.dp2px(requireContext(), 50f))
         updateViewForDataChanges()
     }
 
@@ -654,7 +654,7 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
         var visible = if (show) {
             View.GONE
         } else {
-            if (dataSet.isEmptyFilterData) {
+            if (dataSet.isEmptyFilterData()) {
                 View.GONE
             } else {
                 View.VISIBLE
