@@ -10,4 +10,12 @@ public class TourCustomDutyNoti {
     public String title;
     public String desc;
     public boolean isNewline;
+
+    public TourCustomDutyNoti() {
+    }
+
+    public TourCustomDutyNoti(String title, String desc) {
+        this.title = title;
+        this.desc = desc;
+    }
 }
