@@ -29,9 +29,11 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
 
     fun isWished(): Boolean = wishInfoLiveData.value?.alreadyDibsItem == true
 
-    fun setWish(id: String?) {
+    /** A partner's wish also names its main deal, as mainDealNo. */
+    fun setWish(id: String?, mainDealNo: Any? = null) {
         postApi(ApiType.GATEWAY) {
             scope = scopeOf(id)
+            mainDealNo?.let { addParams("mainDealNo", it) }
             onParseResponse = { response, _ -> parseAndPost(response) }
             onError = { wishInfoLiveData.postValue(WishInfo()) }
         }.send()
@@ -51,6 +53,18 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
     fun requestWishCount() {
         getApi(ApiType.GATEWAY) {
             scope = "dealsvcapi/api/dibs/count"
+            onParseResponse = { response, _ -> parseAndPost(response) }
+            onError = { wishInfoLiveData.postValue(WishInfo()) }
+        }
+    }
+
+    /**
+     * The item's wish state and count read again, as a screen shows them after the user may have
+     * changed them elsewhere.
+     */
+    fun refreshContentWishCount(id: String?) {
+        getApi(ApiType.GATEWAY) {
+            scope = scopeOf(id)
             onParseResponse = { response, _ -> parseAndPost(response) }
             onError = { wishInfoLiveData.postValue(WishInfo()) }
         }
