@@ -1,5 +1,6 @@
 package com.veltevik.offlinepay.fragment
 
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
