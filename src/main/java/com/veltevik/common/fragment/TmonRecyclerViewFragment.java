@@ -327,4 +327,11 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
             recyclerView.updateForItemChange(position);
         }
     }
+
+    /** Redraws itemCount rows from positionStart. */
+    protected void updateForRangeChanged(int positionStart, int itemCount) {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyItemRangeChanged(positionStart, itemCount);
+        }
+    }
 }

@@ -4,6 +4,5 @@ package com.veltevik.wishlist.common
  * Stores and reports a group view type; null is allowed both ways.
  */
 interface IFForYouGroupViewType {
-    fun getGroupViewType(): String?
-    fun setGroupViewType(type: String?)
+    var groupViewType: String?
 }

@@ -24,7 +24,7 @@ data class ForYouContentsInfo(
     var contents: ForYouContentItem? = null,
 
     @SerializedName(value = "contentsList")
-    var contentsList: List<ForYouContentItem>? = null,
+    var contentsList: MutableList<ForYouContentItem>? = null,
 
     @SerializedName(value = "snsContents")
     var snsContents: ForYouSNSItem? = null,
@@ -39,7 +39,7 @@ data class ForYouContentsInfo(
     var planBanner: ForYouPlanBanner? = null,
 
     @SerializedName(value = "dealList")
-    var planDealList: List<DealItem>? = null,
+    var planDealList: MutableList<DealItem>? = null,
 
     @SerializedName(value = "categoryInfos")
     var categoryInfos: List<ForYouCategoryInfos>? = null,

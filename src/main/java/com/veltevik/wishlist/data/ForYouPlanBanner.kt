@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
 import com.veltevik.wishlist.common.IFWishListAccountListener
 
 /**
- * The JSON key contents maps to the ForYouPlanContents property.
+ * The JSON key contents maps to the forYouPlanContents property.
  */
 @Keep
 data class ForYouPlanBanner(
         @SerializedName("contentsType")
         var contentsType: String? = null,
         @SerializedName("contents")
-        var ForYouPlanContents: ForYouPlanContents? = null,
+        var forYouPlanContents: ForYouPlanContents? = null,
         @SerializedName("dibsInfo")
         var dibsInfo : DibsInfo? = null
 ) {

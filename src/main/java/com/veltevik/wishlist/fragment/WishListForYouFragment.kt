@@ -143,7 +143,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
 
     //!---------_IFForYouMoreButtonListener
     override fun onMoreButtonClick(isExpand : Boolean, viewType : String?, viewCount : Int, adapterPosition : Int) {
-        viewType?.let {
+        viewType?.let<String, Unit> {
             when(it) {
                 // 관심 리스트로 이동
                 ForYouViewType.DIBS_DEAL.type -> {
@@ -523,7 +523,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
         // restores all volumes.
         if(audioMuteRequested) {
             ExoPlayerAudioManager.getInstance(TmonApp.getApp()).let{
-                if(it.isMute()) {
+                if(it.isMute) {
                     it.unmute()
                 }else{
                     it.restoreVolumeAll()
@@ -711,7 +711,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
                                 // audioMuteRequested records this so hideFragment can restore the
                                 // audio. Once set, it stays set in this class.
                                 if(!it.isNullOrEmpty()) {
-                                    if(!ema.isMute()) {
+                                    if(!ema.isMute) {
                                         if(!audioMuteRequested) {
                                             audioMuteRequested = true
                                         }

@@ -38,6 +38,23 @@ import com.veltevik.adapter.partnershop.holderset.PartnerShopBundleDeliveryTopAr
 import com.veltevik.adapter.populardeal.holderset.PopularBasisDealHolder
 import com.veltevik.adapter.populardeal.holderset.PopularDealHolder
 import com.veltevik.adapter.webview.holder.WebViewHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouTitleHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouDefaultItemHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouDeal2ColumnHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouSlimDealItemHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouWideDealItemHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouMoreBtnHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouPlanItemHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouSNSHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouPhotoReviewHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouKeywordTagHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouFlexTagTextHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouSpecialPriceHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouRecommendBestHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouCategorySelectorHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouCategorySelectorConfirmHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouAirTicketSearchHolder
+import com.veltevik.adapter.wishlist.holderset.ForYouAirLowCostHolder
 import com.veltevik.adapter.wishlist.holderset.WishListCategoryFilterHolder
 import com.veltevik.adapter.wishlist.holderset.WishListCategoryItemHolder
 import com.veltevik.adapter.wishlist.holderset.WishListDayOfWeekHolder
@@ -676,6 +693,25 @@ object SubItemKinds {
 
         WISH_LIST_GAP_DUMMY(WishListGapDummyHolder.Creator()),
         WISH_LIST_PARTNER_ITEM(WishListPartnerItemHolder.Creator()),
+
+        // for you
+        FOR_YOU_TITLE_ITEM(ForYouTitleHolder.Creator()),
+        FOR_YOU_DEFAULT_ITEM(ForYouDefaultItemHolder.Creator()),
+        FOR_YOU_2COLUMN_DEAL_ITEM(ForYouDeal2ColumnHolder.Creator()),
+        FOR_YOU_SLIM_DEAL_ITEM(ForYouSlimDealItemHolder.Creator()),
+        FOR_YOU_WIDE_DEAL_ITEM(ForYouWideDealItemHolder.Creator()),
+        FOR_YOU_MORE_ITEM(ForYouMoreBtnHolder.Creator()),
+        FOR_YOU_PLAN_ITEM(ForYouPlanItemHolder.Creator()),
+        FOR_YOU_SNS_ITEM(ForYouSNSHolder.Creator()),
+        FOR_YOU_PHOTO_REVIEW_ITEM(ForYouPhotoReviewHolder.Creator()),
+        FOR_YOU_KEYWORD_TAG(ForYouKeywordTagHolder.Creator()),
+        FOR_YOU_FLEX_TEXT(ForYouFlexTagTextHolder.Creator()),
+        FOR_YOU_SPECIAL_PRICE(ForYouSpecialPriceHolder.Creator()),
+        FOR_YOU_BEST_ITEM(ForYouRecommendBestHolder.Creator()),
+        FOR_YOU_CATEGORY_SELECTOR(ForYouCategorySelectorHolder.Creator()),
+        FOR_YOU_CATEGORY_SELECTOR_CONFIRM(ForYouCategorySelectorConfirmHolder.Creator()),
+        FOR_YOU_AIRTICKET_SEARCH_ITEM(ForYouAirTicketSearchHolder.Creator()),
+        FOR_YOU_AIR_LOW_COST_ITEM(ForYouAirLowCostHolder.Creator()),
 
 
         // Time Store(타임스)

@@ -119,7 +119,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val data = item.data
             val id: ID = item.kind as ID
             if (data is IFForYouGroupViewType) {
-                if ((data as IFForYouGroupViewType).getGroupViewType() == ForYouViewType.REALTIME_DEEPLEARNING.type
+                if ((data as IFForYouGroupViewType).groupViewType == ForYouViewType.REALTIME_DEEPLEARNING.type
                     && id.code != ID.FOR_YOU_KEYWORD_TAG.code
                 ) {
                     iterator.remove()
@@ -195,16 +195,16 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             for (i in startListItemPosition until contentsList.size) {
                 val contents = contentsList[i].contents
                 if (contents != null) {
-                    contents.setGroupViewType(data.viewType)
+                    contents.groupViewType = data.viewType
                     contents.list_index = listIndex++
                     contents.lifecycleOwner = owner
-                    contents.setAccountListener(accountListenerParam)
-                    contents.setDealInnerDibsInfo(contentsList[i].dibsInfo)
+                    contents.accountListener = accountListenerParam
+                    contents.dealInnerDibsInfo = contentsList[i].dibsInfo
                     // For example, with start 1, showCount 8 and 12 entries, entries 1 to 8 are
                     // shown and 9 to 11 stay hidden until expanded.
-                    contents.setShow(i - startListItemPosition < showCount)
-                    contents.setContentsLabel(contentsList[i].contentsLabel)
-                    contents.setKeywordItem(keyword)
+                    contents.isShow = i - startListItemPosition < showCount
+                    contents.contentsLabel = contentsList[i].contentsLabel
+                    contents.keywordItem = keyword
                 }
                 if (contentsList[i].contents != null) {
                     addDealByViewType(data.viewType, contentsList[i].contents!!, dealList)
@@ -268,11 +268,11 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         if (contentsList != null) {
             for (i in contentsList.indices) {
                 contentsList[i].contents?.lifecycleOwner = owner
-                contentsList[i].contents?.setAccountListener(accountListener)
+                contentsList[i].contents?.accountListener = accountListener
             }
         }
         // The holder starts with the section's own category selected, or 0 when it has none.
-        data.contentsInfo?.setSelectedCategory(data.contentsInfo?.categoryNo ?: 0L)
+        data.contentsInfo?.selectedCategory = data.contentsInfo?.categoryNo ?: 0L
         mItems.add(SubItem(ID.FOR_YOU_SPECIAL_PRICE, data))
     }
 
@@ -295,7 +295,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val contentsInfo = data.contentsInfo
         if (contentsInfo != null) {
             contentsInfo.planBanner?.lifecycleOwner = owner
-            contentsInfo.planBanner?.setAccountListener(accountListener)
+            contentsInfo.planBanner?.accountListener = accountListener
             mItems.add(SubItem(ID.FOR_YOU_PLAN_ITEM, contentsInfo))
         }
         val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, 0, moreButtonListener)
@@ -345,7 +345,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             if (contentsList != null) {
                 for (i in contentsList.indices) {
                     contentsList[i].contents?.lifecycleOwner = owner
-                    contentsList[i].contents?.setAccountListener(accountListener)
+                    contentsList[i].contents?.accountListener = accountListener
                 }
             }
             mItems.add(SubItem(ID.FOR_YOU_AIRTICKET_SEARCH_ITEM, contentsInfo))
@@ -376,7 +376,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val loofCount = 4 - contentsList.size % 4
             for (i in 0 until loofCount) {
                 val dummyItem = ForYouContentItem()
-                dummyItem.setDummyData(true)
+                dummyItem.isDummyData = true
                 contentsList.add(dummyItem)
             }
             val adapter = ForYouCategorySelectorAdapter(
@@ -438,15 +438,15 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
                     keywordList.add(keywordList.size - 1, ForYouKeywordList("|", "|"))
                 }
                 val parameter = ForYouKeywordTagHolder.Parameter(0, requestKeywordDeal, keywordList)
-                parameter.setGroupViewType(data.viewType)
+                parameter.groupViewType = data.viewType
                 mItems.add(SubItem(ID.FOR_YOU_KEYWORD_TAG, parameter))
             }
         }
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
-            contentsList[0].contents?.setAccountListener(accountListener)
+            contentsList[0].contents?.accountListener = accountListener
             val parameter = ForYouWideDealItemHolder.Parameter(owner, contentsList[0], keywordItem)
-            parameter.setGroupViewType(data.viewType)
+            parameter.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_WIDE_DEAL_ITEM, parameter))
         }
         val isVisibleMoreBtn = data.button?.visible == true
@@ -460,7 +460,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         addDealContents(owner, 1, showCount, data, accountListener, keywordItem)
         if (isVisibleMoreBtn) {
             val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, showCount, moreButtonListener)
-            moreBtnParams.setGroupViewType(data.viewType)
+            moreBtnParams.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_MORE_ITEM, moreBtnParams))
         }
     }
@@ -484,15 +484,15 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
 
     fun addBestItemHolder(owner: LifecycleOwner, data: ForYouItemData, accountListener: IFWishListAccountListener, requestAPI: ((Int, String) -> Unit)?) {
         mItems.add(SubItem(ID.WISH_LIST_GAP_DUMMY, WishListGapDummyHolder.Parameter(DIPManager.dp2px(45f))))
-        data.contentsInfo?.setRequestMoreDeal(requestAPI)
+        data.contentsInfo?.requestMoreDeal = requestAPI
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
             for (i in contentsList.indices) {
                 contentsList[i].contents?.lifecycleOwner = owner
-                contentsList[i].contents?.setAccountListener(accountListener)
+                contentsList[i].contents?.accountListener = accountListener
             }
         }
-        data.contentsInfo?.setSelectedCategory(data.contentsInfo?.categoryNo ?: 0L)
+        data.contentsInfo?.selectedCategory = data.contentsInfo?.categoryNo ?: 0L
         mItems.add(SubItem(ID.FOR_YOU_BEST_ITEM, data))
     }
 
@@ -509,7 +509,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         }
         val targetContents = data.contentsInfo?.targetContents
         if (targetContents != null) {
-            targetContents.setGroupViewType(data.viewType)
+            targetContents.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_SLIM_DEAL_ITEM, targetContents))
         }
         var listSize = 0
@@ -688,6 +688,10 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         categorySelectItems.clear()
     }
 
+    /** The row of the category selector's confirm button, redrawn when the selection changes; -1 without one. */
+    val categorySelectedConfirmPosition: Int
+        get() = getPositionByType(ID.FOR_YOU_CATEGORY_SELECTOR_CONFIRM)
+
     /**
      * Returns true only when a check is rejected because 2 categories are already selected.
      * Unchecking removes the first entry with the same target. Every other case returns false,
@@ -754,7 +758,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
             val parameter: ForYouKeywordTagHolder.Parameter = mItems[adapterPosition].data as ForYouKeywordTagHolder.Parameter
             parameter.selectedKeyword = selectedKeyword
-            parameter.setRedrawView(false)
+            parameter.redrawView = false
         }
     }
 
@@ -782,9 +786,9 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             return false
         }
         mItems.add(SubItem(ID.WISH_LIST_GAP_DUMMY, WishListGapDummyHolder.Parameter(DIPManager.dp2px(8f))))
-        data.dealContentsList[0].contents?.setAccountListener(accountListenerParam)
+        data.dealContentsList[0].contents?.accountListener = accountListenerParam
         val parameter = ForYouWideDealItemHolder.Parameter(owner, data.dealContentsList[0], keyword)
-        parameter.setGroupViewType(data.viewType)
+        parameter.groupViewType = data.viewType
         // The wide item goes directly after the tag row, and the 2-column deals follow from
         // startIndex + 2.
         mItems.add(startIndex + 1, SubItem(ID.FOR_YOU_WIDE_DEAL_ITEM, parameter))
@@ -802,14 +806,14 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         for (i in 1 until data.dealContentsList.size) {
             val contents = data.dealContentsList[i].contents
             if (contents != null) {
-                contents.setGroupViewType(data.viewType)
+                contents.groupViewType = data.viewType
                 contents.list_index = listIndex++
                 contents.lifecycleOwner = owner
-                contents.setAccountListener(accountListenerParam)
-                contents.setDealInnerDibsInfo(data.dealContentsList[i].dibsInfo)
-                contents.setShow(i - 1 < showCount)
-                contents.setContentsLabel(data.dealContentsList[i].contentsLabel)
-                contents.setKeywordItem(keyword)
+                contents.accountListener = accountListenerParam
+                contents.dealInnerDibsInfo = data.dealContentsList[i].dibsInfo
+                contents.isShow = i - 1 < showCount
+                contents.contentsLabel = data.dealContentsList[i].contentsLabel
+                contents.keywordItem = keyword
             }
             if (data.dealContentsList[i].contents != null) {
                 // With a null fallback list, only the four routed view types are kept. Deals of
@@ -827,7 +831,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         }
         if (isVisibleMoreBtn) {
             val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, showCount, moreButtonListener)
-            moreBtnParams.setGroupViewType(data.viewType)
+            moreBtnParams.groupViewType = data.viewType
             // The more button lands right after the last inserted deal and records showCount as
             // the number already shown.
             mItems.add(startIndex + dealCount + 2, SubItem(ID.FOR_YOU_MORE_ITEM, moreBtnParams))
@@ -863,13 +867,13 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         if (dealContentsList != null) {
             for (temp in dealContentsList) {
                 temp.contents?.lifecycleOwner = owner
-                temp.contents?.setAccountListener(accountListener)
+                temp.contents?.accountListener = accountListener
             }
         }
         val lastBestItem = mItems[index].data as ForYouItemData
         lastBestItem.contentsInfo?.setContentsList(result.data?.dealContentsList)
 
-        lastBestItem.contentsInfo?.setSelectedCategory(selectedCatNo)
+        lastBestItem.contentsInfo?.selectedCategory = selectedCatNo
 
         return index
     }

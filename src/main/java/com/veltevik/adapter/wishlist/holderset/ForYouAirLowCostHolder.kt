@@ -33,7 +33,7 @@ import com.veltevik.wishlist.data.ForYouLinkInfo
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
+class ForYouAirLowCostHolder(itemView: View) : ItemViewHolder(itemView) {
     /**
      * This fails if itemView is null or the layout has no recycler_view. Its first access is in
      * init, so construction fails immediately.
@@ -66,7 +66,7 @@ class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
             data.add(ForYouContentItem().apply { isLastMoreData =true })
         }
     }
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // Items of another type return early, leaving the previous adapter and linkInfo bound.
         if ((item?.data !is ForYouContentsInfo )) {
             return
@@ -179,7 +179,7 @@ class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
 
             decorateItemView()
 
-            this.contents = item.getContents()
+            this.contents = item.contents
             // An impression is sent only when the contents carry a groupViewType, and
             // makeImpressionObject filters that type again.
             if (contents != null && contents!!.groupViewType != null){

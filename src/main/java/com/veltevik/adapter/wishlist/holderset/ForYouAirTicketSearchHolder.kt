@@ -44,7 +44,7 @@ import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
 /** 항공권 리타겟팅 딜 리스트를 가로로 보여주는 홀더셋입니다. */
-class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
+class ForYouAirTicketSearchHolder(itemView: View): ItemViewHolder(itemView) {
     /**
      * The cast throws if itemView is null or has no view with this id.
      */
@@ -149,7 +149,7 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
         }
 
         private fun decorateImage() {
-            decorator.decorateOverlayImageForNormal(contentDeal, contentDeal, image, null, null, null, null, null)
+            contentDeal?.let { decorator.decorateOverlayImageForNormal(it, it, image, null, null, null, null, null) }
         }
 
         /**
@@ -167,7 +167,7 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
             wishRepository = WishRepository(WishRepository.DibsType.DEAL)
             // The lifecycle owner comes from the bound deal contents and must be non-null here, or
             // this throws.
-            wishRepository?.getWishInfoLiveData()?.observe(lifecycleOwner!!, object : Observer<WishInfo> {
+            wishRepository?.wishInfoLiveData?.observe(lifecycleOwner!!, object : Observer<WishInfo> {
                 override fun onChanged(wishInfo: WishInfo?) {
                     if (wishInfo != null) {
                         // On a failed result the toggle keeps its old state, but the observer is
@@ -184,7 +184,7 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
                         // Removes itself after the first non-null result, failed or not, and drops
                         // the repository so the next toggle builds a fresh one.
                         if (wishRepository != null) {
-                            wishRepository?.getWishInfoLiveData()?.removeObservers(lifecycleOwner!!)
+                            wishRepository?.wishInfoLiveData?.removeObservers(lifecycleOwner!!)
                             wishRepository = null
                         }
                     }
@@ -396,13 +396,13 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
         val lastPosition = dealList.size - 1
         if (lastPosition < 0) {
             val item = ForYouContentItem()
-            item.setLastMoreData(true)
+            item.isLastMoreData = true
             dealList.add(item)
         } else {
             val hasMoreItem: Boolean = dealList[lastPosition].isLastMoreData
             if (!hasMoreItem) {
                 val item = ForYouContentItem()
-                item.setLastMoreData(true)
+                item.isLastMoreData = true
                 dealList.add(item)
             }
         }
@@ -422,7 +422,7 @@ class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         item?.data?.let {
             // Returns from setData, not just the let block, so other data types leave the category
             // number and list untouched.

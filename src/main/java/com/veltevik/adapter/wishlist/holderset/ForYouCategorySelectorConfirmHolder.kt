@@ -19,7 +19,7 @@ import com.veltevik.adapter.common.holderset.ItemViewHolder
  * Confirm button under the category grid. Its look and its click result depend only on the two
  * callbacks passed in through Parameter.
  */
-class ForYouCategorySelectorConfirmHolder(itemView: View?) : ItemViewHolder(itemView) {
+class ForYouCategorySelectorConfirmHolder(itemView: View) : ItemViewHolder(itemView) {
 
     var selectedItemCounter: (() -> Int)? = null
     var sendSelectedCategory: (() -> Unit)? = null
@@ -96,7 +96,7 @@ class ForYouCategorySelectorConfirmHolder(itemView: View?) : ItemViewHolder(item
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         (item?.data as? Parameter ?: return).run {
             this@ForYouCategorySelectorConfirmHolder.selectedItemCounter = this.selectedItemCounter
             this@ForYouCategorySelectorConfirmHolder.sendSelectedCategory = this.sendSelectedCategory

@@ -29,7 +29,7 @@ import java.util.ArrayList
  * Four-column grid of selectable categories. The caller owns the adapter and passes it in through
  * Parameter.
  */
-class ForYouCategorySelectorHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouCategorySelectorHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
 
     var contentsList: List<ForYouContentItem>? = ArrayList()
     var recyclerView: TouchHandleRecyclerView? = itemView?.findViewById(R.id.recycler_view)
@@ -93,7 +93,7 @@ class ForYouCategorySelectorHolder(itemView: View?) : ItemViewHolder(itemView), 
         })
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         (item?.data as? Parameter ?: return).run {
             contentsList = data.contentsList
             this@ForYouCategorySelectorHolder.adapter = this.adapter

@@ -50,7 +50,7 @@ class ForYouCategorySelectorItemHolder(itemView: View) : RecyclerView.ViewHolder
         when {
             // Dummy items only fill grid cells. They show nothing, and no click listener is set on
             // them here.
-            contentItem?.isDummyData() == true -> {
+            contentItem?.isDummyData == true -> {
                 checkMark.visibility = View.GONE
                 icon.visibility = View.GONE
                 titleText.visibility = View.GONE

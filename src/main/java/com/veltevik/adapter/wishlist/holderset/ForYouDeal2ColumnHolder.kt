@@ -67,7 +67,7 @@ class ForYouDeal2ColumnHolder(
      * read them. If the data is not a ForYouContentDealItem, the fields keep the previous item's
      * values.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data
         if (data is ForYouContentDealItem) {
             this.contentDealItem = data
@@ -244,6 +244,7 @@ class ForYouDeal2ColumnHolder(
                         toggleWish()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -257,7 +258,7 @@ class ForYouDeal2ColumnHolder(
 
     override fun decorateItemView() {
         super.decorateItemView()
-        mDealContainer.setOnClickListener(this)
+        mDealContainer?.setOnClickListener(this)
         dibsContainer.setOnClickListener(this)
         // Listeners and toggle state are set again on every decorate, because a recycled view
         // still holds the previous deal's state.

@@ -20,7 +20,7 @@ import com.veltevik.wishlist.data.ForYouTAConst
 /**
  * Single tappable area that opens BestHomeActivity and tracks the tap.
  */
-class ForYouDefaultItemHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouDefaultItemHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
 
     /**
      * Resolved on first access. The layout must contain this id as a RelativeLayout, otherwise the
@@ -64,7 +64,7 @@ class ForYouDefaultItemHolder(itemView: View?) : ItemViewHolder(itemView), IFFor
      * The item's data plays no part. The same click listener is set on every bind, even for a null
      * item.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data.toString()
 
         emptyMoreArea.setOnClickListener {

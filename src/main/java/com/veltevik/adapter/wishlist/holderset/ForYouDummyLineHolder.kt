@@ -8,7 +8,7 @@ import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 
-class ForYouDummyLineHolder (itemView: View?) : ItemViewHolder(itemView) {
+class ForYouDummyLineHolder (itemView: View) : ItemViewHolder(itemView) {
 
     class Creator : HolderCreator {
         override fun newInstance(inflater: LayoutInflater?, parent: ViewGroup?): ItemViewHolder {
@@ -22,6 +22,6 @@ class ForYouDummyLineHolder (itemView: View?) : ItemViewHolder(itemView) {
     /**
      * The layout has no bound content, so every item shows it unchanged.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
     }
 }

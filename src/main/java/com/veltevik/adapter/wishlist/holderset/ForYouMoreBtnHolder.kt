@@ -22,7 +22,7 @@ import com.veltevik.wishlist.common.IFForYouTA
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouMoreBtnHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
 	/**
 	 * groupViewType is declared in the body, so it is left out of equals, hashCode, toString and
 	 * copy.
@@ -127,7 +127,7 @@ class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouT
 		}
 	}
 
-	override fun setData(item: Item<*>?) {
+	override fun setData(item: Item<*>) {
 		val data = item?.data
 		// Data of any other type leaves the fields from the previous bind in place.
 		if (data !is Parameter) {
@@ -174,15 +174,15 @@ class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView), IFForYouT
 
 		// Templates that need no change always show the expand text and icon, with the custom
 		// action run as not expanded.
-		if(template?.isNeedChangeResources() == true) {
+		if(template?.isNeedChangeResources == true) {
 			val isExpand = buttonListener?.checkExpand(viewType, adapterPosition)
-			textView.text = if (isExpand == true) template?.getUnExpandText() else template?.getExpandText()
+			textView.text = if (isExpand == true) template?.unExpandText else template?.expandText
 			val iconResId = if (isExpand == true) template?.getUnExpandTextIconID()!! else template?.getExpandTextIconID()!!
 			iconView.setImageResource(iconResId)
 			template?.viewCustomAction(isExpand!!, rootLayout)
 		}
 		else {
-			textView.text = template?.getExpandText()
+			textView.text = template?.expandText
 			iconView.setImageResource(template?.getExpandTextIconID()!!)
 			template?.viewCustomAction(false, rootLayout)
 		}

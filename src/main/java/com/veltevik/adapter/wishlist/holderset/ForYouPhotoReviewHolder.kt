@@ -59,7 +59,7 @@ import kotlin.Pair
  * index minus 2. It also refreshes each slot's recommend state from the server and reports clicks
  * and impressions to analytics.
  */
-class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView), View.OnClickListener, BusEventListener<UserEvent>, IFForYouTA {
+class ForYouPhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener, BusEventListener<UserEvent>, IFForYouTA {
     private var firstCategoryView: TextView? = null
     private var secondCategoryView: TextView? = null
 
@@ -228,7 +228,7 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView), View.
             while (i < count) {
                 // A missing review or score draws 0 stars.
                 val star:Int = reviews?.get(i)?.itemRatingScore ?: 0
-                ratingViews[i]?.setUpStars(star)
+                ratingViews[i]?.setUpStars(star.toFloat())
                 i++
             }
         }
@@ -238,7 +238,7 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView), View.
             var i = 0
             while (i < count) {
                 val star:Int = reviews?.get(i)?.itemRatingScore ?: 0
-                ratingViews[i + 2]?.setUpStars(star)
+                ratingViews[i + 2]?.setUpStars(star.toFloat())
                 i++
             }
         }
@@ -624,7 +624,7 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView), View.
     /**
      * Data of any type other than ForYouContentsInfo is ignored, and the previous binding stays.
      */
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val data = item?.data
         if (data is ForYouContentsInfo) {
             firstContents = data.firstContents

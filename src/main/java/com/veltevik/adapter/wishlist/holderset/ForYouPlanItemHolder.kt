@@ -50,7 +50,7 @@ import com.veltevik.wishlist.data.ForYouViewType
 /**
  * 최근 본 기획전 배너 이미지와 딜 목록을 보여주는 홀더
  */
-class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnClickListener, IFForYouTA {
+class ForYouPlanItemHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener, IFForYouTA {
     private var planContents: ForYouPlanContents? = null
     private var dibsInfo: DibsInfo? = null
     private var lifecycleOwner: LifecycleOwner? = null
@@ -262,7 +262,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val contentsInfo = item?.data
         // Data of any other type is ignored, leaving the previous binding on screen.
         if (contentsInfo !is ForYouContentsInfo) {

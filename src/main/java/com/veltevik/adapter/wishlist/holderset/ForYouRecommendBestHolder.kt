@@ -47,7 +47,7 @@ import com.veltevik.wishlist.data.ForYouViewType
 
 import java.util.Calendar
 
-class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
+class ForYouRecommendBestHolder(itemView: View) : ItemViewHolder(itemView) {
 
     private var itemData: ForYouItemData? = null
     private var viewType : String? = null
@@ -238,7 +238,7 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
         private fun observeWish(){
             wishRepository = WishRepository(WishRepository.DibsType.DEAL)
             // The lifecycleOwner!! here throws if the content item supplied no lifecycle owner.
-            wishRepository?.getWishInfoLiveData()?.observe(lifecycleOwner!!, Observer { wishInfo ->
+            wishRepository?.wishInfoLiveData?.observe(lifecycleOwner!!, Observer { wishInfo ->
                 if (wishInfo == null ) return@Observer
                 // dibsInfo and the toggle change only on a successful result. The observer is
                 // removed either way.
@@ -253,7 +253,7 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
                 // Removes this observer after the first reply and drops the repository, so each
                 // toggle gets a fresh repository.
                 if(wishRepository != null){
-                    wishRepository?.getWishInfoLiveData()?.removeObservers(lifecycleOwner!!)
+                    wishRepository?.wishInfoLiveData?.removeObservers(lifecycleOwner!!)
                     wishRepository = null
                 }
             })
@@ -486,12 +486,12 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
      */
     private fun appendMoreItem(dealList : MutableList<ForYouContentItem>) {
         var lastIndex = dealList.size - 1
-        if (lastIndex < 0 || dealList[lastIndex].lastMoreData){
+        if (lastIndex < 0 || dealList[lastIndex].isLastMoreData){
             return
         }
 
         var moreItem = ForYouContentItem()
-        moreItem.lastMoreData = true // for more view type
+        moreItem.isLastMoreData = true // for more view type
         dealList.add(moreItem)
     }
 
@@ -523,7 +523,7 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView) {
         moreTemplate.landToTarget(itemView.context)
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         item?.let {
             // Data of any other type is ignored and the views keep their previous binding.
             when(val data = it.data) {

@@ -18,7 +18,8 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
 import com.veltevik.R
 import com.veltevik.adapter.AbsSlidePagerAdapter
 import com.veltevik.adapter.common.HolderCreator
@@ -91,7 +92,7 @@ class ForYouSNSHolder(itemView: View) : ItemViewHolder(itemView), ViewPager.OnPa
     val headerIconImage = itemView.findViewById<AsyncImageView>(R.id.header_icon_image)
     val headerSnsTypeImage = itemView.findViewById<AsyncImageView>(R.id.header_sns_type_image)
 
-    private var exoPlayer: SimpleExoPlayer? = null
+    private var exoPlayer: ExoPlayer? = null
     private var hasPlayerError = false
 
     // DEAL
@@ -124,9 +125,9 @@ class ForYouSNSHolder(itemView: View) : ItemViewHolder(itemView), ViewPager.OnPa
 
     val mDecorateDealItemView: DecorateDealItemView by lazy { DecorateDealItemView() }
 
-    private val playerEventListener: Player.EventListener = object : Player.EventListener {
-        override fun onPlayerError(error: ExoPlaybackException) {
-            if (error.type == ExoPlaybackException.TYPE_SOURCE) {
+    private val playerEventListener: Player.Listener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            if ((error as? ExoPlaybackException)?.type == ExoPlaybackException.TYPE_SOURCE) {
                 hasPlayerError = true
             }
         }

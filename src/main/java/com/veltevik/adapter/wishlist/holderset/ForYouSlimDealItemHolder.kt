@@ -23,7 +23,7 @@ import com.veltevik.wishlist.data.ForYouViewType
  * Slim "For You" deal row. An impression event is sent each time a deal is bound, and a click
  * event each time the row is tapped.
  */
-class ForYouSlimDealItemHolder(itemView: View?) : DealItemBaseHolder(itemView), IFForYouTA {
+class ForYouSlimDealItemHolder(itemView: View) : DealItemBaseHolder(itemView), IFForYouTA {
     init {
         // The listener is set once for the holder's lifetime. moveToDeal reads whichever deal is
         // bound at tap time.

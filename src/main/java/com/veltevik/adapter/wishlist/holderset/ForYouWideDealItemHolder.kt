@@ -37,7 +37,7 @@ import com.veltevik.wishlist.data.ForYouKeywordList
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouWideDealItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnClickListener,
+class ForYouWideDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener,
     IFForYouTA {
     /**
      * Each view is looked up once on first access. The cast throws if the layout lacks the id or
@@ -352,7 +352,7 @@ class ForYouWideDealItemHolder(itemView: View?) : ItemViewHolder(itemView), View
         // 사용 안함
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         // Items whose data is not a Parameter are ignored, and the previous binding stays in
         // place.
         val parameter: Parameter = item?.data as? Parameter ?: return

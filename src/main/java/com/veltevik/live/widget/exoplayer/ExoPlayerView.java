@@ -614,14 +614,18 @@ public final class ExoPlayerView extends FrameLayout {
          * @return null 이면 player 셋팅시점의 {@link ExoPlayerAudioManager} 상태로 설정된다.
          */
         @Nullable
-        Boolean getInitState();
+        default Boolean getInitState() {
+            return null;
+        }
 
         /**
          * 뷰에서 음소거 버튼 이미지 변화를 콜백을 통해 갱신하기 위한 개체들 필요한 경우 오버라이딩할 것
          * @return null 일 경우 {@link ExoPlayerAudioManager} 의 볼륨값을 관찰자로 사용한다.
          */
         @Nullable
-        Observable<Boolean> getSoundState();
+        default Observable<Boolean> getSoundState() {
+            return null;
+        }
 
         /**
          * 음량버튼에 대한 클릭 이벤트 리스너 외부에서 설정 가능
