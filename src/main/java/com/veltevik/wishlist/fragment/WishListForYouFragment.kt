@@ -144,7 +144,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
 
     //!---------_IFForYouMoreButtonListener
     override fun onMoreButtonClick(isExpand : Boolean, viewType : String?, viewCount : Int, adapterPosition : Int) {
-        viewType?.let {
+        viewType?.let<String, Unit> {
             when(it) {
                 // 관심 리스트로 이동
                 ForYouViewType.DIBS_DEAL.type -> {
@@ -524,7 +524,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
         // restores all volumes.
         if(audioMuteRequested) {
             ExoPlayerAudioManager.getInstance(TmonApp.getApp()).let{
-                if(it.isMute()) {
+                if(it.isMute) {
                     it.unmute()
                 }else{
                     it.restoreVolumeAll()
@@ -712,7 +712,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
                                 // audioMuteRequested records this so hideFragment can restore the
                                 // audio. Once set, it stays set in this class.
                                 if(!it.isNullOrEmpty()) {
-                                    if(!ema.isMute()) {
+                                    if(!ema.isMute) {
                                         if(!audioMuteRequested) {
                                             audioMuteRequested = true
                                         }
