@@ -61,7 +61,7 @@ import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.common.data.DealItem;
 import com.veltevik.common.fragment.TmonRecyclerViewFragment;
 import com.veltevik.common.interfaces.ICategoryItem;
-import com.veltevik.common.type.COMMON;
+import com.veltevik.tmoncommon.types.common.Common;
 import com.veltevik.common.type.ListViewTypeState;
 import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.home.interfaces.HomeTabRefreshable;
@@ -231,7 +231,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     private View bottomSpaceView;
     private boolean endedNoticeShown = false;
 
-    @COMMON.Error.Type
+    @Common.Error.Type
     private String errorType = "noError";
 
     public boolean isSpecialTabPlan() {
@@ -2093,7 +2093,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     }
 
     @Override
-    public void showErrorView(@COMMON.Error.Type String errorType) {
+    public void showErrorView(@Common.Error.Type String errorType) {
         super.showErrorView(errorType);
         stopLoadingProgress();
 
