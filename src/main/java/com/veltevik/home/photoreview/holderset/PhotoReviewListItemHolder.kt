@@ -61,7 +61,7 @@ class PhotoReviewListItemHolder(itemView: View) : ItemViewHolder(itemView), Hete
     private fun setWidget() {
         dealName.findLastStringType(data.dealName)
         thumb.setImageThumNailMode(true)
-        val imageData = data.mainImageData
+        val imageData = data.getMainImageData()
         if (imageData != null) {
             thumb.setUrl(imageData.reviewImage)
             // The size is applied only when both dimensions are above -2, so -1 and up pass.
@@ -72,8 +72,8 @@ class PhotoReviewListItemHolder(itemView: View) : ItemViewHolder(itemView), Hete
         }
         // A delivery average of 0 hides the delivery rating, but its stars are still set.
         deliveryScore.setVisibility(if (data.deliveryAveragePoint == 0) View.GONE else View.VISIBLE)
-        deliveryScore.setUpStars(data.deliveryAveragePoint)
-        itemScore.setUpStars(data.dealAveragePoint)
+        deliveryScore.setUpStars(data.deliveryAveragePoint.toFloat())
+        itemScore.setUpStars(data.dealAveragePoint.toFloat())
         dealName.setText(data.dealName)
         multiThumbIcon.setVisibility(if (data.isMultipleImage()) View.VISIBLE else View.GONE)
         reviewMessage.setText(data.reviewMessage)
@@ -163,7 +163,7 @@ class PhotoReviewListItemHolder(itemView: View) : ItemViewHolder(itemView), Hete
         reviewInfo.reviewNo = data.reviewNo.toString()
         val api: Api<PhotoReviewRecommendStatus> = DetailPhotoReviewRecommendControlApi(reviewInfo,
                 if (isPreRecommend) DetailPhotoReviewRecommendControlApi.CallApiType.CANCEL_RECOMMEND else DetailPhotoReviewRecommendControlApi.CallApiType.REVIEW_RECOMMEND, isPreRecommend)
-        api.setOnResponseListener(object : OnResponseListener<PhotoReviewRecommendStatus?>() {
+        api.setOnResponseListener(object : OnResponseListener<PhotoReviewRecommendStatus?> {
             override fun onResponse(photoReviewRecommendStatus: PhotoReviewRecommendStatus?) {
                 if (photoReviewRecommendStatus != null) {
                     // The response gives the state from before the call, so the new state is its

@@ -109,7 +109,7 @@ class PhotoReviewViewModel : DisposableViewModel() {
     }
 
     fun getLoadedReviews(): List<PhotoReviewListData> {
-        return dataSet.getReviews()
+        return dataSet.reviews
     }
 
     fun updatePhotoReviews(listGroup: PhotoReviewListGroup) {
@@ -117,13 +117,13 @@ class PhotoReviewViewModel : DisposableViewModel() {
         val data = listGroup.data
         hasNextPage = data.hasNextPage
         // The page index comes from the response and drives isFirstPage.
-        pageNo = data.getPageindex()
+        pageNo = data.pageindex
 
         // Page 0 rebuilds the list: the old holders are cleared, the total count is stored, and
         // the sort holder goes in ahead of the reviews.
         if (isFirstPage()) {
             dataSet.clearReviewHolders()
-            sortOrder.mTotalCount = data.getTotalCount()
+            sortOrder.mTotalCount = data.totalCount
             dataSet.addSortHolder()
         }
 

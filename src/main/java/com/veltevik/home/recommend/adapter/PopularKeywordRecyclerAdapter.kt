@@ -106,15 +106,15 @@ class PopularKeywordRecyclerAdapter(items:List<RecommendTabBaseData>?) : Recycle
 
         fun updateChangeIcon(data:RecommendTabBaseData?) {
             if (data == null) return
-            if (data.viewInfo?.change == null) return
+            if (data.viewInfo?.path("change")?.textValue() == null) return
             // Matching ignores case. Any other value leaves the current image as it is.
-            if ("UP".equals(data.viewInfo.change, ignoreCase = true)) {
+            if ("UP".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
                 stateImage.setImageResource(R.drawable.home_popular_up_img_v43)
-            }else if ("DOWN".equals(data.viewInfo.change, ignoreCase = true)) {
+            }else if ("DOWN".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
                 stateImage.setImageResource(R.drawable.home_popular_down_img_v43)
-            }else if ("HOLD".equals(data.viewInfo.change, ignoreCase = true)) {
+            }else if ("HOLD".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
                 stateImage.setImageResource(R.drawable.home_popular_stay_img_v43)
-            }else if ("NEW".equals(data.viewInfo.change, ignoreCase = true)) {
+            }else if ("NEW".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
                 stateImage.setImageResource(R.drawable.home_popular_new_img_v43)
             }
         }
@@ -124,13 +124,13 @@ class PopularKeywordRecyclerAdapter(items:List<RecommendTabBaseData>?) : Recycle
             this.data = data
 
             // A rank from the server wins. computeRank is used only when viewInfo has none.
-            rank = data.viewInfo?.rank ?: computeRank(position)
+            rank = data.viewInfo?.get("rank")?.asInt() ?: computeRank(position)
             rankView.text = rank.toString()
             // Ranks 1 to 3 are drawn in orange, the rest in black.
             rankView.setTextColor(ContextCompat.getColor(itemView.context,
                             if (rank < 4) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_black_01))
 
-            val keyword = data.viewInfo?.keyword ?: ""
+            val keyword = data.viewInfo?.path("keyword")?.textValue() ?: ""
             titleView.text = keyword
 
             updateChangeIcon(data)

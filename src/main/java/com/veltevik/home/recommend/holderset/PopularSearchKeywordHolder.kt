@@ -299,7 +299,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		if (expandableList.visibility == View.GONE || recommendData == null) {
 			titleView.setText(R.string.title_popular_keyword);
 		} else {
-			val rawTitle = recommendData?.viewInfo?.title ?: ""
+			val rawTitle = recommendData?.viewInfo?.path("title")?.textValue() ?: ""
 			val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(rawTitle, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(rawTitle)
 			titleView.text = title
 		}
@@ -364,17 +364,17 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 				rankTextView.setTextColor(
 					ContextCompat.getColor(
 						rankTextView.context,
-						if(it.rank < 4) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_black_01
+						if(it.path("rank").asInt() < 4) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_black_01
 				))
-				rankTextView.text = it.rank.toString()
-				keywordTextView.text = it.keyword
+				rankTextView.text = it.path("rank").asInt().toString()
+				keywordTextView.text = it.path("keyword").textValue()
 				// change is matched ignoring case; any other value leaves the layout's default
 				// image.
 				when {
-					"UP".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_up_img_v43)
-					"DOWN".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_down_img_v43)
-					"HOLD".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_stay_img_v43)
-					"NEW".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_new_img_v43)
+					"UP".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_up_img_v43)
+					"DOWN".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_down_img_v43)
+					"HOLD".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_stay_img_v43)
+					"NEW".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_new_img_v43)
 				}
 			}
 
