@@ -118,13 +118,6 @@ abstract class HomeSubTabCommonFragment<T> :
      */
     var refreshLayout: TmonRefreshLayout? = null
 
-    /** Background of the list; a subclass sets it once its view exists. */
-    var listViewBackgroundColor: Int = 0
-        set(value) {
-            field = value
-            recyclerView?.setBackgroundColor(value)
-        }
-
     /**
      * Paging starts at 1. onNext advances it and resetListPage returns it to 1.
      */
