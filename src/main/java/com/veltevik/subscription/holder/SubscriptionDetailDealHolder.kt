@@ -34,7 +34,7 @@ class SubscriptionDetailDealHolder(
     class Creator : DealItem2ColumnViewHolder.Creator() {
         init {
             // The background colour is set on the creator and passed to every holder it makes.
-            BGColor = com.veltevik.R.color.ux_std_tmon_sub_white_01
+            bgColor = com.veltevik.R.color.ux_std_tmon_sub_white_01
         }
         override fun newInstance(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
             // Margins are converted from dp to pixels for this context's display density.
@@ -42,7 +42,7 @@ class SubscriptionDetailDealHolder(
             val centerMargin = DIPManager.dp2px(parent.context, 10f)
             val bottomMargin = DIPManager.dp2px(parent.context, 20f)
             val binding = DealItemRecommend2columnViewBinding.inflate(inflater, parent, false)
-            return SubscriptionDetailDealHolder(binding, BGColor, sideMargin, centerMargin, bottomMargin)
+            return SubscriptionDetailDealHolder(binding, bgColor, sideMargin, centerMargin, bottomMargin)
         }
     }
 
