@@ -38,12 +38,12 @@ import java.util.concurrent.TimeUnit
 class ReplayPlayerActivity :
     BasePlayerActivity<ReplayPlayerViewModel>() {
 
-    override fun getViewModel(): ReplayPlayerViewModel {
+    override val viewModel: ReplayPlayerViewModel get() {
         return ViewModelProvider(this).get(ReplayPlayerViewModel::class.java)
     }
 
     fun loadVodContent() {
-        getPlayerViewModel()
+        playerViewModel
             .getVodContent(apiParams?.mediaNo ?: return)
     }
 
@@ -61,7 +61,7 @@ class ReplayPlayerActivity :
             intent
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 .putExtra("extra_api_param", params)
-                .putExtra("extra_update_content", (ReplayPlayerRepository.currentReplayVodContent == null))
+                .putExtra("extra_update_content", (ReplayPlayerRepository.getCurrentReplayVodContent() == null))
             context.startActivity(intent)
         }
     }
@@ -109,7 +109,7 @@ class ReplayPlayerActivity :
         loadVodContent()
         // A new intent does not auto-start. ensureVodAutoStart sets the flag back to true once the
         // autoplay or permission step finishes.
-        getPlayerViewModel().updateAutoStartFlag(false)
+        playerViewModel.updateAutoStartFlag(false)
         disposables.addAll(
             subscribeVodContent(),
             subscribeVodContentUpdated(),
@@ -151,7 +151,7 @@ class ReplayPlayerActivity :
     }
 
     private fun observeNetworkError() {
-        getPlayerViewModel().networkError.observe(this) { e ->
+        playerViewModel.networkError.observe(this) { e ->
             if (e is ReplayException) {
                 // A ReplayException with code 1 gets the term message, and any other code gets the
                 // data message. Other errors show the retryable error view.
@@ -167,15 +167,15 @@ class ReplayPlayerActivity :
 
     override fun bindFragments() {
         val apiParams = apiParams ?: return
-        setPlayerFragment(ReplayPlayerFragment.newInstance(apiParams))
-        setPagerFragment(ReplayPagerFragment.newInstance(apiParams))
+        playerFragment = ReplayPlayerFragment.newInstance(apiParams)
+        pagerFragment = ReplayPagerFragment.newInstance(apiParams)
         extraFragment = ReplayExtraFragment.newInstance()
         // commitAllowingStateLoss lets this run after state is saved (e.g. from onNewIntent),
         // where commit would throw IllegalStateException.
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.live_video_container, getPlayerFragment())
-            .replace(R.id.live_pager_container, getPagerFragment())
+            .replace(R.id.live_video_container, playerFragment)
+            .replace(R.id.live_pager_container, pagerFragment)
             .replace(R.id.live_extra_container, extraFragment)
             .commitAllowingStateLoss()
     }
@@ -186,7 +186,7 @@ class ReplayPlayerActivity :
     }
 
     private fun subscribeUiTouchEnable(): Disposable {
-        return getPagerFragment()
+        return pagerFragment
             .onChangeUiTouchEnable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -199,7 +199,7 @@ class ReplayPlayerActivity :
     }
 
     private fun subscribeDealClick(): Disposable {
-        return getPagerFragment()
+        return pagerFragment
             .onClickDeal()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ class ReplayPlayerActivity :
     }
 
     private fun subscribeVodContent(): Disposable {
-        return getPlayerViewModel().vodContent
+        return playerViewModel.vodContent
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { disposables.add(subscribeDealClick()) }
             .doOnNext { showDataFeeAlertOrRequestPermissionDialog() }
@@ -230,7 +230,7 @@ class ReplayPlayerActivity :
                     currentVodContent = it
                     // The current orientation is pushed to the view model on each new content.
                     val isLandscapeMode = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-                    getPlayerViewModel().updateLandscapeMode(isLandscapeMode)
+                    playerViewModel.updateLandscapeMode(isLandscapeMode)
                 },
                 {
                     it.printStackTrace()
@@ -238,7 +238,7 @@ class ReplayPlayerActivity :
     }
 
     private fun subscribeVodContentUpdated(): Disposable {
-        return getPlayerViewModel().vodContentUpdated
+        return playerViewModel.vodContentUpdated
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -252,7 +252,7 @@ class ReplayPlayerActivity :
     fun reloadVodContent() {
         // Does nothing until content has arrived.
         currentVodContent?.let {
-            getPlayerViewModel().updateVodContent(it.vodNo)
+            playerViewModel.updateVodContent(it.vodNo)
         }
     }
 
@@ -261,7 +261,7 @@ class ReplayPlayerActivity :
         closeable: Boolean,
         caller: FloatingPlayerManager.OpenInfo.Caller?
     ): Boolean {
-        return getPlayerFragment()
+        return playerFragment
             .showFloatingPlayer(showToast, closeable, null, caller)
             .also {
                 // Auto-paging is turned off whether or not the floating player started.
@@ -281,7 +281,7 @@ class ReplayPlayerActivity :
         when (requestCode) {
             // Result of the login screen
             3426 -> {
-                getPlayerFragment().maybeHideFloatingPlayer()
+                playerFragment.maybeHideFloatingPlayer()
                 // Listeners learn the login result before the content is reloaded.
                 loginResultSubject.onNext(resultCode == RESULT_OK)
 
@@ -296,7 +296,7 @@ class ReplayPlayerActivity :
         // The autoplay dialog appears at most once while the repository flag stays set. Otherwise
         // the flow goes straight to the window permission step.
         if (NetStateManager.isNeededToShowAutoplayDialog(this) &&
-                !ReplayPlayerRepository.isShownDataFreeDialog) {
+                !ReplayPlayerRepository.isShownDataFreeDialog()) {
             showAutoPlayRequestDialog()
         } else {
             maybeShowWindowPermissionAlert()
@@ -410,7 +410,7 @@ class ReplayPlayerActivity :
             .show()
 
         // Set after showing, so the dialog is not offered again.
-        ReplayPlayerRepository.isShownDataFreeDialog = true
+        ReplayPlayerRepository.setShownDataFreeDialog(true)
     }
 
     private fun onAutoPlayConfirmed(dialog: DialogInterface) {
@@ -427,11 +427,11 @@ class ReplayPlayerActivity :
     }
 
     private fun ensureVodAutoStart() {
-        val autoStart = getPlayerViewModel().vodAutoStart.value
+        val autoStart = playerViewModel.vodAutoStart.value
         // The flag is updated only when it is not already true, so an unchanged value is not set
         // again.
         if (autoStart?.content != true) {
-            getPlayerViewModel().updateAutoStartFlag(true)
+            playerViewModel.updateAutoStartFlag(true)
         }
     }
 }

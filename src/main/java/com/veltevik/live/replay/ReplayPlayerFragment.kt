@@ -107,7 +107,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
         }
 
         rewindView = newRewindView
-        getLoadingProgress().setIsOuterDraw(false)
+        loadingProgress.setIsOuterDraw(false)
     }
 
     override fun initPlayer() {
@@ -133,11 +133,11 @@ class ReplayPlayerFragment : BasePlayerFragment() {
 
             private lateinit var viewRect: Rect
 
-            override fun getViewArea(): Rect {
+            override val viewArea: Rect get() {
                 // The rect is cached but recomputed while it is still empty, as it is before the
                 // view is laid out.
                 if (!::viewRect.isInitialized || viewRect.isEmpty) {
-                    viewRect = getGlobalViewRect(backgroundDimView)
+                    viewRect = backgroundDimView.getGlobalViewRect()
                 }
                 // Outside immersive mode an empty area is returned, so taps never match this
                 // listener.
@@ -245,7 +245,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
             val remainingHeight =
                 availableHeight - (vodContent.height.toFloat() * disPlayWidthPixel.toFloat() / vodContent.width.toFloat()).toInt()
             val shouldConstrainVideo: Boolean =
-                remainingHeight < DIPManager.INSTANCE.dp2px(context, 40.toFloat())
+                remainingHeight < DIPManager.dp2px(context, 40.toFloat())
 
             if (isScreenPortrait) {
                 if (shouldConstrainVideo) {
@@ -314,7 +314,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
         set.clone(rootView)
         applyAspectRatio(set, vodContent.width, vodContent.height)
         // Layout follows the device orientation, not the orientation of the video.
-        applyLayoutConstraints(set, vodContent, !isDeviceLandscapeMode)
+        applyLayoutConstraints(set, vodContent, !isDeviceLandscapeMode())
 
         set.setVisibility(R.id.live_player_view, View.VISIBLE)
         set.applyTo(rootView)
@@ -337,7 +337,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
                     .toFloat() / DisplayUtil.getDisplayHeightPixel(context)
                 // Background play is enabled only in portrait when the video is wider than the
                 // screen. For example, 1920x1080 (1.78) against 1080x2340 (0.46) enables it.
-                setBackgroundPlayerEnable(!isDeviceLandscapeMode && videoRatio > screenRatio)
+                setBackgroundPlayerEnable(!isDeviceLandscapeMode() && videoRatio > screenRatio)
                 vodContentSubject.onNext(it)
                 // The view count is sent after a 1 second delay; a seek sends it at once instead.
                 requestViewCount(true)
@@ -453,9 +453,9 @@ class ReplayPlayerFragment : BasePlayerFragment() {
                 // The loading progress is updated on every callback, before the duplicate check
                 // below.
                 if (playbackState == Player.STATE_BUFFERING) {
-                    getLoadingProgress().show()
+                    loadingProgress.show()
                 } else {
-                    getLoadingProgress().hide()
+                    loadingProgress.hide()
                 }
 
                 // Identical repeated callbacks are dropped, so the view model gets one Play or
@@ -673,7 +673,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
             exoPlayer!!.apply {
                 // The floating player takes over this player instance, so this fragment stops
                 // reacting to its state changes.
-                removeListener(playerListener)
+                removeListener(getPlayerListener())
             }
 
             vodContent?.apply {
