@@ -504,6 +504,16 @@ public class Preferences {
         putJson("favorite_soho_" + category, partnerSerials);
     }
 
+    /** The brand names the member searched in offline pay; null when none are kept. */
+    public static java.util.ArrayList<com.veltevik.offlinepay.data.BrandSearchRecentKeyword> getBrandSearchKeywordList() {
+        return getJson("brand_search_keyword_list", new TypeReference<java.util.ArrayList<com.veltevik.offlinepay.data.BrandSearchRecentKeyword>>() {
+        });
+    }
+
+    public static void setBrandSearchKeywordList(List<com.veltevik.offlinepay.data.BrandSearchRecentKeyword> keywords) {
+        putJson("brand_search_keyword_list", keywords);
+    }
+
     public static int getCategoryHitInfo(int id) {
         return getInt("category_hit_" + id, 0);
     }

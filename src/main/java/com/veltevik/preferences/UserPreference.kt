@@ -38,7 +38,7 @@ object UserPreference {
     fun getAccessToken(): String? = getString(ACCESS_TOKEN)
 
     @JvmStatic
-    fun getUserName(): String? = getString("user_name")
+    fun getUserName(): String = getString("user_name") ?: ""
 
     @JvmStatic
     fun getUserGender(): String? = getString("user_gender")

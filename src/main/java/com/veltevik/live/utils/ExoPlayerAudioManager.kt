@@ -48,6 +48,11 @@ class ExoPlayerAudioManager private constructor(context: Context) {
         policyPlayers.forEach { applyVolume(it) }
     }
 
+    /** Sets every registered player's volume back to the shared mute state. */
+    fun restoreVolumeAll() {
+        policyPlayers.forEach { applyVolume(it) }
+    }
+
     fun getCurrentVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
     fun setCurrentVolume(volume: Int) {

@@ -51,7 +51,7 @@ class SocialLoginResponse : TmonType() {
 
         loginResponse.isSocialLogin = true
         loginResponse._result = this._result
-        loginResponse.error = this.getError()
+        loginResponse.error = this.error
         loginResponse.token = this.token
         loginResponse.autoLoginToken = this.autoLoginToken
         loginResponse.memberNo = mNo

@@ -38,18 +38,18 @@ class MytmonSubsListMapper: Mapper<List<MytmonSubscriptionListData.SubscriptionI
             }
 
             MyViewTypeItem.MySubscriptionInfo(
-                subsReqNo = it.subsReqNo ?: "",
-                subsNm = it.subsNm ?: "",
-                mainImg = it.mainImg ?: "",
-                subsUrl = subscriptionDetailUrl,
-                instDt = "${formatDate(it.subsCrntStart)} ~ ${formatDate(it.subsCrntEnd)}",
-                rndCnt = it.crrtRound?.toString() ?: "",
-                subsRund = "(${it.crrtRound}회차 / ${it.subsPrid}회차)",
-                subsAmt = it.pridFee?.let {price ->
+                id = it.subsReqNo ?: "",
+                title = it.subsNm ?: "",
+                imgUrl = it.mainImg ?: "",
+                targetUrl = subscriptionDetailUrl,
+                periodByPay = "${formatDate(it.subsCrntStart)} ~ ${formatDate(it.subsCrntEnd)}",
+                crrtRound = it.crrtRound?.toString() ?: "",
+                paysStatus = "(${it.crrtRound}회차 / ${it.subsPrid}회차)",
+                costPrice = it.pridFee?.let {price ->
                     "월 ${decimalFormat.format(price.toLong())}원 / ${it.subsPrid}개월"
                 } ?: "",
-                subsDt = "${formatDate(it.subsStart)} ~ ${formatDate(it.subsEnd)}",
-                payDt = payDetail,
+                period = "${formatDate(it.subsStart)} ~ ${formatDate(it.subsEnd)}",
+                paymentDay = payDetail,
                 subscriptionStatus = (it.statusVwNm ?: ""))
         }
     }

@@ -197,7 +197,7 @@ class BrandSearchRecentKeywordView @JvmOverloads constructor(
             }
 
             private fun onKeywordClick(data: BrandSearchRecentKeyword, view: View?) {
-                keywordOnClickListener?.invoke(data.keyword)
+                data.keyword?.let { keywordOnClickListener?.invoke(it) }
             }
         }
 

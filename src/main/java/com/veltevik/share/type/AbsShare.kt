@@ -19,4 +19,7 @@ abstract class AbsShare(val context: Context, val shareParam: ShareParameter) {
     abstract fun getDestination(): String
 
     protected fun getString(@StringRes resId: Int): String = context.getString(resId)
+
+    /** The deal's title area as a bracketed tag before its title ("[area] "); nothing without one. */
+    protected fun makeAreaTag(area: String?): String = if (area.isNullOrBlank()) "" else "[$area] "
 }

@@ -11,5 +11,5 @@ data class DeepLearningDealList(
     @SerializedName(value = "button")
     var button : ForYouItemButtonData?,
     @SerializedName(value = "dealContentsList")
-    var dealContentsList : List<ForYouContentItem> = ArrayList()
+    var dealContentsList : MutableList<ForYouContentItem> = ArrayList()
 )

@@ -42,13 +42,13 @@ data class ForYouContentsInfo(
     var planDealList: MutableList<DealItem>? = null,
 
     @SerializedName(value = "categoryInfos")
-    var categoryInfos: List<ForYouCategoryInfos>? = null,
+    var categoryInfos: MutableList<ForYouCategoryInfos>? = null,
 
     @SerializedName(value = "linkInfo")
     var linkInfo: ForYouLinkInfo? = null,
 
     @SerializedName(value = "keywordInfoList")
-    var keywordInfoList: List<ForYouKeywordList>? = null
+    var keywordInfoList: MutableList<ForYouKeywordList>? = null
 ) {
     /**
      * Not annotated; starts at 0 until assigned.

@@ -207,6 +207,14 @@ open class DecorateDealItemView() {
         }
     }
 
+    /** The upper stickers of a row that names its three sticker views itself. */
+    fun decorateUpperStickerImage(
+        dealData: IDealData?,
+        topLeftView: AsyncImageView?,
+        bottomLeftView: AsyncImageView?,
+        topRightView: AsyncImageView?
+    ) = decorateUpperStickers(dealData, topLeftView, bottomLeftView, topRightView)
+
     fun getImageUrl(
         filterDeal: IFilterDeal?,
         imageType: DealItemBaseHolder.DealImageType?
@@ -232,7 +240,7 @@ open class DecorateDealItemView() {
         imageFilterHelper?.decorateOverlayImage(filterDeal, imageView, imageUrl, pcOnlyImageView)
     }
 
-    private fun decorateStickerImage(dealData: IDealData?, imageView: AsyncImageView?) {
+    fun decorateStickerImage(dealData: IDealData?, imageView: AsyncImageView?) {
         if (imageView == null) {
             return
         }

@@ -354,7 +354,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
 
     fun addCategorySelector(
         data: ForYouItemData,
-        categorySelect: ((Boolean, ForYouContentItem?) -> Boolean?)?,
+        categorySelect: ((Boolean, ForYouContentItem) -> Boolean)?,
         categoryChecker: ((ForYouContentItem) -> Boolean)?,
         categorySelectedCount: (() -> Int)?,
         sendSelectedCategory: (() -> Unit)?,
@@ -871,7 +871,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
         }
         val lastBestItem = mItems[index].data as ForYouItemData
-        lastBestItem.contentsInfo?.setContentsList(result.data?.dealContentsList)
+        lastBestItem.contentsInfo?.contentsList = result.data?.dealContentsList
 
         lastBestItem.contentsInfo?.selectedCategory = selectedCatNo
 

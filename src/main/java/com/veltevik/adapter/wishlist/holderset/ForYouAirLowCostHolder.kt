@@ -33,7 +33,7 @@ import com.veltevik.wishlist.data.ForYouLinkInfo
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouAirLowCostHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView!!) {
     /**
      * This fails if itemView is null or the layout has no recycler_view. Its first access is in
      * init, so construction fails immediately.

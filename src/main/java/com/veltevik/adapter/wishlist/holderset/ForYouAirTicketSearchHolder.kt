@@ -44,7 +44,7 @@ import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
 /** 항공권 리타겟팅 딜 리스트를 가로로 보여주는 홀더셋입니다. */
-class ForYouAirTicketSearchHolder(itemView: View): ItemViewHolder(itemView) {
+class ForYouAirTicketSearchHolder(itemView: View?): ItemViewHolder(itemView!!) {
     /**
      * The cast throws if itemView is null or has no view with this id.
      */

@@ -19,7 +19,7 @@ import com.veltevik.adapter.common.holderset.ItemViewHolder
  * Confirm button under the category grid. Its look and its click result depend only on the two
  * callbacks passed in through Parameter.
  */
-class ForYouCategorySelectorConfirmHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouCategorySelectorConfirmHolder(itemView: View?) : ItemViewHolder(itemView!!) {
 
     var selectedItemCounter: (() -> Int)? = null
     var sendSelectedCategory: (() -> Unit)? = null

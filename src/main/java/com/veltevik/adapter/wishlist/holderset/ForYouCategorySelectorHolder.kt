@@ -29,7 +29,7 @@ import java.util.ArrayList
  * Four-column grid of selectable categories. The caller owns the adapter and passes it in through
  * Parameter.
  */
-class ForYouCategorySelectorHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouCategorySelectorHolder(itemView: View?) : ItemViewHolder(itemView!!), IFForYouTA {
 
     var contentsList: List<ForYouContentItem>? = ArrayList()
     var recyclerView: TouchHandleRecyclerView? = itemView?.findViewById(R.id.recycler_view)

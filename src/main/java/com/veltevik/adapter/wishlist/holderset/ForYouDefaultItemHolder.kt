@@ -20,7 +20,7 @@ import com.veltevik.wishlist.data.ForYouTAConst
 /**
  * Single tappable area that opens BestHomeActivity and tracks the tap.
  */
-class ForYouDefaultItemHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouDefaultItemHolder(itemView: View?) : ItemViewHolder(itemView!!), IFForYouTA {
 
     /**
      * Resolved on first access. The layout must contain this id as a RelativeLayout, otherwise the

@@ -8,7 +8,7 @@ import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 
-class ForYouDummyLineHolder (itemView: View) : ItemViewHolder(itemView) {
+class ForYouDummyLineHolder (itemView: View?) : ItemViewHolder(itemView!!) {
 
     class Creator : HolderCreator {
         override fun newInstance(inflater: LayoutInflater?, parent: ViewGroup?): ItemViewHolder {

@@ -11,7 +11,7 @@ import com.veltevik.wishlist.common.FlexTagTextView
 import com.veltevik.wishlist.data.FlexTagTextInfo
 import com.veltevik.wishlist.data.ForYouCategoryInfos
 
-class ForYouFlexTagTextHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouFlexTagTextHolder(itemView: View?) : ItemViewHolder(itemView!!) {
 
     class Creator : HolderCreator {
         override fun newInstance(inflater: LayoutInflater?, parent: ViewGroup?):

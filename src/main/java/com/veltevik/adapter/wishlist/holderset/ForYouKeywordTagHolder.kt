@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ForYouKeywordTagHolder(itemView: View) : ItemViewHolder(itemView), IFForYouCustomViewRemover {
+class ForYouKeywordTagHolder(itemView: View?) : ItemViewHolder(itemView!!), IFForYouCustomViewRemover {
     /**
      * This throws if the inflated layout has no recycler_view.
      */

@@ -22,7 +22,7 @@ import com.veltevik.wishlist.common.IFForYouTA
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouMoreBtnHolder(itemView: View) : ItemViewHolder(itemView), IFForYouTA {
+class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView!!), IFForYouTA {
 	/**
 	 * groupViewType is declared in the body, so it is left out of equals, hashCode, toString and
 	 * copy.

@@ -59,7 +59,7 @@ import kotlin.Pair
  * index minus 2. It also refreshes each slot's recommend state from the server and reports clicks
  * and impressions to analytics.
  */
-class ForYouPhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener, BusEventListener<UserEvent>, IFForYouTA {
+class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView!!), View.OnClickListener, BusEventListener<UserEvent>, IFForYouTA {
     private var firstCategoryView: TextView? = null
     private var secondCategoryView: TextView? = null
 

@@ -50,7 +50,7 @@ import com.veltevik.wishlist.data.ForYouViewType
 /**
  * 최근 본 기획전 배너 이미지와 딜 목록을 보여주는 홀더
  */
-class ForYouPlanItemHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener, IFForYouTA {
+class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView!!), View.OnClickListener, IFForYouTA {
     private var planContents: ForYouPlanContents? = null
     private var dibsInfo: DibsInfo? = null
     private var lifecycleOwner: LifecycleOwner? = null

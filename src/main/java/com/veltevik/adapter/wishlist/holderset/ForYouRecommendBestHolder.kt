@@ -47,7 +47,7 @@ import com.veltevik.wishlist.data.ForYouViewType
 
 import java.util.Calendar
 
-class ForYouRecommendBestHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView!!) {
 
     private var itemData: ForYouItemData? = null
     private var viewType : String? = null
@@ -342,7 +342,7 @@ class ForYouRecommendBestHolder(itemView: View) : ItemViewHolder(itemView) {
                         addEventDimension(ForYouTAConst.dimsKey.MAIN_DEAL_SRL, dealNo)
                         // The status is "off" when the repository reports wished, and "on"
                         // otherwise, including when no repository exists.
-                        addEventDimension(ForYouTAConst.dimsKey.WISH_STATUS, (if(wishRepository?.isWished == true) "off" else "on"))
+                        addEventDimension(ForYouTAConst.dimsKey.WISH_STATUS, (if(wishRepository?.isWished() == true) "off" else "on"))
                         this.area = area
                     }
                 }

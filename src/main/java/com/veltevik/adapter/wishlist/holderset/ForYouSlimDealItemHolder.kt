@@ -23,13 +23,13 @@ import com.veltevik.wishlist.data.ForYouViewType
  * Slim "For You" deal row. An impression event is sent each time a deal is bound, and a click
  * event each time the row is tapped.
  */
-class ForYouSlimDealItemHolder(itemView: View) : DealItemBaseHolder(itemView), IFForYouTA {
+class ForYouSlimDealItemHolder(itemView: View?) : DealItemBaseHolder(itemView!!), IFForYouTA {
     init {
         // The listener is set once for the holder's lifetime. moveToDeal reads whichever deal is
         // bound at tap time.
         itemView?.setOnClickListener { moveToDeal() }
         // Makes the image filter use its small-layout variant for this slim row.
-        mDecorateDealItemView.getImageFilterHelper().setSmallLayout(true)
+        mDecorateDealItemView?.imageFilterHelper?.setSmallLayout(true)
     }
 
     private var contentDealItem: ForYouContentDealItem? = null
@@ -43,10 +43,10 @@ class ForYouSlimDealItemHolder(itemView: View) : DealItemBaseHolder(itemView), I
     override fun decorateOverlayImage() {
         mDecorateDealItemView?.let {
             it.decorateOverlayImage(
-                mDealData,
+                mIDealData,
                 mFilterDeal,
                 mImage,
-                threeColumnImageType,
+                getThreeColumnImageType(),
                 mPcOnlyImage,
                 mStickerImage,
                 mUpperStickerImage,
@@ -156,7 +156,7 @@ class ForYouSlimDealItemHolder(itemView: View) : DealItemBaseHolder(itemView), I
         }
     }
 
-    override fun setData(data: Item<*>?) {
+    override fun setData(data: Item<*>) {
         // Other data is ignored, including super.setData, so the previously bound deal stays in
         // place.
         if (data?.data !is ForYouContentDealItem) {

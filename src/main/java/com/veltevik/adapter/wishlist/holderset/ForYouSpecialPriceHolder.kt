@@ -45,7 +45,7 @@ import com.veltevik.wishlist.data.ForYouItemData
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouSpecialPriceHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouSpecialPriceHolder(itemView: View?) : ItemViewHolder(itemView!!) {
 
     @JvmField
     var itemData : ForYouItemData? = null

@@ -16,7 +16,7 @@ import com.veltevik.wishlist.common.ForYouMoreLandTemplate
  * Section header for the "For You" list, with an optional name, a "more" button and an info
  * button.
  */
-class ForYouTitleHolder(itemView: View) : ItemViewHolder(itemView) {
+class ForYouTitleHolder(itemView: View?) : ItemViewHolder(itemView!!) {
     private val nameView: TextView? = itemView?.findViewById(R.id.date)
     private val titleView: TextView? = itemView?.findViewById(androidx.media.R.id.title)
     private val moreLayout: RelativeLayout? = itemView?.findViewById(R.id.more_layout)
@@ -61,7 +61,7 @@ class ForYouTitleHolder(itemView: View) : ItemViewHolder(itemView) {
         }
     }
 
-    override fun setData(data: Item<*>?) {
+    override fun setData(data: Item<*>) {
         // Data that is not a Parameter leaves the header showing its previous binding.
         if(data?.data !is Parameter) {
             return

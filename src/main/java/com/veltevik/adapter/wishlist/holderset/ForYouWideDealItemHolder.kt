@@ -37,7 +37,7 @@ import com.veltevik.wishlist.data.ForYouKeywordList
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouWideDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.OnClickListener,
+class ForYouWideDealItemHolder(itemView: View?) : ItemViewHolder(itemView!!), View.OnClickListener,
     IFForYouTA {
     /**
      * Each view is looked up once on first access. The cast throws if the layout lacks the id or

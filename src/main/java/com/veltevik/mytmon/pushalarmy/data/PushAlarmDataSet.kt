@@ -27,7 +27,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
         registerListener: (String) -> Unit?,
         deleteListener: (AlarmKeyword) -> Unit?
     ) {
-        mItems.add(0, SubItem(SubItemKinds.ID.PUSH_ALARM_KEYWORD, PushAlarmKeywordContainerHolder.Parameter(keywordList, registerListener, deleteListener)))
+        mItems.add(0, SubItem(SubItemKinds.ID.PUSH_ALARM_KEYWORD, PushAlarmKeywordContainerHolder.Parameter(keywordList, { registerListener(it) }, { deleteListener(it) })))
     }
 
     fun addOrRemoveKeyword(isAdd : Boolean, keyword: AlarmKeyword): Boolean {
@@ -113,8 +113,8 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
     fun buildPushItems(
         pushMessageList: List<PushMessage>,
         pushClickListener: (PushMessage) -> Unit?
-    ): MutableList<Item> {
-        val items = mutableListOf<Item>()
+    ): MutableList<Item<*>> {
+        val items = mutableListOf<Item<*>>()
         val today = LocalDate.now().toString(PUSH_DATE_FORMAT)
         if (Log.DEBUG) {
             Log.d("today : " + today)
@@ -128,13 +128,13 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
             if(registeredDateHashes.isEmpty() || !registeredDateHashes.contains(hash)) {
                 registeredDateHashes.add(hash)
                 val header = SubItem(SubItemKinds.ID.PUSH_ALARM_TITLE, it)
-                (header.kind as SubItemKinds.ID).stickyHeadHolder = true
+                (header.kind as SubItemKinds.ID).isStickyHeadHolder = true
                 items.add(header)
             }
 
             val parameter = PushMessageViewHolder.Parameter(
                 it,
-                pushClickListener
+                { message -> pushClickListener(message) }
             )
             items.add(SubItem(SubItemKinds.ID.PUSH_MESSAGE_VIEW, parameter))
         }
@@ -152,7 +152,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
                     (data as? PushMessageViewHolder.Parameter)?.let {
                         it.pushMessage.apply {
                             if (searchTitle == this.title) {
-                                this.read = true
+                                this.isRead = true
                                 return idx
                             }
                         }
