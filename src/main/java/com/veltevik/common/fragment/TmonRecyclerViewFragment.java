@@ -350,10 +350,4 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         }
     }
 
-    /** Redraws itemCount rows from positionStart. */
-    protected void updateForRangeChanged(int positionStart, int itemCount) {
-        if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().notifyItemRangeChanged(positionStart, itemCount);
-        }
-    }
 }
