@@ -7,14 +7,18 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltevik.api.config.ApiType;
 import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.common.api.base.PostApi;
+import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
+import com.veltevik.type.ReferrerInfo;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The cart as the toolbars see it: the item count read from the server (CartCount) and the
- * callback that redraws a cart button once it is known.
+ * The cart as the screens see it: the item count read from the server (CartCount), the callback
+ * that redraws a cart button once it is known, and putting deal options into the cart (AddCart).
  */
 public class CartManager {
 
@@ -62,6 +66,48 @@ public class CartManager {
         @Override
         public String getApiScope() {
             return "mcart/count";
+        }
+
+        @Override
+        public AddCartResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, AddCartResult.class);
+        }
+    }
+
+    /** Puts options of a deal into the user's cart: option deal numbers and counts, comma separated. */
+    public static class AddCart extends PostApi<AddCartResult> {
+
+        public AddCart(long mainDealNo, long dealNo, int count) {
+            this(mainDealNo, String.valueOf(dealNo), String.valueOf(count));
+        }
+
+        public AddCart(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+            super(ApiType.PHP);
+            addParams("deal_id", mainDealNo);
+            addParams("option_ids", optionDealSrls);
+            addParams("counts", optionDealCounts);
+            String cartKey = Preferences.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        public void setResponseListener(OnResponseListener<AddCartResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        /** Sends where the user came from along with the request. */
+        public void setReferrerInfo(ReferrerInfo referrerInfo) {
+            Map<String, Object> params = new HashMap<>();
+            referrerInfo.setReferrerInfoObj(params);
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                addParams(param.getKey(), param.getValue());
+            }
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mcart/add";
         }
 
         @Override
