@@ -183,7 +183,7 @@ class OutletStoreCategoryNormalAreaLayoutModel : View.OnClickListener {
     fun changeCategoryDataTextColor() {
         mCategoryNormalViewData[currentViewPosition]?.run {
             values.forEach {
-                it.clicked = false
+                it.isClicked = false
             }
         }
         pagerAdapters[currentViewPosition]?.notifyDataSetChanged()
@@ -202,7 +202,7 @@ class OutletStoreCategoryNormalAreaLayoutModel : View.OnClickListener {
             val pageCount = adapterItems.size / 6 + if ((adapterItems.size % 6) > 0) 1 else 0
             var startIndex = 0
             var endIndex = 6
-            val childDataArray = mutableListOf<Array<OutletStoreFilterValuesArrayData>?>()
+            val childDataArray = ArrayList<Array<OutletStoreFilterValuesArrayData>>()
 
             for (index in (0 until pageCount)) {
                 val valuesData: Array<OutletStoreFilterValuesArrayData>?
