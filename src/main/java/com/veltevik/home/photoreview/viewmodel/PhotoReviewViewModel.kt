@@ -123,7 +123,7 @@ class PhotoReviewViewModel : DisposableViewModel() {
         // the sort holder goes in ahead of the reviews.
         if (isFirstPage()) {
             dataSet.clearReviewHolders()
-            sortOrder.mTotalCount = data.totalCount
+            sortOrder.mTotalCount = data.totalCount.toLong()
             dataSet.addSortHolder()
         }
 

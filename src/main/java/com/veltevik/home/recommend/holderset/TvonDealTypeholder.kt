@@ -24,7 +24,7 @@ import com.veltevik.home.tvon.util.LiveDealDecorManager
 import com.veltevik.home.tvon.util.TvonLandingUtil
 import com.veltevik.live.utils.DisplayUtil
 import com.veltevik.movement.Mover
-import com.veltevik.util.MathUtils
+import androidx.core.math.MathUtils
 import com.veltevik.view.AsyncImageView
 
 class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {

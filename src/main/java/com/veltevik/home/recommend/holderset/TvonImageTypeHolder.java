@@ -21,7 +21,7 @@ import com.veltevik.home.tvon.util.TvonLandingUtil;
 import com.veltevik.live.utils.DisplayUtil;
 import com.veltevik.movement.Mover;
 import com.veltevik.util.DIPManager;
-import com.veltevik.util.MathUtils;
+import androidx.core.math.MathUtils;
 import com.veltevik.view.AsyncImageView;
 
 /**

@@ -34,7 +34,7 @@ import com.veltevik.movement.Mover;
 import com.veltevik.preferences.VideoPreference;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.ListUtils;
-import com.veltevik.util.MathUtils;
+import androidx.core.math.MathUtils;
 import com.veltevik.view.AsyncImageView;
 
 /**
