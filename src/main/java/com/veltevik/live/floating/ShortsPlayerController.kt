@@ -63,7 +63,7 @@ class ShortsPlayerController(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { item ->
-                        repository.getCurrentReplayVodContent()?.let {
+                        repository.currentReplayVodContent?.let {
                             // Like state changes only when the event matches the current video's
                             // vodNo.
                             if (it.vodNo == item.vodNo) {
@@ -77,11 +77,11 @@ class ShortsPlayerController(
     }
 
     override fun saveCurrentPlayPosition(position: Long) {
-        repository.getCurrentReplayVodContent()?.currentVideoPositionMs = position
+        repository.currentReplayVodContent?.currentVideoPositionMs = position
     }
 
     override val currentVideo: FloatingVideo?
-        get() = repository.getCurrentReplayVodContent()
+        get() = repository.currentReplayVodContent
 
     override fun getFloatingViewType(isRestore: Boolean, liveAlarms: LiveAlarms?): LiveFloatingType {
         return LiveFloatingType.SINGLE
@@ -95,7 +95,7 @@ class ShortsPlayerController(
         get() = currentVideo != null
 
     override fun onPlayStart() {
-        repository.getCurrentReplayVodContent()?.run {
+        repository.currentReplayVodContent?.run {
             val now = System.currentTimeMillis()
             // The session start is kept from the first start, while playRotateTime restarts on
             // every start.
@@ -111,7 +111,7 @@ class ShortsPlayerController(
     override fun onPlayComplete() {}
 
     override fun onDetachPlayer(backToPlayer: Boolean) {
-        repository.getCurrentReplayVodContent()?.let {
+        repository.currentReplayVodContent?.let {
             // 플레이시간 카운트
             reportFloatingPlayTime(it)
             // The whole-session time is sent only when the user is not going back to the full
@@ -175,7 +175,7 @@ class ShortsPlayerController(
     }
 
     override fun onSwipeDismiss() {
-        repository.getCurrentReplayVodContent()?.run {
+        repository.currentReplayVodContent?.run {
             reportFloatingPlayTime(this)
             reportAllPlayTime(this)
         }
@@ -191,7 +191,7 @@ class ShortsPlayerController(
     }
 
     override fun onBackToFullPlayer() {
-        repository.getCurrentReplayVodContent()?.let {
+        repository.currentReplayVodContent?.let {
             // This must be read before isPlayOnFocus is forced to true below, or the full player
             // would always auto-start.
             it.shouldNotAutoStart = !(lastPlayWhenReady && it.isPlayOnFocus)
@@ -203,7 +203,7 @@ class ShortsPlayerController(
     }
 
     override fun onClick(mediaData: IMediaData?, index: Int) {
-        repository.getCurrentReplayVodContent()?.let {
+        repository.currentReplayVodContent?.let {
             // As in onBackToFullPlayer, shouldNotAutoStart is read from the old focus state before
             // focus is set to true.
             it.shouldNotAutoStart = !(lastPlayWhenReady && it.isPlayOnFocus)
@@ -240,7 +240,7 @@ class ShortsPlayerController(
             keepVideoPlayPosition = true
             // The floating position is carried into the full player, or 0 when no current content
             // exists.
-            currentVideoPositionMs = repository.getCurrentReplayVodContent()?.currentVideoPositionMs ?: 0L
+            currentVideoPositionMs = repository.currentReplayVodContent?.currentVideoPositionMs ?: 0L
         }
 
         ShortsPlayerActivity.startFromFloatingPlayer(TmonApp.getCurrentActivity(), mediaApiParam)
@@ -251,7 +251,7 @@ class ShortsPlayerController(
         emitter: SingleEmitter<VodContent>,
     ) {
         repository.getVodContent(
-            mediaNo = mediaApiParam.mediaNo!!.toInt(),
+            vodNo = mediaApiParam.mediaNo!!.toInt(),
             listener = object : OnResponseListener<VodContent> {
                 override fun onResponse(response: VodContent?) {
                     // A null response becomes ShortsVodException(2); tryOnError does nothing if
@@ -277,7 +277,7 @@ class ShortsPlayerController(
         floatingPlayerView.findViewById<TextView>(R.id.floating_timer_view).visibility = View.GONE
         floatingPlayerView.findViewById<TextView>(R.id.floating_label_view).visibility = View.GONE
         repository.getVodContent(
-            mediaNo = mediaNo,
+            vodNo = mediaNo,
             listener = object : OnResponseListener<VodContent> {
                 override fun onResponse(response: VodContent?) {
                     // The result is delivered only when the caller passes onContentReceive.
