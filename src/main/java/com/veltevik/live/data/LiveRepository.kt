@@ -3,10 +3,12 @@ package com.veltevik.live.data
 import com.android.volley.VolleyError
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.veltevik.api.config.ApiType
+import com.veltevik.api.media.GetLiveRewardStateApi
 import com.veltevik.common.api.base.GetApi
 import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.live.data.model.api.IMediaData
 import com.veltevik.live.data.model.api.LiveContent
+import com.veltevik.live.data.model.api.LiveRewardStateResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -72,6 +74,26 @@ object LiveRepository {
         if (content.videoUrl != oldUrl) {
             urlChanged.onNext(content.videoUrl)
         }
+    }
+
+    /** The chat tells a new end time of the live; the current content keeps it. */
+    fun updateLiveEndTime(millis: Long) {
+        currentMediaData?.updateVideoEndTimeMills(millis)
+    }
+
+    fun getLiveRewardState(mediaNo: Int): Single<LiveRewardStateResponse> = Single.create { emitter ->
+        val api = GetLiveRewardStateApi()
+        api.mediaNo = mediaNo
+        api.setOnResponseListener(object : OnResponseListener<LiveRewardStateResponse> {
+            override fun onErrorResponse(error: VolleyError?) {
+                emitter.tryOnError(error ?: VolleyError("VolleyError is Null"))
+            }
+
+            override fun onResponse(result: LiveRewardStateResponse?) {
+                if (result != null) emitter.onSuccess(result) else emitter.tryOnError(VolleyError("LiveRewardStateResponse is null"))
+            }
+        })
+        api.send("GetLiveRewardStateApi")
     }
 
     private fun request(mediaNo: Int): Single<LiveContent> = Single.create { emitter ->

@@ -245,7 +245,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
             val remainingHeight =
                 availableHeight - (vodContent.height.toFloat() * disPlayWidthPixel.toFloat() / vodContent.width.toFloat()).toInt()
             val shouldConstrainVideo: Boolean =
-                remainingHeight < DIPManager.dp2px(context, 40.toFloat())
+                remainingHeight < DIPManager.dp2px(requireContext(), 40.toFloat())
 
             if (isScreenPortrait) {
                 if (shouldConstrainVideo) {
@@ -284,7 +284,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
 
             // 가로 영상이 세로로 보일때
             if (isScreenPortrait) {
-                val manager = DIPManager.INSTANCE
+                val manager = DIPManager
                 // A horizontal video in portrait sits 56dp below the top and is not tied to the
                 // bottom.
                 constraintSet.setMargin(R.id.live_player_view, ConstraintSet.TOP, manager.dp2px(context, 56.0f))
@@ -548,6 +548,8 @@ class ReplayPlayerFragment : BasePlayerFragment() {
                 is PlayerControlEvent.MoveStart -> {
                     playTimeReporter.sendPlayerSeeking(vodContent, it.positionMs)
                 }
+                // Rewind double taps come from the player itself, never from the seek bar.
+                is PlayerControlEvent.DoubleTab -> {}
             }
         })
     }

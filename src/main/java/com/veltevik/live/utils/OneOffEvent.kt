@@ -3,7 +3,7 @@ package com.veltevik.live.utils
 import androidx.lifecycle.Observer
 
 /** A value that LiveData hands out once: an observer that attaches again does not see it a second time. */
-class OneOffEvent<T>(private val content: T) {
+class OneOffEvent<T>(val content: T) {
     var isHandled = false
         private set
 
