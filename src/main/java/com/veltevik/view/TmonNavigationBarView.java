@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
-import com.veltevik.activity.CartActivity;
+import com.veltevik.cart.activity.CartActivity;
 import com.veltevik.interfaces.Refreshable;
 import com.veltevik.util.CartManager;
 import com.veltevik.util.GAManager;

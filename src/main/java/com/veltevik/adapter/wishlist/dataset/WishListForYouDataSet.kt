@@ -871,7 +871,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
         }
         val lastBestItem = mItems[index].data as ForYouItemData
-        lastBestItem.contentsInfo?.contentsList = result.data?.dealContentsList
+        lastBestItem.contentsInfo?.contentsList = result.data?.dealContentsList?.toMutableList()
 
         lastBestItem.contentsInfo?.selectedCategory = selectedCatNo
 

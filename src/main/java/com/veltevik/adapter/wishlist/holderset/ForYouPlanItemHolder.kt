@@ -70,7 +70,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView!!), View.O
         imageView?.layoutParams?.let {
             // Multiplies before dividing so integer division loses at most one pixel. For example,
             // a 1080px screen at 3x density gives (1080 - 90) * 182 / 360 = 500.
-            it.height = (DisplayUtil.getDisPlayWidthPixel(itemView) - DIPManager.dp2px(30.0f)) * 182 / 360
+            it.height = (DisplayUtil.getDisPlayWidthPixel(this.itemView) - DIPManager.dp2px(30.0f)) * 182 / 360
         }
     }
 

@@ -113,8 +113,8 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
     fun buildPushItems(
         pushMessageList: List<PushMessage>,
         pushClickListener: (PushMessage) -> Unit?
-    ): MutableList<Item<*>> {
-        val items = mutableListOf<Item<*>>()
+    ): MutableList<SubItem> {
+        val items = mutableListOf<SubItem>()
         val today = LocalDate.now().toString(PUSH_DATE_FORMAT)
         if (Log.DEBUG) {
             Log.d("today : " + today)
@@ -163,7 +163,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
         return -1
     }
 
-    fun isEmptyPushMessageAndTitle() = lastIndexOf(SubItemKinds.ID.PUSH_MESSAGE_VIEW, SubItemKinds.ID.PUSH_ALARM_TITLE) < 0
+    fun isEmptyPushMessageAndTitle() = lastIndexOf(arrayOf(SubItemKinds.ID.PUSH_MESSAGE_VIEW, SubItemKinds.ID.PUSH_ALARM_TITLE)) < 0
 
     fun removeKeywordList() {
         mItems.firstOrNull { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_KEYWORD }?.also {

@@ -20,15 +20,15 @@ class SubWrittenByMeFragment : SubBaseMyReviewFragment() {
         fun onFilterSelected(filterKind: MyReviewFilterHolder.FilterType, value: String)
     }
 
-    private val filterParam: MyReviewFilterHolder.Parameter = MyReviewFilterHolder.Parameter(object : FilterSelectedListener {
+    private val filterParam: MyReviewFilterHolder.Parameter by lazy { MyReviewFilterHolder.Parameter(object : FilterSelectedListener {
         override fun onFilterSelected(filterKind: MyReviewFilterHolder.FilterType, value: String) {
             when (filterKind) {
-                MyReviewFilterHolder.FilterType.REVIEW_TYPE -> this@SubWrittenByMeFragment.filterParam.selectedReviewType = value
-                MyReviewFilterHolder.FilterType.PERIOD -> this@SubWrittenByMeFragment.filterParam.selectedPeriod = value
+                MyReviewFilterHolder.FilterType.REVIEW_TYPE -> filterParam.selectedReviewType = value
+                MyReviewFilterHolder.FilterType.PERIOD -> filterParam.selectedPeriod = value
             }
             refresh()
         }
-    })
+    }) }
 
     private fun buildApi(page: Int) = GetMyReviewListApi().apply {
         setPage(page)

@@ -1,4 +1,4 @@
-package com.veltevik.activity;
+package com.veltevik.cart.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
+import com.veltevik.activity.PaymentActivity;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.api.webview.WebViewParameter;
