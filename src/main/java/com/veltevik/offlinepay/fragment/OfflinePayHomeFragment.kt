@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.veltevik.R
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.veltevik.R
 import com.veltevik.adapter.wishlist.dataset.WishListCommonDataSet
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.mytmon.data.Resource

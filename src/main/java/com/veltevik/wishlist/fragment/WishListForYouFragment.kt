@@ -31,6 +31,7 @@ import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.BusEvent
 import com.veltevik.busevent.event.response.ResponseEventCode
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.live.utils.ExoPlayerAudioManager
 import com.veltevik.login.activity.LoginActivity

@@ -212,7 +212,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 					// The title pager stays INVISIBLE while the expanded list is open, so it keeps
 					// its space in the layout.
 					visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
-					if (visibilityOfCurrentFragment) {
+					if (getVisibilityOfCurrentFragment()) {
 						resetRolling()
 					}
 				}
@@ -237,7 +237,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		if (keywordAdapter == null) {
 			this.keywordAdapter = PopularKeywordPagerAdapter(keywordDataList)
 			keywordPager?.adapter = this.keywordAdapter
-			keywordPager?.boundaryCaching = false
+			keywordPager?.setBoundaryCaching(false)
 		} else {
 			preCount = keywordAdapter.count
 			keywordAdapter.items = keywordDataList
@@ -280,7 +280,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		//TitilePagerAdapter 생성
 		if(viewPager?.adapter == null) {
 			viewPager?.adapter = TitlePagerAdapter(keywordDataList)
-			viewPager?.boundaryCaching = false
+			viewPager?.setBoundaryCaching(false)
 		} else {
 			// The pager wraps the adapter for looping, so the real adapter is read through
 			// wrapperAdapter and the wrapper is the one notified.
@@ -299,7 +299,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		if (expandableList.visibility == View.GONE || recommendData == null) {
 			titleView.setText(R.string.title_popular_keyword);
 		} else {
-			val rawTitle = recommendData?.viewInfo?.title ?: ""
+			val rawTitle = recommendData?.viewInfo?.path("title")?.textValue() ?: ""
 			val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(rawTitle, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(rawTitle)
 			titleView.text = title
 		}
@@ -309,7 +309,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 		return HomeSubTabRecommendationsFragment::class.java.simpleName
 	}
 
-	override fun setData(data: Item<*>?) {
+	override fun setData(data: Item<*>) {
 		// Items whose data is not a Parameter are ignored, and the old content stays bound.
 		val parameter = data?.data as? Parameter? ?: return
 		this.parameter = parameter
@@ -338,7 +338,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 			}
 			visibility = if (expandableList?.visibility != View.GONE) View.INVISIBLE else View.VISIBLE
 
-			if (visibilityOfCurrentFragment) {
+			if (getVisibilityOfCurrentFragment()) {
 				startSlide()
 			}
 		}
@@ -347,7 +347,7 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 	/**
 	 * The payload is ignored, so every partial update does a full rebind.
 	 */
-	override fun setDataPayload(data: Item<*>?, payload: List<Any?>?) {
+	override fun setDataPayload(data: Item<*>, payload: List<Any>?) {
 		setData(data)
 	}
 
@@ -364,17 +364,17 @@ class PopularSearchKeywordHolder(itemView: View) : RollingBannerViewHolder(itemV
 				rankTextView.setTextColor(
 					ContextCompat.getColor(
 						rankTextView.context,
-						if(it.rank < 4) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_black_01
+						if(it.path("rank").asInt() < 4) R.color.ux_std_tmon_main_orange_01 else R.color.ux_std_tmon_sub_black_01
 				))
-				rankTextView.text = it.rank.toString()
-				keywordTextView.text = it.keyword
+				rankTextView.text = it.path("rank").asInt().toString()
+				keywordTextView.text = it.path("keyword").textValue()
 				// change is matched ignoring case; any other value leaves the layout's default
 				// image.
 				when {
-					"UP".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_up_img_v43)
-					"DOWN".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_down_img_v43)
-					"HOLD".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_stay_img_v43)
-					"NEW".equals(it.change,true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_new_img_v43)
+					"UP".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_up_img_v43)
+					"DOWN".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_down_img_v43)
+					"HOLD".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_stay_img_v43)
+					"NEW".equals(it.path("change").textValue(),true) -> popularUpDownImgView.setImageResource(R.drawable.home_popular_new_img_v43)
 				}
 			}
 
