@@ -443,7 +443,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
             }, Throwable::printStackTrace))
 
         disposables.addAll(
-            SJManager.getAlarmObservable()
+            SJManager.alarmObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ content ->
                     if (!content.isValidKey((activity as LiveProfileActivity).hashCode())) {
@@ -458,7 +458,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
                     it.printStackTrace()
                 }),
 
-            SJManager.getFollowObservable()
+            SJManager.followObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ content ->
                     if (!content.isValidKey((activity as LiveProfileActivity).hashCode())) {
@@ -494,7 +494,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         // A null flag leaves the profile's on-air state as it was.
         data.second?.run {
             val profile = adapter.items.firstOrNull { it is AdapterItem.Profile } as AdapterItem.Profile?
-            profile?.setOnAir(this)
+            profile?.isOnAir = this
         }
 
         // A full rebind follows the range removal, because the added rows are not notified
@@ -519,7 +519,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         // On-air state is applied to the profile rows before they reach the adapter.
         data.filterIsInstance<AdapterItem.Profile>()
             .forEach { item ->
-                item.setOnAir(viewModel.currentLiveState)
+                item.isOnAir = viewModel.currentLiveState
             }
         adapter.removeAll()
         adapter.addEntities(data)
@@ -577,7 +577,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         item?.followYn = followYn
         val activity = activity as LiveProfileActivity
         // The list is rebound only while the navigation bar subscribe button is shown.
-        if (activity.isShowNavibarSubscribe) {
+        if (activity.isShowNavibarSubscribe()) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -602,7 +602,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
             val activity = activity as LiveProfileActivity
             // The count row is updated in place only when the navigation bar subscribe button is
             // hidden.
-            if (!activity.isShowNavibarSubscribe) {
+            if (!activity.isShowNavibarSubscribe()) {
                 val holder = recyclerView.findViewHolderForAdapterPosition(it.first)
                 if (holder is ProfileInfoViewHolder) {
                     holder.appendFollowerCount(item.followerCount)

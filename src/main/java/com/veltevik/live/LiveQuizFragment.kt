@@ -213,7 +213,7 @@ class LiveQuizFragment : TmonFragment() {
             resultView.setCorrectState(state == CorrectableTextView.State.CORRECT)
             resultView.setDescription(answer.question)
             resultView.setAnswers(answer.answersTexts)
-            resultView.setCloseClickListener {
+            resultView.closeClickListener = {
                 // Stops the auto-close timer so the popup is not closed a second time.
                 countdownDisposable?.dispose()
                 viewModel.closeLivePopup(livePopup)
@@ -299,7 +299,7 @@ class LiveQuizFragment : TmonFragment() {
 
     private fun showQuizPopup(livePopup: QuizPopup, remainingTime: Long) {
         livePopup.contents!!.let { quiz ->
-            selectionView.setListener(null)
+            selectionView.listener = null
             selectionView.cancelCountdown()
             disposables.clear()
             hideViewAnimated(resultView)
@@ -321,7 +321,7 @@ class LiveQuizFragment : TmonFragment() {
                 selectionView.setEnable(false)
             }
 
-            selectionView.setListener { index ->
+            selectionView.listener = { index ->
                 if (isLoggedIn()) {
                     // Disabled right away so only one answer is sent per popup.
                     selectionView.setEnable(false)
@@ -336,13 +336,13 @@ class LiveQuizFragment : TmonFragment() {
                     }
                 }
             }
-            selectionView.setCloseClickListener {
+            selectionView.closeClickListener = {
                 countdownDisposable?.dispose()
                 viewModel.closeLivePopup(livePopup)
             }
             popupDim.setOnClickListener {
                 // Tapping outside closes the quiz only after an answer has been chosen.
-                if (selectionView.isChecked) {
+                if (selectionView.isChecked()) {
                     viewModel.closeLivePopup(livePopup)
                     viewModel.closeQuizByUser(livePopup)
                 }

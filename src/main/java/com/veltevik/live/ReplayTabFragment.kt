@@ -85,11 +85,11 @@ class ReplayTabFragment : TvonCommonFragment() {
         val (state, contentPosition, subItemPosition) = result
         val viewHolder = recyclerView?.findViewHolderForAdapterPosition(contentPosition)
         if (viewHolder is ReplayVodDealViewHolder) {
-            val subViewHolder = viewHolder.getRecyclerView()!!.findViewHolderForAdapterPosition(subItemPosition!!)
+            val subViewHolder = viewHolder.recyclerView!!.findViewHolderForAdapterPosition(subItemPosition!!)
             if (subViewHolder is ReplayVodDealViewHolder.VodItemViewHolder)
                 subViewHolder.getLikeBtn()?.setLikeView(state)
         } else if (viewHolder is ReplayVodItemViewHolder) {
-            viewHolder.getLikeBtn()?.setLikeView(state)
+            viewHolder.likeBtn?.setLikeView(state)
         }
         Toast.makeText(context, R.string.error_subscribe_result, Toast.LENGTH_LONG).show()
         awaitingLike = false
@@ -187,11 +187,11 @@ class ReplayTabFragment : TvonCommonFragment() {
                     if (viewHolder is ReplayVodDealViewHolder) {
                         // Here position is the index inside the row's nested list, not an adapter
                         // position of this list.
-                        val subViewHolder = viewHolder.getRecyclerView()!!.findViewHolderForAdapterPosition(position)
+                        val subViewHolder = viewHolder.recyclerView!!.findViewHolderForAdapterPosition(position)
                         if (subViewHolder is ReplayVodDealViewHolder.VodItemViewHolder)
                             subViewHolder.getLikeBtn()?.animateLikeView(state)
                     } else if (viewHolder is ReplayVodItemViewHolder) {
-                        val likeBtn = viewHolder.getLikeBtn()
+                        val likeBtn = viewHolder.likeBtn
                         likeBtn?.animateLikeView(state)
                     }
                     // The content must be a ReplayItem.VodContent, otherwise this cast throws.

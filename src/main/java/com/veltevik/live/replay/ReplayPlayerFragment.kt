@@ -287,8 +287,8 @@ class ReplayPlayerFragment : BasePlayerFragment() {
                 val manager = DIPManager
                 // A horizontal video in portrait sits 56dp below the top and is not tied to the
                 // bottom.
-                constraintSet.setMargin(R.id.live_player_view, ConstraintSet.TOP, manager.dp2px(context, 56.0f))
-                constraintSet.setMargin(R.id.player_screenshot_view, ConstraintSet.TOP, manager.dp2px(context, 56.0f))
+                constraintSet.setMargin(R.id.live_player_view, ConstraintSet.TOP, manager.dp2px(requireContext(), 56.0f))
+                constraintSet.setMargin(R.id.player_screenshot_view, ConstraintSet.TOP, manager.dp2px(requireContext(), 56.0f))
             } else {
                 constraintSet.connect(
                     R.id.live_player_view,

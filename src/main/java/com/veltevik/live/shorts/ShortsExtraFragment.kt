@@ -219,15 +219,15 @@ class ShortsExtraFragment: TmonFragment() {
         val tappingListener = object : ShortsTappingListener(binding.root, this) {
             // These rects are measured once, on first use, and are not refreshed after later
             // layout changes.
-            private val playerControlRect : Rect by lazy { getGlobalViewRect(binding.playerControlView) }
-            private val muteButtonRect : Rect by lazy { getGlobalViewRect(binding.toolbarMuteBtn) }
-            private val floatButtonRect : Rect by lazy { getGlobalViewRect(binding.toolbarToFloatBtn) }
-            private val exitButtonRect : Rect by lazy { getGlobalViewRect(binding.toolbarExit) }
+            private val playerControlRect : Rect by lazy { binding.playerControlView.getGlobalViewRect() }
+            private val muteButtonRect : Rect by lazy { binding.toolbarMuteBtn.getGlobalViewRect() }
+            private val floatButtonRect : Rect by lazy { binding.toolbarToFloatBtn.getGlobalViewRect() }
+            private val exitButtonRect : Rect by lazy { binding.toolbarExit.getGlobalViewRect() }
             private var viewRect : Rect? = null
                 get() {
                     // Re-measures the root while the cached rect is null or empty, so a query made
                     // before layout does not pin an empty touch area.
-                    field?.run { if (isEmpty) field = getGlobalViewRect(binding.root) } ?: run { field = getGlobalViewRect(binding.root) }
+                    field?.run { if (isEmpty) field = binding.root.getGlobalViewRect() } ?: run { field = binding.root.getGlobalViewRect() }
                     return field
                 }
 
@@ -260,7 +260,7 @@ class ShortsExtraFragment: TmonFragment() {
         if (ExoPlayerAudioManager.getInstance(TmonApp.getApp()).isMute) {
             setOffMuteBtn()
             // A volume below 1 is raised to 1 so that unmuting is audible.
-            if (ExoPlayerAudioManager.getInstance(TmonApp.getApp()).currentVolume < 1) {
+            if (ExoPlayerAudioManager.getInstance(TmonApp.getApp()).getCurrentVolume() < 1) {
                 ExoPlayerAudioManager.getInstance(TmonApp.getApp()).setCurrentVolume(1)
             }
         } else {

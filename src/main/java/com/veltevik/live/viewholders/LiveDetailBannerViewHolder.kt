@@ -108,7 +108,7 @@ class LiveDetailBannerViewHolder(parent: ViewGroup, callback: LiveDetailAdapter.
                 liveDetailBannerEndView.visibility = View.VISIBLE
                 liveDetailBannerView.visibility = View.GONE
                 mBannerData?.livePlanLabel = "end"
-                liveDetailAlarmViewEnd.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm)
+                liveDetailAlarmViewEnd.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm())
                 stopAnimation()
                 stopTimerInternal(true)
             } else if(start > 0) {
@@ -119,7 +119,7 @@ class LiveDetailBannerViewHolder(parent: ViewGroup, callback: LiveDetailAdapter.
                 liveDetailBannerView.visibility = View.VISIBLE
                 liveDetailBannerEndView.visibility = View.GONE
                 mBannerData?.livePlanLabel = "live"
-                liveDetailAlarmView.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm)
+                liveDetailAlarmView.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm())
             }
 
             // Both state views get the label every tick, whichever one is visible.
@@ -146,7 +146,7 @@ class LiveDetailBannerViewHolder(parent: ViewGroup, callback: LiveDetailAdapter.
 
         liveDetailTitleEnd.text = data.planTitle
         // Uses the label as last stored. The next timer tick may overwrite it.
-        liveDetailAlarmView.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm)
+        liveDetailAlarmView.setLiveDetailAlarm(mBannerData?.livePlanLabel, UserPreference.isLogined(), mBannerData?.isAlarm())
     }
 
     private fun startAnimation() {
