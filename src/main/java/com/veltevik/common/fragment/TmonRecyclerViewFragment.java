@@ -43,7 +43,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     protected TmonLoadingProgress loadingView;
     private HeteroItemListAdapter adapter;
     private HeteroRecyclerView recyclerView;
-    private TmonRefreshLayout refreshLayout;
+    protected TmonRefreshLayout refreshLayout;
     private MoveTopButton moveTopButton;
     // Set by refresh(): the old items stay on screen until the new response replaces them.
     private boolean refreshPending = false;
@@ -234,11 +234,21 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         if (!isAdded() || recyclerView == null) {
             return;
         }
+        onPreResponse();
+        createDataSet(response);
+        onPostResponse();
+    }
+
+    /** Before a response fills the data set: after a refresh the old items go now. */
+    protected void onPreResponse() {
         if (refreshPending) {
             clearDataSet();
             refreshPending = false;
         }
-        createDataSet(response);
+    }
+
+    /** After a response filled the data set: the list redraws and the loading ends. */
+    protected void onPostResponse() {
         updateViewForDataChanges();
         stopLoadingProgress();
         if (refreshLayout != null) {
@@ -328,9 +338,16 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         }
     }
 
+    protected void updateForRangeChanged(int positionStart, int itemCount) {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyItemRangeChanged(positionStart, itemCount);
+        }
+    }
+
     protected void updateForItemChange(int position) {
         if (recyclerView != null) {
             recyclerView.updateForItemChange(position);
         }
     }
+
 }

@@ -33,7 +33,7 @@ import com.veltevik.wishlist.data.ForYouLinkInfo
 import com.veltevik.wishlist.data.ForYouTAConst
 import com.veltevik.wishlist.data.ForYouViewType
 
-class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
+class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView!!) {
     /**
      * This fails if itemView is null or the layout has no recycler_view. Its first access is in
      * init, so construction fails immediately.
@@ -179,7 +179,7 @@ class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView) {
 
             decorateItemView()
 
-            this.contents = item.getContents()
+            this.contents = item.contents
             // An impression is sent only when the contents carry a groupViewType, and
             // makeImpressionObject filters that type again.
             if (contents != null && contents!!.groupViewType != null){
