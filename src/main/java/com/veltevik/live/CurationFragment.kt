@@ -226,7 +226,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
         if (likeInProgress) return
 
         if (event.code == UserEventCode.USER_LOGIN.code) {
-            val lastLikeContent = ReplayLikeManager.getLastLikeContentIfLogined()
+            val lastLikeContent = ReplayLikeManager.lastLikeContentIfLogined
             viewModel.updateAfterLogin(vodCollectionNo, lastLikeContent?.vodNo)
         } else if (event.code == UserEventCode.USER_LOGOUT.code) {
             refresh()

@@ -64,11 +64,11 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     }
 
     private fun applyProfileImage(it: String) {
-        profileNavBarView.setProfileImageUrl(it)
+        profileNavBarView.profileImageUrl = it
     }
 
     private fun applyOnAir(it: Boolean) {
-        profileNavBarView.setOnAir(it)
+        profileNavBarView.isOnAir = it
     }
 
     private fun onSubscribeSuccess(it: FollowState) {
@@ -81,12 +81,12 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
         }
         // The nav bar state is only set here while its subscribe button is hidden.
         if (!profileNavBarView.subscribeVisible) {
-            profileNavBarView.setSubscribeState(it)
+            profileNavBarView.subscribeState = it
         }
     }
 
     private fun onSubscribeFailed(it: Pair<Throwable, FollowState>) {
-        profileNavBarView.setSubscribeState(FollowState.otherState(it.second))
+        profileNavBarView.subscribeState = FollowState.otherState(it.second)
         Toast.makeText(this, R.string.error_subscribe_result, Toast.LENGTH_LONG).show()
     }
 
@@ -109,7 +109,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
         viewModel.subscribeFailed.observe(this, Observer(::onSubscribeFailed))
         viewModel.afterLogin.observe(this, Observer(::onProfileLoaded))
 
-        profileNavBarView.setOnSubscribeBtnClick {
+        profileNavBarView.onSubscribeBtnClick = {
             // Choosing N adds the unsubscribe dialog delegate before the login/subscribe sequence
             // is built.
             if (it == FollowState.N) subscribeDialogManager.addDelegate(UnSubscribeDialogDelegate(this@LiveProfileActivity))
@@ -135,7 +135,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
                     if (result) {
                         // Optimistic update before the request; onSubscribeFailed reverts it via
                         // FollowState.otherState.
-                        profileNavBarView.setSubscribeState(willFollow)
+                        profileNavBarView.subscribeState = willFollow
                         viewModel.creatorSubscribe(id, willFollow, creatorSubscribeType)
                     }
                 }
@@ -150,7 +150,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     }
 
     private fun observeFollowEvents() {
-        disposables3.add(SJManager.getFollowObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables3.add(SJManager.followObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Skips events whose isValidKey accepts this activity's hash code, the same value
             // stamped as followKey in onSubscribeSuccess, so only other screens' follow changes
             // are mirrored here.
@@ -164,7 +164,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
 
     override fun getToolbar(): TmonNavigationBarView {
         return LiveProfileNavBarView(this).apply {
-            setOnBackBtnClick { onBackPressed() }
+            onBackBtnClick = { onBackPressed() }
             // profileNavBarView is lateinit and only assigned here, so getToolbar must run before
             // any nav-bar callback or view model observer touches it.
             profileNavBarView = this

@@ -224,7 +224,7 @@ class ReplayTabFragment : TvonCommonFragment() {
             return
         }
         if(event.code == UserEventCode.USER_LOGIN.code) {
-            val likeContent = ReplayLikeManager.getLastLikeContentIfLogined()
+            val likeContent = ReplayLikeManager.lastLikeContentIfLogined
             viewModel.updateAfterLogin(likeContent?.vodNo)
         } else if (event.code == UserEventCode.USER_LOGOUT.code) {
             refresh()

@@ -100,7 +100,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
             return
 
         if(busEvent.code == UserEventCode.USER_LOGIN.code) {
-            viewModel.updateAfterLogin(ReplayLikeManager.getLastLikeContentIfLogined()?.vodNo)
+            viewModel.updateAfterLogin(ReplayLikeManager.lastLikeContentIfLogined?.vodNo)
         } else if (busEvent.code == UserEventCode.USER_LOGOUT.code) {
             refresh()
         }

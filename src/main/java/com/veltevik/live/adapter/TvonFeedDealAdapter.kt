@@ -73,7 +73,7 @@ class TvonFeedDealAdapter(
                         .setOrd(absoluteAdapterPosition + 1)
                         .addEventDimension(EVENT_KEY_VOD_NO, vodNo)
                         .addEventDimension(EVENT_KEY_VOD_TITLE, vodTitle)
-                        .addEventDimension(EVENT_KEY_MAIN_DEAL_SRL, deal.getDealNo().toString())
+                        .addEventDimension(EVENT_KEY_MAIN_DEAL_SRL, deal.mainDealNo.toString())
                     )
 
                     moveToDeal(deal)

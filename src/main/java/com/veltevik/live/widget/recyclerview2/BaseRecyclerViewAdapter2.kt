@@ -46,6 +46,9 @@ abstract class BaseRecyclerViewAdapter2<T> : RecyclerView.Adapter<BaseViewHolder
         itemList.subList(start, end).clear()
     }
 
+    /** The data of the first item of the given view type, or null when there is none. */
+    fun getData(viewType: Int): T? = itemList.firstOrNull { it.viewType == viewType }?.data
+
     fun removeAll() {
         itemList.clear()
         notifyDataSetChanged()
