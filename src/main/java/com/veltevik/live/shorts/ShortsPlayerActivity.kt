@@ -407,7 +407,7 @@ class ShortsPlayerActivity : TmonActivity() {
   ): Boolean {
     val shown = fragment.showFloatingPlayer(showToast, caller)
     // Auto paging is turned off whether or not the floating player opened.
-    vodContent?.setAutoPageEnable(false)
+    vodContent?.autoPageEnable = false
     return shown
   }
   //endregion 프래그먼트 및 서비스 제어 (Fragment & Service Controls)

@@ -195,7 +195,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
      * deals already has fetchApi set, so it is not requested again.
      */
     private fun fetchVodContentIfNeeded() {
-        ShortsPlayerRepository.setCurrentReplayVodContent(vodContent)
+        ShortsPlayerRepository.currentReplayVodContent = vodContent
         if (!vodContent.fetchApi) {
             viewModel.requestVodContent(vodContent)
         }

@@ -27,7 +27,7 @@ class LiveDetailProfileViewHolder constructor(
 
     init {
         // The subscribe state is forwarded even before any item is bound.
-        subscribeBtn.setOnSubscribeClick { state ->
+        subscribeBtn.onSubscribeClick = { state ->
             mCallback?.subscribeClick(state)
         }
 

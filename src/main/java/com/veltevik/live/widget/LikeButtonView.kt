@@ -33,7 +33,13 @@ class LikeButtonView @JvmOverloads constructor(
 
     private val animatorSet = AnimatorSet().apply {}
 
+    @set:JvmName("setOnSubscribeClickValue")
     var onSubscribeClick: ((LikeState)-> Unit)? = null
+
+    /** The same as setting onSubscribeClick, in the form its callers use. */
+    fun setOnSubscribeClick(block: (LikeState) -> Unit) {
+        onSubscribeClick = block
+    }
     var state: LikeState = LikeState.UNLIKE
 
     private lateinit var likeBtnType: LikeBtnType

@@ -25,7 +25,13 @@ class LivePlayerSubscribeButtonView @JvmOverloads constructor(
     )
 
     var state: FollowState = FollowState.N
+    @set:JvmName("setOnSubscribeClickValue")
     var onSubscribeClick: ((FollowState) -> Unit)? = null
+
+    /** The same as setting onSubscribeClick, in the form its callers use. */
+    fun setOnSubscribeClick(block: (FollowState) -> Unit) {
+        onSubscribeClick = block
+    }
 
     init {
         bindClicks()

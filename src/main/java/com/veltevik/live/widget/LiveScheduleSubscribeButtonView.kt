@@ -26,7 +26,13 @@ class LiveScheduleSubscribeButtonView @JvmOverloads constructor(
         bindClicks()
     }
 
+    @set:JvmName("setOnSubscribeClickValue")
     var onSubscribeClick: ((FollowState) -> Unit)? = null
+
+    /** The same as setting onSubscribeClick, in the form its callers use. */
+    fun setOnSubscribeClick(block: (FollowState) -> Unit) {
+        onSubscribeClick = block
+    }
 
     private fun bindClicks() {
         // At most one click per second reaches onSubscribeClick.
