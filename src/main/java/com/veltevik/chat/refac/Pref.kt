@@ -1,6 +1,9 @@
 package com.veltevik.chat.refac
 
 import android.content.Context
+import com.veltevik.TmonApp
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * 상담톡의 설정 저장소. 값의 형은 기본값의 형을 따른다.
@@ -30,4 +33,13 @@ class Pref(context: Context, name: String = "tmon_chat_pref") {
             }
         }.apply()
     }
+}
+
+/** A value kept in the chat store under key (default until one is saved), read and written as a property. */
+fun <T> prefValue(key: String, default: T): ReadWriteProperty<Any?, T> = object : ReadWriteProperty<Any?, T> {
+    private val pref by lazy { Pref(TmonApp.getApp()) }
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = pref.load(key, default)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = pref.save(key, value)
 }

@@ -1,6 +1,5 @@
 package com.veltevik.offlinepay.fragment
 
-import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

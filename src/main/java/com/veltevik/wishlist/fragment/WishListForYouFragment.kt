@@ -1,6 +1,5 @@
 package com.veltevik.wishlist.fragment
 
-import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
