@@ -125,7 +125,10 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
      * setup.
      */
     val currentFragment: Fragment?
-        get() = if (categoryFragment != null && categoryFragment!!.isVisible) categoryFragment else if (searchFragment != null && searchFragment!!.isVisible) searchFragment else if (wishListFragment != null && wishListFragment!!.isVisible) wishListFragment else if (myTmonFragment != null && myTmonFragment!!.isVisible) myTmonFragment else homeFragment
+        @JvmName("currentFragmentProperty") get() = if (categoryFragment != null && categoryFragment!!.isVisible) categoryFragment else if (searchFragment != null && searchFragment!!.isVisible) searchFragment else if (wishListFragment != null && wishListFragment!!.isVisible) wishListFragment else if (myTmonFragment != null && myTmonFragment!!.isVisible) myTmonFragment else homeFragment
+
+    /** The same fragment, for the callers that ask for it as a function. */
+    fun getCurrentFragment(): Fragment? = currentFragment
 
     fun reportForceStartInfo() {
         try {
@@ -565,9 +568,9 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
             // manner push is off; otherwise the stored type is left unchanged.
             PushPreference.setPushAgreePopupType(1)
         } else if (InstallReferrer.isUpdatedVersion()) {
-            if (!PushTypeHelper.isAvailableCommercialPush()) {
+            if (!PushTypeHelper.isAvailableCommercialPush) {
                 PushPreference.setPushAgreePopupType(2)
-            } else if (!PushTypeHelper.isAvailableMannerPush()) {
+            } else if (!PushTypeHelper.isAvailableMannerPush) {
                 PushPreference.setPushAgreePopupType(3)
             }
         }
@@ -841,7 +844,7 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
         Tmon.IS_APP_RUNNING_FOR_PUSH.set(false)
         Tmon.IS_HOMELIST_BY_TABMENU = false
         Tmon.SHOW_KEYWORD_ALARM_POPUP = false
-        ShortsPlayerRepository.setShownDataFreeDialog(false)
+        ShortsPlayerRepository.isShownDataFreeDialog = false
         LiveAlertManager.getInstance().setLatestLiveAlarms(null)
 
         // 이 액티비티의 요청을 취소한다.

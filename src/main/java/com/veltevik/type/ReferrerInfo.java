@@ -2,31 +2,32 @@ package com.veltevik.type;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * Where a screen was reached from (referrer message, area, pan, link order, deal), sent with the
  * APIs that log it.
  */
-public class ReferrerInfo {
+public class ReferrerInfo implements Serializable {
     public String ref;
     public String refMessage;
     public String area;
-    public String dealPan;
-    public int linkOrder = -1;
-    public long dealId;
+    public String pan;
+    public int linkord = -1;
+    public long id;
     public String xValue;
 
     public void setDealPan(String dealPan) {
-        this.dealPan = dealPan;
+        this.pan = dealPan;
     }
 
     public void setLinkOrder(int linkOrder) {
-        this.linkOrder = linkOrder;
+        this.linkord = linkOrder;
     }
 
     public void setDealId(long dealId) {
-        this.dealId = dealId;
+        this.id = dealId;
     }
 
     /** Puts the values that are set into an API's query parameters. */
@@ -34,9 +35,9 @@ public class ReferrerInfo {
         if (!TextUtils.isEmpty(ref)) params.put("ref", ref);
         if (!TextUtils.isEmpty(refMessage)) params.put("ref_message", refMessage);
         if (!TextUtils.isEmpty(area)) params.put("deal_area", area);
-        if (!TextUtils.isEmpty(dealPan)) params.put("deal_pan", dealPan);
-        if (linkOrder >= 0) params.put("link_order", linkOrder);
-        if (dealId > 0) params.put("deal_id", dealId);
+        if (!TextUtils.isEmpty(pan)) params.put("deal_pan", pan);
+        if (linkord >= 0) params.put("link_order", linkord);
+        if (id > 0) params.put("deal_id", id);
         if (!TextUtils.isEmpty(xValue)) params.put("x_value", xValue);
     }
 
@@ -54,17 +55,17 @@ public class ReferrerInfo {
         }
 
         public Builder setDealPan(String dealPan) {
-            info.dealPan = dealPan;
+            info.pan = dealPan;
             return this;
         }
 
         public Builder setLinkOrder(int linkOrder) {
-            info.linkOrder = linkOrder;
+            info.linkord = linkOrder;
             return this;
         }
 
         public Builder setDealId(long dealId) {
-            info.dealId = dealId;
+            info.id = dealId;
             return this;
         }
 

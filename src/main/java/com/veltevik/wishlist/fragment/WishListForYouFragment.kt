@@ -30,6 +30,7 @@ import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.BusEvent
 import com.veltevik.busevent.event.response.ResponseEventCode
 import com.veltevik.cart.wish.WishRepository
+import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.common.fragment.TmonRecyclerViewFragment
 import com.veltevik.live.utils.ExoPlayerAudioManager
 import com.veltevik.login.activity.LoginActivity
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 내 관심 프래그먼트
  */
-class WishListForYouFragment : TmonRecyclerViewFragment(),
+class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>(),
         IFWishListAccountListener,
         IFForYouMoreButtonListener,
         BusEventListener<BusEvent>,
@@ -142,7 +143,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment(),
 
     //!---------_IFForYouMoreButtonListener
     override fun onMoreButtonClick(isExpand : Boolean, viewType : String?, viewCount : Int, adapterPosition : Int) {
-        viewType?.let {
+        viewType?.let<String, Unit> {
             when(it) {
                 // 관심 리스트로 이동
                 ForYouViewType.DIBS_DEAL.type -> {
@@ -522,7 +523,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment(),
         // restores all volumes.
         if(audioMuteRequested) {
             ExoPlayerAudioManager.getInstance(TmonApp.getApp()).let{
-                if(it.isMute()) {
+                if(it.isMute) {
                     it.unmute()
                 }else{
                     it.restoreVolumeAll()
@@ -710,7 +711,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment(),
                                 // audioMuteRequested records this so hideFragment can restore the
                                 // audio. Once set, it stays set in this class.
                                 if(!it.isNullOrEmpty()) {
-                                    if(!ema.isMute()) {
+                                    if(!ema.isMute) {
                                         if(!audioMuteRequested) {
                                             audioMuteRequested = true
                                         }

@@ -50,10 +50,10 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         deals: MutableList<ForYouContentDealItem>?
     ) {
         when (viewType) {
-            ForYouViewType.REALTIME_DEEPLEARNING.getType() -> deepLearningDeals.add(data)
-            ForYouViewType.SUBSTITUTION.getType() -> substitutionDeals.add(data)
-            ForYouViewType.COMPLEMENT.getType() -> complementDeals.add(data)
-            ForYouViewType.RECENTVIEW_SUBSTITUTION.getType() -> recentViewDeals.add(data)
+            ForYouViewType.REALTIME_DEEPLEARNING.type -> deepLearningDeals.add(data)
+            ForYouViewType.SUBSTITUTION.type -> substitutionDeals.add(data)
+            ForYouViewType.COMPLEMENT.type -> complementDeals.add(data)
+            ForYouViewType.RECENTVIEW_SUBSTITUTION.type -> recentViewDeals.add(data)
             else -> if (deals != null) {
                 deals.add(data)
             }
@@ -77,19 +77,19 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
      */
     private fun getShowableDealCount(viewType: String?, showCount: Int): Int {
         var showCount = showCount
-        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
             if (deepLearningDeals.size < showCount) {
                 showCount = deepLearningDeals.size
             }
-        } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
             if (substitutionDeals.size < showCount) {
                 showCount = substitutionDeals.size
             }
-        } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+        } else if (viewType == ForYouViewType.COMPLEMENT.type) {
             if (complementDeals.size < showCount) {
                 showCount = complementDeals.size
             }
-        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
             if (recentViewDeals.size < showCount) {
                 showCount = recentViewDeals.size
             }
@@ -119,7 +119,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val data = item.data
             val id: ID = item.kind as ID
             if (data is IFForYouGroupViewType) {
-                if ((data as IFForYouGroupViewType).getGroupViewType() == ForYouViewType.REALTIME_DEEPLEARNING.getType()
+                if ((data as IFForYouGroupViewType).groupViewType == ForYouViewType.REALTIME_DEEPLEARNING.type
                     && id.code != ID.FOR_YOU_KEYWORD_TAG.code
                 ) {
                     iterator.remove()
@@ -195,16 +195,16 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             for (i in startListItemPosition until contentsList.size) {
                 val contents = contentsList[i].contents
                 if (contents != null) {
-                    contents.setGroupViewType(data.viewType)
+                    contents.groupViewType = data.viewType
                     contents.list_index = listIndex++
                     contents.lifecycleOwner = owner
-                    contents.setAccountListener(accountListenerParam)
-                    contents.setDealInnerDibsInfo(contentsList[i].dibsInfo)
+                    contents.accountListener = accountListenerParam
+                    contents.dealInnerDibsInfo = contentsList[i].dibsInfo
                     // For example, with start 1, showCount 8 and 12 entries, entries 1 to 8 are
                     // shown and 9 to 11 stay hidden until expanded.
-                    contents.setShow(i - startListItemPosition < showCount)
-                    contents.setContentsLabel(contentsList[i].contentsLabel)
-                    contents.setKeywordItem(keyword)
+                    contents.isShow = i - startListItemPosition < showCount
+                    contents.contentsLabel = contentsList[i].contentsLabel
+                    contents.keywordItem = keyword
                 }
                 if (contentsList[i].contents != null) {
                     addDealByViewType(data.viewType, contentsList[i].contents!!, dealList)
@@ -261,18 +261,18 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
             addTitle(title, false)
         }
-        val flexParams = ForYouFlexTagTextHolder.Parameter(ForYouViewType.SPECIAL_PRICE.getType(), data.contentsInfo?.categoryNo ?: 0L,
+        val flexParams = ForYouFlexTagTextHolder.Parameter(ForYouViewType.SPECIAL_PRICE.type, data.contentsInfo?.categoryNo ?: 0L,
                 data.contentsInfo?.categoryInfos, requestMoreDeal)
         mItems.add(SubItem(ID.FOR_YOU_FLEX_TEXT, flexParams))
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
             for (i in contentsList.indices) {
                 contentsList[i].contents?.lifecycleOwner = owner
-                contentsList[i].contents?.setAccountListener(accountListener)
+                contentsList[i].contents?.accountListener = accountListener
             }
         }
         // The holder starts with the section's own category selected, or 0 when it has none.
-        data.contentsInfo?.setSelectedCategory(data.contentsInfo?.categoryNo ?: 0L)
+        data.contentsInfo?.selectedCategory = data.contentsInfo?.categoryNo ?: 0L
         mItems.add(SubItem(ID.FOR_YOU_SPECIAL_PRICE, data))
     }
 
@@ -295,7 +295,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val contentsInfo = data.contentsInfo
         if (contentsInfo != null) {
             contentsInfo.planBanner?.lifecycleOwner = owner
-            contentsInfo.planBanner?.setAccountListener(accountListener)
+            contentsInfo.planBanner?.accountListener = accountListener
             mItems.add(SubItem(ID.FOR_YOU_PLAN_ITEM, contentsInfo))
         }
         val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, 0, moreButtonListener)
@@ -345,7 +345,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             if (contentsList != null) {
                 for (i in contentsList.indices) {
                     contentsList[i].contents?.lifecycleOwner = owner
-                    contentsList[i].contents?.setAccountListener(accountListener)
+                    contentsList[i].contents?.accountListener = accountListener
                 }
             }
             mItems.add(SubItem(ID.FOR_YOU_AIRTICKET_SEARCH_ITEM, contentsInfo))
@@ -354,7 +354,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
 
     fun addCategorySelector(
         data: ForYouItemData,
-        categorySelect: ((Boolean, ForYouContentItem?) -> Boolean?)?,
+        categorySelect: ((Boolean, ForYouContentItem) -> Boolean)?,
         categoryChecker: ((ForYouContentItem) -> Boolean)?,
         categorySelectedCount: (() -> Int)?,
         sendSelectedCategory: (() -> Unit)?,
@@ -376,7 +376,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val loofCount = 4 - contentsList.size % 4
             for (i in 0 until loofCount) {
                 val dummyItem = ForYouContentItem()
-                dummyItem.setDummyData(true)
+                dummyItem.isDummyData = true
                 contentsList.add(dummyItem)
             }
             val adapter = ForYouCategorySelectorAdapter(
@@ -438,15 +438,15 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
                     keywordList.add(keywordList.size - 1, ForYouKeywordList("|", "|"))
                 }
                 val parameter = ForYouKeywordTagHolder.Parameter(0, requestKeywordDeal, keywordList)
-                parameter.setGroupViewType(data.viewType)
+                parameter.groupViewType = data.viewType
                 mItems.add(SubItem(ID.FOR_YOU_KEYWORD_TAG, parameter))
             }
         }
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
-            contentsList[0].contents?.setAccountListener(accountListener)
+            contentsList[0].contents?.accountListener = accountListener
             val parameter = ForYouWideDealItemHolder.Parameter(owner, contentsList[0], keywordItem)
-            parameter.setGroupViewType(data.viewType)
+            parameter.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_WIDE_DEAL_ITEM, parameter))
         }
         val isVisibleMoreBtn = data.button?.visible == true
@@ -460,7 +460,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         addDealContents(owner, 1, showCount, data, accountListener, keywordItem)
         if (isVisibleMoreBtn) {
             val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, showCount, moreButtonListener)
-            moreBtnParams.setGroupViewType(data.viewType)
+            moreBtnParams.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_MORE_ITEM, moreBtnParams))
         }
     }
@@ -484,15 +484,15 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
 
     fun addBestItemHolder(owner: LifecycleOwner, data: ForYouItemData, accountListener: IFWishListAccountListener, requestAPI: ((Int, String) -> Unit)?) {
         mItems.add(SubItem(ID.WISH_LIST_GAP_DUMMY, WishListGapDummyHolder.Parameter(DIPManager.dp2px(45f))))
-        data.contentsInfo?.setRequestMoreDeal(requestAPI)
+        data.contentsInfo?.requestMoreDeal = requestAPI
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
             for (i in contentsList.indices) {
                 contentsList[i].contents?.lifecycleOwner = owner
-                contentsList[i].contents?.setAccountListener(accountListener)
+                contentsList[i].contents?.accountListener = accountListener
             }
         }
-        data.contentsInfo?.setSelectedCategory(data.contentsInfo?.categoryNo ?: 0L)
+        data.contentsInfo?.selectedCategory = data.contentsInfo?.categoryNo ?: 0L
         mItems.add(SubItem(ID.FOR_YOU_BEST_ITEM, data))
     }
 
@@ -509,7 +509,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         }
         val targetContents = data.contentsInfo?.targetContents
         if (targetContents != null) {
-            targetContents.setGroupViewType(data.viewType)
+            targetContents.groupViewType = data.viewType
             mItems.add(SubItem(ID.FOR_YOU_SLIM_DEAL_ITEM, targetContents))
         }
         var listSize = 0
@@ -571,11 +571,11 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val dealItem = mItems[index].data as ForYouContentDealItem
         // The next entry starts right after the last shown one.
         val showIndex = dealItem.showIndex + 1
-        if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+        if (viewType == ForYouViewType.SUBSTITUTION.type) {
             list = make2ColumnItems(showIndex, substitutionDeals)
-        } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+        } else if (viewType == ForYouViewType.COMPLEMENT.type) {
             list = make2ColumnItems(showIndex, complementDeals)
-        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+        } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
             list = make2ColumnItems(showIndex, recentViewDeals)
         }
         if (list.size > 0) {
@@ -601,7 +601,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val list = ArrayList<SubItem>()
         var i = dealItem.showIndex + 1
         var max = i + showCount
-        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+        if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
             if (max > deepLearningDeals.size) {
                 max = deepLearningDeals.size
             }
@@ -629,19 +629,19 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val mDealItem: SubItem = mItems[index]
             if ((mDealItem.kind as ID).code == ID.FOR_YOU_2COLUMN_DEAL_ITEM.code) {
                 val showIndex = (mDealItem.data as ForYouContentDealItem).showIndex
-                if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+                if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
                     return if (showIndex >= deepLearningDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+                } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
                     return if (showIndex >= substitutionDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+                } else if (viewType == ForYouViewType.COMPLEMENT.type) {
                     return if (showIndex >= complementDeals.size - 1) {
                         true
                     } else false
-                } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+                } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
                     return if (showIndex >= recentViewDeals.size - 1) {
                         true
                     } else false
@@ -657,16 +657,16 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
      */
     private fun add2ColumnDeals(showCount: Int, viewType: String?, deals: List<ForYouContentDealItem>?) {
         for (i in 0 until showCount) {
-            if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.getType()) {
+            if (viewType == ForYouViewType.REALTIME_DEEPLEARNING.type) {
                 deepLearningDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, deepLearningDeals[i]))
-            } else if (viewType == ForYouViewType.SUBSTITUTION.getType()) {
+            } else if (viewType == ForYouViewType.SUBSTITUTION.type) {
                 substitutionDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, substitutionDeals[i]))
-            } else if (viewType == ForYouViewType.COMPLEMENT.getType()) {
+            } else if (viewType == ForYouViewType.COMPLEMENT.type) {
                 complementDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, complementDeals[i]))
-            } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.getType()) {
+            } else if (viewType == ForYouViewType.RECENTVIEW_SUBSTITUTION.type) {
                 recentViewDeals[i].showIndex = i
                 mItems.add(SubItem(ID.FOR_YOU_2COLUMN_DEAL_ITEM, recentViewDeals[i]))
             } else if (deals != null) {
@@ -687,6 +687,10 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         recentViewDeals.clear()
         categorySelectItems.clear()
     }
+
+    /** The row of the category selector's confirm button, redrawn when the selection changes; -1 without one. */
+    val categorySelectedConfirmPosition: Int
+        get() = getPositionByType(ID.FOR_YOU_CATEGORY_SELECTOR_CONFIRM)
 
     /**
      * Returns true only when a check is rejected because 2 categories are already selected.
@@ -754,7 +758,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
             val parameter: ForYouKeywordTagHolder.Parameter = mItems[adapterPosition].data as ForYouKeywordTagHolder.Parameter
             parameter.selectedKeyword = selectedKeyword
-            parameter.setRedrawView(false)
+            parameter.redrawView = false
         }
     }
 
@@ -782,9 +786,9 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             return false
         }
         mItems.add(SubItem(ID.WISH_LIST_GAP_DUMMY, WishListGapDummyHolder.Parameter(DIPManager.dp2px(8f))))
-        data.dealContentsList[0].contents?.setAccountListener(accountListenerParam)
+        data.dealContentsList[0].contents?.accountListener = accountListenerParam
         val parameter = ForYouWideDealItemHolder.Parameter(owner, data.dealContentsList[0], keyword)
-        parameter.setGroupViewType(data.viewType)
+        parameter.groupViewType = data.viewType
         // The wide item goes directly after the tag row, and the 2-column deals follow from
         // startIndex + 2.
         mItems.add(startIndex + 1, SubItem(ID.FOR_YOU_WIDE_DEAL_ITEM, parameter))
@@ -802,14 +806,14 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         for (i in 1 until data.dealContentsList.size) {
             val contents = data.dealContentsList[i].contents
             if (contents != null) {
-                contents.setGroupViewType(data.viewType)
+                contents.groupViewType = data.viewType
                 contents.list_index = listIndex++
                 contents.lifecycleOwner = owner
-                contents.setAccountListener(accountListenerParam)
-                contents.setDealInnerDibsInfo(data.dealContentsList[i].dibsInfo)
-                contents.setShow(i - 1 < showCount)
-                contents.setContentsLabel(data.dealContentsList[i].contentsLabel)
-                contents.setKeywordItem(keyword)
+                contents.accountListener = accountListenerParam
+                contents.dealInnerDibsInfo = data.dealContentsList[i].dibsInfo
+                contents.isShow = i - 1 < showCount
+                contents.contentsLabel = data.dealContentsList[i].contentsLabel
+                contents.keywordItem = keyword
             }
             if (data.dealContentsList[i].contents != null) {
                 // With a null fallback list, only the four routed view types are kept. Deals of
@@ -827,7 +831,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         }
         if (isVisibleMoreBtn) {
             val moreBtnParams = ForYouMoreBtnHolder.Parameter(data.viewType, showCount, moreButtonListener)
-            moreBtnParams.setGroupViewType(data.viewType)
+            moreBtnParams.groupViewType = data.viewType
             // The more button lands right after the last inserted deal and records showCount as
             // the number already shown.
             mItems.add(startIndex + dealCount + 2, SubItem(ID.FOR_YOU_MORE_ITEM, moreBtnParams))
@@ -842,9 +846,9 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
     fun updateBestItemHolder(result: DealsWithDibsInfo, owner: LifecycleOwner, accountListener: IFWishListAccountListener, selectedCatNo: Long): Int {
         if (mItems == null) return -1
         val viewType = result.data?.viewType
-        val currentId = if (viewType == ForYouViewType.WEEK_BEST.getType()) {
+        val currentId = if (viewType == ForYouViewType.WEEK_BEST.type) {
             ID.FOR_YOU_BEST_ITEM.code
-        } else if (viewType == ForYouViewType.SPECIAL_PRICE.getType()) {
+        } else if (viewType == ForYouViewType.SPECIAL_PRICE.type) {
             ID.FOR_YOU_SPECIAL_PRICE.code
         } else {
             -1
@@ -863,13 +867,13 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         if (dealContentsList != null) {
             for (temp in dealContentsList) {
                 temp.contents?.lifecycleOwner = owner
-                temp.contents?.setAccountListener(accountListener)
+                temp.contents?.accountListener = accountListener
             }
         }
         val lastBestItem = mItems[index].data as ForYouItemData
-        lastBestItem.contentsInfo?.setContentsList(result.data?.dealContentsList)
+        lastBestItem.contentsInfo?.contentsList = result.data?.dealContentsList?.toMutableList()
 
-        lastBestItem.contentsInfo?.setSelectedCategory(selectedCatNo)
+        lastBestItem.contentsInfo?.selectedCategory = selectedCatNo
 
         return index
     }

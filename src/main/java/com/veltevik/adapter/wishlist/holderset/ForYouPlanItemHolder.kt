@@ -50,7 +50,7 @@ import com.veltevik.wishlist.data.ForYouViewType
 /**
  * 최근 본 기획전 배너 이미지와 딜 목록을 보여주는 홀더
  */
-class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnClickListener, IFForYouTA {
+class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView!!), View.OnClickListener, IFForYouTA {
     private var planContents: ForYouPlanContents? = null
     private var dibsInfo: DibsInfo? = null
     private var lifecycleOwner: LifecycleOwner? = null
@@ -70,7 +70,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
         imageView?.layoutParams?.let {
             // Multiplies before dividing so integer division loses at most one pixel. For example,
             // a 1080px screen at 3x density gives (1080 - 90) * 182 / 360 = 500.
-            it.height = (DisplayUtil.getDisPlayWidthPixel(itemView) - DIPManager.dp2px(30.0f)) * 182 / 360
+            it.height = (DisplayUtil.getDisPlayWidthPixel(this.itemView) - DIPManager.dp2px(30.0f)) * 182 / 360
         }
     }
 
@@ -125,7 +125,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
             wishToggle?.setInitToggle(alreadyDibsItem, formatCount)
         }
         wishToggle?.setOnClickListener(this)
-        wishToggle?.likeForWishView?.setLottieCustomClickListener {
+        wishToggle?.getLikeForWishView()?.setLottieCustomClickListener {
             ForYouWishLottieClickHandler.handle(lifecycleOwner)
         }
     }
@@ -262,7 +262,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView), View.OnC
         }
     }
 
-    override fun setData(item: Item<*>?) {
+    override fun setData(item: Item<*>) {
         val contentsInfo = item?.data
         // Data of any other type is ignored, leaving the previous binding on screen.
         if (contentsInfo !is ForYouContentsInfo) {

@@ -63,7 +63,7 @@ class ShortCutHolder(itemView: View): ItemViewHolder(itemView), RecommendShortCu
     override fun setData(item: Item<*>) {
         (item.data as? Param)?.let { param ->
             items.clear()
-            items.addAll(param.shortcuts.getChildren<Any>())
+            items.addAll(param.shortcuts.children)
 
             // Empty data returns before visibility or the adapter change, and isRefresh stays true
             // for the next bind.
@@ -150,7 +150,7 @@ class ShortCutHolder(itemView: View): ItemViewHolder(itemView), RecommendShortCu
             .setArea("메인_숏컷")
             .setOrd(ord)
 
-        data.viewInfo.title?.let {
+        data.viewInfo?.path("title")?.textValue()?.let {
             eventObject.addEventDimension("title", it)
         }
 

@@ -36,12 +36,12 @@ class TimeStorePlan2ColumnHolder(itemView: View, color: Int, sideMargin: Int, ce
         setColumnImageAspectRatio(2, ratioWidth, ratioHeight, sideMargin, centerMargin)
 
         // restocking filter runs without a pc-only checker
-        mDecorateDealItemView?.imageFilterHelper?.restockFilter?.setPcOnlyWithOutRestockingChecker(null)
+        mDecorateDealItemView?.imageFilterHelper?.restockFilter?.pcOnlyWithOutRestockingChecker = null
     }
 
     override fun decorateOverlayImage() {
         mDecorateDealItemView?.decorateOverlayImage(mIDealData, mFilterDeal, mImage,
-            usedImageType, mPcOnlyImage, mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3)
+            getUsedImageType(), mPcOnlyImage, mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3)
     }
 
     fun trackClick() {

@@ -20,7 +20,7 @@ class SubWrittenByMeFragment : SubBaseMyReviewFragment() {
         fun onFilterSelected(filterKind: MyReviewFilterHolder.FilterType, value: String)
     }
 
-    private val filterParam: MyReviewFilterHolder.Parameter = MyReviewFilterHolder.Parameter(object : FilterSelectedListener {
+    private val filterParam: MyReviewFilterHolder.Parameter by lazy { MyReviewFilterHolder.Parameter(object : FilterSelectedListener {
         override fun onFilterSelected(filterKind: MyReviewFilterHolder.FilterType, value: String) {
             when (filterKind) {
                 MyReviewFilterHolder.FilterType.REVIEW_TYPE -> filterParam.selectedReviewType = value
@@ -28,7 +28,7 @@ class SubWrittenByMeFragment : SubBaseMyReviewFragment() {
             }
             refresh()
         }
-    })
+    }) }
 
     private fun buildApi(page: Int) = GetMyReviewListApi().apply {
         setPage(page)
