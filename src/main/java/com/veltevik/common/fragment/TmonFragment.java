@@ -5,10 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NoConnectionError;
 import com.veltevik.busevent.event.BusEvent;
@@ -47,7 +50,9 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		if (this instanceof Refreshable && view instanceof ViewGroup) {
+		// The error page is laid over the root; a scroll view or list root can't take that extra child.
+		if (this instanceof Refreshable && view instanceof ViewGroup && !(view instanceof ScrollView)
+				&& !(view instanceof NestedScrollView) && !(view instanceof RecyclerView)) {
 			errorView = new CommonErrorViewManager(getLayoutInflater(), (ViewGroup) view, (Refreshable) this);
 			errorView.activity = getActivity();
 			errorView.setContentView(view);
