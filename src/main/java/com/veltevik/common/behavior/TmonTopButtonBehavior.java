@@ -6,11 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 
+import com.veltevik.common.fragment.TmonRecyclerViewFragment;
 import com.veltevik.view.TabBarLayout;
 
 import java.lang.ref.WeakReference;
@@ -88,6 +90,16 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
 
     public void setTopBtn(View topBtn) {
         this.topBtn = new WeakReference<>(topBtn);
+    }
+
+    /** On a tab change: the button shows while the tab's list is scrolled down and hides at its top. */
+    public void setTopBtnVisibilityByCheckingState(Fragment fragment) {
+        boolean scrolled = false;
+        if (fragment instanceof TmonRecyclerViewFragment) {
+            View list = ((TmonRecyclerViewFragment<?, ?>) fragment).getRecyclerView();
+            scrolled = list != null && list.canScrollVertically(-1);
+        }
+        setTopBtnVisibility(scrolled ? View.VISIBLE : View.GONE);
     }
 
     public void setTopBtnVisibility(int visibility) {
