@@ -571,7 +571,7 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
     }
 
     // After login, the list scrolls to the top only when the view is attached and has data.
-    override fun afterLoginViewControl() {
+    fun afterLoginViewControl() {
         if(isAdded && dataSet != null)
             onMoveTopButtonClicked()
     }
