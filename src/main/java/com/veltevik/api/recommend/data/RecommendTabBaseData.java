@@ -107,6 +107,11 @@ public class RecommendTabBaseData {
         return children;
     }
 
+    /** The keyword a keyword item shows (viewInfo's "keyword"), or null. */
+    public String getKeywordView() {
+        return viewInfo == null ? null : viewInfo.path("keyword").textValue();
+    }
+
     public int getRealOrder() {
         return order - 1;
     }
