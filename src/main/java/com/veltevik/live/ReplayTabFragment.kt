@@ -87,7 +87,7 @@ class ReplayTabFragment : TvonCommonFragment() {
         if (viewHolder is ReplayVodDealViewHolder) {
             val subViewHolder = viewHolder.recyclerView!!.findViewHolderForAdapterPosition(subItemPosition!!)
             if (subViewHolder is ReplayVodDealViewHolder.VodItemViewHolder)
-                subViewHolder.getLikeBtn()?.setLikeView(state)
+                subViewHolder.likeBtn?.setLikeView(state)
         } else if (viewHolder is ReplayVodItemViewHolder) {
             viewHolder.likeBtn?.setLikeView(state)
         }
@@ -189,7 +189,7 @@ class ReplayTabFragment : TvonCommonFragment() {
                         // position of this list.
                         val subViewHolder = viewHolder.recyclerView!!.findViewHolderForAdapterPosition(position)
                         if (subViewHolder is ReplayVodDealViewHolder.VodItemViewHolder)
-                            subViewHolder.getLikeBtn()?.animateLikeView(state)
+                            subViewHolder.likeBtn?.animateLikeView(state)
                     } else if (viewHolder is ReplayVodItemViewHolder) {
                         val likeBtn = viewHolder.likeBtn
                         likeBtn?.animateLikeView(state)

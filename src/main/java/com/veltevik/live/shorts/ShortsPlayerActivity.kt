@@ -237,7 +237,7 @@ class ShortsPlayerActivity : TmonActivity() {
       return
     }
     // 플로팅 모드에서 다시 포그라운드로 왔을 때
-    if (FloatingPlayerManager.getInstance(this).isAttached()) {
+    if (FloatingPlayerManager.getInstance(this).isAttached) {
       // The argument is true only when updateContent is false.
       FloatingPlayerManager.getInstance(this).detachPlayer(!updateContent)
     }
@@ -275,7 +275,7 @@ class ShortsPlayerActivity : TmonActivity() {
 
     //4. 구독 재설정 및 플로팅 플레이어 처리
     subscribeAll()
-    if (FloatingPlayerManager.getInstance(this).isAttached()) {
+    if (FloatingPlayerManager.getInstance(this).isAttached) {
       FloatingPlayerManager.getInstance(this).detachPlayer(!updateContent)
     }
   }
@@ -714,7 +714,7 @@ class ShortsPlayerActivity : TmonActivity() {
       }
 
       KeyEvent.KEYCODE_VOLUME_DOWN -> {
-        val curVolume = ExoPlayerAudioManager.getInstance(TmonApp.getApp()).currentVolume
+        val curVolume = ExoPlayerAudioManager.getInstance(TmonApp.getApp()).getCurrentVolume()
         // The volume is read before super.onKeyDown runs. At 1 or less, the press is treated as
         // reaching mute.
         if (curVolume <= 1) {

@@ -121,7 +121,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
             // a 1080px-wide screen gives 1920. It is tooShort when the space left over is under
             // 40dp.
             val expectedFullHeight = (vod.height.toFloat() * width / vod.width).toInt()
-            val tooShort = (height - expectedFullHeight) < DIPManager.dp2px(context, 40f)
+            val tooShort = (height - expectedFullHeight) < DIPManager.dp2px(requireContext(), 40f)
 
             if (isPortraitScreen) {
                 if (tooShort) {
@@ -163,8 +163,8 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
             if (isPortraitScreen) {
                 // A horizontal video in portrait sits 56dp below the top instead of being pinned
                 // to the bottom.
-                set.setMargin(R.id.player_view, ConstraintSet.TOP, DIPManager.dp2px(context, 56f))
-                set.setMargin(R.id.player_screenshot_view, ConstraintSet.TOP, DIPManager.dp2px(context, 56f))
+                set.setMargin(R.id.player_view, ConstraintSet.TOP, DIPManager.dp2px(requireContext(), 56f))
+                set.setMargin(R.id.player_screenshot_view, ConstraintSet.TOP, DIPManager.dp2px(requireContext(), 56f))
             } else {
                 set.connect(R.id.player_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 set.connect(R.id.player_screenshot_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -379,7 +379,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
                 playerId, 0L, true,
                 ShortsPlayerController(context, apiParams, player?.playWhenReady ?: false)
             )
-            floatingMgr.autoForwardPlay = false
+            floatingMgr.setAutoForwardPlay(false)
         }
         floatingMgr.apply {
             swipeCloseEnable = true
