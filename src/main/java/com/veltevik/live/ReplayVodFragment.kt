@@ -261,7 +261,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
         // screen.
         recyclerView?.setPadding(0, 0, 0, DIPManager.dp2px(56f))
 
-        recyclerView?.addItemDecoration(TvonReplayVodGridItemDecoration(DIPManager.dp2px(context, 5f), DIPManager.dp2px(context, 15f)))
+        recyclerView?.addItemDecoration(TvonReplayVodGridItemDecoration(DIPManager.dp2px(requireContext(), 5f), DIPManager.dp2px(requireContext(), 15f)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

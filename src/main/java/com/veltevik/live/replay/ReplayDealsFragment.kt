@@ -91,7 +91,7 @@ class ReplayDealsFragment : TmonFragment() {
         val rippleSize = resources.getDimensionPixelSize(ProfileRippleView.ProfileType.Size32.rippleSize)
         // Example: a view 1080 px wide, a 96 px ripple and 8dp at density 3 (24 px) give 1080 - 96
         // + 24 = 1008 px. It reads the measured width, so it is only meaningful after layout.
-        return requireView().measuredWidth - rippleSize + DIPManager.dp2px(context, 8f)
+        return requireView().measuredWidth - rippleSize + DIPManager.dp2px(requireContext(), 8f)
     }
     
     private fun initButtons() {
