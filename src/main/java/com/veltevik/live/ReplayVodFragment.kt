@@ -298,7 +298,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
     override fun hasNextPage(): Boolean {
         // Blocks paging before onCreate and while a load is in flight, so repeated scroll
         // callbacks don't start duplicate loads.
-        return ::viewModel.isInitialized && viewModel.hasNextPage && !viewModel.isLoading()
+        return ::viewModel.isInitialized && viewModel.hasNextPage && !viewModel.isLoading
     }
 
     override fun onNext() {

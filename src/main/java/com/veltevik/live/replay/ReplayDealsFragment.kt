@@ -101,11 +101,11 @@ class ReplayDealsFragment : TmonFragment() {
                 private var targetViewRect: Rect? = null
                 // The rect is cached once it is non-empty. While the view has not been laid out
                 // yet, the global rect is recomputed on each call.
-                override fun getViewArea(): Rect {
+                override val viewArea: Rect get() {
                     targetViewRect?.let { rect -> 
                         if (!rect.isEmpty) return rect
                     }
-                    targetViewRect = super.getGlobalViewRect(it)
+                    targetViewRect = it.getGlobalViewRect()
                     return targetViewRect!!
                 }
 
