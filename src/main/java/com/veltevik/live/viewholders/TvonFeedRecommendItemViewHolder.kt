@@ -44,7 +44,7 @@ class TvonFeedRecommendItemViewHolder(parent: ViewGroup , callback: TvonFeedAdap
                     val keywordData = itemViewHolder?.getKeywordData()
                     if(keywordData != keyword){
                         itemViewHolder?.setClicked(false)
-                        itemViewHolder?.updateKeywordUI(itemViewHolder.isClicked())
+                        itemViewHolder?.updateKeywordUI(itemViewHolder.isClicked)
                     }
                 }
             }
