@@ -34,6 +34,10 @@ object Tmon {
     @JvmField
     var API_DEBUG: Boolean = false
 
+    /** Set while the app is debugged remotely. */
+    @JvmField
+    var isRemoteDebugMode: Boolean = false
+
     @JvmField
     var SUPPORT_CHAT: Boolean = false
 
