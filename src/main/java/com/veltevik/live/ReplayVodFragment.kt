@@ -261,7 +261,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
         // screen.
         recyclerView?.setPadding(0, 0, 0, DIPManager.dp2px(56f))
 
-        recyclerView?.addItemDecoration(TvonReplayVodGridItemDecoration(DIPManager.dp2px(context, 5f), DIPManager.dp2px(context, 15f)))
+        recyclerView?.addItemDecoration(TvonReplayVodGridItemDecoration(DIPManager.dp2px(requireContext(), 5f), DIPManager.dp2px(requireContext(), 15f)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,7 +298,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
     override fun hasNextPage(): Boolean {
         // Blocks paging before onCreate and while a load is in flight, so repeated scroll
         // callbacks don't start duplicate loads.
-        return ::viewModel.isInitialized && viewModel.hasNextPage && !viewModel.isLoading()
+        return ::viewModel.isInitialized && viewModel.hasNextPage && !viewModel.isLoading
     }
 
     override fun onNext() {

@@ -91,7 +91,7 @@ class ReplayDealsFragment : TmonFragment() {
         val rippleSize = resources.getDimensionPixelSize(ProfileRippleView.ProfileType.Size32.rippleSize)
         // Example: a view 1080 px wide, a 96 px ripple and 8dp at density 3 (24 px) give 1080 - 96
         // + 24 = 1008 px. It reads the measured width, so it is only meaningful after layout.
-        return requireView().measuredWidth - rippleSize + DIPManager.dp2px(context, 8f)
+        return requireView().measuredWidth - rippleSize + DIPManager.dp2px(requireContext(), 8f)
     }
     
     private fun initButtons() {
@@ -101,11 +101,11 @@ class ReplayDealsFragment : TmonFragment() {
                 private var targetViewRect: Rect? = null
                 // The rect is cached once it is non-empty. While the view has not been laid out
                 // yet, the global rect is recomputed on each call.
-                override fun getViewArea(): Rect {
+                override val viewArea: Rect get() {
                     targetViewRect?.let { rect -> 
                         if (!rect.isEmpty) return rect
                     }
-                    targetViewRect = super.getGlobalViewRect(it)
+                    targetViewRect = it.getGlobalViewRect()
                     return targetViewRect!!
                 }
 
