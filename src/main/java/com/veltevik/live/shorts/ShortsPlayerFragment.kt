@@ -382,9 +382,9 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
             floatingMgr.setAutoForwardPlay(false)
         }
         floatingMgr.apply {
-            swipeCloseEnable = true
-            tooltipEnable = true
-            clickable = true
+            setSwipeCloseEnable(true)
+            setTooltipEnable(true)
+            setClickable(true)
         }
     }
 
