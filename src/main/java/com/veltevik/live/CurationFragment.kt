@@ -40,7 +40,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
     private var likeInProgress = false
     private var navVisible = false
 
-    private fun onInitLoaded(list: MutableList<MediaCommonItem>) {
+    private fun onInitLoaded(list: List<CurationItem>) {
         hideLoadingProgress()
         // An empty first page is shown as an error state, which also empties the adapter through
         // onErrorResponse.
@@ -53,7 +53,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
         refreshLayout?.isRefreshing = false
     }
 
-    private fun onLoadMoreLoaded(list: MutableList<MediaCommonItem>) {
+    private fun onLoadMoreLoaded(list: List<CurationItem.Content>) {
         hideLoadingProgress()
         // Capture the count before adding so the inserted range starts at the old end. For
         // example, 20 items plus 10 loaded gives notifyItemRangeInserted(20, 10).
@@ -62,7 +62,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
         adapter.notifyItemRangeInserted(itemInsertionStartIndex, list.size)
     }
 
-    private fun onAfterLoginLoaded(list: MutableList<CurationItem.Content>) {
+    private fun onAfterLoginLoaded(list: List<CurationItem.Content>) {
         list.forEach {
             adapter.updateEntity(it)
         }
@@ -82,7 +82,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
 
         adapter.updateEntity(content)
         ReplayLikeManager.notify(ReplayLikeManager.LikeContent().apply {
-            this.vodNo = content.vodNo
+            this.vodNo = content.vodNo.toLong()
             this.likeState = likeState
             // The key is this fragment's hashCode, so bindLikeObservable can tell this fragment's
             // own broadcasts apart from those of other screens.
@@ -124,8 +124,8 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
                         // Another screen changed a like, so patch the matching item in place and
                         // redraw only its row.
                         val items = adapter.items
-                        val instance = items.find { it is CurationItem.Content && it.vodNo == content.vodNo } as? CurationItem.Content
-                        val position = items.indexOfFirst { it is CurationItem.Content && it.vodNo == content.vodNo }
+                        val instance = items.find { it is CurationItem.Content && it.vodNo.toLong() == content.vodNo } as? CurationItem.Content
+                        val position = items.indexOfFirst { it is CurationItem.Content && it.vodNo.toLong() == content.vodNo }
                         instance?.likeState = content.likeState
                         adapter.notifyItemChanged(position)
                     }
@@ -148,7 +148,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
                 viewModel.updateAfterLogin(vodCollectionNo, content?.vodNo)
             }
         }.let {
-            subscribeDialogManager.generateSequence(curationActivity, curationActivity.loginResultObservable, it, null, false, askLoginDialogMsg)
+            subscribeDialogManager.generateSequence(curationActivity, curationActivity.getLoginResultObservable(), it, null, false, askLoginDialogMsg)
         }
         subscribeDialogManager.setResultListener(object : LiveSubscribeDialogManager.ResultListener {
             override fun onResult(result: Boolean) {
@@ -227,7 +227,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
 
         if (event.code == UserEventCode.USER_LOGIN.code) {
             val lastLikeContent = ReplayLikeManager.lastLikeContentIfLogined
-            viewModel.updateAfterLogin(vodCollectionNo, lastLikeContent?.vodNo)
+            viewModel.updateAfterLogin(vodCollectionNo, lastLikeContent?.vodNo?.toInt())
         } else if (event.code == UserEventCode.USER_LOGOUT.code) {
             refresh()
         }

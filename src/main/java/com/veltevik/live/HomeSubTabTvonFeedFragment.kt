@@ -114,7 +114,7 @@ class HomeSubTabTvonFeedFragment : HomeSubTabCommonFragment<Void>() {
         // The inflated layout must contain child_fragment_container for showChildFragment to add
         // into.
         val root = onGetLayoutInflater(savedInstanceState)
-                .inflate(layoutId, container, false)
+                .inflate(getLayoutId(), container, false)
 
             // 버스 이벤트 수신
             onSubscribeEvent()

@@ -111,7 +111,7 @@ class HomeSubTabTvonFragment: HomeSubTabCommonFragment<Void>() {
             }
         }
 
-        val view = onGetLayoutInflater(savedInstanceState).inflate(layoutId, container, false)
+        val view = onGetLayoutInflater(savedInstanceState).inflate(getLayoutId(), container, false)
         selectorView = view?.findViewById(R.id.selector_view)
         selectorView?.let {
             it.setTabName(listOf("방송편성표", "VOD"))

@@ -49,7 +49,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     /**
      * A null profile, including the error case, leaves the nav bar unchanged.
      */
-    private fun onProfileLoaded(it: Pair<AdapterItem.Profile?, Throwable?>) {
+    private fun onProfileLoaded(it: Pair<AdapterItem.Profile?, *>) {
         it.first?.let {
             profileNavBarView.setFollowStateWithoutAnimation(it.followYn)
         }
@@ -85,7 +85,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
         }
     }
 
-    private fun onSubscribeFailed(it: Pair<Throwable, FollowState>) {
+    private fun onSubscribeFailed(it: Pair<*, FollowState>) {
         profileNavBarView.subscribeState = FollowState.otherState(it.second)
         Toast.makeText(this, R.string.error_subscribe_result, Toast.LENGTH_LONG).show()
     }

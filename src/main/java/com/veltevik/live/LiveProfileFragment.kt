@@ -157,7 +157,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         // only then is the request started.
         subscribeDialogManager.generateSequence(
             activity,
-            activity.loginResultObservable,
+            activity.getLoginResultObservable(),
             actionListener,
             null,
             false,
@@ -199,7 +199,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
         }
         subscribeDialogManager.generateSequence(
             activity,
-            activity.loginResultObservable,
+            activity.getLoginResultObservable(),
             actionListener,
             null,
             false,

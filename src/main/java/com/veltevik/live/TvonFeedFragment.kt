@@ -133,6 +133,15 @@ class TvonFeedFragment : TvonCommonFragment() {
         scrollToTop()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Another screen changed a follow state: the feed reloads once.
+        if (needRefresh) {
+            needRefresh = false
+            updateListData()
+        }
+    }
+
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
@@ -140,6 +149,14 @@ class TvonFeedFragment : TvonCommonFragment() {
 
     companion object {
         private const val PAGE_SIZE = 20
+
+        private var needRefresh = false
+
+        /** Asks the feed to reload when it shows next (e.g. after a follow on the profile screen). */
+        @JvmStatic
+        fun setRefresh(refresh: Boolean) {
+            needRefresh = refresh
+        }
 
         @JvmStatic
         fun newInstance(): TvonFeedFragment = TvonFeedFragment()

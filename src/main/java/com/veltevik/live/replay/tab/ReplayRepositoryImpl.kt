@@ -101,7 +101,7 @@ class ReplayRepositoryImpl : ReplayRepository {
             }.also {
                 // Only the final plain row is marked, so the list can end its last row
                 // differently.
-                it.lastOrNull()?.lastItem = true
+                it.lastOrNull()?.isLastItem = true
             }.toMutableList()
 
         // Response 데이터 가공
@@ -202,7 +202,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         }
 
         private fun emitDeleteLikeState(vodNo: Int, emitter: SingleEmitter<LikeResponse>) {
-            val request = DeleteLikeApi(vodNo)
+            val request = DeleteLikeApi(vodNo.toLong())
             request.setOnResponseListener(object : OnResponseListener<LikeResponse> {
                 override fun onErrorResponse(error: VolleyError?) {
                     error?.let {
@@ -280,7 +280,7 @@ class ReplayRepositoryImpl : ReplayRepository {
                 }.also {
                     // Unlike the tab contents, the end marker comes from the server's isLastItem,
                     // not from the list size.
-                    it.lastOrNull()?.lastItem = data.isLastItem
+                    it.lastOrNull()?.isLastItem = data.isLastItem
                 }.toMutableList()
         }
 
