@@ -53,7 +53,7 @@ class CurationRepositoryImpl : CurationRepository {
                 pageIndex = pageIndex,
                 listSize = listSize
             )
-            api.onResponseListener = object : OnResponseListener<CurationContentPage> {
+            api.setOnResponseListener(object : OnResponseListener<CurationContentPage> {
                 override fun onErrorResponse(error: VolleyError?) {
                     if (error != null) {
                         // Using tryOnError means an error arriving after disposal is dropped
@@ -90,7 +90,7 @@ class CurationRepositoryImpl : CurationRepository {
                         emitter.tryOnError(VolleyError("CurationContentPage is null"))
                     }
                 }
-            }
+            })
             api.send("GetCurationContentsApi")
         }
 
@@ -101,7 +101,7 @@ class CurationRepositoryImpl : CurationRepository {
             val api: Api<CurationInfoData> = GetCurationInfoApi(
                 vodCollectionNo = vodCollectionNo
             )
-            api.onResponseListener = object : OnResponseListener<CurationInfoData> {
+            api.setOnResponseListener(object : OnResponseListener<CurationInfoData> {
                 override fun onErrorResponse(error: VolleyError?) {
                     if (error != null) {
                         emitter.tryOnError(error)
@@ -118,7 +118,7 @@ class CurationRepositoryImpl : CurationRepository {
                         emitter.tryOnError(VolleyError("CurationInfoData is null"))
                     }
                 }
-            }
+            })
             api.send("GetCurationInfoApi")
         }
     }

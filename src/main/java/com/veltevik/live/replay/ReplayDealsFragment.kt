@@ -209,7 +209,7 @@ class ReplayDealsFragment : TmonFragment() {
     
     private fun openCreatorProfile() {
         val replayVodContent = vodContent ?: return
-        val context = activity as? BasePlayerActivity ?: return
+        val context = activity as? BasePlayerActivity<*> ?: return
         val profileId = replayVodContent.profileInfo?.profileId
         // Nothing is launched without a profile id, and the null/empty check covers both cases.
         if (profileId.isNullOrEmpty()) return

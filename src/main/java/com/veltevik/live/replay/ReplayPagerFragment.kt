@@ -22,7 +22,7 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
 
     private val disposables = CompositeDisposable()
 
-    override fun getCurrentDealItem(): Int {
+    override val currentDealItem: Int get() {
 		// Returns -1 while there is no adapter or the deal page at index 1 has not been created.
 		val pagerAdapter = viewPager.adapter as? ReplayPagerAdapter
 		val dealFragment: ReplayDealsFragment? =

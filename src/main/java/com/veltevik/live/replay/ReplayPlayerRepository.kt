@@ -5,6 +5,7 @@ import com.veltevik.api.media.GetReplayPlayerInitApi
 import com.veltevik.api.media.PutReplayPlayerCountApi
 import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.live.data.model.api.ReplayVodContent
+import com.veltevik.live.data.model.api.VodContent
 import com.veltevik.live.entities.LikeState
 
 /**
@@ -60,10 +61,20 @@ object ReplayPlayerRepository {
         }
 
         GetReplayPlayerInitApi(vodNo).apply {
-            setOnResponseListener(delegateListener)
+            // The player init API answers the newer VodContent; this player keeps ReplayVodContent.
+            setOnResponseListener(object : OnResponseListener<VodContent> {
+                override fun onResponse(result: VodContent?) {
+                    delegateListener.onResponse(result?.let { ReplayVodContent(it) })
+                }
+
+                override fun onErrorResponse(error: VolleyError) {
+                    delegateListener.onErrorResponse(error)
+                }
+            })
             send("ReplayRepository")
         }
     }
+
 
     fun clearCurrentVodContent() {
         currentVodContent = null

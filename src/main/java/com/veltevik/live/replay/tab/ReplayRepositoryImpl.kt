@@ -10,6 +10,7 @@ import com.veltevik.home.homefragment.api.GetBannerApi
 import com.veltevik.home.homefragment.data.CommonStoreBannerData
 import com.veltevik.live.data.model.api.LikeResponse
 import com.veltevik.live.data.model.api.ReplayContentData
+import com.veltevik.live.data.model.api.ReplayVodContent
 import com.veltevik.live.data.model.api.ReplayVodListData
 import com.veltevik.live.replay.tab.mapper.CurationMapper
 import com.veltevik.live.replay.tab.mapper.RecommendMapper
@@ -270,13 +271,13 @@ class ReplayRepositoryImpl : ReplayRepository {
                 lastIndex < 0 && content.isNotEmpty() -> content
                 else -> null
             }
-            replayVodListData = contents?.mapIndexed { index, it -> VodContentMapper().map(it, isLogined, index) }?.let {
+            replayVodListData = contents?.mapIndexed { index, it -> VodContentMapper().map(ReplayVodContent(it), isLogined, index) }?.let {
                 ReplayItem.VodDealContent(it)
             }
             vodList =
                 if (lastIndex < 0) null
                 else content.subList(lastIndex, content.size).mapIndexed { index, it ->
-                    VodContentMapper().map(it, isLogined, index)
+                    VodContentMapper().map(ReplayVodContent(it), isLogined, index)
                 }.also {
                     // Unlike the tab contents, the end marker comes from the server's isLastItem,
                     // not from the list size.

@@ -40,7 +40,7 @@ class ReplayInfoProfileHolder(itemView: View) : BaseRecyclerViewAdapter.BaseView
         // is updated before onLikeClick runs, so the callback sees the new state already stored.
         likeButton.setOnSubscribeClick { newLikeState ->
             vodContent?.let {
-                ReplayLikeManager.updateLikeContentInfo(it.vodNo, newLikeState)
+                ReplayLikeManager.updateLikeContentInfo(it.vodNo.toLong(), newLikeState)
                 onLikeClick?.invoke(newLikeState, likeBtn)
 
                 TmonAnalystHelper.tracking(
@@ -122,7 +122,7 @@ class ReplayInfoProfileHolder(itemView: View) : BaseRecyclerViewAdapter.BaseView
                 likeState = LikeState.UNLIKE
                 // The UNLIKE state is written back into the model so later reads of it match what
                 // the button shows.
-                it.setLikeYn(likeState.value)
+                it.likeYn = likeState.value
             }
             likeBtn.setLikeView(likeState)
             bindProfile(it.profileInfo)

@@ -29,6 +29,25 @@ data class ReplayVodContent(
     @JsonProperty("profileInfo") val profileInfo: ProfileInfo? = null
 ) : FloatingVideo {
 
+    /** The same VOD from the newer player API's VodContent. */
+    constructor(from: VodContent) : this(
+        vodNo = from.vodNo.toInt(),
+        mediaNo = from.mediaNo.toInt(),
+        vodTitle = from.vodTitle,
+        width = from.width,
+        height = from.height,
+        playbackTime = from.playbackTime,
+        vodUrl = from.vodUrl,
+        useYn = from.useYn,
+        likeYn = from.likeYn,
+        resourceInfo = from.resourceInfo,
+        dealList = from.dealList,
+        recommendDealList = from.recommendDealList,
+        profileInfo = from.profileInfo?.let {
+            ProfileInfo(it.ownerSeqno, it.profileId, it.profileName, it.useYn, it.profileDesc, it.onAir, it.profileImageUrl)
+        }
+    )
+
     @JsonIgnore
     var currentVideoPositionMs: Long = 0L
         set(value) {
