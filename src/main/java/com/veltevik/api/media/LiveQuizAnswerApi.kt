@@ -34,7 +34,7 @@ class LiveQuizAnswerApi : PostApi<HttpRespDTO>(ApiType.GATEWAY), QuizAnswerSende
      * previous answer.
      */
     override fun send(quizId: Long, answerId: Long, timestamp: Long) {
-        quizAnswerRequest = QuizAnswerRequest(quizId = quizId, answerId = answerId, userId = UserPreference.getUserId(), userNickname = Tmon.USER_NICKNAME, timestamp = timestamp)
+        quizAnswerRequest = QuizAnswerRequest(quizNo = quizId, answerNo = answerId, memberId = UserPreference.getUserId(), nickname = Tmon.USER_NICKNAME, answeredTime = timestamp)
         send()
     }
 

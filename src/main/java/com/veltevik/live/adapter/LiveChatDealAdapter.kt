@@ -73,7 +73,7 @@ class LiveChatDealAdapter(private val deals : List<DealSummary>) : RecyclerView.
                     // it directly.
                     override fun setResource(resource: Bitmap?) {
                         val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(view.context.resources, resource)
-                        roundedBitmapDrawable.cornerRadius = DIPManager.dp2px(2.0f)
+                        roundedBitmapDrawable.cornerRadius = DIPManager.dp2px(2.0f).toFloat()
                         dealImage.setImageDrawable(roundedBitmapDrawable)
                     }
                 })

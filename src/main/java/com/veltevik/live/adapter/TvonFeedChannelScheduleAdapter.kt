@@ -163,7 +163,7 @@ class TvonFeedChannelScheduleAdapter(var data: List<Any>, var callback: TvonFeed
                 // row the holder showed before.
                 alarmBg.setOnClickListener {
                     trackAlarmToggle()
-                    callback.alarmClick(data.mediaSeqno, LiveAlarmState.getState(data.alarmYn))
+                    callback.alarmClick(data.mediaSeqno.toLong(), LiveAlarmState.getState(data.alarmYn))
                 }
 
             } else if (data is VodContent) {

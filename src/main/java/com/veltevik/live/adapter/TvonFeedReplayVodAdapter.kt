@@ -172,7 +172,7 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                     if(recommendDealRecyclerView.adapter == null) {
                         // A null vodTitle returns from setData here, so the remaining deal setup
                         // for this item is skipped.
-                        recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle?: return)
+                        recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                     }
                     else {
                         (recommendDealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
@@ -207,7 +207,7 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                     }
                     else {
                         if(recommendDealRecyclerView.adapter == null) {
-                            recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle?: return)
+                            recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                         }
                         else {
                             (recommendDealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
@@ -235,7 +235,7 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                     var newDealList: List<DealSummary?> = dealList.filterIndexed { index, item -> return@filterIndexed index < 3  }
 
                     if(dealRecyclerView.adapter == null) {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(newDealList, data.vodNo.toString(), data.vodTitle?: return)
+                        dealRecyclerView.adapter = TvonFeedDealAdapter(newDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                     }
                     else {
                         (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()

@@ -303,7 +303,7 @@ class TvonFeedScheduleAdapter(data: List<TvonFeedSchedule>, callback: TvonFeedAd
 
         fun onAlarmClick(callback: TvonFeedAdapter.Callback, view: View) {
             trackAlarmClick()
-            callback.alarmClick(liveData.mediaSeqno, LiveAlarmState.getState(liveData.alarmYn))
+            callback.alarmClick(liveData.mediaSeqno.toLong(), LiveAlarmState.getState(liveData.alarmYn))
         }
 
         fun onProfileClick(callback: TvonFeedAdapter.Callback, view: View) {

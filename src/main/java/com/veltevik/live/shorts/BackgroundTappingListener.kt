@@ -15,11 +15,11 @@ class BackgroundTappingListener(
      * Lazy: measured once on first use and never refreshed afterwards.
      */
     private val profileRippleRect: Rect by lazy {
-        fragment.binding.profileRippleView.getGlobalViewRect()
+        fragment.getBinding().profileRippleView.getGlobalViewRect()
     }
 
     private val dealViewRect: Rect by lazy {
-        fragment.binding.dealViewPager.getGlobalViewRect()
+        fragment.getBinding().dealViewPager.getGlobalViewRect()
     }
 
     override fun enableOnTouch(ev: MotionEvent): Boolean {
@@ -37,7 +37,7 @@ class BackgroundTappingListener(
 
         // Re-measures while the cached rect is null or still empty.
         if (viewRect?.isEmpty != false) {
-            viewRect = fragment.binding.backgroundPlayerDim.getGlobalViewRect()
+            viewRect = fragment.getBinding().backgroundPlayerDim.getGlobalViewRect()
         }
 
         // Outside immersive mode the empty Rect makes onTouchEvent drop every tap.

@@ -213,8 +213,8 @@ class ShortsFragment : TmonFragment(), Observer<Resource<*>?> {
 
         adapter?.let { adapter ->
             val oldSize = adapter.contentList.size
-            adapter.contentList.addAll(viewModel.vodContentList)
-            adapter.notifyItemRangeChanged(oldSize, viewModel.vodContentList.size)
+            adapter.contentList.addAll(viewModel.getVodContentList())
+            adapter.notifyItemRangeChanged(oldSize, viewModel.getVodContentList().size)
         }
 
         // A negative start position clamps to 0.

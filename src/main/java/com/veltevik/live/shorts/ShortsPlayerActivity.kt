@@ -16,7 +16,6 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.IntentCompat
-import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
@@ -190,12 +189,12 @@ class ShortsPlayerActivity : TmonActivity() {
     //1. 인텐트 파싱 (Load Parameters)
     if (savedInstanceState == null) {
       // Both extras default to true when absent, so a plain launch clears the cache.
-      apiParam = IntentCompat.getParcelableExtra(intent, EXTRA_API_PARAM, MediaApiParam::class.java)
+      apiParam = intent.getParcelableExtra<MediaApiParam>(EXTRA_API_PARAM)
       updateContent = intent.getBooleanExtra(EXTRA_UPDATE_CONTENT, true)
     } else {
       // After recreation, such as rotation, the values come from the saved state instead of the
       // intent.
-      apiParam = BundleCompat.getParcelable(savedInstanceState, EXTRA_API_PARAM, MediaApiParam::class.java)
+      apiParam = savedInstanceState.getParcelable<MediaApiParam>(EXTRA_API_PARAM)
       updateContent = savedInstanceState.getBoolean(EXTRA_UPDATE_CONTENT, true)
     }
 
@@ -257,7 +256,7 @@ class ShortsPlayerActivity : TmonActivity() {
     super.onNewIntent(intent)
     //1. 인텐트 재설정
     if (intent != null) {
-      apiParam = IntentCompat.getParcelableExtra(intent, EXTRA_API_PARAM, MediaApiParam::class.java)
+      apiParam = intent.getParcelableExtra<MediaApiParam>(EXTRA_API_PARAM)
       updateContent = intent.getBooleanExtra(EXTRA_UPDATE_CONTENT, true)
     }
     if (apiParam == null) {

@@ -65,9 +65,9 @@ import java.util.concurrent.TimeUnit
  */
 class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
     private var binding: FragmentShortsPlayerBinding? = null
-    private fun getBinding(): FragmentShortsPlayerBinding = checkNotNull(binding)
+    internal fun getBinding(): FragmentShortsPlayerBinding = checkNotNull(binding)
 
-    private lateinit var viewModel: ShortsPlayerViewModel
+    internal lateinit var viewModel: ShortsPlayerViewModel
 
     private var profileRippleDisposable: Disposable? = null
     private var autoStartDisposable: Disposable? = null
@@ -92,7 +92,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
      */
     private val getDealPagerTargetWidth: () -> Int = {
         val profileRippleWidth = resources.getDimensionPixelSize(ProfileRippleView.ProfileType.Size32.rippleSize)
-        requireView().measuredWidth - profileRippleWidth + DIPManager.dp2px(context, 8f)
+        requireView().measuredWidth - profileRippleWidth + DIPManager.dp2px(requireContext(), 8f)
     }
 
     /**
@@ -223,7 +223,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
             }
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (autoStart, vod) ->
-                prepare(vod.vodUrl)
+                prepare(vod.videoUrl)
                 // shouldNotAutoStart wins over autoStart. The player is prepared but kept paused.
                 if (vod.shouldNotAutoStart) {
                     player?.playWhenReady = false
@@ -286,7 +286,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
         )
 
         dealAdapter = DealPagerAdapter().apply {
-            setPageWidthWhenMultipleItem(pageWidth)
+            pageWidthWhenMultipleItem = pageWidth
             setDeals(vodContent.dealList)
             usePurchaseAction()
             setOnItemClickListener { summary, position, toBuy ->

@@ -37,7 +37,7 @@ class ProfileFilterViewHolder(
 
     override fun onAttached() {
         super.onAttached()
-        filterView.selectState = eventRelay.currentType
+        filterView.setSelectState(eventRelay.currentType)
 
         // This subscribes on each attach. onDetached clears it, so repeated attaches never stack
         // listeners.
@@ -45,7 +45,7 @@ class ProfileFilterViewHolder(
             eventRelay.onLoadingChanged
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loading ->
-                    filterView.loading = loading
+                    filterView.isLoading = loading
                 }, {
                     // After an error the stream terminates, and loading stops updating until the
                     // next attach.

@@ -133,7 +133,7 @@ class ReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callback?
                 vodContent?.let {
                     // The shared like state is updated before the callback, so the callback sees
                     // the new value.
-                    ReplayLikeManager.updateLikeContentInfo(it.vodNo, likeState)
+                    ReplayLikeManager.updateLikeContentInfo(it.vodNo.toLong(), likeState)
                     callback?.onLikeClick(likeState, vodContent, adapterPosition)
                     // 좋아요 시 analytics 트래킹
                     if (likeState == LikeState.LIKE) {

@@ -78,7 +78,7 @@ class ReplayVodItemViewHolder(
 
         likeBtn?.setOnSubscribeClick { likeState ->
             vodContent?.let { content ->
-                ReplayLikeManager.updateLikeContentInfo(content.vodNo, likeState)
+                ReplayLikeManager.updateLikeContentInfo(content.vodNo.toLong(), likeState)
                 // adapterPosition can be RecyclerView.NO_POSITION (-1) if the holder is no longer
                 // attached to a position.
                 callback?.onLikeClick(likeState, content, adapterPosition)
@@ -101,7 +101,7 @@ class ReplayVodItemViewHolder(
         val bitmap = drawable?.toBitmap()
         roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
         roundedBitmapDrawable.cornerRadius = DIPManager.dp2px(8f).toFloat()
-        roundedBitmapDrawable.isAntiAlias = true
+        roundedBitmapDrawable.setAntiAlias(true)
     }
 
     /**

@@ -46,11 +46,11 @@ class TvonFeedNewChannelViewHolder(
                 for (i: Int in 0 until adapter.itemCount) {
                     if ((mChannelInfoRecyclerView.adapter as? TvonFeedChannelInfoAdapter)?.getChannelInfo(
                             i
-                        )?.getProfileId() == profileId
+                        )?.profileId == profileId
                     ) {
                         (mChannelInfoRecyclerView.adapter as? TvonFeedChannelInfoAdapter)?.getChannelInfo(
                             i
-                        )?.setFollowYn(state.value)
+                        )?.followYn = state.value
 
                         // This returns null for positions that are not laid out, so only visible
                         // rows are redrawn directly.
@@ -69,7 +69,7 @@ class TvonFeedNewChannelViewHolder(
         // This holder must only be bound with TvonFeedNewChannelData. Any other item type fails
         // with a ClassCastException.
         val newChannelInfoDataList =
-            (item as TvonFeedAdapterItem.TvonFeedNewChannelData).getChannelInfoList()
+            (item as TvonFeedAdapterItem.TvonFeedNewChannelData).channelInfoList
 
         mChannelInfoRecyclerView.apply {
             // A new adapter is built on every bind. It records this row's position in the feed so
@@ -202,11 +202,11 @@ class TvonFeedNewChannelViewHolder(
                 // Rebinding overwrites the values stored by the previous bind, so the click
                 // handlers always act on the current channel.
                 mTvonFeedNewChannelViewHolderPostion = tvonFeedNewChannelViewHolderPostion
-                mProfileId = newChannelInfoData.getProfileId()
-                profileImage.setUrl(newChannelInfoData.getProfileImageUrl())
-                profileName.text = newChannelInfoData.getProfileName()
+                mProfileId = newChannelInfoData.profileId
+                profileImage.setUrl(newChannelInfoData.profileImageUrl)
+                profileName.text = newChannelInfoData.profileName
                 subscribeBtn.setInitState(
-                    FollowState.getState(newChannelInfoData.getFollowYn())
+                    FollowState.getState(newChannelInfoData.followYn)
                 )
 
             }

@@ -134,7 +134,7 @@ class TvonFeedProfileLiveViewHolder(parent: ViewGroup, callback: TvonFeedAdapter
             // Positions without a bound view give null and are skipped, so only on-screen items
             // get the new alarm state.
             val scheduleHolder = scheduleRecyclerView.findViewHolderForAdapterPosition(i) as? TvonFeedScheduleAdapter.TvonFeedLiveScheduleViewHolder ?: continue
-            val liveData = scheduleHolder.getLiveData()
+            val liveData: TvonFeedSchedule? = scheduleHolder.liveData
             if (liveData != null && liveData.mediaSeqno == mediaNo) {
                 liveData.alarmYn = alarmYn
                 scheduleHolder.decorateAlarm(alarmYn)

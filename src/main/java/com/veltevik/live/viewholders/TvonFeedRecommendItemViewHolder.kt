@@ -41,9 +41,9 @@ class TvonFeedRecommendItemViewHolder(parent: ViewGroup , callback: TvonFeedAdap
             for(position in 0 until it.itemCount){
                 if(keywordRecyclerView.findViewHolderForAdapterPosition(position) is TvonFeedKeywordAdapter.KeywordItemViewHolder){
                     val itemViewHolder = keywordRecyclerView.findViewHolderForAdapterPosition(position) as? TvonFeedKeywordAdapter.KeywordItemViewHolder
-                    val keywordData = itemViewHolder?.getKeywordData()
+                    val keywordData = itemViewHolder?.keywordData
                     if(keywordData != keyword){
-                        itemViewHolder?.setClicked(false)
+                        itemViewHolder?.isClicked = false
                         itemViewHolder?.updateKeywordUI(itemViewHolder.isClicked)
                     }
                 }

@@ -250,10 +250,10 @@ class TvonReplayVodDealViewHolder(
                             aiRecommend.add(item.recommendDealList.get(i))
                         }
                     } else {
-                        aiRecommend = item.recommendDealList
+                        aiRecommend = item.recommendDealList.toMutableList()
                     }
                 } else {
-                    aiRecommend = item.recommendDealList
+                    aiRecommend = item.recommendDealList?.toMutableList()
                 }
 
                 if (aiRecommend != null && !aiRecommend.isEmpty()) {

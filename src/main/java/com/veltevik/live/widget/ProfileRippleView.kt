@@ -9,9 +9,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.veltevik.R
 
 /** A creator's round profile image with a ring that pulses while the creator is on air. */
 class ProfileRippleView @JvmOverloads constructor(
@@ -19,6 +21,9 @@ class ProfileRippleView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     enum class RippleType(val color: Int) { Live(0xFFFF5A2E.toInt()) }
+
+    /** Profile sizes, each with the size of its ripple. */
+    enum class ProfileType(@DimenRes val rippleSize: Int) { Size32(R.dimen.live_profile_ripple_size_32) }
 
     private val ripple = View(context).apply {
         background = GradientDrawable().apply { shape = GradientDrawable.OVAL }

@@ -137,7 +137,7 @@ class QuizSelectionView @JvmOverloads constructor(
         // Starts from 5. endAction fires through the complete listener unless cancelCountdown
         // intervenes.
         countdown.start(5)
-        countdown.setCompleteListener {
+        countdown.completeListener = {
             endAction?.invoke()
         }
     }

@@ -100,7 +100,7 @@ class TimerView @JvmOverloads constructor(
      */
     private fun runBlinkAnimator() {
         val animator = ValueAnimator.ofInt(255, 204).apply {
-            evaluator = IntEvaluator()
+            setEvaluator(IntEvaluator())
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE

@@ -152,7 +152,7 @@ class SubscriptionDetailPriceSelectFragment : DialogFragment() {
         intent.putExtra("com.veltevik.WEB_URL", url)
         intent.putExtra("com.veltevik.TITLE", title)
         intent.putExtra("com.veltevik.EXTRA_IS_MODAL", true)
-        (parentFragment as? SubscriptionDetailFragment)?.getWebViewResultLauncher()?.launch(intent)
+        (parentFragment as? SubscriptionDetailFragment)?.webViewResultLauncher?.launch(intent)
     }
 
     fun setData(subsPayUnit: ArrayList<SubsPayUnit>, urlSubsReg : String?) {
@@ -162,7 +162,7 @@ class SubscriptionDetailPriceSelectFragment : DialogFragment() {
             binding.recyclerView.adapter = PriceChooserAdapter(subsPayUnit)
             binding.recyclerView.addItemDecoration(PriceItemDecoration())
         } else {
-            (binding.recyclerView.adapter as? PriceChooserAdapter)?.setSubsPayUnit(subsPayUnit)
+            (binding.recyclerView.adapter as? PriceChooserAdapter)?.apply { this.subsPayUnit = subsPayUnit; notifyDataSetChanged() }
         }
         binding.subscribe.setOnClickListener {
             if(UserPreference.isLogined()){
@@ -173,7 +173,7 @@ class SubscriptionDetailPriceSelectFragment : DialogFragment() {
                     val adapter = binding.recyclerView.adapter as? PriceChooserAdapter
                     // Appends with '&', so the URL already needs a query string; "…?a=1" becomes
                     // "…?a=1&payUnitNo=3".
-                    var newUrl = "$urlSubsReg&payUnitNo=${adapter?.selectedSubsPayUnitNo}"
+                    var newUrl = "$urlSubsReg&payUnitNo=${adapter?.getSelectedSubsPayUnitNo()}"
                     // The in-app web view opens only when the check returns false. The subscribe
                     // event is logged either way.
                     if (!UrlCheckManager.checkOutLinkUrl(requireContext(), newUrl)) {

@@ -18,6 +18,7 @@ import com.veltevik.live.data.model.api.VodContent
 import com.veltevik.movement.LaunchFromType
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
+import com.veltevik.movement.ReplayPlayerMover
 import com.veltevik.plan.activity.IntegratedPlanActivity
 import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.TmonMenuType
@@ -228,6 +229,15 @@ class TvonLandingUtil {
                 // Failures here are logged and swallowed, so callers get no error.
                 e.printStackTrace()
             }
+        }
+
+        /** Opens the replay player on one VOD; a null context or number opens nothing. */
+        @JvmStatic
+        fun moveToReplayPlayer(context: Context?, vodNo: Number?) {
+            if (context == null || vodNo == null) {
+                return
+            }
+            ReplayPlayerMover(context, LaunchType.REPLAY_VOD, MediaApiParam.Builder().setMediaNo(vodNo.toInt()).build()).move()
         }
 
         private fun moveByLandingMap(context: Context, landingInfo: Map<*, *>) {

@@ -28,6 +28,17 @@ abstract class BaseRecyclerViewAdapter2<T> : RecyclerView.Adapter<BaseViewHolder
         itemList.addAll(items)
     }
 
+    /** Replaces the rows with these data, each of view type 0; a null list leaves no rows. */
+    fun setDataList(items: List<T>?) {
+        itemList.clear()
+        items?.let { addDataList(it) }
+    }
+
+    /** Adds these data as rows of view type 0. */
+    fun addDataList(items: List<T>) {
+        items.forEach { itemList.add(BaseItem2(it)) }
+    }
+
     fun addItem(item: BaseItem2<T>) {
         itemList.add(item)
     }

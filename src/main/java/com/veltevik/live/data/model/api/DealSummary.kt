@@ -23,6 +23,18 @@ open class DealSummary : Serializable, IDailyDealMover {
     @JsonIgnore
     var isFirstExposureOnPortrait: Boolean = true
 
+    /** A deal recommended beside the VOD's own deals; the first of them carries the related label. */
+    @JsonIgnore
+    var isRecommendDeal: Boolean = false
+
+    @JsonIgnore
+    var isFirstRecommendDeal: Boolean = false
+
+    /** The deal number that tracking sends: the main deal's. */
+    @get:JsonIgnore
+    val dealNo: Long
+        get() = mainDealNo
+
     /** Opens as a plain deal by its main deal number. */
     @JsonIgnore
     override fun getLaunchId(): String = mainDealNo.toString()
