@@ -6,8 +6,11 @@ package com.veltevik.preferences
 object ChatPreference {
     @JvmStatic
     var supportChat: Boolean
-        get() = Preferences.getBoolean("support_chat", false)
+        @JvmName("isSupportChat") get() = Preferences.getBoolean("support_chat", false)
         set(value) = Preferences.putBoolean("support_chat", value)
+
+    @JvmStatic
+    fun getSupportChat(): Boolean = supportChat
 
     @JvmStatic
     fun setTmonChatBadgeNotification(show: Boolean) = Preferences.putBoolean("tmon_chat_badge_notification", show)

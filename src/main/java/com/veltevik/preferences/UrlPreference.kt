@@ -42,19 +42,19 @@ object UrlPreference {
     fun setMartSuperpriceMobileUrlFormat(value: String?) = Preferences.putString("mart_superprice_mobile_url_format", value)
 
     @JvmStatic
-    fun getStoreUrlFormat(): String? = Preferences.getString("store_url_format")
+    fun getStoreUrlFormat() = Preferences.getString("store_url_format")
 
     @JvmStatic
     fun setStoreUrlFormat(value: String?) = Preferences.putString("store_url_format", value)
 
     @JvmStatic
-    fun getAtStoreUrlFormat(): String? = Preferences.getString("at_store_url_format")
+    fun getAtStoreUrlFormat() = Preferences.getString("at_store_url_format")
 
     @JvmStatic
     fun setAtStoreUrlFormat(value: String?) = Preferences.putString("at_store_url_format", value)
 
     @JvmStatic
-    fun getIntegratedPlanListPageUrlFormat(): String? = Preferences.getString("integrated_plan_list_page_url_format")
+    fun getIntegratedPlanListPageUrlFormat() = Preferences.getString("integrated_plan_list_page_url_format")
 
     @JvmStatic
     fun setIntegratedPlanListPageUrlFormat(value: String?) = Preferences.putString("integrated_plan_list_page_url_format", value)
@@ -90,13 +90,13 @@ object UrlPreference {
     fun setCollectionListMobileUrl(value: String?) = Preferences.putString("collection_list_mobile_url", value)
 
     @JvmStatic
-    fun getNowDetailMobileUrl(): String? = Preferences.getString("now_detail_mobile_url_format")
+    fun getNowDetailMobileUrl() = Preferences.getString("now_detail_mobile_url_format")
 
     @JvmStatic
     fun setNowDetailMobileUrlFormat(value: String?) = Preferences.putString("now_detail_mobile_url_format", value)
 
     @JvmStatic
-    fun getTodayDetailMobileUrl(): String? = Preferences.getString("today_detail_mobile_url_format")
+    fun getTodayDetailMobileUrl() = Preferences.getString("today_detail_mobile_url_format")
 
     @JvmStatic
     fun setTodayDetailMobileUrlFormat(value: String?) = Preferences.putString("today_detail_mobile_url_format", value)

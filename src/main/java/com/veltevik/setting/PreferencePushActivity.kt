@@ -20,7 +20,7 @@ import com.veltevik.util.ListUtils
 import com.veltevik.util.Log
 import com.veltevik.util.UIUtils
 import com.veltevik.view.SwitchiOSStyleView
-import kotlinx.android.synthetic.main.preference_push_activity.*
+import com.veltevik.view.navigationBar.SlimNavigationBarView
 
 /**
  * 푸시 설정 화면
@@ -28,6 +28,24 @@ import kotlinx.android.synthetic.main.preference_push_activity.*
 class PreferencePushActivity : TmonActivity(), AccessibilityHelper.AccessibilitySupport {
     private var savedSettings: HashMap<String, Boolean> = hashMapOf()
     private var dialog: Dialog? = null
+    private val slimNavigationBar by lazy { findViewById<SlimNavigationBarView>(R.id.slimNavigationBar) }
+    private val checkBoxDelivery by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxDelivery) }
+    private val checkBoxTalk by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxTalk) }
+    private val checkBoxBenefit by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxBenefit) }
+    private val checkBoxDailyDeal by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxDailyDeal) }
+    private val checkBoxZzimClose by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxZzimClose) }
+    private val checkBoxDealOpen by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxDealOpen) }
+    private val checkBoxLiveChat by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxLiveChat) }
+    private val checkBoxReview by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxReview) }
+    private val checkBoxChat by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxChat) }
+    private val checkBoxManner by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxManner) }
+    private val checkBoxSound by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxSound) }
+    private val checkBoxVibrate by lazy { findViewById<SwitchiOSStyleView>(R.id.checkBoxVibrate) }
+    private val pushSeparatorView by lazy { findViewById<View>(R.id.pushSeparatorView) }
+    private val chatLayout by lazy { findViewById<View>(R.id.chatLayout) }
+    private val pushEnableChatText by lazy { findViewById<View>(R.id.pushEnableChatText) }
+    private val servicePushContainer by lazy { findViewById<LinearLayout>(R.id.servicePushContainer) }
+    private val systemPushContainer by lazy { findViewById<LinearLayout>(R.id.systemPushContainer) }
 
     override fun finish() {
         super.finish()
@@ -42,7 +60,7 @@ class PreferencePushActivity : TmonActivity(), AccessibilityHelper.Accessibility
 
         setSupportActionBar(slimNavigationBar)
         slimNavigationBar.title = slimNavigationBar.resources.getString(R.string.title_push_setting)
-        slimNavigationBar.closeButtonVisibility = View.VISIBLE
+        slimNavigationBar.setCloseButtonVisibility(View.VISIBLE)
         slimNavigationBar.setCloseButtonOnClickListener {
             finish()
         }

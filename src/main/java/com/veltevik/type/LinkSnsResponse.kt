@@ -5,8 +5,7 @@ import com.veltevik.tmoncommon.types.HttpCommonHeader
 
 class LinkSnsResponse : HttpCommonHeader() {
     @JsonProperty("data")
-    var data: Data? = null
-        private set
+    val data: Data? = null
 
     data class Data(
         @JsonProperty("code")

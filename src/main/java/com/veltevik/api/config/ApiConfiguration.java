@@ -12,7 +12,7 @@ public class ApiConfiguration {
 
     private static final ApiConfiguration instance = new ApiConfiguration();
 
-    private Config apiConfig = new GatewayConfig(Config.Gateway.REAL.name(), "");
+    private Config apiConfig = new GatewayConfiguration(Config.Gateway.REAL.name(), "");
     private Config mapiConfig = new MapiConfig(DEFAULT_MAPI_HOST, DEFAULT_MAPI_VERSION);
     private String launchPath;
     private String advertisingId;
@@ -30,7 +30,7 @@ public class ApiConfiguration {
             return;
         }
         if (Config.Gateway.create(gatewayType) != null) {
-            apiConfig = new GatewayConfig(gatewayType, "");
+            apiConfig = new GatewayConfiguration(gatewayType, "");
         } else {
             apiConfig = new HostConfig(gatewayType, ApiType.GATEWAY, "");
         }

@@ -14,14 +14,14 @@ import com.veltevik.tmoncommon.Tmon
  */
 abstract class Config {
 
-    /** The gateway servers by environment. */
-    enum class Gateway(val host: String) {
-        REAL("api.shop.example"),
-        DEV("api.dev.shop.example"),
-        QA("api.qa.shop.example"),
-        STAGE("api.stage.shop.example"),
-        PREQA1("api.preqa1.shop.example"),
-        PREQA2("api.preqa2.shop.example");
+    /** The gateway servers by environment; postfix marks the environment in web page hosts ("-dev"). */
+    enum class Gateway(val host: String, val postfix: String) {
+        REAL("api.shop.example", ""),
+        DEV("api.dev.shop.example", "-dev"),
+        QA("api.qa.shop.example", "-qa"),
+        STAGE("api.stage.shop.example", "-stage"),
+        PREQA1("api.preqa1.shop.example", "-preqa1"),
+        PREQA2("api.preqa2.shop.example", "-preqa2");
 
         companion object {
             /** The environment of this name (any case); null for an unknown name. */

@@ -40,7 +40,7 @@ class DetailPhotoReviewRecommendControlApi(info: ReviewInfo, callApiType: CallAp
         val responseValue : PhotoReviewRecommendStatus = mapper.readValue(response, PhotoReviewRecommendStatus::class.java)
         // The parsed result gets the status from before this call, so the caller holds both the
         // old and the new state.
-        responseValue.previousRecommendStatus = previousRecommend
+        responseValue.isPreviousRecommendStatus = previousRecommend
 
         return responseValue
     }

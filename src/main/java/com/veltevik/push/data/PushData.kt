@@ -3,4 +3,4 @@ package com.veltevik.push.data
 /**
  * Raw push message string paired with the time it was received.
  */
-data class PushData(val pushMessage: String, val pushReceivedTime: Long)
+data class PushData(val pushMessage: String?, val pushReceivedTime: Long)

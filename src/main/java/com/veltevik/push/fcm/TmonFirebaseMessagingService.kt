@@ -81,7 +81,7 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
 
                 if (UserPreference.isLogined()) {
                     val api = PutPushLoginApi().apply {
-                        setOnResponseListener(object : OnResponseListener<Void> {
+                        setOnResponseListener(object : OnResponseListener<Void?> {
                             override fun onResponse(response: Void?) {}
                             override fun onErrorResponse(error: VolleyError) {
                                 TmonCrashlytics.logException(Throwable("Push token update failed. token : $token"))
@@ -365,7 +365,7 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
         val pushReceivedDatas = PushPreference.getPushReceivedDatas() ?: return false
 
         for (pushData in pushReceivedDatas) {
-            if (!TextUtils.isEmpty(pushData.getPushMessage()) && pushData.getPushMessage() == pushMsg) {
+            if (!TextUtils.isEmpty(pushData.pushMessage) && pushData.pushMessage == pushMsg) {
                 return true
             }
         }
@@ -466,8 +466,8 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
 
             if (PushTypeHelper.shouldShowPushDisagreementDesc(pushType)) {
                 val infoText = getString(R.string.push_receiving_disagreement_setting)
-                val textSize = DIPManager.dp2px(9.0f)
-                val paddingValue = DIPManager.dp2px(3.0f)
+                val textSize = DIPManager.dp2px(9.0f).toFloat()
+                val paddingValue = DIPManager.dp2px(3.0f).toFloat()
                 val textBaseX = canvas.width - paddingValue
                 val textBaseY = canvas.height - paddingValue
                 val fontMetrics = Paint.FontMetrics()
@@ -524,7 +524,7 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
         // ConcurrentModificationException.
         val tempArr = ArrayList(pushReceivedDatas)
         tempArr.iterator().forEach {
-            val pastTime = currentTime - it.getPushReceivedTime()
+            val pastTime = currentTime - it.pushReceivedTime
             // Entries older than one hour (3,600,000 ms) are removed.
             if (pastTime > ONE_HOUR_MILLI_SECONDS) {
                 if (Log.DEBUG) {

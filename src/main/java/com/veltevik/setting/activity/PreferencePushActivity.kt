@@ -199,7 +199,7 @@ class PreferencePushActivity : TmonActivity(), AccessibilityHelper.Accessibility
         setSupportActionBar(binding.slimNavigationBar)
         binding.slimNavigationBar.apply {
             title = resources.getString(R.string.title_push_setting)
-            closeButtonVisibility = View.VISIBLE
+            setCloseButtonVisibility(View.VISIBLE)
             setCloseButtonOnClickListener { finish() }
         }
 

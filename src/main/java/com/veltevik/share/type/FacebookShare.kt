@@ -54,7 +54,7 @@ class FacebookShare(context: Context, param: ShareParameter) : AbsShare(context,
         showShareLinkDialog(shareParam.link, shareDialog)
     }
 
-    fun showShareLinkDialog(shareLink: String, shareDialog: ShareDialog) {
+    fun showShareLinkDialog(shareLink: String?, shareDialog: ShareDialog) {
         // When this content type cannot be shown, an error toast appears instead of the dialog.
         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             val content = ShareLinkContent.Builder().setContentUrl(Uri.parse(shareLink)).build()

@@ -84,6 +84,13 @@ class NaverBandShare(context: Context, param: ShareParameter) : AbsShare(context
     }
 
     /**
+     * The default line above a deal's title: a donation deal asks to join in, any other deal to
+     * check the product.
+     */
+    private fun getShareMessagePrefix(buyButtonType: String?): String =
+        getString(if ("donation" == buyButtonType) R.string.phrase_deal_donation_default_text else R.string.phrase_deal_default_text)
+
+    /**
      * 네이버 밴드 설치여부 확인
      */
     val isBandAppInstalled: Boolean

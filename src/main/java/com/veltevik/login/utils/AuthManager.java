@@ -1,11 +1,11 @@
-package com.veltevik.api.utils;
+package com.veltevik.login.utils;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.veltevik.R;
-import com.veltevik.activity.LoginActivity;
-import com.veltevik.app.OnLoginFailed;
+import com.veltevik.login.activity.LoginActivity;
+import com.veltevik.login.interfaces.OnLoginFailed;
 import com.veltevik.preferences.Preferences;
 
 import java.lang.ref.WeakReference;

@@ -1,19 +1,17 @@
-package com.veltevik.activity;
+package com.veltevik.dealdetail.web;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.squareup.otto.Subscribe;
+import androidx.fragment.app.Fragment;
+
 import com.veltevik.R;
-import com.veltevik.event.OnClickEvent;
-import com.veltevik.fragment.WebDealDetailFragment;
+import com.veltevik.common.activity.TmonToolbarControlActivity;
 import com.veltevik.type.TmonMenuType;
-import com.veltevik.util.Log;
-import com.veltevik.view.DealDetailNaviBarView;
+import com.veltevik.view.navigationBar.DealDetailNaviBarView;
 
 /**
  * 웹딜 상세 화면
@@ -61,7 +59,7 @@ public class WebDealActivity extends TmonToolbarControlActivity {
     }
     
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -100,36 +98,14 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 		});
 	}
 
-	@Subscribe
-	public void handleFavoriteSelect(OnClickEvent event) {
-		// A null first argument is passed on as null rather than as the string "null".
-		String sJsonCallBack = null;
-		if (event.getArgs()[0] == null) {
-			sJsonCallBack = null;
-		} else {
-			sJsonCallBack = String.valueOf(event.getArgs()[0]);
-		}
-		if (Log.DEBUG)
-			Log.d(TAG, "handleFavoriteSelect() : event : " + event + " javascript : " + sJsonCallBack);
-		switch (event.getId()) {
-		case EVENT_CALLWEB_TO_PARENT:
-			// Only a WebDealDetailFragment runs the callback; with any other fragment the event is
-			// ignored.
-			if (getMainFragment() != null && getMainFragment() instanceof WebDealDetailFragment) {
-				((WebDealDetailFragment) getMainFragment()).requestCallJavaScript(sJsonCallBack);
-			}
-			break;
-		}
-	}
-
 	@Override
-	protected DealDetailNaviBarView getToolbar() {
+	public DealDetailNaviBarView getToolbar() {
 		checkToken();
 		return naviBarView;
 	}
 
 	@Override
-	protected Fragment createMainFragment() {
+	public Fragment createMainFragment() {
 		WebDealDetailFragment fragment = new WebDealDetailFragment();
 		fragment.setToolbarView(naviBarView);
 		fragment.setArguments(args);
@@ -137,7 +113,7 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 	}
 
 	@Override
-	protected Bundle getUiController() {
+	public Bundle getUiController() {
 		Bundle bundle = new Bundle();
 		bundle.putString("selected_tabbaritem", TmonMenuType.CATEGORY.getAlias());
 		bundle.putBoolean("enabled_headerbehavior", false);
@@ -153,32 +129,32 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 	
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
         super.onDestroy();
 	}
 	
 	@Override
-	protected void onResumeFragments() {
+	public void onResumeFragments() {
 		super.onResumeFragments();
 	}
 	
@@ -215,7 +191,7 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only these result and request codes are passed on to the fragment in main_content.
 		if (resultCode == 9 || resultCode == 10 || requestCode == 114 || requestCode == 127

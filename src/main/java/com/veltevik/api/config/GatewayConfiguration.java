@@ -7,7 +7,8 @@ import unnamed.ApiConfig;
  * 항상 gateway 서버만을 사용하도록 설정한다.
  * </pre>
  */
-public class GatewayConfig extends ApiConfig {
+public class GatewayConfiguration extends ApiConfig {
+	private final Config.Gateway gateway;
 	private final String domain;
 	private final String host;
 
@@ -15,12 +16,17 @@ public class GatewayConfig extends ApiConfig {
 	 * @param hostType       gateway host type
 	 * @param domain         domain returned by {@link #getDomain()}
 	 */
-	public GatewayConfig(String hostType, String domain) {
+	public GatewayConfiguration(String hostType, String domain) {
 		// The host is resolved from hostType once, here; it is final, so later host type changes
 		// never reach this instance.
-		Config.Gateway gateway = Config.Gateway.create(hostType);
+		gateway = Config.Gateway.create(hostType);
 		this.domain = domain;
 		host = gateway.getHost();
+	}
+
+	/** The environment this configuration was made for. */
+	public Config.Gateway getGateway() {
+		return gateway;
 	}
 
 	@Override
