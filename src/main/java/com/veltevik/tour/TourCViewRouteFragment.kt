@@ -17,7 +17,7 @@ import com.veltevik.TmonApp
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject
-import com.veltevik.api.pushalarm.PostPushRecentDealApi
+import com.veltevik.api.PostPushRecentDealApi
 import com.veltevik.common.api.base.Api
 import com.veltevik.common.api.base.ApiManager
 import com.veltevik.common.api.base.OnResponseListener

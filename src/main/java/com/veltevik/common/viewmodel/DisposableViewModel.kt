@@ -15,6 +15,10 @@ abstract class DisposableViewModel : ViewModel() {
         compositeDisposable.add(disposable)
     }
 
+    fun clearDisposable() {
+        compositeDisposable.clear()
+    }
+
     override fun onCleared() {
         compositeDisposable.clear()
         super.onCleared()

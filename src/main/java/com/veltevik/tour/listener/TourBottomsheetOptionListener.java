@@ -5,6 +5,10 @@ import com.veltevik.tour.type.TourCustomOption;
 public interface TourBottomsheetOptionListener {
     void bottomOptionClicked(TourCustomOption option);
 
+    void bottomOptionRemove();
+
+    void refreshBottomSheet();
+
     void expanded();
 
     void collapsed();
