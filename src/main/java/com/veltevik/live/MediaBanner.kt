@@ -14,5 +14,9 @@ interface MediaBanner : MediaCommonItem {
     val bannerInfoPair: Pair<List<RecommendTabBaseData>?, Float>
         get() = if (!big.isNullOrEmpty()) Pair(big, bigImageRatio) else Pair(small, smallImageRatio)
 
+    /** No banner of either size. */
+    val isAllEmpty: Boolean
+        get() = big.isNullOrEmpty() && small.isNullOrEmpty()
+
     enum class BannerType { LIVE_SCHEDULE, REPLAY }
 }

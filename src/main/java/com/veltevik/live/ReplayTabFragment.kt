@@ -53,19 +53,19 @@ class ReplayTabFragment : TvonCommonFragment() {
      * Holds the optional banner at index 0 followed by the replay list. It is cleared only in
      * init().
      */
-    private val vodItems = mutableListOf<Any>()
+    private val vodItems = mutableListOf<ReplayItem>()
 
     // Set while a like request is pending so that login bus events are ignored
     private var awaitingLike = false
 
-    private fun onLikeSuccess(result: Pair<ReplayItem.VodContent, LikeState?>?) {
+    private fun onLikeSuccess(result: Pair<ReplayItem.VodContent, LikeState>?) {
         if (result == null) return
         val (vodContent, state) = result
         vodContent.likeState = state
         adapter?.updateEntity(vodContent)
         ReplayLikeManager.notify(
             ReplayLikeManager.LikeContent().apply {
-                vodNo = vodContent.vodNo
+                vodNo = vodContent.vodNo.toLong()
                 likeState = state
                 // Stamps the notification with this fragment's hashCode(). bindLikeEvents compares
                 // the same key, so this fragment does not apply its own change twice.
@@ -80,7 +80,7 @@ class ReplayTabFragment : TvonCommonFragment() {
      * found as a ReplayVodDealViewHolder needs a non-null sub-item position. Only rows that are
      * currently laid out are reverted, because other positions return no view holder.
      */
-    private fun onLikeFailed(result: Triple<LikeState?, Int, Int?>?) {
+    private fun onLikeFailed(result: Triple<LikeState, Int, Int?>?) {
         if(result == null) return
         val (state, contentPosition, subItemPosition) = result
         val viewHolder = recyclerView?.findViewHolderForAdapterPosition(contentPosition)
@@ -154,16 +154,16 @@ class ReplayTabFragment : TvonCommonFragment() {
                             // Applies only notifications for which isValidKey(hashCode()) is
                             // false, which skips ones this fragment stamped in onLikeSuccess.
                             if ((!(it?.isValidKey(hashCode()))!!)) {
-                                val vodContent = adapter!!.findVodContent(it!!.vodNo)
+                                val vodContent = adapter!!.findVodContent(it!!.vodNo.toInt())
                                 vodContent?.likeState = it.likeState
-                                adapter!!.notifyItemChanged(adapter!!.findVodContentIndex(it.vodNo))
+                                adapter!!.notifyItemChanged(adapter!!.findVodContentIndex(it.vodNo.toInt()))
                             }
                         },
                         { it.printStackTrace() })
         )
     }
 
-    fun showLikeLoginDialog(state: LikeState?, content: IVodContent?, position: Int, askLoginDialogMsg: String? = activity?.getString(R.string.replay_like_login_alert_text)) {
+    fun showLikeLoginDialog(state: LikeState, content: IVodContent?, position: Int, askLoginDialogMsg: String? = activity?.getString(R.string.replay_like_login_alert_text)) {
         if (!UIUtils.isSafelyWindowToken(activity)) return
         subscribeDialogManager.generateSequence(requireActivity(), loginResultSubject.hide(), object : DialogActionListener{
             override fun onConfirm() {
@@ -225,7 +225,7 @@ class ReplayTabFragment : TvonCommonFragment() {
         }
         if(event.code == UserEventCode.USER_LOGIN.code) {
             val likeContent = ReplayLikeManager.lastLikeContentIfLogined
-            viewModel.updateAfterLogin(likeContent?.vodNo)
+            viewModel.updateAfterLogin(likeContent?.vodNo?.toInt())
         } else if (event.code == UserEventCode.USER_LOGOUT.code) {
             refresh()
         }
@@ -301,7 +301,7 @@ class ReplayTabFragment : TvonCommonFragment() {
                 // No divider after these item view types or after the last item
                 if (adapter.getItemViewType(position) != 3 && adapter.getItemViewType(position) != 4
                         && adapter.getItemViewType(position) != 6 && adapter.getItemViewType(position) != 5
-                        && position != adapter.lastItemPosition) {
+                        && position != adapter.itemCount - 1) {
                     super.getItemOffsets(outRect, view, parent, state)
                 } else {
                     outRect.set(0, 0, 0, 0)
@@ -314,7 +314,7 @@ class ReplayTabFragment : TvonCommonFragment() {
     }
 
     fun setupCallbacks() {
-        adapter.setRecommendCallback(object : ReplayTodayRecommendHolder.Callback {
+        adapter.recommendCallback = object : ReplayTodayRecommendHolder.Callback {
             override fun onDealClick(deal: DealSummary, position: Int) {
                 try {
                     val mover = Mover.Builder(context)
@@ -345,9 +345,9 @@ class ReplayTabFragment : TvonCommonFragment() {
 
             override fun onPageSelected(deal: DealSummary) {
             }
-        })
+        }
 
-        adapter.setVodDealCallback(object : ReplayVodDealViewHolder.Callback {
+        adapter.vodDealCallback = object : ReplayVodDealViewHolder.Callback {
             override fun onDealClick(deal: DealSummary) {
                 try {
                     val mover = Mover.Builder(context)
@@ -366,13 +366,13 @@ class ReplayTabFragment : TvonCommonFragment() {
                 awaitingLike = true
                 showLikeLoginDialog(likeState, content, contentPosition)
             }
-        })
+        }
 
-        adapter.setVodItemCallback(object: ReplayVodItemViewHolder.Callback {
+        adapter.vodItemCallback = object: ReplayVodItemViewHolder.Callback {
             override fun onLikeClick(likeState: LikeState, content: IVodContent?, position: Int) {
                 awaitingLike = true
                 showLikeLoginDialog(likeState, content, position)
             }
-        })
+        }
     }
 }
