@@ -44,7 +44,7 @@ class LiveNicknameDialogActivity : TmonActivity() {
 	 * keeps it. Pasting "ab c" inserts nothing, not "abc".
 	 */
 	private val inputFilter = InputFilter { source, start, end, _, _, _ ->
-		var result: Any? = null
+		var result: CharSequence? = null
 		for (index in start until end) {
 			val char = source[index]
 			if (char.isLetterOrDigit() == false) {

@@ -67,9 +67,9 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                             // and already updated that item in likeSuccess, so only events from
                             // other senders are applied here.
                             if(!it.isValidKey(hashCode())){
-                                val vodContent = vodAdapter.findVodContent(it.vodNo)
+                                val vodContent = vodAdapter.findVodContent(it.vodNo.toInt())
                                 vodContent?.likeState = it.likeState
-                                vodAdapter.notifyItemChanged(vodAdapter.findVodContentIndex(it.vodNo))
+                                vodAdapter.notifyItemChanged(vodAdapter.findVodContentIndex(it.vodNo.toInt()))
                             }
 
                         },
@@ -100,7 +100,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
             return
 
         if(busEvent.code == UserEventCode.USER_LOGIN.code) {
-            viewModel.updateAfterLogin(ReplayLikeManager.lastLikeContentIfLogined?.vodNo)
+            viewModel.updateAfterLogin(ReplayLikeManager.lastLikeContentIfLogined?.vodNo?.toInt())
         } else if (busEvent.code == UserEventCode.USER_LOGOUT.code) {
             refresh()
         }
@@ -137,7 +137,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                 onErrorResponse(null, "data", R.string.error_no_vod_contents)
             } else {
                 // VodContent items without profileInfo are dropped; every other item type is kept.
-                vodAdapter.entities = it.filter { if(it is ReplayItem.VodContent) it.profileInfo != null else true }
+                vodAdapter.setEntities(it.filter { if(it is ReplayItem.VodContent) it.profileInfo != null else true })
 
                 vodAdapter.notifyDataSetChanged()
                 refreshLayout?.isRefreshing = false
@@ -184,7 +184,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
             // Other subscribers learn the new state; this fragment skips the event because the key
             // is its own hashCode.
             ReplayLikeManager.notify(ReplayLikeManager.LikeContent().apply {
-                vodNo = content.vodNo
+                vodNo = content.vodNo.toLong()
                 this.likeState = likeState
                 likeKey = this@ReplayVodFragment.hashCode()
             })
@@ -196,7 +196,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
         // inner list; either holder kind gets its button reset to likeState.
         viewModel.likeFailed.observe(viewLifecycleOwner) {
             var (likeState, position, detailPosition) = it
-            recyclerView?.findViewHolderForAdapterPosition(position).let { viewHolder ->
+            recyclerView?.findViewHolderForAdapterPosition(position).also { viewHolder ->
                 if(viewHolder is ReplayVodDealViewHolder) {
                     (viewHolder.recyclerView.findViewHolderForAdapterPosition(detailPosition) as? ReplayVodDealViewHolder.VodItemViewHolder)?.likeBtn?.setLikeView(likeState)
                 } else if(viewHolder is ReplayVodItemViewHolder) {
@@ -326,7 +326,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
     val vodAdapter: ReplayVodAdapter by adapterLazy
 
     private fun bindCallbacks() {
-        vodAdapter.setVodDealCallback(object : TvonReplayVodDealViewHolder.Callback {
+        vodAdapter.vodDealCallback = object : TvonReplayVodDealViewHolder.Callback {
             override fun onLikeClick(likeState: LikeState, content: ReplayItem.VodContent?, contentPosition: Int) {
                 // Set before the dialog opens so login events raised by it are ignored.
                 likePending = true
@@ -353,9 +353,9 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                     e.printStackTrace()
                 }
             }
-        })
+        }
 
-        vodAdapter.setVodItemCallback(object : TvonReplayVodItemViewHolder.Callback {
+        vodAdapter.vodItemCallback = object : TvonReplayVodItemViewHolder.Callback {
             override fun onLikeClick(likeState: LikeState, content: IVodContent?, position: Int) {
                 likePending = true
                 requestLikeWithDialog(likeState, content, position)
@@ -367,7 +367,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                         .setLaunchType(LaunchType.CREATOR_PROFILE)
                         .build().move()
             }
-        })
+        }
     }
 
     private fun requestLikeWithDialog(likeState: LikeState, content: IVodContent?, contentPosition: Int, askLoginDialogMsg: String? = activity?.getString(R.string.replay_like_login_alert_text)) {
@@ -375,7 +375,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
         if(!UIUtils.isSafelyWindowToken(activity)) return
 
         (activity as ReplayVodActivity).let {
-            subscribeDialogManager.generateSequence(it, it.loginResultObservable, object : DialogActionListener {
+            subscribeDialogManager.generateSequence(it, it.getLoginResultObservable(), object : DialogActionListener {
                 override fun onConfirm() {
                     // After a login from this dialog, like states are reloaded around the tapped
                     // content.
@@ -407,7 +407,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                     // Animated before updateLikeState answers; likeFailed sets the button back if
                     // the request fails. contentPosition indexes the deal row's inner list, not
                     // the outer adapter.
-                    recyclerView?.findViewHolderForAdapterPosition(dealContentPosition)?.let {
+                    recyclerView?.findViewHolderForAdapterPosition(dealContentPosition)?.also {
                         if (it is ReplayVodDealViewHolder) {
                             (it.recyclerView.findViewHolderForAdapterPosition(contentPosition) as? ReplayVodDealViewHolder.VodItemViewHolder)?.likeBtn?.animateLikeView(likeState)
                         } else if (it is ReplayVodItemViewHolder) {
