@@ -41,6 +41,11 @@ import kotlin.Pair
 import kotlin.Triple
 
 class ReplayTabFragment : TvonCommonFragment() {
+    companion object {
+        @JvmStatic
+        fun newInstance(): ReplayTabFragment = ReplayTabFragment()
+    }
+
     private lateinit var viewModel : ReplayTabViewModel
     private val adapter by lazy { ReplayTabAdapter() }
     /**
