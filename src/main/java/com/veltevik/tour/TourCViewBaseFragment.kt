@@ -233,7 +233,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
      * Emits the login result of request 3426 to the live subscribe dialog sequence.
      */
     var loginResultSubject: PublishSubject<Boolean> = PublishSubject.create()
-    lateinit var busEventListener: BusEventListener
+    lateinit var busEventListener: BusEventListener<BusEvent>
     /**
      * Shared by the adult check in refreshView and by setAdultCertPending.
      */
@@ -884,12 +884,12 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
         val parameter = DealShareParameter(ShareType.OTHER,
                 deal.convertDealForShare(),
                 viewModel.refInfo)
-        parameter.setCallbackManager(callbackManager)
+        parameter.callbackManager = callbackManager
         val dealItem = parameter.dealItem
         if (dealItem != null) {
             val imgUrl = dealItem.imageUrl
             if (imgUrl != null) {
-                parameter.setImageUrl(imgUrl)
+                parameter.imageUrl = imgUrl
             }
         }
         // Deals with a running event go through the event share path.
@@ -1145,8 +1145,10 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
         for (code in codes.indices) {
             types[code] = codes[code]
         }
-        busEventListener = object : BusEventListener(types) {
-            override fun onEventHandler(busEvent: BusEvent) {
+        busEventListener = object : BusEventListener<BusEvent> {
+            override fun onSubscribeCode() = types
+
+            override fun onHandleEvent(busEvent: BusEvent) {
                 this@TourCViewBaseFragment.onBusEventHandled(busEvent)
             }
         }
@@ -2192,10 +2194,10 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                     mActivity.finish()
                     return
                 }
-                viewModel.setMetaDataModel(data)
+                viewModel.metaDataModel = data
                 cviewType = TourCviewType.create(data.result.prod_tp)
             } else if (data is CViewDeal) {
-                viewModel.setDataModel(data)
+                viewModel.dataModel = data
                 cviewType = TourCviewType.create(data.prod_tp)
             } else if (data is LiveDealInfo) {
                 viewModel.isLiveDeal = data.isLiveDeal ?: false

@@ -283,7 +283,7 @@ class TourCViewBottomSheetFragment : TmonFragment() {
 
         if (optionDataSet == null) {
             optionDataSet = TourCViewOptionDataSet()
-            optionAdapter = HeteroItemListAdapter(optionDataSet)
+            optionAdapter = HeteroItemListAdapter(optionDataSet!!)
             optionRecyclerView?.adapter = optionAdapter
         } else {
             // A reused data set is emptied so new options replace the old ones.
@@ -291,7 +291,7 @@ class TourCViewBottomSheetFragment : TmonFragment() {
         }
 
         if (optionAdapter == null) {
-            optionAdapter = HeteroItemListAdapter(optionDataSet)
+            optionAdapter = HeteroItemListAdapter(optionDataSet!!)
             optionRecyclerView?.adapter = optionAdapter
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -71,6 +72,9 @@ abstract class TourCViewDealFragment : Fragment() {
     val loadingViewHide: (Activity?) -> Unit = { activity ->
         (activity as? TourCustomDealActivity)?.hideLoading()
     }
+
+    val displayMetrics: DisplayMetrics
+        get() = resources.displayMetrics
 
     /** The sales-log referrer key of the deals this screen links to; none by default. */
     open val refKey: String?

@@ -330,11 +330,11 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                             return
                         }
                         val metaProdType = result.prod_tp
-                        viewModel.setMetaDataModel(res.data as CViewMetaDealData)
+                        viewModel.metaDataModel = res.data as CViewMetaDealData
                         metaProdType
                     }
                     is CViewDeal -> {
-                        viewModel.setDataModel(res.data as CViewDeal)
+                        viewModel.dataModel = res.data as CViewDeal
                         (res.data as CViewDeal).prod_tp
                     }
                     else -> {

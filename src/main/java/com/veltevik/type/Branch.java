@@ -1,6 +1,9 @@
 package com.veltevik.type;
 
+import android.location.Location;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -15,4 +18,10 @@ public class Branch {
     @JsonProperty("region_id") public int region_id;
     @JsonProperty("region_name") public String region_name;
     @JsonProperty("geopoint") public TmonGeoPoint geopoint;
+    /** Where the user is, as the screen that lists the branch was opened with. */
+    @JsonIgnore public Location myLocation;
+
+    public void setMyLocation(Location location) {
+        this.myLocation = location;
+    }
 }

@@ -2,6 +2,7 @@ package com.veltevik.type;
 
 import android.net.Uri;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -19,6 +20,12 @@ public class TmonGeoPoint {
     public void setGeoPoint(float latitude, float longitude) {
         this.lat = latitude;
         this.lng = longitude;
+    }
+
+    /** The point itself, for callers that read it as geopoint.geoPoint. */
+    @JsonIgnore
+    public TmonGeoPoint getGeoPoint() {
+        return this;
     }
 
     public double getLatitude() {

@@ -11,6 +11,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
 import com.veltevik.type.ReferrerInfo;
+import com.veltevik.type.WishListResult;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -113,6 +114,29 @@ public class CartManager {
         @Override
         public AddCartResult getResponse(String response, ObjectMapper mapper) throws IOException {
             return mapper.readValue(response, AddCartResult.class);
+        }
+    }
+
+    /** Asks whether the signed-in user has the deal in the wish list (the answer's wishFlag). */
+    public static class DealWishCheck extends PostApi<WishListResult> {
+
+        public DealWishCheck(long dealNo) {
+            super(ApiType.PHP);
+            addParams("deal_id", dealNo);
+        }
+
+        public void setResponseListener(OnResponseListener<WishListResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mwish/check";
+        }
+
+        @Override
+        public WishListResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, WishListResult.class);
         }
     }
 }

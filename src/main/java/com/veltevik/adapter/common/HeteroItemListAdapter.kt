@@ -19,6 +19,11 @@ open class HeteroItemListAdapter(@JvmField var dataSet: ItemDataSet) : RecyclerV
 
     override fun getItemCount(): Int = dataSet.size()
 
+    /** Empties the list's items. */
+    fun clear() {
+        dataSet.clear()
+    }
+
     override fun getItemViewType(position: Int): Int {
         val kind = dataSet[position]?.kind as? ItemKinds.KindCode
             ?: return dataSet.getTypeByPosition(position)

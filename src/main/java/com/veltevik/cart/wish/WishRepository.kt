@@ -8,6 +8,7 @@ import com.veltevik.common.api.base.getApi
 import com.veltevik.common.api.base.postApi
 import com.veltevik.common.api.utils.Parser
 import com.veltevik.tmoncommon.Tmon
+import com.veltevik.type.ReferrerInfo
 
 /**
  * Sets and unsets the user's wish on a deal, plan, store or partner of the given type through
@@ -38,6 +39,11 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
             onError = { wishInfoLiveData.postValue(WishInfo()) }
         }.send()
     }
+
+    /** The deal page's form: the wish request itself takes only the id and the main deal. */
+    fun setWish(id: String?, refInfo: ReferrerInfo?, mainDealNo: Any?, from: String?) = setWish(id, mainDealNo)
+
+    fun unsetWish(id: String?, refInfo: ReferrerInfo?) = unsetWish(id)
 
     fun unsetWish(id: String?) {
         deleteApi<WishInfo>(ApiType.GATEWAY) {

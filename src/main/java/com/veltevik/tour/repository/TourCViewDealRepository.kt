@@ -27,7 +27,7 @@ class TourCViewDealRepository {
 
     private val reactiveApi = ReactiveApi()
 
-    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>?>) {
+    fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         reactiveApi.liveDatas.observe(lifecycleOwner, observer)
     }
 

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TourDealFilterSpec {
     public String specId;
+    /** A meta hotel's room filter: the tag that its rooms carry. */
+    public String id;
     public ArrayList<String> key;
     public String title;
     public String value;

@@ -74,7 +74,7 @@ class TourCViewDealViewModel : DisposableViewModel() {
     @JvmField var refInfo: ReferrerInfo?= null
     @JvmField var metaHotelBody: TourSubHomeBody ?= null
 
-    fun getDeal(): CViewDeal? {
+    val deal: CViewDeal? get() {
         // type is lateinit, so until one of the three deal requests has run this returns null
         // instead of throwing.
         if(!this::type.isInitialized) return null
@@ -97,7 +97,7 @@ class TourCViewDealViewModel : DisposableViewModel() {
         optionCount = null
     }
 
-    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>?>) {
+    fun observeLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<in Resource<*>>) {
         repository.observe(lifecycleOwner, observer)
     }
 

@@ -1,0 +1,57 @@
+package com.veltevik.tour;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.veltevik.R;
+import com.veltevik.common.activity.TmonActivity;
+import com.veltevik.tmoncommon.Tmon;
+import com.veltevik.tour.type.TourSubHomeBody;
+
+import java.io.IOException;
+
+/**
+ * A tour deal list opened by a link (a meta-hotel deal whose target is "SUB_LIST"): the launch
+ * parameter is the list's search body as JSON. A stay search (searchMeta) shows the meta-hotel
+ * list, any other the search-result list.
+ */
+public class TourDealPageListActivity extends TmonActivity {
+	public String launchParam;
+
+	@Override
+	public void finish() {
+		super.finish();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		setContentView(R.layout.activity_tour_search_home);
+
+		launchParam = getIntent().getStringExtra("com.veltevik.EXTRA_LAUNCH_PARAM");
+		if (launchParam == null) {
+			finish();
+			return;
+		}
+		if (savedInstanceState != null) {
+			// The list fragment is restored by the fragment manager.
+			return;
+		}
+		try {
+			TourSubHomeBody body = Tmon.getJsonMapper().readValue(launchParam, TourSubHomeBody.class);
+			Fragment list = body.searchMeta != null
+					? TourDealHrznSearchMetaFragment.newInstance(body)
+					: TourDealHrznSearchFragment.newInstance(body);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.layout_fragment, list, "subFragment")
+					.commitAllowingStateLoss();
+		} catch (IOException e) {
+			e.printStackTrace();
+			finish();
+		}
+	}
+}
