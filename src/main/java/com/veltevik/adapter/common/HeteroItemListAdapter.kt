@@ -19,6 +19,9 @@ open class HeteroItemListAdapter(@JvmField var dataSet: ItemDataSet) : RecyclerV
 
     override fun getItemCount(): Int = dataSet.size()
 
+    /** The data of the row at position, or null past the end. */
+    fun getItem(position: Int): Any? = dataSet[position]?.data
+
     override fun getItemViewType(position: Int): Int {
         val kind = dataSet[position]?.kind as? ItemKinds.KindCode
             ?: return dataSet.getTypeByPosition(position)
