@@ -43,7 +43,7 @@ class LiveDetailAdapter : BaseRecyclerViewAdapter2<LiveDetailAdapterItem>(){
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder2<out LiveDetailAdapterItem> {
+    ): BaseViewHolder2<LiveDetailAdapterItem> {
         return when (viewType) {
             VIEW_TYPE_LIVE_DETAIL_BANNER ->
                 LiveDetailBannerViewHolder(parent, callback)

@@ -21,7 +21,7 @@ class LiveDetailDealsAdapter: BaseRecyclerViewAdapter2<DealItem>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder2<out DealItem> {
+    ): BaseViewHolder2<DealItem> {
         // Every item uses the same holder; there is one view type.
         return LiveDetailDealsViewHolder(parent, mCallback)
     }

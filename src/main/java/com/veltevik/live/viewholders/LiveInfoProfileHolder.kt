@@ -73,7 +73,7 @@ constructor(itemView: View): BaseRecyclerViewAdapter.BaseViewHolder<LiveInfoList
         itemView.contentDescription = desc.toString()
 
         subscribeBtn.contentDescription = context.getString(R.string.access_live_alarm_desc, ownerInfo?.ownerNickname, context.getString(
-                if (FollowState.isFollow(subscribeBtn.getState())) R.string.access_live_on else R.string.access_live_off
+                if (FollowState.isFollow(subscribeBtn.state)) R.string.access_live_on else R.string.access_live_off
             ))
     }
 

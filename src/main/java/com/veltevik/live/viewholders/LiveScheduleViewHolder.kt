@@ -103,7 +103,7 @@ open class LiveScheduleViewHolder(parent: ViewGroup, layoutId: Int = R.layout.li
     private fun addClickListener()
     {
         scheduleView.setOnClickListener(this)
-        alarmView.setOnAlarmClick {
+        alarmView.onAlarmClick = {
             callback?.alarmClick(adapterPosition)
         }
 

@@ -129,7 +129,7 @@ class TvonBannerViewHolder(parent: ViewGroup): RollingBannerViewHolder<MediaComm
             layout.setOnClickListener {
                 // Opening the list screen needs an Activity; otherwise the tap does nothing.
                 if(itemView.context !is Activity) return@setOnClickListener
-                BannerListActivity.startActivity(itemView.context as Activity, bannerDataList, "")
+                BannerListActivity.startActivity(itemView.context as Activity, ArrayList(bannerDataList), "")
             }
         } else {
             layout.visibility = View.GONE

@@ -253,7 +253,7 @@ class TvonReplayVodDealViewHolder(
                         aiRecommend = item.recommendDealList.toMutableList()
                     }
                 } else {
-                    aiRecommend = item.recommendDealList?.toMutableList()
+                    aiRecommend = null // recommendDealList is null in this branch
                 }
 
                 if (aiRecommend != null && !aiRecommend.isEmpty()) {

@@ -77,14 +77,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     public static abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
-        protected T mData;
+        protected T item;
 
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
 
         public void onBind(T data) {
-            mData = data;
+            item = data;
         }
 
         public void onAttached() {

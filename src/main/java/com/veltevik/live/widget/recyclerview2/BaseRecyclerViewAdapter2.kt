@@ -34,6 +34,10 @@ abstract class BaseRecyclerViewAdapter2<T> : RecyclerView.Adapter<BaseViewHolder
         items?.let { addDataList(it) }
     }
 
+    fun addData(data: T, viewType: Int = 0) {
+        itemList.add(BaseItem2(data, viewType))
+    }
+
     /** Adds these data as rows of view type 0. */
     fun addDataList(items: List<T>) {
         items.forEach { itemList.add(BaseItem2(it)) }
