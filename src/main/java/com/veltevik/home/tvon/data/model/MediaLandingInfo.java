@@ -22,4 +22,7 @@ public class MediaLandingInfo implements Serializable {
 
     @JsonProperty("mediaSeqno")
     public Integer mediaSeqno;
+
+    @JsonProperty("playlistSeqno")
+    public int playlistSeqno;
 }
