@@ -18,6 +18,13 @@ public class DealReview {
     @JsonProperty("reviewAveragePoint")
     private double reviewAveragePoint;
 
+    /** A photo review's own points for the deal and for its delivery. */
+    @JsonProperty("dealAveragePoint")
+    private double dealAveragePoint;
+
+    @JsonProperty("deliveryAveragePoint")
+    private double deliveryAveragePoint;
+
     public int getReviewCount() {
         return reviewCount;
     }
@@ -28,5 +35,13 @@ public class DealReview {
 
     public double getReviewAveragePoint() {
         return reviewAveragePoint;
+    }
+
+    public double getDealAveragePoint() {
+        return dealAveragePoint;
+    }
+
+    public double getDeliveryAveragePoint() {
+        return deliveryAveragePoint;
     }
 }

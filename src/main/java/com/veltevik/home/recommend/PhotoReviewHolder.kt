@@ -31,6 +31,7 @@ import com.veltevik.busevent.BusEventProvider
 import com.veltevik.busevent.event.user.UserEvent
 import com.veltevik.busevent.event.user.UserEventCode
 import com.veltevik.common.api.base.OnResponseListener
+import com.veltevik.common.data.DealItem
 import com.veltevik.home.photoreview.activity.ReviewInfo
 import com.veltevik.home.photoreview.data.PhotoReviewPriceInfo
 import com.veltevik.home.photoreview.data.model.PhotoReviewListData
@@ -40,8 +41,9 @@ import com.veltevik.live.utils.DisplayUtil
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.preferences.Preferences
 import com.veltevik.preferences.UserPreference
+import com.veltevik.tmoncommon.Tmon
+import com.veltevik.tmoncommon.util.TmonNumberUtils
 import com.veltevik.util.DIPManager
-import com.veltevik.util.TmonNumberUtils
 import com.veltevik.util.UIUtils
 import com.veltevik.view.AsyncImageView
 import com.veltevik.view.rating.RatingWithTextView
@@ -182,7 +184,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
     val cleanTitle: String
         get() {
             val viewInfo = data.viewInfo
-            val title = viewInfo.title
+            val title = viewInfo.path("title").asText()
             // Strips tag-like markup, so "<b>Best</b>" becomes "Best". Every literal "null"
             // substring is then removed, including one inside a word.
             val clean = title.replace("<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>".toRegex(), "")
@@ -193,7 +195,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
             return refinedClean
         }
 
-    private fun requestRecommend(reviewInfoObj: ReviewInfo?, recommendStatus: Boolean, layoutIndex: Int) {
+    private fun requestRecommend(reviewInfoObj: ReviewInfo, recommendStatus: Boolean, layoutIndex: Int) {
         val api = DetailPhotoReviewRecommendControlApi(reviewInfoObj, if (recommendStatus) CallApiType.CANCEL_RECOMMEND else CallApiType.REVIEW_RECOMMEND, recommendStatus)
         api.setOnResponseListener(object : OnResponseListener<PhotoReviewRecommendStatus?> {
             override fun onResponse(recommendStatus: PhotoReviewRecommendStatus?) {
@@ -218,7 +220,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
                 if (!TextUtils.isEmpty(result.data)) {
                     val contString = result.data
                     val count = Integer.valueOf(result.data)
-                    val titleName = buttonAreaData!!.viewInfo.title
+                    val titleName = buttonAreaData!!.viewInfo.path("title").asText()
                     if (count > 0) {
                         // Over 99 shows "99+", so "120" gives "Title (99+)". Zero or less shows
                         // the title alone.
@@ -314,7 +316,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
         var layoutIndex = 0
         for (child in childList) {
             if (child!!.viewType == ViewType.RT_PHOTO_REVIEW_GROUP_ITEM.type) {
-                val viewInfo = child.viewInfo
+                val viewInfo = Tmon.getJsonMapper().treeToValue(child.viewInfo, DealItem::class.java)
                 val item = PhotoReviewListData()
                 item.viewInfo = viewInfo
                 reviewItems[photoIndex] = item
@@ -388,13 +390,13 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
             for (reviewOption in viewInfo.photoReviewOptions) {
                 if (reviewOption == null) continue
                 optionNames.add(reviewOption.title)
-                optionNos.add(reviewOption.optionNo)
+                optionNos.add(reviewOption.optionNo.toLong())
             }
             photoReviewItem.optionDealTitle = optionNames
             photoReviewItem.optionDealNo = optionNos
         }
         
-        photoReviewItem.memberNo = viewInfo.memberNo
+        photoReviewItem.memberNo = viewInfo.memberNo.toLong()
         photoReviewItem.userName = viewInfo.memberId
         photoReviewItem.memberGrade = viewInfo.memberGrade
         // toInt truncates the average, so 4.7 becomes 4.
@@ -444,10 +446,10 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
         titleHeaderText!!.text = cleanTitle
         // An empty button title falls back to the default label. Otherwise literal "null"
         // substrings are removed.
-        val buttonTitle: String = if (TextUtils.isEmpty(buttonAreaData!!.viewInfo.title)) {
+        val buttonTitle: String = if (TextUtils.isEmpty(buttonAreaData!!.viewInfo.path("title").asText())) {
             "추천 상품 더보기"
         } else {
-            buttonAreaData!!.viewInfo.title.replace("null", "")
+            buttonAreaData!!.viewInfo.path("title").asText().replace("null", "")
         }
         photoReviewCountText!!.text = buttonTitle
         // This must run after bindChildren, since the response reads buttonAreaData. The title set
@@ -464,7 +466,7 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
         // or not.
         for (child in data.children) {
             if (child!!.viewType == ViewType.RT_PHOTO_REVIEW_GROUP_ITEM.type) {
-                val viewInfo = child.viewInfo
+                val viewInfo = Tmon.getJsonMapper().treeToValue(child.viewInfo, DealItem::class.java)
                 val reviewNo = viewInfo.mainDealNo
                 if (reviewNo == recommendReviewData.mainDealNo) {
                     updateRecommendState(i, recommendReviewData.isRecommended, recommendReviewData.recommendCount)

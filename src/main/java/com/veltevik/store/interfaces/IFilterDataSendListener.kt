@@ -11,7 +11,7 @@ interface IFilterDataSendListener {
     fun onSendCategoryFilterData(
         data: OutletStoreFilterValuesArrayData,
         dataList: List<OutletStoreFilterValuesArrayData> = emptyList(),
-        deleteType: StoreCategoryBreadCrumbsView.DeleteType
+        deleteType: StoreCategoryBreadCrumbsView.DeleteType = StoreCategoryBreadCrumbsView.DeleteType.DELETE_SELECTED
     )
 
     fun onSendAllKindFilterData(data: OutletStoreFilterValuesArrayData, brandTabForceUpdate: Boolean)

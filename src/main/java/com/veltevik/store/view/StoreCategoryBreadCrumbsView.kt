@@ -19,7 +19,7 @@ class StoreCategoryBreadCrumbsView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    /** Choosing a category drops its chosen siblings (SELECTED); dropping one cuts the path at it (CURRENT). */
+    /** Choosing a category drops its chosen siblings or itself (SELECTED); dropping one cuts the path at it (CURRENT). */
     enum class DeleteType {
         DELETE_SELECTED, DELETE_CURRENT
     }
@@ -45,7 +45,8 @@ class StoreCategoryBreadCrumbsView @JvmOverloads constructor(
     fun updateBreadCrumbs(data: OutletStoreFilterValuesArrayData, dataList: List<OutletStoreFilterValuesArrayData>, deleteType: DeleteType) {
         when (deleteType) {
             DeleteType.DELETE_SELECTED -> {
-                val siblings = dataList.map { it.value }.toSet()
+                // The chosen category itself counts too, so choosing it again keeps one crumb of it.
+                val siblings = dataList.map { it.value }.toSet() + data.value
                 val cut = path.indexOfFirst { it.value in siblings }
                 if (cut > 0) path.subList(cut, path.size).clear()
                 path.add(data)

@@ -1,5 +1,6 @@
 package com.veltevik.api.recommend.data;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,6 +43,10 @@ public class RecommendTabBaseData {
     protected JsonNode viewInfo;
 
     private String parentType;
+
+    /** The item's index among the list's items, set when the list is built. */
+    @JsonIgnore
+    private int listIndex;
 
     /** Extra data of some view types (a coupon counter's speech bubble ...). */
     @JsonProperty("additionalInfo")
@@ -114,5 +119,13 @@ public class RecommendTabBaseData {
 
     public int getRealOrder() {
         return order - 1;
+    }
+
+    public int getListIndex() {
+        return listIndex;
+    }
+
+    public void setListIndex(int listIndex) {
+        this.listIndex = listIndex;
     }
 }

@@ -24,10 +24,6 @@ public class RecommendTabItemContainerBaseData extends RecommendTabBaseData {
     @JsonProperty("special")
     private boolean special;
 
-    /** The item's index among the list's items, set when the list is built. */
-    @JsonIgnore
-    private int listIndex;
-
     /** The item's place in its container, set when the container is built; null outside one. */
     @JsonIgnore
     private Integer position;
@@ -61,14 +57,6 @@ public class RecommendTabItemContainerBaseData extends RecommendTabBaseData {
         if (viewInfo instanceof ObjectNode) {
             ((ObjectNode) viewInfo).set(key, TextNode.valueOf(value));
         }
-    }
-
-    public int getListIndex() {
-        return listIndex;
-    }
-
-    public void setListIndex(int listIndex) {
-        this.listIndex = listIndex;
     }
 
     public Integer getPosition() {

@@ -37,8 +37,13 @@ public class RxJavaBuilder {
         this.recommendTab = builder.recommendTab;
     }
 
-    @SuppressWarnings("unchecked")
     public void sendApis() {
+        sendApis(0);
+    }
+
+    /** As sendApis(), with each failed call sent again up to retryCount times before it stands as failed. */
+    @SuppressWarnings("unchecked")
+    public void sendApis(int retryCount) {
         final Object[] answers = new Object[apis.size()];
         final int[] left = {apis.size()};
         try {
@@ -46,6 +51,8 @@ public class RxJavaBuilder {
                 final int index = i;
                 final Api<Object> api = (Api<Object>) apis.get(i);
                 api.setOnResponseListener(new OnResponseListener<Object>() {
+                    private int retriesLeft = retryCount;
+
                     @Override
                     public void onResponse(Object response) {
                         answer(index, response);
@@ -53,6 +60,10 @@ public class RxJavaBuilder {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (retriesLeft-- > 0) {
+                            api.send();
+                            return;
+                        }
                         answer(index, new CommonApiErrorData(error.networkResponse == null ? 0 : error.networkResponse.statusCode));
                     }
 

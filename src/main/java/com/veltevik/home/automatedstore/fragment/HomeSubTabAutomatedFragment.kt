@@ -40,6 +40,7 @@ import com.veltevik.home.homefragment.HomeSubTabCommonFragment
 import com.veltevik.home.homefragment.HomeSubTabStoreCommonFragment
 import com.veltevik.home.homefragment.data.AreaData
 import com.veltevik.login.activity.LoginActivity
+import com.veltevik.movement.AutomatedStoreListMover
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status.ERROR
 import com.veltevik.mytmon.data.Status.LOADING
@@ -568,6 +569,19 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         if (rt is IWishInfoUpdateListener) {
             rt.updateWishInfo(wishInfo)
             recyclerView.adapter?.notifyItemChanged(idx)
+        }
+    }
+
+    /** The store's search bar, added once: a keyword opens the store's deals that match it. */
+    private fun initSearchView() {
+        val dataSet = mViewModel.dataSet
+        if (dataSet.findSearchBarPosition() != -1) {
+            return
+        }
+        dataSet.addSearchBar(null, false, null, View.OnClickListener { }) { keyword ->
+            if (keyword.isNotEmpty()) {
+                AutomatedStoreListMover(requireContext(), dataModel.storeInfo?.storeId, keyword, dataModel.storeInfo?.storeName).move()
+            }
         }
     }
 

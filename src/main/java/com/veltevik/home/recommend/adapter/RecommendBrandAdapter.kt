@@ -14,7 +14,9 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystEventType
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.api.recommend.data.RecommendTabBaseData
+import com.veltevik.common.data.DealItem
 import com.veltevik.home.recommend.HomeLandingUtil
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.util.DIPManager
 import com.veltevik.util.imagefilter.ImageFilterHelper
 import com.veltevik.view.AsyncImageView
@@ -69,7 +71,8 @@ class RecommendBrandAdapter(val item: RecommendTabBaseData) : RecyclerView.Adapt
         private val tagTextView = itemView.findViewById<TextView>(R.id.textview_tag)
 
         override fun setData(item: RecommendTabBaseData, position: Int) {
-            val dataItem = item.viewInfo
+            // The brand's deal, as the item's view data holds it.
+            val dataItem = item.viewInfo?.let { Tmon.getJsonMapper().treeToValue(it, DealItem::class.java) }
             // The image and texts are only rebound when viewInfo is present.
             if (dataItem != null) {
                 imageFilterHelper.decorateOverlayImage(dataItem, image)
@@ -81,10 +84,10 @@ class RecommendBrandAdapter(val item: RecommendTabBaseData) : RecyclerView.Adapt
             // Each bind replaces the listener, so a click uses this bind's item and position.
             itemView.setOnClickListener {
                 HomeLandingUtil.moveByLandingType(itemView.context, item)
-                val dealNo = item.dealNoStr
+                val dealNo = dataItem?.dealNoStr.orEmpty()
                 val dimens = HashMap<String, String>().apply {
                     put("target", dealNo)
-                    put("linktext", item.viewInfo.brandName)
+                    put("linktext", dataItem?.brandName.orEmpty())
                 }
                 // Navigation runs first. Tracking then sends the deal number as target, the brand
                 // name as link text, and a 1-based order, so position 0 is reported as 1.

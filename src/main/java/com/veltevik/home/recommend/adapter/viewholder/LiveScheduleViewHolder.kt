@@ -142,7 +142,7 @@ class LiveScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 Color.parseColor(highlightEndColor)
             )
         )
-        background.cornerRadius = DIPManager.dp2px(itemView.context, 12f)
+        background.cornerRadius = DIPManager.dp2px(itemView.context, 12f).toFloat()
         liveBadge.background = background
 
         val viewCount = liveData.viewCount
@@ -512,7 +512,7 @@ class LiveScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     Color.parseColor(highlightEndColor)
                 )
             )
-            background.cornerRadius = DIPManager.dp2px(itemView.context, 14f)
+            background.cornerRadius = DIPManager.dp2px(itemView.context, 14f).toFloat()
             alarmButton.background = background
             alarmButton.setImageResource(R.drawable.bell)
         }

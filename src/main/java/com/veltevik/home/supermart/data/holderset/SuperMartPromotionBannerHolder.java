@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veltevik.R;
@@ -35,6 +38,9 @@ public class SuperMartPromotionBannerHolder extends ItemViewHolder {
         void menuContainerWillUpdate(boolean menuOpen);
 
         void menuContainerDidUpdate(boolean menuOpen);
+
+        /** Hands the holder's scroll listener to the list, once per holder. */
+        void holderBound(RecyclerView.OnScrollListener scrollListener);
     }
 
     public interface MenuBtnClickListener {
@@ -64,6 +70,29 @@ public class SuperMartPromotionBannerHolder extends ItemViewHolder {
     private final LoopViewPager pager;
     private final TextView countText;
     private Parameters parameters;
+    private boolean scrollListenerBound = false;
+    private boolean menuShown = true;
+
+    /**
+     * The menu counts as open until the list's first shown row passes the banner's section by
+     * the parameters' offset; each change is told to the screen, which shows its header menu then.
+     */
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+            if (parameters == null || parameters.interactInterface == null || !(manager instanceof LinearLayoutManager)) {
+                return;
+            }
+            int firstPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+            boolean menuOpen = firstPosition < parameters.sectionIndex + parameters.offsetMenuChangeIncNum;
+            if (menuOpen != menuShown) {
+                menuShown = menuOpen;
+                parameters.interactInterface.menuContainerWillUpdate(menuOpen);
+                parameters.interactInterface.menuContainerDidUpdate(menuOpen);
+            }
+        }
+    };
 
     public SuperMartPromotionBannerHolder(View itemView) {
         super(itemView);
@@ -103,21 +132,9 @@ public class SuperMartPromotionBannerHolder extends ItemViewHolder {
         pager.setAdapter(adapter);
         updateCount(0);
         pager.startSlide();
-    }
-
-    @Override
-    public void onAttached() {
-        if (parameters != null && parameters.interactInterface != null) {
-            parameters.interactInterface.menuContainerWillUpdate(true);
-            parameters.interactInterface.menuContainerDidUpdate(true);
-        }
-    }
-
-    @Override
-    public void onDetached() {
-        if (parameters != null && parameters.interactInterface != null) {
-            parameters.interactInterface.menuContainerWillUpdate(false);
-            parameters.interactInterface.menuContainerDidUpdate(false);
+        if (!scrollListenerBound && parameters.interactInterface != null) {
+            scrollListenerBound = true;
+            parameters.interactInterface.holderBound(scrollListener);
         }
     }
 
