@@ -10,6 +10,7 @@ import com.veltevik.home.homefragment.api.GetBannerApi
 import com.veltevik.home.homefragment.data.CommonStoreBannerData
 import com.veltevik.live.data.model.api.LikeResponse
 import com.veltevik.live.data.model.api.ReplayContentData
+import com.veltevik.live.data.model.api.ReplayVodContent
 import com.veltevik.live.data.model.api.ReplayVodListData
 import com.veltevik.live.replay.tab.mapper.CurationMapper
 import com.veltevik.live.replay.tab.mapper.RecommendMapper
@@ -101,7 +102,7 @@ class ReplayRepositoryImpl : ReplayRepository {
             }.also {
                 // Only the final plain row is marked, so the list can end its last row
                 // differently.
-                it.lastOrNull()?.lastItem = true
+                it.lastOrNull()?.isLastItem = true
             }.toMutableList()
 
         // Response 데이터 가공
@@ -202,7 +203,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         }
 
         private fun emitDeleteLikeState(vodNo: Int, emitter: SingleEmitter<LikeResponse>) {
-            val request = DeleteLikeApi(vodNo)
+            val request = DeleteLikeApi(vodNo.toLong())
             request.setOnResponseListener(object : OnResponseListener<LikeResponse> {
                 override fun onErrorResponse(error: VolleyError?) {
                     error?.let {
@@ -270,17 +271,17 @@ class ReplayRepositoryImpl : ReplayRepository {
                 lastIndex < 0 && content.isNotEmpty() -> content
                 else -> null
             }
-            replayVodListData = contents?.mapIndexed { index, it -> VodContentMapper().map(it, isLogined, index) }?.let {
+            replayVodListData = contents?.mapIndexed { index, it -> VodContentMapper().map(ReplayVodContent(it), isLogined, index) }?.let {
                 ReplayItem.VodDealContent(it)
             }
             vodList =
                 if (lastIndex < 0) null
                 else content.subList(lastIndex, content.size).mapIndexed { index, it ->
-                    VodContentMapper().map(it, isLogined, index)
+                    VodContentMapper().map(ReplayVodContent(it), isLogined, index)
                 }.also {
                     // Unlike the tab contents, the end marker comes from the server's isLastItem,
                     // not from the list size.
-                    it.lastOrNull()?.lastItem = data.isLastItem
+                    it.lastOrNull()?.isLastItem = data.isLastItem
                 }.toMutableList()
         }
 
