@@ -16,6 +16,11 @@ class JobRepeater {
             .subscribe({ job() }, Throwable::printStackTrace)
     }
 
+    /** The same for Java callers: the first run after one period. */
+    fun start(period: Long, unit: TimeUnit, job: Runnable) {
+        start(period, period, unit) { job.run() }
+    }
+
     fun stop() {
         disposable?.dispose()
         disposable = null

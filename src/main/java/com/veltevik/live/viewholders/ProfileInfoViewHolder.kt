@@ -1,5 +1,6 @@
 package com.veltevik.live.viewholders
 
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,8 @@ class ProfileInfoViewHolder(
     }
 
     init {
+        // The description's links are tapped through their spans.
+        descTextView.movementMethod = LinkMovementMethod.getInstance()
         subscribeView.setOnSubscribeClick {
             // adapterPosition is read when the click happens rather than when the holder is built,
             // so the callback gets the row this holder is bound to now.

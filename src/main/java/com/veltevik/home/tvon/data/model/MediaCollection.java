@@ -50,6 +50,10 @@ public class MediaCollection implements Serializable {
     @JsonIgnore
     public boolean isAddRecentView;
 
+    /** The list's last row; it draws no divider and asks for bottom room. */
+    @JsonIgnore
+    public boolean isLastPosition;
+
     /** The stream of a live media and when it ends (epoch milliseconds). */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class LiveInfo implements Serializable {
