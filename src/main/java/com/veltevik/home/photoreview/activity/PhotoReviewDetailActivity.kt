@@ -548,7 +548,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
                                 workInProgress = false
                                 loginLauncher.launch(Intent(baseContext, LoginActivity::class.java))
                             }
-                        } ,null)
+                        })
                 } catch (e: AutoLoginManager.BusyLoginException) {
                 }
             }
