@@ -242,8 +242,8 @@ object BackDropBannerDataManager {
         }
     }
 
-    private class ErrorConsumer : Consumer<Throwable?> {
-        override fun accept(throwable: Throwable?) {
+    private class ErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
             dataPublisher?.onError(throwable)
         }
     }

@@ -37,6 +37,9 @@ public class TabInfo {
 
     public boolean hasIcon() { return !TextUtils.isEmpty(icon); }
 
+    /** A tab that names an icon wears the "new" badge, in the tab row as in the tab menu. */
+    public boolean shouldBeBadgedAsNew() { return hasIcon(); }
+
     /** The same tab: same serial and alias. */
     @Override
     public boolean equals(Object o) {

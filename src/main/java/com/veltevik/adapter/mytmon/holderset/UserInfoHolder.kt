@@ -13,7 +13,7 @@ import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 import com.veltevik.api.config.ApiConfiguration
-import com.veltevik.api.config.GatewayConfiguration
+import com.veltevik.api.config.Config
 import com.veltevik.api.login.AutoLoginManager
 import com.veltevik.databinding.MytmonUserInfoBinding
 import com.veltevik.datacenter.DataCenter
@@ -374,8 +374,8 @@ class UserInfoHolder(
         // DEV and QA gateway hosts add a suffix to the host name. Every other host uses the bare
         // name.
         val env = when (gatewayConfig.host) {
-            GatewayConfiguration.Gateway.DEV.host -> "-dev"
-            GatewayConfiguration.Gateway.QA.host -> "-qa"
+            Config.Gateway.DEV.host -> "-dev"
+            Config.Gateway.QA.host -> "-qa"
             else -> ""
         }
 
