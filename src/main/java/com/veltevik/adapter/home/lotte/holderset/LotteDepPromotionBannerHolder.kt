@@ -18,6 +18,7 @@ import com.veltevik.R
 import com.veltevik.adapter.AbsSlidePagerAdapter
 import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.dataset.CommonPlanChildData
+import com.veltevik.adapter.common.dataset.CommonPlanListType
 import com.veltevik.adapter.common.dataset.Item
 import com.veltevik.adapter.common.holderset.ItemViewHolder
 import com.veltevik.adapter.common.holderset.RollingBannerViewHolder
@@ -133,7 +134,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
                 val paramater = HashMap<String,Any>()
                 paramater.put("scope", GetCommonPlanListApi.COMMON_PLAN_LIST_LOTTEDEP_SCOPE)
                 paramater.put("version", GetCommonPlanListApi.COMMON_PLAN_LIST_GATEWAY_API_VER)
-                paramater.put("plantype", CommonPlanChildData.ListType.LOTTE_DEPARTMENT)
+                paramater.put("plantype", CommonPlanListType.LOTTE_DEPARTMENT)
                 paramater.put("is_from_home", false)
                 Mover.Builder(v.context).setLaunchType(LaunchType.LOTTE_DEPARTMENT_PLAN).setLaunchTitle(context.resources.getString(R.string.lotte_plan_list_title_txt)).setParams(paramater).build().move()
                 TmonAnalystHelper.tracking(TmonAnalystEventObject()
