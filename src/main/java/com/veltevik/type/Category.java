@@ -57,4 +57,8 @@ public class Category {
     public List<Category> getChildren() {
         return children;
     }
+
+    public int getParentSrl() {
+        return parentSrl;
+    }
 }
