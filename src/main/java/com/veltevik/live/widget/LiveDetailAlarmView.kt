@@ -31,7 +31,7 @@ class LiveDetailAlarmView @JvmOverloads constructor(
         binding.liveDetailAlarmAfterText.setText(R.string.live_detail_alarm_after)
         binding.liveDetailAlarmLiveText.setText(R.string.live_detail_alarm_live)
         binding.liveDetailAlarmEndLiveText.setText(R.string.live_detail_alarm_end)
-        binding.root.setOnClickListener { onAlarmClick?.invoke() }
+        setOnClickListener { onAlarmClick?.invoke() }
     }
 
     fun setLiveDetailAlarm(livePlanLabel: String?, isLogin: Boolean, isAlarm: Boolean?) {
