@@ -19,6 +19,11 @@ open class HeteroItemListAdapter(@JvmField var dataSet: ItemDataSet) : RecyclerV
 
     override fun getItemCount(): Int = dataSet.size()
 
+    /** Empties the list's items. */
+    fun clear() {
+        dataSet.clear()
+    }
+
     /** The data of the row at position, or null past the end. */
     fun getItem(position: Int): Any? = dataSet[position]?.data
 
