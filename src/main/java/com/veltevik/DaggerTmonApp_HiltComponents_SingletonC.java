@@ -503,6 +503,10 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       injectChatActivity3(chatActivity);
     }
 
+    @Override
+    public void injectChatActivity(com.veltevik.chat.activities.ChatActivity chatActivity) {
+    }
+
     public ChatListFragment createChatListFragment() {
       return injectChatListFragment2(ChatListFragment_Factory.newInstance());
     }

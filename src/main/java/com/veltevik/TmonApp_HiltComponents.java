@@ -124,6 +124,7 @@ public final class TmonApp_HiltComponents {
   @ActivityScoped
   public abstract static class ActivityC implements ChatBridgeActivity_GeneratedInjector,
       com.veltevik.chat.refac.ui.ChatActivity_GeneratedInjector,
+      com.veltevik.chat.activities.ChatActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

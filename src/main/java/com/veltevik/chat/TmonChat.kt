@@ -1,6 +1,7 @@
 package com.veltevik.chat
 
 import android.content.Context
+import com.veltevik.chat.event.ChatEventHandler
 
 /**
  * 상담톡 모듈의 바탕: 앱의 Context와, 화면들 사이에서 쓰는 값.
@@ -13,6 +14,9 @@ class TmonChat private constructor() {
     }
 
     fun getContext(): Context? = context
+
+    /** 앱의 사건(설문 제출 ...)을 상담 화면들에 알리는 곳. */
+    val eventHandler = ChatEventHandler()
 
     companion object {
         /** launch bundle의 값: 셀프 문의 화면을 먼저 보일지. */

@@ -56,7 +56,7 @@ public class GreetingViewHolder extends ChatViewHolder {
         
         
         // Cast fails unless the adapter sends only GreetingMessageItem here.
-        String state = ((GreetingMessageItem) greetingMessage).getAvatar();
+        int state = ((GreetingMessageItem) greetingMessage).getAvatar();
         avatarView.setImageResource(Utils.getAvatarResById(state));
         agentNameView.setText(greetingMessage.getAvatarName(context));
 

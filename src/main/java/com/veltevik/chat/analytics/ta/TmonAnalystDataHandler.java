@@ -17,7 +17,7 @@ import com.veltevik.chat.analytics.ta.model.TmonChatAnalystEventLogModel;
 import com.veltevik.chat.analytics.ta.model.TmonChatAnalystLogModelImpl;
 import com.veltevik.chat.analytics.ta.model.TmonChatAnalystPageLogModel;
 import com.veltevik.chat.utils.RealmHelper;
-import com.veltevik.chat.utils.TmonStringUtils;
+import com.veltevik.util.TmonStringUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

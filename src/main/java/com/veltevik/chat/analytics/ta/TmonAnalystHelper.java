@@ -9,8 +9,8 @@ import com.veltevik.chat.analytics.ta.model.TmonChatAnalystEventLogModel;
 import com.veltevik.chat.analytics.ta.model.TmonChatAnalystPageLogModel;
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject;
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
-import com.veltevik.chat.utils.ListUtils;
-import com.veltevik.chat.utils.TmonStringUtils;
+import com.veltevik.util.ListUtils;
+import com.veltevik.util.TmonStringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.veltevik.chat.analytics.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystUtil;
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject;
-import com.veltevik.chat.utils.TmonStringUtils;
+import com.veltevik.util.TmonStringUtils;
 import com.veltevik.chat.utils.Utils;
 
 import io.realm.RealmObject;

@@ -1,0 +1,256 @@
+package com.veltevik.chat.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SortedList
+import com.veltevik.chat.R
+import com.veltevik.chat.adapters.ChatAdapter
+import com.veltevik.chat.chatmessages.ChatItem
+import com.veltevik.chat.chatmessages.MessageItem
+import com.veltevik.chat.chatmessages.TextMessageItem
+import com.veltevik.chat.chatservice.ChatManager
+import com.veltevik.chat.chatservice.SocketHelper
+import com.veltevik.chat.chatservice.ViewInterface
+import com.veltevik.chat.socketmessages.Action
+import com.veltevik.chat.socketmessages.Delivery
+import com.veltevik.chat.socketmessages.History
+import com.veltevik.chat.socketmessages.ServiceState
+import com.veltevik.chat.socketmessages.SessionExit
+import com.veltevik.chat.socketmessages.SessionUpdate
+import com.veltevik.chat.socketmessages.UserDelay
+import com.veltevik.chat.utils.NavigationBar
+import com.veltevik.chat.utils.Utils
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * 상담원과 실시간으로 대화하는 화면(소켓 서버, SocketHelper). 지난 대화를 받아 보이고,
+ * 입력한 글을 보내고, 서버가 보내는 메시지, 전달 상태, 상담원의 입력 중 표시를 목록에 더한다.
+ */
+@AndroidEntryPoint
+class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapterActionListener,
+    NavigationBar.NavigationClickListener {
+
+    private var navigationBar: NavigationBar? = null
+    private lateinit var chatManager: ChatManager
+    private lateinit var data: SortedList<ChatItem>
+    private lateinit var adapter: ChatAdapter
+    private lateinit var rvChat: RecyclerView
+    private val typingItem = MessageItem.getTypingItem()
+    private var sessionId = 0
+
+    fun getNavigationBar(): NavigationBar? = navigationBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.chat_activity_layout)
+        Utils.DEBUG = intent.getBooleanExtra("debug", false)
+        ChatHistoryActivity.initAPI(intent.getStringExtra("host_type"))
+        intent.getStringExtra("token")?.let { Utils.tmonToken = it }
+        intent.getStringExtra("pid")?.let { Utils.tmonPid = it }
+        intent.getStringExtra("version")?.let { Utils.tmonAppVersion = it }
+
+        navigationBar = NavigationBar(findViewById(R.id.toolbar), this).apply {
+            setNavigationClose()
+            removeIndicator()
+        }
+
+        rvChat = findViewById(R.id.rvChat)
+        val layoutManager = LinearLayoutManager(this)
+        rvChat.layoutManager = layoutManager
+        val chatImageWidth = resources.getDimension(R.dimen.chat_image_chat_width).toInt()
+        val chatImageHeight = resources.getDimension(R.dimen.chat_image_chat_height).toInt()
+        adapter = ChatAdapter(this, SortedList(ChatItem::class.java, object : SortedList.Callback<ChatItem>() {
+            override fun compare(o1: ChatItem, o2: ChatItem): Int = (o1.date ?: o1.localDate).compareTo(o2.date ?: o2.localDate)
+            override fun areContentsTheSame(oldItem: ChatItem, newItem: ChatItem) = oldItem.contentHash == newItem.contentHash
+            override fun areItemsTheSame(item1: ChatItem, item2: ChatItem) = item1.messageKey == item2.messageKey
+            override fun onInserted(position: Int, count: Int) = adapter.notifyItemRangeInserted(position, count)
+            override fun onRemoved(position: Int, count: Int) = adapter.notifyItemRangeRemoved(position, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = adapter.notifyItemMoved(fromPosition, toPosition)
+            override fun onChanged(position: Int, count: Int) = adapter.notifyItemRangeChanged(position, count)
+        }).also { data = it }, chatImageWidth, chatImageHeight, this)
+        rvChat.adapter = adapter
+
+        val etMessage = findViewById<EditText>(R.id.etMessage)
+        findViewById<View>(R.id.btnSend).setOnClickListener {
+            val text = etMessage.text.toString().trim()
+            if (text.isEmpty()) return@setOnClickListener
+            etMessage.setText("")
+            val item = TextMessageItem(sessionId, 0, null, text, null, true, MessageItem.MESSAGE_STATE_SENT, MessageItem.TYPE_TEXT, null, null)
+            addMessage(item)
+            SocketHelper.getInstance().sendMessage(item)
+            Utils.saveOutMessage(this, Utils.userId, item.socketMessage)
+        }
+
+        chatManager = ChatManager.getInstance(this)
+        chatManager.connect()
+    }
+
+    override fun onDestroy() {
+        chatManager.disconnect()
+        super.onDestroy()
+    }
+
+    private fun scrollToLastMessage() {
+        if (data.size() > 0) rvChat.scrollToPosition(data.size() - 1)
+    }
+
+    override fun addHistory(history: History) {
+        sessionId = history.sessionId
+        val userId = if (history.userId != 0) history.userId else Utils.userId
+        data.beginBatchedUpdates()
+        history.messages.forEach { message -> message.getChatItem(userId)?.let { data.add(it) } }
+        data.endBatchedUpdates()
+        scrollToLastMessage()
+    }
+
+    override fun addMessage(chatItem: ChatItem) {
+        data.remove(typingItem)
+        if (chatItem.sessionId != 0) sessionId = chatItem.sessionId
+        data.add(chatItem)
+        scrollToLastMessage()
+    }
+
+    override fun updateAvatar() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setMessageDelivery(deliveryMessage: Delivery) {
+        for (i in 0 until data.size()) {
+            val item = data[i]
+            if (item.messageKey == deliveryMessage.messageKey) {
+                item.state = deliveryMessage.state
+                adapter.notifyItemChanged(i)
+                return
+            }
+        }
+    }
+
+    override fun setCurrentUserId(userId: Int) {
+        // 접속하면 서버가 사용자를 알린다: 그 사용자의 지난 대화를 청한다.
+        SocketHelper.getInstance().getHistory(History().also {
+            it.userId = userId
+            it.sessionId = sessionId
+        })
+    }
+
+    override fun setInputEnabled(enabled: Boolean) {
+        findViewById<View>(R.id.etMessage).isEnabled = enabled
+        findViewById<View>(R.id.btnSend).isEnabled = enabled
+    }
+
+    override fun setConnectionState(state: String) {
+        navigationBar?.setSubtitle(if (state == MessageItem.STATE_CONNECTED) null else state)
+    }
+
+    override fun onDuplicateAccess(duplicateAccess: String) {
+        finish()
+    }
+
+    override fun onUserDelay(userDelay: UserDelay) {
+        findViewById<android.widget.TextView>(R.id.delayView).text = userDelay.count.toString()
+        findViewById<View>(R.id.delayLayout).visibility = if (userDelay.count > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun onSocketReady() {
+        SocketHelper.getInstance().getServiceStatus()
+    }
+
+    override fun onSessionUpdate(sessionUpdate: SessionUpdate) {
+        sessionId = sessionUpdate.sessionId
+    }
+
+    override fun onServiceState(serviceState: ServiceState) {
+    }
+
+    override fun onLoginFail() {
+        finish()
+    }
+
+    override fun changeFileUploadProgress(messageKey: String, total: Long, progress: Long) {
+    }
+
+    override fun uploadFail(messageKey: String?, code: Int, message: String?) {
+    }
+
+    override fun showAgentAction(action: Action) {
+        if (action.action == MessageItem.STATE_TYPING) {
+            data.add(typingItem)
+            scrollToLastMessage()
+        } else {
+            data.remove(typingItem)
+        }
+    }
+
+    override fun onDeleteClick(messageKey: String) {
+        for (i in data.size() - 1 downTo 0) if (data[i].messageKey == messageKey) data.removeItemAt(i)
+    }
+
+    override fun onReloadClick(messageKey: String) {
+        for (i in 0 until data.size()) {
+            val item = data[i]
+            if (item.messageKey == messageKey) {
+                item.state = MessageItem.MESSAGE_STATE_SENT
+                adapter.notifyItemChanged(i)
+                SocketHelper.getInstance().sendMessage(item)
+                return
+            }
+        }
+    }
+
+    override fun onMessageSendError(messageKey: String) {
+        for (i in 0 until data.size()) {
+            if (data[i].messageKey == messageKey) {
+                data[i].state = MessageItem.MESSAGE_STATE_SENT_ERROR
+                adapter.notifyItemChanged(i)
+            }
+        }
+    }
+
+    override fun onProductClick(productId: Long) {}
+
+    override fun onUrlClick(url: String) {
+        Utils.openUrl(this, url)
+    }
+
+    override fun onAdvertClick(url: String, title: String, date: String) {
+        Utils.openUrl(this, url)
+    }
+
+    override fun onCallbackBtnClick(callbackId: Int) {}
+
+    override fun onCartBtnClick() {}
+
+    override fun onOrderBtnClick() {}
+
+    override fun onLastSeenBtnClick() {}
+
+    override fun onVoteBtnClick(sessionId: Int, messageId: Int, crtNo: Long, surveyUrl: String) {
+        Utils.openUrl(this, surveyUrl)
+    }
+
+    override fun onImageClick(messageId: String) {}
+
+    override fun onGalleryBtnClick() {}
+
+    override fun onCameraBtnClick() {}
+
+    override fun onBackClicked() {
+        onBackPressed()
+    }
+
+    override fun onCloseClicked() {
+        SocketHelper.getInstance().sendSessionExit(SessionExit(sessionId))
+        finish()
+    }
+
+    override fun onNotificationClicked() {}
+
+    override fun onMoreClicked() {}
+
+    override fun onAlbumBackClicked() {
+        onBackPressed()
+    }
+}
