@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.common.fragment.TmonFragment;
 import com.veltevik.home.tvon.data.model.MediaLandingInfo;
@@ -666,7 +667,8 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 						LiveScheduleInfo liveScheduleInfo = innerContent.getLiveScheduleInfo();
 
 						if (liveScheduleInfo.getLandingInfo() != null) {
-							MediaLandingInfo landingInfo = liveScheduleInfo.getLandingInfo();
+							// The schedule keeps its landing info as a JSON map; the landing reads it as MediaLandingInfo.
+							MediaLandingInfo landingInfo = Tmon.getJsonMapper().convertValue(liveScheduleInfo.getLandingInfo(), MediaLandingInfo.class);
 							// A LIVE landing releases the current player instead of moving it to a
 							// floating player. Other landings finish this activity only when the
 							// floating player was actually shown.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
@@ -23,6 +23,7 @@ import com.veltevik.live.quiz.QuizController;
 import com.veltevik.live.widget.OnSelectListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Triple;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -56,7 +57,7 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
         chatPageRunnable = this::selectChatPage;
         // Activity-scoped, so the pager lock and current page are shared with other fragments of
         // the same activity.
-        playerViewModel = ViewModelProviders.of(getActivity()).get(LivePlayerViewModel.class);
+        playerViewModel = new ViewModelProvider(requireActivity()).get(LivePlayerViewModel.class);
         playerViewModel.getPagerLockState().observe(this, this::updatePagingEnabled);
     }
 
@@ -253,7 +254,8 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
                     disposables.addAll(
                             chatFragment.onClick().subscribe(pagerClickSubject::onNext),
                             chatFragment.onClickShare().subscribe(shareClickDelegator::onNext),
-                            chatFragment.onClickDeal().subscribe(dealClickDelegator::onNext),
+                            // The chat's deal banner gives (deal, position); a banner tap is no purchase.
+                            chatFragment.onClickDeal().map(click -> new Triple<>(click.getFirst(), false, click.getSecond())).subscribe(dealClickDelegator::onNext),
                             chatFragment.onLoadComplete().subscribe(loadCompleteDelegator::onNext)
                     );
                     return chatFragment;

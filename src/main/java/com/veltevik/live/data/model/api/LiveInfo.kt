@@ -18,6 +18,9 @@ class LiveInfo : Serializable {
     var cashEventShowYn: String? = null
     var cash: Int? = null
     var floatingPlayerYn: String? = null
+    /** The creator's next lives, shown under the live's info. */
+    @JvmField
+    var planList: List<LiveScheduleInfo>? = null
 
     /** Any value but "N" lets the live go to the floating player. */
     fun isEnableFloatingPlayer(): Boolean = !"N".equals(floatingPlayerYn, ignoreCase = true)

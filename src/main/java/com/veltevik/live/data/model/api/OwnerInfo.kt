@@ -6,9 +6,11 @@ import java.io.Serializable
 /** The creator who broadcasts a live. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class OwnerInfo : Serializable {
+    @JvmField
     var ownerId: String? = null
     @JvmField
     var ownerNickname: String? = null
     var profileImgUrl: String? = null
+    @JvmField
     var followYn: String? = null
 }
