@@ -89,11 +89,6 @@ class SkuCategoryListFragment : TmonFragment(), Observer<Resource<*>>, OnNextPag
         return view
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        viewModel.removeLiveDataObserver(viewLifecycleOwner)
-    }
-
     private fun dealKind(): SubItemKinds.ID {
         val category = viewModel.category
         return when (ListViewTypeState.DealListViewType.create(category?.dealListType, category?.listViewType)) {
