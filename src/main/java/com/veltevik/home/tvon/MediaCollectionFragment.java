@@ -606,7 +606,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
             if (!ListUtils.isEmpty(deal.deals)) {
                 // Guests are keyed by the permanent id parsed as an int.
                 int userKey = UserPreference.isLogined() ? UserPreference.getUserNo() : Integer.parseInt(Preferences.getPermanentId());
-                long dealNo = deal.deals.get(0).mainDealNo;
+                long dealNo = deal.deals.get(0).getMainDealNo();
                 GetAddRecentViewApi.AddRecentViewParam param = new GetAddRecentViewApi.AddRecentViewParam.Builder(userKey, dealNo).build();
                 new GetAddRecentViewApi(param).send(this);
             }
