@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 /**
  * ListView adapter whose rows are {@link Item}s wrapping the list data; subclasses draw a row in
@@ -26,17 +27,35 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
         add(new Item<T>(item));
     }
 
+    /** A title row of this text above the items; its item is null, so clicks on it find no data. */
+    public void addHeader(CharSequence header) {
+        add(new Item<T>(null, header));
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        Item<T> row = getItem(position);
+        if (row.header != null) {
+            TextView headerView = (TextView) layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            headerView.setText(row.header);
+            return headerView;
+        }
         View reusable = convertView != null && convertView.getTag() != null ? convertView : null;
         return getItemView(position, getItem(position).getItem(), reusable, parent, -1);
     }
 
     public static class Item<T> {
         public final T data;
+        /** The text of a title row; null for a data row. */
+        public final CharSequence header;
 
         public Item(T data) {
+            this(data, null);
+        }
+
+        public Item(T data, CharSequence header) {
             this.data = data;
+            this.header = header;
         }
 
         public T getItem() {

@@ -124,7 +124,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
 
     private fun loadKeywords(list: ListView) {
         val api = PostAlarmKeywordApi()
-        api.setOnResponseListener(object : OnResponseListener<AlarmKeywordList>() {
+        api.setOnResponseListener(object : OnResponseListener<AlarmKeywordList> {
             override fun onErrorResponse(error: VolleyError?) {
                 if (isNetworkError(error))
                     UIUtils.openNetworkErrorPage(this@AlarmKeywordManagerActivity)
@@ -134,7 +134,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
 
             override fun onResponse(result: AlarmKeywordList?) {
                 if (result != null) {
-                    if (result.isEmpty) {
+                    if (result.isEmpty()) {
                         showCondition(CONDITION_HOT, binding.emptyAlarmkeyword.emptyAlarmkeyword)
                     } else {
                         // Only pageFlag "request" gives the MY list. Any other value, including
@@ -291,7 +291,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
         deleting = true
         val api = PostAlarmUnsetApi()
         api.setRequestSerial(item.item.srl)
-        api.setOnResponseListener(object : OnResponseListener<Result>() {
+        api.setOnResponseListener(object : OnResponseListener<Result> {
             override fun onErrorResponse(error: VolleyError?) {
                 deleting = false
                 if (isNetworkError(error)) {
@@ -321,7 +321,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
         val api = PostAlarmUnsetApi()
         // The "all" flag unsets every keyword, so no serial is set.
         api.setFlag("all")
-        api.setOnResponseListener(object : OnResponseListener<Result>() {
+        api.setOnResponseListener(object : OnResponseListener<Result> {
             override fun onErrorResponse(error: VolleyError?) {
                 if (isNetworkError(error)) {
                     UIUtils.openNetworkErrorPage(this@AlarmKeywordManagerActivity)
@@ -404,7 +404,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
             // The two lists are aligned by position and come from the same map entries. For
             // example, {12→3, 40→7} sends "12,40" and "3,7".
             val api = PostAlarmSetApi(keywordList.joinToString(","), addDealSrlList.joinToString(","))
-            api.setOnResponseListener(object : OnResponseListener<Result>() {
+            api.setOnResponseListener(object : OnResponseListener<Result> {
                 override fun onErrorResponse(error: VolleyError?) {
                     if (isNetworkError(error)) {
                         UIUtils.openNetworkErrorPage(this@AlarmKeywordManagerActivity)

@@ -1,0 +1,25 @@
+package com.veltevik.api
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.veltevik.api.config.ApiType
+import com.veltevik.common.api.base.PostApi
+import com.veltevik.tmoncommon.types.Result
+
+/**
+ * Removes one of the member's alarm keywords (its serial), or all of them (flag "all").
+ */
+class PostAlarmUnsetApi : PostApi<Result>(ApiType.PHP) {
+
+    fun setRequestSerial(srl: Int) {
+        addParams("srl", srl)
+    }
+
+    fun setFlag(flag: String) {
+        addParams("flag", flag)
+    }
+
+    override fun getApiScope(): String = "malarm/alimiUnset"
+
+    override fun getResponse(response: String?, mapper: ObjectMapper?): Result? =
+        response?.let { mapper?.readValue(it, Result::class.java) }
+}
