@@ -35,6 +35,23 @@ public class CategorySet {
         return categories == null || categories.isEmpty();
     }
 
+    /** The root categories as groups, in order. */
+    public List<CategoryGroup> getCategoryGroups() {
+        List<CategoryGroup> groups = new ArrayList<>();
+        if (categories != null) {
+            for (Category root : categories) groups.add(new CategoryGroup(root));
+        }
+        return groups;
+    }
+
+    /** The group of the root category of this alias; null when there is none. */
+    public CategoryGroup getCategoryGroupByAlias(String alias) {
+        for (CategoryGroup group : getCategoryGroups()) {
+            if (group.getAlias() != null && group.getAlias().equals(alias)) return group;
+        }
+        return null;
+    }
+
     public Category getCategoryBySerial(long serial) {
         List<Category> path = getCategoryFullCategoryBySerial(serial);
         return path.isEmpty() ? null : path.get(path.size() - 1);

@@ -28,7 +28,7 @@ public final class DIPManager {
         return dp2px(context, (float) dp);
     }
 
-    private static int dp2px(Resources resources, float dp) {
+    public static int dp2px(Resources resources, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 }

@@ -640,7 +640,7 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
         val (status, elapseTime) = BackDropBannerDataManager.checkBannerStatus(backDropBanner, currentMillis)
         val timeText = styleTimerText(TimeStoreTimeUtils.millisToTimerStr(elapseTime))
 
-        var title = backDropBanner.getTitle()
+        var title = backDropBanner.title
         var dstTitle: SpannableString
 
         timerView?.apply {
@@ -1246,7 +1246,7 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // A refresh is requested before subscribing to the manager's stream.
         BackDropBannerDataManager.updateBackDropData()
-        dataDisposable = BackDropBannerDataManager.getRxObservable()
+        dataDisposable = BackDropBannerDataManager.rxObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {

@@ -2,6 +2,8 @@ package com.veltevik.view
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -28,6 +30,9 @@ class TmonTabBarView @JvmOverloads constructor(
         TmonMenuType.WISH.alias to R.string.tab_bar_wish,
         TmonMenuType.MYTMON.alias to R.string.tab_bar_mytmon
     )
+
+    private val dividerPaint = Paint().apply { color = ContextCompat.getColor(context, R.color.divider) }
+    private var dividerVisibility = VISIBLE
 
     init {
         orientation = HORIZONTAL
@@ -57,6 +62,19 @@ class TmonTabBarView @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val tab = getChildAt(i)
             tab.isSelected = (tab.tag as String).equals(menuAlias, ignoreCase = true)
+        }
+    }
+
+    /** Shows (View.VISIBLE) or hides the line along the bar's top edge. */
+    fun setDividerVisible(visibility: Int) {
+        dividerVisibility = visibility
+        invalidate()
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        if (dividerVisibility == VISIBLE) {
+            canvas.drawRect(0f, 0f, width.toFloat(), resources.displayMetrics.density, dividerPaint)
         }
     }
 

@@ -180,7 +180,7 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
         categorySet?.getCategoryGroupByAlias("LT")?.let { itC->
             val categories = itC.categories
             if(!ListUtils.isEmpty(categories)){
-                return categories.get(0).srl
+                return categories.get(0).srl.toLong()
             }
         }
         return -1
