@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.veltevik.home.tvon.data.model.home_recommend.TvonContentsData;
+import com.veltevik.tmoncommon.Tmon;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +49,10 @@ public class RecommendTabBaseData {
     /** The item's index among the list's items, set when the list is built. */
     @JsonIgnore
     private int listIndex;
+
+    /** A TV-on block's contents, read once from viewInfo so that the marks holders put on it stay. */
+    @JsonIgnore
+    private TvonContentsData contentsData;
 
     /** Extra data of some view types (a coupon counter's speech bubble ...). */
     @JsonProperty("additionalInfo")
@@ -119,6 +125,14 @@ public class RecommendTabBaseData {
 
     public int getRealOrder() {
         return order - 1;
+    }
+
+    /** The TV-on contents of a TV-on block (its viewInfo); null without viewInfo. */
+    public TvonContentsData getContentsData() {
+        if (contentsData == null && viewInfo != null && viewInfo.isObject()) {
+            contentsData = Tmon.getJsonMapper().convertValue(viewInfo, TvonContentsData.class);
+        }
+        return contentsData;
     }
 
     public int getListIndex() {

@@ -209,7 +209,7 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
             decorateTitleDesc(dealItem, null, null, description)
             decoratePriceInfo(dealItem, priceName, price, originPrice)
             decorateBuyCount(dealItem, buyCount)
-            decorateLabels(dealItem, firstLabel, secondLabel, thirdLabel)
+            decorateLabels(dealItem, firstLabel, secondLabel, thirdLabel, null)
         }
     }
 
