@@ -371,6 +371,28 @@ public class Tmon {
     public static boolean SUPPORT_CHAT = false;
     public static String UI_TYPE_LOCAL = null;
 	public static boolean IS_HOMELIST_BY_TABMENU = false;
+    public static String USER_AGE = null;
+    public static String USER_REGDATE = null;
+    public static String USER_MNO_HASH = null;
+    public static String USER_ALLOW_EMAIL_YN = null;
+    public static String USER_ALLOW_SMS_YN = null;
+    public static String MEMBER_MSG = null;
+    public static boolean IS_SHOWN_MEMBERSHIP_TOAST = false;
+    public static String NORMAL_CS_TEL = null;
+    /** The most products the cart holds, as its full message tells. */
+    public static final int CART_COUNT_LIMIT = 1000;
+    public static AtomicInteger COUPON_COUNT = new AtomicInteger(0);
+    public static int BACK_CHECK = 0;
+    public static String BEST_FILTER_CURRENT = null;
+    public static String BEST_SHORT_CUT_TEMP_TITLE = null;
+    public static String MART_TAB_CURRENT = null;
+    public static String GA_PREV_TABMENU = null;
+    public static boolean IS_FROM_EAN_DEAL_DETAIL = false;
+    public static AtomicBoolean IS_DIRECT_LINK = new AtomicBoolean(false);
+    public static AtomicBoolean IS_SHORTCUT_LINK = new AtomicBoolean(false);
+    public static AtomicBoolean IS_FIRST_SEARCH_TRACKING = new AtomicBoolean(false);
+    public static AtomicBoolean IS_SEARCHBAR_TOUCHED_EVER = new AtomicBoolean(false);
+    public static AtomicBoolean IS_LOCATION_GET = new AtomicBoolean(false);
     
     /**
      * Stays null until some other code assigns a list, so readers must handle null.

@@ -17,7 +17,7 @@ import com.veltevik.component.MessageProgress;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 
 /**
@@ -26,7 +26,7 @@ import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 public class AdultCertActivity extends TmonActivity {
     public static String ERROR_MSG = null;
     private SlimNavigationBarView navigationBar;
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
     private MessageProgress messageProgress;
     private String adultCertUrl = "/user/adultCert";
 
@@ -56,7 +56,7 @@ public class AdultCertActivity extends TmonActivity {
         });
 
         messageProgress = (MessageProgress) findViewById(R.id.empty_loading);
-        webView = (TmonWebView) findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
         webView.setMessageProgress(messageProgress);
         webView.setShowLoadingBar(false);
 

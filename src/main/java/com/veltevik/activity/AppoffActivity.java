@@ -11,7 +11,7 @@ import com.veltevik.Tmon;
 import com.veltevik.app.TmonActivity;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 public class AppoffActivity extends TmonActivity {
     int eventId;
@@ -41,7 +41,7 @@ public class AppoffActivity extends TmonActivity {
         // The result is OK from the start, so the caller sees RESULT_OK however the screen is
         // closed.
         setResult(RESULT_OK);
-        final TmonWebView tmonWebView = (TmonWebView) findViewById(R.id.tmonweb_appoff);
+        final TmonWebViewLayout tmonWebView = (TmonWebViewLayout) findViewById(R.id.tmonweb_appoff);
         tmonWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         tmonWebView.addWebViewClient(new WebViewClient() {
 

@@ -12,13 +12,13 @@ import com.veltevik.app.TmonActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
 
 public class ControlWebViewActivity extends TmonActivity implements View.OnClickListener {
 
-	private TmonWebView webView;
+	private TmonWebViewLayout webView;
 	private SlimNavigationBarView navigationBar;
 	private String url;
 
@@ -39,7 +39,7 @@ public class ControlWebViewActivity extends TmonActivity implements View.OnClick
 		findViewById(R.id.btn_forward).setOnClickListener(this);
 		findViewById(R.id.btn_reload).setOnClickListener(this);
 
-		webView = (TmonWebView) findViewById(R.id.tmonwebview);
+		webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
 		webView.addJavascriptInterface(new EventBrowserJavascriptInterface(this),
 				"tmon_ad_event");
 		webView.addWebViewClient(new DefaultUrlLoadingWebViewClient(this) {

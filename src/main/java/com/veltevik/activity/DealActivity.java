@@ -56,7 +56,7 @@ import com.veltevik.util.TmonStringUtils;
 import com.veltevik.view.DealOptionView;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.view.WishLayerView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.widget.BuyAirTicketAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -379,7 +379,7 @@ public class DealActivity extends TmonActivity implements StateStore.ActivitySto
 		}
 	}
 
-	public void setJavaScriptInterface(TmonWebView siteContentWebView)
+	public void setJavaScriptInterface(TmonWebViewLayout siteContentWebView)
 	{
 		// Pages call these methods through the JavaScript object named
 		// "tmon_ad_deal_option_detail".
@@ -1054,7 +1054,7 @@ public class DealActivity extends TmonActivity implements StateStore.ActivitySto
 
 		LayoutInflater inflater = getLayoutInflater();
 		View contentView = inflater.inflate(R.layout.freedom_dialog, null);
-		TmonWebView freedomWebView = (TmonWebView) contentView.findViewById(R.id.freedom_webview);
+		TmonWebViewLayout freedomWebView = (TmonWebViewLayout) contentView.findViewById(R.id.freedom_webview);
 		View freedomCloseBtn = contentView.findViewById(R.id.freedom_popup_close);
 		View freedomAgreeBtn = contentView.findViewById(R.id.freedom_terms_agree);
 

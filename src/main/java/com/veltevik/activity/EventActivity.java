@@ -28,7 +28,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -44,7 +44,7 @@ public class EventActivity extends TmonActivity
 
     int eventId = 0;
 
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
     private AtomicBoolean initialLoad = new AtomicBoolean(true);
 
     private boolean pageLoading = true;
@@ -85,7 +85,7 @@ public class EventActivity extends TmonActivity
         setContentView(layoutId);
         setResult(RESULT_OK);
 
-        webView = (TmonWebView) findViewById(R.id.tmonweb_event);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonweb_event);
         if ("H".equals(type))
         {
             DisplayMetrics metrics = new DisplayMetrics();

@@ -49,7 +49,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.PermissionManager;
 import com.veltevik.util.WhereWearValidator;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
 import com.veltevik.webview.javascriptinterface.LinkJavascriptInterface;
@@ -75,7 +75,7 @@ public class EventBrowserActivity extends TmonActivity {
 	private CallbackManager callbackManager;
 
 	private String eventUri = "about:blank";
-	private TmonWebView webView;
+	private TmonWebViewLayout webView;
 	private Activity activity;
 	private boolean needLoginRedirect = false;
 	private boolean supportZoom = false;
@@ -247,7 +247,7 @@ public class EventBrowserActivity extends TmonActivity {
         // The URL's UI type can override the needHistoryLayout extra read just above.
         applyUiType(eventUri);
 
-        webView = (TmonWebView) findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
 		webView.setCallbackManager(callbackManager);
 		performAutoLogin();
 
@@ -344,7 +344,7 @@ public class EventBrowserActivity extends TmonActivity {
 				query = tmpUri.getQuery();
 			}
 
-			if (query != null && query.contains(TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
+			if (query != null && query.contains(TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
 				if (!Preferences.isLogined()) {
 					needLoginRedirect = true;
 				}
@@ -455,7 +455,7 @@ public class EventBrowserActivity extends TmonActivity {
 						query = uri.getQuery();
 					}
 
-					if (query != null && query.contains(TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
+					if (query != null && query.contains(TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
 						// 로그인이 필요한 페이지이므로 화면을 닫음
 						finish();
 					}
@@ -510,7 +510,7 @@ public class EventBrowserActivity extends TmonActivity {
 						// another screen become the resume target after login.
 						lastUrl = urlString;
 
-						if (urlString.contains(TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY) && !Preferences.isLogined()) {
+						if (urlString.contains(TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY) && !Preferences.isLogined()) {
 							Intent loginIntent = new Intent(EventBrowserActivity.this, com.veltevik.activity.LoginActivity.class);
 							startActivityForResult(loginIntent, 114);
 						}

@@ -58,7 +58,7 @@ import com.veltevik.util.RealPathUtil;
 import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.view.TmonTabBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.CartJavascriptInterface;
@@ -84,7 +84,7 @@ public class MyTmonActivity extends TmonActivity {
 
 	protected static final int MENU_REFRESH = 1;
 
-	public TmonWebView webView;
+	public TmonWebViewLayout webView;
 
 	private String title;
 	private int myTmonId;
@@ -285,7 +285,7 @@ public class MyTmonActivity extends TmonActivity {
 		}
 
 		progressView = (MessageProgress) findViewById(R.id.empty_loading);
-		webView = (TmonWebView) this.findViewById(R.id.tmonwebview);
+		webView = (TmonWebViewLayout) this.findViewById(R.id.tmonwebview);
 		webView.setMessageProgress(progressView);
 		webView.setShowLoadingBar(false);
 		
@@ -414,7 +414,7 @@ public class MyTmonActivity extends TmonActivity {
 			}
 		});
 
-		webView.setEventListener(new TmonWebView.EventListener() {
+		webView.setEventListener(new TmonWebViewLayout.EventListener() {
 
 			@Override
 			public void onStatusReceive(String isAttenItem) {
@@ -728,7 +728,7 @@ public class MyTmonActivity extends TmonActivity {
 						if (Log.DEBUG) {
 							Log.d(TAG, " httpFileUploader.getResult() "
 									+ httpFileUploader.getResult());
-							Log.d(TAG, " TmonWebView.CALLBACK__SCRIPT_OF_GALLARY: "
+							Log.d(TAG, " TmonWebViewLayout.CALLBACK__SCRIPT_OF_GALLARY: "
 									+ TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY);
 
 						}
@@ -937,7 +937,7 @@ public class MyTmonActivity extends TmonActivity {
 
 		private Activity activity;
 
-		public TmonDealDetailWebViewJavascriptInterface(Activity context, TmonWebView webView, CallbackManager facebookCallbackManager) {
+		public TmonDealDetailWebViewJavascriptInterface(Activity context, TmonWebViewLayout webView, CallbackManager facebookCallbackManager) {
 			
 			super(context, webView, facebookCallbackManager);
 			this.activity = context;
@@ -1290,9 +1290,9 @@ public class MyTmonActivity extends TmonActivity {
 				String query = uri.getQuery();
 				if (query != null) {
 					if (query
-							.contains(TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY)
+							.contains(TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY)
 							&& !Preferences.isLogined()) {
-						MoverUtil._showCallAppInfoToast(MyTmonActivity.this, 2, "URL", "[shouldOverrideUrlLoading]", TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY + "is included in query"); 
+						MoverUtil._showCallAppInfoToast(MyTmonActivity.this, 2, "URL", "[shouldOverrideUrlLoading]", TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY + "is included in query"); 
 					} else {
 						isFinishCurrentPage = false;
 					}

@@ -48,7 +48,7 @@ import com.veltevik.util.TmonStringUtils;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.purchase.conveniencestore.ConvenienceStoreFindActivity;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.PaymentLandingWebViewClient;
 import com.tmoney.aidl.ITMoneyBillingService;
@@ -99,7 +99,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
     private boolean isOutLinkBuy;
 
     public final static int PAYPIN_ACTIVITY_REQUEST = 19;
-    public TmonWebView webView;
+    public TmonWebViewLayout webView;
 
     private AuthManager authManager = new AuthManager(this);
 
@@ -154,7 +154,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
 
         loadingProgress = (MessageProgress) findViewById(R.id.empty_loading);
 
-        webView = (TmonWebView) findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
 
         webView.setMessageProgress(loadingProgress);
         webView.setShowLoadingBar(false);
@@ -218,7 +218,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
 
-        webView.setEventListener(new TmonWebView.EventListener() {
+        webView.setEventListener(new TmonWebViewLayout.EventListener() {
             @Override
             public void onStatusReceive(String msg) {
                 if (msg.equals("loading") || msg.equals("ing") || msg.equals("loaded")) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.veltevik.R;
 import com.veltevik.app.TmonActivity;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 public class PopupWebViewActivity extends TmonActivity {
 
 	public SlimNavigationBarView slimNaviBar;
-	public TmonWebView webView = null;
+	public TmonWebViewLayout webView = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class PopupWebViewActivity extends TmonActivity {
 			}
 		});
 
-		webView = (TmonWebView) findViewById(R.id.popup_webview);
+		webView = (TmonWebViewLayout) findViewById(R.id.popup_webview);
 		webView.loadUrl(event_uri);
 
 	}

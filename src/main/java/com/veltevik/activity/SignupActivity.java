@@ -20,7 +20,7 @@ import com.veltevik.util.DIPManager;
 import com.veltevik.util.MatUtil;
 import com.veltevik.util.UIUtils;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.TmonSignUpJavascriptInterface;
 
@@ -28,7 +28,7 @@ public class SignupActivity extends TmonActivity {
     public static final String PAGE_TYPE = "pageType";
 
     private String pageTitle;
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class SignupActivity extends TmonActivity {
         }
 
         MessageProgress messageProgress = (MessageProgress) findViewById(R.id.empty_loading);
-        webView = (TmonWebView) findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
         webView.setMessageProgress(messageProgress);
         webView.setShowLoadingBar(false);
 
@@ -75,7 +75,7 @@ public class SignupActivity extends TmonActivity {
             }
         });
 
-        webView.setEventListener(new TmonWebView.EventListener() {
+        webView.setEventListener(new TmonWebViewLayout.EventListener() {
             @Override
             public void onStatusReceive(String status) {
                 // These statuses mean sign-up is still in progress, so closing asks for

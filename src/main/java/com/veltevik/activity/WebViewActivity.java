@@ -21,7 +21,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.view.TmonTabBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class WebViewActivity extends TmonActivity implements TmonWebViewJavascriptInterface.OnRefreshTitleCountListener {
 
-    public TmonWebView webView;
+    public TmonWebViewLayout webView;
     public SlimNavigationBarView slimNaviBar;
 
     // layout
@@ -118,7 +118,7 @@ public class WebViewActivity extends TmonActivity implements TmonWebViewJavascri
         }
 
         messageProgress = (MessageProgress) findViewById(R.id.empty_loading);
-        webView = (TmonWebView)findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout)findViewById(R.id.tmonwebview);
         webView.setMessageProgress(messageProgress);
         webView.setShowLoadingBar(false);
         webView.addWebViewClient(new DefaultUrlLoadingWebViewClient(this){

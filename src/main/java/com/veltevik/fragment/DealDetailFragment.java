@@ -23,7 +23,7 @@ import com.veltevik.util.ListUtils;
 import com.veltevik.util.TmonStringUtils;
 import com.veltevik.view.DealOptionView;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 /**
  * Shows a deal's detail page in a web view, with previous/next buttons that cycle through the
@@ -38,7 +38,7 @@ public class DealDetailFragment extends TmonFragment
 
 	private SlimNavigationBarView naviBar;
 
-	private TmonWebView webView;
+	private TmonWebViewLayout webView;
 
 	private int optionIndex;
 
@@ -58,7 +58,7 @@ public class DealDetailFragment extends TmonFragment
 		View view = inflater.inflate(R.layout.deal_detail_fragment, container, false);
 
 		naviBar = (SlimNavigationBarView) view.findViewById(R.id.detail_navi_bar);
-		webView = (TmonWebView) view.findViewById(R.id.web_detail);
+		webView = (TmonWebViewLayout) view.findViewById(R.id.web_detail);
 		mPrevOptionButton = (ImageButton) view.findViewById(R.id.prev_option);
 		mNextOptionButton = (ImageButton) view.findViewById(R.id.next_option);
 

@@ -126,7 +126,7 @@ import com.veltevik.view.DealOptionView;
 import com.veltevik.view.GuideView;
 import com.veltevik.view.LoopViewPager;
 import com.veltevik.view.TmonScrollView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.widget.CustomLayoutDialog;
 import com.veltevik.widget.CustomRadioButton;
@@ -228,11 +228,11 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 	private boolean isFirstResume = true;
 	private AtomicBoolean isFromAdultCertLogin = new AtomicBoolean(false);
 	private Deal deal;
-	private TmonWebView reviewWebView;
-	private TmonWebView warningWebView;
-	private TmonWebView refundWebView;
-	private TmonWebView talkWebView;
-	private TmonWebView currentWebView;
+	private TmonWebViewLayout reviewWebView;
+	private TmonWebViewLayout warningWebView;
+	private TmonWebViewLayout refundWebView;
+	private TmonWebViewLayout talkWebView;
+	private TmonWebViewLayout currentWebView;
 	private View vendorContent;
 	private TextView firstTag;
 	private TextView secondTag;
@@ -512,10 +512,10 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 
 		scrollContent.addView(dealInfoView, 0);
 
-		reviewWebView = (TmonWebView) view.findViewById(R.id.tmonweb_review);
-		warningWebView = (TmonWebView) view.findViewById(R.id.tmonweb_warning);
-		refundWebView = (TmonWebView) view.findViewById(R.id.tmonweb_refund);
-		talkWebView = (TmonWebView) view.findViewById(R.id.tmonweb_talk);
+		reviewWebView = (TmonWebViewLayout) view.findViewById(R.id.tmonweb_review);
+		warningWebView = (TmonWebViewLayout) view.findViewById(R.id.tmonweb_warning);
+		refundWebView = (TmonWebViewLayout) view.findViewById(R.id.tmonweb_refund);
+		talkWebView = (TmonWebViewLayout) view.findViewById(R.id.tmonweb_talk);
 		vendorContent = view.findViewById(R.id.content_vendor);
 		currentWebView = reviewWebView;
 

@@ -39,7 +39,7 @@ import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
@@ -65,7 +65,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
     private String webUrl = null;
     private LocalType localType;
     private int secondCategorySrl = 0;
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
     private CallbackManager callbackManager;
     private Location location = new Location("");
     private int locationMode = 3;
@@ -153,7 +153,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBusProvider.getInstance().getBus().register(this);
         View view = inflater.inflate(R.layout.common_webview_fragment, container, false);
-        webView = (TmonWebView) view.findViewById(R.id.tmon_webview);
+        webView = (TmonWebViewLayout) view.findViewById(R.id.tmon_webview);
         setupWebView();
         return view;
     }
@@ -517,7 +517,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
     static final class LocalWebViewInterface extends TmonWebViewJavascriptInterface {
         private Activity activity;
 
-        public LocalWebViewInterface(Activity activity, TmonWebView webView, CallbackManager callbackManager) {
+        public LocalWebViewInterface(Activity activity, TmonWebViewLayout webView, CallbackManager callbackManager) {
             super(activity, webView, callbackManager);
             this.activity = activity;
         }

@@ -48,7 +48,7 @@ import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.util.WhereWearValidator;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.webview.KeyboardVisibilityCheckInterface;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.LinkJavascriptInterface;
 
@@ -70,7 +70,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
     private Location location;
     private LocationInfoLoader locationLoader;
     // ui
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
     private ProgressBar progressBar;
     private RelativeLayout rootLayout;
     // flag
@@ -114,7 +114,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (RelativeLayout) inflater.inflate(R.layout.search_webview_fragment, container, false);
-        webView = (TmonWebView) rootLayout.findViewById(R.id.tmonwebview);
+        webView = (TmonWebViewLayout) rootLayout.findViewById(R.id.tmonwebview);
         progressBar = (ProgressBar) rootLayout.findViewById(R.id.tmonwebview_progressbar);
         return rootLayout;
     }
@@ -308,7 +308,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
 
         webView.addJavascriptInterface(new LinkJavascriptInterface(getActivity(), isHideLNB), "tmon_ad_link");
         webView.addJavascriptInterface(new LinkJavascriptInterface(getActivity(), isHideLNB), "tmon_ad_event");
-        touchListener = new TmonWebView.TmonWebViewTouchEventListener() {
+        touchListener = new TmonWebViewLayout.TmonWebViewTouchEventListener() {
 
             @Override
             public void onTouchEvent(MotionEvent event) {
@@ -735,7 +735,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
         }
     }
 
-    public TmonWebView getWebView() {
+    public TmonWebViewLayout getWebView() {
         return webView;
     }
 
@@ -848,7 +848,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
         }
     }
 
-    private TmonWebView.TmonWebViewTouchEventListener touchListener = null;
+    private TmonWebViewLayout.TmonWebViewTouchEventListener touchListener = null;
     private int lastTouchAction = MotionEvent.ACTION_UP;
 
     @SuppressWarnings("unused")

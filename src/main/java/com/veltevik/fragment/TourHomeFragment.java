@@ -31,7 +31,7 @@ import com.veltevik.util.Log;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 
@@ -44,14 +44,14 @@ import java.net.URLDecoder;
  */
 public class TourHomeFragment extends TmonFragment implements MoveTopButton.MoveTopButtonHandler
 {
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.common_webview_fragment, container, false);
-        this.webView = (TmonWebView) v.findViewById(R.id.tmon_webview);
+        this.webView = (TmonWebViewLayout) v.findViewById(R.id.tmon_webview);
         this.setupWebView();
         return v;
     }
@@ -214,7 +214,7 @@ public class TourHomeFragment extends TmonFragment implements MoveTopButton.Move
 
     final class ShowViewJavascriptInterface extends TmonWebViewJavascriptInterface
     {
-        public ShowViewJavascriptInterface(Activity activity, TmonWebView webView, CallbackManager callbackManager)
+        public ShowViewJavascriptInterface(Activity activity, TmonWebViewLayout webView, CallbackManager callbackManager)
         {
             super(activity, webView, callbackManager);
         }

@@ -19,7 +19,7 @@ import com.veltevik.util.EanValidator;
 import com.veltevik.util.Log;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 
 /**
@@ -28,14 +28,14 @@ import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 public class WebContentsFragment extends TmonFragment implements MoveTopButton.MoveTopButtonHandler
 {
     private String url;
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.common_webview_fragment, container, false);
-        this.webView = (TmonWebView) v.findViewById(R.id.tmon_webview);
+        this.webView = (TmonWebViewLayout) v.findViewById(R.id.tmon_webview);
         this.setupWebView();
         return v;
     }

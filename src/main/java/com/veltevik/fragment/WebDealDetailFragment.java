@@ -44,7 +44,7 @@ import com.veltevik.util.MyTmonUrlUtil;
 import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.view.DealDetailNaviBarView;
 import com.veltevik.view.MoveTopButton;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.CartJavascriptInterface;
@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Shows a deal detail page in a TmonWebView. It logs each deal viewed through PostDealDetailApi
+ * Shows a deal detail page in a TmonWebViewLayout. It logs each deal viewed through PostDealDetailApi
  * and exposes JavaScript bridges to the page. The bus registration in onCreateView is undone in
  * onDestroy.
  */
@@ -67,7 +67,7 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
 
     private final int overScrollLimit = 240;
 
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
 
     private String dealUrl = null;
     private String currentUrl = null;
@@ -119,7 +119,7 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBusProvider.getInstance().getBus().register(this);
         View view = inflater.inflate(R.layout.dealdetail_webview_fragment, container, false);
-        webView = (TmonWebView) view.findViewById(R.id.tmon_webview);
+        webView = (TmonWebViewLayout) view.findViewById(R.id.tmon_webview);
         setupWebView();
 
         return view;
@@ -349,7 +349,7 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
                 int naviBarHeight = naviBarView.getMeasuredHeight();
                 // headerHeight is the measured navi bar height converted by the web density and
                 // formatted with one decimal, for example "48.0".
-                float webPixelHeight = TmonWebView.getPixelByWebDensity(TmonWebView.WEB_DENSITY, naviBarHeight);
+                float webPixelHeight = TmonWebViewLayout.getPixelByWebDensity(TmonWebViewLayout.WEB_DENSITY, naviBarHeight);
                 boolean bSeenOptSelLayer = Preferences.getIsAvailShowDealDetailLayer();
                 urlBuilder.append("?").append("headerHeight=").append(String.format("%.1f", webPixelHeight)).append('&')
                         .append("bSeenOptSelLayer=").append(bSeenOptSelLayer);
@@ -396,10 +396,10 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
             if(!TextUtils.isEmpty(url)) {
                 URI uri = new URI(url);
                 String query = uri.getQuery();
-                if(query != null && query.contains(TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
+                if(query != null && query.contains(TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY)) {
                     if(!Preferences.isLogined()) {
                         needToLogin = true;
-                        MoverUtil._showCallAppInfoToast(mActivity, 2, "URL", "[shouldOverrideUrlLoading]", TmonWebView.NEED_LOGIN_FLAG_ON_URL_QUERY + "is included in query");
+                        MoverUtil._showCallAppInfoToast(mActivity, 2, "URL", "[shouldOverrideUrlLoading]", TmonWebViewLayout.NEED_LOGIN_FLAG_ON_URL_QUERY + "is included in query");
                     }
                 }
             }
@@ -716,7 +716,7 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
     final class DealWebJavascriptInterface extends TmonWebViewJavascriptInterface {
         private Activity hostActivity;
 
-        public DealWebJavascriptInterface(Activity activity, TmonWebView webView, CallbackManager callbackManager) {
+        public DealWebJavascriptInterface(Activity activity, TmonWebViewLayout webView, CallbackManager callbackManager) {
             super(activity, webView, callbackManager);
             hostActivity = activity;
         }

@@ -36,7 +36,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.UIUtils;
 import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks;
 import com.veltevik.view.observalbescrollview.ScrollState;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
 import com.veltevik.webview.javascriptinterface.WWCallPaymentJavaScriptInterface;
@@ -46,7 +46,7 @@ import com.veltevik.webview.javascriptinterface.WWWebViewJavaScriptInterface;
 public class WhereWearFragment extends TmonFragment {
 
     public interface InteractionWithActivityListener{
-        public void readyToLoadUrl(TmonWebView webView);
+        public void readyToLoadUrl(TmonWebViewLayout webView);
         public void updateBackBtn(int type);
         public void updateWearCartCount(int count);
         public void updateWearDeliveryCount(int count);
@@ -57,7 +57,7 @@ public class WhereWearFragment extends TmonFragment {
 
 
 
-    private TmonWebView webView;
+    private TmonWebViewLayout webView;
     private InteractionWithActivityListener listener;
 
 
@@ -106,7 +106,7 @@ public class WhereWearFragment extends TmonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_value_fashion, container, false);
 
-        webView = (TmonWebView) view.findViewById(R.id.tmon_webview);
+        webView = (TmonWebViewLayout) view.findViewById(R.id.tmon_webview);
         setupWebView();
 
 		bottomContainer = (LinearLayout) view.findViewById(R.id.rl_bottom_container);

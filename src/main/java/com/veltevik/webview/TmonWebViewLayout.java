@@ -255,6 +255,10 @@ public class TmonWebViewLayout extends FrameLayout {
         }
     }
 
+    public boolean isShowLoadingBar() {
+        return showLoadingBar;
+    }
+
     /**
      * False closes the loading progress and shows it no more.
      */

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.veltevik.R;
 import com.veltevik.interfaces.WebViewOverScrolled;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
 
 public class PopupWebViewDialog extends CustomLayoutDialog {
 	private String title;
 	private String url;
 	private View gradientBottom;
-	private TmonWebView webView;
+	private TmonWebViewLayout webView;
 
 	public PopupWebViewDialog(Context context, String title, String url) {
 		// Null listeners leave any left and right buttons in this layout only dismissing.
@@ -33,7 +33,7 @@ public class PopupWebViewDialog extends CustomLayoutDialog {
 		((TextView) findViewById(R.id.title))
 				.setText(title != null ? title : "구매혜택");
 		gradientBottom = findViewById(R.id.gradient_bottom);
-		webView = (TmonWebView) findViewById(R.id.popup_webview);
+		webView = (TmonWebViewLayout) findViewById(R.id.popup_webview);
 		webView.setOnWebViewOverScrolledListener(new WebViewOverScrolled() {
 
 			@Override

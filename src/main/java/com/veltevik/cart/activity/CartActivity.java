@@ -23,7 +23,7 @@ import com.veltevik.util.Log;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.util.tracking.CrashlyticsEventReporter;
 import com.veltevik.view.SlimNavigationBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 import com.veltevik.webview.javascriptinterface.CartJavascriptInterface;
@@ -43,7 +43,7 @@ public class CartActivity extends TmonActivity {
 	private SlimNavigationBarView navigationBar;
 	private MessageProgress messageProgress;
 
-	public TmonWebView webView;
+	public TmonWebViewLayout webView;
 
 	protected static final int MENU_REFRESH = 1;
 
@@ -112,7 +112,7 @@ public class CartActivity extends TmonActivity {
 
 		messageProgress = (MessageProgress) findViewById(R.id.empty_loading);
 
-		webView = (TmonWebView) findViewById(R.id.tmonwebview);
+		webView = (TmonWebViewLayout) findViewById(R.id.tmonwebview);
 		webView.setMessageProgress(messageProgress);
 		// 내부 로딩프로그레스를 숨김
 		webView.setShowLoadingBar(false);
