@@ -17,7 +17,7 @@ import com.veltevik.TmonApp
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject
-import com.veltevik.api.pushalarm.PostPushRecentDealApi
+import com.veltevik.api.PostPushRecentDealApi
 import com.veltevik.common.api.base.Api
 import com.veltevik.common.api.base.ApiManager
 import com.veltevik.common.api.base.OnResponseListener
@@ -330,11 +330,11 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                             return
                         }
                         val metaProdType = result.prod_tp
-                        viewModel.setMetaDataModel(res.data as CViewMetaDealData)
+                        viewModel.metaDataModel = res.data as CViewMetaDealData
                         metaProdType
                     }
                     is CViewDeal -> {
-                        viewModel.setDataModel(res.data as CViewDeal)
+                        viewModel.dataModel = res.data as CViewDeal
                         (res.data as CViewDeal).prod_tp
                     }
                     else -> {
