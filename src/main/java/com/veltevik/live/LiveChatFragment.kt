@@ -64,6 +64,7 @@ class LiveChatFragment : Fragment(), LiveChatView {
     private val clickSubject = PublishSubject.create<Any>()
     private val shareClickSubject = PublishSubject.create<Any>()
     private val planningClickSubject = PublishSubject.create<String>()
+    private val loadCompleteSubject = PublishSubject.create<Boolean>()
 
     /** Index of the deal shown in the deal banner. */
     var currentDealItem: Int = 0
@@ -124,6 +125,9 @@ class LiveChatFragment : Fragment(), LiveChatView {
 
     fun onClickDeal(): Observable<Pair<DealSummary, Int>> = mDealClickSubject.hide()
 
+    /** True once the deal card and planning view show the loaded content. */
+    fun onLoadComplete(): Observable<Boolean> = loadCompleteSubject.hide()
+
     override fun setDeals(content: LiveContent) {
         liveContent = content
         val binding = _binding ?: return
@@ -142,6 +146,7 @@ class LiveChatFragment : Fragment(), LiveChatView {
             binding.planningViewTitle.text = it.planTitle
             binding.planningView.setOnClickListener { _ -> planningClickSubject.onNext(it.planNo.toString()) }
         }
+        loadCompleteSubject.onNext(true)
     }
 
     override fun addUserMessage(chatMessage: ChatMessage) {

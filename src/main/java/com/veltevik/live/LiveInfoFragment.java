@@ -497,7 +497,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 	{
 		throwable.printStackTrace();
 		// Reverts the optimistic animation started in onAlarmConfirmed.
-		alarmView.playAnimation(LiveAlarmState.otherState(state));
+		alarmView.playAnimation(LiveAlarmState.otherState(LiveAlarmState.getState(state)));
 		Toast.makeText(getActivity(), R.string.error_subscribe_result, Toast.LENGTH_LONG).show();
 	}
 

@@ -20,7 +20,7 @@ class LiveInfo : Serializable {
     var floatingPlayerYn: String? = null
     /** The creator's next lives, shown under the live's info. */
     @JvmField
-    var planList: List<LiveScheduleInfo>? = null
+    var planList: List<@JvmSuppressWildcards LiveScheduleInfo>? = null
 
     /** Any value but "N" lets the live go to the floating player. */
     fun isEnableFloatingPlayer(): Boolean = !"N".equals(floatingPlayerYn, ignoreCase = true)
