@@ -7,8 +7,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veltevik.R;
 import com.veltevik.common.activity.TmonActivity;
+import com.veltevik.databinding.ActivityTourDealPageListBinding;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tour.type.TourSubHomeBody;
+import com.veltevik.type.TmonMenuType;
 
 import java.io.IOException;
 
@@ -30,7 +32,9 @@ public class TourDealPageListActivity extends TmonActivity {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-		setContentView(R.layout.activity_tour_search_home);
+		ActivityTourDealPageListBinding binding = ActivityTourDealPageListBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		binding.tabBar.selectedTabBar(TmonMenuType.CATEGORY.getAlias());
 
 		launchParam = getIntent().getStringExtra("com.veltevik.EXTRA_LAUNCH_PARAM");
 		if (launchParam == null) {

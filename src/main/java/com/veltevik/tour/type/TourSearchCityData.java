@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.ArrayList;
+
 /**
  * A picked destination (city, region or hotel) of the tour search, kept in the recent list.
  */
@@ -18,6 +20,8 @@ public class TourSearchCityData implements Parcelable {
     public String landingType;
     public int list_index;
     public boolean last_index;
+    /** The region codes that a search for this destination takes. */
+    public ArrayList<String> keyWord;
 
     @Override
     public int describeContents() {
