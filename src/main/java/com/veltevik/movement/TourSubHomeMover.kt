@@ -2,6 +2,7 @@ package com.veltevik.movement
 
 import android.content.Context
 import android.content.Intent
+import com.veltevik.tour.TourDealPageListActivity
 import com.veltevik.tour.TourSearchHomeActivity
 
 /**
@@ -11,7 +12,9 @@ import com.veltevik.tour.TourSearchHomeActivity
 class TourSubHomeMover(context: Context, private val target: String?, private val jsonParams: String?) :
     AbsMover(context, LaunchType.TOUR_BIZ_SUB_HOME) {
 
-    override fun getTargetClass(): Class<*> = TourSearchHomeActivity::class.java
+    /** A "SUB_LIST" target opens the deal list of the body, any other its sub home. */
+    override fun getTargetClass(): Class<*> =
+        if (target == "SUB_LIST") TourDealPageListActivity::class.java else TourSearchHomeActivity::class.java
 
     override fun onMove(intent: Intent) {
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", LaunchType.TOUR_BIZ_SUB_HOME.type)

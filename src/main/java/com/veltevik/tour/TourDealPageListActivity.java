@@ -14,6 +14,9 @@ import com.veltevik.type.TmonMenuType;
 
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A tour deal list opened by a link (a meta-hotel deal whose target is "SUB_LIST"): the launch
  * parameter is the list's search body as JSON. A stay search (searchMeta) shows the meta-hotel
@@ -46,6 +49,11 @@ public class TourDealPageListActivity extends TmonActivity {
 			return;
 		}
 		try {
+			// A landing's parameter may wrap the body in "jsonBody".
+			JSONObject json = new JSONObject(launchParam);
+			if (json.has("jsonBody")) {
+				launchParam = json.getString("jsonBody");
+			}
 			TourSubHomeBody body = Tmon.getJsonMapper().readValue(launchParam, TourSubHomeBody.class);
 			Fragment list = body.searchMeta != null
 					? TourDealHrznSearchMetaFragment.newInstance(body)
@@ -53,7 +61,7 @@ public class TourDealPageListActivity extends TmonActivity {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.layout_fragment, list, "subFragment")
 					.commitAllowingStateLoss();
-		} catch (IOException e) {
+		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 			finish();
 		}
