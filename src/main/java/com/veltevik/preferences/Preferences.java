@@ -10,6 +10,7 @@ import com.veltevik.type.FooterInfo;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.type.WhereWearUrlInfo;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
@@ -465,12 +466,13 @@ public class Preferences {
         putInt("personalize_banner_position", position);
     }
 
-    public static int getFashionLastBestTabNo() {
-        return getInt("fashion_last_best_tab_no", 0);
+    /** The category number of the fashion best tab chosen last; "" before any. */
+    public static String getFashionLastBestTabNo() {
+        return getSharedPreferences().getString("fashion_last_best_tab_no", "");
     }
 
-    public static void setFashionLastBestTabNo(int tabNo) {
-        putInt("fashion_last_best_tab_no", tabNo);
+    public static void setFashionLastBestTabNo(String tabNo) {
+        putString("fashion_last_best_tab_no", tabNo);
     }
 
     public static String getFashionLastBestTabName() {
@@ -544,6 +546,36 @@ public class Preferences {
 
     public static void setLastHookingCountDate(String date) {
         putString("last_hooking_count_date", date);
+    }
+
+    /** The day (by category) that the super mart delivery popup was last shown on. */
+    public static HashMap<String, String> getMartDeliveryPopupShownOnDay() {
+        return getJson("mart_delivery_popup_shown_on_day", new TypeReference<HashMap<String, String>>() {
+        });
+    }
+
+    public static void setMartDeliveryPopupShownOnDay(long catNo, String day) {
+        HashMap<String, String> days = getMartDeliveryPopupShownOnDay();
+        if (days == null) {
+            days = new HashMap<>();
+        }
+        days.put(String.valueOf(catNo), day);
+        putJson("mart_delivery_popup_shown_on_day", days);
+    }
+
+    /** By category: "<popup image URL>,<day>" of a delivery popup that is not to show for a week from that day. */
+    public static HashMap<String, String> getMartDeliveryPopupDoNotShowForAWeek() {
+        return getJson("mart_delivery_popup_do_not_show_for_a_week", new TypeReference<HashMap<String, String>>() {
+        });
+    }
+
+    public static void setMartDeliveryPopupDoNotShowForAWeek(long catNo, String popupImageUrl, String day) {
+        HashMap<String, String> popups = getMartDeliveryPopupDoNotShowForAWeek();
+        if (popups == null) {
+            popups = new HashMap<>();
+        }
+        popups.put(String.valueOf(catNo), popupImageUrl + "," + day);
+        putJson("mart_delivery_popup_do_not_show_for_a_week", popups);
     }
 
     public static LinkedHashMap<Integer, String> getLatestEventStopWatchingToday() {

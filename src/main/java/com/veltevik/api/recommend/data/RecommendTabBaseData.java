@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.veltevik.common.data.DealItem;
 import com.veltevik.home.tvon.data.model.home_recommend.TvonContentsData;
 import com.veltevik.tmoncommon.Tmon;
 
@@ -49,6 +50,10 @@ public class RecommendTabBaseData {
     /** The item's index among the list's items, set when the list is built. */
     @JsonIgnore
     private int listIndex;
+
+    /** The view data read as a deal (title, images, prices ...), once, so that what holders write on it stays. */
+    @JsonIgnore
+    private DealItem viewInfoItem;
 
     /** A TV-on block's contents, read once from viewInfo so that the marks holders put on it stay. */
     @JsonIgnore
@@ -125,6 +130,24 @@ public class RecommendTabBaseData {
 
     public int getRealOrder() {
         return order - 1;
+    }
+
+    /** The view data as a deal, for the holders that read it by its getters; null without viewInfo. */
+    public DealItem getViewInfoItem() {
+        if (viewInfoItem == null && viewInfo != null && viewInfo.isObject()) {
+            viewInfoItem = Tmon.getJsonMapper().convertValue(viewInfo, DealItem.class);
+        }
+        return viewInfoItem;
+    }
+
+    /** The deal number of the item's deal (its view data's), as tracking sends it; null without viewInfo. */
+    public String getDealNoStr() {
+        DealItem deal = getViewInfoItem();
+        return deal == null ? null : deal.getDealNoStr();
+    }
+
+    public String getDealNo() {
+        return getDealNoStr();
     }
 
     /** The TV-on contents of a TV-on block (its viewInfo); null without viewInfo. */

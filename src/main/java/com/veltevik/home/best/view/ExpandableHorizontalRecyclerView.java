@@ -222,7 +222,7 @@ public class ExpandableHorizontalRecyclerView<T extends HomeCommonDataSet> exten
             LayoutParams rlp = new RelativeLayout.LayoutParams(scaleToDisplay(resources.getDimensionPixelSize(R.dimen.exp_to_sticky_button_width)), scaleToDisplay(resources.getDimensionPixelSize(R.dimen.exp_to_sticky_button_height)));
             // The container's size, background and arrow are all replaced on each toggle, so
             // nothing from the previous state carries over.
-            rlp.addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+            rlp.addRule(ALIGN_PARENT_RIGHT, TRUE);
 
             // In grid mode the button sits in its own row under the full-width list. In linear
             // mode it shares the row with the narrowed list.
@@ -261,7 +261,7 @@ public class ExpandableHorizontalRecyclerView<T extends HomeCommonDataSet> exten
 
             // 접힘 아래 버튼.
             LayoutParams rlp = new RelativeLayout.LayoutParams(scaleToDisplay(resources.getDimensionPixelSize(R.dimen.exp_to_grid_button_width)), scaleToDisplay(resources.getDimensionPixelSize(R.dimen.exp_to_grid_button_height)));
-            rlp.addRule(ALIGN_PARENT_RIGHT, LayoutParams.TRUE);
+            rlp.addRule(ALIGN_PARENT_RIGHT, TRUE);
             expandButtonContainer.setLayoutParams(rlp);
 
             expandButtonContainer.setBackgroundResource(tablet ? R.drawable.best_category_grid_expand_button_normal_corner_for_tablet : R.drawable.best_category_grid_expand_button_normal_corner);
@@ -456,7 +456,7 @@ public class ExpandableHorizontalRecyclerView<T extends HomeCommonDataSet> exten
             @Override
             public void run() {
                 // This does nothing while the grid manager is installed.
-                if (getRecyclerView().getLayoutManager() instanceof ExpandableHorizontalLinearLayoutManager) {
+                if (getRecyclerView().getLayoutManager() instanceof ExpandableHorizontalRecyclerView.ExpandableHorizontalLinearLayoutManager) {
                     ((ExpandableHorizontalLinearLayoutManager)getRecyclerView().getLayoutManager()).
                             scrollToPositionWithOffset(position,
                                     (DisplayUtil.getDisPlayWidthPixel(ExpandableHorizontalRecyclerView.this)/2) - TabCellCategoryItemHolder.mCalculatedWidth/2);

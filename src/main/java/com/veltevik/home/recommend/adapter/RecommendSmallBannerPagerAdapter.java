@@ -57,7 +57,7 @@ public class RecommendSmallBannerPagerAdapter<T> extends AbsSlidePagerAdapter<T>
 				.setArea("스몰배너")
 				.setOrd(position + 1);
 
-		DealItem viewInfo = item.getViewInfo();
+		DealItem viewInfo = item.getViewInfoItem();
 		if (viewInfo != null) {
 			eventObject.addEventDimension("title", viewInfo.getImageAlt());
 		}
@@ -114,7 +114,7 @@ public class RecommendSmallBannerPagerAdapter<T> extends AbsSlidePagerAdapter<T>
 		}
 
 		// Missing viewInfo gives an empty description rather than null.
-		String desc = (((RecommendTabBaseData) objects[0]).getViewInfo() == null) ? "" : ((RecommendTabBaseData) objects[0]).getViewInfo().getImageAlt();
+		String desc = (((RecommendTabBaseData) objects[0]).getViewInfoItem() == null) ? "" : ((RecommendTabBaseData) objects[0]).getViewInfoItem().getImageAlt();
 
 		imageView.setContentDescription(imageView.getContext().getString(R.string.acces_img_main_banner, desc) + " " + imageView.getContext().getString(R.string.acces_img_main_banner_hint));
 	}

@@ -43,15 +43,15 @@ public class PlanRecommendHolder extends ItemViewHolder {
 		}
 
 		RecommendTabBaseData data = (RecommendTabBaseData) item.data;
-		if (data.getViewInfo() != null) {
+		if (data.getViewInfoItem() != null) {
 			// viewInfo takes the item's view type before it is read below.
-			data.getViewInfo().type = data.getViewType();
+			data.getViewInfoItem().type = data.getViewType();
 		}
 
-		if (data.getViewInfo() != null) {
-			categoryHeader.setText(data.getViewInfo().getTitle());
-			categoryImage.setUrl(data.getViewInfo().getImage());
-			categoryFooter.setText(data.getViewInfo().getSubTitle());
+		if (data.getViewInfoItem() != null) {
+			categoryHeader.setText(data.getViewInfoItem().getTitle());
+			categoryImage.setUrl(data.getViewInfoItem().getImage());
+			categoryFooter.setText(data.getViewInfoItem().getSubTitle());
 		} else {
 			// Without viewInfo only the header is set, and the image and footer keep their earlier
 			// content.

@@ -103,8 +103,8 @@ public class RecommendBestTabHolder extends ItemViewHolder {
         for (RecommendTabBaseData data : parent.getChildren()) {
             if (data != null) {
                 if (ViewType.RT_TEXT_BUTTON.getType().equalsIgnoreCase(data.getViewType())) {
-                    if (data.getViewInfo() != null) {
-                        more = data.getViewInfo().getTitle();
+                    if (data.getViewInfoItem() != null) {
+                        more = data.getViewInfoItem().getTitle();
                         break;
                     }
                 }
@@ -130,11 +130,11 @@ public class RecommendBestTabHolder extends ItemViewHolder {
 
             String title = "";
             String subTitle = "";
-            if (data.getViewInfo() != null) {
-                if (!TextUtils.isEmpty(data.getViewInfo().getTitle()))
-                    title = data.getViewInfo().getTitle();
+            if (data.getViewInfoItem() != null) {
+                if (!TextUtils.isEmpty(data.getViewInfoItem().getTitle()))
+                    title = data.getViewInfoItem().getTitle();
 
-                subTitle = data.getViewInfo().getSubTitle();
+                subTitle = data.getViewInfoItem().getSubTitle();
             }
 
             // Same "null" stripping as the more label. It also applies inside words, so "nullable"
@@ -150,8 +150,8 @@ public class RecommendBestTabHolder extends ItemViewHolder {
             carouselAdapter = new CarouselAdapter(data);
             recyclerView.setAdapter(carouselAdapter);
 
-            if (data.getViewInfo() != null) {
-                applyBackgroundColor(data.getViewInfo().getBackgroundColor());
+            if (data.getViewInfoItem() != null) {
+                applyBackgroundColor(data.getViewInfoItem().getBackgroundColor());
             }
 
             // Must run before AccessibilityHelper.update below, because updateAccessibility copies
@@ -335,15 +335,15 @@ public class RecommendBestTabHolder extends ItemViewHolder {
             if (data == null)
                 return;
 
-            if (data.getViewInfo() == null)
+            if (data.getViewInfoItem() == null)
                 return;
 
-            boolean isNew = data.getViewInfo().isNew();
+            boolean isNew = data.getViewInfoItem().isNew();
             // New items are numbered by their place in the carousel, so position 0 shows 1. Other
             // items use the rank from view info.
-            final int rank = data.getViewInfo().isNew() ? position + 1 : data.getViewInfo().getRank();
+            final int rank = data.getViewInfoItem().isNew() ? position + 1 : data.getViewInfoItem().getRank();
 
-            if (!data.getViewInfo().isNew()) {
+            if (!data.getViewInfoItem().isNew()) {
                 area = "\ubca0\uc2a4\ud2b8\uce74\ub8e8\uc140\ub51c";
                 rankText.setText(String.valueOf(rank));
                 rankText.setTypeface(rankText.getTypeface(), Typeface.BOLD);
@@ -362,9 +362,9 @@ public class RecommendBestTabHolder extends ItemViewHolder {
                 rankText.setBackgroundResource(R.color.ux_std_tmon_sub_blue_02_alpha_90);
             }
 
-            titleText.setText(data.getViewInfo().getTitle());
+            titleText.setText(data.getViewInfoItem().getTitle());
 
-            imageFilterHelper.decorateOverlayImage(data.getViewInfo(), imageView);
+            imageFilterHelper.decorateOverlayImage(data.getViewInfoItem(), imageView);
 
             // The listener captures this child. rank is final so the click reports the value shown
             // on the badge.
@@ -399,8 +399,8 @@ public class RecommendBestTabHolder extends ItemViewHolder {
             String title = "";
             if (param[0] instanceof RecommendTabBaseData) {
                 RecommendTabBaseData data = (RecommendTabBaseData)param[0];
-                if (data.getViewInfo() != null) {
-                    title = data.getViewInfo().getTitle();
+                if (data.getViewInfoItem() != null) {
+                    title = data.getViewInfoItem().getTitle();
                 }
 
                 // Guards against a null title from view info, so the description never contains
@@ -420,12 +420,12 @@ public class RecommendBestTabHolder extends ItemViewHolder {
                 // described by their title only; ranked items get the parent title, the rank text
                 // and the item title.
                 try {
-                    if (data.getViewInfo().isNew())
-                        desc = data.getViewInfo().getTitle();
+                    if (data.getViewInfoItem().isNew())
+                        desc = data.getViewInfoItem().getTitle();
                     else {
                         // The resource string is formatted with the integer rank, for example 2.
                         final String rankStr = String.format(itemView.getResources().getString(R.string.acces_recommend_best_rank), rank);
-                        desc = title + " \ubca0\uc2a4\ud2b8 " + rankStr + " " + data.getViewInfo().getTitle();
+                        desc = title + " \ubca0\uc2a4\ud2b8 " + rankStr + " " + data.getViewInfoItem().getTitle();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -496,8 +496,8 @@ public class RecommendBestTabHolder extends ItemViewHolder {
                 String desc = "";
 
                 String title = "";
-                if (data.getViewInfo() != null) {
-                    title = data.getViewInfo().getTitle();
+                if (data.getViewInfoItem() != null) {
+                    title = data.getViewInfoItem().getTitle();
                 }
 
                 // A missing parent title still yields the suffix, preceded by a space.

@@ -57,7 +57,7 @@ public class RecommendCategoryHolder extends ItemViewHolder {
             }
 
             final RecommendTabBaseData data = (RecommendTabBaseData) item.data;
-            if (data.getViewInfo() == null) {
+            if (data.getViewInfoItem() == null) {
                 return;
             }
 
@@ -83,12 +83,12 @@ public class RecommendCategoryHolder extends ItemViewHolder {
             }
 
             // An empty image URL skips setUrl, so the view keeps whatever it last showed.
-            if (!TextUtils.isEmpty(data.getViewInfo().getImage())) {
-                imageView.setUrl(data.getViewInfo().getImage());
+            if (!TextUtils.isEmpty(data.getViewInfoItem().getImage())) {
+                imageView.setUrl(data.getViewInfoItem().getImage());
             }
 
-            headerText.setText(data.getViewInfo().getTitle() == null ? "" : data.getViewInfo().getTitle());
-            footerText.setText(data.getViewInfo().getSubTitle() != null ? data.getViewInfo().getSubTitle() : "");
+            headerText.setText(data.getViewInfoItem().getTitle() == null ? "" : data.getViewInfoItem().getTitle());
+            footerText.setText(data.getViewInfoItem().getSubTitle() != null ? data.getViewInfoItem().getSubTitle() : "");
 
             itemView.setOnClickListener(v -> {
                 HomeLandingUtil.moveByLandingType(v.getContext(), data);

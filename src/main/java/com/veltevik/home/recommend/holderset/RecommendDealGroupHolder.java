@@ -219,11 +219,11 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
 
 
 
-        if (dealGroup != null && deal.getViewInfo() != null) {
+        if (dealGroup != null && deal.getViewInfoItem() != null) {
             // This writes into the deal's own view info, so the values stay on the data object
             // after binding.
-            deal.getViewInfo().list_area = "dealgroup";
-            deal.getViewInfo().list_cat_name = "dealgroup_" + dealGroup.getTarget();
+            deal.getViewInfoItem().list_area = "dealgroup";
+            deal.getViewInfoItem().list_cat_name = "dealgroup_" + dealGroup.getTarget();
         }
 
 
@@ -256,8 +256,8 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
         }
 
         String title = "";
-        if (data.getViewInfo() != null) {
-            title = data.getViewInfo().getTitle();
+        if (data.getViewInfoItem() != null) {
+            title = data.getViewInfoItem().getTitle();
         }
 
         if (!TextUtils.isEmpty(title)) {
@@ -294,7 +294,7 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
 
     public final void bindTitle() {
 
-        String title = dealGroup != null && dealGroup.getViewInfo() != null ? dealGroup.getViewInfo().getTitle() : "";
+        String title = dealGroup != null && dealGroup.getViewInfoItem() != null ? dealGroup.getViewInfoItem().getTitle() : "";
 
         if (title.contains("{name}")) {
             String replaceText = "";
@@ -398,7 +398,7 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
         try {
             // A TOUR group, matched ignoring case, uses an image background under a 35% black
             // overlay. The smaller image is used when there is no "more" button.
-            if ("TOUR".equalsIgnoreCase(dealGroup.getViewInfo().getDealGroupType())){
+            if ("TOUR".equalsIgnoreCase(dealGroup.getViewInfoItem().getDealGroupType())){
                 int resId =
                         findTextButtonData() == null ?
                                 R.drawable.home_dealgroup_travel_s_img_v46 :
@@ -406,7 +406,7 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
                 layoutContainer.setBackgroundResource(resId);
                 alphaView.setBackgroundResource(R.color.black_alpha_35_percent);
             }else {
-                layoutContainer.setBackgroundColor(Color.parseColor(dealGroup.getViewInfo().getBackgroundColor()));
+                layoutContainer.setBackgroundColor(Color.parseColor(dealGroup.getViewInfoItem().getBackgroundColor()));
                 alphaView.setBackgroundResource(R.color.transparent);
             }
         } catch (Exception e) {
@@ -434,13 +434,13 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
         }
 
         public final void bindDealData(RecommendTabBaseData dealData) {
-            if (dealData == null || dealData.getViewInfo() == null) {
+            if (dealData == null || dealData.getViewInfoItem() == null) {
                 return;
             }
 
-            this.titleView.setText(dealData.getViewInfo().getDealTitle());
+            this.titleView.setText(dealData.getViewInfoItem().getDealTitle());
 
-            PriceInfo priceInfo = dealData.getViewInfo().getPriceInfo();
+            PriceInfo priceInfo = dealData.getViewInfoItem().getPriceInfo();
             long price = priceInfo.getPrice();
             boolean highest = priceInfo.isHighestPrice();
 
@@ -459,13 +459,13 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
             try {
                 // The three-column image is preferred. The plain image URL is used when it is
                 // empty or reading it throws.
-                imageUrl = dealData.getViewInfo().getImageInfo().getThreeColumn();
+                imageUrl = dealData.getViewInfoItem().getImageInfo().getThreeColumn();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (TextUtils.isEmpty(imageUrl) && dealData.getViewInfo() != null) {
-                imageUrl = dealData.getViewInfo().getImageUrl();
+            if (TextUtils.isEmpty(imageUrl) && dealData.getViewInfoItem() != null) {
+                imageUrl = dealData.getViewInfoItem().getImageUrl();
             }
 
             // An empty URL leaves the image view as it was.
@@ -475,13 +475,13 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
 
             try {
                 // The sticker is hidden when its URL is empty or reading it fails.
-                if (TmonStringUtils.isEmpty(dealData.getViewInfo().getStickerImageUrl()))
+                if (TmonStringUtils.isEmpty(dealData.getViewInfoItem().getStickerImageUrl()))
                 {
                     this.stickerView.setVisibility(View.GONE);
                 }
                 else
                 {
-                    this.stickerView.setUrl(dealData.getViewInfo().getStickerImageUrl(), false);
+                    this.stickerView.setUrl(dealData.getViewInfoItem().getStickerImageUrl(), false);
                     this.stickerView.setVisibility(View.VISIBLE);
                 }
             }

@@ -229,11 +229,11 @@ public class RecommendPlanHolder extends ItemViewHolder {
                 continue;
             }
 
-            if (rd.getViewInfo() == null) {
+            if (rd.getViewInfoItem() == null) {
                 continue;
             }
 
-            moreButtonText = rd.getViewInfo().getTitle();
+            moreButtonText = rd.getViewInfoItem().getTitle();
             break;
         }
 
@@ -261,9 +261,9 @@ public class RecommendPlanHolder extends ItemViewHolder {
         carouselAdapter = new PlanCarouselAdapter(data);
         recyclerView.setAdapter(carouselAdapter);
 
-        if (data.getViewInfo() != null) {
-            applyBackgroundColor(data.getViewInfo().getBackgroundColor());
-            bannerImage.setUrl(data.getViewInfo().getImageUrl());
+        if (data.getViewInfoItem() != null) {
+            applyBackgroundColor(data.getViewInfoItem().getBackgroundColor());
+            bannerImage.setUrl(data.getViewInfoItem().getImageUrl());
         }
 
         updateMoreText(data);
@@ -290,10 +290,10 @@ public class RecommendPlanHolder extends ItemViewHolder {
             // The banner description is set before the loop, so it survives a failure later in the
             // loop. Unlike updateMoreText, the last matching child wins here because the loop
             // never breaks.
-            bannerDescription = data.getViewInfo().getImageAlt();
+            bannerDescription = data.getViewInfoItem().getImageAlt();
             for (RecommendTabBaseData child : data.getChildren()) {
                 if (ViewType.RT_TEXT_BUTTON.getType().equalsIgnoreCase(child.getViewType())) {
-                    moreDescription = child.getViewInfo().getTitle();
+                    moreDescription = child.getViewInfoItem().getTitle();
                 }
             }
         } catch (Exception err) {
@@ -424,21 +424,21 @@ public class RecommendPlanHolder extends ItemViewHolder {
 
         @Override
         public void setData(RecommendTabBaseData data, int position) {
-            if (data == null || data.getViewInfo() == null) {
+            if (data == null || data.getViewInfoItem() == null) {
                 return;
             }
 
-            titleText.setText(data.getViewInfo().getTitle());
+            titleText.setText(data.getViewInfoItem().getTitle());
             setOrdinalText(indexText, position);
-            imageFilter.decorateOverlayImage(data.getViewInfo(), image);
+            imageFilter.decorateOverlayImage(data.getViewInfoItem(), image);
 
             try {
                 // An empty sticker URL hides the sticker. Any failure while loading it also hides
                 // it instead of leaving a stale image visible.
-                if (TmonStringUtils.isEmpty(data.getViewInfo().getStickerImageUrl())) {
+                if (TmonStringUtils.isEmpty(data.getViewInfoItem().getStickerImageUrl())) {
                     stickerImage.setVisibility(View.GONE);
                 } else {
-                    stickerImage.setUrl(data.getViewInfo().getStickerImageUrl(), false);
+                    stickerImage.setUrl(data.getViewInfoItem().getStickerImageUrl(), false);
                     stickerImage.setVisibility(View.VISIBLE);
                 }
             } catch (Exception err) {
@@ -467,7 +467,7 @@ public class RecommendPlanHolder extends ItemViewHolder {
                 if (datas[0] instanceof RecommendTabBaseData) {
                     RecommendTabBaseData data = (RecommendTabBaseData) datas[0];
 
-                    String title = data.getViewInfo() != null ? data.getViewInfo().getTitle() : "";
+                    String title = data.getViewInfoItem() != null ? data.getViewInfoItem().getTitle() : "";
 
                     if (!TextUtils.isEmpty(title)) {
                         contentDescription = title;
@@ -551,7 +551,7 @@ public class RecommendPlanHolder extends ItemViewHolder {
             }
 
             RecommendTabBaseData data = (RecommendTabBaseData) datas[0];
-            String contentDescription = data.getViewInfo() == null ? "" : data.getViewInfo().getTitle();
+            String contentDescription = data.getViewInfoItem() == null ? "" : data.getViewInfoItem().getTitle();
 
             itemView.setContentDescription(TextUtils.isEmpty(contentDescription) ? "" : contentDescription);
         }

@@ -80,10 +80,10 @@ public class TodayCollectionHolder extends ItemViewHolder {
 
         // The shadow is visible by default. View info, when present, decides whether it stays.
         shadowView.setVisibility(View.VISIBLE);
-        if (recommendData.getViewInfo() != null) {
-            collectionImage.setUrl(recommendData.getViewInfo().getImage());
-            titleText.setText(recommendData.getViewInfo().getTitle() == null ? "" : recommendData.getViewInfo().getTitle());
-            shadowView.setVisibility(recommendData.getViewInfo().isShadowing() ? View.VISIBLE : View.GONE);
+        if (recommendData.getViewInfoItem() != null) {
+            collectionImage.setUrl(recommendData.getViewInfoItem().getImage());
+            titleText.setText(recommendData.getViewInfoItem().getTitle() == null ? "" : recommendData.getViewInfoItem().getTitle());
+            shadowView.setVisibility(recommendData.getViewInfoItem().isShadowing() ? View.VISIBLE : View.GONE);
         }
 
         // The container is hidden first so a holder recycled from a photo-review item does not
@@ -152,7 +152,7 @@ public class TodayCollectionHolder extends ItemViewHolder {
         // Navigation happens before the view info check. A click without view info still lands,
         // but is neither tracked nor timestamped.
         HomeLandingUtil.moveByLandingType(itemView.getContext(), data, null);
-        if (data.getViewInfo() == null)
+        if (data.getViewInfoItem() == null)
             return;
 
         if (ViewType.RT_PHOTO_REVIEW.getType().equalsIgnoreCase(data.getViewType())) {
@@ -184,7 +184,7 @@ public class TodayCollectionHolder extends ItemViewHolder {
         if (LandingType.PHOTO_REVIEW.getType().equalsIgnoreCase(data.getLandingType())) {
             itemView.setContentDescription(itemView.getContext().getString(R.string.acces_photo_review_banner));
         } else {
-            String contentDesc = data.getViewInfo() == null ? "" : data.getViewInfo().getTitle();
+            String contentDesc = data.getViewInfoItem() == null ? "" : data.getViewInfoItem().getTitle();
 
             if (contentDesc == null || contentDesc.isEmpty()) {
                 contentDesc = "";

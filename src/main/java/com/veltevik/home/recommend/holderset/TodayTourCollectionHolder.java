@@ -189,9 +189,9 @@ public class TodayTourCollectionHolder extends ItemViewHolder {
 
         final RecommendTabBaseData data = (RecommendTabBaseData) item.data;
 
-        if (data.getViewInfo() == null) return;
+        if (data.getViewInfoItem() == null) return;
 
-        String title = data.getViewInfo().getTitle() == null ? "" : data.getViewInfo().getTitle();
+        String title = data.getViewInfoItem().getTitle() == null ? "" : data.getViewInfoItem().getTitle();
 
         // "{name}" becomes a fixed fallback word for guests, or the user name cut to 3 characters.
         // A 5-character name shows its first 3 characters followed by "...".
@@ -203,7 +203,7 @@ public class TodayTourCollectionHolder extends ItemViewHolder {
             }
             title = title.replace("{name}", username);
         }
-        String subTitle = data.getViewInfo().getSubTitle() != null ? data.getViewInfo().getSubTitle() : "";
+        String subTitle = data.getViewInfoItem().getSubTitle() != null ? data.getViewInfoItem().getSubTitle() : "";
 
         // The two-argument fromHtml needs API 24; older devices only have the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -215,7 +215,7 @@ public class TodayTourCollectionHolder extends ItemViewHolder {
         int titleTextSize = getLineCount(title) < 3 ? 21 : 19;
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
         moreView.setText(subTitle);
-        imageView.setUrl(data.getViewInfo().getImage());
+        imageView.setUrl(data.getViewInfoItem().getImage());
 
         // The landing type is read once at bind time, and the listener keeps that value.
         String landingType = data.getLandingType();
