@@ -551,7 +551,7 @@ public class CategoryDealListActivity extends TmonActivity implements
     public void propagateToolbarStateOfTopBarInfoProvider(boolean isShown) {}
 
     @Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
         Fragment frg = performAutoLogin();
 
         if(frg instanceof SohoReplaceableFragment) {

@@ -1062,7 +1062,7 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
     }
 
     @Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
         // The home fragment is assumed present. For the mart tab, its visible child fragment is
         // returned.
         Fragment retFragment = todayHomeFragment.getCurrentFragment();

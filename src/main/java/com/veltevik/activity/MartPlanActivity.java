@@ -51,7 +51,7 @@ public class MartPlanActivity extends MenuControlActivity {
     }
 
     @Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
         return martPlanFragment;
     }
 

@@ -73,7 +73,7 @@ public class PlanActivity extends TmonActivity implements
 	}
 
 	@Override
-	protected Fragment getMainFragment() {
+	public Fragment getMainFragment() {
 		return planFragment;
 	}
 

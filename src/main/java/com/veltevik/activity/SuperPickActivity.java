@@ -54,7 +54,7 @@ public class SuperPickActivity extends MenuControlActivity
     }
 
     @Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
         return superPickFragment;
     }
 }

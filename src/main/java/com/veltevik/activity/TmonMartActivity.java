@@ -416,7 +416,7 @@ public class TmonMartActivity extends MenuControlActivity implements DataControl
 	}
 
     @Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
         // Returns the fragment's current child rather than martFragment itself, and null before
         // handleIntent has run.
         return martFragment == null ? null : martFragment.getCurrentChildFragment();

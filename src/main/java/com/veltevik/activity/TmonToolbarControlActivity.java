@@ -135,7 +135,7 @@ public abstract class TmonToolbarControlActivity extends TmonActivity {
     }
 
 	@Override
-    protected Fragment getMainFragment() {
+    public Fragment getMainFragment() {
 	    return getSupportFragmentManager().findFragmentById(R.id.main_content);
 	}
 

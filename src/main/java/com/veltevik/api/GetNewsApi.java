@@ -58,7 +58,7 @@ public class GetNewsApi extends PostApi<News> {
 
 
     @Override
-    protected String getQueryParams() {
+    public String getQueryParams() {
         // Pairs are added in insertion order as &key=value, with values written as given. For
         // example, base a=1 plus market=x gives a=1&market=x.
         StringBuilder builder = new StringBuilder(super.getQueryParams());

@@ -1094,6 +1094,16 @@ public interface Mover {
 			return this;
 		}
 
+		/** The older form: a message and its value, joined as Tmon.makeRefMessage joins them. */
+		public Builder setRefMessage(androidx.core.util.Pair<String, ?> refMessage) {
+			return setRefMessage(Tmon.makeRefMessage(refMessage.first, refMessage.second));
+		}
+
+		/** The older form: a message and its value, joined as Tmon.makeRefMessage joins them. */
+		public Builder setRefMessage(android.support.v4.util.Pair<String, ?> refMessage) {
+			return setRefMessage(Tmon.makeRefMessage(refMessage.first, refMessage.second));
+		}
+
 		public Builder setSearchAttribute(HashMap<String, Object> attributes) {
 			referrerInfoBuilder.setAttributes(attributes);
 			return this;

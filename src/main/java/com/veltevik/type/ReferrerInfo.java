@@ -3,6 +3,7 @@ package com.veltevik.type;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -17,6 +18,10 @@ public class ReferrerInfo implements Serializable {
     public int linkord = -1;
     public long id;
     public String xValue;
+    public String rcCode;
+    public String rcId;
+    public String keyword;
+    public HashMap<String, Object> attributes;
 
     public void setDealPan(String dealPan) {
         this.pan = dealPan;
@@ -66,6 +71,28 @@ public class ReferrerInfo implements Serializable {
 
         public Builder setDealId(long dealId) {
             info.id = dealId;
+            return this;
+        }
+
+        public Builder setRcCode(String rcCode) {
+            info.rcCode = rcCode;
+            return this;
+        }
+
+        public Builder setRcId(String rcId) {
+            info.rcId = rcId;
+            return this;
+        }
+
+        /** The search keyword that led here. */
+        public Builder setKeyword(String keyword) {
+            info.keyword = keyword;
+            return this;
+        }
+
+        /** The search's attributes that led here. */
+        public Builder setAttributes(HashMap<String, Object> attributes) {
+            info.attributes = attributes;
             return this;
         }
 

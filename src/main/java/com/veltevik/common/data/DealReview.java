@@ -10,13 +10,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class DealReview {
 
     @JsonProperty("reviewCount")
-    private int reviewCount;
+    public int reviewCount;
 
     @JsonProperty("reviewCountString")
     private String reviewCountString;
 
     @JsonProperty("reviewAveragePoint")
-    private double reviewAveragePoint;
+    public double reviewAveragePoint;
 
     /** A photo review's own points for the deal and for its delivery. */
     @JsonProperty("dealAveragePoint")

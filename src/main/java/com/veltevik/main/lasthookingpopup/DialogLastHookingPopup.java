@@ -29,7 +29,7 @@ import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.webview.activity.MyTmonWebViewActivity;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
 import com.veltevik.api.MyTmonHomeApi;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.app.Usable;
 import com.veltevik.movement.LaunchSubType;
 import com.veltevik.movement.LaunchType;

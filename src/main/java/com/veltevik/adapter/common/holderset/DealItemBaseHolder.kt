@@ -51,6 +51,7 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
     @JvmField
     protected var mIsAdmonViewShow: Boolean = false
 
+    @JvmField
     var mDecorateDealItemView: DecorateDealItemView? = DecorateDealItemView()
 
     /* item ui init */
@@ -59,10 +60,15 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
     protected var mImage: AsyncImageView? = itemView.findViewById(R.id.image)
 
     // 이미지 위에 레이블을 보여주기 위한 View 들
+    @JvmField
     var mStickerImage: AsyncImageView? = itemView.findViewById(R.id.sticker_image)
+    @JvmField
     var mUpperStickerImage: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image)
+    @JvmField
     var mUpperStickerImage2: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image2)
+    @JvmField
     var mUpperStickerImage3: AsyncImageView? = itemView.findViewById(R.id.upper_sticker_image3)
+    @JvmField
     var mPcOnlyImage: ImageView? = itemView.findViewById(R.id.pc_only)
     private var supportVideoIcon: ImageView? = itemView.findViewById(R.id.support_video)
 
@@ -73,6 +79,7 @@ open class DealItemBaseHolder(itemView: View) : ItemViewHolder(itemView) {
     protected var mPromotionTitle: TextView? = itemView.findViewById(R.id.promotion_title)
 
     // 딜 이름
+    @JvmField
     var mTitle: TextView? = itemView.findViewById(R.id.title)
     var mTitleDesc: TextView? = itemView.findViewById(R.id.title_desc)
     var mSeller: AsyncImageView? = itemView.findViewById(R.id.seller)
