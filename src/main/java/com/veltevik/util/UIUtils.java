@@ -125,4 +125,26 @@ public final class UIUtils {
         if (context == null) return;
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** util.AspectRatioTool under the name the list holders call it by. */
+    public static final class AspectRatioTool {
+        private AspectRatioTool() {
+        }
+
+        public static int getCalculatedHeightAgainstScreenWidth(Context context, float width, float height) {
+            return com.veltevik.util.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, width, height);
+        }
+
+        public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height) {
+            return com.veltevik.util.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, width, height);
+        }
+
+        public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height, int columnCount) {
+            return com.veltevik.util.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, width, height, columnCount);
+        }
+
+        public static int getCalculatedHeightAgainstScreenWidth(Context context, int width, int height, int columnCount, int sideMargin, int divisionMargin) {
+            return com.veltevik.util.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(context, width, height, columnCount, sideMargin, divisionMargin);
+        }
+    }
 }

@@ -35,6 +35,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.veltevik.common.interfaces.OnImageLoadCompleteListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -651,6 +652,13 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
         }
     }
 
+    /** Told the drawable and its URL each time an image has loaded. */
+    private OnImageLoadCompleteListener onImageLoadCompleteListener;
+
+    public void setOnImageLoadCompleteListener(OnImageLoadCompleteListener listener) {
+        onImageLoadCompleteListener = listener;
+    }
+
     public void addOnRequestListener(RequestListener<Drawable> listener)
     {
         if (requestListeners == null)
@@ -697,6 +705,9 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
                     for (int i = requestListeners.size() - 1; i >= 0; --i) {
                         requestListeners.get(i).onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
+                }
+                if (onImageLoadCompleteListener != null) {
+                    onImageLoadCompleteListener.onCompleted(resource, String.valueOf(model));
                 }
             } catch (Exception e) {
                 if(Log.DEBUG) Log.w(e.getMessage());

@@ -41,8 +41,8 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     protected View mainView;
     protected D dataSet;
     protected TmonLoadingProgress loadingView;
-    private HeteroItemListAdapter adapter;
-    private HeteroRecyclerView recyclerView;
+    protected HeteroItemListAdapter adapter;
+    protected HeteroRecyclerView recyclerView;
     protected TmonRefreshLayout refreshLayout;
     private MoveTopButton moveTopButton;
     // Set by refresh(): the old items stay on screen until the new response replaces them.

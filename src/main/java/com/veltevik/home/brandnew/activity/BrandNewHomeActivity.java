@@ -2,6 +2,7 @@ package com.veltevik.home.brandnew.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,7 +45,7 @@ public class BrandNewHomeActivity extends TmonToolbarControlActivity {
         setBottomTabBar();
     }
 
-    public View getMoveTopButton() {
+    public ImageButton getMoveTopButton() {
         return mMoveTopButton;
     }
 
