@@ -398,6 +398,11 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void injectTutorialFragment(TutorialFragment tutorialFragment) {
     }
 
+    @Override
+    public void injectInquireMyselfFragment(
+        com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment inquireMyselfFragment) {
+    }
+
     @CanIgnoreReturnValue
     public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
       // The adapter is built by the activity component, so its renderers come from that activity's

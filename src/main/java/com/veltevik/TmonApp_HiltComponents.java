@@ -76,6 +76,7 @@ public final class TmonApp_HiltComponents {
   @FragmentScoped
   public abstract static class FragmentC implements ChatListFragment_GeneratedInjector,
       TutorialFragment_GeneratedInjector,
+      com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
