@@ -86,7 +86,8 @@ class PaymentWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent>
 
     private var referrerInfo : ReferrerInfo? = null
 
-    private val authManager = AuthManager(activity)
+    // Made at first use: the fragment has its activity only once it is attached.
+    private val authManager by lazy { AuthManager(activity) }
 
     protected var buyUrl: String? = ""
     private var cartKey : String? = null
