@@ -1,6 +1,9 @@
 package com.veltevik.chat.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,11 +12,15 @@ import androidx.recyclerview.widget.SortedList
 import com.veltevik.chat.R
 import com.veltevik.chat.adapters.ChatAdapter
 import com.veltevik.chat.chatmessages.ChatItem
+import com.veltevik.chat.chatmessages.ImageItem
 import com.veltevik.chat.chatmessages.MessageItem
 import com.veltevik.chat.chatmessages.TextMessageItem
 import com.veltevik.chat.chatservice.ChatManager
 import com.veltevik.chat.chatservice.SocketHelper
 import com.veltevik.chat.chatservice.ViewInterface
+import com.veltevik.chat.chatservice.jobs.ChatJobServiceManager
+import com.veltevik.chat.chatservice.service.ChatJobService
+import com.veltevik.chat.chatservice.service.SocketResultReceiver
 import com.veltevik.chat.socketmessages.Action
 import com.veltevik.chat.socketmessages.Delivery
 import com.veltevik.chat.socketmessages.History
@@ -23,15 +30,21 @@ import com.veltevik.chat.socketmessages.SessionUpdate
 import com.veltevik.chat.socketmessages.UserDelay
 import com.veltevik.chat.utils.NavigationBar
 import com.veltevik.chat.utils.Utils
+import com.veltevik.chat.utils.imagepicker.Album
+import com.veltevik.chat.utils.imagepicker.AlbumSelectFragment
+import com.veltevik.chat.utils.imagepicker.Image
+import com.veltevik.chat.utils.imagepicker.ImagePickerSelectListener
+import com.veltevik.chat.utils.imagepicker.ImageSelectFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * 상담원과 실시간으로 대화하는 화면(소켓 서버, SocketHelper). 지난 대화를 받아 보이고,
- * 입력한 글을 보내고, 서버가 보내는 메시지, 전달 상태, 상담원의 입력 중 표시를 목록에 더한다.
+ * 입력한 글과 앨범에서 고른 사진(ChatJobService가 올린다)을 보내고, 서버가 보내는 메시지,
+ * 전달 상태, 상담원의 입력 중 표시를 목록에 더한다.
  */
 @AndroidEntryPoint
 class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapterActionListener,
-    NavigationBar.NavigationClickListener {
+    NavigationBar.NavigationClickListener, ImagePickerSelectListener {
 
     private var navigationBar: NavigationBar? = null
     private lateinit var chatManager: ChatManager
@@ -40,6 +53,18 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
     private lateinit var rvChat: RecyclerView
     private val typingItem = MessageItem.getTypingItem()
     private var sessionId = 0
+
+    /** 사진을 올리는 작업(FileSender)이 알리는 진행, 완료, 실패. */
+    private val uploadReceiver = SocketResultReceiver(Handler(Looper.getMainLooper())).apply {
+        setReceiver { resultCode, data ->
+            val key = data.getString(Utils.KEY) ?: return@setReceiver
+            when (resultCode) {
+                SocketResultReceiver.RESULT_FILE_UPLOAD_PROGRESS -> changeFileUploadProgress(key, data.getLong("total"), data.getLong(Utils.PROGRESS))
+                SocketResultReceiver.RESULT_UPLOAD_COMPLETED -> changeFileUploadProgress(key, 1, 1)
+                SocketResultReceiver.RESULT_UPLOAD_FAIL -> uploadFail(key, data.getInt("code"), data.getString("message"))
+            }
+        }
+    }
 
     fun getNavigationBar(): NavigationBar? = navigationBar
 
@@ -83,6 +108,8 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
             SocketHelper.getInstance().sendMessage(item)
             Utils.saveOutMessage(this, Utils.userId, item.socketMessage)
         }
+
+        findViewById<View>(R.id.llGallery).setOnClickListener { onGalleryBtnClick() }
 
         chatManager = ChatManager.getInstance(this)
         chatManager.connect()
@@ -170,9 +197,45 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
     }
 
     override fun changeFileUploadProgress(messageKey: String, total: Long, progress: Long) {
+        for (i in 0 until data.size()) {
+            val item = data[i]
+            if (item is ImageItem && item.messageKey == messageKey) {
+                item.isLoading = progress < total
+                adapter.notifyItemChanged(i)
+            }
+        }
     }
 
     override fun uploadFail(messageKey: String?, code: Int, message: String?) {
+        for (i in 0 until data.size()) {
+            val item = data[i]
+            if (item is ImageItem && item.messageKey == messageKey) {
+                item.isLoading = false
+                item.state = MessageItem.MESSAGE_STATE_SENT_ERROR
+                adapter.notifyItemChanged(i)
+            }
+        }
+    }
+
+    override fun onAlbumSelected(album: Album) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_inquire, ImageSelectFragment.getInstance(album.name, album.path, IMAGE_LIMIT))
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** 고른 사진마다 목록에 올리는 중인 사진을 더하고, ChatJobService에 올리기를 맡긴다. */
+    override fun onImagesSelected(images: Set<Image>) {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        images.forEach { image ->
+            val item = ImageItem(sessionId, 0, null, "", null, true, MessageItem.MESSAGE_STATE_SENT, image.path, 0, 0, null, null)
+            item.isLoading = true
+            addMessage(item)
+            ChatJobServiceManager(this).startChatJob(Intent(this, ChatJobService::class.java)
+                .putExtra(Utils.KEY, item.messageKey)
+                .putExtra(Utils.PATH, image.path)
+                .putExtra(Utils.OBJECT, uploadReceiver))
+        }
     }
 
     override fun showAgentAction(action: Action) {
@@ -233,7 +296,12 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
 
     override fun onImageClick(messageId: String) {}
 
-    override fun onGalleryBtnClick() {}
+    override fun onGalleryBtnClick() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_inquire, AlbumSelectFragment.newInstance(true))
+            .addToBackStack(null)
+            .commit()
+    }
 
     override fun onCameraBtnClick() {}
 
@@ -252,5 +320,10 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
 
     override fun onAlbumBackClicked() {
         onBackPressed()
+    }
+
+    companion object {
+        /** 한 번에 보낼 수 있는 사진 수. */
+        private const val IMAGE_LIMIT = 5
     }
 }

@@ -24,7 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 셀프 문의의 아래 판: InquireViewModel의 단계(SelfInquireStep)마다 고를 것을 보인다 - 처음에는
  * 문의할 상품의 종류, 다음에는 문의 유형(카테고리), 답을 받은 뒤에는 해결 여부와 상담 연결.
- * 상담 연결(ConnectToChat, ConnectToSelfChat)은 그 launch bundle로 ChatBridgeActivity를 다시 연다.
+ * 상담원 연결(ConnectToChat)은 launch bundle로 상담 화면(chat.activities.ChatActivity)을 요청 코드 1198로 열고,
+ * 다시 셀프 문의(ConnectToSelfChat)는 그 launch bundle로 ChatBridgeActivity를 다시 연다.
  */
 @AndroidEntryPoint
 class InquireMyselfFragment : Hilt_InquireMyselfFragment() {
@@ -75,7 +76,8 @@ class InquireMyselfFragment : Hilt_InquireMyselfFragment() {
             is SelfInquireStep.UserNoResponse -> showOptions(inquireViewModel.inquireResultUserNoResponse)
             is SelfInquireStep.ChatComplete -> showOptions(inquireViewModel.inquireResultChatComplete)
             is SelfInquireStep.ChatCompleteOnce -> showOptions(inquireViewModel.inquireResultChatCompleteOnce)
-            is SelfInquireStep.ConnectToChat -> relaunch(step.bundle)
+            is SelfInquireStep.ConnectToChat -> activity?.startActivityForResult(
+                Intent(activity, com.veltevik.chat.activities.ChatActivity::class.java).putExtras(step.bundle ?: Bundle()), REQUEST_CHAT)
             is SelfInquireStep.ConnectToSelfChat -> relaunch(step.bundle)
             is SelfInquireStep.Dialog -> showDialog(step)
             else -> {}
@@ -155,10 +157,15 @@ class InquireMyselfFragment : Hilt_InquireMyselfFragment() {
             .show()
     }
 
-    /** 상담 연결: launch bundle로 입구(ChatBridgeActivity)를 다시 열어, 입구가 상담 화면을 고르게 한다. */
+    /** 다시 문의: launch bundle로 입구(ChatBridgeActivity)를 다시 열어, 입구가 화면을 고르게 한다. */
     private fun relaunch(bundle: Bundle?) {
         val activity = activity ?: return
         activity.startActivity(Intent(activity, ChatBridgeActivity::class.java).putExtras(bundle ?: Bundle()))
         activity.finish()
+    }
+
+    companion object {
+        /** ChatActivity(셀프 문의)가 상담 화면의 결과를 받는 요청 코드. */
+        const val REQUEST_CHAT = 1198
     }
 }
