@@ -25,6 +25,10 @@ public class PriceData {
 		public String toStrigType() {
 			return description;
 		}
+
+		public String toStringType() {
+			return description;
+		}
 		
 		@JsonValue
 		public String getDescription() {

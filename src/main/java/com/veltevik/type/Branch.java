@@ -18,6 +18,7 @@ public class Branch {
     @JsonProperty("region_id") public int region_id;
     @JsonProperty("region_name") public String region_name;
     @JsonProperty("geopoint") public TmonGeoPoint geopoint;
+    @JsonProperty("business_hour") public String business_hour;
     /** Where the user is, as the screen that lists the branch was opened with. */
     @JsonIgnore public Location myLocation;
 

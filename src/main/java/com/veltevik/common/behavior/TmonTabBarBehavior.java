@@ -27,6 +27,7 @@ public class TmonTabBarBehavior extends CoordinatorLayout.Behavior<TabBarLayout>
     private float footerOffset;
     private boolean forcedShown = false;
     private boolean scrolling = false;
+    private boolean animating = false;
 
     public TmonTabBarBehavior() {
         super();
@@ -133,6 +134,7 @@ public class TmonTabBarBehavior extends CoordinatorLayout.Behavior<TabBarLayout>
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                animating = false;
                 float currentOffset = view.getTranslationY();
 
                 // Counts as off screen only when a positive offset was reached exactly; any other
@@ -151,6 +153,7 @@ public class TmonTabBarBehavior extends CoordinatorLayout.Behavior<TabBarLayout>
                 // Do nothing
             }
         });
+        animating = true;
         animator.alpha(alpha)
                 .translationY(offset)
                 .setStartDelay(0)
@@ -185,6 +188,23 @@ public class TmonTabBarBehavior extends CoordinatorLayout.Behavior<TabBarLayout>
             footerOffset = 0;
 
             forcedShown = true;
+        }
+    }
+
+    /** True while the bar moves: during a nested scroll or its slide in or out. */
+    public boolean isFooterOnGoing() {
+        return scrolling || animating;
+    }
+
+    /**
+     * Does nothing during a scroll or before any nested scroll has started. Slides the bar out over
+     * 200ms and ends the forced-show state.
+     */
+    public void forceToHide() {
+        if (tabBar != null && !scrolling) {
+            footerOffset = tabBar.getMeasuredHeight();
+            animateTo(tabBar, 0, footerOffset);
+            forcedShown = false;
         }
     }
 }

@@ -28,6 +28,11 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
         super();
     }
 
+    /** For a screen that sets the behavior in code; the screen's context is not kept. */
+    public TmonTopButtonBehavior(Context context) {
+        super();
+    }
+
     public TmonTopButtonBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,6 +22,10 @@ public class TourCViewDepth implements Parcelable {
     public boolean stand_alone;
     public ArrayList<TourCViewScalePrice> scalePrice = new ArrayList<>();
     public ArrayList<TourCViewSubCategory> subCategories;
+    /** Of an option's price types: the most and the fewest people, and the price types. */
+    public int vacancies;
+    public int minCount;
+    public ArrayList<TourCViewDepth> depthOption;
 
     @Override
     public int describeContents() {

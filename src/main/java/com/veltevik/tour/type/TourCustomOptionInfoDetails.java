@@ -10,6 +10,8 @@ public class TourCustomOptionInfoDetails {
     public int room;
     public int ondolroom;
     public int bedroom;
+    public String meal;
+    public String checkin;
     public int livingroom;
     public int bathroom;
     public int kitchen;

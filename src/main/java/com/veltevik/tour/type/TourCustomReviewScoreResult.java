@@ -18,4 +18,7 @@ public class TourCustomReviewScoreResult {
     public ArrayList<TourCustomReviewQuestion> questions;
     public ArrayList<TourCustomLanguage> languages;
     public ArrayList<TourCustomReviewScoreByType> score_by_type;
+    /** One question's score, as a review-score row shows it. */
+    public String question;
+    public String score;
 }
