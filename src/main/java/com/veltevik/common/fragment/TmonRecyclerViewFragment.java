@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,15 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         if (moveTopView != null) {
             if (enableMoveTopBtn()) {
                 moveTopButton = new MoveTopButton(moveTopView, this);
-                moveTopButton.installOnScrollListener(recyclerView);
+                // The button follows the scrolling only while it is enabled (setEnableMoveTopBtn).
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                        if (enableMoveTopBtn() && moveTopButton != null) {
+                            moveTopButton.handleButtonStateOnScroll(view.computeVerticalScrollOffset() <= 0);
+                        }
+                    }
+                });
             } else {
                 moveTopView.setVisibility(View.GONE);
             }
@@ -137,8 +146,19 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         return 0;
     }
 
+    private boolean moveTopBtnEnabled = true;
+
     public boolean enableMoveTopBtn() {
-        return true;
+        return moveTopBtnEnabled;
+    }
+
+    /** Turns the move-to-top button on or off; turned off, a shown button hides at once. */
+    public void setEnableMoveTopBtn(boolean enable) {
+        moveTopBtnEnabled = enable;
+        View moveTopView = mainView == null ? null : mainView.findViewById(R.id.move_top_btn);
+        if (!enable && moveTopView != null) {
+            moveTopView.setVisibility(View.GONE);
+        }
     }
 
     /** A multi page list asks for its next page (onNext) when it is scrolled to its end. */

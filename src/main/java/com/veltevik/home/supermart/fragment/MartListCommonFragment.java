@@ -99,7 +99,7 @@ public abstract class MartListCommonFragment<T, D extends MartSubItemDataSet>
 	}
 
 	@Override
-	public void onDataSetAdded(int startIndex, List<? extends MartOption> list) {
+	public void onDataSetAdded(int startIndex, List<MartOption> list) {
 		((MartSubItemDataSet)dataSet).addDealOption(startIndex, list, getRefreshable(), false);
 		// Options go after the row at startIndex. For example, startIndex 3 with 2 options
 		// notifies rows 4 and 5.
@@ -107,7 +107,7 @@ public abstract class MartListCommonFragment<T, D extends MartSubItemDataSet>
 	}
 
 	@Override
-	public void onDataSetRemoved(int startIndex, List<? extends MartOption> list) {
+	public void onDataSetRemoved(int startIndex, List<MartOption> list) {
 		((MartSubItemDataSet)dataSet).removeDealOption(startIndex, list);
 		adapter.notifyItemRangeRemoved(startIndex + 1, list.size());
 	}
@@ -179,13 +179,13 @@ public abstract class MartListCommonFragment<T, D extends MartSubItemDataSet>
 	}
 
 	@Override
-	public void onDataSetAdded(int startIndex, List<? extends MartOption> list, DealLaunchType launchType) {
+	public void onDataSetAdded(int startIndex, List<MartOption> list, DealLaunchType launchType) {
 		((MartSubItemDataSet)dataSet).addDealOption(startIndex, list, launchType, getRefreshable(), false);
 		adapter.notifyItemRangeInserted(startIndex + 1, list.size());
 	}
 
 	@Override
-	public void onDataSetAdded(int startIndex, List<? extends MartOption> list, DealLaunchType launchType, int dealNo) {
+	public void onDataSetAdded(int startIndex, List<MartOption> list, DealLaunchType launchType, int dealNo) {
 		// dealNo is ignored here.
 		onDataSetAdded(startIndex, list, launchType);
 	}
