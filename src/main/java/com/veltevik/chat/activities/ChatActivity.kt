@@ -76,8 +76,10 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
         intent.getStringExtra("token")?.let { Utils.tmonToken = it }
         intent.getStringExtra("pid")?.let { Utils.tmonPid = it }
         intent.getStringExtra("version")?.let { Utils.tmonAppVersion = it }
+        intent.getStringExtra("userId")?.toIntOrNull()?.let { Utils.userId = it }
 
         navigationBar = NavigationBar(findViewById(R.id.toolbar), this).apply {
+            title = getString(R.string.chat_title)
             setNavigationClose()
             removeIndicator()
         }
@@ -110,6 +112,14 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
         }
 
         findViewById<View>(R.id.llGallery).setOnClickListener { onGalleryBtnClick() }
+        // 사진 고르기를 닫으면 상단 바가 대화의 제목으로 돌아온다.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) navigationBar?.apply {
+                title = getString(R.string.chat_title)
+                setSubtitle(null)
+                removeIndicator()
+            }
+        }
 
         chatManager = ChatManager.getInstance(this)
         chatManager.connect()
