@@ -108,8 +108,8 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
         }
 
         override fun onInserted(position: Int, count: Int) {
-            if (position > 1) adapter.notifyItemRangeChanged(position - 1, count + 1)
-            else adapter.notifyItemRangeInserted(position, count)
+            if (position > 1) adapter.notifyItemChanged(position - 1)
+            adapter.notifyItemRangeInserted(position, count)
             log("DATA", "onInserted")
             if (count + position < data.size()) {
                 adapter.notifyItemChanged(count + position)

@@ -69,8 +69,8 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
             if (before.isMe()) {
                 ivAvatar.setVisibility(View.VISIBLE);
                 tvAgentName.setVisibility(View.VISIBLE);
-            } else if (("guide" == chatItem.getState() && (
-                "guide" != before.getState()) || !chatItem.getAvatarName(context).equalsIgnoreCase(before.getAvatarName(context)))) {
+            } else if (("guide".equals(chatItem.getState()) && (
+                !"guide".equals(before.getState())) || !chatItem.getAvatarName(context).equalsIgnoreCase(before.getAvatarName(context)))) {
                 ivAvatar.setVisibility(View.VISIBLE);
                 tvAgentName.setVisibility(View.VISIBLE);
             } else {

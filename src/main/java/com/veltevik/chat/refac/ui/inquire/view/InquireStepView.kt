@@ -43,11 +43,11 @@ class InquireStepView @JvmOverloads constructor(context: Context, attributeSet: 
             val value = max(MIN_STEP, min(value, MAX_STEP))
             if (field != value) {
                 arrangeMaxStep(value)
+                field = value
                 // Rebuilding the views drops their selection state, so the current step is
                 // reapplied.
                 selectStep(this.currentStep)
                 changeButtonsState()
-                field = value
             }
         }
     var currentStep: Int = MIN_STEP
