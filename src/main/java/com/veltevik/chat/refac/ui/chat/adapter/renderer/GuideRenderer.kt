@@ -19,8 +19,8 @@ import javax.inject.Inject
  **/
 class GuideRenderer @Inject constructor() : BaseRenderer() {
   /**
-   * These point at the views from the latest createView call. render writes into these fields
-   * rather than into holder.itemView.
+   * The views of the row being rendered: createView tags them with their names, and render looks
+   * them up in holder.itemView.
    */
   private var textContent: TextView? = null
   private var textTitle: TextView? = null
@@ -55,6 +55,7 @@ class GuideRenderer @Inject constructor() : BaseRenderer() {
             setLines(1)
           }.let {
             textTitle = it
+            it.tag = "textTitle"
             it
           })
 
@@ -69,6 +70,7 @@ class GuideRenderer @Inject constructor() : BaseRenderer() {
             setLines(1)
           }.apply {
             textContent = this
+            tag = "textContent"
           }, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -85,6 +87,8 @@ class GuideRenderer @Inject constructor() : BaseRenderer() {
     // Runs after super.render, which sets agent info visibility from the owner. Calling it first
     // would be overwritten.
     setAgentInfoVisibility(holder, false)
+    textTitle = holder.itemView.findViewWithTag("textTitle")
+    textContent = holder.itemView.findViewWithTag("textContent")
     // If message is not a MessageEntity, base rendering is skipped and both texts are cleared to
     // null.
     textTitle?.text = (message as? MessageEntity)?.title

@@ -25,8 +25,8 @@ import javax.inject.Inject
  **/
 class ProductRenderer @Inject constructor() : BaseRenderer() {
   /**
-   * These point at the views from the latest createView call, and render updates them rather than
-   * holder.itemView.
+   * The views of the row being rendered: createView tags them with their names, and render looks
+   * them up in holder.itemView.
    */
   private var imgDeal: ImageView? = null
   private var textDesc: TextView? = null
@@ -59,7 +59,7 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
           addView(ImageView(context).apply {
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.FIT_CENTER
-          }.also { imgDeal = it }, ViewGroup.LayoutParams(
+          }.also { imgDeal = it; it.tag = "imgDeal" }, ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             DIPManager.dp2px(context, 80f)
           ))
@@ -73,7 +73,7 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
               )
             )
             maxLines = 2
-          }.also { textTitle = it }, ViewGroup.MarginLayoutParams(
+          }.also { textTitle = it; it.tag = "textTitle" }, ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
           ).apply {
@@ -88,7 +88,7 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
                 R.color.ux_std_tmon_sub_gray_03
               )
             )
-          }.also { textDesc = it }, ViewGroup.MarginLayoutParams(
+          }.also { textDesc = it; it.tag = "textDesc" }, ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
           ).apply {
@@ -104,7 +104,7 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
               )
             )
             maxLines = 1
-          }.also { textPrice = it }, ViewGroup.MarginLayoutParams(
+          }.also { textPrice = it; it.tag = "textPrice" }, ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
           ).apply {
@@ -130,6 +130,10 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
 
   override fun render(holder: RecyclerView.ViewHolder, message: TypedMessageInterface) {
     super.render(holder, message)
+    imgDeal = holder.itemView.findViewWithTag("imgDeal")
+    textTitle = holder.itemView.findViewWithTag("textTitle")
+    textDesc = holder.itemView.findViewWithTag("textDesc")
+    textPrice = holder.itemView.findViewWithTag("textPrice")
     val entity = message as? MessageEntity
     // Super mart group orders without an image URL use the bundled drawable instead of a Glide
     // load.
