@@ -159,7 +159,7 @@ abstract class BaseRenderer {
     // Equal hour and minute puts the message under the previous agent's name and avatar. A missing
     // date on either side has already returned false.
     if (previousTime.get(Calendar.MINUTE) == currentTime.get(Calendar.MINUTE) &&
-      previousTime.get(Calendar.HOUR) == currentTime.get(Calendar.HOUR)
+      previousTime.get(Calendar.HOUR_OF_DAY) == currentTime.get(Calendar.HOUR_OF_DAY)
     ) {
       return true
     }
