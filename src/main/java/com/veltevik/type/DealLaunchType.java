@@ -23,6 +23,10 @@ public class DealLaunchType {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -33,6 +37,10 @@ public class DealLaunchType {
 
     public String getClz() {
         return clz;
+    }
+
+    public void setClz(String clz) {
+        this.clz = clz;
     }
 
     public long getOptionDealNo() {

@@ -1,5 +1,7 @@
 package com.veltevik.util;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -25,6 +27,20 @@ public class CartManager {
 
     /** The cart's item count from the last CartCount answer; -1 until one answers. */
     public static int cartCount = -1;
+
+    /** A manager for a navigation bar's cart button; the bar's context is not kept. */
+    public CartManager(Context context) {
+    }
+
+    /** Asks the server for the signed-in user's cart count; the callback redraws the button once it answers. */
+    public void setCartCount(CartViewCallback callback) {
+        new CartCount(null, callback).send();
+    }
+
+    /** The count from the last CartCount answer; -1 until one answers. */
+    public int getCartCount() {
+        return cartCount;
+    }
 
     /** A cart button that redraws its count once CartCount answers. */
     public interface CartViewCallback {

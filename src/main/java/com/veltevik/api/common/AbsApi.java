@@ -157,6 +157,11 @@ public abstract class AbsApi<T> implements Api<T> {
         ApiManager.getInstance().addToRequestQueue((Request<T>) getRequest(), tag);
     }
 
+    /** Cancels every pending request sent under the tag, this API's and any other's. */
+    public void cancelAll(Object tag) {
+        ApiManager.getInstance().cancelPendingRequests(tag);
+    }
+
     /** Runs right before the request is built, for a last change to the parameters. */
     protected void onSendHook() {
     }

@@ -14,6 +14,7 @@ import com.veltevik.type.DealLaunchType;
 public class TourHomeBanner implements IBannerMoverInfo {
     public String title;
     public String desc;
+    public String price;
     public String imageUrl;
     public String target;
     public String landingType;

@@ -1,5 +1,7 @@
 package com.veltevik.tour.type;
 
+import java.util.ArrayList;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,6 +13,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TourSearchCityData implements Parcelable {
     public String viewWord;
+    /** The region ids the search sends for the pick. */
+    public ArrayList<String> keyWord;
     public String name;
     public String type;
     public String regionId;

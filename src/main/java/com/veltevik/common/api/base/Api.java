@@ -11,6 +11,9 @@ public interface Api<T> {
     /** Sends it under a tag (usually the screen) by which its requests can be cancelled. */
     void send(Object tag);
 
+    /** Cancels every pending request sent under the tag. */
+    void cancelAll(Object tag);
+
     enum Protocol {
         HTTP, HTTPS;
 
