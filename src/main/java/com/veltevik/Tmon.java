@@ -455,6 +455,16 @@ public class Tmon {
 		openNetworkErrorPage(context, "CategoryDataError");
 	}
 
+	/** The older form, which named the page's buttons ("RETRY|WEB|EXIT"); the page shows its own. */
+	public static void openHomeDataErrorPage(Context context, String buttons) {
+		openHomeDataErrorPage(context);
+	}
+
+	/** The older form, which named the page's buttons ("RETRY|WEB|EXIT"); the page shows its own. */
+	public static void openCategoryDataErrorPage(Context context, String buttons) {
+		openCategoryDataErrorPage(context);
+	}
+
 	/**
 	 * This overload does not check or set IS_OPENED_NETWORK_ERROR_PAGE. It starts the page even
 	 * while another error page is marked open, and it never waits for a result.
