@@ -7,10 +7,15 @@ import androidx.fragment.app.Fragment;
 
 import com.veltevik.R;
 import com.veltevik.common.activity.TmonActivity;
+import com.veltevik.databinding.ActivityTourDealPageListBinding;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tour.type.TourSubHomeBody;
+import com.veltevik.type.TmonMenuType;
 
 import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A tour deal list opened by a link (a meta-hotel deal whose target is "SUB_LIST"): the launch
@@ -30,7 +35,9 @@ public class TourDealPageListActivity extends TmonActivity {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-		setContentView(R.layout.activity_tour_search_home);
+		ActivityTourDealPageListBinding binding = ActivityTourDealPageListBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		binding.tabBar.selectedTabBar(TmonMenuType.CATEGORY.getAlias());
 
 		launchParam = getIntent().getStringExtra("com.veltevik.EXTRA_LAUNCH_PARAM");
 		if (launchParam == null) {
@@ -42,6 +49,11 @@ public class TourDealPageListActivity extends TmonActivity {
 			return;
 		}
 		try {
+			// A landing's parameter may wrap the body in "jsonBody".
+			JSONObject json = new JSONObject(launchParam);
+			if (json.has("jsonBody")) {
+				launchParam = json.getString("jsonBody");
+			}
 			TourSubHomeBody body = Tmon.getJsonMapper().readValue(launchParam, TourSubHomeBody.class);
 			Fragment list = body.searchMeta != null
 					? TourDealHrznSearchMetaFragment.newInstance(body)
@@ -49,7 +61,7 @@ public class TourDealPageListActivity extends TmonActivity {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.layout_fragment, list, "subFragment")
 					.commitAllowingStateLoss();
-		} catch (IOException e) {
+		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 			finish();
 		}
