@@ -10,19 +10,19 @@ import java.util.List;
 public class MartFavoriteDataList {
 
     @JsonProperty("recommendedDeals")
-    private List<MartDealItem> recommends;
+    private List<MartFavoriteItem> recommends;
 
     @JsonProperty("freqBestDeals")
-    private List<MartDealItem> best;
+    private List<MartFavoriteItem> best;
 
     @JsonProperty("freqDeals")
     private List<MartFavoriteItem> deals;
 
-    public List<MartDealItem> getRecommends() {
+    public List<MartFavoriteItem> getRecommends() {
         return recommends;
     }
 
-    public List<MartDealItem> getBest() {
+    public List<MartFavoriteItem> getBest() {
         return best;
     }
 
