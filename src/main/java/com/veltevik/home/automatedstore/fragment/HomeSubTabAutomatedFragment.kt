@@ -572,13 +572,17 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         }
     }
 
-    /** The store's search bar, added once: a keyword opens the store's deals that match it. */
+    /** The store's search bar, added once: a keyword opens the store's deals that match it (AutomatedSearchDealActivity). */
     private fun initSearchView() {
         val dataSet = mViewModel.dataSet
         if (dataSet.findSearchBarPosition() != -1) {
             return
         }
-        dataSet.addSearchBar(null, false, null, View.OnClickListener { }) { keyword ->
+        // A tap on the bar brings it to the top of the list, as the plan screens do.
+        val searchBarClickListener = View.OnClickListener {
+            (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(dataSet.findSearchBarPosition(), 0)
+        }
+        dataSet.addSearchBar(null, false, null, searchBarClickListener) { keyword ->
             if (keyword.isNotEmpty()) {
                 AutomatedStoreListMover(requireContext(), dataModel.storeInfo?.storeId, keyword, dataModel.storeInfo?.storeName).move()
             }
