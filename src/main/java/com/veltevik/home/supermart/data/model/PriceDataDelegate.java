@@ -15,7 +15,7 @@ public class PriceDataDelegate extends PriceData {
 	}
 
 	@Override
-	public long getDealNo() {
+	public int getDealNo() {
 		return delegate.getDealNo();
 	}
 
@@ -31,7 +31,7 @@ public class PriceDataDelegate extends PriceData {
 	 * 할인 가격 반환
 	 */
 	@Override
-	public long getDiscountPrice() {
+	public int getDiscountPrice() {
 		return delegate.getDiscountPrice();
 	}
 
@@ -47,7 +47,7 @@ public class PriceDataDelegate extends PriceData {
 	 * 원 가격 (할인되지 않은 가격) 반환
 	 */
 	@Override
-	public long getOriginalPrice() {
+	public int getOriginalPrice() {
 		return delegate.getOriginalPrice();
 	}
 
@@ -55,7 +55,7 @@ public class PriceDataDelegate extends PriceData {
 	 * 실제 판매가 반환. 할인된 가격
 	 */
 	@Override
-	public long getPrice() {
+	public int getPrice() {
 		// Returns the wrapped discount price, not the wrapped getPrice, so the sale price is
 		// always the discounted one.
 		return delegate.getDiscountPrice();
