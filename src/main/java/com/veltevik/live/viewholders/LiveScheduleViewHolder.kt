@@ -261,8 +261,8 @@ open class LiveScheduleViewHolder(parent: ViewGroup, layoutId: Int = R.layout.li
         }
 
         subscribeBtn.setInitState(FollowState.getState(data.profileInfo?.followYn))
-        // The cast throws ClassCastException for any data that is not a TvonFeedSchedule.
-        thumnailImageView.setUrl((data as TvonFeedSchedule).verticalThumbImageUrl)
+        // A schedule entry is a LiveScheduleInfo (never a TvonFeedSchedule): its image is the thumbnail.
+        thumnailImageView.setUrl(data.resourceInfo?.fileUrl)
         thumnailImageView.setOnClickListener {
             callback?.itemClick(adapterPosition)
         }
