@@ -146,6 +146,11 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         return 0;
     }
 
+    /** What reloads this list when its rows ask for it: the fragment itself; pages may hand on to their activity. */
+    public Refreshable getRefreshable() {
+        return this;
+    }
+
     private boolean moveTopBtnEnabled = true;
 
     public boolean enableMoveTopBtn() {

@@ -1,0 +1,37 @@
+package com.veltevik.api;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.veltevik.api.config.ApiType;
+import com.veltevik.common.api.base.GetApi;
+import com.veltevik.home.supermart.data.MartSortType;
+import com.veltevik.home.supermart.data.model.MartDealList;
+
+import java.io.IOException;
+
+/**
+ * The super mart's first page of one category's deals in the chosen order, with the numbers of
+ * the category's further deals (GetDealNoListApi pages through them).
+ */
+public class GetCategoryDealListApi extends GetApi<MartDealList> {
+
+    public GetCategoryDealListApi(long categorySerial) {
+        super(ApiType.GATEWAY);
+        addParams("categoryNo", categorySerial);
+    }
+
+    public void setMartSortingType(MartSortType sortType) {
+        if (sortType != null) {
+            addParams("sortType", sortType.type);
+        }
+    }
+
+    @Override
+    public MartDealList getResponse(String response, ObjectMapper mapper) throws IOException {
+        return response == null ? null : mapper.readValue(response, MartDealList.class);
+    }
+
+    @Override
+    public String getApiScope() {
+        return "tabapi/api/supermart/categoryDeals";
+    }
+}
