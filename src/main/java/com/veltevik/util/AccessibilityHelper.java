@@ -245,6 +245,11 @@ public class AccessibilityHelper {
         v.setContentDescription(String.format(this.locale, context.getString(R.string.acces_s_category), category));
     }
 
+    /** Of the category shown in a navigation bar's title, not in a popup. */
+    public void setCurrentSubCategoryContentDesc(View v, String category) {
+        setCurrentSubCategoryContentDesc(v, category, false);
+    }
+
     public void setCurrentSubCategoryContentDesc(View v, String category, boolean isPopup) {
         setCurrentSubCategoryContentDesc(v, category, isPopup, null);
     }
@@ -673,6 +678,17 @@ public class AccessibilityHelper {
         // The empty guide still installs a delegate, so the node text reported for this view is
         // empty.
         setExtraGuideDescription(v, sb.toString(), "");
+    }
+
+    /** Of one sort order button: its text, and the "selected" guide while it is the chosen order. */
+    public void setOrderContentDesc(TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setContentDescription(view.getText());
+        if (view.isSelected()) {
+            setExtraGuideTextDelegate(view, TmonApp.getApp().getString(R.string.acces_selected));
+        }
     }
 
     public void setOrderTitleContentDesc(TextView view) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.veltevik.R;
 import com.veltevik.api.GetAuthRecoveryApi;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;
 import com.veltevik.type.AuthRecovery;

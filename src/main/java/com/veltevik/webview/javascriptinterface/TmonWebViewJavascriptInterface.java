@@ -249,6 +249,17 @@ public class TmonWebViewJavascriptInterface {
         }
     }
 
+    /** The older form, which hands in the Facebook callback manager the screen already made; null keeps a new one. */
+    public TmonWebViewJavascriptInterface(Activity context, TmonWebViewLayout layout, CallbackManager callbackManager) {
+        this(context, layout);
+        if (callbackManager != null) {
+            this.callbackManager = callbackManager;
+            if (context instanceof TmonActivity) {
+                ((TmonActivity) context).setCallbackManager(callbackManager);
+            }
+        }
+    }
+
     public void release() {
         BusEventProvider.getInstance().unSubscribe(liveScheduleListener);
         liveScheduleListener = null;

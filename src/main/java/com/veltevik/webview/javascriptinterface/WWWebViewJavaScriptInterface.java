@@ -7,13 +7,13 @@ import android.webkit.JavascriptInterface;
 import com.veltevik.activity.LoginActivity;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.util.Log;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 public class WWWebViewJavaScriptInterface extends TmonWebViewJavascriptInterface {
 
 	public static final String TAG = "tmon_ad_webview";
 
-	public WWWebViewJavaScriptInterface(Activity context, TmonWebView webview) {
+	public WWWebViewJavaScriptInterface(Activity context, TmonWebViewLayout webview) {
 		super(context, webview, null);
 	}
 

@@ -45,6 +45,7 @@ object TmonAnalystEventType {
     /**
      * The event dimension that names the target of an event of this type; a url for any other type.
      */
+    @JvmStatic
     fun getEventDimensionKey(eventType: String?): String = when (eventType) {
         DEAL -> "main_deal_srl"
         PLAN -> "plan_id"
