@@ -77,6 +77,7 @@ public final class TmonApp_HiltComponents {
   public abstract static class FragmentC implements ChatListFragment_GeneratedInjector,
       TutorialFragment_GeneratedInjector,
       com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment_GeneratedInjector,
+      com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -100,6 +101,7 @@ public final class TmonApp_HiltComponents {
       modules = {
           ChatListViewModel_HiltModules.BindsModule.class,
           ChatMainViewModel_HiltModules.BindsModule.class,
+          com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           TutorialViewModel_HiltModules.BindsModule.class
       }
@@ -151,6 +153,7 @@ public final class TmonApp_HiltComponents {
       modules = {
           ChatListViewModel_HiltModules.KeyModule.class,
           ChatMainViewModel_HiltModules.KeyModule.class,
+          com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules.KeyModule.class,
           TutorialViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,

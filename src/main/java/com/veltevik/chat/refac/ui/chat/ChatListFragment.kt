@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltevik.chat.R
 import com.veltevik.chat.refac.ui.chat.adapter.ChatMessageAdapter
 import com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment
+import com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -25,10 +26,12 @@ class ChatListFragment @Inject constructor() : Hilt_ChatListFragment() {
 
     private lateinit var listView: RecyclerView
 
-    /** 위에는 대화 목록, 아래에는 셀프 문의 판(InquireMyselfFragment). */
+    /** 위에는 상단 바(ChatToolbarFragment)와 대화 목록, 아래에는 셀프 문의 판(InquireMyselfFragment). */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.toolbarContainer },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             listView = RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = messageAdapter
@@ -44,7 +47,10 @@ class ChatListFragment @Inject constructor() : Hilt_ChatListFragment() {
             listView.scrollToPosition(messageAdapter.itemCount - 1)
         }
         if (childFragmentManager.findFragmentById(R.id.inquireContainer) == null) {
-            childFragmentManager.beginTransaction().add(R.id.inquireContainer, InquireMyselfFragment()).commit()
+            childFragmentManager.beginTransaction()
+                .add(R.id.toolbarContainer, ChatToolbarFragment())
+                .add(R.id.inquireContainer, InquireMyselfFragment())
+                .commit()
         }
     }
 
