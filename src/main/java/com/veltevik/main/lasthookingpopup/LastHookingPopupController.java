@@ -12,6 +12,7 @@ import com.veltevik.busevent.BusEventProvider;
 import com.veltevik.busevent.event.response.ResponseEvent;
 import com.veltevik.busevent.event.response.ResponseEventCode;
 import com.veltevik.common.api.base.OnResponseListener;
+import com.veltevik.main.lasthookingpopup.data.LastHookingPopUpData;
 import com.veltevik.main.lasthookingpopup.data.LastHookingPopup;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
