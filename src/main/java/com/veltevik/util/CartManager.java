@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltevik.api.config.ApiType;
 import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.common.api.base.PostApi;
+import com.veltevik.common.data.CartBodyData;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
@@ -93,6 +94,8 @@ public class CartManager {
 
     /** Puts options of a deal into the user's cart: option deal numbers and counts, comma separated. */
     public static class AddCart extends PostApi<AddCartResult> {
+        /** Several items at once (a CartBodyData) go to the multi-add. */
+        private boolean multi;
 
         public AddCart(long mainDealNo, long dealNo, int count) {
             this(mainDealNo, String.valueOf(dealNo), String.valueOf(count));
@@ -106,6 +109,16 @@ public class CartManager {
             String cartKey = Preferences.getCartKey();
             if (!TextUtils.isEmpty(cartKey)) {
                 addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Puts the body's items, each "main|option|count,", into the cart of the body's key. */
+        public AddCart(CartBodyData body) {
+            super(ApiType.PHP);
+            multi = true;
+            addParams("deal_infos", body.getDealInfos());
+            if (!TextUtils.isEmpty(body.getCartKey())) {
+                addParams("cart_key", body.getCartKey());
             }
         }
 
@@ -124,7 +137,7 @@ public class CartManager {
 
         @Override
         public String getApiScope() {
-            return "mcart/add";
+            return multi ? "mcart/addMulti" : "mcart/add";
         }
 
         @Override
@@ -153,6 +166,56 @@ public class CartManager {
         @Override
         public WishListResult getResponse(String response, ObjectMapper mapper) throws IOException {
             return mapper.readValue(response, WishListResult.class);
+        }
+    }
+
+    /** Makes the items of a multi-item cart request. */
+    public static class Creator {
+        public static CartBodyData.BasketItem makeBasketItem(long mainDealNo, long dealNo, int quantity) {
+            return new CartBodyData.BasketItem(mainDealNo, dealNo, quantity);
+        }
+    }
+
+    /** True when every item went through, so the purchase goes on without asking. */
+    public static boolean validate(AddCartResult result) {
+        return result != null && result.getResultData() != null && result.getResultData().isBuySuccess();
+    }
+
+    /** Puts the body's items into a cart to buy them at once; the answer's key opens the payment. */
+    public static class BuyNow extends PostApi<AddCartResult> {
+
+        /** The failure of a buy-now answer that came back with an error code. */
+        public static class Error extends VolleyError {
+            public Error(String message) {
+                super(message);
+            }
+
+            public static Error throwError(AddCartResult result) {
+                return new Error(result == null ? null : result.getExceptionMessage());
+            }
+        }
+
+        public BuyNow(CartBodyData body) {
+            super(ApiType.PHP);
+            addParams("deal_infos", body.getDealInfos());
+            String cartKey = TextUtils.isEmpty(body.getCartKey()) ? Preferences.getCartKey() : body.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        public void setResponseListener(OnResponseListener<AddCartResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mcart/addMultiToBuy";
+        }
+
+        @Override
+        public AddCartResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, AddCartResult.class);
         }
     }
 }
