@@ -53,6 +53,7 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
     private lateinit var rvChat: RecyclerView
     private val typingItem = MessageItem.getTypingItem()
     private var sessionId = 0
+    private var currentUserId = 0
 
     /** 사진을 올리는 작업(FileSender)이 알리는 진행, 완료, 실패. */
     private val uploadReceiver = SocketResultReceiver(Handler(Looper.getMainLooper())).apply {
@@ -166,7 +167,9 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
     }
 
     override fun setCurrentUserId(userId: Int) {
-        // 접속하면 서버가 사용자를 알린다: 그 사용자의 지난 대화를 청한다.
+        // 접속하면 서버가 사용자를 알린다(두 listener로 두 번): 그 사용자의 지난 대화를 한 번 청한다.
+        if (userId == currentUserId) return
+        currentUserId = userId
         SocketHelper.getInstance().getHistory(History().also {
             it.userId = userId
             it.sessionId = sessionId

@@ -15,18 +15,21 @@ import org.json.JSONObject
  * 서버의 JSON(소켓 사건, 지난 대화)을 읽어 지금 상담 화면(ViewInterface)에 넘긴다.
  * getInstance(view)가 화면을 바꾼다.
  */
-class ChatManager private constructor() : ChatInterface, SocketHelper.OnSocketMessagesListener {
+class ChatManager private constructor() : ChatInterface, SocketHelper.OnSocketMessagesListener,
+    SocketHelper.OnSocketBackgroundMessagesListener {
     private var view: ViewInterface? = null
     private val gson = Utils.getGson()
 
-    /** 소켓을 열고 그 사건을 이 화면에 받는다. */
+    /** 소켓을 열고 그 사건을 이 화면에 받는다. 사진 메시지("file")는 소켓이 background listener로만 보낸다. */
     fun connect() {
-        SocketHelper.getInstance().setListener(this)
+        SocketHelper.getInstance().setListener(this as SocketHelper.OnSocketMessagesListener)
+        SocketHelper.getInstance().setListener(this as SocketHelper.OnSocketBackgroundMessagesListener)
         SocketHelper.getInstance().connect()
     }
 
     fun disconnect() {
         SocketHelper.getInstance().removeListener(this as SocketHelper.OnSocketMessagesListener)
+        SocketHelper.getInstance().removeListener(this as SocketHelper.OnSocketBackgroundMessagesListener)
         SocketHelper.getInstance().disconnect()
     }
 
