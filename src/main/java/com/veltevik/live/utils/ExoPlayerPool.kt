@@ -3,6 +3,7 @@ package com.veltevik.live.utils
 import android.content.Context
 import android.util.SparseArray
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 /**
  * Keeps the app's players by id, so that a player can be handed from one screen to another
@@ -14,6 +15,7 @@ class ExoPlayerPool private constructor() {
 
     class PlayerOptions {
         /** When true the player's volume follows ExoPlayerAudioManager's mute state. */
+        @JvmField
         var globalAudioPolicy: Boolean = true
         var audioPriority: AudioPriority = AudioPriority.NORMAL
     }
@@ -24,7 +26,8 @@ class ExoPlayerPool private constructor() {
     @JvmOverloads
     fun instantiatePlayer(context: Context?, options: PlayerOptions = PlayerOptions()): Int {
         val appContext = context!!.applicationContext
-        val player = ExoPlayer.Builder(appContext).build()
+        // SimpleExoPlayer, as the list holders that keep the pool's player take it.
+        val player = SimpleExoPlayer.Builder(appContext).build()
         val id = nextId++
         players.put(id, player)
         if (options.globalAudioPolicy) {
@@ -34,7 +37,7 @@ class ExoPlayerPool private constructor() {
     }
 
     /** Null for an id that isn't held; callers that know the id is valid use it as it is. */
-    fun getPlayer(playerId: Int) = players.get(playerId)
+    fun getPlayer(playerId: Int): SimpleExoPlayer? = players.get(playerId) as SimpleExoPlayer?
 
     fun isValidPlayerId(playerId: Int): Boolean = players.get(playerId) != null
 
