@@ -20,7 +20,7 @@ class ExoPlayerPool private constructor() {
         var audioPriority: AudioPriority = AudioPriority.NORMAL
     }
 
-    private val players = SparseArray<ExoPlayer>()
+    private val players = SparseArray<SimpleExoPlayer>()
     private var nextId = 1
 
     @JvmOverloads
@@ -37,18 +37,18 @@ class ExoPlayerPool private constructor() {
     }
 
     /** Null for an id that isn't held; callers that know the id is valid use it as it is. */
-    fun getPlayer(playerId: Int): SimpleExoPlayer? = players.get(playerId) as SimpleExoPlayer?
+    fun getPlayer(playerId: Int) = players.get(playerId)
 
     fun isValidPlayerId(playerId: Int): Boolean = players.get(playerId) != null
 
     fun getPlayerId(player: ExoPlayer): Int {
-        val index = players.indexOfValue(player)
+        val index = players.indexOfValue(player as? SimpleExoPlayer)
         return if (index < 0) 0 else players.keyAt(index)
     }
 
     fun releasePlayer(context: Context?, player: ExoPlayer?) {
         player ?: return
-        val index = players.indexOfValue(player)
+        val index = players.indexOfValue(player as? SimpleExoPlayer)
         if (index >= 0) {
             val id = players.keyAt(index)
             players.removeAt(index)
