@@ -1,6 +1,8 @@
 package com.veltevik.type;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -11,7 +13,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * directions to it in the Naver map app.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TmonGeoPoint {
+public class TmonGeoPoint implements Parcelable {
     @JsonProperty("lat")
     public double lat;
     @JsonProperty("lng")
@@ -46,4 +48,30 @@ public class TmonGeoPoint {
                 .appendQueryParameter("appname", "com.veltevik")
                 .build().toString();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(lat);
+        dest.writeDouble(lng);
+    }
+
+    public static final Creator<TmonGeoPoint> CREATOR = new Creator<TmonGeoPoint>() {
+        @Override
+        public TmonGeoPoint createFromParcel(Parcel in) {
+            TmonGeoPoint point = new TmonGeoPoint();
+            point.lat = in.readDouble();
+            point.lng = in.readDouble();
+            return point;
+        }
+
+        @Override
+        public TmonGeoPoint[] newArray(int size) {
+            return new TmonGeoPoint[size];
+        }
+    };
 }

@@ -28,6 +28,8 @@ public class CViewDeal extends Deal {
     public CViewCardMonthlyFreeInfo card_monthlyfree_info;
 
     public String prod_tp;
+    /** The sub-home type that a meta-hotel deal's list search takes. */
+    public String subType;
     public String name_sub;
     public String title_en;
     public String vendor_name;

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TourCustomPromotionInfo implements Parcelable {
     public ArrayList<TourCustomPromotionDetailInfo> promotionDetailInfoList;
+    /** A note shown under the benefits. */
+    public String additional_info;
 
     @Override
     public int describeContents() {

@@ -1,5 +1,7 @@
 package com.veltevik.tour.type;
 
+import com.veltevik.type.TmonGeoPoint;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ public class TourPageDealData {
     public int totalCount;
     public int totalCnt;
     public String mapViewUrl;
+    /** The point the searched area centres on, where the map opens. */
+    public TmonGeoPoint centerCoordinates;
     public ArrayList<TourHomeDealData> topResult = new ArrayList<>();
     public ArrayList<TourHomeDealData> dealList = new ArrayList<>();
     public ArrayList<TourHomeBanner> bannerContents;

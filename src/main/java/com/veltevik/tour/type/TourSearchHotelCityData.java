@@ -13,6 +13,7 @@ public class TourSearchHotelCityData {
     public String type;
     public String landingType;
     public String viewWord;
+    public String keyWord;
     public String nation;
     public int list_index;
     public boolean last_index;
