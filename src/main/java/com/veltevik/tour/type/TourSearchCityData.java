@@ -1,7 +1,5 @@
 package com.veltevik.tour.type;
 
-import java.util.ArrayList;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,8 +13,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TourSearchCityData implements Parcelable {
     public String viewWord;
-    /** The region ids the search sends for the pick. */
-    public ArrayList<String> keyWord;
     public String name;
     public String type;
     public String regionId;
