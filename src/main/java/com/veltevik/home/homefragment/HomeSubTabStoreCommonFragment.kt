@@ -56,6 +56,12 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
 
     var mBestCategory: BestCategory? = null
     var mLatestCategoryNo: Long = 0
+
+    /** The name of the category chosen last in the filter; deal clicks of a special store send it. */
+    var mLatestCateFullName: String? = null
+
+    /** The filter belongs to a special store (a plan's page), whose deal clicks name the plan. */
+    var isSpecialCategory = false
     var mLandingCategoryNo: Long = -1
     var mFocusDealNo: Long = 0
 
@@ -133,6 +139,7 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
         override fun onClickCategoryItem(category: ICategoryFilterable?, fromSticky: Boolean) {
             val categoryNo = (category as? BestCategory)?.no ?: return
             mCategoryFilterParams.currentCategory = category
+            mLatestCateFullName = category?.name
             mNeedRefresh = true
             mViewModel.dataSet.pageIndex = 0
             requestSecondApis(categoryNo)
@@ -145,6 +152,7 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
 
     /** Puts the category filter of the loaded categories into the list, with this page's listeners. */
     fun initCategoryFilter(isSpecialStore: Boolean) {
+        isSpecialCategory = isSpecialStore
         mViewModel.dataSet.addCategoryList(
             mBestCategory?.subCategories, categoryItemClickListener, dimmedListener, mScrollListener, isSpecialStore, areaItem
         )

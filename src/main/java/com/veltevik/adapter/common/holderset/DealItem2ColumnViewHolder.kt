@@ -78,7 +78,7 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
                     area = "스마트AI딜";
                 } else {
                     // Non-CPC deals on the best tab use the tab label's first part plus "딜".
-                    area = fragment.getTabGALabel().getFirst() + "딜";
+                    area = fragment.getTabGALabel().first + "딜";
                 }
             } else if (fragment is HomeSubTabStoreCommonFragment) {
                 if (fragment.isSpecialCategory) {

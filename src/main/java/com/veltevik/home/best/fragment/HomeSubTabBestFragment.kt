@@ -129,6 +129,9 @@ class HomeSubTabBestFragment : HomeSubTabStoreCommonFragment() {
         mViewModel.sendCategoryApi("BEST")
     }
 
+    /** The tab's analytics label: the tab's title, then the category chosen in it. */
+    fun getTabGALabel(): Pair<String, String> = Pair(tabTitle.orEmpty(), mLatestCateFullName.orEmpty())
+
     override fun setTAAreaItem() {
         setAreaItem(AreaData(this.tabTitle))
     }
