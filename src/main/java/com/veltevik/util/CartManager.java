@@ -13,6 +13,7 @@ import com.veltevik.common.data.CartBodyData;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
+import com.veltevik.tmoncommon.types.HttpCommonHeader;
 import com.veltevik.type.ReferrerInfo;
 import com.veltevik.type.WishListResult;
 
@@ -190,7 +191,7 @@ public class CartManager {
                 super(message);
             }
 
-            public static Error throwError(AddCartResult result) {
+            public static Error throwError(HttpCommonHeader result) {
                 return new Error(result == null ? null : result.getExceptionMessage());
             }
         }
@@ -201,6 +202,31 @@ public class CartManager {
             String cartKey = TextUtils.isEmpty(body.getCartKey()) ? Preferences.getCartKey() : body.getCartKey();
             if (!TextUtils.isEmpty(cartKey)) {
                 addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Options of one deal to buy at once: option deal numbers and counts, comma separated, in the same order. */
+        public BuyNow(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+            super(ApiType.PHP);
+            String[] options = optionDealSrls.split(",");
+            String[] counts = optionDealCounts.split(",");
+            StringBuilder infos = new StringBuilder();
+            for (int i = 0; i < options.length; i++) {
+                infos.append(mainDealNo).append('|').append(options[i].trim()).append('|').append(counts[i].trim()).append(',');
+            }
+            addParams("deal_infos", infos.toString());
+            String cartKey = Preferences.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Sends where the user came from along with the request. */
+        public void setReferrerInfo(ReferrerInfo referrerInfo) {
+            Map<String, Object> params = new HashMap<>();
+            referrerInfo.setReferrerInfoObj(params);
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                addParams(param.getKey(), param.getValue());
             }
         }
 

@@ -81,7 +81,7 @@ import com.veltevik.tour.TourCustomDealActivity;
 import com.veltevik.tour.TourFitBaseActivity;
 import com.veltevik.tour.TourFitHomeActivity;
 import com.veltevik.tour.type.TourSubHomeBody;
-import com.veltevik.type.AddCartResult;
+import com.veltevik.tmoncommon.types.AddCartResult;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
 import com.veltevik.type.GiftResult;
