@@ -593,6 +593,55 @@ public class Preferences {
         return getBoolean("already_launched_for_has_offers", false);
     }
 
+    public static void setAlreadyLaunchedForHasOffers() {
+        putBoolean("already_launched_for_has_offers", true);
+    }
+
+    /** The news (notices and events) the start-up read, for the home screen that shows it later. */
+    public static com.veltevik.type.News getMNews() {
+        return getJson("m_news", com.veltevik.type.News.class);
+    }
+
+    public static void setMNews(com.veltevik.type.News news) {
+        putJson("m_news", news);
+    }
+
+    /** The categories the shortcuts always show, as the start-up read them. */
+    public static List<com.veltevik.data.home.CategoryRecommendData> getFixedRecommendCategoryForShortcut() {
+        return getJson("fixed_recommend_category_for_shortcut", new TypeReference<List<com.veltevik.data.home.CategoryRecommendData>>() {});
+    }
+
+    public static void setFixedRecommendCategoryForShortcut(List<com.veltevik.data.home.CategoryRecommendData> list) {
+        putJson("fixed_recommend_category_for_shortcut", list);
+    }
+
+    /** The recommended categories the shortcuts show after the fixed ones. */
+    public static List<com.veltevik.data.home.CategoryRecommendData> getNormalRecommendCategoryForShortcut() {
+        return getJson("normal_recommend_category_for_shortcut", new TypeReference<List<com.veltevik.data.home.CategoryRecommendData>>() {});
+    }
+
+    public static void setNormalRecommendCategoryForShortcut(List<com.veltevik.data.home.CategoryRecommendData> list) {
+        putJson("normal_recommend_category_for_shortcut", list);
+    }
+
+    /** The pushes received so far, oldest first; null before the first. */
+    public static List<com.veltevik.data.SimplePushData> getPushReceivedDatas() {
+        return getJson("push_received_simple_datas", new TypeReference<List<com.veltevik.data.SimplePushData>>() {});
+    }
+
+    public static void setPushReceivedDatas(List<com.veltevik.data.SimplePushData> datas) {
+        putJson("push_received_simple_datas", datas);
+    }
+
+    /** Whether a deal's keyword-alarm button may still show its notice; true until unset. */
+    public static boolean isAvailShowAlarmBtnNoti() {
+        return getBoolean("avail_show_alarm_btn_noti", true);
+    }
+
+    public static void unsetAvailShowAlarmBtnNoti() {
+        putBoolean("avail_show_alarm_btn_noti", false);
+    }
+
     public static void setGaAreaConversionInitTime() {
         putString("ga_area_conversion_init_time", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
     }
