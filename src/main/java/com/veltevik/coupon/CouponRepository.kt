@@ -68,6 +68,7 @@ class CouponRepository private constructor() : ApiDsl {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { CouponRepository() }
 
         @JvmStatic

@@ -690,6 +690,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
 
     /** The row of the category selector's confirm button, redrawn when the selection changes; -1 without one. */
     val categorySelectedConfirmPosition: Int
+        @JvmName("categorySelectedConfirmPositionOrNone")
         get() = getPositionByType(ID.FOR_YOU_CATEGORY_SELECTOR_CONFIRM)
 
     /**

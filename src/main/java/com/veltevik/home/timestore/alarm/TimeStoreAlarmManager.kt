@@ -57,6 +57,7 @@ class TimeStoreAlarmManager private constructor() {
         private const val KEY_SOUND_ENABLED = "sound_enabled"
         private const val KEY_DISABLED_DAY = "disabled_day"
 
+        @get:JvmName("lazyInstance")
         private val instance by lazy { TimeStoreAlarmManager() }
 
         @JvmStatic

@@ -26,6 +26,7 @@ class TimeStoreExpectedHolder(itemView: View) : ItemViewHolder(itemView), View.O
 
     var itemData: TimeStoreItemData? = null
 
+    @get:JvmName("titleContainerView")
     private val titleContainer by lazy { itemView.findViewById<TimeStoreContentsTitleView>(R.id.content_title_container) }
     private val imageView by lazy { itemView.findViewById<AsyncImageView>(R.id.expected_img) }
 

@@ -24,6 +24,7 @@ import com.veltevik.view.TouchHandleRecyclerView
  */
 class TimeStoreHighlightBannerHolder(itemView: View) : ItemViewHolder(itemView) {
 
+    @get:JvmName("bannerRecyclerView")
     private val recyclerView: TouchHandleRecyclerView? by lazy { itemView.findViewById(R.id.banner_recycler_view) }
 
     /**
