@@ -1,5 +1,7 @@
 package com.veltevik.type;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -22,6 +24,36 @@ public class ReferrerInfo implements Serializable {
     public String rcId;
     public String keyword;
     public HashMap<String, Object> attributes;
+
+    /** The extra under which a screen is handed the referrer it was opened with. */
+    private static final String EXTRA_DEAL_REFERENCE = "com.veltevik.DEAL_REFERENCE";
+
+    public ReferrerInfo() {
+    }
+
+    /** The referrer a screen was opened with (its extras' com.veltevik.DEAL_REFERENCE); empty without one. */
+    public ReferrerInfo(Bundle extras) {
+        Object given = extras == null ? null : extras.getSerializable(EXTRA_DEAL_REFERENCE);
+        if (given instanceof ReferrerInfo) {
+            ReferrerInfo info = (ReferrerInfo) given;
+            ref = info.ref;
+            refMessage = info.refMessage;
+            area = info.area;
+            pan = info.pan;
+            linkord = info.linkord;
+            id = info.id;
+            xValue = info.xValue;
+            rcCode = info.rcCode;
+            rcId = info.rcId;
+            keyword = info.keyword;
+            attributes = info.attributes;
+        }
+    }
+
+    /** Hands this referrer on to the screen the intent opens. */
+    public void putExtraReferrerInfo(Intent intent) {
+        intent.putExtra(EXTRA_DEAL_REFERENCE, this);
+    }
 
     public void setDealPan(String dealPan) {
         this.pan = dealPan;
