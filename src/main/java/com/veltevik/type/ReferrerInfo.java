@@ -23,7 +23,7 @@ public class ReferrerInfo implements Serializable {
     public String rcCode;
     public String rcId;
     public String keyword;
-    public HashMap<String, Object> attributes;
+    public HashMap<String, Object> mAttributes;
 
     /** The extra under which a screen is handed the referrer it was opened with. */
     private static final String EXTRA_DEAL_REFERENCE = "com.veltevik.DEAL_REFERENCE";
@@ -46,7 +46,7 @@ public class ReferrerInfo implements Serializable {
             rcCode = info.rcCode;
             rcId = info.rcId;
             keyword = info.keyword;
-            attributes = info.attributes;
+            mAttributes = info.mAttributes;
         }
     }
 
@@ -124,7 +124,7 @@ public class ReferrerInfo implements Serializable {
 
         /** The search's attributes that led here. */
         public Builder setAttributes(HashMap<String, Object> attributes) {
-            info.attributes = attributes;
+            info.mAttributes = attributes;
             return this;
         }
 
