@@ -46,6 +46,7 @@ public class TmonWebViewLayout extends FrameLayout {
     private final TmonWebChromeClient tmonWebChromeClient;
 
     private TmonLoadingProgress loadingProgress;
+    private com.veltevik.component.MessageProgress messageProgress;
     private boolean showLoadingBar = true;
     private boolean enableDefaultProgress = true;
     private boolean showLoadingProgress = false;
@@ -248,6 +249,19 @@ public class TmonWebViewLayout extends FrameLayout {
         loadingProgress = progress;
     }
 
+    /** A screen's own chrome client in place of the layout's. */
+    public void setWebChromeClient(android.webkit.WebChromeClient client) {
+        webView.setWebChromeClient(client);
+    }
+
+    /**
+     * The older screens' loading view (a message with a spinner), shown and closed with the
+     * loading progress.
+     */
+    public void setMessageProgress(com.veltevik.component.MessageProgress progress) {
+        messageProgress = progress;
+    }
+
     public void setShowLoadingBar(boolean show) {
         showLoadingBar = show;
         if (!show) {
@@ -278,11 +292,18 @@ public class TmonWebViewLayout extends FrameLayout {
             loadingProgress.show();
             showLoadingProgress = true;
         }
+        if (enableDefaultProgress && messageProgress != null) {
+            messageProgress.show();
+            showLoadingProgress = true;
+        }
     }
 
     private void hideLoadingProgress() {
         if (loadingProgress != null) {
             loadingProgress.close();
+        }
+        if (messageProgress != null) {
+            messageProgress.close();
         }
         showLoadingProgress = false;
     }
