@@ -118,6 +118,15 @@ class ImageFilterHelper {
         }
     }
 
+    /** The adult block alone: an adult deal shows the block and no image; any other deal is left as it is. */
+    fun decorateAdultFilter(deal: IFilterDeal?, imageView: AsyncImageView?) {
+        adultFilter.setViewVisibility(View.GONE)
+        if (deal != null && adultFilter.shouldShowFilter(deal)) {
+            imageView?.setUrl(null)
+            adultFilter.setViewVisibility(View.VISIBLE)
+        }
+    }
+
     /** The backdrop banner's deals: the same filters, with no PC-only mark. */
     fun decorateBackdropOverlayImage(deal: IFilterDeal?, imageView: AsyncImageView?, imageUrl: String?) {
         decorateOverlayImage(deal, imageView, imageUrl, null)

@@ -289,8 +289,8 @@ public class BrandMallDetailFragment extends TmonRecyclerViewFragment<BrandMallD
                 dataSet.addBrandNoDealImage();
             }
         } else {
-            dataSet.removeLastItemIfExist(SubItemKinds.ID.DUMMY_COLOR_ITEM.code);
-            dataSet.removeLastItemIfExist(SubItemKinds.ID.PAGE_LOADING_ITEM.code);
+            dataSet.removeLastItemIfExist(SubItemKinds.ID.DUMMY_COLOR_ITEM.getCode());
+            dataSet.removeLastItemIfExist(SubItemKinds.ID.PAGE_LOADING_ITEM.getCode());
         }
 
         // Page 1 comes from a refresh or a new sort, so the deals below the sort bar are cleared

@@ -130,7 +130,7 @@ public class BrandMallDetailNewArrivalHolder extends ItemViewHolder {
 		public void decorateOverlayImage() {
 			DecorateDealItemView decorateDealItemView = mDecorateDealItemView;
 			if(decorateDealItemView != null) {
-				decorateDealItemView.decorateOverlayImage(mDealData, mFilterDeal, mImage, getUsedImageType(),
+				decorateDealItemView.decorateOverlayImage(mIDealData, mFilterDeal, mImage, getUsedImageType(),
 	                    mPcOnlyImage, mStickerImage, mUpperStickerImage, mUpperStickerImage2, mUpperStickerImage3);
 			}
 		}

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.veltevik.R;
 import com.veltevik.adapter.common.HolderCreator;
@@ -58,7 +58,7 @@ public class TvonVideoTypeHolder extends ItemViewHolder {
     public TextView descView;
     public AsyncImageView contentsImage;
     public ExoPlayerView exoPlayerView;
-    public SimpleExoPlayer player;
+    public ExoPlayer player;
     public View playView;
     public TextView dealDescriptionView;
     public TextView dealPriceNameView;
@@ -192,7 +192,7 @@ public class TvonVideoTypeHolder extends ItemViewHolder {
      */
     public final void initPlayer() {
         ExoPlayerPool.PlayerOptions playerOptions = new ExoPlayerPool.PlayerOptions();
-        playerOptions.globalAudioPolicy = false;
+        playerOptions.setGlobalAudioPolicy(false);
         playerIndex = ExoPlayerPool.getInstance().instantiatePlayer(itemView.getContext(), playerOptions);
         player = ExoPlayerPool.getInstance().getPlayer(playerIndex);
         player.setVolume(0f);

@@ -1157,7 +1157,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
         }
 
         @Override
-        public void onBindViewHolder(ItemViewHolder holder, int position, List<?> payloads) {
+        public void onBindViewHolder(ItemViewHolder holder, int position, List<Object> payloads) {
 
             // Bound with a payload (`notifyItemChanged(pos, 0)`), the holder only gets its saved
             // state back rather than a full rebind.
@@ -1237,7 +1237,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
                     - getResources().getDimensionPixelSize(R.dimen.mart_item_deco_left_right_spacing);
 
             // 옵션아이템 뷰 삽입시작위치(Start position), 삽입되는 아이템 갯수
-            int startPosition = dataSet.addDealOptionList(dealUpdatePosition, adapterInsertPositionIndex, selectionIndex, options, paymentLimited, optionItemWidth, optionDealSelectedListener);
+            int startPosition = SuperMartFragment.this.dataSet.addDealOptionList(dealUpdatePosition, adapterInsertPositionIndex, selectionIndex, options, paymentLimited, optionItemWidth, optionDealSelectedListener);
             // This is the number of option rows. It is used as the count for the insert and later
             // for the removal.
             int endPosition = options.size();
@@ -1370,7 +1370,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
             if (expanded) {
 
                 // 옵션 추가된 부분 삭제
-                dataSet.removeExpandedOptionItems();
+                SuperMartFragment.this.dataSet.removeExpandedOptionItems();
 
                 // 옵션 상품 전체 삭제
                 notifyItemRangeRemoved(expandedStart, expandedCount);
