@@ -347,7 +347,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
             val reservationIntent = Intent(activity, TourCustomDealCheckBookActivity::class.java)
                     .putExtra("com.veltevik.DEAL_ID", mDealId)
                     .putExtra("extra_tour_parcel_item", tag)
-                    .putExtra("extra_tour_deal_room_price", tag.priceInfo?.getPrice())
+                    .putExtra("extra_tour_deal_room_price", tag.priceInfo?.getPrice()?.toLong())
                     .putExtra("tour_hotel_checkin_day", checkinLabel)
                     .putExtra("tour_hotel_checkout_day", checkoutLabel)
             startActivity(reservationIntent)
