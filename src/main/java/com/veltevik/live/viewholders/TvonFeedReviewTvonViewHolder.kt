@@ -1,7 +1,6 @@
 package com.veltevik.live.viewholders
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,7 +50,6 @@ class TvonFeedReviewTvonViewHolder(parent: ViewGroup, private val callback: Tvon
 
     override fun onBind(item: TvonFeedAdapterItem) {
         val vodList = (item as? TvonFeedAdapterItem.TvonFeedReviewTvonData)?.vodList.orEmpty()
-        itemView.visibility = if (vodList.isEmpty()) View.GONE else View.VISIBLE
         recyclerView.adapter = TvonFeedReplayVodAdapter(vodList, callback)
     }
 }
