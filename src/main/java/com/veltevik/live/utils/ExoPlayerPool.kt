@@ -15,7 +15,6 @@ class ExoPlayerPool private constructor() {
 
     class PlayerOptions {
         /** When true the player's volume follows ExoPlayerAudioManager's mute state. */
-        @JvmField
         var globalAudioPolicy: Boolean = true
         var audioPriority: AudioPriority = AudioPriority.NORMAL
     }
