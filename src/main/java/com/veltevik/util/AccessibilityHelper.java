@@ -53,7 +53,8 @@ public class AccessibilityHelper {
         CATEGORY_BTN,
         MENU,
         BEST,
-        FASHION
+        FASHION,
+        TRENDPICK
     }
 
     public static class TTSSound implements TextToSpeech.OnInitListener {
