@@ -18,12 +18,6 @@ class PlanListDataSet : HomeCommonDataSet() {
     var pageIndex = 1
     var hasNext = true
 
-    /** Code and name of the selected tab; null before the tab list has arrived. */
-    val selectedTabCode: String?
-        get() = tabInfoList?.data?.getOrNull(selectedTabIndex)?.tabCode
-    val selectedTabName: String?
-        get() = tabInfoList?.data?.getOrNull(selectedTabIndex)?.name
-
     fun addItem(item: PlanCarouselInfo?, tabName: String?) {
         val param = PlanCarouselItemHolder.Parameter(item, tabName, PlanCarouselItemHolder.Ref.PLAN_TAB)
         mItems.add(SubItem(SubItemKinds.ID.HOME_TAB_PLAN_ITEM, param))

@@ -60,7 +60,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
             // The page number goes up before the request, so after page 1 the next call asks for
             // page 2.
             dataSet.pageIndex++
-            planListRepository.loadPlanList(dataSet.selectedTabCode, dataSet.pageIndex)
+            planListRepository.loadPlanList(dataSet.getSelectedTabCode(), dataSet.pageIndex)
         }
     }
 
@@ -147,7 +147,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
                     // Setting the page back to 1 makes applyListResult replace the list instead of
                     // adding to it.
                     dataSet.pageIndex = 1
-                    planListRepository.loadPlanList(dataSet.selectedTabCode, dataSet.pageIndex)
+                    planListRepository.loadPlanList(dataSet.getSelectedTabCode(), dataSet.pageIndex)
                 }
             })
         }
@@ -224,7 +224,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
             // Positions are renumbered from 0 across every loaded page, not just the newest one.
             planningList.forEachIndexed { index, item ->
                 item.position = index
-                addItem(item, selectedTabName)
+                addItem(item, getSelectedTabName())
             }
             // A spacer item is always added last, after the plans, to give bottom padding.
             addDummyItem(R.color.ux_std_bg_lightgray_02, resources.getDimensionPixelSize(R.dimen.bottom_padding))
@@ -330,7 +330,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
                     } else {
                         bindSubTabs()
                         planListRepository.loadPlanList(
-                            dataSet?.selectedTabCode,
+                            dataSet?.getSelectedTabCode(),
                             dataSet?.pageIndex ?: 1
                         )
                     }

@@ -85,7 +85,7 @@ class CategoryShortcutMenusHolder(itemView: View) : ItemViewHolder(itemView) {
 		private val imageView: AsyncImageView get() = imageViewLazy.value
 		private val textViewLazy = bindView<TextView>(R.id.category_menu_shortcut_text)
 		private val textView: TextView get() = textViewLazy.value
-		lateinit var data: CategoryUIChild
+		private lateinit var data: CategoryUIChild
 
 		private fun trackClick() {
 			val target = data.target

@@ -14,7 +14,7 @@ import com.veltevik.type.DealLaunchType
 data class Promotion(
     @JsonProperty("imageUrl") @SerializedName("imageUrl") val imageUrl: String? = null,
     @JsonProperty("subTitle") @SerializedName("subTitle") val subTitle: String? = null,
-    @JsonProperty("type") @SerializedName("type") val moverBannerType: BannerType? = null,
+    @JsonProperty("type") @SerializedName("type") @get:JvmName("moverBannerType") val moverBannerType: BannerType? = null,
     @JsonProperty("target") @SerializedName("target") val target: String? = null,
     @JsonProperty("params") @SerializedName("params") val params: String? = null
 ) : IBannerMoverInfo {
