@@ -398,6 +398,16 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void injectTutorialFragment(TutorialFragment tutorialFragment) {
     }
 
+    @Override
+    public void injectChatToolbarFragment(
+        com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment chatToolbarFragment) {
+    }
+
+    @Override
+    public void injectInquireMyselfFragment(
+        com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment inquireMyselfFragment) {
+    }
+
     @CanIgnoreReturnValue
     public ChatListFragment injectChatListFragment2(ChatListFragment instance) {
       // The adapter is built by the activity component, so its renderers come from that activity's
@@ -476,7 +486,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // This set must name the same six ViewModels as the keys in
       // ViewModelCImpl.getHiltViewModelMap. A ViewModel added to only one of the two is not
       // resolved through this component. ImmutableSet.of drops a duplicate silently.
-      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(ChatListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatMainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InquireViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TutorialViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -501,6 +511,10 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     @Override
     public void injectChatActivity(com.veltevik.chat.refac.ui.ChatActivity chatActivity) {
       injectChatActivity3(chatActivity);
+    }
+
+    @Override
+    public void injectChatActivity(com.veltevik.chat.activities.ChatActivity chatActivity) {
     }
 
     public ChatListFragment createChatListFragment() {
@@ -588,6 +602,8 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
     public Provider<ChatMainViewModel> chatMainViewModelProvider;
 
+    public Provider<com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel> chatToolbarViewModelProvider;
+
     public Provider<InquireViewModel> inquireViewModelProvider;
 
     public Provider<TutorialViewModel> tutorialViewModelProvider;
@@ -605,6 +621,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
     public void initialize(final SavedStateHandle savedStateHandleParam) {
       this.chatListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chatMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.chatToolbarViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
       this.inquireViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.tutorialViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
@@ -614,7 +631,7 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
       // The raw Provider casts are needed because Provider<ChatListViewModel> is not a
       // Provider<ViewModel> in Java generics. The size hint of 6 only presizes the builder.
       // build() throws if the same class name is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
+      return ImmutableMap.<String, Provider<ViewModel>>of("com.veltevik.chat.refac.ui.chat.ChatListViewModel", ((Provider) chatListViewModelProvider), "com.veltevik.chat.refac.ui.ChatMainViewModel", ((Provider) chatMainViewModelProvider), "com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel", ((Provider) chatToolbarViewModelProvider), "com.veltevik.chat.refac.ui.inquire.InquireViewModel", ((Provider) inquireViewModelProvider), "com.veltevik.chat.refac.ui.tutorial.TutorialViewModel", ((Provider) tutorialViewModelProvider));
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -643,6 +660,9 @@ public final class DaggerTmonApp_HiltComponents_SingletonC {
 
           case 1: // com.veltevik.chat.refac.ui.ChatMainViewModel 
           return (T) new ChatMainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.envRepositoryProvider.get(), singletonCImpl.chatRepositoryProvider.get());
+
+          case 3: // com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel 
+          return (T) new com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel(singletonCImpl.envRepositoryProvider.get());
 
           case 4: // com.veltevik.chat.refac.ui.inquire.InquireViewModel 
           // InquireViewModel gets its chat manager by field injection after construction.

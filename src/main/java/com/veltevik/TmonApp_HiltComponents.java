@@ -76,6 +76,8 @@ public final class TmonApp_HiltComponents {
   @FragmentScoped
   public abstract static class FragmentC implements ChatListFragment_GeneratedInjector,
       TutorialFragment_GeneratedInjector,
+      com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment_GeneratedInjector,
+      com.veltevik.chat.refac.ui.toolbar.ChatToolbarFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -99,6 +101,7 @@ public final class TmonApp_HiltComponents {
       modules = {
           ChatListViewModel_HiltModules.BindsModule.class,
           ChatMainViewModel_HiltModules.BindsModule.class,
+          com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           TutorialViewModel_HiltModules.BindsModule.class
       }
@@ -124,6 +127,7 @@ public final class TmonApp_HiltComponents {
   @ActivityScoped
   public abstract static class ActivityC implements ChatBridgeActivity_GeneratedInjector,
       com.veltevik.chat.refac.ui.ChatActivity_GeneratedInjector,
+      com.veltevik.chat.activities.ChatActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -149,6 +153,7 @@ public final class TmonApp_HiltComponents {
       modules = {
           ChatListViewModel_HiltModules.KeyModule.class,
           ChatMainViewModel_HiltModules.KeyModule.class,
+          com.veltevik.chat.refac.ui.toolbar.ChatToolbarViewModel_HiltModules.KeyModule.class,
           TutorialViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,

@@ -3,6 +3,8 @@ package com.veltevik.preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veltevik.push.data.PushData
+import com.veltevik.push.type.PushTypeHelper
+import com.veltevik.type.PushMessage
 import com.veltevik.preferences.Preferences.getBoolean
 import com.veltevik.preferences.Preferences.getString
 import com.veltevik.preferences.Preferences.putBoolean
@@ -51,6 +53,14 @@ object PushPreference {
 
     @JvmStatic
     fun setPushEnabled(enabled: Boolean) = putBoolean("push_enabled", enabled)
+
+    /**
+     * Whether a push of this type is shown: the master switch is on, and so is every setting item
+     * that holds the type in PushTypeHelper's map. A type no item holds is shown.
+     */
+    @JvmStatic
+    fun isPushEnable(pushType: String?): Boolean =
+        isPushEnabled() && PushTypeHelper.mPushConfigMap.filterValues { pushType in it }.keys.all { isPushItemEnabled(it) }
 
     @JvmStatic
     fun isPushItemEnabled(item: String?): Boolean = getBoolean(ITEM_PREFIX + item, item !in OFF_BY_DEFAULT)
@@ -113,4 +123,8 @@ object PushPreference {
 
     @JvmStatic
     fun setPushReceivedDatas(datas: ArrayList<PushData>?) = putString("push_received_datas", datas?.let { Gson().toJson(it) })
+
+    /** The push message the user opened last. */
+    @JvmStatic
+    fun setRecentlySeenPushMessage(message: PushMessage?) = Preferences.putJson("recently_seen_push_message", message)
 }

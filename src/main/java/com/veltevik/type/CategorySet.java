@@ -13,6 +13,8 @@ public class CategorySet {
     private static CategorySet current;
 
     public List<Category> categories;
+    public boolean useTicket3;
+    public boolean wherewearBetaService;
 
     public static CategorySet get() {
         return current;
@@ -33,6 +35,23 @@ public class CategorySet {
 
     public boolean isCategoriesEmpty() {
         return categories == null || categories.isEmpty();
+    }
+
+    /** The root categories as groups, in order. */
+    public List<CategoryGroup> getCategoryGroups() {
+        List<CategoryGroup> groups = new ArrayList<>();
+        if (categories != null) {
+            for (Category root : categories) groups.add(new CategoryGroup(root));
+        }
+        return groups;
+    }
+
+    /** The group of the root category of this alias; null when there is none. */
+    public CategoryGroup getCategoryGroupByAlias(String alias) {
+        for (CategoryGroup group : getCategoryGroups()) {
+            if (group.getAlias() != null && group.getAlias().equals(alias)) return group;
+        }
+        return null;
     }
 
     public Category getCategoryBySerial(long serial) {
@@ -57,6 +76,28 @@ public class CategorySet {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A category under the category of groupAlias, found by alias at any depth. */
+    public Category getChildCategoryByAlias(String groupAlias, String alias) {
+        Category group = getCategoryByAlias(groupAlias);
+        return group == null ? null : group.getChildCategoryByAlias(alias);
+    }
+
+    /** The place of the category of this serial among its siblings; -1 when there is none. */
+    public int getIndexBySerial(int serial) {
+        List<Category> path = getCategoryFullCategoryBySerial(serial);
+        if (path.isEmpty()) return -1;
+        List<Category> siblings = path.size() == 1 ? categories : path.get(path.size() - 2).children;
+        return siblings.indexOf(path.get(path.size() - 1));
+    }
+
+    public boolean isUseTicket3() {
+        return useTicket3;
+    }
+
+    public boolean isWherewearBetaService() {
+        return wherewearBetaService;
     }
 
     /** The categories from the top down to the one of this serial; empty when there is none. */

@@ -1,5 +1,7 @@
 package com.veltevik.util;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -7,10 +9,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltevik.api.config.ApiType;
 import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.common.api.base.PostApi;
+import com.veltevik.common.data.CartBodyData;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
+import com.veltevik.tmoncommon.types.HttpCommonHeader;
 import com.veltevik.type.ReferrerInfo;
+import com.veltevik.type.WishListResult;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -24,6 +29,20 @@ public class CartManager {
 
     /** The cart's item count from the last CartCount answer; -1 until one answers. */
     public static int cartCount = -1;
+
+    /** A manager for a navigation bar's cart button; the bar's context is not kept. */
+    public CartManager(Context context) {
+    }
+
+    /** Asks the server for the signed-in user's cart count; the callback redraws the button once it answers. */
+    public void setCartCount(CartViewCallback callback) {
+        new CartCount(null, callback).send();
+    }
+
+    /** The count from the last CartCount answer; -1 until one answers. */
+    public int getCartCount() {
+        return cartCount;
+    }
 
     /** A cart button that redraws its count once CartCount answers. */
     public interface CartViewCallback {
@@ -76,6 +95,8 @@ public class CartManager {
 
     /** Puts options of a deal into the user's cart: option deal numbers and counts, comma separated. */
     public static class AddCart extends PostApi<AddCartResult> {
+        /** Several items at once (a CartBodyData) go to the multi-add. */
+        private boolean multi;
 
         public AddCart(long mainDealNo, long dealNo, int count) {
             this(mainDealNo, String.valueOf(dealNo), String.valueOf(count));
@@ -89,6 +110,16 @@ public class CartManager {
             String cartKey = Preferences.getCartKey();
             if (!TextUtils.isEmpty(cartKey)) {
                 addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Puts the body's items, each "main|option|count,", into the cart of the body's key. */
+        public AddCart(CartBodyData body) {
+            super(ApiType.PHP);
+            multi = true;
+            addParams("deal_infos", body.getDealInfos());
+            if (!TextUtils.isEmpty(body.getCartKey())) {
+                addParams("cart_key", body.getCartKey());
             }
         }
 
@@ -107,7 +138,105 @@ public class CartManager {
 
         @Override
         public String getApiScope() {
-            return "mcart/add";
+            return multi ? "mcart/addMulti" : "mcart/add";
+        }
+
+        @Override
+        public AddCartResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, AddCartResult.class);
+        }
+    }
+
+    /** Asks whether the signed-in user has the deal in the wish list (the answer's wishFlag). */
+    public static class DealWishCheck extends PostApi<WishListResult> {
+
+        public DealWishCheck(long dealNo) {
+            super(ApiType.PHP);
+            addParams("deal_id", dealNo);
+        }
+
+        public void setResponseListener(OnResponseListener<WishListResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mwish/check";
+        }
+
+        @Override
+        public WishListResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, WishListResult.class);
+        }
+    }
+
+    /** Makes the items of a multi-item cart request. */
+    public static class Creator {
+        public static CartBodyData.BasketItem makeBasketItem(long mainDealNo, long dealNo, int quantity) {
+            return new CartBodyData.BasketItem(mainDealNo, dealNo, quantity);
+        }
+    }
+
+    /** True when every item went through, so the purchase goes on without asking. */
+    public static boolean validate(AddCartResult result) {
+        return result != null && result.getResultData() != null && result.getResultData().isBuySuccess();
+    }
+
+    /** Puts the body's items into a cart to buy them at once; the answer's key opens the payment. */
+    public static class BuyNow extends PostApi<AddCartResult> {
+
+        /** The failure of a buy-now answer that came back with an error code. */
+        public static class Error extends VolleyError {
+            public Error(String message) {
+                super(message);
+            }
+
+            public static Error throwError(HttpCommonHeader result) {
+                return new Error(result == null ? null : result.getExceptionMessage());
+            }
+        }
+
+        public BuyNow(CartBodyData body) {
+            super(ApiType.PHP);
+            addParams("deal_infos", body.getDealInfos());
+            String cartKey = TextUtils.isEmpty(body.getCartKey()) ? Preferences.getCartKey() : body.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Options of one deal to buy at once: option deal numbers and counts, comma separated, in the same order. */
+        public BuyNow(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+            super(ApiType.PHP);
+            String[] options = optionDealSrls.split(",");
+            String[] counts = optionDealCounts.split(",");
+            StringBuilder infos = new StringBuilder();
+            for (int i = 0; i < options.length; i++) {
+                infos.append(mainDealNo).append('|').append(options[i].trim()).append('|').append(counts[i].trim()).append(',');
+            }
+            addParams("deal_infos", infos.toString());
+            String cartKey = Preferences.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Sends where the user came from along with the request. */
+        public void setReferrerInfo(ReferrerInfo referrerInfo) {
+            Map<String, Object> params = new HashMap<>();
+            referrerInfo.setReferrerInfoObj(params);
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                addParams(param.getKey(), param.getValue());
+            }
+        }
+
+        public void setResponseListener(OnResponseListener<AddCartResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mcart/addMultiToBuy";
         }
 
         @Override

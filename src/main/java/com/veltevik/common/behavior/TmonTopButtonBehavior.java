@@ -6,11 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 
+import com.veltevik.common.fragment.TmonRecyclerViewFragment;
 import com.veltevik.view.TabBarLayout;
 
 import java.lang.ref.WeakReference;
@@ -23,6 +25,11 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
     private FadeHandler fadeHandler = new FadeHandler();
 
     public TmonTopButtonBehavior() {
+        super();
+    }
+
+    /** For a screen that sets the behavior in code; the screen's context is not kept. */
+    public TmonTopButtonBehavior(Context context) {
         super();
     }
 
@@ -72,6 +79,41 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
         return result;
     }
 
+    /** Told when the button has faded out (onHide) and when it starts to show (onShow). */
+    public interface StateListener {
+        void onHide();
+
+        void onShow();
+    }
+
+    public void setStateListener(StateListener stateListener) {
+        fadeHandler.stateListener = stateListener;
+    }
+
+    /** The top button of the screen; setTopBtnVisibility acts on it. */
+    private WeakReference<View> topBtn = new WeakReference<>(null);
+
+    public void setTopBtn(View topBtn) {
+        this.topBtn = new WeakReference<>(topBtn);
+    }
+
+    /** On a tab change: the button shows while the tab's list is scrolled down and hides at its top. */
+    public void setTopBtnVisibilityByCheckingState(Fragment fragment) {
+        boolean scrolled = false;
+        if (fragment instanceof TmonRecyclerViewFragment) {
+            View list = ((TmonRecyclerViewFragment<?, ?>) fragment).getRecyclerView();
+            scrolled = list != null && list.canScrollVertically(-1);
+        }
+        setTopBtnVisibility(scrolled ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTopBtnVisibility(int visibility) {
+        View button = topBtn.get();
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
+
     public void hide(View view) {
         if (view != null) {
             // The weak reference keeps a delayed message from holding the view; the handler
@@ -108,6 +150,7 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
 
         boolean fading = false;
         ObjectAnimator fadeAnimator;
+        StateListener stateListener;
 
         /**
          * Acts only while a fade-out is running; both the property animator and the alpha animator
@@ -148,6 +191,9 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                                 fading = false;
                                 target.setVisibility(View.INVISIBLE);
                                 fadeAnimator = null;
+                                if (stateListener != null) {
+                                    stateListener.onHide();
+                                }
                             }
 
                             @Override
@@ -167,6 +213,9 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 target.setVisibility(View.VISIBLE);
+                                if (stateListener != null) {
+                                    stateListener.onShow();
+                                }
                             }
 
                             @Override

@@ -1,8 +1,12 @@
 package com.veltevik.api.recommend.data;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.veltevik.common.data.DealItem;
+import com.veltevik.home.tvon.data.model.home_recommend.TvonContentsData;
+import com.veltevik.tmoncommon.Tmon;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +46,18 @@ public class RecommendTabBaseData {
     protected JsonNode viewInfo;
 
     private String parentType;
+
+    /** The item's index among the list's items, set when the list is built. */
+    @JsonIgnore
+    private int listIndex;
+
+    /** The view data read as a deal (title, images, prices ...), once, so that what holders write on it stays. */
+    @JsonIgnore
+    private DealItem viewInfoItem;
+
+    /** A TV-on block's contents, read once from viewInfo so that the marks holders put on it stay. */
+    @JsonIgnore
+    private TvonContentsData contentsData;
 
     /** Extra data of some view types (a coupon counter's speech bubble ...). */
     @JsonProperty("additionalInfo")
@@ -114,5 +130,39 @@ public class RecommendTabBaseData {
 
     public int getRealOrder() {
         return order - 1;
+    }
+
+    /** The view data as a deal, for the holders that read it by its getters; null without viewInfo. */
+    public DealItem getViewInfoItem() {
+        if (viewInfoItem == null && viewInfo != null && viewInfo.isObject()) {
+            viewInfoItem = Tmon.getJsonMapper().convertValue(viewInfo, DealItem.class);
+        }
+        return viewInfoItem;
+    }
+
+    /** The deal number of the item's deal (its view data's), as tracking sends it; null without viewInfo. */
+    public String getDealNoStr() {
+        DealItem deal = getViewInfoItem();
+        return deal == null ? null : deal.getDealNoStr();
+    }
+
+    public String getDealNo() {
+        return getDealNoStr();
+    }
+
+    /** The TV-on contents of a TV-on block (its viewInfo); null without viewInfo. */
+    public TvonContentsData getContentsData() {
+        if (contentsData == null && viewInfo != null && viewInfo.isObject()) {
+            contentsData = Tmon.getJsonMapper().convertValue(viewInfo, TvonContentsData.class);
+        }
+        return contentsData;
+    }
+
+    public int getListIndex() {
+        return listIndex;
+    }
+
+    public void setListIndex(int listIndex) {
+        this.listIndex = listIndex;
     }
 }
