@@ -184,6 +184,16 @@ public class TmonApp extends TmonHiltApplication {
         return Toast.makeText(activity, text, Toast.LENGTH_SHORT);
     }
 
+    /** The added-to-cart toast with the text of textId, or the default text for 0. */
+    public static Toast getCartToast(Activity activity, int textId) {
+        return getCartToast(activity, activity.getString(textId != 0 ? textId : R.string.mart_add_cart_success));
+    }
+
+    /** Shows the added-to-cart toast over the activity, as getCartToast(activity, textId) makes it. */
+    public static void getCartToast(Activity activity, Context context, int textId) {
+        getCartToast(activity, textId).show();
+    }
+
     public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();

@@ -25,6 +25,10 @@ public abstract class AbsMover implements Mover {
         this.launchType = launchType;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     /** The screen this mover opens. */
     protected abstract Class<?> getTargetClass();
 

@@ -1137,6 +1137,66 @@ public interface Mover {
 	 * Thrown by build() when the launch type has no mover. The message carries the type, its raw
 	 * value, the launch path and the launch id.
 	 */
+	/**
+	 * Builds a move to one of the super mart's own screens through Builder: the serial becomes
+	 * the launch id (the category), the param the tab bar alias. A type build() has no branch for
+	 * gives a mover that opens nothing.
+	 */
+	class InnerBuilder {
+		private final Builder builder;
+		private InnerType innerType = InnerType.NONE;
+
+		public InnerBuilder(Context context) {
+			builder = new Builder(context);
+		}
+
+		public InnerBuilder setInnerType(InnerType innerType) {
+			this.innerType = innerType;
+			return this;
+		}
+
+		public InnerBuilder setSerial(long serial) {
+			builder.setLaunchId(String.valueOf(serial));
+			return this;
+		}
+
+		public InnerBuilder setParam(String param) {
+			builder.setAlias(param);
+			return this;
+		}
+
+		public InnerBuilder setFlag(boolean flag) {
+			builder.setFlag(flag);
+			return this;
+		}
+
+		public Mover build() {
+			switch (innerType) {
+				case SUPER_MART:
+					builder.setLaunchType(LaunchType.SUPER_MART);
+					break;
+				case SUPER_MART_SUPERPICK:
+					builder.setLaunchType(LaunchType.SUPER_MART_SUPERPICK);
+					break;
+				case SUPER_MART_PLAN:
+					// the plan list reads its tab bar alias from the params
+					Map<String, Object> params = new HashMap<>();
+					params.put("alias", builder.getAlias());
+					builder.setLaunchType(LaunchType.MART_PLAN_LIST).setParams(params);
+					break;
+				default:
+					builder.setLaunchType(LaunchType.NONE);
+					break;
+			}
+			try {
+				return builder.build();
+			} catch (MoverException e) {
+				Log.e(e.toString());
+				return new NoneMover(builder.context, builder);
+			}
+		}
+	}
+
 	class MoverException extends Exception {
 		public MoverException(String msg) {
 			super(msg);

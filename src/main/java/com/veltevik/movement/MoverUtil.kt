@@ -56,6 +56,17 @@ import com.veltevik.type.ReferrerInfo
  * Maps banner, landing and category data to the screen each should open.
  */
 object MoverUtil {
+
+    /**
+     * Debug builds only: a short toast telling that a super mart deal opens, with its launch sub
+     * type and id.
+     */
+    @JvmStatic
+    fun _showMartInfoToast(context: Context, isMart: Boolean, subType: LaunchSubType?, launchId: String?) {
+        if (com.veltevik.tmoncommon.util.Log.DEBUG && isMart) {
+            android.widget.Toast.makeText(context, "mart ${subType?.type} $launchId", android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
     @JvmStatic
     fun getBannerTitle(
         landingConfigData: LandingConfigData?,

@@ -295,7 +295,7 @@ public class AccessibilityHelper {
             return;
         }
         Context context = TmonApp.getApp();
-        switch (wholeTab.getBannerType()) {
+        switch (wholeTab.getMoverBannerType()) {
             case PLAN:
                 category = String.format(this.locale, context.getString(R.string.acces_whole_banner_planning_s), wholeTab.getMoverBannerTitle(), wholeTab.getSubTitle());
                 break;
@@ -312,7 +312,7 @@ public class AccessibilityHelper {
                 }
                 break;
             case URL:
-            case URL_NAVI:
+            case URLNAVI:
                 // Starts empty so that startsWith is never called on null when the label or its
                 // title is missing.
                 String parsedLabel = "";

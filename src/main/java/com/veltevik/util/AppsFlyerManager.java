@@ -43,20 +43,20 @@ public class AppsFlyerManager {
      */
     private static void initialize(Context applicationContext) {
         try {
-            AppsFlyerLib.setAppsFlyerKey("YOUR_APPSFLYER_DEV_KEY");
+            AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, applicationContext);
 
-            AppsFlyerLib.setCurrencyCode("KRW");
+            AppsFlyerLib.getInstance().setCurrencyCode("KRW");
 
             // Tracking is sent before Android ID and IMEI collection are turned off below.
-            AppsFlyerLib.sendTracking(applicationContext);
+            AppsFlyerLib.getInstance().startTracking(applicationContext);
 
-            AppsFlyerLib.setCollectAndroidID(false);
-            AppsFlyerLib.setCollectIMEI(false);
+            AppsFlyerLib.getInstance().setCollectAndroidID(false);
+            AppsFlyerLib.getInstance().setCollectIMEI(false);
 
             // Callbacks only log, and only in debug builds. Conversion data is not stored.
-            AppsFlyerLib.registerConversionListener(applicationContext, new AppsFlyerConversionListener() {
+            AppsFlyerLib.getInstance().registerConversionListener(applicationContext, new AppsFlyerConversionListener() {
                 @Override
-                public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
+                public void onConversionDataSuccess(Map<String, Object> conversionData) {
                     if (Log.DEBUG) {
                         Log.v("[onInstallConversionDataLoaded]");
                     }
@@ -66,7 +66,7 @@ public class AppsFlyerManager {
                         }
                     } else {
                         for (String attrName : conversionData.keySet()) {
-                            String attrVal = conversionData.get(attrName);
+                            Object attrVal = conversionData.get(attrName);
 
                             if (Log.DEBUG) {
                                 Log.v("[onInstallConversionDataLoaded] Key: " + attrName +
@@ -77,7 +77,7 @@ public class AppsFlyerManager {
                 }
 
                 @Override
-                public void onInstallConversionFailure(String errorMessage) {
+                public void onConversionDataFail(String errorMessage) {
                     if (Log.DEBUG) {
                         Log.v("[onInstallConversionFailure] " + errorMessage);
                     }
@@ -122,7 +122,7 @@ public class AppsFlyerManager {
      * The customer id is the string form of SHA256.make(userId), not the raw user id.
      */
     public void setLogin(int userId) {
-        AppsFlyerLib.setCustomerUserId(String.valueOf(SHA256.make(userId)));
+        AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(SHA256.make(userId)));
     }
 
     /**
@@ -136,11 +136,11 @@ public class AppsFlyerManager {
     }
 
     public void sessionResume(Activity activity) {
-        AppsFlyerLib.onActivityResume(activity);
+        AppsFlyerLib.getInstance().reportTrackSession(activity);
     }
 
     public void sessionPause(Activity activity) {
-        AppsFlyerLib.onActivityPause(activity);
+        AppsFlyerLib.getInstance().onPause(activity);
     }
 
     /**
@@ -148,7 +148,7 @@ public class AppsFlyerManager {
      */
     public void trackEvent(Context context, String eventName, Map<String,Object> values) {
         try {
-            AppsFlyerLib.trackEvent(context, eventName, values);
+            AppsFlyerLib.getInstance().trackEvent(context, eventName, values);
         } catch(Exception e) {
             TmonCrashlytics.log("AppsFlyer[" + eventName + "]: " + e.toString());
         }

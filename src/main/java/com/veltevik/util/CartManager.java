@@ -14,6 +14,7 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.AddCartResult;
 import com.veltevik.tmoncommon.types.HttpCommonHeader;
+import com.veltevik.type.GiftResult;
 import com.veltevik.type.ReferrerInfo;
 import com.veltevik.type.WishListResult;
 
@@ -208,13 +209,7 @@ public class CartManager {
         /** Options of one deal to buy at once: option deal numbers and counts, comma separated, in the same order. */
         public BuyNow(long mainDealNo, String optionDealSrls, String optionDealCounts) {
             super(ApiType.PHP);
-            String[] options = optionDealSrls.split(",");
-            String[] counts = optionDealCounts.split(",");
-            StringBuilder infos = new StringBuilder();
-            for (int i = 0; i < options.length; i++) {
-                infos.append(mainDealNo).append('|').append(options[i].trim()).append('|').append(counts[i].trim()).append(',');
-            }
-            addParams("deal_infos", infos.toString());
+            addParams("deal_infos", dealInfos(mainDealNo, optionDealSrls, optionDealCounts));
             String cartKey = Preferences.getCartKey();
             if (!TextUtils.isEmpty(cartKey)) {
                 addParams("cart_key", cartKey);
@@ -242,6 +237,53 @@ public class CartManager {
         @Override
         public AddCartResult getResponse(String response, ObjectMapper mapper) throws IOException {
             return mapper.readValue(response, AddCartResult.class);
+        }
+    }
+
+    /** "main|option|count," for each option deal of the comma separated lists, in their order. */
+    static String dealInfos(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+        String[] options = optionDealSrls.split(",");
+        String[] counts = optionDealCounts.split(",");
+        StringBuilder infos = new StringBuilder();
+        for (int i = 0; i < options.length; i++) {
+            infos.append(mainDealNo).append('|').append(options[i].trim()).append('|').append(counts[i].trim()).append(',');
+        }
+        return infos.toString();
+    }
+
+    /** Puts options of one deal into a cart to buy them as a gift; the answer's key and url open the payment. */
+    public static class BuyGift extends PostApi<GiftResult> {
+
+        public BuyGift(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+            super(ApiType.PHP);
+            addParams("deal_infos", dealInfos(mainDealNo, optionDealSrls, optionDealCounts));
+            String cartKey = Preferences.getCartKey();
+            if (!TextUtils.isEmpty(cartKey)) {
+                addParams("cart_key", cartKey);
+            }
+        }
+
+        /** Sends where the user came from along with the request. */
+        public void setReferrerInfo(ReferrerInfo referrerInfo) {
+            Map<String, Object> params = new HashMap<>();
+            referrerInfo.setReferrerInfoObj(params);
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                addParams(param.getKey(), param.getValue());
+            }
+        }
+
+        public void setResponseListener(OnResponseListener<GiftResult> listener) {
+            setOnResponseListener(listener);
+        }
+
+        @Override
+        public String getApiScope() {
+            return "mcart/addMultiToGift";
+        }
+
+        @Override
+        public GiftResult getResponse(String response, ObjectMapper mapper) throws IOException {
+            return mapper.readValue(response, GiftResult.class);
         }
     }
 }

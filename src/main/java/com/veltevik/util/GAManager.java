@@ -48,6 +48,8 @@ import com.veltevik.type.SohoCategory;
 import com.veltevik.type.SohoInfo;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TodayHomeDataListsGroup;
+import com.veltevik.tmoncommon.util.TmonArrayUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.util.delayedtask.DelayedTaskClient;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 

@@ -456,9 +456,9 @@ public class PermissionManager {
 		return permissionList.toArray(new String[permissionList.size()]);
 	}
 	
-	public static DialogFragment createDenyDialogFragment(Context context, int requestCode, String[] permission, PopupDismissListener listener) {
+	public static DenyPermissionDialogFragment createDenyDialogFragment(Context context, int requestCode, String[] permission, PopupDismissListener listener) {
 		// The deny dialog receives only the permissions that are still denied.
-		DialogFragment dialogFragment = DenyPermissionDialogFragment.newInstance(filterDeniedPermissions(context, permission), requestCode, listener);
+		DenyPermissionDialogFragment dialogFragment = DenyPermissionDialogFragment.newInstance(filterDeniedPermissions(context, permission), requestCode, listener);
 		return dialogFragment;
 	}
 }
