@@ -20,7 +20,7 @@ for f in "$t"/aar-files/*.aar; do
   done
 done
 res=(-S src/main/res)
-pkgs=com.veltevik.chat:com.pridalio.android.paycologin
+pkgs=com.veltevik.chat:com.pridalio.android.paycologin:com.veltevik.paynow
 for d in "$t"/aar/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   # The support library's res clashes with androidx's: its packages get the androidx resources.

@@ -39,6 +39,10 @@ public class TPScaleImageView extends ImageView {
         setScaleType(ScaleType.CENTER_INSIDE);
     }
 
+    public interface ImageChangeListener {
+        void onImageChanged(boolean imageRemoved);
+    }
+
     public ImageChangeListener getImageChangeListener() {
         return imageChangeListener;
     }
