@@ -47,6 +47,7 @@ import com.veltevik.module.sns.SnsManager;
 import com.veltevik.module.sns.callback.SnsLoginCallback;
 import com.veltevik.module.sns.callback.SnsResult;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.Captcha;
 import com.veltevik.type.LinkSnsResponse;
 import com.veltevik.type.LoginResponse;
@@ -64,7 +65,7 @@ import com.veltevik.widget.DormancyUserDialog;
 
 import java.io.IOException;
 
-public class LoginActivity extends TmonActivity implements OnResponseListener<LoginResponse>,
+public class LoginActivity extends TmonActivity implements com.veltevik.common.api.base.OnResponseListener<com.veltevik.login.data.LoginResponse>,
 		SnsLoginCallback, AccessibilityHelper.AccessibilitySupport {
 
 	public static final String EXTRA_LOGIN_DATA = "json_login_data";
@@ -488,7 +489,7 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 
 		snsLoginRequested = false;
 
-		PostLoginApi api = new PostLoginApi(userId, password);
+		PostLoginApi api = new PostLoginApi(userId, password.toCharArray());
 		// With the captcha area shown, an empty trimmed entry stops before any request or progress
 		// dialog. The key matches the visible mode, and the value is sent untrimmed.
 		if (captchaArea.getVisibility() == View.VISIBLE) {
@@ -517,7 +518,7 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 	/**
 	 * No captcha or progress dialog is used. The password field is left as it was.
 	 */
-	private void loginWithSns(AbsSnsData snsData, boolean autoLogin) {
+	private void loginWithSns(SnsResult snsData, boolean autoLogin) {
 		userId = null;
 		this.autoLogin = autoLogin;
 
@@ -527,14 +528,14 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 	}
 
 	@Override
-	public void onResponse(final LoginResponse response) {
+	public void onResponse(final com.veltevik.login.data.LoginResponse response) {
 		if (loginProgressDialog != null) {
 			loginProgressDialog.dismiss();
 		}
 
-		// A response with no data or an empty token counts as a failed login. It goes through
+		// A response with an empty token counts as a failed login. It goes through
 		// onErrorResponse with code 201, which hits the default toast branch and also logs out.
-		if (response.getData() == null || TextUtils.isEmpty(response.getData().getToken())) {
+		if (TextUtils.isEmpty(response.getToken())) {
 			onErrorResponse(checkToken());
 			return;
 		}
@@ -542,7 +543,7 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 		// loginWithSns clears userId, so a social login takes the id from the response member. A
 		// password login keeps the id that was typed.
 		if (TextUtils.isEmpty(userId)) {
-			userId = response.getData().getMember().getUserId();
+			userId = response.getMember().getUserId();
 		}
 
 		SharedPreferences.OnSharedPreferenceChangeListener gettingGenderListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
@@ -558,26 +559,26 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 		// written during this login reloads the trend-pick gender. Unregistering right after keeps
 		// it from reacting to later preference writes.
 		Preferences.registerOnSharedPreferenceChangeListener(gettingGenderListener);
-		Preferences.login(userId, response, autoLogin);
+		UserPreference.login(userId, response, autoLogin);
 		Preferences.unregisterOnSharedPreferenceChangeListener(gettingGenderListener);
 
 		hideKeyboard();
 
-		if (null != GAManager.getInstance() && null != response.getData().getMember()) {
-			GAManager.getInstance().setGaUserID(response.getData().getMember().getMnoHash());
+		if (null != GAManager.getInstance() && null != response.getMember()) {
+			GAManager.getInstance().setGaUserID(response.getMember().getMnoHash());
 			trackLoginAction(autoLogin);
 			// The age is derived from birthDate and sent as a string with the other member fields.
-			int age = EtcUtils.getAgeFromBirthday(response.getData().getMember().getBirthDate());
+			int age = EtcUtils.getAgeFromBirthday(response.getMember().getBirthDate());
 			GAManager.getInstance().setScreenTracking(
 					"login",
 					"Y",
 					String.valueOf(age),
-					response.getData().getMember().getGender(),
-					response.getData().getMember().getRegistrationDate(),
-					response.getData().getMember().getGradeInfo().getGrade(),
-					response.getData().getMember().getMnoHash(),
-					response.getData().getMember().isAllowEmail(),
-					response.getData().getMember().isAllowSms());
+					response.getMember().getGender(),
+					response.getMember().getRegistrationDate(),
+					response.getMember().getGradeInfo().getGrade(),
+					response.getMember().getMnoHash(),
+					response.getMember().isAllowEmail() ? "Y" : "N",
+					response.getMember().isAllowSms() ? "Y" : "N");
 		}
 
 		if(Log.DEBUG) {
@@ -605,8 +606,8 @@ public class LoginActivity extends TmonActivity implements OnResponseListener<Lo
 		// unlinked SNS attempt. The activity finishes only after the link call answers, and a link
 		// failure returns RESULT_CANCELED even though the login is already stored.
 		if (snsLinkPending && snsResult != null) {
-			PostLinkSnsApi api = new PostLinkSnsApi(snsResult.getType(), snsResult.getId(), snsResult.getName(), snsResult.getEmail());
-			api.setOnResponseListener(new OnResponseListener() {
+			PostLinkSnsApi api = new PostLinkSnsApi(snsResult);
+			api.setOnResponseListener(new com.veltevik.common.api.base.OnResponseListener() {
 				@Override
 				public void onResponse(Object _response) {
 					handleLinkResponse((LinkSnsResponse) _response);

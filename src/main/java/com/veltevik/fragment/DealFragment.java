@@ -95,7 +95,7 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.share.Share;
-import com.veltevik.share.ShareDealFactory;
+import com.veltevik.share.type.ShareDealFactory;
 import com.veltevik.share.param.DealShareParameter;
 import com.veltevik.share.param.ShareParameter;
 import com.veltevik.type.AdultCertDate;

@@ -38,7 +38,7 @@ import com.veltevik.location.LocationInfoLoader;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.share.Share;
-import com.veltevik.share.ShareDealFactory;
+import com.veltevik.share.type.ShareDealFactory;
 import com.veltevik.share.param.BannerShareParameter;
 import com.veltevik.share.param.ShareParameter;
 import com.veltevik.type.Banner;

@@ -22,7 +22,7 @@ import com.veltevik.api.GetCollectionApi;
 import com.veltevik.api.common.Api;
 import com.veltevik.app.TmonActivity;
 import com.veltevik.share.Share;
-import com.veltevik.share.ShareDealFactory;
+import com.veltevik.share.type.ShareDealFactory;
 import com.veltevik.share.param.CollectionShareParameter;
 import com.veltevik.share.param.ShareParameter;
 import com.veltevik.type.CollectionDeals;

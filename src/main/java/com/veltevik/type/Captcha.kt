@@ -13,4 +13,17 @@ class Captcha {
 
     @JsonProperty("url")
     var url: String? = null
+
+    /** The captcha list's image and voice captchas, each with the key its answer is sent with. */
+    @JsonProperty("captchaImageKey")
+    var captchaImageKey: String? = null
+
+    @JsonProperty("captchaImageUrl")
+    var captchaImageUrl: String? = null
+
+    @JsonProperty("captchaVoiceKey")
+    var captchaVoiceKey: String? = null
+
+    @JsonProperty("captchaVoiceUrl")
+    var captchaVoiceUrl: String? = null
 }

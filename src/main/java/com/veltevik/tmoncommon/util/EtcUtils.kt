@@ -4,9 +4,23 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.os.IBinder
+import java.util.Calendar
 import android.view.inputmethod.InputMethodManager
 
 object EtcUtils {
+    /**
+     * Full years from a birth date ("yyyy-MM-dd" or "yyyyMMdd") to today; 0 without such a date.
+     */
+    @JvmStatic
+    fun getAgeFromBirthday(birthday: String?): Int {
+        val digits = birthday?.filter { it.isDigit() } ?: return 0
+        if (digits.length < 8) return 0
+        val today = Calendar.getInstance()
+        val todayMonthDay = (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH)
+        val birthMonthDay = digits.substring(4, 8).toInt()
+        return today.get(Calendar.YEAR) - digits.substring(0, 4).toInt() - if (todayMonthDay < birthMonthDay) 1 else 0
+    }
+
     @JvmStatic
     @JvmOverloads
     fun hideKeyboard(context: Context?, windowToken: IBinder?, flags: Int = 0) {
