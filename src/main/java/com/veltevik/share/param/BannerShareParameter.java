@@ -2,7 +2,9 @@ package com.veltevik.share.param;
 
 import android.text.TextUtils;
 
+import com.veltevik.common.data.DealItem;
 import com.veltevik.share.Share;
+import com.veltevik.share.ShareType;
 import com.veltevik.type.Banner;
 import com.veltevik.type.Deal;
 import com.veltevik.type.ReferrerInfo;
@@ -22,7 +24,7 @@ public class BannerShareParameter extends ShareParameter {
 	 * @param banner 메인 배너 정보
 	 */
 	public BannerShareParameter(Share.TYPE shareType, Banner banner) {
-		super(shareType, "dailyCategory");
+		super(ShareType.valueOf(shareType.name()), "dailyCategory");
 		deal = toDeal(banner);
 	}
 
@@ -49,9 +51,24 @@ public class BannerShareParameter extends ShareParameter {
 		return deal;
 	}
 
-	@Override
 	public Deal getDeal() {
 		return deal;
+	}
+
+	/**
+	 * The banner as the deal the shares read: its id, title and image; null without a banner.
+	 */
+	@Override
+	public DealItem getDealItem() {
+		if (deal == null) {
+			return null;
+		}
+		DealItem dealItem = new DealItem();
+		dealItem.setMainDealNo(deal.id);
+		dealItem.setDealTitle(deal.title);
+		dealItem.setImageUrl(deal.main_img);
+		dealItem.is_banner = true;
+		return dealItem;
 	}
 
 	@Override
@@ -60,7 +77,7 @@ public class BannerShareParameter extends ShareParameter {
 	}
 
 	@Override
-	public int getDealId() {
+	public long getDealId() {
 		return deal.id;
 	}
 }
