@@ -184,6 +184,11 @@ public class TmonApp extends TmonHiltApplication {
         return Toast.makeText(activity, text, Toast.LENGTH_SHORT);
     }
 
+    /** The toast shown after a deal goes into the cart; type 0 is the plain one. */
+    public static Toast getCartToast(Activity activity, int type) {
+        return getCartToast(activity, activity.getString(R.string.cart_add_success));
+    }
+
     public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();

@@ -9,6 +9,11 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BuyExternalDeal {
+    /** How the page opens: WN a controlled web view, EW one with history, DW a new web view, SW a search. */
+    public enum OpenType { WN, EW, DW, SW }
+
+    @JsonProperty("openType") private OpenType openType;
+    @JsonProperty("landingParams") private LandingParams landingParams;
     @JsonProperty("mobileUrl") private String mobileUrl;
     @JsonProperty("searchParams") private String searchParams;
 
@@ -18,5 +23,13 @@ public class BuyExternalDeal {
 
     public String getSearchParams() {
         return searchParams;
+    }
+
+    public OpenType getOpenType() {
+        return openType;
+    }
+
+    public LandingParams getLandingParams() {
+        return landingParams;
     }
 }

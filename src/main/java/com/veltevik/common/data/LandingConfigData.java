@@ -34,6 +34,18 @@ public class LandingConfigData implements Parcelable, IBannerData.ILandingConfig
         return title;
     }
 
+    public boolean isModal() {
+        return modal;
+    }
+
+    public boolean isNeedLogin() {
+        return needLogin;
+    }
+
+    public boolean isNeedNavigation() {
+        return needNavigation;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
