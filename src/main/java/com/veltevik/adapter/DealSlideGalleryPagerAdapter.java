@@ -15,7 +15,7 @@ public class DealSlideGalleryPagerAdapter extends AbsSlidePagerAdapter<Deal> {
 	}
 
 	@Override
-	protected View instantiateView(LayoutInflater inflater, ViewGroup group,
+	public View instantiateView(LayoutInflater inflater, ViewGroup group,
 			int position) {
 		// Each page is inflated and bound fresh; no views are reused.
 		View view = inflater.inflate(layoutId, group, false);

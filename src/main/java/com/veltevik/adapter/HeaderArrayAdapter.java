@@ -27,6 +27,16 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
         add(new Item<T>(item));
     }
 
+    /** Puts item at position, moving the rows from there on down by one. */
+    public void insertItem(T item, int position) {
+        insert(new Item<T>(item), position);
+    }
+
+    /** Takes out the row at position; the rows after it move up by one. */
+    public void removeItem(int position) {
+        remove(getItem(position));
+    }
+
     /** A title row of this text above the items; its item is null, so clicks on it find no data. */
     public void addHeader(CharSequence header) {
         add(new Item<T>(null, header));

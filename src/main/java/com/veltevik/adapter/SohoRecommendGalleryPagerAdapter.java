@@ -42,7 +42,7 @@ public class SohoRecommendGalleryPagerAdapter extends AbsSlidePagerAdapter<SohoR
 	}
 
 	@Override
-	protected View instantiateView(LayoutInflater layoutInflater, ViewGroup container, final int position) {
+	public View instantiateView(LayoutInflater layoutInflater, ViewGroup container, final int position) {
 		final SohoRecommend item = getItem(position);
 		View v = layoutInflater.inflate(layoutId, container, false);
 		// A new view and holder are made for every page; nothing is reused here. The holder is

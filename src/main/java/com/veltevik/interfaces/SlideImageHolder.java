@@ -1,6 +1,9 @@
 package com.veltevik.interfaces;
 
-public interface SlideImageHolder {
+/**
+ * The older name of common.interfaces.SlideImageHolder; its implementers slide in the same pagers.
+ */
+public interface SlideImageHolder extends com.veltevik.common.interfaces.SlideImageHolder {
 
     /**
      * Returns the image of one slide entry as a string.

@@ -2,6 +2,45 @@ package com.veltevik.adapter.common.dataset
 
 import com.veltevik.R
 import com.veltevik.adapter.DealImageType
+import com.veltevik.adapter.alarm.holderset.AlarmHeaderHolder
+import com.veltevik.adapter.alarm.holderset.AlarmItemHeaderHolder
+import com.veltevik.adapter.categorymenu.holderset.CategoryMenuChildHolder
+import com.veltevik.adapter.categorymenu.holderset.CategoryMenuGroupHolder
+import com.veltevik.adapter.categorymenu.holderset.CategoryMenuShortcutHolder
+import com.veltevik.adapter.common.holderset.DealItemGeneralHolder
+import com.veltevik.adapter.common.holderset.DealItemWideHolder
+import com.veltevik.adapter.deallist.holderset.BrandShopHolder
+import com.veltevik.adapter.deallist.holderset.CategoryMenuHolder
+import com.veltevik.adapter.deallist.holderset.FunctionMenuHolder
+import com.veltevik.adapter.deallist.holderset.TodayHotelListHolder
+import com.veltevik.adapter.home.best.holderset.FilterViewHolder
+import com.veltevik.adapter.home.bestshortcut.holderset.BestShortCutHolder
+import com.veltevik.adapter.home.group.holderset.GroupBestDealItemHolder
+import com.veltevik.adapter.home.group.holderset.GroupDeal2ColumnHolder
+import com.veltevik.adapter.home.group.holderset.GroupDealListTitleHolder
+import com.veltevik.adapter.home.group.holderset.GroupShortcutHolder
+import com.veltevik.adapter.home.mart.holderset.MartBestShortcutHolder
+import com.veltevik.adapter.home.mart.holderset.MartDealTitleHolder
+import com.veltevik.adapter.home.special.holderset.DealItemGeneralSpecialHolder
+import com.veltevik.adapter.home.special.holderset.DealItemWideSpecialHolder
+import com.veltevik.adapter.home.special.holderset.Special2ColumnTypeDealHolder
+import com.veltevik.adapter.home.special.holderset.TopImageViewHolder
+import com.veltevik.adapter.home.today.holderset.AlarmKeywordDealFooterHolder
+import com.veltevik.adapter.home.today.holderset.PersonalizedRecommendDealHeaderHolder
+import com.veltevik.adapter.home.today.holderset.PopularSearchKeywordHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickBest100DealHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickBrandShopHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickCategoryHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickCollectionHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickGenderSelectorHolder
+import com.veltevik.adapter.home.trendpick.holderset.TrendPickSohoHolder
+import com.veltevik.adapter.plan.holderset.PlanHolder
+import com.veltevik.adapter.plan.holderset.TodayPlanHeaderItemHolder
+import com.veltevik.adapter.plan.holderset.TodayPlanTitleHeaderHolder
+import com.veltevik.adapter.soho.holderset.SohoCategoryHolder
+import com.veltevik.adapter.soho.holderset.SohoPlanHolder
+import com.veltevik.adapter.soho.holderset.SohoRecommendHolder
+import com.veltevik.adapter.soho.holderset.SohoTodaysHotHeaderHolder
 import com.veltevik.adapter.common.HolderCreator
 import com.veltevik.adapter.common.StickyHolderCreator
 import com.veltevik.adapter.common.holderset.BestCategoryFilterHolder
@@ -300,6 +339,14 @@ import com.veltevik.tour.data.holderset.TourUnderlineHolder
  * the creator used to build its row.
  */
 object SubItemKinds {
+
+    /**
+     * The kind named by a server type string (the constant's name, in any case); NONE when the type
+     * is null or names no kind.
+     */
+    @JvmStatic
+    fun decideTypeByString(type: String?): ID =
+        ID.values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: ID.NONE
 
     /**
      * Codes are handed out in declaration order, so don't change the order.
@@ -817,6 +864,67 @@ object SubItemKinds {
         CHANNEL_INFO_STORE_INFO(ChannelInfoStoreInfoHolder.Creator()),
 
         MYTMON_CHANNEL_FOLLOW_LIST(MyTmonChannelFollowHolder.Creator()),
+
+        // The older home tabs, deal lists, plan, soho, alarm and category menu lists (their holders
+        // are built on adapter.common.holder)
+        TOP_IMAGE_VIEW(TopImageViewHolder.Creator()),
+        FILTER_VIEW_ITEM(FilterViewHolder.Creator()),
+        DEAL_ITEM_WIDE(DealItemWideHolder.Creator()),
+        DEAL_LIST_WIDE_ITEM(DealItemWideHolder.Creator()),
+        DEAL_ITEM_WIDE_SPECIAL(DealItemWideSpecialHolder.Creator()),
+        DEAL_ITEM_GENERAL_SPECIAL(DealItemGeneralSpecialHolder.Creator()),
+        SPECIAL_2COLTYPE_DEAL(Special2ColumnTypeDealHolder.Creator()),
+        DEAL_NEW_PRODUCT_ITEM(DealItemGeneralHolder.Creator()),
+        DEAL_LIST_BRAND_SHOP_ITEM(BrandShopHolder.Creator()),
+        DEAL_LIST_TODAY_HOTEL_ITEM(TodayHotelListHolder.Creator()),
+        DUMMY_GRAY_SEPARATOR(CommonSeparatorHolder.Creator()),
+        FUNCTION_MENU_ITEM(FunctionMenuHolder.Creator()),
+        CATEGORY_MENU_ITEM(CategoryMenuHolder.Creator()),
+        CATEGORY_MENU_GROUP(CategoryMenuGroupHolder.Creator()),
+        CATEGORY_MENU_CHILD(CategoryMenuChildHolder.Creator()),
+        CATEGORY_MENU_SHORTCUT(CategoryMenuShortcutHolder.Creator()),
+        GROUP_DEAL_LIST_TITLE(GroupDealListTitleHolder.Creator()),
+        GROUP_DEAL_ITEM_2COL_TYPE(GroupDeal2ColumnHolder.Creator()),
+        GROUP_DEAL_ITEM_UNDERLINE(StaticItemViewHolder.Creator(R.layout.group_deal_item_underline)),
+        GROUP_SHORTCUT_ITEM(GroupShortcutHolder.Creator()),
+        GROUP_BEST_TITLE(StaticItemViewHolder.Creator(R.layout.group_best_title)),
+        GROUP_DEAL_ITEM_BEST(GroupBestDealItemHolder.Creator()),
+        TRENDPICK_COLLECTION(TrendPickCollectionHolder.Creator()),
+        TRENDPICK_BEST100_TITLE(StaticItemViewHolder.Creator(R.layout.trendpick_best100_title)),
+        TRENDPICK_BEST100_DEAL(TrendPickBest100DealHolder.Creator()),
+        TRENDPICK_CATEGORY(TrendPickCategoryHolder.Creator()),
+        TRENDPICK_GENDER_SELECTOR(TrendPickGenderSelectorHolder.Creator()),
+        TRENDPICK_BRAND_SHOP(TrendPickBrandShopHolder.Creator()),
+        TRENDPICK_SOHO(TrendPickSohoHolder.Creator()),
+        BEST_SHORT_CUT(BestShortCutHolder.Creator()),
+        MART_BEST_SHORT_CUT(MartBestShortcutHolder.Creator()),
+        MART_DEAL_TITLE(MartDealTitleHolder.Creator()),
+        POPULAR_KEYWORD(PopularSearchKeywordHolder.Creator()),
+        POPULAR_DEAL_TITLE(StaticItemViewHolder.Creator(R.layout.popular_deals_title)),
+        POPULAR_DEAL_FOOTER(StaticItemViewHolder.Creator(R.layout.popular_deals_footer)),
+        ALARM_KEYWORD_DEAL_TITLE(StaticItemViewHolder.Creator(R.layout.alarm_today_deal_title)),
+        ALARM_KEYWORD_DEAL_FOOTER(AlarmKeywordDealFooterHolder.Creator()),
+        PERSONALIZED_RECOMMEND_DEAL_TITLE(PersonalizedRecommendDealHeaderHolder.Creator()),
+        PERSONALIZED_RECOMMEND_DEAL_FOOTER(StaticItemViewHolder.Creator(R.layout.private_recommend_footer)),
+        INTERESTED_CATEGORY_SHORTCUT_HEADER(StaticItemViewHolder.Creator(R.layout.interested_category_top_thick_bar)),
+        INTERESTED_CATEGORY_SHORTCUT_FOOTER(StaticItemViewHolder.Creator(R.layout.interested_category_bottom_thick_bar)),
+        BOUGHT_BY_CATEGORY_HEADER(StaticItemViewHolder.Creator(R.layout.interested_category_thin_bar)),
+        BOUGHT_BY_CATEGORY_FOOTER(StaticItemViewHolder.Creator(R.layout.interested_category_bottom_thick_bar)),
+        WHERE_WEAR_HEADER(StaticItemViewHolder.Creator(R.layout.interested_category_thin_bar)),
+        TOUR_ONE_ITEM_BANNER(TourBannerHolder.Creator()),
+        TOUR_TWO_ITEM_BANNER(TourBannerHolder.Creator()),
+        PLAN_ITEM(PlanHolder.Creator()),
+        TODAY_PLAN_TITLE_HEADER_ITEM(TodayPlanTitleHeaderHolder.Creator()),
+        TODAY_PLAN_HEADER_ITEM(TodayPlanHeaderItemHolder.Creator()),
+        PLAN_DEAL_ITEM_WIDE_SPECIAL(DealItemWideSpecialHolder.Creator().setShowCategory(false)),
+        PLAN_DEAL_ITEM_GENERAL_SPECIAL(DealItemGeneralSpecialHolder.Creator().setShowCategory(false)),
+        SOHO_RECOMMEND_DEAL_LIST(SohoRecommendHolder.Creator()),
+        SOHO_PLAN_ITEM(SohoPlanHolder.Creator()),
+        SOHO_WIDE_DEAL_ITEM(DealItemWideHolder.Creator()),
+        SOHO_CATEGORY_ITEM(SohoCategoryHolder.Creator()),
+        SOHO_HOME_TODAY_HOT_HEADER(SohoTodaysHotHeaderHolder.Creator()),
+        ALARM_LIST_HEADER(AlarmHeaderHolder.Creator()),
+        ALARM_LIST_ITEM_HEADER(AlarmItemHeaderHolder.Creator()),
 
         /**
          * New kinds belong just above this semicolon. Appending keeps every existing code

@@ -1,6 +1,5 @@
 package com.veltevik.adapter.common.holder;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.veltevik.adapter.common.dataset.Item;
@@ -11,7 +10,7 @@ import com.veltevik.util.DIPManager;
  * Base holder that binds an Item. Accessibility updates do nothing unless a subclass overrides
  * them.
  */
-public abstract class ItemViewHolder extends RecyclerView.ViewHolder implements AccessibilityHelper.AccessibilitySupport {
+public abstract class ItemViewHolder extends com.veltevik.adapter.common.holderset.ItemViewHolder implements AccessibilityHelper.AccessibilitySupport {
 
 	public ItemViewHolder(View itemView) {
 		super(itemView);

@@ -15,6 +15,13 @@ import com.veltevik.adapter.mytmon.holderset.MyTmonADCarouselHolder;
 import com.veltevik.adapter.mytmon.holderset.MyTmonBannerHolder;
 import com.veltevik.adapter.mytmon.holderset.RecentPurchasedHistoryHolder;
 import com.veltevik.adapter.mytmon.holderset.UserInfoHolder;
+import com.veltevik.adapter.mytmon.holderset.CustomerServiceInfoHolder;
+import com.veltevik.adapter.mytmon.holderset.DeliveryTrackingHolder;
+import com.veltevik.adapter.mytmon.holderset.PurchasedGoodsHolder;
+import com.veltevik.adapter.mytmon.holderset.ShortcutsListHolder;
+import com.veltevik.adapter.mytmon.holderset.SignInHolder;
+import com.veltevik.adapter.mytmon.holderset.UserGradeHolder;
+import com.veltevik.adapter.mytmon.holderset.ViewedGoodsHolder;
 
 public class MyTmonSubItemKinds {
     public static enum ID implements ItemKinds.KindCode {
@@ -30,7 +37,16 @@ public class MyTmonSubItemKinds {
         INTERESTED_ITEMS(new MyInterestedItemsHolder.Creator()),
         INDEMNIFICATION_CLAUSE(new IndemClauseHolder.Creator()),
         ORDER_DELIVERY_STATE(new MyOrderDeliveryStateHolder.Creator()),
-        AI_ADMON_ITEMS(new MyTmonADCarouselHolder.Creator());
+        AI_ADMON_ITEMS(new MyTmonADCarouselHolder.Creator()),
+
+        // The older MyTmon home (MyTmonItemsDataSet)
+        USER_GRADE(new UserGradeHolder.Creator()),
+        SIGNIN_VIEW(new SignInHolder.Creator()),
+        SHORTCUTS_LIST(new ShortcutsListHolder.Creator()),
+        CUSTOMER_CENTER_INFO(new CustomerServiceInfoHolder.Creator()),
+        DELIVERY_TRACKING(new DeliveryTrackingHolder.Creator()),
+        PURCHASED_GOODS(new PurchasedGoodsHolder.Creator()),
+        VIEWED_GOODS(new ViewedGoodsHolder.Creator());
 
 
         // Hands out consecutive kind codes, starting from a freshly reserved grand start
@@ -47,7 +63,7 @@ public class MyTmonSubItemKinds {
 
         ID(HolderCreator holderCreator) {
             // Codes follow declaration order: USER_INFO gets the grand start,
-            // EVENTS_AND_PROMOTIONS start + 1, up to AI_ADMON_ITEMS at start + 11. Reordering
+            // EVENTS_AND_PROMOTIONS start + 1, up to AI_ADMON_ITEMS at start + 11, then the older home's kinds. Reordering
             // constants changes their codes.
             this.code = CodeCounter.nextCode();
             this.holderCreator = holderCreator;
@@ -91,7 +107,14 @@ public class MyTmonSubItemKinds {
                     INTERESTED_ITEMS,
                     INDEMNIFICATION_CLAUSE,
                     ORDER_DELIVERY_STATE,
-                    AI_ADMON_ITEMS
+                    AI_ADMON_ITEMS,
+                    USER_GRADE,
+                    SIGNIN_VIEW,
+                    SHORTCUTS_LIST,
+                    CUSTOMER_CENTER_INFO,
+                    DELIVERY_TRACKING,
+                    PURCHASED_GOODS,
+                    VIEWED_GOODS
             };
         }
 

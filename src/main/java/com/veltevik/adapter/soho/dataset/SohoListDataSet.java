@@ -80,7 +80,7 @@ public class SohoListDataSet extends SubItemDataSetImpl {
     	// Only the last row is checked, so this relies on the loading row having been appended
     	// last.
     	SubItem item = get(mItems.size() - 1);
-    	if(item.kind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code) {
+    	if(item.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
     		mItems.remove(item);
     	}
     }
@@ -92,7 +92,7 @@ public class SohoListDataSet extends SubItemDataSetImpl {
     public void addTermsOfUserFooter(String msg) {
     	// if loading item, remove
     	SubItem item = get(mItems.size() - 1);
-    	if(item.kind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code) {
+    	if(item.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
     		mItems.remove(item);
     	}
     	

@@ -6,10 +6,10 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -195,7 +195,7 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 
 
 		@Override
-		protected View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
+		public View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
 		{
 			View result = inflater.inflate(pageLayoutRes, container, false);
 			TouchHandleRecyclerView listView = (TouchHandleRecyclerView) result.findViewById(R.id.search_keyword_listview);

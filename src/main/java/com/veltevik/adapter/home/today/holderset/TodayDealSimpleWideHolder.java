@@ -2,7 +2,7 @@ package com.veltevik.adapter.home.today.holderset;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.util.Pair;
 import android.text.Spannable;
 import android.text.Spanned;

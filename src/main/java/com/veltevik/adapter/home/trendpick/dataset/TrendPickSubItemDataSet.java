@@ -37,7 +37,7 @@ public class TrendPickSubItemDataSet extends HomeCommonDataSet {
 
             if (Log.DEBUG) Log.d("{TrendPickSubItemDataSet.addItem} Type:" + homeDataListsGroup.type);
 
-            if(homeDataListsGroup.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name)) {
+            if(homeDataListsGroup.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name())) {
                 // TrendPickCollectionHolder overwrites this index with the adapter position when
                 // the row is bound.
                 homeDataListsGroup.index = collectionIndex++;
