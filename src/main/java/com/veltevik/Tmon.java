@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.veltevik.analytics.analyst.crashlytics.FirebaseExperienceHelper;
-import com.veltevik.api.recommend.data.RecommendTabBaseData;
+import com.veltevik.type.RecommendSearchKeyword;
 import com.veltevik.common.activity.NetworkErrorActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.SplashActivity;
@@ -397,7 +397,7 @@ public class Tmon {
     /**
      * Stays null until some other code assigns a list, so readers must handle null.
      */
-    public static List<RecommendTabBaseData> RECOMMEND_SEARCH_KEYWORD_LIST = null;
+    public static List<RecommendSearchKeyword> RECOMMEND_SEARCH_KEYWORD_LIST = null;
 
 	/**
 	 * The mapper is built once and shared. It ignores JSON fields with no matching property. It

@@ -38,6 +38,17 @@ public class TmonGeoPoint implements Parcelable {
         return lng;
     }
 
+    /** Degrees times 1,000,000, rounded: 37.5 gives 37500000. */
+    @JsonIgnore
+    public int getLatitudeE6() {
+        return (int) Math.round(lat * 1E6);
+    }
+
+    @JsonIgnore
+    public int getLongitudeE6() {
+        return (int) Math.round(lng * 1E6);
+    }
+
     /** The Naver map app's link for directions to this point, named name; null without a point. */
     public String getNaverMapAppUrl(String name) {
         if (lat == 0 && lng == 0) return null;

@@ -41,6 +41,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.veltevik.R;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.AspectRatioTool;
@@ -81,6 +82,14 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
     public int maxTextureSize = 0;
 
     public boolean animationEnabled = false;
+
+    /** Counts the pull-to-refreshes; images asked for after one are fetched again, not taken from a cache. */
+    private static int refreshCount = 0;
+
+    public static void markRefreshing()
+    {
+        refreshCount++;
+    }
 
     public AsyncImageView(Context context)
     {
@@ -265,6 +274,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
     public final RequestOptions buildRequestOptions(boolean errHandling, BitmapTransformation transformation)
     {
         RequestOptions imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        imageOptions.signature(new ObjectKey(refreshCount));
 
         // scaleType 처리용 transformation 추가
         List<BitmapTransformation> transformations = new ArrayList<>();

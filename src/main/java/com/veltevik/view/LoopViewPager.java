@@ -38,7 +38,7 @@ public class LoopViewPager extends ViewPager {
     private final List<OnPageChangeFromGestureListener> gestureListeners = new ArrayList<>();
     private LoopPagerAdapterWrapper loopAdapter;
     private PageControl pageControl;
-    private SwipeRefreshLayout swipeRefreshLayout;
+    private View swipeRefreshLayout;
     private boolean sliding;
     private boolean dragging;
 
@@ -159,6 +159,11 @@ public class LoopViewPager extends ViewPager {
 
     public void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
         this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    /** The pull-to-refresh parent kept still while a page is dragged, as setSwipeRefreshLayout. */
+    public void setTmonRefreshLayout(View tmonRefreshLayout) {
+        this.swipeRefreshLayout = tmonRefreshLayout;
     }
 
     /** With boundary caching off, the pages beside the current one are not kept alive. */

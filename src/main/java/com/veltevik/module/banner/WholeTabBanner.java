@@ -9,7 +9,7 @@ import com.veltevik.adapter.common.dataset.SubItemKinds;
 import com.veltevik.adapter.deallist.holderset.WholeTabBannerHolder;
 import com.veltevik.api.GetBannerWholeTabApi;
 import com.veltevik.api.common.OnResponseListener;
-import com.veltevik.data.banner.BannerWholeTabList;
+import com.veltevik.category.categorylist.data.BannerWholeTabList;
 import com.veltevik.util.Log;
 
 import unnamed.BaseBanner;

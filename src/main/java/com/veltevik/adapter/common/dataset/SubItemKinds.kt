@@ -17,6 +17,7 @@ import com.veltevik.adapter.common.holderset.TitleStaticViewHolder
 import com.veltevik.adapter.deallist.holderset.DummyColorHolder
 import com.veltevik.adapter.deallist.holderset.DummyHolder
 import com.veltevik.adapter.deallist.holderset.FooterMessageHolder
+import com.veltevik.adapter.deallist.holderset.FunctionMenuHolder
 import com.veltevik.adapter.deallist.holderset.PageLoadingHolder
 import com.veltevik.adapter.deallist.holderset.TourBannerHolder
 import com.veltevik.adapter.deallist.holderset.WholeTabBannerHolder
@@ -817,6 +818,13 @@ object SubItemKinds {
         CHANNEL_INFO_STORE_INFO(ChannelInfoStoreInfoHolder.Creator()),
 
         MYTMON_CHANNEL_FOLLOW_LIST(MyTmonChannelFollowHolder.Creator()),
+
+        /** A category's tour banners, one or two and more; the holder fits its columns to the count. */
+        TOUR_ONE_ITEM_BANNER(TourBannerHolder.Creator()),
+        TOUR_TWO_ITEM_BANNER(TourBannerHolder.Creator()),
+        /** The category and function menus when they scroll with the deal list as a row. */
+        CATEGORY_MENU_ITEM(StaticItemViewHolder.Creator(R.layout.category_menu_item)),
+        FUNCTION_MENU_ITEM(FunctionMenuHolder.Creator()),
 
         /**
          * New kinds belong just above this semicolon. Appending keeps every existing code

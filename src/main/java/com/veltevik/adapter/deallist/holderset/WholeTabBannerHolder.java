@@ -92,7 +92,7 @@ public class WholeTabBannerHolder extends ItemViewHolder implements AbsSlidePage
         bannerItems = parameters.bannerWholeTabList.getBannerDataList();
         bannerId = parameters.bannerId;
 
-        TmonRefreshLayout refreshLayout = parameters.refreshLayout;
+        View refreshLayout = parameters.refreshLayout;
         final TextView counterTv = (TextView) itemView.findViewById(R.id.banner_whole_tab_layer_tv_count);
 
         LoopViewPager sg = (LoopViewPager) itemView.findViewById(R.id.banner_whole_tab_layer_sg);
@@ -148,11 +148,12 @@ public class WholeTabBannerHolder extends ItemViewHolder implements AbsSlidePage
 
     public static class Parameters {
 
-        public final TmonRefreshLayout refreshLayout;
+        /** The pull-to-refresh parent (a TmonRefreshLayout, or an older list's SwipeRefreshLayout) kept still while the banners are dragged. */
+        public final View refreshLayout;
         public final BannerWholeTabList bannerWholeTabList;
         public final String bannerId;
 
-        public Parameters(String bannerId, BannerWholeTabList bannerWholeTabList, TmonRefreshLayout refreshLayout) {
+        public Parameters(String bannerId, BannerWholeTabList bannerWholeTabList, View refreshLayout) {
             this.bannerId = bannerId;
             this.bannerWholeTabList = bannerWholeTabList;
             this.refreshLayout = refreshLayout;
