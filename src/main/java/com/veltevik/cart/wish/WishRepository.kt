@@ -31,6 +31,7 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
     fun isWished(): Boolean = wishInfoLiveData.value?.alreadyDibsItem == true
 
     /** A partner's wish also names its main deal, as mainDealNo. */
+    @JvmOverloads
     fun setWish(id: String?, mainDealNo: Any? = null) {
         postApi(ApiType.GATEWAY) {
             scope = scopeOf(id)

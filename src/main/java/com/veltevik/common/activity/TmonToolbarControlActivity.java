@@ -26,6 +26,7 @@ import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.CategoryListLayerView;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.TabBarLayout;
+import com.veltevik.view.TmonBackDropView;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.navigationBar.CategoryNavigationBarView;
 import com.veltevik.view.navigationBar.TmonNavigationBarView;
@@ -53,6 +54,7 @@ public abstract class TmonToolbarControlActivity extends TmonActivity implements
 	protected AppBarLayout mHeader;
 	protected ImageButton mMoveTopButton;
 	protected TabBarLayout mFooter;
+	protected TmonBackDropView mBackDropView;
 	protected TmonTabBarView mTabBar;
 	protected CategoryListLayerView mCategoryMenulistView;
 	public int mRequestExtraCode = -1;
@@ -122,6 +124,7 @@ public abstract class TmonToolbarControlActivity extends TmonActivity implements
 		mHeader = (AppBarLayout) findViewById(R.id.header);
 		mMoveTopButton = (ImageButton) findViewById(R.id.move_top_btn);
 		mFooter = (TabBarLayout) findViewById(R.id.footer);
+		mBackDropView = (TmonBackDropView) findViewById(R.id.back_drop_view);
 		mTabBar = (TmonTabBarView) findViewById(R.id.tab_bar);
 		mTmonToolbar = getToolbar();
 		mMainContent = (FrameLayout) findViewById(R.id.main_content);

@@ -1,6 +1,6 @@
 package com.veltevik.common.fragment;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 public class TmonFragment extends Fragment implements ReferInfoInterface {
 
 	public final String TAG = Log.makeTag(this);
-	public Activity mActivity;
+	public AppCompatActivity mActivity;
 	private final CompositeDisposable disposables = new CompositeDisposable();
 	/** The common error page of a refreshable fragment, added over its root view; retry refreshes it. */
 	protected CommonErrorViewManager errorView;
@@ -44,7 +44,7 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 	@Override
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
-		mActivity = getActivity();
+		mActivity = (AppCompatActivity) getActivity();
 	}
 
 	@Override

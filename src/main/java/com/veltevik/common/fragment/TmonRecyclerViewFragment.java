@@ -24,6 +24,7 @@ import com.veltevik.common.interfaces.OnSubscribeCertificationEvent;
 import com.veltevik.common.interfaces.Refreshable;
 import com.veltevik.util.ToolbarExposerWithAnim;
 import com.veltevik.view.MoveTopButton;
+import com.veltevik.view.OnScrollListenerForBottomTab;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.view.recyclerview.HeteroRecyclerView;
 import com.veltevik.view.recyclerview.OnNextPageCallListener;
@@ -46,6 +47,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
     protected HeteroRecyclerView recyclerView;
     protected TmonRefreshLayout refreshLayout;
     private MoveTopButton moveTopButton;
+    private OnScrollListenerForBottomTab scrollListener;
     // Set by refresh(): the old items stay on screen until the new response replaces them.
     private boolean refreshPending = false;
     private BusEventListener<BusEvent> busEventListener;
@@ -321,6 +323,16 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
 
     public View getMainView() {
         return mainView;
+    }
+
+    /** The list's bottom-tab scroll listener, (re)registered on the current list at each call. */
+    public OnScrollListenerForBottomTab getScrollListener() {
+        if (scrollListener == null) {
+            scrollListener = new OnScrollListenerForBottomTab(getActivity());
+        }
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
+        return scrollListener;
     }
 
     public HeteroRecyclerView getRecyclerView() {

@@ -67,7 +67,7 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 	 * Called from getToolbar; it fills args and naviBarView, which createMainFragment then hands
 	 * to the fragment.
 	 */
-	private void checkToken() {
+	private void checkArgs() {
         try {
             args = getIntent().getExtras();
         } catch (NullPointerException e) {
@@ -100,7 +100,7 @@ public class WebDealActivity extends TmonToolbarControlActivity {
 
 	@Override
 	public DealDetailNaviBarView getToolbar() {
-		checkToken();
+		checkArgs();
 		return naviBarView;
 	}
 

@@ -43,11 +43,12 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.preferences.UserPreference;
-import com.veltevik.purchase.adult.AdultCertActivity;
+import com.veltevik.activity.AdultCertActivity;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.tmoncommon.util.EtcUtils;
 import com.veltevik.tmoncommon.util.Log;
+import com.veltevik.type.Deal;
 import com.veltevik.type.ReferrerInfo;
 import com.veltevik.util.adult.AdultDealHelper;
 import com.veltevik.view.MoveTopButton;
@@ -329,9 +330,9 @@ public class WebDealDetailFragment extends TmonFragment implements MoveTopButton
         PostDealDetailApi api = new PostDealDetailApi(dealId);
         api.setReferrerInfo(referrerInfo);
         api.setDealLog(true);
-        api.setOnResponseListener(new OnResponseListener<Void>() {
+        api.setOnResponseListener(new OnResponseListener<Deal>() {
             @Override
-            public void onResponse(Void apiResponse) {
+            public void onResponse(Deal apiResponse) {
             }
 
             @Override

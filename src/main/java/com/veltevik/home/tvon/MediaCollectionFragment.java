@@ -695,7 +695,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
         }
     }
 
-    public class MediaCollectionAdapter extends BaseRecyclerViewAdapter {
+    public class MediaCollectionAdapter extends BaseRecyclerViewAdapter<MediaCollection> {
 
         public boolean hasMore = true;
 

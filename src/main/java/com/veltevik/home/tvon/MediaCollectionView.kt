@@ -9,8 +9,8 @@ interface MediaCollectionView {
     fun hideRefreshProgress()
 
     /** Replaces the list; needScroll starts again from the first media. */
-    fun setDeals(deals: List<MediaCollection>, needScroll: Boolean)
-    fun addDeals(deals: List<MediaCollection>)
+    fun setDeals(deals: List<@JvmSuppressWildcards MediaCollection>, needScroll: Boolean)
+    fun addDeals(deals: List<@JvmSuppressWildcards MediaCollection>)
     fun showErrorView(errorType: String)
     fun hideErrorView()
 }

@@ -2565,7 +2565,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
                     int itemType = adapter.getItemViewType(i);
 
-                    if (itemType == SubItemKinds.ID.TODAY_PLAN_INTEGRATION_SEPARATOR_BANNER.code) {
+                    if (itemType == SubItemKinds.ID.TODAY_PLAN_INTEGRATION_SEPARATOR_BANNER.getCode()) {
 
                         TodayPlanItgSeparatorBannerHolder.Parameter parameter = (TodayPlanItgSeparatorBannerHolder.Parameter) adapter.getItem(i);
                         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(i);
@@ -2584,7 +2584,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
                         int itemType = adapter.getItemViewType(i);
 
-                        if (itemType == SubItemKinds.ID.TODAY_PLAN_INTEGRATION_SEPARATOR_BANNER.code) {
+                        if (itemType == SubItemKinds.ID.TODAY_PLAN_INTEGRATION_SEPARATOR_BANNER.getCode()) {
                             TodayPlanItgSeparatorBannerHolder.Parameter parameter = (TodayPlanItgSeparatorBannerHolder.Parameter) adapter.getItem(i);
 
                             if ( parameter != null ) {

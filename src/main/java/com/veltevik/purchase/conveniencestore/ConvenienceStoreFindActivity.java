@@ -48,7 +48,7 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
         navigationBar.setCloseButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConvenienceStoreFindActivity.this.checkToken();
+                ConvenienceStoreFindActivity.this.finishCanceled();
             }
         });
         navigationBar.setBackButtonVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
         }
     }
 
-    private void checkToken() {
+    private void finishCanceled() {
         Intent intent = new Intent();
         setResult(Activity.RESULT_CANCELED, intent);
         finish();

@@ -26,6 +26,8 @@ public class CViewDeal extends Deal {
     public long main_cat_srl;
     public CViewCardDiscountInfo card_discount_info;
     public CViewCardMonthlyFreeInfo card_monthlyfree_info;
+    /** The sticker in its C-View form: only its detail image is shown. */
+    public CViewSticker sticker_info;
 
     public String prod_tp;
     /** The sub-home type that a meta-hotel deal's list search takes. */

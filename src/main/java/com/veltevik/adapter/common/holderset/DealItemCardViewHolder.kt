@@ -32,7 +32,7 @@ import com.veltevik.view.recyclerview.HeteroItemTouchListener
  * Wide deal card. Its view holder type is "WIDE", and a tap opens the deal, sends a CPC click log
  * and sends a TA click event.
  */
-class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
+open class DealItemCardViewHolder(itemView: View) : DealItemBaseHolder(itemView),
     HeteroItemTouchListener.OnItemTapListener {
     class Creator : HolderCreator {
         companion object {

@@ -209,7 +209,7 @@ public class SohoMallListActivity extends TmonToolbarControlActivity {
             parentCategory.putString("0_depth_category", parent_alias);
             parentCategory.putString("1_depth_category", sub_alias);
             // category may be null when the serial is not in the set.
-            parentCategory.putParcelable("target_category", category);
+            parentCategory.putSerializable("target_category", category);
 
             SohoMallListFragment fragment = new SohoMallListFragment();
             fragment.setArguments(parentCategory);

@@ -60,7 +60,7 @@ public class SohoMallListFragment extends TmonRecyclerViewFragmentMulti<SohoList
         if (b != null) {
             categoryAlias = b.getString("0_depth_category");
             subCategoryAlias = b.getString("1_depth_category");
-            targetCategory = b.getParcelable("target_category");
+            targetCategory = (Category) b.getSerializable("target_category");
         }
     }
 

@@ -121,7 +121,7 @@ public class DealListPresenter implements IDealListUserCommand {
         long dealNo = loadedDeals.get(index).getDealNo();
         for (TpinGroupDeal group : loadedGroups) {
             if (group.deals != null && !group.deals.isEmpty() && group.deals.get(0).getDealNo() == dealNo) {
-                return new GroupDeal(group.deals);
+                return new GroupDeal(new ArrayList<>(group.deals));
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package com.veltevik.category.tpin.data.presenter;
 
+import androidx.collection.ArraySet;
+
 import com.android.volley.VolleyError;
 import com.veltevik.category.tpin.api.GetTpinFilterApi;
 import com.veltevik.category.tpin.data.model.data.TpinFilter;
@@ -136,6 +138,17 @@ public class ManagedCatPresenter implements IFilterUserCommand {
             selected.put(key, filter);
         }
         return filter.spec.get(0);
+    }
+
+    /** The values chosen in all specs together. */
+    public ArraySet<String> getSelectedItemAllSet() {
+        ArraySet<String> all = new ArraySet<>();
+        for (TpinFilter filter : selected.values()) {
+            for (TpinFilterItem item : filter.spec.get(0).values) {
+                all.add(item.value);
+            }
+        }
+        return all;
     }
 
     private void notifyChanged() {

@@ -1,5 +1,6 @@
 package com.veltevik.category.tpin.data.presenter.data;
 
+import com.veltevik.common.interfaces.ICategoryItem;
 import com.veltevik.common.interfaces.ICategorySet;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class FilterSet implements ICategorySet {
     }
 
     @Override
-    public List<FilterItem> getItemValues() {
+    public List<? extends ICategoryItem> getItemValues() {
         return values;
     }
 }
