@@ -96,7 +96,7 @@ public class InfoAlarmSwitchHolder extends BaseRecyclerViewAdapter.BaseViewHolde
         }
         Context context = itemView.getContext();
         // ownerInfo must be non-null here; only liveContent is checked.
-        itemView.setContentDescription(context.getString(R.string.access_live_alarm_desc, liveContent.getOwnerInfo().getOwnerNickname(), context.getString(mLiveAlarmSwitchView.isChecked() ? R.string.access_live_on : R.string.access_live_off)));
+        itemView.setContentDescription(context.getString(R.string.access_live_alarm_desc, liveContent.ownerInfo.ownerNickname, context.getString(mLiveAlarmSwitchView.isChecked() ? R.string.access_live_on : R.string.access_live_off)));
     }
 
     public LiveContent getLiveContent() {
@@ -139,7 +139,7 @@ public class InfoAlarmSwitchHolder extends BaseRecyclerViewAdapter.BaseViewHolde
             return;
         }
 
-        mLiveAlarmTitleView.setText(itemView.getContext().getResources().getString(R.string.live_alarm_switch_title, liveContent.getOwnerInfo().getOwnerNickname()));
+        mLiveAlarmTitleView.setText(itemView.getContext().getResources().getString(R.string.live_alarm_switch_title, liveContent.ownerInfo.ownerNickname));
         // 라이브 알람 스위치뷰 cd 설정
         setAlarmLayoutContentDescription(liveContent);
     }
