@@ -184,14 +184,14 @@ public class TmonApp extends TmonHiltApplication {
         return Toast.makeText(activity, text, Toast.LENGTH_SHORT);
     }
 
-    /** The added-to-cart toast with the text of textId, or the default text for 0. */
-    public static Toast getCartToast(Activity activity, int textId) {
-        return getCartToast(activity, activity.getString(textId != 0 ? textId : R.string.mart_add_cart_success));
+    /** The toast shown after a deal goes into the cart; type 0 is the plain one. */
+    public static Toast getCartToast(Activity activity, int type) {
+        return getCartToast(activity, activity.getString(R.string.cart_add_success));
     }
 
-    /** Shows the added-to-cart toast over the activity, as getCartToast(activity, textId) makes it. */
-    public static void getCartToast(Activity activity, Context context, int textId) {
-        getCartToast(activity, textId).show();
+    /** Shows the toast of getCartToast(activity, type) over the activity. */
+    public static void getCartToast(Activity activity, Context context, int type) {
+        getCartToast(activity, type).show();
     }
 
     public static NetworkInfo getActiveNetworkInfo() {
