@@ -275,9 +275,9 @@ public class TmonGcmListenerService extends GcmListenerService {
                 // Sized to screen width by 256dp. get() blocks this thread until the bitmap loads
                 // or fails.
                 FutureTarget<Bitmap> bitmapFutureTarget = Glide.with(this)
-                        .load(pushImgUrl)
                         .asBitmap()
-                        .into(Preferences.getScreenWidth(), DIPManager.dp2px(256.0F));
+                        .load(pushImgUrl)
+                        .submit(Preferences.getScreenWidth(), DIPManager.dp2px(256.0F));
 
                 try {
                     Bitmap bitmap = bitmapFutureTarget.get();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.veltevik.api.common.PutApi;
 import com.veltevik.api.config.ApiType;
+import com.veltevik.preferences.Preferences;
 import com.veltevik.type.geofence.BaseResponse;
 
 import java.io.IOException;
@@ -33,8 +34,13 @@ public class PutSetLBSTermsApi extends PutApi<BaseResponse> {
         return version;
     }
 
+    /** Keeps the agreement the server answers with. */
     @Override
     protected BaseResponse getResponse(String json, ObjectMapper mapper) throws IOException {
-        return unmarshall(json, mapper, BaseResponse.class);
+        BaseResponse response = unmarshall(json, mapper, BaseResponse.class);
+        if (response != null && response.getData() != null) {
+            Preferences.setLbsTermsAgreeed(response.getData().agree);
+        }
+        return response;
     }
 }

@@ -54,9 +54,14 @@ public abstract class AbsMover implements Mover {
         this.videoParam = videoParam;
     }
 
+    /** The request code move() opens the screen for; -1 (the default) for no result. */
+    protected int getRequestCode() {
+        return -1;
+    }
+
     @Override
     public void move() {
-        move(-1);
+        move(getRequestCode());
     }
 
     /** Opens the target screen; for a result when requestCode is 0 or more and the context is an activity. */

@@ -6,9 +6,7 @@ import android.content.Intent;
 import com.veltevik.activity.MartPlanActivity;
 import com.veltevik.type.TmonMenuType;
 
-import unnamed.Mover;
-
-public class DailyCategoryMartMover extends Mover {
+public class DailyCategoryMartMover extends AbsMover {
 
     private final int categorySerial;
 
@@ -18,12 +16,12 @@ public class DailyCategoryMartMover extends Mover {
     }
 
     @Override
-    Class getActivityClass() {
+    protected Class<?> getTargetClass() {
         return MartPlanActivity.class;
     }
 
     @Override
-    void applyExtras(Intent intent) {
+    protected void onMove(Intent intent) {
         intent.putExtra("com.veltevik.category.serial", categorySerial);
         intent.putExtra("com.veltevik.tabbar.alias", TmonMenuType.HOME.getAlias()); // 홈탭
     }

@@ -7,21 +7,19 @@ import com.veltevik.R;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.type.MyTmonMenuType;
 
-import unnamed.Mover;
-
-public class ExpirePointMover extends Mover {
+public class ExpirePointMover extends AbsMover {
 
     ExpirePointMover(Context context) {
         super(context, LaunchType.EXPIRE_POINT);
     }
 
     @Override
-    Class getActivityClass() {
+    protected Class<?> getTargetClass() {
         return MyTmonActivity.class;
     }
 
     @Override
-    void applyExtras(Intent intent) {
+    protected void onMove(Intent intent) {
         intent.putExtra("com.veltevik.MYTMON_ID", MyTmonMenuType.MENU_POINT.getType());
         intent.putExtra("com.veltevik.TITLE", getContext().getResources().getString(R.string.my_tmon_my_cash));
         intent.putExtra("com.veltevik.WEB_URL", "/mytmon/pointHistory");

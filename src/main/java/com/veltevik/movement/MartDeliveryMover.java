@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import com.veltevik.activity.MyTmonActivity;
 
-import unnamed.Mover;
-
-public class MartDeliveryMover extends Mover {
+public class MartDeliveryMover extends AbsMover {
 
     private String webUrl = "/m/mytmon/deliveryTrace?mainBuySrl=%1$s&deliveryInfoSrl=%2$s&deliveryInvoiceNo=%3$s";
 
@@ -20,12 +18,12 @@ public class MartDeliveryMover extends Mover {
     }
 
     @Override
-    Class getActivityClass() {
+    protected Class<?> getTargetClass() {
         return MyTmonActivity.class;
     }
 
     @Override
-    void applyExtras(Intent intent) {
+    protected void onMove(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.veltevik.WEB_URL", webUrl);
         intent.putExtra("com.veltevik.TITLE", "배송추적");

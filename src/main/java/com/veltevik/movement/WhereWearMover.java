@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import com.veltevik.activity.WhereWearMainActivity;
 
-import unnamed.Mover;
-
-public class WhereWearMover extends Mover {
+public class WhereWearMover extends AbsMover {
 
     private final String url;
 
@@ -17,12 +15,12 @@ public class WhereWearMover extends Mover {
     }
 
     @Override
-    Class getActivityClass() {
+    protected Class<?> getTargetClass() {
         return WhereWearMainActivity.class;
     }
 
     @Override
-    void applyExtras(Intent intent) {
+    protected void onMove(Intent intent) {
         intent.putExtra("url", url);
     }
 }

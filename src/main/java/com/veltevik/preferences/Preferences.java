@@ -625,8 +625,8 @@ public class Preferences {
     }
 
     /** The pushes received so far, oldest first; null before the first. */
-    public static List<com.veltevik.data.SimplePushData> getPushReceivedDatas() {
-        return getJson("push_received_simple_datas", new TypeReference<List<com.veltevik.data.SimplePushData>>() {});
+    public static java.util.ArrayList<com.veltevik.data.SimplePushData> getPushReceivedDatas() {
+        return getJson("push_received_simple_datas", new TypeReference<java.util.ArrayList<com.veltevik.data.SimplePushData>>() {});
     }
 
     public static void setPushReceivedDatas(List<com.veltevik.data.SimplePushData> datas) {
@@ -746,6 +746,20 @@ public class Preferences {
 
     public static void setDealListEventBannerId(int id) {
         putInt("deal_list_event_banner_id", id);
+    }
+
+    /** Whether the user agreed to the location (LBS) terms, as the server last answered; false before. */
+    public static boolean isLbsTermsAgreeed() {
+        return getBoolean("lbs_terms_agreed", false);
+    }
+
+    public static void setLbsTermsAgreeed(boolean agreed) {
+        putBoolean("lbs_terms_agreed", agreed);
+    }
+
+    /** The push that came last, for the main screen to show. */
+    public static void setRecentlyReceivedPushInMain(com.veltevik.type.PushMessage message) {
+        putJson("recently_received_push_in_main", message);
     }
 
     /** The answer to the location terms: 0 none yet, then the state the terms popup stored. */

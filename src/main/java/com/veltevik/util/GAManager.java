@@ -1155,13 +1155,13 @@ public class GAManager
             // Any gender other than FEMALE, including none selected, is labelled "M".
             String sex = (TrendPickGenderSelectorHolder.getCurrentGender() == TrendPickGenderSelectorHolder.Gender.FEMALE) ? "F" : "M";
             // 브랜드샵
-            if(vo.type.equals(SubItemKinds.ID.TRENDPICK_BRAND_SHOP.name)){
+            if(vo.type.equals(SubItemKinds.ID.TRENDPICK_BRAND_SHOP.name())){
                 String gaLabel = String.format("%s.Brandshop_Direct",sex);
                 getInstance().setEventTracking(gaCode, "click", gaLabel);
-            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_SOHO.name)) { // 소호
+            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_SOHO.name())) { // 소호
                 String gaLabel = String.format("%s.Soho_Direct",sex);
                 getInstance().setEventTracking(gaCode, "click", gaLabel);
-            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name)){ // 콜렉션
+            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name())){ // 콜렉션
                 // The index is shifted down by 2 in the label. Index 3 gives
                 // "Trendpick_Collection_1". The collection id is sent as the event value.
                 String gaLabel = String.format("%s.Trendpick_Collection_%s",sex,vo.index-2);

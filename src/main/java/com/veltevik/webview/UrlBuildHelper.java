@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import com.veltevik.util.ListUtils;
-import com.veltevik.util.MapUtils;
+import com.veltevik.tmoncommon.util.MapUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -95,7 +95,7 @@ public abstract class AbsApi<T> implements Api<T> {
 
     /** Maps json to type with mapper; null json gives null. */
     protected <R> R unmarshall(String json, ObjectMapper mapper, Class<R> type) throws IOException {
-        return json == null ? null : mapper.readValue(json, type);
+        return Api.unmarshall(json, mapper, type);
     }
 
     public String getURL() {

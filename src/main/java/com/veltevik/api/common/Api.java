@@ -1,5 +1,9 @@
 package com.veltevik.api.common;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
 /**
  * A server API of the older screens as they hold it: a listener for its answer, and send().
  */
@@ -9,6 +13,11 @@ public interface Api<T> {
     void send();
 
     void send(Object tag);
+
+    /** Maps json to type with mapper; null json gives null. */
+    static <R> R unmarshall(String json, ObjectMapper mapper, Class<R> type) throws IOException {
+        return json == null ? null : mapper.readValue(json, type);
+    }
 
     enum Protocol {
         HTTP, HTTPS;

@@ -13,6 +13,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import com.veltevik.common.data.DealItem;
+import com.veltevik.home.photoreview.fragment.PhotoReviewMoreFragment;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
@@ -207,6 +210,13 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
             webView.goBack();
         } else {
             webView.goBackOrForward(++steps);
+        }
+    }
+
+    /** Shows the deal's photo reviews in a sheet over the search when made visible. */
+    public void setThumbnailMoreVisible(int visibility, DealItem deal, View view) {
+        if (visibility == View.VISIBLE) {
+            PhotoReviewMoreFragment.Companion.newInstance(requireActivity(), deal, null);
         }
     }
 

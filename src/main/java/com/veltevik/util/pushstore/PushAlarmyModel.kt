@@ -3,6 +3,7 @@ package com.veltevik.util.pushstore
 import android.content.Context
 import android.content.Intent
 import com.veltevik.api.PostPushLogApi
+import com.veltevik.api.PostPushReceivedLogApi
 import com.veltevik.preferences.PushPreference
 import com.veltevik.type.PushMessage
 
@@ -39,6 +40,11 @@ class PushAlarmyModel private constructor() {
         if (campaignNo > 0) {
             PostPushLogApi(campaignNo.toString(), false).send()
         }
+    }
+
+    /** Logs on the server that the push of this serial arrived. */
+    fun sendPushReceptionMessageToServer(pushMessage: PushMessage) {
+        PostPushReceivedLogApi(pushMessage.srl).send()
     }
 
     /** Puts the unread count on the app icon, for the launchers that take the badge broadcast. */
