@@ -57,6 +57,7 @@ import com.veltevik.view.DealOptionView;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.view.WishLayerView;
 import com.veltevik.webview.TmonWebViewLayout;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.widget.BuyAirTicketAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -29,6 +29,7 @@ import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.webview.TmonWebViewLayout;
+import com.veltevik.webview.activity.EventBrowserActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -27,7 +27,7 @@ import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.api.GetBundleDeliveryTextApi;
-import com.veltevik.api.common.Api;
+import com.veltevik.common.api.base.Api;
 import com.veltevik.api.common.ApiManager;
 import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.api.config.ApiConfiguration;
@@ -75,7 +75,7 @@ import com.veltevik.util.pushstore.PushAlarmyModel;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks;
 import com.veltevik.view.observalbescrollview.ScrollState;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.network.cookie.CookieSyncUtils;
 import com.veltevik.widget.AllowCheckPermissionDialog;
 
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
             snippetLoader.finish();
         }
 
-        TmonWebView.clearSessionCookieExplicitly();
+        CookieSyncUtils.INSTANCE.clearSessionCookieExplicitly();
 
         try {
             EventBusProvider.getInstance().getBus().unregister(this);

@@ -729,15 +729,15 @@ public class MyTmonActivity extends TmonActivity {
 							Log.d(TAG, " httpFileUploader.getResult() "
 									+ httpFileUploader.getResult());
 							Log.d(TAG, " TmonWebViewLayout.CALLBACK__SCRIPT_OF_GALLARY: "
-									+ TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY);
+									+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY);
 
 						}
 						webView.loadUrl("javascript:"
-								+ TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY + "('"
+								+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('"
 								+ httpFileUploader.getResult() + "')");
 					} else {
 						webView.loadUrl("javascript:"
-								+ TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY + "('{}')");
+								+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('{}')");
 						Toast.makeText(
 								this,
 								"디바이스 내부의 이미지만 업로드 가능합니다.",
@@ -746,7 +746,7 @@ public class MyTmonActivity extends TmonActivity {
 
 				} else if (resultCode == RESULT_CANCELED) // 취소시
 				{
-					webView.loadUrl("javascript:" + TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY
+					webView.loadUrl("javascript:" + TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY
 							+ "('{}')");
 				}
 			} else if (requestCode == 2) {
@@ -814,7 +814,7 @@ public class MyTmonActivity extends TmonActivity {
 				if (PermissionManager.isAllowedPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 					openGalleryPicker();
 				} else {
-					webView.loadUrl("javascript:" + TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY + "('{}')");
+					webView.loadUrl("javascript:" + TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('{}')");
 				}
 			}
 		} else if (resultCode == RESULT_CANCELED) {
@@ -879,7 +879,7 @@ public class MyTmonActivity extends TmonActivity {
 		try {
 			// Set the upload url where the file has to be uploaded.
 			String upload_url = MyTmonUrlUtil
-					.getImageUploadUrl(TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY);
+					.getImageUploadUrl(TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY);
 			if (Log.DEBUG) {
 				Log.e(TAG, "imageUploadUrl: " + upload_url);
 			}
@@ -891,7 +891,7 @@ public class MyTmonActivity extends TmonActivity {
 			}
 
 			httpFileUploader = new HttpFileUploader(upload_url, absolutePath,
-					TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY);
+					TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY);
 
 			// create a thread to upload the file in background
 			Thread thread = new Thread(new Runnable() {
@@ -1258,7 +1258,7 @@ public class MyTmonActivity extends TmonActivity {
 						@Override
 						public void onCancel(DialogInterface dialogInterface) {
 
-							webView.loadUrl("javascript:" + TmonGalleryImageUploadInterface.CALLBACK__SCRIPT_OF_GALLARY + "('{}')");
+							webView.loadUrl("javascript:" + TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('{}')");
 						}
 					});
 					dialog.show();

@@ -43,7 +43,7 @@ import com.veltevik.util.UIUtils;
 import com.veltevik.view.WhereWearDrawerListView;
 import com.veltevik.view.WhereWearNavigationBarView;
 import com.veltevik.view.WhereWearSearchBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -576,7 +576,7 @@ public abstract class WhereWearActivity extends TmonActivity implements WhereWea
         }
     }
     @Override
-    public abstract void readyToLoadUrl(TmonWebView v);
+    public abstract void readyToLoadUrl(TmonWebViewLayout v);
 
     @Override
     public void updateWearCartCount(int cartCnt) {

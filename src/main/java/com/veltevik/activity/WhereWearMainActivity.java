@@ -12,7 +12,7 @@ import com.veltevik.event.OnClickEvent;
 import com.veltevik.type.Category;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 public class WhereWearMainActivity extends WhereWearActivity {
 	@Override
@@ -33,7 +33,7 @@ public class WhereWearMainActivity extends WhereWearActivity {
 	 * 웹뷰로 기본 페이지 띄우기 전, 초기 작업 처리
 	 */
 	@Override
-	public void readyToLoadUrl(TmonWebView webView) {
+	public void readyToLoadUrl(TmonWebViewLayout webView) {
 		String url;
 		// A non-empty "url" extra wins over the category. It is removed after use, so a later call
 		// falls back to the category URL.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.veltevik.R;
-import com.veltevik.activity.AlarmKeywordManagerActivity;
+import com.veltevik.mytmon.alarmkeyword.AlarmKeywordManagerActivity;
 import com.veltevik.activity.MainActivity;
 import com.veltevik.adapter.alarm.dataset.AlarmListDataSet;
 import com.veltevik.api.PostAlarmDealListApi;

@@ -63,7 +63,7 @@ import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.activity.PaymentActivity;
 import com.veltevik.activity.DealActivity;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.activity.LoginActivity;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.activity.PopupWebViewActivity;

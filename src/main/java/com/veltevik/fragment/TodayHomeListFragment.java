@@ -41,7 +41,7 @@ import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.activity.EventActivity;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.activity.MainActivity;
 import com.veltevik.api.PostEnterPushAllowPromotionApi;
 import com.veltevik.api.PostNotiInfoApi;

@@ -17,7 +17,7 @@ import com.facebook.CallbackManager;
 import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
-import com.veltevik.activity.EventBrowserActivity;
+import com.veltevik.webview.activity.EventBrowserActivity;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.activity.WebContentsActivity;
 import com.veltevik.api.config.ApiConfiguration;

@@ -92,6 +92,7 @@ public interface Mover {
 		public MediaCollectionFragment.VideoParameters collectionVideoParameters;
 		public boolean history = false;
 		public boolean launchFromPush = false; //푸시에서 왔는지 구분하기 위한 플래그
+		private Boolean localPush = false;
 		public boolean shouldMoveMainAfterFinish;
 		public String alias; // launchType 제외한 launch값
 		public long optDealId; // 옵션선택딜용 아이디
@@ -1022,6 +1023,16 @@ public interface Mover {
 		public Builder setLaunchFromPush(boolean launchFromPush) {
 			this.launchFromPush = launchFromPush;
 			return this;
+		}
+
+		/** Whether the launch comes from a local push (one the app itself posted for a category). */
+		public Builder setLocalPush(Boolean localPush) {
+			this.localPush = localPush;
+			return this;
+		}
+
+		public Boolean isLocalPush() {
+			return localPush;
 		}
 
 		public Builder setLaunchFromType(LaunchFromType launchFromType) {

@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.veltevik.R
+import com.veltevik.TmonApp
 import com.veltevik.category.base.CategoryTabFragment
 import com.veltevik.category.base.TpinCategoryListActivity
 import com.veltevik.category.tpin.TpinDealListActivity
@@ -56,6 +58,12 @@ import com.veltevik.type.ReferrerInfo
  * Maps banner, landing and category data to the screen each should open.
  */
 object MoverUtil {
+    /** A developer's toast (debug builds only) of a web call: 1 a call from the page, 2 a URL, 3 a script sent back. */
+    @JvmStatic
+    fun _showCallAppInfoToast(context: Context?, type: Int, vararg infos: String?) {
+        TmonApp.toastDebug("[$type] " + infos.joinToString(" | "), Toast.LENGTH_SHORT)
+    }
+
     @JvmStatic
     fun getBannerTitle(
         landingConfigData: LandingConfigData?,

@@ -748,6 +748,28 @@ public class Preferences {
         putInt("deal_list_event_banner_id", id);
     }
 
+    /** Whether the user agreed to the location (LBS) terms. */
+    public static boolean isLbsTermsAgreeed() {
+        return getBoolean("lbs_terms_agreed", false);
+    }
+
+    public static void setLbsTermsAgreeed(boolean agreed) {
+        putBoolean("lbs_terms_agreed", agreed);
+    }
+
+    /** Whether the location permission was ever refused (a refusal time is stored). */
+    public static boolean hasNotAllowLocationPermission() {
+        return getSharedPreferences().contains("not_allow_location_permission_time");
+    }
+
+    public static long getNotAllowLocationPermissionTime() {
+        return getLong("not_allow_location_permission_time", 0L);
+    }
+
+    public static void setNotAllowLocationPermissionTime(long time) {
+        putLong("not_allow_location_permission_time", time);
+    }
+
     /** The answer to the location terms: 0 none yet, then the state the terms popup stored. */
     public static int getLbsTermsResponseState() {
         return getInt("lbs_terms_response_state", 0);

@@ -210,4 +210,14 @@ public class MyTmonUrlUtil {
         return "";
     }
 
+
+    /** A script for loadUrl: "javascript:" and the script; null without a script. */
+    public static String makeJavaScriptFormat(String script) {
+        return script == null ? null : "javascript:" + script;
+    }
+
+    /** A call of the page's callback with one value, as "javascript:callback(value);"; null without a callback. */
+    public static String makeJavaScriptFormat(String callback, Object param) {
+        return callback == null ? null : "javascript:" + callback + "(" + param + ");";
+    }
 }

@@ -48,6 +48,8 @@ public class CategoryListLayerView extends LinearLayout {
 
 	public String alias;
 	public String adapterAlias;
+	/** The sub category the screen shows; its cell is shown selected. */
+	public int subCategorySrl;
 
 	public CategoryListLayerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -87,6 +89,10 @@ public class CategoryListLayerView extends LinearLayout {
 		} catch (Exception e) {
 			Log.e(e);
 		}
+	}
+
+	public void setSubCategorySrl(int subCategorySrl) {
+		this.subCategorySrl = subCategorySrl;
 	}
 
 	public final void loadCategorySet() {
@@ -295,6 +301,7 @@ public class CategoryListLayerView extends LinearLayout {
 			}
 
 			holder.setTag(item);
+			view.setSelected(item != null && item.getSerial() == subCategorySrl);
 
 			if (item != null) {
 				AccessibilityHelper.update(this, holder, item.getName());

@@ -22,6 +22,7 @@ import com.android.volley.AuthFailureError;
 import com.veltevik.api.webview.WebViewParameter;
 import com.veltevik.common.interfaces.OverScrolledListener;
 import com.veltevik.preferences.VideoPreference;
+import com.veltevik.util.CookieSyncUtils;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.interfaces.IStatusListener;
@@ -39,6 +40,12 @@ import java.util.List;
  * page's status ("loaded", "loading" ...) for statusListener.
  */
 public class TmonWebViewLayout extends FrameLayout {
+    /** In a URL's query: the page opens only for a logged-in user (the app links' mapp_needLogin). */
+    public static final String NEED_LOGIN_FLAG_ON_URL_QUERY = "mapp_needLogin=true";
+
+    /** The page status listener under its older name. */
+    public interface EventListener extends IStatusListener {
+    }
 
     private final TmonWebView webView;
     private final ProgressBar loadingBar;
@@ -236,6 +243,20 @@ public class TmonWebViewLayout extends FrameLayout {
 
     public void setStatusListener(IStatusListener listener) {
         statusListener = listener;
+    }
+
+    public void setEventListener(EventListener listener) {
+        setStatusListener(listener);
+    }
+
+    /** Asks the page for its status; the page answers through the status bridge to the status listener. */
+    public void checkStatus() {
+        loadJavascript(Javascript.CHECK_STATUS);
+    }
+
+    /** Stores a cookie ("name=value") for the page's URL. */
+    public void setCookie(String cookie) {
+        CookieSyncUtils.setCookie(webView, getUrl(), cookie);
     }
 
     public IStatusListener getStatusListener() {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.os.IBinder
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 object EtcUtils {
@@ -33,4 +35,22 @@ object EtcUtils {
     /** Hands back the value; a null one stops the caller with the parameter's name. */
     @JvmStatic
     fun <T> requireNonNull(value: T?, name: String): T = value ?: throw NullPointerException("$name must not be null")
+
+    /** One touch of a simulated gesture: its action, time and position. */
+    class MotionEventSet {
+        @JvmField var action = 0
+        @JvmField var eventTime = 0L
+        @JvmField var x = 0f
+        @JvmField var y = 0f
+    }
+
+    /** Sends the touches to the view one after another, all with the gesture's down time. */
+    @JvmStatic
+    fun makeContinuousTouchMotionEvent(view: View, downTime: Long, events: List<MotionEventSet>) {
+        for (e in events) {
+            val event = MotionEvent.obtain(downTime, e.eventTime, e.action, e.x, e.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
 }

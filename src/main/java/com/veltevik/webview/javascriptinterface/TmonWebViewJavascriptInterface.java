@@ -233,6 +233,34 @@ public class TmonWebViewJavascriptInterface {
      */
     public final AppCompatActivity activity;
 
+    /** A screen that shows a count in its title, told when the page refreshes it. */
+    public interface OnRefreshTitleCountListener {
+        void onRefreshTitleCount(int count);
+    }
+
+    /**
+     * Keeps a call's parameters while the login screen is open, under the request code it was
+     * started with, so the call can be repeated on its result.
+     */
+    public static class CallbackParamBackup {
+        private final HashMap<Integer, String[]> params = new HashMap<>();
+
+        public void setParams(int requestCode, String... values) {
+            params.put(requestCode, values);
+        }
+
+        public String[] getParams(int requestCode) {
+            return params.get(requestCode);
+        }
+    }
+
+    public OnRefreshTitleCountListener refreshTitleCountListener;
+
+    public TmonWebViewJavascriptInterface setRefreshTitle(OnRefreshTitleCountListener listener) {
+        this.refreshTitleCountListener = listener;
+        return this;
+    }
+
     /**
      * TmonWebViewJavascriptInterface 생성자
      * @param context

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.veltevik.R;
-import com.veltevik.activity.AlarmKeywordManagerActivity;
+import com.veltevik.mytmon.alarmkeyword.AlarmKeywordManagerActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;

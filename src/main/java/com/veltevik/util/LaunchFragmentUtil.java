@@ -1,0 +1,26 @@
+package com.veltevik.util;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import com.veltevik.fragment.CategoryMenuFragment;
+
+/**
+ * Opens the screens that are fragments laid over an activity.
+ */
+public class LaunchFragmentUtil {
+    /**
+     * Lays the category menu over the activity, on the tab named by tabAlias. args, when given,
+     * go into the menu's arguments too.
+     */
+    public static void startCategoryMenuFragment(FragmentActivity activity, Bundle args, String tabAlias) {
+        Bundle arguments = args != null ? args : new Bundle();
+        arguments.putString(CategoryMenuFragment.EXTRA_KEY_TAB_TYPE, tabAlias);
+        CategoryMenuFragment fragment = CategoryMenuFragment.newInstance();
+        fragment.setArguments(arguments);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(fragment, CategoryMenuFragment.FRAGMENT_TAG);
+        transaction.commitAllowingStateLoss();
+    }
+}
