@@ -1,8 +1,8 @@
 package com.veltevik.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import butterknife.Bind;

@@ -2,8 +2,8 @@ package com.veltevik.app;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.veltevik.api.GetListCurrentLogApi;
 import com.veltevik.api.common.ApiManager;

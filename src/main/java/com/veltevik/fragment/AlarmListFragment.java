@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.veltevik.R;
 import com.veltevik.activity.AlarmKeywordManagerActivity;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.alarm.dataset.AlarmListDataSet;
 import com.veltevik.api.PostAlarmDealListApi;
 import com.veltevik.api.common.Api;

@@ -3,8 +3,8 @@ package com.veltevik.fragment;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +94,7 @@ public class DealListFragment extends TmonFragment implements StateStore.Fragmen
                 List<TabItem> tabItemList = mAdapter.getTabItemList();
                 for( int i = 0 ; i < tabItemList.size() ; i++ )
                 {
-                    int srl = ((TabInfo)tabItemList.get(i).getTabData()).getTabSerial();
+                    int srl = (int) ((TabInfo)tabItemList.get(i).getTabData()).getTabSerial();
                     // A third-level serial already read by initArguments is kept. Every other tab
                     // starts at 0, so the map ends up with a key for every tab serial.
                     if( thirdCategorySrls.containsKey(srl) == false )

@@ -1,8 +1,8 @@
 package com.veltevik.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.veltevik.app.TmonFragment;
@@ -71,7 +71,7 @@ public class DealListFragmentAdapter extends LoopFragmentPagerAdapter {
         int index = 0;
         for( TabItem item : tabItemList )
         {
-            int currentTabSerial = ((TabInfo)item.getTabData()).getTabSerial();
+            int currentTabSerial = (int) ((TabInfo)item.getTabData()).getTabSerial();
             if( currentTabSerial == categorySrl)
                 break;
 

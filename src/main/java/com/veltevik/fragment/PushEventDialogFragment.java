@@ -2,7 +2,7 @@ package com.veltevik.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 

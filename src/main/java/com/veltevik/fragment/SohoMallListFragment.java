@@ -1,11 +1,11 @@
 package com.veltevik.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.soho.dataset.SohoListDataSet;
 import com.veltevik.api.GetMenuSohoApi;
 import com.veltevik.api.common.Api;

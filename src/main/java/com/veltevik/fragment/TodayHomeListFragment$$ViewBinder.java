@@ -1,7 +1,7 @@
 package com.veltevik.fragment;
 
 import android.content.res.Resources;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;

@@ -68,6 +68,13 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
 
     fun getPager(): ViewPager? = binding?.pager
 
+    /** The alias of the tab the pager shows, or null before the tabs arrive. */
+    fun getCurTabCategoryAlias(): String? {
+        val adapter = listAdapter ?: return null
+        val pager = binding?.pager ?: return null
+        return adapter.tabs.get(adapter.getRealPosition(pager.currentItem))?.alias
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentTodayHomeListBinding.inflate(inflater, container, false)
         this.binding = binding

@@ -2,6 +2,9 @@ package com.veltevik.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import com.veltevik.data.TabItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,6 +13,22 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HomeTabs {
     public List<TabInfo> tabs;
+
+    public HomeTabs() {
+    }
+
+    /** The tabs of a category's deal list: one for each child category, in order. */
+    public HomeTabs(Category category) {
+        tabs = new ArrayList<>();
+        if (category != null && category.hasChildren()) {
+            for (Category child : category.getChildren()) tabs.add(new TabInfo(child));
+        }
+    }
+
+    /** The tabs as the pager's tab items. */
+    public List<TabItem> getTabItem() {
+        return tabs == null ? new ArrayList<TabItem>() : new ArrayList<TabItem>(tabs);
+    }
 
     public boolean empty() {
         return tabs == null || tabs.isEmpty();

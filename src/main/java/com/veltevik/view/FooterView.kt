@@ -32,7 +32,7 @@ import com.veltevik.util.FooterInfoManager
  * Footer with company info and policy links, filled once at construction from FooterInfoManager;
  * if that returns null, only the inflated layout shows and no button gets a listener.
  */
-class FooterView constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+class FooterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private var binding: CompanyInfoFooterBinding
     private val arrow = "arr"

@@ -10,6 +10,8 @@ public interface Api<T> {
 
     void send(Object tag);
 
+    void cancelAll(Object tag);
+
     enum Protocol {
         HTTP, HTTPS;
 

@@ -1,7 +1,7 @@
 package com.veltevik.fragment.home;
 
 import android.content.SharedPreferences;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;

@@ -1,7 +1,7 @@
 package com.veltevik.module.banner;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * A banner loads its data and hands one list item to an IBannerCreator. cancel() stops its pending

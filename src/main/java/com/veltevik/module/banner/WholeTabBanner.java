@@ -1,7 +1,7 @@
 package com.veltevik.module.banner;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.VolleyError;
 import com.veltevik.adapter.common.dataset.SubItem;

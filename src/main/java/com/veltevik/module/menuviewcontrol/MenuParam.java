@@ -1,6 +1,6 @@
 package com.veltevik.module.menuviewcontrol;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.veltevik.type.Category;
 

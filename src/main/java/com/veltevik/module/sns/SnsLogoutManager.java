@@ -2,7 +2,7 @@ package com.veltevik.module.sns;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;

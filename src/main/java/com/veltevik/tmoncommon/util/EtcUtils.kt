@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
+import com.veltevik.api.GetListCurrentLogApi
 
 object EtcUtils {
     @JvmStatic
@@ -33,4 +34,25 @@ object EtcUtils {
     /** Hands back the value; a null one stops the caller with the parameter's name. */
     @JvmStatic
     fun <T> requireNonNull(value: T?, name: String): T = value ?: throw NullPointerException("$name must not be null")
+
+    /**
+     * Tells the statistics server which list the user is on: the list page's log url, its
+     * category aliases (the ones given) and the sort order. The request is tied to activity.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun logCurrentCard(activity: Activity?, serverLogUrl: String?, firstAlias: String?, secondAlias: String?, thirdAlias: String? = null, order: String? = null) {
+        val api = GetListCurrentLogApi()
+        api.setUrl(serverLogUrl)
+        api.setFirstAlias(firstAlias)
+        api.setSecondAlias(secondAlias)
+        if (thirdAlias != null) api.setThirdAlias(thirdAlias)
+        if (order != null) api.setOrder(order)
+        api.send(activity)
+    }
+
+    /** The same, for a list named by a sub-category alias and two serials. */
+    @JvmStatic
+    fun logCurrentCard(activity: Activity?, serverLogUrl: String?, firstAlias: String?, secondSerial: Int, thirdSerial: Int, order: String?) =
+        logCurrentCard(activity, serverLogUrl, firstAlias, secondSerial.toString(), thirdSerial.toString(), order)
 }

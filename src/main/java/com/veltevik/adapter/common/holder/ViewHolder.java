@@ -1,6 +1,6 @@
 package com.veltevik.adapter.common.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.veltevik.adapter.common.dataset.Item;

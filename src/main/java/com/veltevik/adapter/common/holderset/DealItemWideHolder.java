@@ -3,7 +3,7 @@ package com.veltevik.adapter.common.holderset;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

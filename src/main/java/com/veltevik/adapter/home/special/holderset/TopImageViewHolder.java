@@ -2,7 +2,7 @@ package com.veltevik.adapter.home.special.holderset;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.veltevik.adapter.home.today.holderset;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

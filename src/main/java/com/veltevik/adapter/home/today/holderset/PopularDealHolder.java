@@ -2,8 +2,8 @@ package com.veltevik.adapter.home.today.holderset;
 
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.core.util.Pair;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextUtils;
