@@ -3,9 +3,9 @@ package com.veltevik.adapter.home.today.holderset;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +24,7 @@ import com.veltevik.adapter.AbsSlidePagerAdapter;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;
-import com.veltevik.fragment.TodayHomeListFragment;
+import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.type.HomePopularSearchKeyword;
@@ -195,7 +195,7 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 
 
 		@Override
-		public View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
+		protected View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
 		{
 			View result = inflater.inflate(pageLayoutRes, container, false);
 			TouchHandleRecyclerView listView = (TouchHandleRecyclerView) result.findViewById(R.id.search_keyword_listview);
