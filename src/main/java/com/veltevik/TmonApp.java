@@ -189,6 +189,11 @@ public class TmonApp extends TmonHiltApplication {
         return getCartToast(activity, activity.getString(R.string.cart_add_success));
     }
 
+    /** Shows the toast of getCartToast(activity, type) over the activity. */
+    public static void getCartToast(Activity activity, Context context, int type) {
+        getCartToast(activity, type).show();
+    }
+
     public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
