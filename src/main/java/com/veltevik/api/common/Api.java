@@ -14,6 +14,8 @@ public interface Api<T> {
 
     void send(Object tag);
 
+    void cancelAll(Object tag);
+
     /** Maps json to type with mapper; null json gives null. */
     static <R> R unmarshall(String json, ObjectMapper mapper, Class<R> type) throws IOException {
         return json == null ? null : mapper.readValue(json, type);
