@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.IBinder
 import java.util.Calendar
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.veltevik.api.GetListCurrentLogApi
 
@@ -69,4 +71,22 @@ object EtcUtils {
     @JvmStatic
     fun logCurrentCard(activity: Activity?, serverLogUrl: String?, firstAlias: String?, secondSerial: Int, thirdSerial: Int, order: String?) =
         logCurrentCard(activity, serverLogUrl, firstAlias, secondSerial.toString(), thirdSerial.toString(), order)
+
+    /** One touch of a simulated gesture: its action, time and position. */
+    class MotionEventSet {
+        @JvmField var action = 0
+        @JvmField var eventTime = 0L
+        @JvmField var x = 0f
+        @JvmField var y = 0f
+    }
+
+    /** Sends the touches to the view one after another, all with the gesture's down time. */
+    @JvmStatic
+    fun makeContinuousTouchMotionEvent(view: View, downTime: Long, events: List<MotionEventSet>) {
+        for (e in events) {
+            val event = MotionEvent.obtain(downTime, e.eventTime, e.action, e.x, e.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
 }
