@@ -64,6 +64,17 @@ object MoverUtil {
         TmonApp.toastDebug("[$type] " + infos.joinToString(" | "), Toast.LENGTH_SHORT)
     }
 
+
+    /**
+     * Debug builds only: a short toast telling that a super mart deal opens, with its launch sub
+     * type and id.
+     */
+    @JvmStatic
+    fun _showMartInfoToast(context: Context, isMart: Boolean, subType: LaunchSubType?, launchId: String?) {
+        if (com.veltevik.tmoncommon.util.Log.DEBUG && isMart) {
+            android.widget.Toast.makeText(context, "mart ${subType?.type} $launchId", android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
     @JvmStatic
     fun getBannerTitle(
         landingConfigData: LandingConfigData?,
