@@ -64,7 +64,6 @@ object MoverUtil {
         TmonApp.toastDebug("[$type] " + infos.joinToString(" | "), Toast.LENGTH_SHORT)
     }
 
-
     /**
      * Debug builds only: a short toast telling that a super mart deal opens, with its launch sub
      * type and id.
