@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.android.volley.VolleyError;
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.mytmon.dataset.MyTmonItemsDataSet;
 import com.veltevik.api.MyTmonHomeApi;
 import com.veltevik.api.common.ApiManager;

@@ -141,6 +141,21 @@ public abstract class AbsApi<T> implements Api<T> {
         return this;
     }
 
+    /** A newer screen's listener hears this API's answers and errors too. */
+    public Api<T> setOnResponseListener(final com.veltevik.common.api.base.OnResponseListener<T> listener) {
+        return setOnResponseListener(listener == null ? null : new OnResponseListener<T>() {
+            @Override
+            public void onResponse(T response) {
+                listener.onResponse(response);
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                listener.onErrorResponse(error);
+            }
+        });
+    }
+
     public OnResponseListener<T> getOnResponseListener() {
         return onResponseListener;
     }
