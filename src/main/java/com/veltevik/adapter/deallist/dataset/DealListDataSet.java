@@ -6,9 +6,11 @@ import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.dataset.SubItem;
 import com.veltevik.adapter.common.dataset.SubItemDataSetImpl;
 import com.veltevik.adapter.common.dataset.SubItemKinds;
+import com.veltevik.adapter.deallist.holderset.TodayHotelListHolder;
 import com.veltevik.adapter.home.special.holderset.CommonSeparatorHolder;
 import com.veltevik.adapter.home.today.holderset.BannerCommonHolder;
 import com.veltevik.common.data.DealItem;
+import com.veltevik.type.Deal;
 
 import java.util.List;
 
@@ -42,6 +44,64 @@ public class DealListDataSet extends SubItemDataSetImpl
 		}
 
 		addLoadingItem();
+	}
+
+	/**
+	 * The older deal model's page of deals, as addDealItems: the trailing loading row goes, the
+	 * deals are numbered on from listIndex, and a loading row follows them.
+	 */
+	public void addDeal(SubItemKinds.ID subItemKind, List<Deal> deals)
+	{
+		if (mItems.size() > 0)
+		{
+			Item item = get(mItems.size() - 1);
+			if (((SubItemKinds.ID) item.kind).getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode())
+			{
+				mItems.remove(item);
+			}
+		}
+
+		for (Deal deal : deals)
+		{
+			deal.list_index = ++listIndex;
+			addItem(subItemKind, deal);
+		}
+
+		addLoadingItem();
+	}
+
+	/** A page of deals for the two-column list. */
+	public void addDealItemFor2Col(List<Deal> deals)
+	{
+		addDeal(SubItemKinds.ID.DEAL_LIST_2COL_ITEM, deals);
+	}
+
+	/** The today's special hotel row, drawn by the given kind's holder. */
+	public void addTodaySpecialHotel(SubItemKinds.ID subItemKind, TodayHotelListHolder.Parameters parameters)
+	{
+		addItem(subItemKind, parameters);
+	}
+
+	/**
+	 * The end of the list: the trailing loading row goes, then the message row (when there is a
+	 * message) and the terms-of-use footer.
+	 */
+	public void addTermsOfUserFooter(String message)
+	{
+		if (mItems.size() > 0)
+		{
+			Item item = get(mItems.size() - 1);
+			if (((SubItemKinds.ID) item.kind).getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode())
+			{
+				mItems.remove(item);
+			}
+		}
+
+		if (message != null)
+		{
+			addItem(SubItemKinds.ID.FOOTER_MSG_HOLDER, message);
+		}
+		addItem(SubItemKinds.ID.TERMS_OF_USE_FOOTER);
 	}
 
 	public void addFooter(String message)

@@ -33,7 +33,7 @@ public class MartCategoryMenuViewHolder extends ItemViewHolder {
         // Child taps open the tapped category directly. Header taps do nothing.
         AbsMartCategory absMartCategory = new AbsMartCategory(itemView.getContext(), category) {
             @Override
-            protected void onClickCategory(Category category) {
+            public void onClickCategory(Category category) {
                 Mover.Builder b = new Mover.Builder(getContext())
                         .setLaunchType(LaunchType.DIRECT_CATEGORY).setLaunchId(String.valueOf(category.srl));
 
@@ -45,12 +45,12 @@ public class MartCategoryMenuViewHolder extends ItemViewHolder {
             }
 
             @Override
-            protected void onHeaderClickCategory(Category category) {
+            public void onHeaderClickCategory(Category category) {
 
             }
 
             @Override
-            protected ViewGroup getHeaderView() {
+            public ViewGroup getHeaderView() {
                 // The base header view is kept but set to GONE so it takes no space.
                 ViewGroup headerLayout = super.getHeaderView();
                 headerLayout.setVisibility(View.GONE);
