@@ -2,9 +2,9 @@ package com.veltevik.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.text.TextUtils;
@@ -43,7 +43,7 @@ import com.veltevik.util.UIUtils;
 import com.veltevik.view.WhereWearDrawerListView;
 import com.veltevik.view.WhereWearNavigationBarView;
 import com.veltevik.view.WhereWearSearchBarView;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.webview.TmonWebViewLayout;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -576,7 +576,7 @@ public abstract class WhereWearActivity extends TmonActivity implements WhereWea
         }
     }
     @Override
-    public abstract void readyToLoadUrl(TmonWebView v);
+    public abstract void readyToLoadUrl(TmonWebViewLayout v);
 
     @Override
     public void updateWearCartCount(int cartCnt) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.TextView;
@@ -48,6 +48,8 @@ import com.veltevik.type.SohoCategory;
 import com.veltevik.type.SohoInfo;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TodayHomeDataListsGroup;
+import com.veltevik.tmoncommon.util.TmonArrayUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.util.delayedtask.DelayedTaskClient;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
