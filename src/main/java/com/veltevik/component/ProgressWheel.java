@@ -1,6 +1,7 @@
 package com.veltevik.component;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 /**
@@ -14,5 +15,15 @@ public class ProgressWheel extends com.pnikosis.materialishprogress.ProgressWhee
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The square the wheel's bar runs in: centred inside the padding, the circle's size at most. */
+    public RectF getCircleBounds() {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float diameter = Math.min(Math.min(width, height), getCircleRadius() * 2 - getBarWidth() * 2);
+        float left = getPaddingLeft() + (width - diameter) / 2f + getBarWidth();
+        float top = getPaddingTop() + (height - diameter) / 2f + getBarWidth();
+        return new RectF(left, top, left + diameter - getBarWidth() * 2, top + diameter - getBarWidth() * 2);
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.veltevik.R;
 import com.veltevik.adapter.common.dataset.Item;
-import com.veltevik.adapter.common.HolderCreator;
-import com.veltevik.adapter.common.holderset.ItemViewHolder;
+import com.veltevik.adapter.common.holder.HolderCreator;
+import com.veltevik.adapter.common.holder.ItemViewHolder;
 import com.veltevik.module.menuviewcontrol.MenuParam;
 import com.veltevik.view.FunctionMenuView;
 
