@@ -21,7 +21,7 @@ import com.veltevik.R;
 import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.api.GetDrawHomeCouponApi;
-import com.veltevik.api.pushalarm.PutPushPromotionApi;
+import com.veltevik.api.PutPushPromotionApi;
 import com.veltevik.common.api.base.Api;
 import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.common.interfaces.dialog.IPopupEventListener;
