@@ -92,6 +92,7 @@ public interface Mover {
 		public MediaCollectionFragment.VideoParameters collectionVideoParameters;
 		public boolean history = false;
 		public boolean launchFromPush = false; //푸시에서 왔는지 구분하기 위한 플래그
+		private Boolean localPush = false;
 		public boolean shouldMoveMainAfterFinish;
 		public String alias; // launchType 제외한 launch값
 		public long optDealId; // 옵션선택딜용 아이디
@@ -1024,6 +1025,16 @@ public interface Mover {
 			return this;
 		}
 
+		/** Whether the launch comes from a local push (one the app itself posted for a category). */
+		public Builder setLocalPush(Boolean localPush) {
+			this.localPush = localPush;
+			return this;
+		}
+
+		public Boolean isLocalPush() {
+			return localPush;
+		}
+
 		public Builder setLaunchFromType(LaunchFromType launchFromType) {
 			this.launchFromType = launchFromType;
 			return this;
@@ -1137,6 +1148,66 @@ public interface Mover {
 	 * Thrown by build() when the launch type has no mover. The message carries the type, its raw
 	 * value, the launch path and the launch id.
 	 */
+	/**
+	 * Builds a move to one of the super mart's own screens through Builder: the serial becomes
+	 * the launch id (the category), the param the tab bar alias. A type build() has no branch for
+	 * gives a mover that opens nothing.
+	 */
+	class InnerBuilder {
+		private final Builder builder;
+		private InnerType innerType = InnerType.NONE;
+
+		public InnerBuilder(Context context) {
+			builder = new Builder(context);
+		}
+
+		public InnerBuilder setInnerType(InnerType innerType) {
+			this.innerType = innerType;
+			return this;
+		}
+
+		public InnerBuilder setSerial(long serial) {
+			builder.setLaunchId(String.valueOf(serial));
+			return this;
+		}
+
+		public InnerBuilder setParam(String param) {
+			builder.setAlias(param);
+			return this;
+		}
+
+		public InnerBuilder setFlag(boolean flag) {
+			builder.setFlag(flag);
+			return this;
+		}
+
+		public Mover build() {
+			switch (innerType) {
+				case SUPER_MART:
+					builder.setLaunchType(LaunchType.SUPER_MART);
+					break;
+				case SUPER_MART_SUPERPICK:
+					builder.setLaunchType(LaunchType.SUPER_MART_SUPERPICK);
+					break;
+				case SUPER_MART_PLAN:
+					// the plan list reads its tab bar alias from the params
+					Map<String, Object> params = new HashMap<>();
+					params.put("alias", builder.getAlias());
+					builder.setLaunchType(LaunchType.MART_PLAN_LIST).setParams(params);
+					break;
+				default:
+					builder.setLaunchType(LaunchType.NONE);
+					break;
+			}
+			try {
+				return builder.build();
+			} catch (MoverException e) {
+				Log.e(e.toString());
+				return new NoneMover(builder.context, builder);
+			}
+		}
+	}
+
 	class MoverException extends Exception {
 		public MoverException(String msg) {
 			super(msg);

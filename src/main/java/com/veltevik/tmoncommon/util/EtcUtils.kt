@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.os.IBinder
+import android.view.MotionEvent
+import android.view.View
 import java.util.Calendar
 import android.view.inputmethod.InputMethodManager
+import com.veltevik.api.GetListCurrentLogApi
 
 object EtcUtils {
     /**
@@ -47,4 +50,43 @@ object EtcUtils {
     /** Hands back the value; a null one stops the caller with the parameter's name. */
     @JvmStatic
     fun <T> requireNonNull(value: T?, name: String): T = value ?: throw NullPointerException("$name must not be null")
+
+    /** One touch of a simulated gesture: its action, time and position. */
+    class MotionEventSet {
+        @JvmField var action = 0
+        @JvmField var eventTime = 0L
+        @JvmField var x = 0f
+        @JvmField var y = 0f
+    }
+
+    /** Sends the touches to the view one after another, all with the gesture's down time. */
+    @JvmStatic
+    fun makeContinuousTouchMotionEvent(view: View, downTime: Long, events: List<MotionEventSet>) {
+        for (e in events) {
+            val event = MotionEvent.obtain(downTime, e.eventTime, e.action, e.x, e.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /**
+     * Tells the statistics server which list the user is on: the list page's log url, its
+     * category aliases (the ones given) and the sort order. The request is tied to activity.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun logCurrentCard(activity: Activity?, serverLogUrl: String?, firstAlias: String?, secondAlias: String?, thirdAlias: String? = null, order: String? = null) {
+        val api = GetListCurrentLogApi()
+        api.setUrl(serverLogUrl)
+        api.setFirstAlias(firstAlias)
+        api.setSecondAlias(secondAlias)
+        if (thirdAlias != null) api.setThirdAlias(thirdAlias)
+        if (order != null) api.setOrder(order)
+        api.send(activity)
+    }
+
+    /** The same, for a list named by a sub-category alias and two serials. */
+    @JvmStatic
+    fun logCurrentCard(activity: Activity?, serverLogUrl: String?, firstAlias: String?, secondSerial: Int, thirdSerial: Int, order: String?) =
+        logCurrentCard(activity, serverLogUrl, firstAlias, secondSerial.toString(), thirdSerial.toString(), order)
 }

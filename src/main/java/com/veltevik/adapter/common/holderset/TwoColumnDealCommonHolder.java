@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import androidx.fragment.app.Fragment;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
