@@ -1,11 +1,14 @@
 package com.veltevik.api;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.veltevik.api.common.PostApi;
 import com.veltevik.api.config.ApiType;
+import com.veltevik.common.api.base.PostApi;
 import com.veltevik.type.Deal;
+import com.veltevik.type.ReferrerInfo;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A deal's detail, posted so that the view is logged (and the deal history kept) as it is read.
@@ -21,6 +24,15 @@ public class PostDealDetailApi extends PostApi<Deal> {
     public PostDealDetailApi(String dealSrl) {
         super(ApiType.PHP);
         addQueryParams("deal_srl", dealSrl);
+    }
+
+    /** The screen's referrer goes in the query string too. */
+    public void setReferrerInfo(ReferrerInfo referrerInfo) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        referrerInfo.setReferrerInfoObj(params);
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            addQueryParams(param.getKey(), param.getValue());
+        }
     }
 
     /** True marks the request as a view log of the deal. */
@@ -42,17 +54,12 @@ public class PostDealDetailApi extends PostApi<Deal> {
     }
 
     @Override
-    protected String getApiScope() {
+    public String getApiScope() {
         return scope;
     }
 
     @Override
-    protected String getApiVersion() {
-        return getConfig().getApiVersion();
-    }
-
-    @Override
-    protected Deal getResponse(String response, ObjectMapper mapper) throws IOException {
+    public Deal getResponse(String response, ObjectMapper mapper) throws IOException {
         return mapper.readValue(response, Deal.class);
     }
 }
