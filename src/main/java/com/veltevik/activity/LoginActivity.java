@@ -533,9 +533,9 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 			loginProgressDialog.dismiss();
 		}
 
-		// A response with an empty token counts as a failed login. It goes through
+		// A response with no data or an empty token counts as a failed login. It goes through
 		// onErrorResponse with code 201, which hits the default toast branch and also logs out.
-		if (TextUtils.isEmpty(response.getToken())) {
+		if (response == null || TextUtils.isEmpty(response.getToken())) {
 			onErrorResponse(checkToken());
 			return;
 		}
