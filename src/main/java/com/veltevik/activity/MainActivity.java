@@ -7,11 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
-import android.support.annotation.UiThread;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.Pair;
+import androidx.annotation.UiThread;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.webkit.CookieSyncManager;
@@ -27,7 +27,7 @@ import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.api.GetBundleDeliveryTextApi;
-import com.veltevik.api.common.Api;
+import com.veltevik.common.api.base.Api;
 import com.veltevik.api.common.ApiManager;
 import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.api.config.ApiConfiguration;
@@ -75,7 +75,7 @@ import com.veltevik.util.pushstore.PushAlarmyModel;
 import com.veltevik.view.TmonTabBarView;
 import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks;
 import com.veltevik.view.observalbescrollview.ScrollState;
-import com.veltevik.webview.TmonWebView;
+import com.veltevik.network.cookie.CookieSyncUtils;
 import com.veltevik.widget.AllowCheckPermissionDialog;
 
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
             snippetLoader.finish();
         }
 
-        TmonWebView.clearSessionCookieExplicitly();
+        CookieSyncUtils.INSTANCE.clearSessionCookieExplicitly();
 
         try {
             EventBusProvider.getInstance().getBus().unregister(this);
