@@ -2,7 +2,7 @@ package com.veltevik.adapter.home.today.holderset;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
