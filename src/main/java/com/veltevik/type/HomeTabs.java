@@ -12,6 +12,11 @@ import java.util.List;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HomeTabs {
+    /** Told the tabs before and after the home tabs change. */
+    public interface HomeTabUpdateEventListener {
+        void onHomeTabsUpdated(List<TabInfo> oldTabs, List<TabInfo> newTabs);
+    }
+
     public List<TabInfo> tabs;
 
     public HomeTabs() {
@@ -51,6 +56,12 @@ public class HomeTabs {
     public String getTitle(int index) {
         TabInfo tab = get(index);
         return tab == null ? null : tab.getTitle();
+    }
+
+    /** The serial of the tab at index; 0 outside the list. */
+    public long getSerial(int index) {
+        TabInfo tab = get(index);
+        return tab == null ? 0 : tab.getTabSerial();
     }
 
     /** The index of the tab with this alias (any case); -1 when there is none. */

@@ -22,6 +22,9 @@ public class News extends TmonType {
     public boolean ablebrowseropen;
     public String isGeoFencingDisabled;
     public Tooltip tooltip;
+    /** The notices to show at start, and the events (popups) to open. */
+    public java.util.List<NewsNotice> notices;
+    public java.util.List<NewsEvent> events;
 
     /** Tooltip texts shown over the screens that name them. */
     @JsonIgnoreProperties(ignoreUnknown = true)

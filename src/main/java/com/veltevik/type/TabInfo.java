@@ -13,6 +13,14 @@ import com.veltevik.data.TabItem;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TabInfo implements TabItem {
+    /** How a tab changed in the latest update of the tabs. */
+    public enum State {
+        NONE, ADDED, MOVED, DELETED
+    }
+
+    /** For a MOVED tab, its index before the update. */
+    @JsonIgnore public int from;
+    @JsonIgnore private State updatedState = State.NONE;
     @JsonProperty("serial") private long tabSerial;
     @JsonProperty("alias") private String alias;
     @JsonProperty("title") private String title;
@@ -36,6 +44,8 @@ public class TabInfo implements TabItem {
 
     @JsonIgnore
     public Category getCategory() { return category; }
+
+    public State getUpdatedState() { return updatedState; }
 
     public long getTabSerial() { return tabSerial; }
     public void setTabSerial(long tabSerial) { this.tabSerial = tabSerial; }
