@@ -333,6 +333,11 @@ public class Tmon {
         getTmon().sessionId = null;
     }
 
+    /** The device's permanent id, as the settings keep it. */
+    public static String getPermanentId() {
+        return com.veltevik.preferences.Preferences.getPermanentId();
+    }
+
     // 마지막 선택 메뉴
 	public static String TABBAR_SELECTED_LAST_STATE = TmonMenuType.HOME.getAlias();
 

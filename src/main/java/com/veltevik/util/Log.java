@@ -58,6 +58,18 @@ public final class Log {
         android.util.Log.d(callerTag(), text(message), new Throwable("stack trace"));
     }
 
+    /** Logs a JSON text under the tag, indented when it is an object or an array. */
+    public static void printJson(String tag, String json) {
+        String text = json;
+        try {
+            String trimmed = json.trim();
+            text = trimmed.startsWith("[") ? new org.json.JSONArray(trimmed).toString(2) : new org.json.JSONObject(trimmed).toString(2);
+        } catch (org.json.JSONException e) {
+            // not JSON: logged as it is
+        }
+        android.util.Log.d(tag, text(text));
+    }
+
     /** Logs a separator line; level 2..7 as android.util.Log's priorities. */
     public static void line(int level, String tag) {
         android.util.Log.println(level, tag, "--------------------------------------------------");

@@ -15,6 +15,8 @@ import androidx.core.view.ViewCompat
 import com.veltevik.common.interfaces.OverScrolledListener
 import com.veltevik.webview.interfaces.IScrollPositionChangeListener
 import com.veltevik.webview.interfaces.IWebViewDimensionListener
+import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks
+import com.veltevik.view.observalbescrollview.ScrollState
 import com.veltevik.webview.view.TmonWebViewScrollBar
 import kotlin.math.max
 
@@ -32,6 +34,10 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
     private val scrollChangedListenerList = ArrayList<ScrollChangedListener>()
     private var verticalScrollRange = 0
     private var lastTouchY = 0
+    private var scrollViewCallbacks: ObservableScrollViewCallbacks? = null
+    private var downScrollY = 0
+    private var firstScroll = false
+    private var keyboardVisibilityCheck: KeyboardVisibilityCheckInterface? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         isNestedScrollingEnabled = true
@@ -131,9 +137,26 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
 
         super.onScrollChanged(l, t, oldl, oldt)
         notifyScrollChanged(l, t, dragging)
+        scrollViewCallbacks?.onScrollChanged(t, firstScroll, dragging)
+        firstScroll = false
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        scrollViewCallbacks?.let { callbacks ->
+            when (ev.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    downScrollY = getScrollY()
+                    firstScroll = true
+                    callbacks.onDownMotionEvent()
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> callbacks.onUpOrCancelMotionEvent(
+                    when {
+                        getScrollY() > downScrollY -> ScrollState.UP
+                        getScrollY() < downScrollY -> ScrollState.DOWN
+                        else -> ScrollState.STOP
+                    })
+            }
+        }
         val event = MotionEvent.obtain(ev)
         if (scrollBar != null) {
             val barEv = MotionEvent.obtain(ev)
@@ -195,6 +218,21 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
 
     fun setScrollBar(scrollBar: TmonWebViewScrollBar) {
         this.scrollBar = scrollBar
+    }
+
+    /** Asked, when the page's input wants the keyboard, whether it may show now. */
+    fun setKeyboardVisibilityCheck(check: KeyboardVisibilityCheckInterface?) {
+        keyboardVisibilityCheck = check
+    }
+
+    override fun onCheckIsTextEditor(): Boolean = keyboardVisibilityCheck?.canShowKeyboard() ?: super.onCheckIsTextEditor()
+
+    /**
+     * Told of the page's scroll position as it changes, of the finger going down, and on its going
+     * up of where the page went meanwhile (UP for further down the page, DOWN for back up).
+     */
+    fun setScrollViewCallbacks(callbacks: ObservableScrollViewCallbacks?) {
+        scrollViewCallbacks = callbacks
     }
 
     fun addScrollViewCallbacks(scrollViewCallbacks: ScrollChangedListener?) {

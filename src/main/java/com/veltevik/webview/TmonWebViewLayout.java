@@ -1,5 +1,7 @@
 package com.veltevik.webview;
 
+import android.app.Activity;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,6 +31,9 @@ import com.veltevik.webview.interfaces.IStatusListener;
 import com.veltevik.webview.interfaces.IUpdateNavigationListener;
 import com.veltevik.webview.javascriptinterface.TmonWebViewStatusJavascriptInterface;
 
+import android.view.MotionEvent;
+import com.facebook.CallbackManager;
+import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +52,11 @@ public class TmonWebViewLayout extends FrameLayout {
     public interface EventListener extends IStatusListener {
     }
 
+    /** Told of each touch on the page. */
+    public interface TmonWebViewTouchEventListener {
+        void onTouchEvent(MotionEvent event);
+    }
+
     private final TmonWebView webView;
     private final ProgressBar loadingBar;
     private final List<WebViewClient> webViewClients = new ArrayList<>();
@@ -61,6 +71,9 @@ public class TmonWebViewLayout extends FrameLayout {
     private boolean footerOpenStatus = false;
     private IStatusListener statusListener;
     private IUpdateNavigationListener updateNavigationListener;
+    private String title;
+    private boolean overScrolledTop;
+    private OverScrolledListener overScrolledListener;
 
     public TmonWebViewLayout(Context context) {
         this(context, null);
@@ -90,6 +103,14 @@ public class TmonWebViewLayout extends FrameLayout {
         };
         webView.setWebChromeClient(tmonWebChromeClient);
         webView.setWebViewClient(new ForwardingWebViewClient());
+        webView.setOverScrolledListener((scrollX, scrollY, clampedX, clampedY) -> {
+            if (clampedY && scrollY == 0) {
+                overScrolledTop = true;
+            }
+            if (overScrolledListener != null) {
+                overScrolledListener.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+            }
+        });
         webView.addJavascriptInterface(new TmonWebViewStatusJavascriptInterface(context, status -> {
             if (statusListener != null) {
                 statusListener.onStatusReceive(status);
@@ -109,8 +130,57 @@ public class TmonWebViewLayout extends FrameLayout {
         return webView.getUrl();
     }
 
+    /** The title set for the page's screen, else the page's own. */
     public String getTitle() {
-        return webView.getTitle();
+        return title != null ? title : webView.getTitle();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Whether the page was pulled down past its top since the flag was last cleared. */
+    public boolean getOverScrolledTop() {
+        return overScrolledTop;
+    }
+
+    public void setOverScrolledTop(boolean overScrolledTop) {
+        this.overScrolledTop = overScrolledTop;
+    }
+
+    /** Posts postData to the url as given. */
+    public void postRawUrl(String url, byte[] postData) {
+        if (!TextUtils.isEmpty(url)) {
+            webView.postUrl(url, postData == null ? new byte[0] : postData);
+        }
+    }
+
+    /** Runs a script in the page, as loadJavascript does. */
+    public void loadJavaScript(String script) {
+        loadJavascript(script);
+    }
+
+    /**
+     * Gives the page the app's bridge (TmonWebViewJavascriptInterface) with this Facebook callback
+     * manager for the page's shares.
+     */
+    public void setCallbackManager(CallbackManager callbackManager) {
+        if (getContext() instanceof Activity) {
+            webView.addJavascriptInterface(new TmonWebViewJavascriptInterface((Activity) getContext(), this, callbackManager),
+                    TmonWebViewJavascriptInterface.TAG);
+        }
+    }
+
+    public void setOnTouchEventListener(TmonWebViewTouchEventListener listener) {
+        webView.setOnTouchListener((view, event) -> {
+            listener.onTouchEvent(event);
+            return false;
+        });
+    }
+
+    /** Asked whether the page may bring up the keyboard. */
+    public void setKeyboardVisibilityIChecknterface(KeyboardVisibilityCheckInterface check) {
+        webView.setKeyboardVisibilityCheck(check);
     }
 
     public TmonWebChromeClient getTmonWebChromeClient() {
@@ -238,7 +308,7 @@ public class TmonWebViewLayout extends FrameLayout {
     }
 
     public void setOnWebViewOverScrolledListener(OverScrolledListener listener) {
-        webView.setOverScrolledListener(listener);
+        overScrolledListener = listener;
     }
 
     public void setStatusListener(IStatusListener listener) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.veltevik.common.data.TabItem;
+import com.veltevik.data.TabItem;
 import com.veltevik.tmoncommon.util.Log;
 
 import java.util.ArrayList;

@@ -3,6 +3,8 @@ package com.veltevik.api.recommend.data;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.List;
+
 /**
  * The answer of an area's contents request: one item.
  */
@@ -13,5 +15,14 @@ public class RecommendTabBaseParentData extends RecommendTabBaseParentSuperData 
 
     public RecommendTabBaseData getData() {
         return data;
+    }
+
+    /** The items of an answer that holds a list; this single-item answer has none. */
+    public List<RecommendTabBaseData> getDatas() {
+        return null;
+    }
+
+    public boolean isArray() {
+        return false;
     }
 }
