@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.veltevik.api.common.OnResponseListener;
+import com.veltevik.common.api.base.OnResponseListener;
 import com.veltevik.api.config.Config;
 import com.veltevik.api.exception.TmonVolleyError;
 import com.veltevik.preferences.UserPreference;

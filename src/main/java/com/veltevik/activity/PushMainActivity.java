@@ -1,7 +1,7 @@
 package com.veltevik.activity;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.widget.Toast;
 

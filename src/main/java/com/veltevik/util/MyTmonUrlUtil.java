@@ -26,6 +26,11 @@ public class MyTmonUrlUtil {
      * @param param    파라미터
      * @return String
      */
+    /** The older call form, with no upload path: the fixed upload URL of the callback. */
+    public static String getImageUploadUrl(String funcName) {
+        return getImageUploadUrl(funcName, null);
+    }
+
     public static String getImageUploadUrl(String funcName, String param) {
         // Only these two callback names are recognised. Any other funcName returns "".
         if ("TMON.mytmon.oWriteInquiry.cbUploadImageFromApp".equals(funcName)) {

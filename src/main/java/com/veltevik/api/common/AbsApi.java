@@ -27,7 +27,7 @@ public abstract class AbsApi<T> implements Api<T> {
     protected final HashMap<String, String> headers = new HashMap<>();
     protected long timeout = 10000;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private OnResponseListener<T> onResponseListener;
+    private com.veltevik.common.api.base.OnResponseListener<T> onResponseListener;
 
     public AbsApi(ApiType apiType) {
         this.apiType = apiType;
@@ -141,7 +141,13 @@ public abstract class AbsApi<T> implements Api<T> {
         return this;
     }
 
-    public OnResponseListener<T> getOnResponseListener() {
+    /** The newer API layer's listener takes the answer too (the older listener is one of them). */
+    public Api<T> setOnResponseListener(com.veltevik.common.api.base.OnResponseListener<T> listener) {
+        this.onResponseListener = listener;
+        return this;
+    }
+
+    public com.veltevik.common.api.base.OnResponseListener<T> getOnResponseListener() {
         return onResponseListener;
     }
 

@@ -56,7 +56,6 @@ import com.veltevik.adapter.common.holderset.TitleStaticViewHolder
 import com.veltevik.adapter.deallist.holderset.DummyColorHolder
 import com.veltevik.adapter.deallist.holderset.DummyHolder
 import com.veltevik.adapter.deallist.holderset.FooterMessageHolder
-import com.veltevik.adapter.deallist.holderset.FunctionMenuHolder
 import com.veltevik.adapter.deallist.holderset.PageLoadingHolder
 import com.veltevik.adapter.deallist.holderset.TourBannerHolder
 import com.veltevik.adapter.deallist.holderset.WholeTabBannerHolder
