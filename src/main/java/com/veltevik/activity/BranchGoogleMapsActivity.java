@@ -31,6 +31,7 @@ import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.Log;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.SlimNavigationBarView;
+import com.veltevik.setting.activity.PreferenceActivity;
 import com.veltevik.widget.AllowCheckPermissionDialog;
 import com.veltevik.widget.UsersLocationConsentAlertDialog;
 

@@ -20,6 +20,7 @@ import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.util.tracking.CrashlyticsEventReporter;
+import com.veltevik.splash.SplashActivity;
 
 /**
  * 네트워크 오류시에 표시될 액티비티

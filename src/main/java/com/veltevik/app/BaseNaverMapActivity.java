@@ -37,7 +37,7 @@ import com.nhn.android.mapviewer.overlay.NMapMyLocationOverlay;
 import com.nhn.android.mapviewer.overlay.NMapOverlayManager;
 import com.nhn.android.mapviewer.overlay.NMapPOIdataOverlay;
 import com.veltevik.R;
-import com.veltevik.activity.PreferenceActivity;
+import com.veltevik.setting.activity.PreferenceActivity;
 import com.veltevik.location.LocationInfoLoader;
 import com.veltevik.movement.LaunchSubType;
 import com.veltevik.movement.LaunchType;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
-import com.veltevik.activity.PushMainActivity;
+import com.veltevik.push.activity.PushMainActivity;
 import com.veltevik.adapter.PushAlarmyAdapter;
 import com.veltevik.app.TmonFragment;
 import com.veltevik.event.ResponseEvent;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veltevik.R;
-import com.veltevik.activity.BranchMapActivity;
+import com.veltevik.common.activity.map.BranchMapActivity;
 import com.veltevik.type.Deal;
 import com.veltevik.type.TmonGeoPoint;
 import com.veltevik.util.GAManager;
