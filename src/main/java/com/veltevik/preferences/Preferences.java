@@ -757,6 +757,11 @@ public class Preferences {
         putBoolean("lbs_terms_agreed", agreed);
     }
 
+    /** The push that came last, for the main screen to show. */
+    public static void setRecentlyReceivedPushInMain(com.veltevik.type.PushMessage message) {
+        putJson("recently_received_push_in_main", message);
+    }
+
     /** Whether the location permission was ever refused (a refusal time is stored). */
     public static boolean hasNotAllowLocationPermission() {
         return getSharedPreferences().contains("not_allow_location_permission_time");
@@ -768,11 +773,6 @@ public class Preferences {
 
     public static void setNotAllowLocationPermissionTime(long time) {
         putLong("not_allow_location_permission_time", time);
-    }
-
-    /** The push that came last, for the main screen to show. */
-    public static void setRecentlyReceivedPushInMain(com.veltevik.type.PushMessage message) {
-        putJson("recently_received_push_in_main", message);
     }
 
     /** The answer to the location terms: 0 none yet, then the state the terms popup stored. */
