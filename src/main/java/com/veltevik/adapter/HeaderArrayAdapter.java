@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.util.List;
+
 /**
  * ListView adapter whose rows are {@link Item}s wrapping the list data; subclasses draw a row in
  * {@link #getItemView}. An item added without its own layout is drawn with itemLayout -1, which
@@ -25,6 +27,13 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
 
     public void addItem(T item) {
         add(new Item<T>(item));
+    }
+
+    /** Each of the items as a row, in list order. */
+    public void addItems(List<T> items) {
+        for (T item : items) {
+            addItem(item);
+        }
     }
 
     /** Puts item at position, moving the rows from there on down by one. */

@@ -26,6 +26,13 @@ import com.veltevik.adapter.home.special.holderset.DealItemWideSpecialHolder
 import com.veltevik.adapter.home.special.holderset.Special2ColumnTypeDealHolder
 import com.veltevik.adapter.home.special.holderset.TopImageViewHolder
 import com.veltevik.adapter.home.today.holderset.AlarmKeywordDealFooterHolder
+import com.veltevik.adapter.home.today.holderset.AlarmKeywordDealHolder
+import com.veltevik.adapter.home.today.holderset.BoughtByCategoryHolder
+import com.veltevik.adapter.home.today.holderset.FavoriteCategoryShortcutHolder
+import com.veltevik.adapter.home.today.holderset.MartRecommendDealHolder
+import com.veltevik.adapter.home.today.holderset.PersonalizedRecommendDealHolder
+import com.veltevik.adapter.home.today.holderset.PlanRecommendHolder
+import com.veltevik.adapter.home.today.holderset.WhereWearHolder
 import com.veltevik.adapter.home.today.holderset.PersonalizedRecommendDealHeaderHolder
 import com.veltevik.adapter.home.today.holderset.PopularSearchKeywordHolder
 import com.veltevik.adapter.home.trendpick.holderset.TrendPickBest100DealHolder
@@ -56,7 +63,6 @@ import com.veltevik.adapter.common.holderset.TitleStaticViewHolder
 import com.veltevik.adapter.deallist.holderset.DummyColorHolder
 import com.veltevik.adapter.deallist.holderset.DummyHolder
 import com.veltevik.adapter.deallist.holderset.FooterMessageHolder
-import com.veltevik.adapter.deallist.holderset.FunctionMenuHolder
 import com.veltevik.adapter.deallist.holderset.PageLoadingHolder
 import com.veltevik.adapter.deallist.holderset.TourBannerHolder
 import com.veltevik.adapter.deallist.holderset.WholeTabBannerHolder
@@ -926,6 +932,14 @@ object SubItemKinds {
         SOHO_HOME_TODAY_HOT_HEADER(SohoTodaysHotHeaderHolder.Creator()),
         ALARM_LIST_HEADER(AlarmHeaderHolder.Creator()),
         ALARM_LIST_ITEM_HEADER(AlarmItemHeaderHolder.Creator()),
+        // the older recommendations tab's rows (HomeSubItemDataSet's data-typed adds)
+        BOUGHT_BY_CATEGORY(BoughtByCategoryHolder.Creator()),
+        MART_RECOMMEND_DEAL(MartRecommendDealHolder.Creator()),
+        PLAN_RECOMMEND(PlanRecommendHolder.Creator()),
+        ALARM_KEYWORD_DEAL(AlarmKeywordDealHolder.Creator()),
+        PERSONALIZED_RECOMMEND_DEAL(PersonalizedRecommendDealHolder.Creator()),
+        WHERE_WEAR(WhereWearHolder.Creator()),
+        INTERESTED_CATEGORY_SHORTCUT(FavoriteCategoryShortcutHolder.Creator()),
 
         /**
          * New kinds belong just above this semicolon. Appending keeps every existing code

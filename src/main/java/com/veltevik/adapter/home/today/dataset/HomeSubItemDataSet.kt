@@ -13,6 +13,16 @@ import com.veltevik.api.recommend.data.RecommendTabItemContainerBaseData
 import com.veltevik.api.recommend.data.ViewInfo
 import com.veltevik.api.recommend.data.type.ViewType
 import com.veltevik.chat.utils.Utils
+import com.veltevik.data.home.BestShortCutDealList
+import com.veltevik.data.home.BoughtByCategoryList
+import com.veltevik.data.home.CategoryRecommendData
+import com.veltevik.data.home.MartRecommendList
+import com.veltevik.data.home.PlanRecommendList
+import com.veltevik.data.home.WhereWearData
+import com.veltevik.data.mart.MartDealData
+import com.veltevik.type.Banner
+import com.veltevik.type.Deal
+import com.veltevik.type.HomePopularSearchKeyword
 import com.veltevik.home.recommend.holderset.RecommendTvonContainerHolder
 import com.veltevik.home.recommend.holderset.ShortCutHolder
 import com.veltevik.home.recommend.holderset.cardview.RecommendDealParameters
@@ -206,6 +216,83 @@ class HomeSubItemDataSet : HomeCommonDataSet() {
     }
 
 
+
+    // ========== the older recommendations tab's rows ============ //
+
+    fun addItem(data: BestShortCutDealList) {
+        mItems += SubItem(SubItemKinds.ID.BEST_SHORT_CUT, data)
+    }
+
+    /** The best shortcut row put back at position (where the one it replaces stood). */
+    fun addItemByPosition(position: Int, data: BestShortCutDealList) {
+        mItems.add(position, SubItem(SubItemKinds.ID.BEST_SHORT_CUT, data))
+    }
+
+    fun addItem(data: BoughtByCategoryList) {
+        mItems += SubItem(SubItemKinds.ID.BOUGHT_BY_CATEGORY, data)
+    }
+
+    /** A popular deal row. */
+    fun addItem(deal: MartDealData) {
+        mItems += SubItem(SubItemKinds.ID.POPULAR_DEAL, deal)
+    }
+
+    fun addItem(keywords: HomePopularSearchKeyword) {
+        mItems += SubItem(SubItemKinds.ID.POPULAR_KEYWORD, keywords)
+    }
+
+    /** The popular keywords row put back at position (where the one it replaces stood). */
+    fun addItemByPosition(position: Int, keywords: HomePopularSearchKeyword) {
+        mItems.add(position, SubItem(SubItemKinds.ID.POPULAR_KEYWORD, keywords))
+    }
+
+    /** The where-to-wear list, as one row. */
+    fun addItem(whereWears: List<WhereWearData>) {
+        mItems += SubItem(SubItemKinds.ID.WHERE_WEAR, whereWears)
+    }
+
+    fun addItems(data: MartRecommendList) {
+        mItems += SubItem(SubItemKinds.ID.MART_RECOMMEND_DEAL, data)
+    }
+
+    fun addItems(data: PlanRecommendList) {
+        mItems += SubItem(SubItemKinds.ID.PLAN_RECOMMEND, data)
+    }
+
+    /** One plan row per banner. */
+    fun addItems(plans: List<Banner>) {
+        for (plan in plans) {
+            mItems += SubItem(SubItemKinds.ID.PLAN_ITEM, plan)
+        }
+    }
+
+    /**
+     * A group's deals: wide rows for list type "W", general rows otherwise, each deal taking the
+     * group's list type and the next list index.
+     */
+    fun addItems(deals: List<Deal>, listType: String?, alias: String?) {
+        val kind = if ("W" == listType) SubItemKinds.ID.DEAL_ITEM_WIDE else SubItemKinds.ID.DEAL_ITEM_GENERAL
+        for (deal in deals) {
+            deal.list_type = listType
+            deal.list_index = nextListIndex++
+            mItems += SubItem(kind, deal)
+        }
+    }
+
+    /** A deal that opened for one of the user's alarm keywords. */
+    fun addAlarmOpenItem(deal: Deal) {
+        mItems += SubItem(SubItemKinds.ID.ALARM_KEYWORD_DEAL, deal)
+    }
+
+    /** A deal recommended for the user. */
+    fun addPersonalizedItem(deal: Deal) {
+        mItems += SubItem(SubItemKinds.ID.PERSONALIZED_RECOMMEND_DEAL, deal)
+    }
+
+    /** The user's interested categories, as one shortcut row. */
+    fun addShortcutItems(categories: List<CategoryRecommendData>) {
+        mItems += SubItem(SubItemKinds.ID.INTERESTED_CATEGORY_SHORTCUT, categories)
+    }
 
     override fun clear() {
         super.clear()
