@@ -22,7 +22,7 @@ import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.data.besttab.BestTabFilter;
 import com.veltevik.data.home.BestShortCutData;
 import com.veltevik.data.home.BestShortCutDealList;
-import com.veltevik.fragment.TodayHomeListFragment;
+import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.type.TmonMenuType;

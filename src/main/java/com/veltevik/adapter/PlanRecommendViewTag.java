@@ -10,7 +10,7 @@ import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.data.home.PlanRecommendData;
 import com.veltevik.data.home.PlanRecommendList;
-import com.veltevik.fragment.TodayHomeListFragment;
+import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;

@@ -153,7 +153,7 @@ public class SohoMallListFragment extends TmonRecyclerViewFragment<SohoShopInfo,
     public List<SohoItem> orderSohoItem(String parentCategoryAlias, List<SohoItem> sohoItems){
         List<SohoItem> temp = new ArrayList<>(sohoItems);
 
-        List<Integer> favoriteSohoDat = FavoriteManager.getInstance().getFavoriteSohoData(parentCategoryAlias);
+        List<Long> favoriteSohoDat = FavoriteManager.getInstance().getFavoriteSohoData(parentCategoryAlias);
         // With no stored favorites, the items keep their server order and none are flagged.
         if(favoriteSohoDat == null) {
             return temp;

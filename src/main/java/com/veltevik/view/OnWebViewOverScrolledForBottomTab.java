@@ -1,6 +1,9 @@
 package com.veltevik.view;
 
+import android.app.Activity;
+
 import com.veltevik.common.behavior.TmonTabBarBehavior;
+import com.veltevik.common.interfaces.ActivityComponentSupportable;
 import com.veltevik.common.interfaces.OverScrolledListener;
 
 /**
@@ -9,6 +12,12 @@ import com.veltevik.common.interfaces.OverScrolledListener;
  */
 public class OnWebViewOverScrolledForBottomTab implements OverScrolledListener {
     private final TmonTabBarBehavior tabBarBehavior;
+
+    /** The tab bar of activity, if it has one. */
+    public OnWebViewOverScrolledForBottomTab(Activity activity) {
+        this(activity instanceof ActivityComponentSupportable
+                ? ((ActivityComponentSupportable) activity).getTabBarBehavior() : null);
+    }
 
     public OnWebViewOverScrolledForBottomTab(TmonTabBarBehavior tabBarBehavior) {
         this.tabBarBehavior = tabBarBehavior;
