@@ -195,7 +195,7 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 
 
 		@Override
-		protected View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
+		public View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
 		{
 			View result = inflater.inflate(pageLayoutRes, container, false);
 			TouchHandleRecyclerView listView = (TouchHandleRecyclerView) result.findViewById(R.id.search_keyword_listview);
