@@ -86,6 +86,19 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
     /** Counts the pull-to-refreshes; images asked for after one are fetched again, not taken from a cache. */
     private static int refreshCount = 0;
 
+    /** The item (a deal ...) the image stands for, read back when it is tapped. */
+    private Object tagItem;
+
+    public void setTagItem(Object tagItem)
+    {
+        this.tagItem = tagItem;
+    }
+
+    public Object getTagItem()
+    {
+        return tagItem;
+    }
+
     public static void markRefreshing()
     {
         refreshCount++;

@@ -89,6 +89,16 @@ public class CategoryListLayerView extends LinearLayout {
 		}
 	}
 
+	/** The serial of the sub-category on screen; its cell shows selected. */
+	public int subCategorySrl;
+
+	public void setSubCategorySrl(int subCategorySrl) {
+		this.subCategorySrl = subCategorySrl;
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	public final void loadCategorySet() {
 		categorySet = (CategorySet)DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY);
 	}
@@ -321,6 +331,7 @@ public class CategoryListLayerView extends LinearLayout {
 					titleView.setText("");
 				} else {
 					titleView.setText(item.getName());
+					titleView.setSelected(item.getSerial() == subCategorySrl);
 					iconView.setUrl(item.getImgUrl());
 					newBadge.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
 				}

@@ -49,6 +49,11 @@ public class HeteroItemTouchListener implements RecyclerView.OnItemTouchListener
         this.fragment = fragment;
     }
 
+    /** Forgets the touch seen so far, so that the next tap is judged from its own finger-down on. */
+    public void resetClickInvalidationTolerance() {
+        detector = null;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
         if (detector == null) {
