@@ -48,6 +48,8 @@ public class CategoryListLayerView extends LinearLayout {
 
 	public String alias;
 	public String adapterAlias;
+	/** The sub category the screen shows; its cell is shown selected. */
+	public int subCategorySrl;
 
 	public CategoryListLayerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -89,14 +91,8 @@ public class CategoryListLayerView extends LinearLayout {
 		}
 	}
 
-	/** The serial of the sub-category on screen; its cell shows selected. */
-	public int subCategorySrl;
-
 	public void setSubCategorySrl(int subCategorySrl) {
 		this.subCategorySrl = subCategorySrl;
-		if (adapter != null) {
-			adapter.notifyDataSetChanged();
-		}
 	}
 
 	public final void loadCategorySet() {
@@ -305,6 +301,7 @@ public class CategoryListLayerView extends LinearLayout {
 			}
 
 			holder.setTag(item);
+			view.setSelected(item != null && item.getSerial() == subCategorySrl);
 
 			if (item != null) {
 				AccessibilityHelper.update(this, holder, item.getName());
@@ -331,7 +328,6 @@ public class CategoryListLayerView extends LinearLayout {
 					titleView.setText("");
 				} else {
 					titleView.setText(item.getName());
-					titleView.setSelected(item.getSerial() == subCategorySrl);
 					iconView.setUrl(item.getImgUrl());
 					newBadge.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
 				}

@@ -21,13 +21,7 @@ import com.veltevik.view.observalbescrollview.Scrollable;
  * The list view of the list screens: a vertical list until the screen sets another layout, with
  * the calls the screens use to redraw it.
  */
-public class HeteroRecyclerView extends RecyclerView implements StateStore.ViewStore, com.veltevik.app.StateStore.ViewStore, Scrollable {
-
-    private ObservableScrollViewCallbacks scrollViewCallbacks;
-    private int previousScrollY;
-    private boolean firstScroll;
-    private boolean dragging;
-    private ScrollState scrollState = ScrollState.STOP;
+public class HeteroRecyclerView extends RecyclerView implements StateStore.ViewStore, Scrollable {
 
     public HeteroRecyclerView(Context context) {
         this(context, null);
@@ -58,95 +52,80 @@ public class HeteroRecyclerView extends RecyclerView implements StateStore.ViewS
         }
     }
 
-    public void scrollToTop() {
-        scrollToPosition(0);
-    }
+    private ObservableScrollViewCallbacks scrollViewCallbacks;
+    private int scrollY;
+    private int downScrollY;
+    private boolean firstScroll;
+    private boolean dragging;
 
-    /** Shows the items of dataSet. */
+    /** Draws the rows of dataSet. */
     public void setDataSet(ItemDataSet dataSet) {
         setAdapter(new HeteroItemListAdapter(dataSet));
     }
 
-    /** Told of the scroll place and of the finger going down and up, as an observable scroll view. */
+    /** Tells callbacks of the list's scroll position and of the finger going down and up on it. */
     public void setScrollViewCallbacks(ObservableScrollViewCallbacks callbacks) {
         scrollViewCallbacks = callbacks;
     }
 
     @Override
-    public int getCurrentScrollY() {
-        return computeVerticalScrollOffset();
-    }
-
-    @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
+        scrollY = computeVerticalScrollOffset();
         if (scrollViewCallbacks != null) {
-            int scrollY = getCurrentScrollY();
             scrollViewCallbacks.onScrollChanged(scrollY, firstScroll, dragging);
             firstScroll = false;
-            // Content going up means the finger moved up.
-            scrollState = scrollY > previousScrollY ? ScrollState.UP : scrollY < previousScrollY ? ScrollState.DOWN : ScrollState.STOP;
-            previousScrollY = scrollY;
         }
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (scrollViewCallbacks != null) {
-            switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    firstScroll = true;
-                    dragging = true;
-                    scrollViewCallbacks.onDownMotionEvent();
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    dragging = false;
-                    scrollViewCallbacks.onUpOrCancelMotionEvent(scrollState);
-                    break;
-            }
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (scrollViewCallbacks != null && e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            firstScroll = dragging = true;
+            downScrollY = scrollY;
+            scrollViewCallbacks.onDownMotionEvent();
         }
-        return super.dispatchTouchEvent(ev);
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (scrollViewCallbacks != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            dragging = false;
+            scrollViewCallbacks.onUpOrCancelMotionEvent(scrollY > downScrollY ? ScrollState.UP
+                    : scrollY < downScrollY ? ScrollState.DOWN : ScrollState.STOP);
+        }
+        return super.onTouchEvent(e);
+    }
+
+    @Override
+    public int getCurrentScrollY() {
+        return scrollY;
+    }
+
+    public void scrollToTop() {
+        scrollToPosition(0);
     }
 
     /** Keeps the list's scroll place, so a recovered screen opens where it was. */
     @Override
     public StateStore.SaveStore onSaveViewState(StateStore.StateContext stateContext) {
-        saveLayoutState(stateContext.getStore());
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager != null && stateContext.getStore() != null) {
+            stateContext.getStore().putParcelable("layoutManager", layoutManager.onSaveInstanceState());
+        }
         return null;
     }
 
     @Override
     public StateStore.SaveStore onRecoverViewState(StateStore.StateContext stateContext) {
-        recoverLayoutState(stateContext.getStore());
-        return null;
-    }
-
-    /** The same for the older screens' state store. */
-    @Override
-    public com.veltevik.app.StateStore.SaveStore onSaveViewState(com.veltevik.app.StateStore.StateContext stateContext) {
-        saveLayoutState(stateContext.getStore());
-        return null;
-    }
-
-    @Override
-    public com.veltevik.app.StateStore.SaveStore onRecoverViewState(com.veltevik.app.StateStore.StateContext stateContext) {
-        recoverLayoutState(stateContext.getStore());
-        return null;
-    }
-
-    private void saveLayoutState(Bundle store) {
         LayoutManager layoutManager = getLayoutManager();
-        if (layoutManager != null && store != null) {
-            store.putParcelable("layoutManager", layoutManager.onSaveInstanceState());
-        }
-    }
-
-    private void recoverLayoutState(Bundle store) {
-        LayoutManager layoutManager = getLayoutManager();
+        Bundle store = stateContext.getStore();
         Parcelable state = store != null ? store.getParcelable("layoutManager") : null;
         if (layoutManager != null && state != null) {
             layoutManager.onRestoreInstanceState(state);
         }
+        return null;
     }
 }
