@@ -95,7 +95,7 @@ public abstract class AbsApi<T> implements Api<T> {
 
     /** Maps json to type with mapper; null json gives null. */
     protected <R> R unmarshall(String json, ObjectMapper mapper, Class<R> type) throws IOException {
-        return json == null ? null : mapper.readValue(json, type);
+        return Api.unmarshall(json, mapper, type);
     }
 
     public String getURL() {
@@ -139,6 +139,21 @@ public abstract class AbsApi<T> implements Api<T> {
     public Api<T> setOnResponseListener(OnResponseListener<T> listener) {
         this.onResponseListener = listener;
         return this;
+    }
+
+    /** A newer screen's listener hears this API's answers and errors too. */
+    public Api<T> setOnResponseListener(final com.veltevik.common.api.base.OnResponseListener<T> listener) {
+        return setOnResponseListener(listener == null ? null : new OnResponseListener<T>() {
+            @Override
+            public void onResponse(T response) {
+                listener.onResponse(response);
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                listener.onErrorResponse(error);
+            }
+        });
     }
 
     public OnResponseListener<T> getOnResponseListener() {
