@@ -61,6 +61,9 @@ public class TmonWebViewLayout extends FrameLayout {
     private boolean footerOpenStatus = false;
     private IStatusListener statusListener;
     private IUpdateNavigationListener updateNavigationListener;
+    private OverScrolledListener overScrolledListener;
+    private boolean overScrolledTop = false;
+    private String title;
 
     public TmonWebViewLayout(Context context) {
         this(context, null);
@@ -90,6 +93,14 @@ public class TmonWebViewLayout extends FrameLayout {
         };
         webView.setWebChromeClient(tmonWebChromeClient);
         webView.setWebViewClient(new ForwardingWebViewClient());
+        webView.setOverScrolledListener((scrollX, scrollY, clampedX, clampedY) -> {
+            if (clampedY && scrollY <= 0) {
+                overScrolledTop = true;
+            }
+            if (overScrolledListener != null) {
+                overScrolledListener.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+            }
+        });
         webView.addJavascriptInterface(new TmonWebViewStatusJavascriptInterface(context, status -> {
             if (statusListener != null) {
                 statusListener.onStatusReceive(status);
@@ -109,8 +120,29 @@ public class TmonWebViewLayout extends FrameLayout {
         return webView.getUrl();
     }
 
+    /** The title the screen gave this page; the page's own title until one is given. */
     public String getTitle() {
-        return webView.getTitle();
+        return title != null ? title : webView.getTitle();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** True once the page was pulled past its top; the screen clears it after reading it. */
+    public boolean getOverScrolledTop() {
+        return overScrolledTop;
+    }
+
+    public void setOverScrolledTop(boolean overScrolledTop) {
+        this.overScrolledTop = overScrolledTop;
+    }
+
+    /** Loads the url with postData as the body of a POST. */
+    public void postRawUrl(String url, byte[] postData) {
+        if (!TextUtils.isEmpty(url)) {
+            webView.postUrl(url, postData);
+        }
     }
 
     public TmonWebChromeClient getTmonWebChromeClient() {
@@ -179,6 +211,11 @@ public class TmonWebViewLayout extends FrameLayout {
         evaluate(buildScript(script, args), null);
     }
 
+    /** The same, under the older screens' name. */
+    public void loadJavaScript(String script) {
+        loadJavascript(script);
+    }
+
     /**
      * Runs a script and hands its result to callback.
      */
@@ -238,7 +275,7 @@ public class TmonWebViewLayout extends FrameLayout {
     }
 
     public void setOnWebViewOverScrolledListener(OverScrolledListener listener) {
-        webView.setOverScrolledListener(listener);
+        overScrolledListener = listener;
     }
 
     public void setStatusListener(IStatusListener listener) {
