@@ -21,6 +21,9 @@ import com.veltevik.adapter.home.group.holderset.GroupDealListTitleHolder
 import com.veltevik.adapter.home.group.holderset.GroupShortcutHolder
 import com.veltevik.adapter.home.mart.holderset.MartBestShortcutHolder
 import com.veltevik.adapter.home.mart.holderset.MartDealTitleHolder
+import com.veltevik.adapter.home.mart.holderset.MartCategoryMenuViewHolder
+import com.veltevik.adapter.home.mart.holderset.MartTopBanner
+import com.veltevik.adapter.deallist.holderset.WindowHolder
 import com.veltevik.adapter.home.special.holderset.DealItemGeneralSpecialHolder
 import com.veltevik.adapter.home.special.holderset.DealItemWideSpecialHolder
 import com.veltevik.adapter.home.special.holderset.Special2ColumnTypeDealHolder
@@ -940,6 +943,10 @@ object SubItemKinds {
         PERSONALIZED_RECOMMEND_DEAL(PersonalizedRecommendDealHolder.Creator()),
         WHERE_WEAR(WhereWearHolder.Creator()),
         INTERESTED_CATEGORY_SHORTCUT(FavoriteCategoryShortcutHolder.Creator()),
+        // the older mart lists' rows (MartSubItemDataSet)
+        MART_CATEGORY_MENU(MartCategoryMenuViewHolder.Creator()),
+        MART_TOP_BANNER(MartTopBanner.Creator()),
+        WINDOW_ITEM(WindowHolder.Creator()),
 
         /**
          * New kinds belong just above this semicolon. Appending keeps every existing code

@@ -1,14 +1,22 @@
 package com.veltevik.adapter.home.mart.dataset;
 
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.veltevik.adapter.AbsSlidePagerAdapter;
 import com.veltevik.adapter.common.DataSetChangedListener;
 import com.veltevik.adapter.common.dataset.SubItem;
 import com.veltevik.adapter.common.dataset.SubItemKinds;
 import com.veltevik.adapter.home.HomeCommonDataSet;
 import com.veltevik.adapter.home.mart.holderset.MartDealOptionHolder;
 import com.veltevik.adapter.home.mart.holderset.MartDealViewHolder;
+import com.veltevik.adapter.home.mart.holderset.MartTopBanner;
+import com.veltevik.data.mart.MartBanner;
 import com.veltevik.common.interfaces.Refreshable;
 import com.veltevik.home.supermart.data.model.MartDealItem;
 import com.veltevik.home.supermart.data.model.MartOption;
+import com.veltevik.type.Category;
 import com.veltevik.type.DealLaunchType;
 
 import java.util.List;
@@ -55,6 +63,26 @@ public class MartSubItemDataSet extends HomeCommonDataSet {
     /** Closes the options of the deal at startIndex. */
     public void removeDealOption(int startIndex, List<? extends MartOption> options) {
         removeRange(startIndex + 1, Math.min(startIndex + 1 + options.size(), mItems.size()));
+    }
+
+    /** The row that shows the next page is on its way, at the end. */
+    public void addLoadingItem() {
+        mItems.add(new SubItem(SubItemKinds.ID.PAGE_LOADING_ITEM));
+    }
+
+    /** The category's menu: its sub-categories, each opening its own list. */
+    public void addCategoryMenuView(Category category) {
+        mItems.add(new SubItem(SubItemKinds.ID.MART_CATEGORY_MENU, category));
+    }
+
+    /** The sliding banners over the list; the refresh layout keeps still while they slide. */
+    public void addTopBanner(List<MartBanner> banners, AbsSlidePagerAdapter.PagerItemClickListener listener, SwipeRefreshLayout refreshLayout) {
+        mItems.add(new SubItem(SubItemKinds.ID.MART_TOP_BANNER, new MartTopBanner.Parameters(banners, listener, refreshLayout)));
+    }
+
+    /** A view the screen built itself (a header), shown as a row. */
+    public void addWindowItem(View view) {
+        mItems.add(new SubItem(SubItemKinds.ID.WINDOW_ITEM, view));
     }
 
     /** The message under the list; null shows an empty one. */
