@@ -155,11 +155,6 @@ public class TmonWebViewLayout extends FrameLayout {
         }
     }
 
-    /** Runs a script in the page, as loadJavascript does. */
-    public void loadJavaScript(String script) {
-        loadJavascript(script);
-    }
-
     /**
      * Gives the page the app's bridge (TmonWebViewJavascriptInterface) with this Facebook callback
      * manager for the page's shares.
@@ -247,6 +242,11 @@ public class TmonWebViewLayout extends FrameLayout {
      */
     public void loadJavascript(String script, Object... args) {
         evaluate(buildScript(script, args), null);
+    }
+
+    /** The same, under the older screens' name. */
+    public void loadJavaScript(String script) {
+        loadJavascript(script);
     }
 
     /**
