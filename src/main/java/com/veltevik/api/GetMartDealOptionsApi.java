@@ -13,4 +13,9 @@ public class GetMartDealOptionsApi extends GetMartCartDealOptionsApi {
     public void setMainDealNo(long mainDealNo) {
         addParams("mainDealNo", mainDealNo);
     }
+
+    /** Leaves this option deal out of the answer. */
+    public void setIgnoreOptionNo(long optionNo) {
+        addParams("ignoreOptionNo", optionNo);
+    }
 }

@@ -19,6 +19,11 @@ public class CategoryGroup {
         return root.alias;
     }
 
+    /** A group that is one menu by itself: its root has no categories under it. */
+    public boolean isSingleMenu() {
+        return categories.isEmpty();
+    }
+
     /** The alias of the group's first category; null when it has none. */
     public String getFirstChildCategoryAlias() {
         return categories.isEmpty() ? null : categories.get(0).alias;

@@ -238,6 +238,15 @@ public class AccessibilityHelper {
         v.setContentDescription(cart);
     }
 
+    /** Of a collection banner: its title. */
+    public void setCollectionContentDesc(View v, CharSequence title, int collectionCount) {
+        if (v == null || TextUtils.isEmpty(title)) {
+            return;
+        }
+        Context context = TmonApp.getApp();
+        v.setContentDescription(String.format(this.locale, context.getString(R.string.acces_collection_banner), title));
+    }
+
     public void setCategoryContentDesc(View v, String category) {
         if (v == null || category == null || category.length() == 0) {
             return;

@@ -1,5 +1,6 @@
 package com.veltevik.util;
 
+import com.veltevik.data.mart.AddCartMultiResponse;
 import com.veltevik.tmoncommon.types.AddCartResult;
 
 /**
@@ -7,6 +8,25 @@ import com.veltevik.tmoncommon.types.AddCartResult;
  * the same test the buy screens make before they go on.
  */
 public class Validator {
+
+    /** How many of the deals of a multi-deal cart answer went in: all, some, or none. */
+    public enum Result {
+        SUCCESS, FAIL, ALL_FAIL
+    }
+
+    /** ALL_FAIL for no answer or no deal that went in, FAIL when some did not, else SUCCESS. */
+    public static Result validateAll(AddCartMultiResponse response) {
+        if (response == null || response.getDeals() == null || response.getDeals().isEmpty()) {
+            return Result.ALL_FAIL;
+        }
+        int failed = 0;
+        for (AddCartMultiResponse.CartResponse deal : response.getDeals()) {
+            if (!deal.isSuccess()) {
+                failed++;
+            }
+        }
+        return failed == 0 ? Result.SUCCESS : failed < response.getDeals().size() ? Result.FAIL : Result.ALL_FAIL;
+    }
 
     public static boolean validate(AddCartResult result) {
         return result != null && result.getHttpCode() == 200

@@ -23,6 +23,11 @@ class PushAlarmyModel private constructor() {
         PushPreference.setUnreadPushCount(PushPreference.getUnreadPushCount() + 1)
     }
 
+    /** One push fewer unread; the count does not go below 0. */
+    fun decrementUnreadCount() {
+        PushPreference.setUnreadPushCount(maxOf(0, PushPreference.getUnreadPushCount() - 1))
+    }
+
     fun resetUnreadCount() {
         PushPreference.setUnreadPushCount(0)
     }
