@@ -103,6 +103,8 @@ public class PushMessage implements Serializable, DatabaseModel {
 
     public String getReceivedDate() { return receivedDate; }
     public void setReceivedDate(String receivedDate) { this.receivedDate = receivedDate; }
+    /** The receipt time in milliseconds since the epoch, written in RECEIVED_DATE_FORMAT. */
+    public void setReceivedDate(long receivedMillis) { this.receivedDate = DateTimeFormat.forPattern(RECEIVED_DATE_FORMAT).print(receivedMillis); }
 
     public boolean isRead() { return read; }
     public void setRead(boolean read) { this.read = read; }
