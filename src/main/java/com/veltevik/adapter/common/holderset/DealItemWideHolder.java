@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.veltevik.R;
-import com.veltevik.activity.TourMapActivity;
+import com.veltevik.tour.TourGoogleMapsActivity;
 import com.veltevik.adapter.DealImageType;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
@@ -166,7 +166,7 @@ public class DealItemWideHolder extends DealItemCommonHolder
             case MotionEvent.ACTION_UP:
                 // The list extras come from fields that only onItemClick fills. For example,
                 // requestPage 3 sends deal_list_page 2, and an unset requestPage of 0 sends -1.
-                Intent mapIntent = new Intent(v.getContext(), TourMapActivity.class)
+                Intent mapIntent = new Intent(v.getContext(), TourGoogleMapsActivity.class)
                         .putExtra("com.veltevik.DEAL_ID", getDeal().id)
                         .putExtra("com.veltevik.DEAL_TITLE", getDeal().title)
                         .putExtra("com.veltevik.DEAL_NAME", getDeal().name)
