@@ -244,7 +244,9 @@ public class LocalActivity extends TmonToolbarControlActivity {
         return fragment;
     }
 
-
-
-
+    public void setNaviBarTitle(String title) {
+        if (navigationBar != null) {
+            navigationBar.setTitle(title);
+        }
+    }
 }

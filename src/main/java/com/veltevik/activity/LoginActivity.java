@@ -28,6 +28,7 @@ import com.squareup.otto.Subscribe;
 import com.veltevik.BuildConfig;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
+import com.veltevik.main.MainActivity;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.home.trendpick.holderset.TrendPickGenderSelectorHolder;

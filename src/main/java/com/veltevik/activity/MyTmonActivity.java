@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.facebook.CallbackManager;
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
+import com.veltevik.main.MainActivity;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.adapter.mytmon.holderset.DeliveryTrackingHolder;

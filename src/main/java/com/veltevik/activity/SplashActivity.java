@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.squareup.otto.Subscribe;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
+import com.veltevik.main.MainActivity;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.api.GetPushApi;

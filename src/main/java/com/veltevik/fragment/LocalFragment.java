@@ -50,7 +50,7 @@ import com.veltevik.widget.AllowCheckPermissionDialog;
 import java.util.Observable;
 import java.util.Observer;
 
-public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTopButtonHandler, Observer {
+public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTopButtonHandler, Observer, LocalJavaScriptInterface.IViewInteraction {
     public static final String JS_CALLWEB_BASE = "javascript:TMON.local.oLocal";
     public static final String JS_CALLWEB_POSTFIX_METHOD_UPDATELOCATION = ".updateLocationFromApp";
 
@@ -323,6 +323,13 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
         super.onDetach();
     }
 
+
+    /** The page's title goes to the host's navigation bar. */
+    @Override
+    public void setNaviBarTitle(String title) {
+        if (isAdded() && getActivity() instanceof LocalActivity)
+            ((LocalActivity) getActivity()).setNaviBarTitle(title);
+    }
 
     public void moveSettingsForLocationMode() {
         Preferences.removeLastClickAreaCode();

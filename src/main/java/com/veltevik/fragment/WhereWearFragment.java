@@ -24,7 +24,7 @@ import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.activity.LoginActivity;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.api.webview.WebViewParameter;
 import com.veltevik.app.TmonFragment;
 import com.veltevik.event.ResponseEvent;

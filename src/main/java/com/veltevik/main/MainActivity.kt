@@ -1068,4 +1068,15 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
             }
         }
     }
+
+    companion object {
+        /** Opens the home tab over the screens above this one (the older screens' way home). */
+        @JvmStatic
+        fun goHome(context: android.content.Context) {
+            val intent = Intent(context.applicationContext, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.HOME.alias)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.veltevik.movement;
 import android.content.Context;
 import android.content.Intent;
 
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.type.TmonMenuType;
 
 public class BestTabMover extends AbsMover {

@@ -199,6 +199,11 @@ public class Preferences {
         LocationPreference.setLocationEnable(enable);
     }
 
+    /** Forgets the local area the user last picked, so the location decides it again. */
+    public static void removeLastClickAreaCode() {
+        edit().remove("last_click_area_code").apply();
+    }
+
     // start-up
 
     public static String getLastAppVersion() {

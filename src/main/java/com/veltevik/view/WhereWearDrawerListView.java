@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.squareup.otto.Subscribe;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.WhereWearDrawerAdapter;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;

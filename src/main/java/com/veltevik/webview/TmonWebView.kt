@@ -13,6 +13,8 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.veltevik.common.interfaces.OverScrolledListener
+import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks
+import com.veltevik.view.observalbescrollview.ScrollState
 import com.veltevik.webview.interfaces.IScrollPositionChangeListener
 import com.veltevik.webview.interfaces.IWebViewDimensionListener
 import com.veltevik.webview.view.TmonWebViewScrollBar
@@ -32,6 +34,9 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
     private val scrollChangedListenerList = ArrayList<ScrollChangedListener>()
     private var verticalScrollRange = 0
     private var lastTouchY = 0
+    private var observableCallbacks: ObservableScrollViewCallbacks? = null
+    private var downScrollY = 0
+    private var firstScroll = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         isNestedScrollingEnabled = true
@@ -131,6 +136,8 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
 
         super.onScrollChanged(l, t, oldl, oldt)
         notifyScrollChanged(l, t, dragging)
+        observableCallbacks?.onScrollChanged(t, firstScroll, dragging)
+        firstScroll = false
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
@@ -153,6 +160,9 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = y
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+                downScrollY = scrollY
+                firstScroll = true
+                observableCallbacks?.onDownMotionEvent()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -183,10 +193,20 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 dragging = false
                 stopNestedScroll()
+                observableCallbacks?.onUpOrCancelMotionEvent(when {
+                    scrollY > downScrollY -> ScrollState.UP
+                    scrollY < downScrollY -> ScrollState.DOWN
+                    else -> ScrollState.STOP
+                })
             }
         }
 
         return super.onTouchEvent(ev)
+    }
+
+    /** The older screens' scroll callbacks: the scroll position, and the finger going down and up with the way the page moved. */
+    fun setScrollViewCallbacks(callbacks: ObservableScrollViewCallbacks?) {
+        observableCallbacks = callbacks
     }
 
     fun setOverScrolledListener(overScrolledListener: OverScrolledListener) {

@@ -64,6 +64,8 @@ public class TmonWebViewLayout extends FrameLayout {
     private OverScrolledListener overScrolledListener;
     private boolean overScrolledTop = false;
     private String title;
+    private com.facebook.CallbackManager callbackManager;
+    private final List<Object> javascriptInterfaces = new ArrayList<>();
 
     public TmonWebViewLayout(Context context) {
         this(context, null);
@@ -255,6 +257,25 @@ public class TmonWebViewLayout extends FrameLayout {
 
     public void addJavascriptInterface(Object javascriptInterface, String name) {
         webView.addJavascriptInterface(javascriptInterface, name);
+        javascriptInterfaces.add(javascriptInterface);
+        handOnCallbackManager(javascriptInterface);
+    }
+
+    /**
+     * The screen's Facebook callback manager: the page's bridges (those added before and after)
+     * share through it, so the screen hands it the share results.
+     */
+    public void setCallbackManager(com.facebook.CallbackManager callbackManager) {
+        this.callbackManager = callbackManager;
+        for (Object javascriptInterface : javascriptInterfaces) {
+            handOnCallbackManager(javascriptInterface);
+        }
+    }
+
+    private void handOnCallbackManager(Object javascriptInterface) {
+        if (callbackManager != null && javascriptInterface instanceof com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface) {
+            ((com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface) javascriptInterface).callbackManager = callbackManager;
+        }
     }
 
     /**

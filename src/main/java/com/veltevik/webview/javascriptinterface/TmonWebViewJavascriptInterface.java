@@ -1652,6 +1652,17 @@ public class TmonWebViewJavascriptInterface {
         context.startActivity(intent);
     }
 
+    /** The page's category plan link: the plan's deal list (title, category serial). */
+    @JavascriptInterface
+    public void goCategoryPlan(String title, String category) {
+        Intent intent = new Intent(context, com.veltevik.activity.TodayPlanDealListActivity.class)
+                .putExtra("com.veltevik.SOHO_CATEGORY", true)
+                .putExtra("com.veltevik.DEAL_LIST_TYPE", "SW")
+                .putExtra("com.veltevik.CATEGORY", title)
+                .putExtra("com.veltevik.SUB_CATEGORY", category);
+        context.startActivity(intent);
+    }
+
     @JavascriptInterface
     public void showView(String title, String url) {
         showView(title, url, true, true);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;

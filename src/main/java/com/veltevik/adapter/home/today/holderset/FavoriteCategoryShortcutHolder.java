@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.veltevik.R;
 import com.veltevik.activity.CategoryDealListActivity;
-import com.veltevik.activity.MainActivity;
+import com.veltevik.main.MainActivity;
 import com.veltevik.activity.TmonMartActivity;
 import com.veltevik.activity.TourHomeActivity;
 import com.veltevik.activity.WhereWearMainActivity;
