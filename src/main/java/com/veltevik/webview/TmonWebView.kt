@@ -13,10 +13,10 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.veltevik.common.interfaces.OverScrolledListener
-import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks
-import com.veltevik.view.observalbescrollview.ScrollState
 import com.veltevik.webview.interfaces.IScrollPositionChangeListener
 import com.veltevik.webview.interfaces.IWebViewDimensionListener
+import com.veltevik.view.observalbescrollview.ObservableScrollViewCallbacks
+import com.veltevik.view.observalbescrollview.ScrollState
 import com.veltevik.webview.view.TmonWebViewScrollBar
 import kotlin.math.max
 
@@ -34,9 +34,10 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
     private val scrollChangedListenerList = ArrayList<ScrollChangedListener>()
     private var verticalScrollRange = 0
     private var lastTouchY = 0
-    private var observableCallbacks: ObservableScrollViewCallbacks? = null
+    private var scrollViewCallbacks: ObservableScrollViewCallbacks? = null
     private var downScrollY = 0
     private var firstScroll = false
+    private var keyboardVisibilityCheck: KeyboardVisibilityCheckInterface? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         isNestedScrollingEnabled = true
@@ -136,11 +137,26 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
 
         super.onScrollChanged(l, t, oldl, oldt)
         notifyScrollChanged(l, t, dragging)
-        observableCallbacks?.onScrollChanged(t, firstScroll, dragging)
+        scrollViewCallbacks?.onScrollChanged(t, firstScroll, dragging)
         firstScroll = false
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        scrollViewCallbacks?.let { callbacks ->
+            when (ev.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    downScrollY = getScrollY()
+                    firstScroll = true
+                    callbacks.onDownMotionEvent()
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> callbacks.onUpOrCancelMotionEvent(
+                    when {
+                        getScrollY() > downScrollY -> ScrollState.UP
+                        getScrollY() < downScrollY -> ScrollState.DOWN
+                        else -> ScrollState.STOP
+                    })
+            }
+        }
         val event = MotionEvent.obtain(ev)
         if (scrollBar != null) {
             val barEv = MotionEvent.obtain(ev)
@@ -160,9 +176,6 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = y
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
-                downScrollY = scrollY
-                firstScroll = true
-                observableCallbacks?.onDownMotionEvent()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -193,20 +206,10 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 dragging = false
                 stopNestedScroll()
-                observableCallbacks?.onUpOrCancelMotionEvent(when {
-                    scrollY > downScrollY -> ScrollState.UP
-                    scrollY < downScrollY -> ScrollState.DOWN
-                    else -> ScrollState.STOP
-                })
             }
         }
 
         return super.onTouchEvent(ev)
-    }
-
-    /** The older screens' scroll callbacks: the scroll position, and the finger going down and up with the way the page moved. */
-    fun setScrollViewCallbacks(callbacks: ObservableScrollViewCallbacks?) {
-        observableCallbacks = callbacks
     }
 
     fun setOverScrolledListener(overScrolledListener: OverScrolledListener) {
@@ -215,6 +218,21 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
 
     fun setScrollBar(scrollBar: TmonWebViewScrollBar) {
         this.scrollBar = scrollBar
+    }
+
+    /** Asked, when the page's input wants the keyboard, whether it may show now. */
+    fun setKeyboardVisibilityCheck(check: KeyboardVisibilityCheckInterface?) {
+        keyboardVisibilityCheck = check
+    }
+
+    override fun onCheckIsTextEditor(): Boolean = keyboardVisibilityCheck?.canShowKeyboard() ?: super.onCheckIsTextEditor()
+
+    /**
+     * Told of the page's scroll position as it changes, of the finger going down, and on its going
+     * up of where the page went meanwhile (UP for further down the page, DOWN for back up).
+     */
+    fun setScrollViewCallbacks(callbacks: ObservableScrollViewCallbacks?) {
+        scrollViewCallbacks = callbacks
     }
 
     fun addScrollViewCallbacks(scrollViewCallbacks: ScrollChangedListener?) {

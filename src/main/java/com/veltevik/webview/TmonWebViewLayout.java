@@ -1,5 +1,7 @@
 package com.veltevik.webview;
 
+import android.app.Activity;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,6 +31,9 @@ import com.veltevik.webview.interfaces.IStatusListener;
 import com.veltevik.webview.interfaces.IUpdateNavigationListener;
 import com.veltevik.webview.javascriptinterface.TmonWebViewStatusJavascriptInterface;
 
+import android.view.MotionEvent;
+import com.facebook.CallbackManager;
+import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +52,11 @@ public class TmonWebViewLayout extends FrameLayout {
     public interface EventListener extends IStatusListener {
     }
 
+    /** Told of each touch on the page. */
+    public interface TmonWebViewTouchEventListener {
+        void onTouchEvent(MotionEvent event);
+    }
+
     private final TmonWebView webView;
     private final ProgressBar loadingBar;
     private final List<WebViewClient> webViewClients = new ArrayList<>();
@@ -61,11 +71,9 @@ public class TmonWebViewLayout extends FrameLayout {
     private boolean footerOpenStatus = false;
     private IStatusListener statusListener;
     private IUpdateNavigationListener updateNavigationListener;
-    private OverScrolledListener overScrolledListener;
-    private boolean overScrolledTop = false;
     private String title;
-    private com.facebook.CallbackManager callbackManager;
-    private final List<Object> javascriptInterfaces = new ArrayList<>();
+    private boolean overScrolledTop;
+    private OverScrolledListener overScrolledListener;
 
     public TmonWebViewLayout(Context context) {
         this(context, null);
@@ -96,7 +104,7 @@ public class TmonWebViewLayout extends FrameLayout {
         webView.setWebChromeClient(tmonWebChromeClient);
         webView.setWebViewClient(new ForwardingWebViewClient());
         webView.setOverScrolledListener((scrollX, scrollY, clampedX, clampedY) -> {
-            if (clampedY && scrollY <= 0) {
+            if (clampedY && scrollY == 0) {
                 overScrolledTop = true;
             }
             if (overScrolledListener != null) {
@@ -122,7 +130,7 @@ public class TmonWebViewLayout extends FrameLayout {
         return webView.getUrl();
     }
 
-    /** The title the screen gave this page; the page's own title until one is given. */
+    /** The title set for the page's screen, else the page's own. */
     public String getTitle() {
         return title != null ? title : webView.getTitle();
     }
@@ -131,7 +139,7 @@ public class TmonWebViewLayout extends FrameLayout {
         this.title = title;
     }
 
-    /** True once the page was pulled past its top; the screen clears it after reading it. */
+    /** Whether the page was pulled down past its top since the flag was last cleared. */
     public boolean getOverScrolledTop() {
         return overScrolledTop;
     }
@@ -140,11 +148,34 @@ public class TmonWebViewLayout extends FrameLayout {
         this.overScrolledTop = overScrolledTop;
     }
 
-    /** Loads the url with postData as the body of a POST. */
+    /** Posts postData to the url as given. */
     public void postRawUrl(String url, byte[] postData) {
         if (!TextUtils.isEmpty(url)) {
-            webView.postUrl(url, postData);
+            webView.postUrl(url, postData == null ? new byte[0] : postData);
         }
+    }
+
+    /**
+     * Gives the page the app's bridge (TmonWebViewJavascriptInterface) with this Facebook callback
+     * manager for the page's shares.
+     */
+    public void setCallbackManager(CallbackManager callbackManager) {
+        if (getContext() instanceof Activity) {
+            webView.addJavascriptInterface(new TmonWebViewJavascriptInterface((Activity) getContext(), this, callbackManager),
+                    TmonWebViewJavascriptInterface.TAG);
+        }
+    }
+
+    public void setOnTouchEventListener(TmonWebViewTouchEventListener listener) {
+        webView.setOnTouchListener((view, event) -> {
+            listener.onTouchEvent(event);
+            return false;
+        });
+    }
+
+    /** Asked whether the page may bring up the keyboard. */
+    public void setKeyboardVisibilityIChecknterface(KeyboardVisibilityCheckInterface check) {
+        webView.setKeyboardVisibilityCheck(check);
     }
 
     public TmonWebChromeClient getTmonWebChromeClient() {
@@ -257,25 +288,6 @@ public class TmonWebViewLayout extends FrameLayout {
 
     public void addJavascriptInterface(Object javascriptInterface, String name) {
         webView.addJavascriptInterface(javascriptInterface, name);
-        javascriptInterfaces.add(javascriptInterface);
-        handOnCallbackManager(javascriptInterface);
-    }
-
-    /**
-     * The screen's Facebook callback manager: the page's bridges (those added before and after)
-     * share through it, so the screen hands it the share results.
-     */
-    public void setCallbackManager(com.facebook.CallbackManager callbackManager) {
-        this.callbackManager = callbackManager;
-        for (Object javascriptInterface : javascriptInterfaces) {
-            handOnCallbackManager(javascriptInterface);
-        }
-    }
-
-    private void handOnCallbackManager(Object javascriptInterface) {
-        if (callbackManager != null && javascriptInterface instanceof com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface) {
-            ((com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface) javascriptInterface).callbackManager = callbackManager;
-        }
     }
 
     /**
