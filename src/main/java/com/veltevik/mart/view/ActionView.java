@@ -199,7 +199,7 @@ public abstract class ActionView implements RadioGroup.OnCheckedChangeListener, 
      * Unknown or null aliases give -1, and RadioGroup.check(-1) leaves no tab selected.
      * "mart_freq" maps to the favorite tab.
      */
-    private int tabIdFor(String tabAlias)
+    protected int tabIdFor(String tabAlias)
     {
         int tabId = -1;
         if("mart_best".equals(tabAlias))
