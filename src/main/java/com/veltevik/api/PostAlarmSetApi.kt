@@ -9,10 +9,16 @@ import com.veltevik.tmoncommon.types.Result
  * Registers the chosen hot keywords for the member: their serials and the deal serials they came
  * with, each joined by commas in the same order.
  */
-class PostAlarmSetApi(keywordSrls: String, addDealSrls: String) : PostApi<Result>(ApiType.PHP) {
-    init {
+class PostAlarmSetApi private constructor() : PostApi<Result>(ApiType.PHP) {
+    constructor(keywordSrls: String, addDealSrls: String) : this() {
         addParams("keyword_srl", keywordSrls)
         addParams("add_deal_srl", addDealSrls)
+    }
+
+    /** Sets the member's alarm on one deal (of its partner) instead. */
+    constructor(dealId: Int, partnerSrl: Int) : this() {
+        addParams("deal_srl", dealId)
+        addParams("partner_srl", partnerSrl)
     }
 
     override fun getApiScope(): String = "malarm/alimiSet"

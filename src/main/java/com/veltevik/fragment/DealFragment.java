@@ -82,7 +82,7 @@ import com.veltevik.api.PostPushRecentDealApi;
 import com.veltevik.api.common.Api;
 import com.veltevik.api.common.ApiManager;
 import com.veltevik.api.common.OnResponseListener;
-import com.veltevik.api.common.PostApi;
+import com.veltevik.common.api.base.PostApi;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.api.exception.TmonVolleyError;
 import com.veltevik.api.webview.WebViewParameter;

@@ -29,6 +29,15 @@ public abstract class PostApi<T> extends AbsApi<T> {
         queryParams.put(key, String.valueOf(value));
     }
 
+    /** The screen's referrer (ref, ref_message, deal_area) goes in the query string, as the older APIs send it. */
+    public void setReferrerInfo(com.veltevik.type.ReferrerInfo referrerInfo) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        referrerInfo.setReferrerInfoObj(params);
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            addQueryParams(param.getKey(), param.getValue());
+        }
+    }
+
     @Override
     public String getQueryParams() {
         return encode(queryParams);
