@@ -26,6 +26,15 @@ class CategoryUIChild {
     @JsonProperty("landingConfig")
     var landingConfig: LandingConfigData? = null
 
+    /** The category's serial, which the older category menu opens by. */
+    @JvmField
+    var serial: Int = 0
+
+    fun getSerial(): Int = serial
+
+    /** Whether the older category menu marks the entry NEW. */
+    var isNew: Boolean = false
+
     /** The kind of group the entry is shown in. */
     @JsonIgnore
     var groupType: CategoryUIGroup.Type = CategoryUIGroup.Type.NONE

@@ -23,6 +23,7 @@ import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.category.categorylist.data.BannerWholeTabData;
 import com.veltevik.common.data.DealItem;
+import com.veltevik.type.Deal;
 import com.veltevik.common.data.DealStickerData;
 import com.veltevik.common.data.DealStickerLabel;
 import com.veltevik.common.data.PriceData;
@@ -517,6 +518,49 @@ public class AccessibilityHelper {
             sb.append(context.getString(R.string.acces_soldout));
         }
         v.setContentDescription(sb.toString());
+    }
+
+    /**
+     * The older deal model's row: its category (when the row shows one), title, price, the buy
+     * count (when the row shows it) and a sold-out notice; an adult deal is described by the adult
+     * notice alone.
+     */
+    public void setDealContentDesc(View v, Deal deal, boolean showCategory, boolean showBuyCount) {
+        if (v == null || deal == null) {
+            return;
+        }
+        Context context = TmonApp.getApp();
+        v.setFocusable(true);
+        if (deal.is_adult) {
+            v.setContentDescription(context.getString(R.string.acces_adult_deal));
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (showCategory && !TextUtils.isEmpty(deal.category)) {
+            sb.append(deal.category);
+            sb.append(", ");
+        }
+        sb.append(deal.title);
+        sb.append(", ");
+        sb.append(deal.getPriceDisplay());
+        if (showBuyCount) {
+            sb.append(", ");
+            sb.append(String.format(this.locale, context.getString(R.string.acces_d_purchased), Integer.valueOf(deal.buy_count)));
+        }
+        if (deal.isSoldOut()) {
+            sb.append(", ");
+            sb.append(context.getString(R.string.acces_soldout));
+        }
+        v.setContentDescription(sb.toString());
+    }
+
+    /** A collection (or brand shop) banner row, named by its title. */
+    public void setCollectionContentDesc(View v, CharSequence title, int index) {
+        if (v == null || title == null) {
+            return;
+        }
+        v.setFocusable(true);
+        v.setContentDescription(String.format(this.locale, TmonApp.getApp().getString(R.string.acces_collection_banner), title));
     }
 
     public String getPriceInfo(PriceData price, Context context) {
