@@ -563,15 +563,6 @@ public class AccessibilityHelper {
         v.setContentDescription(sb.toString());
     }
 
-    /** A collection (or brand shop) banner row, named by its title. */
-    public void setCollectionContentDesc(View v, CharSequence title, int index) {
-        if (v == null || title == null) {
-            return;
-        }
-        v.setFocusable(true);
-        v.setContentDescription(String.format(this.locale, TmonApp.getApp().getString(R.string.acces_collection_banner), title));
-    }
-
     public String getPriceInfo(PriceData price, Context context) {
         // price and its type must not be null; toString and the switch below would throw. The
         // setDealContentDesc overloads check the type before calling.
