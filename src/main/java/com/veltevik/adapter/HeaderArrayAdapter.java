@@ -51,9 +51,26 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
         add(new Item<T>(null, header));
     }
 
+    /**
+     * A title row drawn from layoutResId (a footer such as the search keywords' one); the title goes
+     * into the layout's android.R.id.text1 when it has one. visitDateTime is the older rows' date,
+     * which these layouts don't show; isDefault marks the adapter's own fixed rows.
+     */
+    public void addHeader(String headerTitle, String visitDateTime, int layoutResId, boolean isDefault) {
+        add(new Item<T>(null, headerTitle, layoutResId));
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Item<T> row = getItem(position);
+        if (row.header != null && row.layoutResId != 0) {
+            View headerRow = layoutInflater.inflate(row.layoutResId, parent, false);
+            TextView titleView = headerRow.findViewById(android.R.id.text1);
+            if (titleView != null) {
+                titleView.setText(row.header);
+            }
+            return headerRow;
+        }
         if (row.header != null) {
             TextView headerView = (TextView) layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
             headerView.setText(row.header);
@@ -67,14 +84,21 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
         public final T data;
         /** The text of a title row; null for a data row. */
         public final CharSequence header;
+        /** The layout a title row is drawn from; 0 for the plain one-line row. */
+        public final int layoutResId;
 
         public Item(T data) {
             this(data, null);
         }
 
         public Item(T data, CharSequence header) {
+            this(data, header, 0);
+        }
+
+        public Item(T data, CharSequence header, int layoutResId) {
             this.data = data;
             this.header = header;
+            this.layoutResId = layoutResId;
         }
 
         public T getItem() {
