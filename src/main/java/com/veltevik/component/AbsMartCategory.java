@@ -180,7 +180,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 		return getCategory().srl;
 	}
 	
-	public int getExpandableChildViewSelector() { 
+	protected int getExpandableChildViewSelector() { 
 		return R.drawable.category_second_border;			
 	}
 	
@@ -352,7 +352,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 			setExpandable(!isExpanded());
 	}
 	
-	public abstract void onClickCategory(Category category); 
-	public abstract void onHeaderClickCategory(Category category);
+	protected abstract void onClickCategory(Category category); 
+	protected abstract void onHeaderClickCategory(Category category);
 
 }
