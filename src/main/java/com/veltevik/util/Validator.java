@@ -10,9 +10,23 @@ import com.veltevik.type.AddCartResponse;
  */
 public class Validator {
 
-    /** What a cart answer for several deals says: all went in, some did, or none did. */
+    /** How many of the deals of a multi-deal cart answer went in: all, some, or none. */
     public enum Result {
         SUCCESS, FAIL, ALL_FAIL
+    }
+
+    /** ALL_FAIL for no answer or no deal that went in, FAIL when some did not, else SUCCESS. */
+    public static Result validateAll(AddCartMultiResponse response) {
+        if (response == null || response.getDeals() == null || response.getDeals().isEmpty()) {
+            return Result.ALL_FAIL;
+        }
+        int failed = 0;
+        for (AddCartMultiResponse.CartResponse deal : response.getDeals()) {
+            if (!deal.isSuccess()) {
+                failed++;
+            }
+        }
+        return failed == 0 ? Result.SUCCESS : failed < response.getDeals().size() ? Result.FAIL : Result.ALL_FAIL;
     }
 
     public static boolean validate(AddCartResult result) {
@@ -25,19 +39,8 @@ public class Validator {
         return response != null && response.getCount() > 0;
     }
 
-    /** Every deal of a several-deal cart answer went in. */
+    /** Every deal of a multi-deal cart answer went in. */
     public static boolean validate(AddCartMultiResponse response) {
         return validateAll(response) == Result.SUCCESS;
-    }
-
-    public static Result validateAll(AddCartMultiResponse response) {
-        int succeeded = 0;
-        int deals = response == null || response.getDeals() == null ? 0 : response.getDeals().size();
-        for (int i = 0; i < deals; i++) {
-            if (response.getDeals().get(i).isSuccess()) {
-                succeeded++;
-            }
-        }
-        return succeeded == 0 ? Result.ALL_FAIL : succeeded == deals ? Result.SUCCESS : Result.FAIL;
     }
 }
