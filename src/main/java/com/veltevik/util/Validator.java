@@ -2,6 +2,7 @@ package com.veltevik.util;
 
 import com.veltevik.data.mart.AddCartMultiResponse;
 import com.veltevik.tmoncommon.types.AddCartResult;
+import com.veltevik.type.AddCartResponse;
 
 /**
  * Whether a cart answer means the options went in: an OK answer that counts at least one item,
@@ -31,5 +32,15 @@ public class Validator {
     public static boolean validate(AddCartResult result) {
         return result != null && result.getHttpCode() == 200
                 && result.getResultData() != null && result.getResultData().getCount() > 0;
+    }
+
+    /** The older cart answer: it counts at least one item. */
+    public static boolean validate(AddCartResponse response) {
+        return response != null && response.getCount() > 0;
+    }
+
+    /** Every deal of a multi-deal cart answer went in. */
+    public static boolean validate(AddCartMultiResponse response) {
+        return validateAll(response) == Result.SUCCESS;
     }
 }
