@@ -3,7 +3,7 @@
 // popup: confirm closes the SDK, cancel leaves the page as it is.
 package unnamed;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.veltevik.paynow.TPMainActivity;
 import com.veltevik.paynow.fragment.FragmentNavigator;

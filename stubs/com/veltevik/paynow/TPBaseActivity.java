@@ -3,7 +3,7 @@
 package com.veltevik.paynow;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 

@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.veltevik.paynow.constructures.PopupInfo;
 import com.veltevik.paynow.dialog.DialogManager;

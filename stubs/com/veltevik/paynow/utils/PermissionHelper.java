@@ -4,8 +4,8 @@
 package com.veltevik.paynow.utils;
 
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.veltevik.paynow.TPMainActivity;
