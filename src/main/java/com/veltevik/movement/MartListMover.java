@@ -65,7 +65,7 @@ public class MartListMover extends AbsMover {
                 }
 
                 @Override
-                public void move() {
+                public void move(int requestCode) {
                     CategoryTabMenuMover.moveToCategory(this.context, serial);
                 }
             };

@@ -372,41 +372,6 @@ public class AccessibilityHelper {
         setSelectedStateDelegate(v, isSelected);
     }
 
-    /**
-     * Of an older list's deal: its rank, a sold-out notice, the category when shown, the title, the
-     * price and, when shown, how many bought it.
-     */
-    public void setDealContentDesc(View v, com.veltevik.type.Deal deal, boolean showCategory, boolean showBuyCount) {
-        if (v == null || deal == null) {
-            return;
-        }
-        Context context = TmonApp.getApp();
-        v.setFocusable(true);
-        StringBuilder sb = new StringBuilder();
-        if (deal.rank > 0) {
-            sb.append(String.format(this.locale, context.getString(R.string.acces_d_rank), deal.rank));
-        }
-        if (deal.isSoldOut()) {
-            sb.append(", ").append(context.getString(R.string.acces_soldout_deal));
-        }
-        if (showCategory && !TextUtils.isEmpty(deal.category)) {
-            sb.append(", ").append(deal.category);
-        }
-        if (!TextUtils.isEmpty(deal.title)) {
-            sb.append(", ").append(deal.title);
-        }
-        if (deal.dc_price > 0) {
-            sb.append(", ").append(StringFormatters.intcomma(deal.dc_price)).append("원");
-        }
-        if (showBuyCount && deal.buy_count > 0) {
-            sb.append(", ").append(deal.getBuyCountString()).append("개 구매");
-        }
-        if (sb.indexOf(", ") == 0 && sb.length() > 2) {
-            sb.delete(0, 2);
-        }
-        v.setContentDescription(sb.toString());
-    }
-
     public void setDealContentDesc(View v, DealItem dealItem) {
         // dealItem is dereferenced before any check, so it must not be null. Only v and the price
         // type are guarded.
