@@ -72,7 +72,8 @@ object PushPreference {
      * Stores each item of the map; with enablePush the master switch is turned on too.
      */
     @JvmStatic
-    fun setPushItemEnable(items: Map<String, Boolean>, enablePush: Boolean) {
+    @JvmOverloads
+    fun setPushItemEnable(items: Map<String, Boolean>, enablePush: Boolean = false) {
         val editor = Preferences.edit()
         for ((key, value) in items) {
             editor.putBoolean(ITEM_PREFIX + key, value)
