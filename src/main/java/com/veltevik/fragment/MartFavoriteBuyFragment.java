@@ -365,7 +365,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
         private void setAllChecked(boolean checked) {
             for (int i = 0; i < dataSet.size(); i++) {
                 int type = dataSet.getTypeByPosition(i);
-                if (type == SubItemKinds.ID.MART_FAVORITE_BUY_DEAL.code) {
+                if (type == SubItemKinds.ID.MART_FAVORITE_BUY_DEAL.getCode()) {
                     MartFavoriteBuyDealViewHolder.DealParameters data = (MartFavoriteBuyDealViewHolder.DealParameters) dataSet.get(i).data;
                     // Sold-out deals keep their current check state, so "check all" never selects
                     // them.
@@ -492,7 +492,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
             List<MartDealData> checkedList = new ArrayList<MartDealData>();
             for (int i = 0; i< dataSet.size(); i++){
                 int type = dataSet.getTypeByPosition(i);
-                if (type == SubItemKinds.ID.MART_FAVORITE_BUY_DEAL.code) {
+                if (type == SubItemKinds.ID.MART_FAVORITE_BUY_DEAL.getCode()) {
                     MartFavoriteBuyDealViewHolder.DealParameters param = (MartFavoriteBuyDealViewHolder.DealParameters) dataSet.get(i).data;
                     if (param.isChecked()) {
                         checkedList.add(param.martFavoriteData);

@@ -23,7 +23,7 @@ import com.veltevik.api.GetMartDeliveryNotiApi;
 import com.veltevik.api.GetMartHomeApi;
 import com.veltevik.api.common.Api;
 import com.veltevik.api.common.OnResponseListener;
-import com.veltevik.app.StateStore;
+import com.veltevik.util.statestore.StateStore;
 import com.veltevik.component.MartCategoryLayout;
 import com.veltevik.component.TabBarController;
 import com.veltevik.data.mart.MartBanner;
