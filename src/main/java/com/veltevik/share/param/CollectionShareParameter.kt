@@ -8,6 +8,10 @@ import com.veltevik.type.ReferrerInfo
 class CollectionShareParameter(type: ShareType, collectionInfo: HashMap<String, String>?) :
     ShareParameter(type, "collection") {
 
+    /** The older screens name the share by Share.TYPE. */
+    constructor(type: com.veltevik.share.Share.TYPE, collectionInfo: HashMap<String, String>?) :
+        this(ShareType.create(type.name), collectionInfo)
+
     /**
      * Built once at construction. It is null when collectionInfo is null, and dealId then reports
      * 0.
