@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.veltevik.adapter.common.DataSetChangedListener;
 import com.veltevik.adapter.home.mart.MartExpandableListAdapter;
 import com.veltevik.adapter.home.mart.dataset.MartSubItemDataSet;
-import com.veltevik.data.mart.MartOption;
+import com.veltevik.home.supermart.data.model.MartOption;
 import com.veltevik.interfaces.Refreshable;
 import com.veltevik.type.Category;
 import com.veltevik.type.DealLaunchType;
