@@ -23,7 +23,6 @@ import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.category.categorylist.data.BannerWholeTabData;
 import com.veltevik.common.data.DealItem;
-import com.veltevik.type.Deal;
 import com.veltevik.common.data.DealStickerData;
 import com.veltevik.common.data.DealStickerLabel;
 import com.veltevik.common.data.PriceData;
@@ -558,40 +557,6 @@ public class AccessibilityHelper {
             sb.append(String.format(this.locale, context.getString(R.string.acces_d_purchased), Integer.valueOf(dealItem.getBuyCount())));
         }
         if (dealItem.isSoldOut()) {
-            sb.append(", ");
-            sb.append(context.getString(R.string.acces_soldout));
-        }
-        v.setContentDescription(sb.toString());
-    }
-
-    /**
-     * The older deal model's row: its category (when the row shows one), title, price, the buy
-     * count (when the row shows it) and a sold-out notice; an adult deal is described by the adult
-     * notice alone.
-     */
-    public void setDealContentDesc(View v, Deal deal, boolean showCategory, boolean showBuyCount) {
-        if (v == null || deal == null) {
-            return;
-        }
-        Context context = TmonApp.getApp();
-        v.setFocusable(true);
-        if (deal.is_adult) {
-            v.setContentDescription(context.getString(R.string.acces_adult_deal));
-            return;
-        }
-        StringBuilder sb = new StringBuilder();
-        if (showCategory && !TextUtils.isEmpty(deal.category)) {
-            sb.append(deal.category);
-            sb.append(", ");
-        }
-        sb.append(deal.title);
-        sb.append(", ");
-        sb.append(deal.getPriceDisplay());
-        if (showBuyCount) {
-            sb.append(", ");
-            sb.append(String.format(this.locale, context.getString(R.string.acces_d_purchased), Integer.valueOf(deal.buy_count)));
-        }
-        if (deal.isSoldOut()) {
             sb.append(", ");
             sb.append(context.getString(R.string.acces_soldout));
         }
