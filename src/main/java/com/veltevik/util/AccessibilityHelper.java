@@ -23,6 +23,7 @@ import com.veltevik.R;
 import com.veltevik.TmonApp;
 import com.veltevik.category.categorylist.data.BannerWholeTabData;
 import com.veltevik.common.data.DealItem;
+import com.veltevik.type.Deal;
 import com.veltevik.common.data.DealStickerData;
 import com.veltevik.common.data.DealStickerLabel;
 import com.veltevik.common.data.PriceData;
@@ -371,41 +372,6 @@ public class AccessibilityHelper {
         setSelectedStateDelegate(v, isSelected);
     }
 
-    /**
-     * Of an older list's deal: its rank, a sold-out notice, the category when shown, the title, the
-     * price and, when shown, how many bought it.
-     */
-    public void setDealContentDesc(View v, com.veltevik.type.Deal deal, boolean showCategory, boolean showBuyCount) {
-        if (v == null || deal == null) {
-            return;
-        }
-        Context context = TmonApp.getApp();
-        v.setFocusable(true);
-        StringBuilder sb = new StringBuilder();
-        if (deal.rank > 0) {
-            sb.append(String.format(this.locale, context.getString(R.string.acces_d_rank), deal.rank));
-        }
-        if (deal.isSoldOut()) {
-            sb.append(", ").append(context.getString(R.string.acces_soldout_deal));
-        }
-        if (showCategory && !TextUtils.isEmpty(deal.category)) {
-            sb.append(", ").append(deal.category);
-        }
-        if (!TextUtils.isEmpty(deal.title)) {
-            sb.append(", ").append(deal.title);
-        }
-        if (deal.dc_price > 0) {
-            sb.append(", ").append(StringFormatters.intcomma(deal.dc_price)).append("원");
-        }
-        if (showBuyCount && deal.buy_count > 0) {
-            sb.append(", ").append(deal.getBuyCountString()).append("개 구매");
-        }
-        if (sb.indexOf(", ") == 0 && sb.length() > 2) {
-            sb.delete(0, 2);
-        }
-        v.setContentDescription(sb.toString());
-    }
-
     public void setDealContentDesc(View v, DealItem dealItem) {
         // dealItem is dereferenced before any check, so it must not be null. Only v and the price
         // type are guarded.
@@ -557,6 +523,40 @@ public class AccessibilityHelper {
             sb.append(String.format(this.locale, context.getString(R.string.acces_d_purchased), Integer.valueOf(dealItem.getBuyCount())));
         }
         if (dealItem.isSoldOut()) {
+            sb.append(", ");
+            sb.append(context.getString(R.string.acces_soldout));
+        }
+        v.setContentDescription(sb.toString());
+    }
+
+    /**
+     * The older deal model's row: its category (when the row shows one), title, price, the buy
+     * count (when the row shows it) and a sold-out notice; an adult deal is described by the adult
+     * notice alone.
+     */
+    public void setDealContentDesc(View v, Deal deal, boolean showCategory, boolean showBuyCount) {
+        if (v == null || deal == null) {
+            return;
+        }
+        Context context = TmonApp.getApp();
+        v.setFocusable(true);
+        if (deal.is_adult) {
+            v.setContentDescription(context.getString(R.string.acces_adult_deal));
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (showCategory && !TextUtils.isEmpty(deal.category)) {
+            sb.append(deal.category);
+            sb.append(", ");
+        }
+        sb.append(deal.title);
+        sb.append(", ");
+        sb.append(deal.getPriceDisplay());
+        if (showBuyCount) {
+            sb.append(", ");
+            sb.append(String.format(this.locale, context.getString(R.string.acces_d_purchased), Integer.valueOf(deal.buy_count)));
+        }
+        if (deal.isSoldOut()) {
             sb.append(", ");
             sb.append(context.getString(R.string.acces_soldout));
         }
