@@ -1065,6 +1065,18 @@ public interface Mover {
 			return this;
 		}
 
+		/**
+		 * The soho shop (partner) whose list the deal is opened from; it goes to the deal with the
+		 * launch params.
+		 */
+		public Builder setPartnerSrl(int partnerSrl) {
+			if (params == null) {
+				params = new HashMap<>();
+			}
+			params.put("com.veltevik.PARTNER_SRL", partnerSrl);
+			return this;
+		}
+
 		public Builder setLinkOrder(int ord) {
 			referrerInfoBuilder.setLinkOrder(ord);
 			return this;
