@@ -25,6 +25,13 @@ public class GetCategoryDealListApi extends GetApi<MartDealList> {
         }
     }
 
+    /** The older mart list's sort order; its type names are the same. */
+    public void setMartSortingType(com.veltevik.view.SortMenu.ORDER order) {
+        if (order != null) {
+            addParams("sortType", order.getType());
+        }
+    }
+
     @Override
     public MartDealList getResponse(String response, ObjectMapper mapper) throws IOException {
         return response == null ? null : mapper.readValue(response, MartDealList.class);
