@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.veltevik.R;
 import com.veltevik.activity.CategoryDealListActivity;
-import com.veltevik.activity.TmonMartActivity;
+import com.veltevik.home.supermart.activity.SuperMartActivity;
 import com.veltevik.activity.TourHomeActivity;
 import com.veltevik.activity.WhereWearMainActivity;
 import com.veltevik.adapter.categorymenu.CategoryMenuParameter;
@@ -192,7 +192,7 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
                 // The mart, wear and tour_home aliases open their own screens without extras. Any
                 // other alias opens the deal list sorted by "popular".
                 if (alias.equals("mart")) {
-                    intent.setComponent(new ComponentName(context, TmonMartActivity.class));
+                    intent.setComponent(new ComponentName(context, SuperMartActivity.class));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else if (alias.equals("wear")) {
                     intent.setComponent(new ComponentName(context, WhereWearMainActivity.class));

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.veltevik.R;
 import com.veltevik.activity.CategoryDealListActivity;
 import com.veltevik.activity.MainActivity;
-import com.veltevik.activity.TmonMartActivity;
+import com.veltevik.home.supermart.activity.SuperMartActivity;
 import com.veltevik.activity.TourHomeActivity;
 import com.veltevik.activity.WhereWearMainActivity;
 import com.veltevik.adapter.common.dataset.Item;
@@ -117,7 +117,7 @@ public class FavoriteCategoryShortcutHolder extends ItemViewHolder {
                 // These three aliases have dedicated screens opened with CLEAR_TOP. Every other
                 // alias opens the generic deal list with SINGLE_TOP.
                 if( subCagetoryAlias.equals("mart")){
-                    intent.setComponent(new ComponentName(context, TmonMartActivity.class));
+                    intent.setComponent(new ComponentName(context, SuperMartActivity.class));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }else if( subCagetoryAlias.equals("wear")){
                     intent.setComponent(new ComponentName(context, WhereWearMainActivity.class));
