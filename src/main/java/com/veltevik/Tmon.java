@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.veltevik.analytics.analyst.crashlytics.FirebaseExperienceHelper;
-import com.veltevik.api.recommend.data.RecommendTabBaseData;
+import com.veltevik.type.RecommendSearchKeyword;
 import com.veltevik.common.activity.NetworkErrorActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.SplashActivity;
@@ -333,6 +333,11 @@ public class Tmon {
         getTmon().sessionId = null;
     }
 
+    /** The device's permanent id, as the settings keep it. */
+    public static String getPermanentId() {
+        return com.veltevik.preferences.Preferences.getPermanentId();
+    }
+
     // 마지막 선택 메뉴
 	public static String TABBAR_SELECTED_LAST_STATE = TmonMenuType.HOME.getAlias();
 
@@ -397,7 +402,7 @@ public class Tmon {
     /**
      * Stays null until some other code assigns a list, so readers must handle null.
      */
-    public static List<RecommendTabBaseData> RECOMMEND_SEARCH_KEYWORD_LIST = null;
+    public static List<RecommendSearchKeyword> RECOMMEND_SEARCH_KEYWORD_LIST = null;
 
 	/**
 	 * The mapper is built once and shared. It ignores JSON fields with no matching property. It

@@ -184,6 +184,16 @@ public class TmonApp extends TmonHiltApplication {
         return Toast.makeText(activity, text, Toast.LENGTH_SHORT);
     }
 
+    /** The toast shown after a deal goes into the cart; type 0 is the plain one. */
+    public static Toast getCartToast(Activity activity, int type) {
+        return getCartToast(activity, activity.getString(R.string.cart_add_success));
+    }
+
+    /** Shows the toast of getCartToast(activity, type) over the activity. */
+    public static void getCartToast(Activity activity, Context context, int type) {
+        getCartToast(activity, type).show();
+    }
+
     public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();

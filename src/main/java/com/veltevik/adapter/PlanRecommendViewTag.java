@@ -1,16 +1,16 @@
 package com.veltevik.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.data.home.PlanRecommendData;
 import com.veltevik.data.home.PlanRecommendList;
-import com.veltevik.fragment.TodayHomeListFragment;
+import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;

@@ -199,6 +199,11 @@ public class Preferences {
         LocationPreference.setLocationEnable(enable);
     }
 
+    /** Forgets the local area the user last picked, so the location decides it again. */
+    public static void removeLastClickAreaCode() {
+        edit().remove("last_click_area_code").apply();
+    }
+
     // start-up
 
     public static String getLastAppVersion() {
@@ -625,8 +630,8 @@ public class Preferences {
     }
 
     /** The pushes received so far, oldest first; null before the first. */
-    public static List<com.veltevik.data.SimplePushData> getPushReceivedDatas() {
-        return getJson("push_received_simple_datas", new TypeReference<List<com.veltevik.data.SimplePushData>>() {});
+    public static java.util.ArrayList<com.veltevik.data.SimplePushData> getPushReceivedDatas() {
+        return getJson("push_received_simple_datas", new TypeReference<java.util.ArrayList<com.veltevik.data.SimplePushData>>() {});
     }
 
     public static void setPushReceivedDatas(List<com.veltevik.data.SimplePushData> datas) {
@@ -746,6 +751,33 @@ public class Preferences {
 
     public static void setDealListEventBannerId(int id) {
         putInt("deal_list_event_banner_id", id);
+    }
+
+    /** Whether the user agreed to the location (LBS) terms, as the server last answered; false before. */
+    public static boolean isLbsTermsAgreeed() {
+        return getBoolean("lbs_terms_agreed", false);
+    }
+
+    public static void setLbsTermsAgreeed(boolean agreed) {
+        putBoolean("lbs_terms_agreed", agreed);
+    }
+
+    /** The push that came last, for the main screen to show. */
+    public static void setRecentlyReceivedPushInMain(com.veltevik.type.PushMessage message) {
+        putJson("recently_received_push_in_main", message);
+    }
+
+    /** Whether the location permission was ever refused (a refusal time is stored). */
+    public static boolean hasNotAllowLocationPermission() {
+        return getSharedPreferences().contains("not_allow_location_permission_time");
+    }
+
+    public static long getNotAllowLocationPermissionTime() {
+        return getLong("not_allow_location_permission_time", 0L);
+    }
+
+    public static void setNotAllowLocationPermissionTime(long time) {
+        putLong("not_allow_location_permission_time", time);
     }
 
     /** The answer to the location terms: 0 none yet, then the state the terms popup stored. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.TextView;
@@ -48,6 +48,8 @@ import com.veltevik.type.SohoCategory;
 import com.veltevik.type.SohoInfo;
 import com.veltevik.type.TabInfo;
 import com.veltevik.type.TodayHomeDataListsGroup;
+import com.veltevik.tmoncommon.util.TmonArrayUtils;
+import com.veltevik.tmoncommon.util.TmonNumberUtils;
 import com.veltevik.util.delayedtask.DelayedTaskClient;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 
@@ -1153,13 +1155,13 @@ public class GAManager
             // Any gender other than FEMALE, including none selected, is labelled "M".
             String sex = (TrendPickGenderSelectorHolder.getCurrentGender() == TrendPickGenderSelectorHolder.Gender.FEMALE) ? "F" : "M";
             // 브랜드샵
-            if(vo.type.equals(SubItemKinds.ID.TRENDPICK_BRAND_SHOP.name)){
+            if(vo.type.equals(SubItemKinds.ID.TRENDPICK_BRAND_SHOP.name())){
                 String gaLabel = String.format("%s.Brandshop_Direct",sex);
                 getInstance().setEventTracking(gaCode, "click", gaLabel);
-            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_SOHO.name)) { // 소호
+            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_SOHO.name())) { // 소호
                 String gaLabel = String.format("%s.Soho_Direct",sex);
                 getInstance().setEventTracking(gaCode, "click", gaLabel);
-            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name)){ // 콜렉션
+            } else if(vo.type.equals(SubItemKinds.ID.TRENDPICK_COLLECTION.name())){ // 콜렉션
                 // The index is shifted down by 2 in the label. Index 3 gives
                 // "Trendpick_Collection_1". The collection id is sent as the event value.
                 String gaLabel = String.format("%s.Trendpick_Collection_%s",sex,vo.index-2);

@@ -26,6 +26,11 @@ public class MyTmonUrlUtil {
      * @param param    파라미터
      * @return String
      */
+    /** The older call form, with no upload path: the fixed upload URL of the callback. */
+    public static String getImageUploadUrl(String funcName) {
+        return getImageUploadUrl(funcName, null);
+    }
+
     public static String getImageUploadUrl(String funcName, String param) {
         // Only these two callback names are recognised. Any other funcName returns "".
         if ("TMON.mytmon.oWriteInquiry.cbUploadImageFromApp".equals(funcName)) {
@@ -210,4 +215,14 @@ public class MyTmonUrlUtil {
         return "";
     }
 
+
+    /** A script for loadUrl: "javascript:" and the script; null without a script. */
+    public static String makeJavaScriptFormat(String script) {
+        return script == null ? null : "javascript:" + script;
+    }
+
+    /** A call of the page's callback with one value, as "javascript:callback(value);"; null without a callback. */
+    public static String makeJavaScriptFormat(String callback, Object param) {
+        return callback == null ? null : "javascript:" + callback + "(" + param + ");";
+    }
 }

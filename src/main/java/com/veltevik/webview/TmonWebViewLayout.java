@@ -1,5 +1,7 @@
 package com.veltevik.webview;
 
+import android.app.Activity;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,12 +24,16 @@ import com.android.volley.AuthFailureError;
 import com.veltevik.api.webview.WebViewParameter;
 import com.veltevik.common.interfaces.OverScrolledListener;
 import com.veltevik.preferences.VideoPreference;
+import com.veltevik.util.CookieSyncUtils;
 import com.veltevik.view.loading.TmonLoadingProgress;
 import com.veltevik.webview.chromeclient.TmonWebChromeClient;
 import com.veltevik.webview.interfaces.IStatusListener;
 import com.veltevik.webview.interfaces.IUpdateNavigationListener;
 import com.veltevik.webview.javascriptinterface.TmonWebViewStatusJavascriptInterface;
 
+import android.view.MotionEvent;
+import com.facebook.CallbackManager;
+import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +45,17 @@ import java.util.List;
  * page's status ("loaded", "loading" ...) for statusListener.
  */
 public class TmonWebViewLayout extends FrameLayout {
+    /** In a URL's query: the page opens only for a logged-in user (the app links' mapp_needLogin). */
+    public static final String NEED_LOGIN_FLAG_ON_URL_QUERY = "mapp_needLogin=true";
+
+    /** The page status listener under its older name. */
+    public interface EventListener extends IStatusListener {
+    }
+
+    /** Told of each touch on the page. */
+    public interface TmonWebViewTouchEventListener {
+        void onTouchEvent(MotionEvent event);
+    }
 
     private final TmonWebView webView;
     private final ProgressBar loadingBar;
@@ -54,6 +71,9 @@ public class TmonWebViewLayout extends FrameLayout {
     private boolean footerOpenStatus = false;
     private IStatusListener statusListener;
     private IUpdateNavigationListener updateNavigationListener;
+    private String title;
+    private boolean overScrolledTop;
+    private OverScrolledListener overScrolledListener;
 
     public TmonWebViewLayout(Context context) {
         this(context, null);
@@ -83,6 +103,14 @@ public class TmonWebViewLayout extends FrameLayout {
         };
         webView.setWebChromeClient(tmonWebChromeClient);
         webView.setWebViewClient(new ForwardingWebViewClient());
+        webView.setOverScrolledListener((scrollX, scrollY, clampedX, clampedY) -> {
+            if (clampedY && scrollY == 0) {
+                overScrolledTop = true;
+            }
+            if (overScrolledListener != null) {
+                overScrolledListener.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+            }
+        });
         webView.addJavascriptInterface(new TmonWebViewStatusJavascriptInterface(context, status -> {
             if (statusListener != null) {
                 statusListener.onStatusReceive(status);
@@ -102,8 +130,52 @@ public class TmonWebViewLayout extends FrameLayout {
         return webView.getUrl();
     }
 
+    /** The title set for the page's screen, else the page's own. */
     public String getTitle() {
-        return webView.getTitle();
+        return title != null ? title : webView.getTitle();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Whether the page was pulled down past its top since the flag was last cleared. */
+    public boolean getOverScrolledTop() {
+        return overScrolledTop;
+    }
+
+    public void setOverScrolledTop(boolean overScrolledTop) {
+        this.overScrolledTop = overScrolledTop;
+    }
+
+    /** Posts postData to the url as given. */
+    public void postRawUrl(String url, byte[] postData) {
+        if (!TextUtils.isEmpty(url)) {
+            webView.postUrl(url, postData == null ? new byte[0] : postData);
+        }
+    }
+
+    /**
+     * Gives the page the app's bridge (TmonWebViewJavascriptInterface) with this Facebook callback
+     * manager for the page's shares.
+     */
+    public void setCallbackManager(CallbackManager callbackManager) {
+        if (getContext() instanceof Activity) {
+            webView.addJavascriptInterface(new TmonWebViewJavascriptInterface((Activity) getContext(), this, callbackManager),
+                    TmonWebViewJavascriptInterface.TAG);
+        }
+    }
+
+    public void setOnTouchEventListener(TmonWebViewTouchEventListener listener) {
+        webView.setOnTouchListener((view, event) -> {
+            listener.onTouchEvent(event);
+            return false;
+        });
+    }
+
+    /** Asked whether the page may bring up the keyboard. */
+    public void setKeyboardVisibilityIChecknterface(KeyboardVisibilityCheckInterface check) {
+        webView.setKeyboardVisibilityCheck(check);
     }
 
     public TmonWebChromeClient getTmonWebChromeClient() {
@@ -172,6 +244,11 @@ public class TmonWebViewLayout extends FrameLayout {
         evaluate(buildScript(script, args), null);
     }
 
+    /** The same, under the older screens' name. */
+    public void loadJavaScript(String script) {
+        loadJavascript(script);
+    }
+
     /**
      * Runs a script and hands its result to callback.
      */
@@ -231,11 +308,25 @@ public class TmonWebViewLayout extends FrameLayout {
     }
 
     public void setOnWebViewOverScrolledListener(OverScrolledListener listener) {
-        webView.setOverScrolledListener(listener);
+        overScrolledListener = listener;
     }
 
     public void setStatusListener(IStatusListener listener) {
         statusListener = listener;
+    }
+
+    public void setEventListener(EventListener listener) {
+        setStatusListener(listener);
+    }
+
+    /** Asks the page for its status; the page answers through the status bridge to the status listener. */
+    public void checkStatus() {
+        loadJavascript(Javascript.CHECK_STATUS);
+    }
+
+    /** Stores a cookie ("name=value") for the page's URL. */
+    public void setCookie(String cookie) {
+        CookieSyncUtils.setCookie(webView, getUrl(), cookie);
     }
 
     public IStatusListener getStatusListener() {

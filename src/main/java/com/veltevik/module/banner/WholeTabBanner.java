@@ -1,7 +1,7 @@
 package com.veltevik.module.banner;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.VolleyError;
 import com.veltevik.adapter.common.dataset.SubItem;
@@ -9,7 +9,7 @@ import com.veltevik.adapter.common.dataset.SubItemKinds;
 import com.veltevik.adapter.deallist.holderset.WholeTabBannerHolder;
 import com.veltevik.api.GetBannerWholeTabApi;
 import com.veltevik.api.common.OnResponseListener;
-import com.veltevik.data.banner.BannerWholeTabList;
+import com.veltevik.category.categorylist.data.BannerWholeTabList;
 import com.veltevik.util.Log;
 
 import unnamed.BaseBanner;

@@ -3,13 +3,13 @@ package com.veltevik.adapter.home.today.holderset;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.veltevik.adapter.AbsSlidePagerAdapter;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holder.HolderCreator;
 import com.veltevik.adapter.common.holder.ItemViewHolder;
-import com.veltevik.fragment.TodayHomeListFragment;
+import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.type.HomePopularSearchKeyword;
@@ -195,7 +195,7 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 
 
 		@Override
-		protected View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
+		public View instantiateView(LayoutInflater inflater, ViewGroup container, int position)
 		{
 			View result = inflater.inflate(pageLayoutRes, container, false);
 			TouchHandleRecyclerView listView = (TouchHandleRecyclerView) result.findViewById(R.id.search_keyword_listview);
