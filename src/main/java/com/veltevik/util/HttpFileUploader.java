@@ -29,7 +29,7 @@ public class HttpFileUploader {
     private String fileName;
     private String result;
 
-    public HttpFileUploader(String uploadUrl, String fileName, String callbackScript) {
+    public HttpFileUploader(String uploadUrl, String fileName, String callbackScript) throws java.io.FileNotFoundException {
         this.uploadUrl = uploadUrl;
         this.fileName = fileName;
     }
