@@ -12,11 +12,31 @@ import java.io.IOException;
  * The super mart's first page of one category's deals in the chosen order, with the numbers of
  * the category's further deals (GetDealNoListApi pages through them).
  */
-public class GetCategoryDealListApi extends GetApi<MartDealList> {
+public class GetCategoryDealListApi extends GetApi<MartDealList> implements com.veltevik.api.common.Api<MartDealList> {
+
+    public GetCategoryDealListApi() {
+        super(ApiType.GATEWAY);
+    }
 
     public GetCategoryDealListApi(long categorySerial) {
-        super(ApiType.GATEWAY);
+        this();
+        setCategorySerial(categorySerial);
+    }
+
+    public void setCategorySerial(long categorySerial) {
         addParams("categoryNo", categorySerial);
+    }
+
+    /** The deal (its main deal number) that the list is opened for, as the older mart list hands it on. */
+    public void setMartItemSerial(int martItemSerial) {
+        addParams("mainDealNo", martItemSerial);
+    }
+
+    /** The older mart screens hand it their own kind of listener. */
+    @Override
+    public GetCategoryDealListApi setOnResponseListener(com.veltevik.api.common.OnResponseListener<MartDealList> listener) {
+        super.setOnResponseListener(listener);
+        return this;
     }
 
     public void setMartSortingType(MartSortType sortType) {

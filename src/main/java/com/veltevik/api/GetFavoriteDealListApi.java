@@ -10,10 +10,17 @@ import java.io.IOException;
 /**
  * The member's often-bought super mart deals, with recommended and often-bought best deals.
  */
-public class GetFavoriteDealListApi extends GetApi<MartFavoriteDataList> {
+public class GetFavoriteDealListApi extends GetApi<MartFavoriteDataList> implements com.veltevik.api.common.Api<MartFavoriteDataList> {
 
     public GetFavoriteDealListApi() {
         super(ApiType.GATEWAY);
+    }
+
+    /** The older mart screens hand it their own kind of listener. */
+    @Override
+    public GetFavoriteDealListApi setOnResponseListener(com.veltevik.api.common.OnResponseListener<MartFavoriteDataList> listener) {
+        super.setOnResponseListener(listener);
+        return this;
     }
 
     /** The list is the member's, so it is asked for with the member's token. */

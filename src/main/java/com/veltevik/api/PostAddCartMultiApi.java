@@ -8,7 +8,7 @@ import com.veltevik.data.mart.AddCartMultiResponse;
 import java.io.IOException;
 
 /**
- * Adds several deal options in one request. Each addParams(int, int, int) call appends one
+ * Adds several deal options in one request. Each addParams(long, long, int) call appends one
  * "deal|option|count," entry.
  */
 public class PostAddCartMultiApi extends PostApi<AddCartMultiResponse> {
@@ -26,7 +26,7 @@ public class PostAddCartMultiApi extends PostApi<AddCartMultiResponse> {
         addParams(this.cartKey, cartKey);
     }
 
-    public void addParams(int dealId, int optionId, int count) {
+    public void addParams(long dealId, long optionId, int count) {
         builder.append(dealId)
                 .append(separator)
                 .append(optionId)

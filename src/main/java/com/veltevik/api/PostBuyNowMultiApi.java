@@ -8,7 +8,7 @@ import com.veltevik.data.mart.AddCartMultiResponse;
 import java.io.IOException;
 
 /**
- * Buy-now version of the multi-add. Each addParams(int, int, int) call appends one
+ * Buy-now version of the multi-add. Each addParams(long, long, int) call appends one
  * "deal|option|count," entry.
  */
 public class PostBuyNowMultiApi extends PostApi<AddCartMultiResponse> {
@@ -31,7 +31,7 @@ public class PostBuyNowMultiApi extends PostApi<AddCartMultiResponse> {
         addParams(this.cartKey, cartKey);
     }
 
-    public void addParams(int dealId, int optionId, int count) {
+    public void addParams(long dealId, long optionId, int count) {
         builder.append(dealId)
                 .append(separator)
                 .append(optionId)

@@ -12,6 +12,7 @@ import com.veltevik.fragment.MartFavoriteBuyFragment;
 import com.veltevik.fragment.MartHomeFragment;
 import com.veltevik.fragment.MartListFragment;
 import com.veltevik.mart.view.ActionView;
+import com.veltevik.movement.MoverUtil;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
@@ -146,6 +147,11 @@ public class TabBarController extends ActionView implements View.OnClickListener
 
     public void actionMartBanner(MartBanner banner) {
         actionBanner(banner);
+    }
+
+    /** A banner of the category deal lists (the super mart's kind) leads where its landing says. */
+    public void actionMartBanner(com.veltevik.home.supermart.data.model.MartBanner banner) {
+        MoverUtil.moveByBanner(activity, banner);
     }
 
     /** A plan banner leads where its banner type says, as any mart banner. */

@@ -33,10 +33,10 @@ import com.veltevik.app.TmonActivity;
 import com.veltevik.component.MartToast;
 import com.veltevik.component.TabBarController;
 import com.veltevik.data.mart.AddCartMultiResponse;
-import com.veltevik.data.mart.MartDealData;
-import com.veltevik.data.mart.MartFavoriteData;
-import com.veltevik.data.mart.MartFavoriteDataList;
 import com.veltevik.event.ResponseEvent;
+import com.veltevik.home.supermart.data.model.MartDealItem;
+import com.veltevik.home.supermart.data.model.MartFavoriteDataList;
+import com.veltevik.home.supermart.data.model.MartFavoriteItem;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.EventBusProvider;
@@ -158,18 +158,18 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
         }
 
         if (adapter == null) {
-            adapter = new MartExpandableListAdapter(itemDataSet);
+            adapter = new MartExpandableListAdapter(dataSet);
             setAdapter(adapter);
         }
 
         // Row order is fixed: optional top padding, favorites (or their empty placeholder),
         // recommends, best, then the footer.
-        if (inMartActivity) itemDataSet.addPaddingItem(topPadding);
+        if (inMartActivity) dataSet.addPaddingItem(topPadding);
         createFavoriteDeals2(dataList.getDeals());
         createRecommendDeals2(dataList.getRecommends());
         createBestDeals2(dataList.getBest());
-        itemDataSet.addFooterMsg(null);
-        emptyView.setVisibility(View.GONE);
+        dataSet.addFooterMsg(null);
+        errorView.setVisibility(View.GONE);
         // Posts the whole response under this category's srl once the rows are built.
         EventBusProvider.getInstance().getBus().post(new ResponseEvent(getCategory().srl, dataList));
     }
@@ -212,11 +212,11 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
      * Removes items in place and returns the same list, so callers holding it see the removals.
      * Sold-out items are dropped unless always on sale. A null or empty list is returned as is.
      */
-    public<T extends MartDealData> List<T> getValidDataList(List<T> list) {
+    public<T extends MartDealItem> List<T> getValidDataList(List<T> list) {
         if ( !ListUtils.isEmpty(list) ) {
             Iterator<T> listIterator = list.iterator();
             while ( listIterator.hasNext() ) {
-                MartDealData dealData = listIterator.next();
+                MartDealItem dealData = listIterator.next();
                 if ( dealData.isSoldOut() && !dealData.isAlwaysSale() ) {
                     listIterator.remove();
                     continue;
@@ -230,31 +230,31 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
      * Favorites get an empty placeholder when none remain. Recommends and best are simply left out
      * when empty.
      */
-    private void createFavoriteDeals2(List<MartFavoriteData> deals) {
+    private void createFavoriteDeals2(List<MartFavoriteItem> deals) {
         if (Log.DEBUG) Log.v(TAG, "createFavoriteDeals() hasDeal: " + !ListUtils.isEmpty(deals));
         // Built before filtering. selectableCount counts items not sold out in the full list, and
         // the manager keeps the same list that getValidDataList trims next.
-        selectManager = new SelectManagerImpl(itemDataSet, deals);
+        selectManager = new SelectManagerImpl(dataSet, deals);
 
-        List<MartFavoriteData> validDeals = getValidDataList(deals);
+        List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) itemDataSet).addFavoriteBuyDeals(
+            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteBuyDeals(
                     validDeals,
                     getRefreshable(),
                     inMartActivity,
                     selectManager
             );
         } else {
-            itemDataSet.addFavoriteBuyEmptyDeals();
+            dataSet.addFavoriteBuyEmptyDeals();
         }
     }
 
-    private void createRecommendDeals2(List<MartDealData> deals) {
+    private void createRecommendDeals2(List<MartFavoriteItem> deals) {
         if (Log.DEBUG) Log.v(TAG, "createRecommendDeals() hasDeal: " + !ListUtils.isEmpty(deals));
 
-        List<MartDealData> validDeals = getValidDataList(deals);
+        List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) itemDataSet).addFavoriteRecommendDeals(
+            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteRecommendDeals(
                     validDeals,
                     this,
                     getRefreshable(),
@@ -263,12 +263,12 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
         }
     }
 
-    private void createBestDeals2(List<MartDealData> deals) {
+    private void createBestDeals2(List<MartFavoriteItem> deals) {
         if (Log.DEBUG) Log.v(TAG, "createBestDeals() hasDeal: " + !ListUtils.isEmpty(deals));
 
-        List<MartDealData> validDeals = getValidDataList(deals);
+        List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) itemDataSet).addFavoriteBestDeals(
+            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteBestDeals(
                     validDeals,
                     this,
                     getRefreshable(),
@@ -295,16 +295,16 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
      * Handles the favorites header actions: check all, buy checked items now, and add checked
      * items to the cart. The checked state lives in the deal rows of the data set.
      */
-    public class SelectManagerImpl implements OnItemCheckUpdateListener<MartDealData> {
+    public class SelectManagerImpl implements OnItemCheckUpdateListener<MartDealItem> {
 
         MartSubFavoriteItemDataSet dataSet;
         int selectableCount = 0;
-        List<MartFavoriteData> favoriteDataList;
+        List<MartFavoriteItem> favoriteDataList;
 
-        public SelectManagerImpl(MartSubFavoriteItemDataSet dataset, List<MartFavoriteData> dataList) {
+        public SelectManagerImpl(MartSubFavoriteItemDataSet dataset, List<MartFavoriteItem> dataList) {
             this.dataSet = dataset;
             this.favoriteDataList = dataList;
-            for (MartFavoriteData data : dataList) {
+            for (MartFavoriteItem data : dataList) {
                 if (!data.isSoldOut()) selectableCount++;
             }
         }
@@ -351,7 +351,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
         }
 
         private void refreshHeader() {
-            List<MartDealData> checkedList = getCheckedDeals();
+            List<MartDealItem> checkedList = getCheckedDeals();
             int positionByType = dataSet.getPositionByType(SubItemKinds.ID.MART_FAVORITE_BUY_HEADER);
             ((MartFavoriteBuyHeaderHolder.ViewParameters) dataSet.get(positionByType).data).setCheckedList(checkedList);
             adapter.notifyItemChanged(positionByType);
@@ -432,10 +432,10 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
                 }
             });
 
-            List<MartDealData> checkedDeals = getCheckedDeals();
+            List<MartDealItem> checkedDeals = getCheckedDeals();
             // Nothing is sent and no progress is shown unless at least one deal is checked.
             if(!ListUtils.isEmpty(checkedDeals)){
-                for (MartDealData martDealData : checkedDeals) {
+                for (MartDealItem martDealData : checkedDeals) {
                     api.addParams(martDealData.getMainDealNo(), martDealData.getDealNo(), martDealData.getQuantity());
                 }
                 api.send(MartFavoriteBuyFragment.this);
@@ -471,9 +471,9 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
                 }
             });
 
-            List<MartDealData> checkedDeals = getCheckedDeals();
+            List<MartDealItem> checkedDeals = getCheckedDeals();
             if(!ListUtils.isEmpty(checkedDeals)){
-                for (MartDealData martDealData : checkedDeals) {
+                for (MartDealItem martDealData : checkedDeals) {
                     if (Log.DEBUG) Log.i(TAG, "[AddCartAll] DealID: " + martDealData.getMainDealNo() + ", OptionID: " + martDealData.getDealNo() + ", Count: " + martDealData.getQuantity());
                     api.addParams(martDealData.getMainDealNo(), martDealData.getDealNo(), martDealData.getQuantity());
                 }
@@ -488,8 +488,8 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
          * Returns checked deal rows in display order and an empty list when none are checked,
          * never null.
          */
-        private List<MartDealData> getCheckedDeals(){
-            List<MartDealData> checkedList = new ArrayList<MartDealData>();
+        private List<MartDealItem> getCheckedDeals(){
+            List<MartDealItem> checkedList = new ArrayList<MartDealItem>();
             for (int i = 0; i< dataSet.size(); i++){
                 int type = dataSet.getTypeByPosition(i);
                 if (type == SubItemKinds.ID.MART_FAVORITE_BUY_DEAL.getCode()) {

@@ -39,9 +39,9 @@ import com.veltevik.api.common.Api;
 import com.veltevik.api.common.OnResponseListener;
 import com.veltevik.component.AbsMartCategory;
 import com.veltevik.component.TabBarController;
-import com.veltevik.data.mart.MartBanner;
-import com.veltevik.data.mart.MartDealData;
-import com.veltevik.data.mart.MartDealList;
+import com.veltevik.home.supermart.data.model.MartBanner;
+import com.veltevik.home.supermart.data.model.MartDealItem;
+import com.veltevik.home.supermart.data.model.MartDealList;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.interfaces.MenuBarController;
 import com.veltevik.type.Category;
@@ -913,13 +913,13 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
         sortOrderByCategory.clear();
     }
 
-    private OnResponseListener<List<MartDealData>> dealResponseListener = new OnResponseListener<List<MartDealData>>() {
+    private OnResponseListener<List<MartDealItem>> dealResponseListener = new OnResponseListener<List<MartDealItem>>() {
         @Override
-        public void onResponse(List<MartDealData> martDealDataList) {
+        public void onResponse(List<MartDealItem> martDealDataList) {
             handleResponse(martDealDataList);
         }
 
-        public void handleResponse(List<MartDealData> response) {
+        public void handleResponse(List<MartDealItem> response) {
             // An empty response adds nothing. canRequestNext is restored either way, so a later
             // scroll can ask again.
             if(!ListUtils.isEmpty(response)) {

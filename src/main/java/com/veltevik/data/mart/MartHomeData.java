@@ -1,6 +1,7 @@
 package com.veltevik.data.mart;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.veltevik.home.supermart.data.model.MartDealItem;
 import com.veltevik.type.MartCategory;
 import com.veltevik.util.ListUtils;
 
@@ -22,7 +23,7 @@ public class MartHomeData {
     private MartSuperPickList superpickDeals;
 
     @JsonProperty("bestDeals")
-    private List<MartDealData> bestDeals;
+    private List<MartDealItem> bestDeals;
 
     @JsonProperty("categories")
     private List<MartCategory> categories;
@@ -39,7 +40,7 @@ public class MartHomeData {
         return superpickDeals;
     }
 
-    public List<MartDealData> getBestDeals() {
+    public List<MartDealItem> getBestDeals() {
         return bestDeals;
     }
 
@@ -115,7 +116,7 @@ public class MartHomeData {
         } else {
             builder.append("Best deals --> {");
             String comma = "";
-            for (MartDealData response : getBestDeals()) {
+            for (MartDealItem response : getBestDeals()) {
                 builder.append(comma)
                         .append(response.toString())
                         .append(", ")

@@ -1,6 +1,7 @@
 package com.veltevik.data.mart;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.veltevik.home.supermart.data.model.MartDealItem;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class MartPlanDealList {
     private String title;
 
     @JsonProperty("dealList")
-    private List<MartDealData> deals;
+    private List<MartDealItem> deals;
 
     @JsonProperty("introImageUrl")
     private String imageUrl;
@@ -29,7 +30,7 @@ public class MartPlanDealList {
         return count;
     }
 
-    public List<MartDealData> getDeals() {
+    public List<MartDealItem> getDeals() {
         return deals;
     }
 

@@ -23,6 +23,12 @@ import com.veltevik.adapter.home.mart.holderset.MartBestShortcutHolder
 import com.veltevik.adapter.home.mart.holderset.MartDealTitleHolder
 import com.veltevik.adapter.home.mart.holderset.MartCategoryMenuViewHolder
 import com.veltevik.adapter.home.mart.holderset.MartTopBanner
+import com.veltevik.adapter.home.mart.holderset.MartBestTopBanner
+import com.veltevik.adapter.home.mart.holderset.MartBestPlanBanner
+import com.veltevik.adapter.home.mart.holderset.MartDeliveryText
+import com.veltevik.adapter.home.mart.holderset.MartSuperPriceDealHolder
+import com.veltevik.adapter.home.mart.holderset.MartCategoryHeaderViewHolder
+import com.veltevik.adapter.home.mart.holderset.MartCategoryChildViewHolder
 import com.veltevik.adapter.deallist.holderset.WindowHolder
 import com.veltevik.adapter.home.special.holderset.DealItemGeneralSpecialHolder
 import com.veltevik.adapter.home.special.holderset.DealItemWideSpecialHolder
@@ -946,6 +952,12 @@ object SubItemKinds {
         // the older mart lists' rows (MartSubItemDataSet)
         MART_CATEGORY_MENU(MartCategoryMenuViewHolder.Creator()),
         MART_TOP_BANNER(MartTopBanner.Creator()),
+        MART_BEST_TOP_BANNER(MartBestTopBanner.Creator()),
+        MART_BEST_PLAN_BANNER(MartBestPlanBanner.Creator()),
+        MART_DELIVERY_TEXT(MartDeliveryText.Creator()),
+        MART_SUPER_PRICE_DEAL(MartSuperPriceDealHolder.Creator()),
+        MART_CATEGORY_HEADER(MartCategoryHeaderViewHolder.Creator()),
+        MART_CATEGORY_CHILD(MartCategoryChildViewHolder.Creator()),
         WINDOW_ITEM(WindowHolder.Creator()),
 
         /**

@@ -24,6 +24,9 @@ public class MartSubFavoriteItemDataSet extends MartSubItemDataSet {
     public MartSubFavoriteItemDataSet(Context context) {
     }
 
+    public MartSubFavoriteItemDataSet() {
+    }
+
     public void addFavoriteBuyDeals(List<MartFavoriteItem> items, Refreshable refreshable, boolean fromCategory, OnItemCheckUpdateListener listener) {
         mItems.add(new SubItem(SubItemKinds.ID.MART_FAVORITE_BUY_HEADER, new MartFavoriteBuyHeaderHolder.ViewParameters(items, listener)));
         for (MartFavoriteItem item : items) {
