@@ -6,10 +6,12 @@ import com.veltevik.adapter.common.dataset.SubItem
 import com.veltevik.adapter.common.dataset.SubItemDataSetImpl
 import com.veltevik.adapter.common.dataset.SubItemKinds
 import com.veltevik.adapter.deallist.holderset.DummyColorHolder
+import com.veltevik.adapter.plan.dataset.TodayPlanDataSet
 import com.veltevik.common.data.DealItem
 import com.veltevik.type.CollectionDataSet
+import com.veltevik.type.Deal
 
-class TodayPickDataSet : SubItemDataSetImpl() {
+class TodayPickDataSet : TodayPlanDataSet() {
     fun addFunctionMenuView() {
         mItems.add(SubItem(SubItemKinds.ID.TODAY_PICK_HEADER_ITEM, FunctionMenuData()))
     }
@@ -32,7 +34,7 @@ class TodayPickDataSet : SubItemDataSetImpl() {
     fun getDealSize() : Int {
         var count = 0
         for(f in mItems) {
-            if(f.kind == SubItemKinds.ID.COLLECTION_NORMAL_CARD_VIEW) {
+            if(f.kind == SubItemKinds.ID.COLLECTION_NORMAL_CARD_VIEW || f.data is Deal) {
                 count++
             }
         }
@@ -53,12 +55,14 @@ class TodayPickDataSet : SubItemDataSetImpl() {
         }
     }
 
+    fun modifyCateBtnVisibility(visibility: Int) = modifyFunctionViewCategoryBarVisibility(visibility)
+
     fun removeHeaderView() {
         var itemRemoved : SubItem? = null
         // Only the first header item is removed. It is located in a copy and removed after the
         // loop, so the list is never changed while being iterated.
         for(f in ((mItems as ArrayList<SubItem>).clone() as ArrayList<SubItem>)) {
-            if(f.kind == SubItemKinds.ID.TODAY_PICK_HEADER_ITEM) {
+            if(f.kind == SubItemKinds.ID.TODAY_PICK_HEADER_ITEM || f.kind == SubItemKinds.ID.TODAY_PLAN_HEADER_ITEM) {
                 itemRemoved = f
                 break
             }
