@@ -153,7 +153,7 @@ public class TodayPlanDataSet extends SubItemDataSetImpl {
 	public void addDealItem(Deal item, int layoutId) {
         switch (layoutId) {
             case R.layout.list_deal_item_wide:
-                mItems.add(new SubItem(SubItemKinds.ID.PLAN_DEAL_ITEM_WIDE, item));
+                mItems.add(new SubItem(SubItemKinds.ID.DEAL_ITEM_WIDE, item));
                 break;
 
             case R.layout.list_deal_item_wide_special:
@@ -161,7 +161,7 @@ public class TodayPlanDataSet extends SubItemDataSetImpl {
                 break;
 
             case R.layout.list_deal_item_general:
-                mItems.add(new SubItem(SubItemKinds.ID.PLAN_DEAL_ITEM_GENERAL, item));
+                mItems.add(new SubItem(SubItemKinds.ID.DEAL_NEW_PRODUCT_ITEM, item));
                 break;
 
             case R.layout.list_deal_item_general_special:
