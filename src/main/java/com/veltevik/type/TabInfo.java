@@ -63,7 +63,7 @@ public class TabInfo implements TabItem {
     public void setTitle(String title) { this.title = title; }
 
     public String getListViewType() { return listViewType; }
-    public String getListType() { return listViewType; }
+    @JsonIgnore public String getListType() { return listViewType; }
     public void setListViewType(String listViewType) { this.listViewType = listViewType; }
 
     public String getPlanningId() { return planningId; }
