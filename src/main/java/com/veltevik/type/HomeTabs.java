@@ -12,74 +12,9 @@ import java.util.List;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HomeTabs {
-    /** Told the tabs after and before the home tabs change, the new list first. */
-    public interface HomeTabUpdateEventListener {
-        void onHomeTabsUpdated(List<TabInfo> newTabs, List<TabInfo> oldTabs);
-    }
-
     public List<TabInfo> tabs;
 
-    private final List<HomeTabUpdateEventListener> updateListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-
     public HomeTabs() {
-    }
-
-    public void addUpdateListener(HomeTabUpdateEventListener listener) {
-        if (!updateListeners.contains(listener)) {
-            updateListeners.add(listener);
-        }
-    }
-
-    public void removeUpdateListener(HomeTabUpdateEventListener listener) {
-        updateListeners.remove(listener);
-    }
-
-    /** Asks the server for the tabs again, as requestData does. */
-    public void update() {
-        requestData(null, null);
-    }
-
-    /**
-     * Asks the server for the home tabs. The tabs it answers with replace these, each marked
-     * against the ones before (ADDED, or MOVED from its old index; the old ones left out DELETED);
-     * the listeners hear of both lists, then onLoaded runs when given. A failed request changes
-     * nothing.
-     */
-    public void requestData(android.app.Activity activity, final Runnable onLoaded) {
-        com.veltevik.api.GetHomeTabsApi api = new com.veltevik.api.GetHomeTabsApi();
-        api.setOnResponseListener(new com.veltevik.common.api.base.OnResponseListener<HomeTabs>() {
-            @Override
-            public void onResponse(HomeTabs response) {
-                if (response != null && response.tabs != null) {
-                    replaceTabs(response.tabs);
-                }
-                if (onLoaded != null) {
-                    onLoaded.run();
-                }
-            }
-
-            @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
-            }
-        });
-        api.send(activity);
-    }
-
-    private void replaceTabs(List<TabInfo> newTabs) {
-        List<TabInfo> oldTabs = tabs == null ? new ArrayList<TabInfo>() : tabs;
-        for (TabInfo tab : newTabs) {
-            int from = oldTabs.indexOf(tab);
-            tab.markUpdate(from < 0 ? TabInfo.State.ADDED : TabInfo.State.MOVED, from);
-        }
-        for (TabInfo tab : oldTabs) {
-            if (!newTabs.contains(tab)) {
-                tab.markUpdate(TabInfo.State.DELETED, -1);
-            }
-        }
-        tabs = newTabs;
-        for (HomeTabUpdateEventListener listener : updateListeners) {
-            listener.onHomeTabsUpdated(newTabs, oldTabs);
-        }
     }
 
     /** The tabs of a category's deal list: one for each child category, in order. */

@@ -47,12 +47,6 @@ public class TabInfo implements TabItem {
 
     public State getUpdatedState() { return updatedState; }
 
-    /** Marks how the tab changed in an update of the tabs, and for a moved one its old index. */
-    void markUpdate(State state, int from) {
-        this.updatedState = state;
-        this.from = from;
-    }
-
     public long getTabSerial() { return tabSerial; }
     public void setTabSerial(long tabSerial) { this.tabSerial = tabSerial; }
 

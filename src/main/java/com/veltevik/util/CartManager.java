@@ -94,38 +94,17 @@ public class CartManager {
         }
     }
 
-    /** Puts options of a deal into the user's cart: option deal numbers and counts, comma separated. */
-    public static class AddCart extends PostApi<AddCartResult> {
-        /** Several items at once (a CartBodyData) go to the multi-add. */
-        private boolean multi;
-
-        public AddCart(long mainDealNo, long dealNo, int count) {
-            this(mainDealNo, String.valueOf(dealNo), String.valueOf(count));
+    /** What the cart calls share: the cart key, where the user came from, and the listener. */
+    public abstract static class CartApi<T> extends PostApi<T> {
+        CartApi() {
+            super(ApiType.PHP);
         }
 
-        public AddCart(long mainDealNo, String optionDealSrls, String optionDealCounts) {
-            super(ApiType.PHP);
-            addParams("deal_id", mainDealNo);
-            addParams("option_ids", optionDealSrls);
-            addParams("counts", optionDealCounts);
-            String cartKey = Preferences.getCartKey();
+        /** Sends the cart key along, when there is one. */
+        void addCartKey(String cartKey) {
             if (!TextUtils.isEmpty(cartKey)) {
                 addParams("cart_key", cartKey);
             }
-        }
-
-        /** Puts the body's items, each "main|option|count,", into the cart of the body's key. */
-        public AddCart(CartBodyData body) {
-            super(ApiType.PHP);
-            multi = true;
-            addParams("deal_infos", body.getDealInfos());
-            if (!TextUtils.isEmpty(body.getCartKey())) {
-                addParams("cart_key", body.getCartKey());
-            }
-        }
-
-        public void setResponseListener(OnResponseListener<AddCartResult> listener) {
-            setOnResponseListener(listener);
         }
 
         /** Sends where the user came from along with the request. */
@@ -135,6 +114,34 @@ public class CartManager {
             for (Map.Entry<String, Object> param : params.entrySet()) {
                 addParams(param.getKey(), param.getValue());
             }
+        }
+
+        public void setResponseListener(OnResponseListener<T> listener) {
+            setOnResponseListener(listener);
+        }
+    }
+
+    /** Puts options of a deal into the user's cart: option deal numbers and counts, comma separated. */
+    public static class AddCart extends CartApi<AddCartResult> {
+        /** Several items at once (a CartBodyData) go to the multi-add. */
+        private boolean multi;
+
+        public AddCart(long mainDealNo, long dealNo, int count) {
+            this(mainDealNo, String.valueOf(dealNo), String.valueOf(count));
+        }
+
+        public AddCart(long mainDealNo, String optionDealSrls, String optionDealCounts) {
+            addParams("deal_id", mainDealNo);
+            addParams("option_ids", optionDealSrls);
+            addParams("counts", optionDealCounts);
+            addCartKey(Preferences.getCartKey());
+        }
+
+        /** Puts the body's items, each "main|option|count,", into the cart of the body's key. */
+        public AddCart(CartBodyData body) {
+            multi = true;
+            addParams("deal_infos", body.getDealInfos());
+            addCartKey(body.getCartKey());
         }
 
         @Override
@@ -184,7 +191,7 @@ public class CartManager {
     }
 
     /** Puts the body's items into a cart to buy them at once; the answer's key opens the payment. */
-    public static class BuyNow extends PostApi<AddCartResult> {
+    public static class BuyNow extends CartApi<AddCartResult> {
 
         /** The failure of a buy-now answer that came back with an error code. */
         public static class Error extends VolleyError {
@@ -198,35 +205,14 @@ public class CartManager {
         }
 
         public BuyNow(CartBodyData body) {
-            super(ApiType.PHP);
             addParams("deal_infos", body.getDealInfos());
-            String cartKey = TextUtils.isEmpty(body.getCartKey()) ? Preferences.getCartKey() : body.getCartKey();
-            if (!TextUtils.isEmpty(cartKey)) {
-                addParams("cart_key", cartKey);
-            }
+            addCartKey(TextUtils.isEmpty(body.getCartKey()) ? Preferences.getCartKey() : body.getCartKey());
         }
 
         /** Options of one deal to buy at once: option deal numbers and counts, comma separated, in the same order. */
         public BuyNow(long mainDealNo, String optionDealSrls, String optionDealCounts) {
-            super(ApiType.PHP);
             addParams("deal_infos", dealInfos(mainDealNo, optionDealSrls, optionDealCounts));
-            String cartKey = Preferences.getCartKey();
-            if (!TextUtils.isEmpty(cartKey)) {
-                addParams("cart_key", cartKey);
-            }
-        }
-
-        /** Sends where the user came from along with the request. */
-        public void setReferrerInfo(ReferrerInfo referrerInfo) {
-            Map<String, Object> params = new HashMap<>();
-            referrerInfo.setReferrerInfoObj(params);
-            for (Map.Entry<String, Object> param : params.entrySet()) {
-                addParams(param.getKey(), param.getValue());
-            }
-        }
-
-        public void setResponseListener(OnResponseListener<AddCartResult> listener) {
-            setOnResponseListener(listener);
+            addCartKey(Preferences.getCartKey());
         }
 
         @Override
@@ -252,28 +238,11 @@ public class CartManager {
     }
 
     /** Puts options of one deal into a cart to buy them as a gift; the answer's key and url open the payment. */
-    public static class BuyGift extends PostApi<GiftResult> {
+    public static class BuyGift extends CartApi<GiftResult> {
 
         public BuyGift(long mainDealNo, String optionDealSrls, String optionDealCounts) {
-            super(ApiType.PHP);
             addParams("deal_infos", dealInfos(mainDealNo, optionDealSrls, optionDealCounts));
-            String cartKey = Preferences.getCartKey();
-            if (!TextUtils.isEmpty(cartKey)) {
-                addParams("cart_key", cartKey);
-            }
-        }
-
-        /** Sends where the user came from along with the request. */
-        public void setReferrerInfo(ReferrerInfo referrerInfo) {
-            Map<String, Object> params = new HashMap<>();
-            referrerInfo.setReferrerInfoObj(params);
-            for (Map.Entry<String, Object> param : params.entrySet()) {
-                addParams(param.getKey(), param.getValue());
-            }
-        }
-
-        public void setResponseListener(OnResponseListener<GiftResult> listener) {
-            setOnResponseListener(listener);
+            addCartKey(Preferences.getCartKey());
         }
 
         @Override

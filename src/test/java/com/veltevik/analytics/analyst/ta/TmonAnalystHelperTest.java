@@ -20,16 +20,18 @@ public class TmonAnalystHelperTest {
         // The helper is an object: a session that earlier tests' pages left running starts anew.
         TmonAnalystHelper.INSTANCE.resetSession();
         TmonAnalystHelper.INSTANCE.setLastPage(null);
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
+        // Earlier tests' screens may have stored logs in the process's Realm already.
+        int before = realm.where(TmonAnalystPageLogModel.class).findAll().size();
         TmonAnalystPageObject page = new TmonAnalystPageObject().setPage("home");
         TmonAnalystHelper.tracking(page);
         TmonAnalystHelper.tracking(page);
         TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
 
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
         RealmResults<TmonAnalystPageLogModel> logs = realm.where(TmonAnalystPageLogModel.class).findAll();
-        assertEquals(1, logs.size());
-        assertEquals("home", logs.first().getPage());
-        assertEquals("(entrance)", logs.first().getReferrer_page());
+        assertEquals(before + 1, logs.size());
+        assertEquals("home", logs.get(before).getPage());
+        assertEquals("(entrance)", logs.get(before).getReferrer_page());
         realm.close();
     }
 }
