@@ -21,7 +21,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.veltevik.TmonApp;
-import com.veltevik.app.MyHandlerThread;
+import com.veltevik.util.thread.MyHandlerThread;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.util.Log;
 import com.veltevik.util.PermissionManager;
