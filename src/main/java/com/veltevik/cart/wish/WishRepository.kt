@@ -38,7 +38,7 @@ class WishRepository(private var dibsType: DibsType) : ApiDsl {
             mainDealNo?.let { addParams("mainDealNo", it) }
             onParseResponse = { response, _ -> parseAndPost(response) }
             onError = { wishInfoLiveData.postValue(WishInfo()) }
-        }.send()
+        }
     }
 
     /** The deal page's form: the wish request itself takes only the id and the main deal. */

@@ -48,6 +48,6 @@ class ChannelRepository (private val channelTabLiveData: MutableLiveData<Resourc
 					channelTabLiveData.postValue(Resource(Status.ERROR, message = "server"))
 				}
 			}
-		}.send()
+		}
 	}
 }

@@ -38,7 +38,7 @@ class ChannelReviewRepository : ApiDsl {
 					channelReviewLiveData.postValue(Resource<Int>(Status.ERROR, message = "server"))
 				}
 			}
-		}.send()
+		}
 	}
 
 	companion object

@@ -37,7 +37,7 @@ class MyTmonChannelFollowRepository : ApiDsl {
 					channelFollowLiveData.postValue(Resource<Int>(Status.ERROR, message = "server"))
 				}
 			}
-		}.send()
+		}
 	}
 
 	/**
@@ -85,6 +85,6 @@ class MyTmonChannelFollowRepository : ApiDsl {
 					channelFollowPostLiveData.postValue(Resource<ChannelFollowData>(Status.ERROR, message = "server"))
 				}
 			}
-		}.send()
+		}
 	}
 }

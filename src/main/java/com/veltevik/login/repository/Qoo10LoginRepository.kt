@@ -83,7 +83,7 @@ class Qoo10LoginRepository : ApiDsl {
                     memberProvideUrlLiveData.postValue(Resource(Status.ERROR,  it, "server", VolleyError::class))
                 }
             }
-        }.send()
+        }
     }
 
     /**

@@ -42,6 +42,6 @@ object HeartManager : ApiDsl {
         postApi(ApiType.GATEWAY) {
             scope = SCOPE
             onParseResponse = { json, _ -> Tmon.getJsonMapper().readValue(json, HeartManagerInfo::class.java) }
-        }.send()
+        }
     }
 }
