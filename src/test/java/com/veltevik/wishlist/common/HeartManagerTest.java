@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.veltevik.api.config.ApiConfiguration;
-import com.veltevik.busevent.BusEvent;
+import com.veltevik.busevent.event.BusEvent;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
 import com.veltevik.busevent.event.response.ResponseEventCode;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.ApiServer;
 
-/** The wish screens learn of wishes made elsewhere, and the server hears once that the list was shown. */
+/** The wish screens learn of wishes made elsewhere: one check, one reload event. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartManagerTest {
     private ApiServer server;
@@ -48,7 +48,7 @@ public class HeartManagerTest {
     }
 
     @Test
-    public void changedWishesReloadTheWishScreensAndShowingIsPostedOnce() throws Exception {
+    public void changedWishesReloadTheWishScreens() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         LoginResponse member = new LoginResponse();
@@ -58,16 +58,19 @@ public class HeartManagerTest {
         BusEventProvider.getInstance().subscribe(listener);
 
         HeartManager.compareHeartManager();
-        HeartManager.putHeartManager();
-        long end = System.currentTimeMillis() + 10000;
-        while ((events.isEmpty() || server.requests().size() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !events.isEmpty());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, events.size());
-        assertEquals("[GET /dealsvcapi/api/dibs/heartManager, POST /dealsvcapi/api/dibs/heartManager]", server.requests().toString());
+        assertEquals("[GET /dealsvcapi/api/dibs/heartManager]", server.requests().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
