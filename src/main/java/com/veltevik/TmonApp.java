@@ -78,6 +78,8 @@ public class TmonApp extends TmonHiltApplication {
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
+        // The newer screens (settings, web views, analytics) read the version from tmoncommon's Tmon.
+        com.veltevik.tmoncommon.Tmon.version = version;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

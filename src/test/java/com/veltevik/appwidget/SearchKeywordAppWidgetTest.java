@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.appwidget.provider.SearchKeywordAppWidget;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,10 @@ public class SearchKeywordAppWidgetTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        // The last widget removed: the provider forgets its keywords and positions.
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, SearchKeywordAppWidget.class));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -56,5 +63,51 @@ public class SearchKeywordAppWidgetTest {
         }
         assertNotNull("widget never showed a keyword; requests " + server.requests(), keyword);
         assertEquals("Winter coats", keyword.getText().toString());
+    }
+
+    @Test
+    public void buttonsStepThroughTheKeywordsAndATapOpensTheAppOnOne() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        ShadowAppWidgetManager widgets = shadowOf(manager);
+        widgets.setAllowedToBindAppWidgets(true);
+        manager.bindAppWidgetIdIfAllowed(8, new ComponentName(app, SearchKeywordAppWidget.class));
+        app.sendBroadcast(new Intent("tmon_action_appwidget_update_searchkeyword").setClass(app, SearchKeywordAppWidget.class));
+        long end = System.currentTimeMillis() + 10000;
+        while (!"Winter coats".equals(keyword(widgets)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        SearchKeywordAppWidget provider = new SearchKeywordAppWidget();
+        Intent right = provider.getIntent("tmon_action_appwidget_searchkeyword_rightbutton_action", 8);
+        Intent left = provider.getIntent("tmon_action_appwidget_searchkeyword_leftbutton_action", 8);
+        app.sendBroadcast(right);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Camping gear", keyword(widgets));
+        app.sendBroadcast(right);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Winter coats", keyword(widgets));
+        app.sendBroadcast(left);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Camping gear", keyword(widgets));
+
+        // The keyword's tap: the landing broadcast the widget bound for widget 8.
+        PendingIntent tap = PendingIntent.getBroadcast(app, 8, TmonAppWidgetManager.getAppStartWithLandingIntent(),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        tap.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent splash = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(LaunchType.COLLECTION.getType(), splash.getStringExtra("com.veltevik.EXTRA_LAUNCH_TYPE"));
+        assertEquals("camping", splash.getStringExtra("com.veltevik.EXTRA_LAUNCH_ID"));
+    }
+
+    private static String keyword(ShadowAppWidgetManager widgets) {
+        View view = widgets.getViewFor(8);
+        TextView text = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_text);
+        return text == null ? null : text.getText().toString();
     }
 }

@@ -1,0 +1,140 @@
+package com.veltevik.setting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltevik.R;
+import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.preferences.PushPreference;
+import com.veltevik.preferences.UserPreference;
+import com.veltevik.preferences.VideoPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.ApiServer;
+
+/** The settings screen, started as the navigation bar's settings button starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferenceActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The screen checks the version on every resume; a newer one is offered for update.
+        File data = Files.createTempDirectory("api-data").toFile();
+        for (File f : ApiServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        File news = new File(data, "news.json");
+        Files.writeString(news.toPath(), Files.readString(news.toPath()).replace("\"new_version\": {", "\"new_version\": {\"version\": \"99.0.0\", "));
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        ApiConfiguration.getInstance().createMapiConfig(null, null);
+    }
+
+    private ActivityController<PreferenceActivity> open() {
+        return Robolectric.buildActivity(PreferenceActivity.class, new Intent(app, PreferenceActivity.class)).setup();
+    }
+
+    @Test
+    public void switchesAreKeptAndANewerServerVersionOffersTheUpdate() throws Exception {
+        ActivityController<PreferenceActivity> controller = open();
+        PreferenceActivity screen = controller.get();
+        screen.binding.checkboxAutoplay.performClick();
+        screen.binding.checkboxBackgroundAudio.performClick();
+        assertEquals(1, VideoPreference.getVideoAutoplaySetting());
+        assertTrue(VideoPreference.getBackgroundAudioSetting());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.binding.btnDownloadNewVersion.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("99.0.0", screen.binding.newVersionTextview.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.btnDownloadNewVersion.getVisibility());
+        controller.pause().stop().destroy();
+
+        // Opened again, the screen shows what was kept.
+        PreferenceActivity again = open().get();
+        assertTrue(again.binding.checkboxAutoplay.isChecked());
+        assertTrue(again.binding.checkboxBackgroundAudio.isChecked());
+    }
+
+    @Test
+    public void tenTapsOnTheVersionTurnOnDeveloperModeWhoseUrlOpensThePage() {
+        PreferenceActivity screen = open().get();
+        for (int i = 0; i < 9; i++) screen.binding.versionInfoCurrent.performClick();
+        assertFalse(UserPreference.isDeveloperMode());
+        screen.binding.versionInfoCurrent.performClick();
+        assertTrue(UserPreference.isDeveloperMode());
+        assertEquals(View.VISIBLE, screen.binding.developerContainer.getVisibility());
+
+        screen.binding.developerContainer.performClick();
+        Intent developer = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeveloperModeActivity.class.getName(), developer.getComponent().getClassName());
+
+        DeveloperModeActivity list = Robolectric.buildActivity(DeveloperModeActivity.class, developer).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View urlRow = rows.getLayoutManager().findViewByPosition(2);
+        ((android.widget.EditText) urlRow.findViewById(R.id.url)).setText("http://m.shop.example/event/7");
+        urlRow.findViewById(R.id.open).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.veltevik.webview.activity.NavigationWebViewActivity", page.getComponent().getClassName());
+        assertEquals("http://m.shop.example/event/7", page.getStringExtra("com.veltevik.WEB_URL"));
+    }
+
+    @Test
+    public void pushRowOpensPushSettingsThatKeepTheirSwitches() {
+        PreferenceActivity screen = open().get();
+        screen.binding.enablePushText.performClick();
+        Intent push = shadowOf(app).getNextStartedActivity();
+        assertEquals(PreferencePushActivity.class.getName(), push.getComponent().getClassName());
+
+        ActivityController<PreferencePushActivity> pushScreen = Robolectric.buildActivity(PreferencePushActivity.class, push).setup();
+        assertTrue(pushScreen.get().binding.checkBoxBenefit.isChecked());
+        pushScreen.get().binding.checkBoxBenefit.performClick();
+        pushScreen.get().binding.checkBoxVibrate.performClick();
+        pushScreen.pause();
+        assertFalse(PushPreference.isPushItemEnabled("benefit"));
+        assertFalse(PushPreference.isPushItemEnabled("vibrate"));
+        assertFalse(PushPreference.isPushEnable("giveCoupon"));
+
+        // The older copy of the screen (its own manifest entry) reads and keeps the same switches.
+        ActivityController<com.veltevik.setting.PreferencePushActivity> older =
+                Robolectric.buildActivity(com.veltevik.setting.PreferencePushActivity.class,
+                        new Intent(app, com.veltevik.setting.PreferencePushActivity.class)).setup();
+        View benefit = older.get().findViewById(R.id.checkBoxBenefit);
+        assertFalse(((android.widget.CompoundButton) benefit).isChecked());
+        benefit.performClick();
+        older.pause();
+        assertTrue(PushPreference.isPushItemEnabled("benefit"));
+    }
+}
