@@ -16,8 +16,10 @@ import com.veltevik.busevent.event.BusEvent;
 import com.veltevik.busevent.event.other.AppFinishEvent;
 import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.push.PushMessageHelper;
 import com.veltevik.splash.request.VolleyInitRequests;
 import com.veltevik.tmoncommon.Tmon;
+import com.veltevik.type.PushMessage;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.tmoncommon.util.Log;
 
@@ -185,6 +187,15 @@ public class SplashActivity extends Activity implements BusEventListener {
             launchTitle = intent.getStringExtra("com.veltevik.EXTRA_LAUNCH_TITLE");
             launchParam = intent.getStringExtra("com.veltevik.EXTRA_LAUNCH_PARAM");
             pushId = intent.getStringExtra("com.veltevik.EXTRA_C2DM_SRL");
+            // A tapped push (TmonFirebaseMessagingService) hands over the whole message: main opens its landing.
+            PushMessage message = (PushMessage) intent.getSerializableExtra("com.veltevik.EXTRA_C2DM_MESSAGE");
+            if (message != null) {
+                launchType = PushMessageHelper.INSTANCE.getLaunchType(message);
+                launchId = PushMessageHelper.INSTANCE.getLaunchId(message);
+                launchTitle = message.getLandingTitle();
+                launchParam = PushMessageHelper.INSTANCE.getLaunchParam(this, message);
+                pushId = message.getSrl();
+            }
         }
     }
 }

@@ -20,6 +20,8 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.splash.SplashActivity;
 
 import org.junit.After;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,5 +111,35 @@ public class SearchKeywordAppWidgetTest {
         View view = widgets.getViewFor(8);
         TextView text = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void failedKeywordCallShowsTheError() throws Exception {
+        File data = Files.createTempDirectory("api-data").toFile();
+        for (File f : ApiServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        File routes = new File(data, "routes.txt");
+        Files.writeString(routes.toPath(), Files.readString(routes.toPath()).replace("/v1/widget/cards", "/v1/widget/gone"));
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        ShadowAppWidgetManager widgets = shadowOf(manager);
+        widgets.setAllowedToBindAppWidgets(true);
+        manager.bindAppWidgetIdIfAllowed(9, new ComponentName(app, SearchKeywordAppWidget.class));
+
+        app.sendBroadcast(new Intent("tmon_action_appwidget_update_searchkeyword").setClass(app, SearchKeywordAppWidget.class));
+        TextView error = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = widgets.getViewFor(9);
+            error = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_error);
+            if (error == null) Thread.sleep(50);
+        }
+        assertNotNull("no error shown; requests " + server.requests(), error);
+        assertEquals(app.getString(R.string.appwidget_searchkeyword_error), error.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
+import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.splash.SplashActivity;
@@ -32,7 +33,7 @@ import java.util.function.Predicate;
 
 import standin.ApiServer;
 
-/** FCM's messaging service: a message from the app's senders shown on its channel, a new token kept. */
+/** FCM's messaging service: a message from the app's senders shown on its channel, its tap landing through the splash, a new token kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TmonFirebaseMessagingServiceTest {
     private static final String URL_NAVI = "{\"type\": \"urlNavi\", \"srl\": \"42\", \"title\": \"Sale\", "
@@ -84,6 +85,15 @@ public class TmonFirebaseMessagingServiceTest {
         assertEquals("http://m.shop.example/event/7", ((PushMessage) tap.getSerializableExtra("com.veltevik.EXTRA_C2DM_MESSAGE")).url);
         assertTrue(tap.getBooleanExtra("com.veltevik.EXTRA_IS_FROM_PUSH_MESSAGE", false));
         waitFor(r -> r.startsWith("POST /mpushlog/receive"));
+
+        // The splash hands the push's landing on to main.
+        Robolectric.buildActivity(SplashActivity.class, tap).create();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("urlNavi", main.getStringExtra("com.veltevik.EXTRA_LAUNCH_TYPE"));
+        assertEquals("http://m.shop.example/event/7", main.getStringExtra("com.veltevik.EXTRA_LAUNCH_ID"));
+        assertEquals("42", main.getStringExtra("com.veltevik.EXTRA_PUSH_ID"));
+        assertTrue(main.getBooleanExtra("com.veltevik.EXTRA_IS_FROM_PUSH_MESSAGE", false));
     }
 
     @Test

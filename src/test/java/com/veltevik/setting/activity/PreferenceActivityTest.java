@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.preferences.VideoPreference;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -136,5 +139,37 @@ public class PreferenceActivityTest {
         benefit.performClick();
         older.pause();
         assertTrue(PushPreference.isPushItemEnabled("benefit"));
+    }
+
+    @Test
+    public void signedInMemberSeesTheIdAndTheSnsLinksAndOpensTheLoginInfo() {
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("token-1001");
+        UserPreference.login("shopper", member, true);
+
+        PreferenceActivity screen = open().get();
+        assertEquals("shopper", screen.binding.username.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.autologinLayout.getVisibility());
+        assertTrue(screen.binding.autologinCheckbox.isChecked());
+        assertEquals(View.VISIBLE, screen.binding.containerSocialLogin.getVisibility());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /memberapi/api/sns/links")));
+
+        screen.binding.username.performClick();
+        ShadowActivity.IntentForResult info = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(com.veltevik.setting.PreferenceLoginActivity.class.getName(), info.intent.getComponent().getClassName());
+        assertEquals(115, info.requestCode);
+    }
+
+    @Test
+    public void cacheClearEmptiesTheCacheAndSaysSo() throws Exception {
+        File cached = new File(app.getCacheDir(), "images/1.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+
+        PreferenceActivity screen = open().get();
+        screen.binding.cacheManagermentDelete.performClick();
+        assertFalse(cached.exists());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
