@@ -25,4 +25,12 @@ public class TrackingReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("utm_source=store", Preferences.getSharedPreferences().getString("install_referrer", null));
     }
+
+    @Test
+    public void missingReferrerIsKeptAsNone() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("utm_source%3Dnone", Preferences.getSharedPreferences().getString("install_referrer", null));
+    }
 }

@@ -8,13 +8,16 @@ import com.veltevik.login.sns.callback.SnsLoginCallback;
 import com.veltevik.login.sns.callback.SnsLogoutCallback;
 import com.veltevik.type.SnsListResponse;
 
+import unnamed.NaverSnsLoginManager;
+import unnamed.NaverSnsLogoutManager;
+
 public abstract class SnsManager<T> implements ISnsManager<T> {
 
     private final AbsSnsData.Type snsType;
 
     /**
      * Login selects the provider's login manager, otherwise its logout manager with snsLinkList.
-     * snsLinkList is ignored for login, and NAVER and UNKNOWN return null.
+     * snsLinkList is ignored for login, and UNKNOWN returns null.
      */
     public static SnsManager Builder(Activity activity, AbsSnsData.Type type, boolean login, SnsListResponse.SnsLinkList snsLinkList) {
         SnsManager snsManager = null;
@@ -24,6 +27,9 @@ public abstract class SnsManager<T> implements ISnsManager<T> {
                 break;
             case FACEBOOK:
                 snsManager = login ? new FacebookLoginManager(activity) : new FacebookLogoutManager(activity, snsLinkList);
+                break;
+            case NAVER:
+                snsManager = login ? new NaverSnsLoginManager(activity) : new NaverSnsLogoutManager(activity, snsLinkList);
                 break;
             case PAYCO:
                 snsManager = login ? new PaycoSnsLoginManager(activity) : new PaycoSnsLogoutManager(activity, snsLinkList);

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -142,7 +143,7 @@ public class PreferenceActivityTest {
     }
 
     @Test
-    public void signedInMemberSeesTheIdAndTheSnsLinksAndOpensTheLoginInfo() {
+    public void signedInMemberSeesTheIdAndTheSnsLinksAndOpensTheLoginInfo() throws Exception {
         LoginResponse member = new LoginResponse();
         member.setMemberNo(1001);
         member.setToken("token-1001");
@@ -153,7 +154,14 @@ public class PreferenceActivityTest {
         assertEquals(View.VISIBLE, screen.binding.autologinLayout.getVisibility());
         assertTrue(screen.binding.autologinCheckbox.isChecked());
         assertEquals(View.VISIBLE, screen.binding.containerSocialLogin.getVisibility());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /memberapi/api/sns/links")));
+        awaitSnsLinks(1);
+
+        // Linking Naver: its sign-in fails, so the switches are read again from the server, Naver off.
+        screen.binding.checkboxNaver.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.sns_common_login_fail_msg, "네이버"), ShadowToast.getTextOfLatestToast());
+        awaitSnsLinks(2);
+        assertFalse(screen.binding.checkboxNaver.isChecked());
 
         screen.binding.username.performClick();
         ShadowActivity.IntentForResult info = shadowOf(screen).getNextStartedActivityForResult();
@@ -171,5 +179,19 @@ public class PreferenceActivityTest {
         screen.binding.cacheManagermentDelete.performClick();
         assertFalse(cached.exists());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits until the screen has asked the server for the SNS links the given number of times and had the answer. */
+    private void awaitSnsLinks(int times) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (server.requests().stream().filter(r -> r.startsWith("POST /memberapi/api/sns/links")).count() < times
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(server.requests().toString(), times, server.requests().stream().filter(r -> r.startsWith("POST /memberapi/api/sns/links")).count());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
