@@ -13,11 +13,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
+import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
+import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.preferences.VideoPreference;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +65,13 @@ public class PreferenceActivityTest {
     public void stopServer() {
         if (server != null) server.stop();
         ApiConfiguration.getInstance().createMapiConfig(null, null);
+        // The push settings log their page in the process-wide analytics store: leave it empty for others.
+        try {
+            TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
     }
 
     private ActivityController<PreferenceActivity> open() {
