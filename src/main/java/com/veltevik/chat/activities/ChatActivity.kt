@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import com.veltevik.chat.R
+import com.veltevik.chat.TmonChatApi
 import com.veltevik.chat.adapters.ChatAdapter
 import com.veltevik.chat.chatmessages.ChatItem
 import com.veltevik.chat.chatmessages.ImageItem
 import com.veltevik.chat.chatmessages.MessageItem
 import com.veltevik.chat.chatmessages.TextMessageItem
 import com.veltevik.chat.chatservice.ChatManager
+import com.veltevik.chat.fragments.WebFragment
 import com.veltevik.chat.chatservice.SocketHelper
 import com.veltevik.chat.chatservice.ViewInterface
 import com.veltevik.chat.chatservice.jobs.ChatJobServiceManager
@@ -44,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapterActionListener,
-    NavigationBar.NavigationClickListener, ImagePickerSelectListener {
+    NavigationBar.NavigationClickListener, ImagePickerSelectListener, WebFragment.OnApiListener {
 
     private var navigationBar: NavigationBar? = null
     private lateinit var chatManager: ChatManager
@@ -113,6 +115,13 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
         }
 
         findViewById<View>(R.id.llGallery).setOnClickListener { onGalleryBtnClick() }
+        // 자주 묻는 질문은 대화 위에 FAQ 웹 페이지(WebFragment)로 연다.
+        findViewById<View>(R.id.llFaq).setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_inquire, WebFragment.newInstance(WebFragment.FAQ))
+                .addToBackStack(null)
+                .commit()
+        }
         // 사진 고르기를 닫으면 상단 바가 대화의 제목으로 돌아온다.
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.backStackEntryCount == 0) navigationBar?.apply {
@@ -317,6 +326,12 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
     }
 
     override fun onCameraBtnClick() {}
+
+    /** FAQ 페이지의 API가 사용자를 거절하면(203) 앱에 알리고 닫는다, 지난 대화 화면처럼. */
+    override fun onApiError(code: Int) {
+        TmonChatApi.getInstance().doAction("action_send_error_code_to_server", code)
+        finish()
+    }
 
     override fun onBackClicked() {
         onBackPressed()

@@ -87,7 +87,7 @@ public class FileSender {
             }
         };
         Request request = new Request.Builder()
-                .url(Api.GATEWAY_URL + "/api/chat/file")
+                .url(Api.server(Api.GATEWAY_URL) + "/api/chat/file")
                 .header("X-AUTH-TOKEN", Utils.tmonToken == null ? "" : Utils.tmonToken)
                 .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("file", file.getName(), fileBody).build())

@@ -23,6 +23,12 @@ public class Api {
     public static String CHAT_URL = "http://chat-server.example";
     public static String GATEWAY_URL = "https://api-server.example";
 
+    /**
+     * A setting: the server that each of the addresses above stands for, where it isn't the address
+     * itself. Tests and the start command point the chat's servers at this machine's stand-ins here.
+     */
+    public static final Map<String, String> servers = new HashMap<>();
+
     private final RequestQueue queue;
 
     public Api(Context context) {
@@ -30,7 +36,13 @@ public class Api {
     }
 
     public static String getChatUrl() {
-        return CHAT_URL;
+        return server(CHAT_URL);
+    }
+
+    /** The server that the given address stands for (the setting servers). */
+    public static String server(String url) {
+        String server = servers.get(url);
+        return server == null ? url : server;
     }
 
     /** The picture of emoticon number emotionId. */
@@ -40,7 +52,7 @@ public class Api {
 
     /** A page of past messages, older than session sessionId's; null asks for the newest. */
     public void getHistory(Integer sessionId, Response.Listener<JSONObject> success, Response.ErrorListener error) {
-        String url = GATEWAY_URL + "/api/chat/history" + (sessionId == null ? "" : "?session_id=" + sessionId);
+        String url = server(GATEWAY_URL) + "/api/chat/history" + (sessionId == null ? "" : "?session_id=" + sessionId);
         add(Request.Method.GET, url, null, success, error);
     }
 
@@ -52,12 +64,12 @@ public class Api {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        add(Request.Method.POST, GATEWAY_URL + "/api/chat/vote", body, success, error);
+        add(Request.Method.POST, server(GATEWAY_URL) + "/api/chat/vote", body, success, error);
     }
 
     /** The FAQ page's address, in data.mobile. */
     public void faqInfo(Response.Listener<JSONObject> success, Response.ErrorListener error) {
-        add(Request.Method.GET, GATEWAY_URL + "/api/chat/faq", null, success, error);
+        add(Request.Method.GET, server(GATEWAY_URL) + "/api/chat/faq", null, success, error);
     }
 
     private void add(int method, String url, JSONObject body, Response.Listener<JSONObject> success, Response.ErrorListener error) {
