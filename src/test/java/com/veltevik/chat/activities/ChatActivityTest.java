@@ -164,7 +164,7 @@ public class ChatActivityTest {
 
         // The picker closes; the newest picture is in the chat, uploading, and its upload job is queued.
         assertEquals(null, chat.getSupportFragmentManager().findFragmentById(R.id.fragment_inquire));
-        assertEquals(View.VISIBLE, uploadProgress(chat).getVisibility());
+        assertEquals(View.VISIBLE, newest(chat, R.id.flProgress).getVisibility());
         JobInfo job = shadowOf(chat.getSystemService(JobScheduler.class)).getPendingJob(2);
         assertEquals(ChatJobService.class.getName(), job.getService().getClassName());
         assertEquals(second.getPath(), WorkKeepingJobScheduler.work.get(0).getIntent().getStringExtra(Utils.PATH));
@@ -184,7 +184,7 @@ public class ChatActivityTest {
         idle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/chat/file"));
         await(() -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("https://image.example/chat/77/upload.jpg")));
-        assertEquals(View.GONE, uploadProgress(chat).getVisibility());
+        assertEquals(View.GONE, newest(chat, R.id.flProgress).getVisibility());
     }
 
     @Test
@@ -199,6 +199,26 @@ public class ChatActivityTest {
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, faq.getView().findViewById(R.id.pbLoader).getVisibility());
         assertTrue(server.requests().contains("GET /api/chat/faq"));
+    }
+
+    @Test
+    public void refusedUploadOffersARetryAndARefusedFaqClosesTheChat() throws Exception {
+        server.stop();
+        server = ApiServer.start(new File("src/test/resources/chat-errors"));
+        Api.servers.put("https://api-server.example", server.baseUrl());
+        File picture = picture("refused.jpg");
+        ChatActivity chat = startChat();
+        chat.onImagesSelected(Collections.singleton(new Image(1, "refused.jpg", picture.getPath(), true)));
+        idle();
+        Robolectric.buildService(ChatJobService.class).create().get().onHandleWork(WorkKeepingJobScheduler.work.get(0).getIntent());
+        idle();
+        // The server has no upload for this user: the picture stops loading and offers a retry.
+        assertEquals(View.GONE, newest(chat, R.id.flProgress).getVisibility());
+        assertEquals(View.VISIBLE, newest(chat, R.id.llReload).getVisibility());
+
+        // The FAQ's server refuses the user's token (203): the chat closes.
+        chat.findViewById(R.id.llFaq).performClick();
+        await(chat::isFinishing);
     }
 
     /** The live chat as the self-service inquiry hands off to it: with the app's launch bundle. */
@@ -258,12 +278,12 @@ public class ChatActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** The upload progress of the chat's newest message, a picture. */
-    private static View uploadProgress(ChatActivity chat) {
+    /** A view of the chat's newest message. */
+    private static View newest(ChatActivity chat, int id) {
         RecyclerView list = chat.findViewById(R.id.rvChat);
-        View progress = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.flProgress);
-        assertNotNull(progress);
-        return progress;
+        View view = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(id);
+        assertNotNull(view);
+        return view;
     }
 
     private static String text(View parent, int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.veltevik.chat.utils.Api;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
@@ -56,25 +59,7 @@ public class ChatHistoryActivityTest {
 
     @Test
     public void chatEntryShowsThePastSessionAndItsSurveyOpensTheEventPageWithAnAnalyticsEvent() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
-        Api.servers.put("https://api-server.example", server.baseUrl());
-        LoginResponse login = new LoginResponse();
-        login.setMemberNo(77);
-        login.setToken("token-77");
-        UserPreference.login("member", login, false);
-
-        // The chat launch that skips the self-service inquiry goes through the chat entry to the history.
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        TmonChatManager.getInstance().setActivity(app);
-        HashMap<String, Object> map = new HashMap<>();
-        map.put(TmonChat.IS_SHOW_INQUIRE_VIEW, false);
-        TmonChatManager.getInstance().startTmonChatActivity(map);
-        ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class,
-                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
-        Intent start = shadowOf(bridge).getNextStartedActivity();
-        assertEquals(ChatHistoryActivity.class.getName(), start.getComponent().getClassName());
-        ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class, start).setup().get();
-
+        ChatHistoryActivity history = startHistory(ApiServer.defaultDataDir());
         await(() -> shows(history, "내일 도착 예정입니다."));
         assertTrue(shows(history, "배송이 언제 오나요?"));
         assertTrue(shows(history, history.getString(R.string.chat_history)));
@@ -101,6 +86,37 @@ public class ChatHistoryActivityTest {
         realm.close();
     }
 
+    @Test
+    public void refusedHistoryShowsTheServerMessageAndClosesOnOk() throws Exception {
+        ChatHistoryActivity history = startHistory(new File("src/test/resources/chat-errors"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog.getWindow().getDecorView(), "Chat history is unavailable now."));
+        assertTrue(shows(history, history.getString(R.string.chat_history)));
+        find(dialog.getWindow().getDecorView(), history.getString(R.string.chat_ok)).performClick();
+        assertTrue(history.isFinishing());
+    }
+
+    /** The chat launch that skips the self-service inquiry: through the chat entry to the history. */
+    private ChatHistoryActivity startHistory(File dataDir) throws Exception {
+        server = ApiServer.start(dataDir);
+        Api.servers.put("https://api-server.example", server.baseUrl());
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonChatManager.getInstance().setActivity(app);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(TmonChat.IS_SHOW_INQUIRE_VIEW, false);
+        TmonChatManager.getInstance().startTmonChatActivity(map);
+        ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class,
+                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
+        Intent start = shadowOf(bridge).getNextStartedActivity();
+        assertEquals(ChatHistoryActivity.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatHistoryActivity.class, start).setup().get();
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -110,7 +126,11 @@ public class ChatHistoryActivityTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, text) != null;
     }
 
     private static View find(View view, String text) {
