@@ -712,9 +712,9 @@ public abstract class WhereWearActivity extends TmonActivity implements WhereWea
 
     private Category loadHomeCategory()
     {
-        // Fixed serial of the home category. The result is pruned before it is returned.
+        // Fixed serial of the home category; when the set holds it, it is pruned before it is returned.
         Category category = CategorySet.get().getCategoryBySerial(22020000);
-        pruneCategory(category);
+        if (category != null) pruneCategory(category);
         return category;
     }
 

@@ -2,7 +2,7 @@ package com.veltevik.movement
 
 import android.content.Context
 import android.content.Intent
-import com.veltevik.webview.activity.CommonWebViewActivity
+import com.veltevik.activity.ControlWebViewActivity
 
 /**
  * Opens a page that another site serves (an outside deal, a purchase benefit) in the app's web
@@ -17,7 +17,7 @@ class ControlWebViewMover(
     private val params: Map<String, Any?>?
 ) : AbsMover(context, LaunchType.CONTROL_WEB_VIEW) {
 
-    override fun getTargetClass(): Class<*> = CommonWebViewActivity::class.java
+    override fun getTargetClass(): Class<*> = ControlWebViewActivity::class.java
 
     override fun onMove(intent: Intent) {
         intent.putExtra("com.veltevik.WEB_URL", url)

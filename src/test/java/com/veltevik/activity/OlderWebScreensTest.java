@@ -1,0 +1,98 @@
+package com.veltevik.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+
+import com.veltevik.R;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+import com.veltevik.preferences.Preferences;
+import com.veltevik.webview.TmonWebViewLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URLEncoder;
+
+/** The older web-view screens, started the way their movers and callers start them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderWebScreensTest {
+    private static final String PAGE = "https://partner.example/benefit?id=7";
+
+    private static Intent moved(LaunchType type, String id) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(type).setLaunchId(id).setLaunchTitle("Benefit").build().move();
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    private static String loaded(Activity screen, int webViewId) {
+        return shadowOf(((TmonWebViewLayout) screen.findViewById(webViewId)).getWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void controlWebViewLoadsThePageOnlyAfterLogin() throws Exception {
+        Intent intent = moved(LaunchType.CONTROL_WEB_VIEW, PAGE);
+        assertEquals(ControlWebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        // Logged out: the login screen opens first; a login loads the page through the redirect page.
+        ControlWebViewActivity screen = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, null);
+        String url = loaded(screen, R.id.tmonwebview);
+        assertTrue(url, url.contains("/mredirect?") && url.contains("url=" + URLEncoder.encode(PAGE, "UTF-8")));
+
+        // A login that is given up closes the screen.
+        ControlWebViewActivity cancelled = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void popupMoverShowsThePageUntilClosed() throws Exception {
+        Intent intent = moved(LaunchType.POPUP, PAGE);
+        PopupWebViewActivity popup = Robolectric.buildActivity(PopupWebViewActivity.class, intent).setup().get();
+        assertEquals(PAGE, loaded(popup, R.id.popup_webview));
+
+        popup.findViewById(R.id.popup_webview_bottom_close).performClick();
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void homeEventPopupShowsTheEventAndKeepsItHiddenWhenChecked() {
+        // The extras the older home list builds for its half-size event popup.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class)
+                .putExtra("com.veltevik.EVENT_ID", 77).putExtra("com.veltevik.EVENT_URI", PAGE)
+                .putExtra("layoutId", R.layout.deallist_event_activity).putExtra("popupType", "H");
+        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        assertEquals(PAGE, loaded(event, R.id.tmonweb_event));
+
+        ((CheckBox) event.findViewById(R.id.check)).setChecked(true);
+        event.onBackPressed();
+        assertEquals(77, Preferences.getLatestEvent());
+        assertTrue(event.isFinishing());
+    }
+
+    @Test
+    public void paypinResultIsKeptOnlyFromTheAppScheme() {
+        Uri result = Uri.parse("tmonapp://paypin?result=0000");
+        Intent fromPaypin = new Intent(Intent.ACTION_VIEW, result).setClass(RuntimeEnvironment.getApplication(), PaymentPaypinResultRcvActivity.class);
+        assertTrue(Robolectric.buildActivity(PaymentPaypinResultRcvActivity.class, fromPaypin).setup().get().isFinishing());
+        assertEquals(result, PaymentActivity.m_uriPAYPINResult);
+
+        Intent fromWeb = new Intent(fromPaypin).setData(Uri.parse("https://paypin.example/done"));
+        Robolectric.buildActivity(PaymentPaypinResultRcvActivity.class, fromWeb).setup();
+        assertNull(PaymentActivity.m_uriPAYPINResult);
+    }
+}
