@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied into target/aar-files into target/aar/NAME, with its classes
 # in target/classes. Makes R (target/generated-sources/r) for the app, its own R packages and every library package,
-# and the resource apk that Robolectric reads (target/resources.ap_), with Debian's aapt from
+# and the resource apk that Robolectric reads (target/resources.ap_, with src/main/assets), with Debian's aapt from
 # src/main/res and the res folders of the AARs that Maven unpacked into target/aar.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -31,7 +31,7 @@ done
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
+  "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
   -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

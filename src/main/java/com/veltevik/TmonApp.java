@@ -15,6 +15,9 @@ import androidx.annotation.StringRes;
 import com.google.firebase.FirebaseApp;
 import com.veltevik.chat.TmonChat;
 import com.veltevik.common.api.base.ApiManager;
+import com.veltevik.live.chat.SendBirdInfoParamsImpl;
+import com.veltevik.live.chat.sendbird.SendBirdChatManager;
+import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.thread.MyHandlerThread;
 
 import java.util.ArrayList;
@@ -69,6 +72,7 @@ public class TmonApp extends TmonHiltApplication {
         ApiManager.create(this);
         com.veltevik.api.common.ApiManager.create(this);
         TmonChat.getInstance().init(this);
+        SendBirdChatManager.prepare(new SendBirdInfoParamsImpl(!Log.DEBUG));
         // The thread is a per-process singleton; a second onCreate in the same process (a test host) finds it running.
         if (MyHandlerThread.getInstance().getState() == Thread.State.NEW) {
             MyHandlerThread.getInstance().start();

@@ -541,6 +541,12 @@ public interface Mover {
 				case SUPER_DRAW:
 					mover = new SuperDrawMover(context, getLaunchId());
 					break;
+				case REPLAY_VOD:
+					mover = new ReplayVodMover(context);
+					break;
+				case REPLAY_CURATION:
+					mover = new ReplayCurationMover(context, getContentId());
+					break;
 				default:
 					throw new Mover.MoverException("알 수 없는 launch type입니다. LaunchType: " + getLaunchType() + "(" + getLaunchType().getType() + "), LaunchPath: " + getLaunchPath() + ", LaunchID: " + getLaunchId());
 			}

@@ -1,0 +1,105 @@
+package com.veltevik.live;
+
+import static com.veltevik.live.Screens.await;
+import static com.veltevik.live.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.home.tvon.util.TvonLandingUtil;
+import com.veltevik.live.data.MediaApiParam;
+import com.veltevik.live.replay.ReplayPlayerActivity;
+import com.veltevik.live.shorts.ShortsPlayerActivity;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+
+/** The TV-on screens as their landings open them: schedule, replays, a replay collection, a replay, a creator's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+    private ApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen that the last move started, set up from its intent. */
+    private <T extends Activity> T opened(Class<T> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void scheduleLandingListsTheLivesToCome() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.LIVE_SCHEDULE).setContentId("31").build().move();
+        LiveScheduleActivity schedule = opened(LiveScheduleActivity.class);
+        await(() -> shows(schedule, "Spring kitchen live"));
+        assertTrue(shows(schedule, "Pans and pots"));
+    }
+
+    @Test
+    public void replayMoreButtonOpensTheReplayList() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_VOD).build().move();
+        ReplayVodActivity replays = opened(ReplayVodActivity.class);
+        await(() -> shows(replays, "Best pans of the week"));
+    }
+
+    @Test
+    public void curationMoreButtonOpensTheCollection() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_CURATION).setContentId("7").build().move();
+        CurationActivity curation = opened(CurationActivity.class);
+        await(() -> shows(curation, "Weekend cooking") && shows(curation, "Best pans of the week"));
+    }
+
+    @Test
+    public void aReplayOpensInTheReplayPlayerWithItsDeals() throws Exception {
+        TvonLandingUtil.Companion.moveToReplayPlayer(app, 41);
+        ReplayPlayerActivity player = opened(ReplayPlayerActivity.class);
+        await(() -> shows(player, "Cast-iron pan"));
+    }
+
+    @Test
+    public void creatorProfileLandingShowsTheCreator() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.CREATOR_PROFILE).setLaunchId("chef-ana").build().move();
+        LiveProfileActivity profile = opened(LiveProfileActivity.class);
+        await(() -> shows(profile, "Chef Ana") && shows(profile, "Home cooking every week"));
+    }
+
+    @Test
+    public void tvonFeedLandingShowsTheChannelsWithTheirReplays() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.TVON_FEED).build().move();
+        TvonFeedActivity feed = opened(TvonFeedActivity.class);
+        await(() -> shows(feed, "Chef Ana") && shows(feed, "Best pans of the week"));
+    }
+
+    @Test
+    public void videoLandingPlaysTheShortWithItsDeal() throws Exception {
+        new Mover.Builder(app).setLaunchType(LaunchType.VIDEO)
+                .setMediaApiParam(new MediaApiParam.Builder().setMediaNo(41).build()).build().move();
+        ShortsPlayerActivity shorts = opened(ShortsPlayerActivity.class);
+        await(() -> shows(shorts, "Cast-iron pan"));
+    }
+}
