@@ -22,9 +22,10 @@ public class LiveNicknameDialogActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         ValueAnimator.setDurationScale(1f);
         server.stop();
+        Screens.settleAnalytics();
     }
 
     @Test

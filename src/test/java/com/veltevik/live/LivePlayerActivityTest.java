@@ -59,7 +59,7 @@ public class LivePlayerActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // Leaving the player leaves the chat channels.
         if (controller != null) {
             if (controller.get().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) controller.pause().stop();
@@ -67,6 +67,7 @@ public class LivePlayerActivityTest {
         }
         FloatingPlayerManager.Companion.getInstance(app).detachPlayer(false);
         server.stop();
+        Screens.settleAnalytics();
         UserPreference.logout();
         VideoPreference.setBackgroundAudioSetting(false);
         ExoPlayerAudioManager.getInstance(app).mute();

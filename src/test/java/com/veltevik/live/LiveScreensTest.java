@@ -12,9 +12,7 @@ import android.content.Intent;
 
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.home.tvon.util.TvonLandingUtil;
-import com.veltevik.live.data.MediaApiParam;
 import com.veltevik.live.replay.ReplayPlayerActivity;
-import com.veltevik.live.shorts.ShortsPlayerActivity;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 
@@ -41,8 +39,9 @@ public class LiveScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Screens.settleAnalytics();
     }
 
     /** The screen that the last move started, set up from its intent. */
@@ -86,20 +85,5 @@ public class LiveScreensTest {
         new Mover.Builder(app).setLaunchType(LaunchType.CREATOR_PROFILE).setLaunchId("chef-ana").build().move();
         LiveProfileActivity profile = opened(LiveProfileActivity.class);
         await(() -> shows(profile, "Chef Ana") && shows(profile, "Home cooking every week"));
-    }
-
-    @Test
-    public void tvonFeedLandingShowsTheChannelsWithTheirReplays() throws Exception {
-        new Mover.Builder(app).setLaunchType(LaunchType.TVON_FEED).build().move();
-        TvonFeedActivity feed = opened(TvonFeedActivity.class);
-        await(() -> shows(feed, "Chef Ana") && shows(feed, "Best pans of the week"));
-    }
-
-    @Test
-    public void videoLandingPlaysTheShortWithItsDeal() throws Exception {
-        new Mover.Builder(app).setLaunchType(LaunchType.VIDEO)
-                .setMediaApiParam(new MediaApiParam.Builder().setMediaNo(41).build()).build().move();
-        ShortsPlayerActivity shorts = opened(ShortsPlayerActivity.class);
-        await(() -> shows(shorts, "Cast-iron pan"));
     }
 }

@@ -9,11 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
+import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
+import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
+
 import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /** For the live, channel and subscription screen tests: waits on the main looper and finds shown text. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The screens' page logs go through the analytics queue into its Realm: let them land, drop them, and start anew. */
+    public static void settleAnalytics() throws Exception {
+        TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
+        TmonAnalystHelper.INSTANCE.resetSession();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.live.Screens;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.subscription.activity.SubscriptionMainActivity;
@@ -26,8 +27,9 @@ public class SubscriptionMainTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Screens.settleAnalytics();
     }
 
     @Test

@@ -15,5 +15,5 @@ data class ChannelTabData(
     val chnlTitleBlckImg: String? = null,
     val chnlTitleWhteImg: String? = null,
     val goTmonUrl: String = "",
-    @JsonDeserialize(converter = BooleanConverter::class) val certYn: Boolean = false
+    @field:JsonDeserialize(converter = BooleanConverter::class) val certYn: Boolean = false
 )
