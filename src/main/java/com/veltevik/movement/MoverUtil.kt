@@ -567,7 +567,7 @@ object MoverUtil {
 
                     intent.putExtra("args", args)
                     intent.putExtra("alias", category.parent_alias)
-                    intent.putExtra("serial", category.getSrl())
+                    intent.putExtra("serial", category.getSrl().toLong())
                 }
             }
         }

@@ -132,7 +132,7 @@ public class CategoryTabMenuMover
         bundle.putString("com.veltevik.SUB_CATEGORY", targetCategory.getAlias());
 
         intent.putExtra("alias", targetCategory.parent_alias);
-        intent.putExtra("serial", targetCategory.getSrl());
+        intent.putExtra("serial", (long) targetCategory.getSrl());
 
         // The slide animation is applied only when the caller is an Activity. Other contexts get
         // the default transition.
@@ -159,7 +159,7 @@ public class CategoryTabMenuMover
         args.putString("com.veltevik.SUB_CATEGORY", "near");
 
         intent.putExtra("alias", targetCategory.parent_alias);
-        intent.putExtra("serial", targetCategory.getSrl());
+        intent.putExtra("serial", (long) targetCategory.getSrl());
         intent.putExtra("args", args);
 
         LocalActivity.startLocalMainActivityWithFinishAnim(context, intent);

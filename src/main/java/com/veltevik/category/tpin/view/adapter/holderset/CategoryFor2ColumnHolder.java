@@ -97,7 +97,7 @@ public class CategoryFor2ColumnHolder extends ItemViewHolder implements HeteroIt
             // Here "alias" carries the parent alias. The category's own alias travels only inside
             // the bundle, as the sub-category.
             intent.putExtra("alias", category.parent_alias);
-            intent.putExtra("serial", category.getSrl());
+            intent.putExtra("serial", (long) category.getSrl());
             activity.startActivity(intent);
 
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

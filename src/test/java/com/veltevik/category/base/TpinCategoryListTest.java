@@ -1,0 +1,48 @@
+package com.veltevik.category.base;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.find;
+import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.veltevik.Screens;
+import com.veltevik.category.util.CategoryTabMenuMover;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** A category's deal list, opened as the category tab opens it: its filters and deals; a filter asks for its deals. */
+@RunWith(RobolectricTestRunner.class)
+public class TpinCategoryListTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void categoryShowsItsDealsAndFilters() throws Exception {
+        server = Screens.startServer();
+        Screens.loadCategories();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryTabMenuMover.moveToCategory(caller, 101);
+        TpinCategoryListActivity list = Robolectric.buildActivity(TpinCategoryListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        await("deals; requests " + server.requests(), () -> shows(list, "Linen dress") && shows(list, "Free shipping"));
+        assertTrue(shows(list, "Women"));
+
+        find(list.getWindow().getDecorView(), "Free shipping").performClick();
+        await("filtered deals; requests " + server.requests(), () -> server.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /categorylistapi/api/strategy/filter/101/deals") && r.contains("strategyFilterNo=31")));
+    }
+}

@@ -1,0 +1,54 @@
+package com.veltevik.tour;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veltevik.Screens;
+import com.veltevik.movement.LaunchSubType;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ApiServer;
+
+/** A tour deal's detail, opened as a deal landing opens a travel deal: the deal's screen for its kind, with its options. */
+@RunWith(RobolectricTestRunner.class)
+public class TourCustomDealActivityTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static Intent dealLanding(Activity caller, String dealId) throws Exception {
+        new Mover.Builder(caller).setLaunchType(LaunchType.DAILY_DEAL).setLaunchSubType(LaunchSubType.MULTIBIZ).setLaunchId(dealId).build().move();
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @Test
+    public void activityDealShowsItsOptionsAndAReusedScreenOpensTheNewDeal() throws Exception {
+        server = Screens.startServer();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = dealLanding(caller, "8001");
+        assertEquals(TourCustomDealActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TourCustomDealActivity> controller = Robolectric.buildActivity(TourCustomDealActivity.class, intent).setup();
+        TourCustomDealActivity deal = controller.get();
+
+        await("deal options; requests " + server.requests(), () -> shows(deal, "Osaka castle tour") && shows(deal, "Morning walk"));
+
+        controller.newIntent(dealLanding(caller, "8002"));
+        await("the new deal asked for; requests " + server.requests(), () -> server.requests().contains("GET /mbizcapi/api/2/get_deal/8002"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.veltevik.tour;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veltevik.Screens;
+import com.veltevik.category.util.CategoryTabMenuMover;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The tour home (from the category tab's travel menu) and a tour sub-home (from a banner's landing). */
+@RunWith(RobolectricTestRunner.class)
+public class TourHomeTest {
+    private ApiServer server;
+    private Activity caller;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private void start() throws Exception {
+        server = Screens.startServer();
+        Screens.loadCategories();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void travelMenuOpensTourHomeWithItsSections() throws Exception {
+        start();
+        CategoryTabMenuMover.moveToCategory(caller, 300);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TourHomeActivity.class.getName(), intent.getComponent().getClassName());
+        TourHomeActivity home = Robolectric.buildActivity(TourHomeActivity.class, intent).setup().get();
+
+        await("tour home; requests " + server.requests(), () -> shows(home, "Overseas stay") && shows(home, "Rental car"));
+    }
+
+    @Test
+    public void subHomeLandingOpensTheTripHome() throws Exception {
+        start();
+        new Mover.Builder(caller).setLaunchType(LaunchType.TOUR_BIZ_SUB_HOME)
+                .setParams("{\"jsonBody\": {\"subType\": \"PACKAGE_FREETRIP\", \"title\": \"Free trip\"}}").build().move();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TourSearchHomeActivity.class.getName(), intent.getComponent().getClassName());
+        TourSearchHomeActivity subHome = Robolectric.buildActivity(TourSearchHomeActivity.class, intent).setup().get();
+
+        await("trip home; requests " + server.requests(), () -> shows(subHome, "Osaka 3 days"));
+    }
+}
