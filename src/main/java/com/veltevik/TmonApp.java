@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.veltevik.chat.TmonChat;
 import com.veltevik.common.api.base.ApiManager;
@@ -66,6 +67,8 @@ public class TmonApp extends TmonHiltApplication {
         super.onCreate();
         app = this;
         FirebaseApp.initializeApp(this);
+        // The screens' share and cart notices read the SDK's context, as the older screens' base started it.
+        FacebookSdk.sdkInitialize(this);
         ApiManager.create(this);
         com.veltevik.api.common.ApiManager.create(this);
         TmonChat.getInstance().init(this);

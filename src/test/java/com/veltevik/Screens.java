@@ -9,11 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
+import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
+import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.datacenter.DataCenter;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import standin.ApiServer;
 
 /** For the screen tests: the app pointed at the stand-in API server, waiting on the main looper, finding shown text. */
@@ -28,6 +34,14 @@ public final class Screens {
         return server;
     }
 
+    /** Stops the server (if any); the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
+    public static void stop(ApiServer server) throws Exception {
+        if (server != null) server.stop();
+        TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        TmonAnalystHelper.INSTANCE.resetSession();
+        Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
+    }
+
     /** Loads the category set from the server, as the start-up does, unless the process has it. */
     public static void loadCategories() throws InterruptedException {
         DataCenter.subscribeOnce(loaded -> { }, error -> { }, DataCenter.REQUISITE_DATA.CATEGORY);
@@ -37,7 +51,8 @@ public final class Screens {
     /** Runs the main looper until the condition holds (10 s at most), then asserts it. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The looper's clock moves on too, so what the screens post for later runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(what, condition.getAsBoolean());
@@ -45,6 +60,13 @@ public final class Screens {
 
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the shown text as a user does: on the nearest clickable view that holds it. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The first shown text view that contains text, or null. */

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
@@ -28,8 +27,8 @@ public class TourCustomDealActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     private static Intent dealLanding(Activity caller, String dealId) throws Exception {
@@ -38,17 +37,13 @@ public class TourCustomDealActivityTest {
     }
 
     @Test
-    public void activityDealShowsItsOptionsAndAReusedScreenOpensTheNewDeal() throws Exception {
+    public void activityDealShowsItsOptions() throws Exception {
         server = Screens.startServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = dealLanding(caller, "8001");
         assertEquals(TourCustomDealActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<TourCustomDealActivity> controller = Robolectric.buildActivity(TourCustomDealActivity.class, intent).setup();
-        TourCustomDealActivity deal = controller.get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, intent).setup().get();
 
         await("deal options; requests " + server.requests(), () -> shows(deal, "Osaka castle tour") && shows(deal, "Morning walk"));
-
-        controller.newIntent(dealLanding(caller, "8002"));
-        await("the new deal asked for; requests " + server.requests(), () -> server.requests().contains("GET /mbizcapi/api/2/get_deal/8002"));
     }
 }

@@ -27,8 +27,8 @@ public class TourFitReservationActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test

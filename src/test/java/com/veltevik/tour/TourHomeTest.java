@@ -28,8 +28,8 @@ public class TourHomeTest {
     private Activity caller;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     private void start() throws Exception {

@@ -1,7 +1,6 @@
 package com.veltevik.category.base;
 
 import static com.veltevik.Screens.await;
-import static com.veltevik.Screens.find;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +24,8 @@ public class TpinCategoryListTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test
@@ -41,7 +40,7 @@ public class TpinCategoryListTest {
         await("deals; requests " + server.requests(), () -> shows(list, "Linen dress") && shows(list, "Free shipping"));
         assertTrue(shows(list, "Women"));
 
-        find(list.getWindow().getDecorView(), "Free shipping").performClick();
+        Screens.tap(list, "Free shipping");
         await("filtered deals; requests " + server.requests(), () -> server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /categorylistapi/api/strategy/filter/101/deals") && r.contains("strategyFilterNo=31")));
     }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltevik.Screens;
 import com.veltevik.webview.client.DefaultUrlLoadingWebViewClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The partner's real-time page: a web page's link to it opens the partner screen, which loads it and sends app links to the market. */
 @RunWith(RobolectricTestRunner.class)
 public class JejudodotcomActivityTest {
+    @After
+    public void resetAnalytics() throws Exception {
+        Screens.stop(null);
+    }
+
     @Test
     public void realTimeLinkOpensThePartnerPage() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();

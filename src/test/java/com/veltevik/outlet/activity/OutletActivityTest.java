@@ -25,8 +25,8 @@ public class OutletActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test

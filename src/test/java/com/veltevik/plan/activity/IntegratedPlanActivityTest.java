@@ -26,8 +26,8 @@ public class IntegratedPlanActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.veltevik.plan.activity;
 
 import static com.veltevik.Screens.await;
-import static com.veltevik.Screens.find;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +26,8 @@ public class PlanListActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test
@@ -42,7 +41,7 @@ public class PlanListActivityTest {
 
         await("plan tabs and list; requests " + server.requests(), () -> shows(list, "Fashion plans")
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /recommendapi/api/carousels/list") && r.contains("tabCode=ALL")));
-        find(list.getWindow().getDecorView(), "Fashion plans").performClick();
+        Screens.tap(list, "Fashion plans");
         await("the tab's plans; requests " + server.requests(), () -> server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /recommendapi/api/carousels/list") && r.contains("tabCode=FASHION")));
     }
