@@ -26,6 +26,6 @@ public enum ShareType {
 	 * The launch type a shared deal link carries back into the app.
 	 */
 	public static String createDealType(ShareType shareType) {
-		return "deal";
+		return com.veltevik.movement.LaunchType.DAILY_DEAL.getType();
 	}
 }

@@ -1,0 +1,85 @@
+package com.veltevik.mytmon.myreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.veltevik.R;
+import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.login.data.LoginResponse;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+import com.veltevik.preferences.UserPreference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import standin.ApiServer;
+
+/** The member's reviews opened by the review mover: the counts on top (999+ past a thousand) and the purchases still to review. */
+@RunWith(RobolectricTestRunner.class)
+public class MyReviewActivityTest {
+    private ApiServer server;
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        UserPreference.logout();
+    }
+
+    @Test
+    public void showsCountsAndPurchasesToReview() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(1001);
+        login.setToken("standin-token-1001");
+        UserPreference.login("shopper", login, false);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(LaunchType.REVIEW).build().move();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyReviewActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity reviews = Robolectric.buildActivity(MyReviewActivity.class, next).setup().get();
+        View root = reviews.getWindow().getDecorView();
+        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "Soft towels")));
+        assertNotNull(waitFor(() -> findText(root, "999+")));
+        assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        T value;
+        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return value;
+    }
+}

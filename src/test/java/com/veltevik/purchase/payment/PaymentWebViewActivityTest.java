@@ -1,0 +1,61 @@
+package com.veltevik.purchase.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The payment page: a buy address loads through the redirect; the card company's return link reopens it and runs the page's post-process once. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentWebViewActivityTest {
+
+    @Test
+    public void buyUrlLoadsThroughTheRedirect() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentWebViewActivity.class)
+                .putExtra("com.veltevik.BUY_URL", "http://m.shop.example/order?deal=5");
+        Activity payment = Robolectric.buildActivity(PaymentWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(findWebView(payment.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("mredirect") && url.contains("url=" + Uri.encode("http://m.shop.example/order?deal=5")));
+    }
+
+    @Test
+    public void kcpReturnLinkReopensThePaymentPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tmonapp://kcp_return?url=" + Uri.encode("http://m.shop.example/pay/done")));
+        Activity receiver = Robolectric.buildActivity(PaymentResultRcvActivity.class, link).setup().get();
+        assertTrue(receiver.isFinishing());
+        Intent next = shadowOf(receiver).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tmonapp", next.getData().getScheme());
+
+        Activity payment = Robolectric.buildActivity(PaymentWebViewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("doPostProcess()", shadowOf(findWebView(payment.getWindow().getDecorView())).getLastEvaluatedJavascript());
+        assertNull(PaymentWebViewFragment.mUriPAYPINResult);
+    }
+
+    static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

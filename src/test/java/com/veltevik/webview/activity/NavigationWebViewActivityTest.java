@@ -1,0 +1,81 @@
+package com.veltevik.webview.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
+import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** An event page opened through the mover: the in-app web screen loads it with the app's bridges, and routes a video link to the player. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationWebViewActivityTest {
+
+    @Test
+    public void eventPageLoadsWithBridgesAndRoutesVideoLinks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(LaunchType.WEB_VIEW).setLaunchId("http://m.shop.example/event/77").build().move();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NavigationWebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(NavigationWebViewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = findWebView(screen.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("http://m.shop.example/event/77", shadow.getLastLoadedUrl());
+        for (String bridge : new String[]{"tmon_ad_webview", "tmon_ad_event", "tmon_ad_link"}) {
+            assertNotNull(bridge, shadow.getJavascriptInterface(bridge));
+        }
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, link("https://m.youtube.com/watch?v=abc123&_movie_title=Trailer")));
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("abc123", player.getStringExtra("videoId"));
+    }
+
+    /** A tap on a link in the page, as the WebView hands it to its client. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
