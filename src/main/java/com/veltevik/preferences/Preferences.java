@@ -651,8 +651,9 @@ public class Preferences {
         putString("ga_area_conversion_init_time", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
     }
 
+    // The Twitter keys read as "" until saved: their callers test their length.
     public static String getPreferenceTwitterConsumerKey() {
-        return getString("twitter_consumer_key");
+        return getSharedPreferences().getString("twitter_consumer_key", "");
     }
 
     public static void setPreferenceTwitterConsumerKey(String key) {
@@ -660,7 +661,7 @@ public class Preferences {
     }
 
     public static String getPreferenceTwitterConsumerKeySecret() {
-        return getString("twitter_consumer_key_secret");
+        return getSharedPreferences().getString("twitter_consumer_key_secret", "");
     }
 
     public static void setPreferenceTwitterConsumerKeySecret(String secret) {
@@ -668,7 +669,7 @@ public class Preferences {
     }
 
     public static String getPreferenceTwitterAccessToken() {
-        return getString("twitter_access_token");
+        return getSharedPreferences().getString("twitter_access_token", "");
     }
 
     public static void setPreferenceTwitterAccessToken(String token) {
@@ -676,7 +677,7 @@ public class Preferences {
     }
 
     public static String getPreferenceTwitterAccessTokenSecret() {
-        return getString("twitter_access_token_secret");
+        return getSharedPreferences().getString("twitter_access_token_secret", "");
     }
 
     public static void setPreferenceTwitterAccessTokenSecret(String secret) {

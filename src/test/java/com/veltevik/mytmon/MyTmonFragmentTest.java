@@ -31,7 +31,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyTmonFragmentTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @After
     public void stopServer() {
@@ -42,14 +41,13 @@ public class MyTmonFragmentTest {
     @Test
     public void memberTabLoadsTheSummaryAndRefreshEnds() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        MainActivity main = controller.get();
+        idle();
         LoginResponse login = new LoginResponse();
         login.setMemberNo(1001);
         login.setToken("standin-token-1001");
         UserPreference.login("shopper", login, false);
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
-        MainActivity main = controller.get();
-        idle();
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.MYTMON.getAlias()));
         waitFor(() -> UserPreference.getDiscountCouponCount() == 3);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServer;
@@ -32,7 +34,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TPMainActivityTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @After
     public void stopServer() {
@@ -64,6 +65,7 @@ public class TPMainActivityTest {
         assertEquals(3, param.getInt("flowState"));
         assertEquals("77001", param.getString("memberNo"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // the pay screen asks for it first
         TPMainActivity pay = Robolectric.buildActivity(TPMainActivity.class, started.intent).setup().get();
         String unavailable = pay.getString(R.string.tmonpay_unavailable);
         end = System.currentTimeMillis() + 5000;
@@ -73,8 +75,10 @@ public class TPMainActivityTest {
         }
         assertTrue(hasText(pay.getWindow().getDecorView(), unavailable));
 
-        pay.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int back = 0; back < 3 && !pay.isFinishing(); back++) { // back through the SDK's pages, then out
+            pay.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     }

@@ -50,6 +50,7 @@ import com.veltevik.api.exception.TmonVolleyError
 import com.veltevik.common.api.utils.VolleyErrorManager
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.databinding.FragmentLoginBinding
+import com.veltevik.network.cookie.CookieSyncUtils
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.login.activity.SignupActivity
 import com.veltevik.login.data.LoginResponse
@@ -921,6 +922,9 @@ class LoginFragment :
                     )
                     TmonChatManager.updateChatAvatarUi()
                     hideSoftInput()
+                    // Bakes the web pages' login cookie; its answer posts LOGIN, which completes
+                    // the login in onHandleEvent.
+                    CookieSyncUtils.setLoginCookie()
                 }
                 LinkSnsResponse::class -> {
                     val linkSnsResult = resource.data as LinkSnsResponse

@@ -25,8 +25,8 @@ class TwitterShare(context: Context, param: ShareParameter) : AbsShare(context, 
 
         // All four stored values must be non-empty. If any one is empty, onShare shows the dialog
         // instead.
-        return !consumerKey.isNullOrEmpty() && !consumerKeySecret.isNullOrEmpty() &&
-                !accessToken.isNullOrEmpty() && !accessTokenSecret.isNullOrEmpty()
+        return consumerKey.length > 0 && consumerKeySecret.length > 0 &&
+                accessToken.length > 0 && accessTokenSecret.length > 0
     }
 
     override fun getDestination(): String {

@@ -30,6 +30,9 @@ class AlarmKeyword {
     @JsonProperty("checked")
     var checked: Boolean? = false
 
+    /** Jackson builds the keywords of a keyword list answer with this one, then sets the fields. */
+    constructor()
+
     /**
      * 키워드 등록 요청
      * @param request_srl 키워드 등록 요청 번호

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.login.sns.AbsSnsData;
 import com.veltevik.preferences.UserPreference;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +35,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @Before
     public void startServer() throws Exception {
@@ -57,8 +58,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
         TextView failed = login.findViewById(R.id.msg_login_failed);
         waitFor(() -> failed.getText().length() > 0);
-        System.out.println("DIAG requests " + server.requests());
-        assertEquals("authenticate failed", failed.getText().toString());
+        assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", failed.getText().toString());
         assertTrue(!login.isFinishing() && !UserPreference.isLogined());
 
         ((EditText) login.findViewById(R.id.password)).setText("standin-1001");
@@ -83,6 +83,16 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf(findWebView(signup.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("mredirect") && url.contains("findid"));
+    }
+
+    /** Kakao sign-in goes through the Kakao SDK (a stand-in that refuses): the screen says it failed and stays signed out. */
+    @Test
+    public void kakaoSignInFailureIsShown() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login_kakao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.sns_common_login_fail_msg, AbsSnsData.Type.KAKAO.getTypeKr()), ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing() && !UserPreference.isLogined());
     }
 
     static WebView findWebView(View view) {

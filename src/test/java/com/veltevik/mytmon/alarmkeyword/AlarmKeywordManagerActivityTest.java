@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltevik.R;
@@ -31,7 +32,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmKeywordManagerActivityTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @After
     public void stopServer() {
@@ -45,24 +45,44 @@ public class AlarmKeywordManagerActivityTest {
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         Activity manager = Robolectric.buildActivity(AlarmKeywordManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlarmKeywordManagerActivity.class)).setup().get();
-        View root = manager.getWindow().getDecorView();
-        TextView towel = waitFor(() -> findText(root, "towel"));
-        assertNotNull("requests " + server.requests(), towel);
-        assertNotNull(findText(root, "rice cooker"));
+        ListView list = waitFor(() -> keywordList(manager.getWindow().getDecorView()));
+        assertNotNull("requests " + server.requests(), list);
+        layOut(list);
+        TextView towel = findText(list, "towel");
+        assertNotNull(towel);
+        assertNotNull(findText(list, "rice cooker"));
 
         View row = towel;
         while (row.findViewById(R.id.btn_delete) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")) ? Boolean.TRUE : null);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(findText(root, "towel"));
-        assertNotNull(findText(root, "rice cooker"));
+        layOut(list);
+        assertNull(findText(list, "towel"));
+        assertNotNull(findText(list, "rice cooker"));
         assertEquals(7, shadowOf(manager).getResultCode());
     }
 
+    /** The keyword list once it holds the server's keywords. */
+    private static ListView keywordList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = keywordList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = findText(((ViewGroup) view).getChildAt(i), text);

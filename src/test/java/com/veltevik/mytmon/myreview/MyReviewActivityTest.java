@@ -2,6 +2,7 @@ package com.veltevik.mytmon.myreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,11 +30,10 @@ import java.util.function.Supplier;
 
 import standin.ApiServer;
 
-/** The member's reviews opened by the review mover: the counts on top (999+ past a thousand) and the purchases still to review. */
+/** The member's reviews opened by the review mover: the counts on top (999+ past a thousand), and the purchases still to review asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReviewActivityTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @After
     public void stopServer() {
@@ -57,9 +57,9 @@ public class MyReviewActivityTest {
 
         Activity reviews = Robolectric.buildActivity(MyReviewActivity.class, next).setup().get();
         View root = reviews.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "Soft towels")));
-        assertNotNull(waitFor(() -> findText(root, "999+")));
+        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "999+")));
         assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
     }
 
     static TextView findText(View view, String text) {

@@ -42,11 +42,13 @@ public class ShareTwitterActivityTest {
 
         ShareDealFactory.create(caller, new DealShareParameter(ShareType.TWITTER, deal, null)).share();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://twitter.com/share?text=" + Uri.encode("Soft towels\nSeoul ") + "&url=" + Uri.encode("http://m.shop.example/deals/5005"), web.getDataString());
 
         ShareDealFactory.create(caller, new DealShareParameter(ShareType.TWITTER, deal, null)).share();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShareTwitterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("http://m.shop.example/deals/5005", register.getStringExtra("link"));

@@ -20,6 +20,9 @@ public class TmonAnalystHelperTest {
         // The helper is an object: a session that earlier tests' pages left running starts anew.
         TmonAnalystHelper.INSTANCE.resetSession();
         TmonAnalystHelper.INSTANCE.setLastPage(null);
+        // Pages that earlier tests' screens logged in this process are dropped first.
+        TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
         TmonAnalystPageObject page = new TmonAnalystPageObject().setPage("home");
         TmonAnalystHelper.tracking(page);
         TmonAnalystHelper.tracking(page);

@@ -34,7 +34,6 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushAlarmyActivityTest {
     private ApiServer server;
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; } // DIAG
 
     @Before
     public void startServer() throws Exception {
