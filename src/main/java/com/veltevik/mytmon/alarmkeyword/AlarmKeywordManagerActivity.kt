@@ -53,6 +53,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AlarmKeywordManagerActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.slimNavigationBar.run {
             setSupportActionBar(this)
             title = resources.getString(R.string.title_alarm_keyword)
