@@ -92,7 +92,7 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
             initHomeTabsAndPager(tabs)
         } else {
             addDisposable(DataCenter.subscribeOnce(
-                { o -> (o as? HomeTabs)?.let { initHomeTabsAndPager(it) } },
+                { o -> (o.firstOrNull() as? HomeTabs)?.let { initHomeTabsAndPager(it) } },
                 { e -> Log.e(TAG, "[onCreateView] fail homeTabs $e") },
                 dataCenterKey
             ))

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.veltevik.R;
 import com.veltevik.adapter.common.HeteroItemListAdapter;
+import com.veltevik.view.recyclerview.HeteroItemAdapter;
 import com.veltevik.adapter.common.dataset.SubItemDataSetImpl;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
@@ -91,7 +92,7 @@ public abstract class TmonRecyclerViewFragment<T, D extends SubItemDataSetImpl> 
         // The data set and adapter outlive the view, so a recreated view shows the items it had.
         if (dataSet == null) {
             dataSet = initDataSet();
-            adapter = new HeteroItemListAdapter(dataSet);
+            adapter = new HeteroItemAdapter(dataSet);
         }
         recyclerView.setAdapter(adapter);
 

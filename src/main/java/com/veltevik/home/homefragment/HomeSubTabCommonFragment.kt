@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.VolleyError
 import com.veltevik.R
 import com.veltevik.adapter.common.HeteroItemListAdapter
+import com.veltevik.view.recyclerview.HeteroItemAdapter
 import com.veltevik.adapter.home.HomeCommonDataSet
 import com.veltevik.busevent.BusEventListener
 import com.veltevik.busevent.BusEventProvider
@@ -280,7 +281,7 @@ abstract class HomeSubTabCommonFragment<T> :
 
         loadingView = TmonLoadingProgress.findLoadingProgressView(view)
         recyclerView = view?.findViewById(R.id.recycler_view)
-        dataSet?.let { recyclerView?.setAdapter(HeteroItemListAdapter(it)) }
+        dataSet?.let { recyclerView?.setAdapter(HeteroItemAdapter(it)) }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

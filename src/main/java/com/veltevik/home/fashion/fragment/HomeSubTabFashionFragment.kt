@@ -97,7 +97,7 @@ class HomeSubTabFashionFragment : HomeSubTabCommonFragment<FashionData?>(), Obse
             it.selectListener = this
             it.gender = gender
         })
-        fashionDataSet.addBigBanner(data.topBanners)
+        data.topBanners?.let { fashionDataSet.addBigBanner(it) }
         data.fashionCategoryShortcuts?.takeIf { data.hasCategoryShortcut }?.let { fashionDataSet.addCategoryShortcuts(it) }
         data.todayHotItems?.let { fashionDataSet.addTodayHotItems(it) }
         data.sohoBanner?.takeIf { FashionData.getShowSoho() }?.let { fashionDataSet.addSohoBanner(it) }

@@ -1,0 +1,77 @@
+package com.veltevik.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltevik.api.config.ApiConfiguration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/** Opens the home area's screens as the app does, against the stand-in API server. */
+public final class HomeScreens {
+    public final ApiServer server;
+    public final Activity host;
+
+    public HomeScreens() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the screen that the host was last asked to open, and lets its calls answer. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T openStarted() throws Exception {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        await(() -> false, 1500);
+        return activity;
+    }
+
+    public static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public boolean requested(String call) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(call));
+    }
+
+    /** The texts the screen shows, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The row count of the screen's list (its recycler_view). */
+    public static int rows(Activity activity) {
+        RecyclerView list = activity.findViewById(com.veltevik.R.id.recycler_view);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}

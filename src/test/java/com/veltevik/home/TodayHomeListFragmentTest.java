@@ -1,0 +1,63 @@
+package com.veltevik.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.veltevik.datacenter.DataCenter;
+import com.veltevik.home.best.fragment.HomeSubTabBestFragment;
+import com.veltevik.home.recommend.fragment.HomeSubTabRecommendationsFragment;
+import com.veltevik.home.supermart.fragment.SuperMartHomeFragment;
+import com.veltevik.main.MainActivity;
+import com.veltevik.type.HomeTabMoveInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayHomeListFragmentTest {
+    private HomeScreens screens;
+
+    @After
+    public void stopServer() {
+        if (screens != null) screens.server.stop();
+    }
+
+    @Test
+    public void homePagerShowsTheTabOfEachAlias() throws Exception {
+        // Main opens before the home tabs have loaded: the home tab waits for them.
+        Field loaded = DataCenter.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        ((Map<?, ?>) loaded.get(DataCenter.INSTANCE)).remove(DataCenter.REQUISITE_DATA.HOME_TABS);
+        screens = new HomeScreens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
+        TodayHomeListFragment home = main.getHomeFragment();
+        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 5000);
+
+        assertEquals("today", home.getCurTabCategoryAlias());
+        assertTrue(home.getCurrentFragment() instanceof HomeSubTabRecommendationsFragment);
+        assertTrue(HomeScreens.texts(main).containsAll(java.util.List.of("Today", "Best", "Mart")));
+
+        home.moveTabByAlias(move("best"));
+        assertEquals("best", home.getCurTabCategoryAlias());
+        assertTrue(home.getCurrentFragment() instanceof HomeSubTabBestFragment);
+        home.moveTabByAlias(move("MART"));
+        assertTrue(home.getCurrentFragment() instanceof SuperMartHomeFragment);
+        // An alias no tab has goes back to the first tab.
+        home.moveTabByAlias(move("nope"));
+        assertEquals("today", home.getCurTabCategoryAlias());
+    }
+
+    private static HomeTabMoveInfo move(String alias) {
+        HomeTabMoveInfo info = new HomeTabMoveInfo();
+        info.setAlias(alias);
+        return info;
+    }
+}
