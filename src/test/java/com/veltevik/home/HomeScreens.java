@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltevik.adapter.common.HeteroItemListAdapter;
+import com.veltevik.adapter.common.dataset.ItemDataSet;
 import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.common.data.DealItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,19 @@ public final class HomeScreens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** The titles of the deals in the screen's list (its recycler_view), shown or not. */
+    public static List<String> dealTitles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = activity.findViewById(com.veltevik.R.id.recycler_view);
+        ItemDataSet rows = ((HeteroItemListAdapter) list.getAdapter()).dataSet;
+        for (int i = 0; i < rows.size(); i++) {
+            Object data = rows.get(i).data;
+            if (data instanceof DealItem) titles.add(((DealItem) data).getTitle());
+            else titles.add(String.valueOf(data == null ? null : data.getClass().getSimpleName()));
+        }
+        return titles;
     }
 
     /** The row count of the screen's list (its recycler_view). */

@@ -3,7 +3,18 @@ package com.veltevik.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltevik.adapter.common.HeteroItemListAdapter;
+import com.veltevik.adapter.common.dataset.SubItemKinds;
+import com.veltevik.adapter.home.today.dataset.HomeSubItemDataSet;
 
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.best.fragment.HomeSubTabBestFragment;
@@ -53,6 +64,32 @@ public class TodayHomeListFragmentTest {
         // An alias no tab has goes back to the first tab.
         home.moveTabByAlias(move("nope"));
         assertEquals("today", home.getCurTabCategoryAlias());
+    }
+
+    @Test
+    public void todayFeedShowsTheRecommendedDealsAndATapOpensOne() throws Exception {
+        screens = new HomeScreens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
+        TodayHomeListFragment home = main.getHomeFragment();
+        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
+        RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
+        HeteroItemListAdapter adapter = (HeteroItemListAdapter) feed.getAdapter();
+        int[] deal = {-1};
+        HomeScreens.await(() -> (deal[0] = adapter.dataSet instanceof HomeSubItemDataSet
+                ? ((HomeSubItemDataSet) adapter.dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 5000);
+        assertTrue(screens.server.requests().toString(), deal[0] >= 0);
+
+        // The pager's page is laid out tall enough to hold the feed's first rows.
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 8000);
+        View row = feed.findViewHolderForAdapterPosition(deal[0]).itemView;
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeScreens.await(() -> false, 300);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getExtras()).contains("2001"));
     }
 
     private static HomeTabMoveInfo move(String alias) {

@@ -220,6 +220,7 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
     open fun initSortView() {
         val param = sortOrderParam ?: mViewModel.dataSet.sortOrderParam
         param.mSortList = mViewModel.dataSet.getSortTypeList()
+        param.mOrder = sortOrder
         sortOrderParam = param
     }
 
