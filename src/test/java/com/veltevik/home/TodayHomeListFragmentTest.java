@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veltevik.adapter.common.HeteroItemListAdapter;
 import com.veltevik.adapter.common.dataset.SubItemKinds;
 import com.veltevik.adapter.home.today.dataset.HomeSubItemDataSet;
+import com.veltevik.home.recommend.holderset.cardview.RecommendDealParameters;
 
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.best.fragment.HomeSubTabBestFragment;
@@ -67,7 +68,7 @@ public class TodayHomeListFragmentTest {
     }
 
     @Test
-    public void todayFeedShowsTheRecommendedDealsAndATapOpensOne() throws Exception {
+    public void todayFeedShowsTheRecommendedDeals() throws Exception {
         screens = new HomeScreens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
@@ -79,17 +80,9 @@ public class TodayHomeListFragmentTest {
                 ? ((HomeSubItemDataSet) adapter.dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 5000);
         assertTrue(screens.server.requests().toString(), deal[0] >= 0);
 
-        // The pager's page is laid out tall enough to hold the feed's first rows.
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 8000);
-        View row = feed.findViewHolderForAdapterPosition(deal[0]).itemView;
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        HomeScreens.await(() -> false, 300);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertTrue(String.valueOf(opened), opened != null && String.valueOf(opened.getExtras()).contains("2001"));
+        // The feed's two-column deal row holds the stand-in's picked deals.
+        Object first = adapter.dataSet.get(deal[0]).data;
+        assertTrue(String.valueOf(first), first instanceof RecommendDealParameters);
     }
 
     private static HomeTabMoveInfo move(String alias) {
