@@ -23,8 +23,8 @@ import io.realm.RealmConfiguration;
 import standin.ApiServer;
 
 /** For the screen tests: the app pointed at the stand-in API server, waiting on the main looper, finding shown text. */
-public final class Screens {
-    private Screens() {
+public class Screens {
+    protected Screens() {
     }
 
     public static ApiServer startServer() throws Exception {

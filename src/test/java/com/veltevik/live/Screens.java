@@ -3,11 +3,7 @@ package com.veltevik.live;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
@@ -18,8 +14,8 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-/** For the live, channel and subscription screen tests: waits on the main looper and finds shown text. */
-public final class Screens {
+/** For the live, channel and subscription screen tests: waits on the main looper; finds shown text as the other screen tests do. */
+public final class Screens extends com.veltevik.Screens {
     private Screens() {
     }
 
@@ -36,22 +32,5 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    public static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The shown view whose text contains the given text. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
