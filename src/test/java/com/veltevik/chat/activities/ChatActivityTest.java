@@ -136,7 +136,8 @@ public class ChatActivityTest {
 
         socket.agentSays(77, "It arrives tomorrow.");
         await(() -> shows(chat, "It arrives tomorrow."));
-        assertTrue(socket.events().toString(), socket.events().stream().anyMatch(e -> e.startsWith("service_state_v6")));
+        // Once its socket is ready, the chat asks for the service's state.
+        await(() -> socket.events().stream().anyMatch(e -> e.startsWith("service_state_v6")));
     }
 
     @Test
