@@ -125,6 +125,7 @@ public class ChatActivityTest {
     @Test
     public void liveChatShowsTheSessionAndExchangesMessagesWithTheAgent() throws Exception {
         socket.agentSays(77, "Hello, how can I help?");
+        int before = socket.events().size();
         ChatActivity chat = startChat();
         // Logged in by its token, the chat asks for the session and shows it.
         await(() -> shows(chat, "Hello, how can I help?"));
@@ -137,7 +138,7 @@ public class ChatActivityTest {
         socket.agentSays(77, "It arrives tomorrow.");
         await(() -> shows(chat, "It arrives tomorrow."));
         // Once its socket is ready, the chat asks for the service's state.
-        await(() -> socket.events().stream().anyMatch(e -> e.startsWith("service_state_v6")));
+        await(() -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("service_state_v6")));
     }
 
     @Test
@@ -174,8 +175,10 @@ public class ChatActivityTest {
     @Test
     public void pictureIsUploadedInChatJobServiceAndSentOnTheSocket() throws Exception {
         File picture = picture("upload.jpg");
+        int before = socket.events().size();
         ChatActivity chat = startChat();
-        await(() -> socket.events().stream().anyMatch(e -> e.startsWith("session_history_v5")));
+        // This chat's own socket is in: the server's events also hold the earlier tests'.
+        await(() -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("session_history_v5")));
         chat.onImagesSelected(Collections.singleton(new Image(1, "upload.jpg", picture.getPath(), true)));
         idle();
 
