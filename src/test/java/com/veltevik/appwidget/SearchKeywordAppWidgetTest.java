@@ -44,57 +44,65 @@ public class SearchKeywordAppWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void updateShowsRecommendedKeyword() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
+    private ShadowAppWidgetManager widgets;
+
+    /** Serves data, binds widget id to the provider and sends the update the widget manager sends. */
+    private Context showWidget(File data, int id) throws Exception {
+        server = ApiServer.start(data);
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        ShadowAppWidgetManager widgets = shadowOf(manager);
+        widgets = shadowOf(manager);
         widgets.setAllowedToBindAppWidgets(true);
-        manager.bindAppWidgetIdIfAllowed(7, new ComponentName(app, SearchKeywordAppWidget.class));
-
+        manager.bindAppWidgetIdIfAllowed(id, new ComponentName(app, SearchKeywordAppWidget.class));
         app.sendBroadcast(new Intent("tmon_action_appwidget_update_searchkeyword").setClass(app, SearchKeywordAppWidget.class));
-        TextView keyword = null;
+        return app;
+    }
+
+    /** The widget's text view viewId once it shows (polled for up to 10 s), or null. */
+    private TextView await(int id, int viewId) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (keyword == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = widgets.getViewFor(7);
-            keyword = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_text);
-            if (keyword == null) Thread.sleep(50);
+        TextView text = text(id, viewId);
+        while (text == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            text = text(id, viewId);
         }
+        return text;
+    }
+
+    private TextView text(int id, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = widgets.getViewFor(id);
+        return view == null ? null : view.findViewById(viewId);
+    }
+
+    private String keyword(int id) {
+        return text(id, R.id.appwidget_searchkeyword_text).getText().toString();
+    }
+
+    @Test
+    public void updateShowsRecommendedKeyword() throws Exception {
+        showWidget(ApiServer.defaultDataDir(), 7);
+        TextView keyword = await(7, R.id.appwidget_searchkeyword_text);
         assertNotNull("widget never showed a keyword; requests " + server.requests(), keyword);
         assertEquals("Winter coats", keyword.getText().toString());
     }
 
     @Test
     public void buttonsStepThroughTheKeywordsAndATapOpensTheAppOnOne() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
-        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
-        Context app = RuntimeEnvironment.getApplication();
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        ShadowAppWidgetManager widgets = shadowOf(manager);
-        widgets.setAllowedToBindAppWidgets(true);
-        manager.bindAppWidgetIdIfAllowed(8, new ComponentName(app, SearchKeywordAppWidget.class));
-        app.sendBroadcast(new Intent("tmon_action_appwidget_update_searchkeyword").setClass(app, SearchKeywordAppWidget.class));
-        long end = System.currentTimeMillis() + 10000;
-        while (!"Winter coats".equals(keyword(widgets)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Context app = showWidget(ApiServer.defaultDataDir(), 8);
+        assertNotNull(await(8, R.id.appwidget_searchkeyword_text));
+        assertEquals("Winter coats", keyword(8));
 
         SearchKeywordAppWidget provider = new SearchKeywordAppWidget();
         Intent right = provider.getIntent("tmon_action_appwidget_searchkeyword_rightbutton_action", 8);
         Intent left = provider.getIntent("tmon_action_appwidget_searchkeyword_leftbutton_action", 8);
         app.sendBroadcast(right);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Camping gear", keyword(widgets));
+        assertEquals("Camping gear", keyword(8));
         app.sendBroadcast(right);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Winter coats", keyword(widgets));
+        assertEquals("Winter coats", keyword(8));
         app.sendBroadcast(left);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Camping gear", keyword(widgets));
+        assertEquals("Camping gear", keyword(8));
 
         // The keyword's tap: the landing broadcast the widget bound for widget 8.
         PendingIntent tap = PendingIntent.getBroadcast(app, 8, TmonAppWidgetManager.getAppStartWithLandingIntent(),
@@ -107,12 +115,6 @@ public class SearchKeywordAppWidgetTest {
         assertEquals("camping", splash.getStringExtra("com.veltevik.EXTRA_LAUNCH_ID"));
     }
 
-    private static String keyword(ShadowAppWidgetManager widgets) {
-        View view = widgets.getViewFor(8);
-        TextView text = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void failedKeywordCallShowsTheError() throws Exception {
         File data = Files.createTempDirectory("api-data").toFile();
@@ -121,23 +123,8 @@ public class SearchKeywordAppWidgetTest {
         }
         File routes = new File(data, "routes.txt");
         Files.writeString(routes.toPath(), Files.readString(routes.toPath()).replace("/v1/widget/cards", "/v1/widget/gone"));
-        server = ApiServer.start(data);
-        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
-        Context app = RuntimeEnvironment.getApplication();
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        ShadowAppWidgetManager widgets = shadowOf(manager);
-        widgets.setAllowedToBindAppWidgets(true);
-        manager.bindAppWidgetIdIfAllowed(9, new ComponentName(app, SearchKeywordAppWidget.class));
-
-        app.sendBroadcast(new Intent("tmon_action_appwidget_update_searchkeyword").setClass(app, SearchKeywordAppWidget.class));
-        TextView error = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = widgets.getViewFor(9);
-            error = view == null ? null : view.findViewById(R.id.appwidget_searchkeyword_error);
-            if (error == null) Thread.sleep(50);
-        }
+        Context app = showWidget(data, 9);
+        TextView error = await(9, R.id.appwidget_searchkeyword_error);
         assertNotNull("no error shown; requests " + server.requests(), error);
         assertEquals(app.getString(R.string.appwidget_searchkeyword_error), error.getText().toString());
         assertEquals(View.VISIBLE, error.getVisibility());

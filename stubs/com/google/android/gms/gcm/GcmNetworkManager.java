@@ -40,8 +40,8 @@ public class GcmNetworkManager {
             @Override
             public void run() {
                 synchronized (GcmNetworkManager.this) {
-                    if (task.periodMillis() > 0) {
-                        handler.postDelayed(this, task.periodMillis());
+                    if (task.periodMillis > 0) {
+                        handler.postDelayed(this, task.periodMillis);
                     } else {
                         pending.remove(key);
                     }
@@ -53,7 +53,7 @@ public class GcmNetworkManager {
             }
         };
         pending.put(key, run);
-        handler.postDelayed(run, task.firstDelayMillis());
+        handler.postDelayed(run, task.firstDelayMillis);
     }
 
     public synchronized void cancelTask(String tag, Class<? extends GcmTaskService> service) {

@@ -3,23 +3,8 @@
 package com.google.android.gms.gcm;
 
 public class OneoffTask extends Task {
-    private final long windowStart;
-    private final long windowEnd;
-
     OneoffTask(Builder builder) {
-        super(builder);
-        windowStart = builder.windowStart;
-        windowEnd = builder.windowEnd;
-    }
-
-    @Override
-    long firstDelayMillis() {
-        return windowStart * 1000L;
-    }
-
-    @Override
-    long periodMillis() {
-        return 0;
+        super(builder, builder.windowStart, 0);
     }
 
     public static class Builder extends Task.Builder<Builder> {
@@ -34,8 +19,8 @@ public class OneoffTask extends Task {
 
         @Override
         public OneoffTask build() {
-            if (service == null || tag == null || windowEnd < windowStart) {
-                throw new IllegalArgumentException("A one-off task needs a service, a tag and a window");
+            if (windowEnd < windowStart) {
+                throw new IllegalArgumentException("A one-off task's window ends before it starts");
             }
             return new OneoffTask(this);
         }

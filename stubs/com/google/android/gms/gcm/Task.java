@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' GCM network manager Task (com.google.android.gms:play-services-gcm,
-// not served): what GcmNetworkManager runs, in which service, under which tag, with which extras.
-// The network, charging and persistence wishes are kept but not enforced here.
+// not served): what GcmNetworkManager runs, in which service, under which tag, with which extras, when.
+// The network, charging and persistence wishes are taken but not enforced here.
 package com.google.android.gms.gcm;
 
 import android.os.Bundle;
@@ -12,17 +12,19 @@ public abstract class Task {
     final String serviceName;
     final String tag;
     final Bundle extras;
-    final boolean persisted;
-    final int requiredNetwork;
-    final boolean requiresCharging;
+    /** The delay before the first run and the time between runs (0 for a one-off task), in milliseconds. */
+    final long firstDelayMillis;
+    final long periodMillis;
 
-    Task(Builder<?> builder) {
-        serviceName = builder.service != null ? builder.service.getName() : null;
+    Task(Builder<?> builder, long firstDelaySeconds, long periodSeconds) {
+        if (builder.service == null || builder.tag == null) {
+            throw new IllegalArgumentException("A task needs a service and a tag");
+        }
+        serviceName = builder.service.getName();
         tag = builder.tag;
         extras = builder.extras;
-        persisted = builder.persisted;
-        requiredNetwork = builder.requiredNetwork;
-        requiresCharging = builder.requiresCharging;
+        firstDelayMillis = firstDelaySeconds * 1000L;
+        periodMillis = periodSeconds * 1000L;
     }
 
     public String getTag() {
@@ -33,20 +35,11 @@ public abstract class Task {
         return serviceName;
     }
 
-    /** The delay before the first run, in milliseconds. */
-    abstract long firstDelayMillis();
-
-    /** The time between runs in milliseconds; 0 for a one-off task. */
-    abstract long periodMillis();
-
     @SuppressWarnings("unchecked")
     public abstract static class Builder<B extends Builder<B>> {
         Class<? extends GcmTaskService> service;
         String tag;
         Bundle extras;
-        boolean persisted;
-        int requiredNetwork = NETWORK_STATE_CONNECTED;
-        boolean requiresCharging;
 
         public B setService(Class<? extends GcmTaskService> service) {
             this.service = service;
@@ -64,17 +57,14 @@ public abstract class Task {
         }
 
         public B setPersisted(boolean persisted) {
-            this.persisted = persisted;
             return (B) this;
         }
 
         public B setRequiredNetwork(int requiredNetwork) {
-            this.requiredNetwork = requiredNetwork;
             return (B) this;
         }
 
         public B setRequiresCharging(boolean requiresCharging) {
-            this.requiresCharging = requiresCharging;
             return (B) this;
         }
 

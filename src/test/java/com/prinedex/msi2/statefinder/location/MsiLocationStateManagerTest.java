@@ -2,6 +2,8 @@ package com.prinedex.msi2.statefinder.location;
 
 import static org.junit.Assert.assertEquals;
 
+import android.location.Location;
+
 import com.prinedex.msi2.location.core.MsiLocation;
 
 import org.junit.Test;
@@ -39,5 +41,44 @@ public class MsiLocationStateManagerTest {
         manager.findState(at(37.51, 3000));
 
         assertEquals(List.of("store:START_OUT", "store:ENTER_IN", "store:EXIT_OUT"), states);
+    }
+
+    /** A fix as the location service gives it (its fix time in getTime()). */
+    private static MsiLocation fix(double latitude, double longitude, long time) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(time);
+        return new MsiLocation(location);
+    }
+
+    @Test
+    public void stayingAfterAMinuteWithinTheRadiusThenMoving() {
+        MsiLocationStateManager manager = new MsiLocationStateManager();
+        MsiStayStateFinder stay = new MsiStayStateFinder("stay", listener);
+        stay.setConfig(new MsiStayStateConfig(60000, 100));
+        manager.addFinder(stay);
+
+        manager.findState(fix(37.5, 127.0, 0));
+        manager.findState(fix(37.5002, 127.0, 30000));
+        manager.findState(fix(37.5002, 127.0, 61000));
+        manager.findState(fix(37.51, 127.0, 70000));
+
+        assertEquals(List.of("stay:MOVING", "stay:STAYING", "stay:MOVING"), states);
+    }
+
+    @Test
+    public void pathIsFollowedLeftAndJoinedAgain() {
+        MsiLocationStateManager manager = new MsiLocationStateManager();
+        MsiPathStateFinder path = new MsiPathStateFinder("route", listener);
+        path.setConfig(new MsiPathConfig(new ArrayList<>(List.of(at(37.50, 0), at(37.51, 0), at(37.52, 0))), 100));
+        manager.addFinder(path);
+
+        // Between two points of the path (about 550 m from each), then 880 m east of it, then 44 m beside it.
+        manager.findState(fix(37.505, 127.0, 0));
+        manager.findState(fix(37.505, 127.01, 1000));
+        manager.findState(fix(37.515, 127.0005, 2000));
+
+        assertEquals(List.of("route:START_PATH_IN", "route:EVENT_PATH_EXIT", "route:EVENT_PATH_ENTER"), states);
     }
 }

@@ -67,4 +67,35 @@ public class MsiTrackerStateManagerTest {
 
         assertEquals(List.of("abnormal:START_ABNORMAL", "abnormal:END_ABNORMAL"), states);
     }
+
+    @Test
+    public void leftThenRightTurnFromGyroscope() {
+        MsiTrackerStateManager manager = new MsiTrackerStateManager();
+        MsiTrackerRotateStateFinder rotate = new MsiTrackerRotateStateFinder("rotate", listener);
+        rotate.setConfig(new MsiTrackerRotateStateConfig(0.3f));
+        manager.addFinder(rotate);
+
+        // Still, turning left at 1 rad/s for 30 readings 50 ms apart, still, turning right, still.
+        for (int i = 0; i < 210; i++) {
+            double rate = i >= 30 && i < 60 ? 1.0 : i >= 120 && i < 150 ? -1.0 : 0.0;
+            manager.findState(new MsiSensorEvent(4, 50L * i, rate, 0.0, 0.0));
+        }
+
+        assertEquals(List.of("rotate:START_LEFT", "rotate:END_LEFT", "rotate:START_RIGHT", "rotate:END_RIGHT"), states);
+    }
+
+    @Test
+    public void uphillThenDownhillFromAltitudes() {
+        MsiTrackerStateManager manager = new MsiTrackerStateManager();
+        MsiTrackerInclineStateFinder incline = new MsiTrackerInclineStateFinder("incline", listener);
+        incline.setConfig(new MsiTrackerInclineStateConfig(10));
+        manager.addFinder(incline);
+
+        double[] metres = { 30, 33, 36, 41, 45, 45, 40, 34, 34 };
+        for (int i = 0; i < metres.length; i++) {
+            manager.findState(new MsiLocation(37.5, 127.0, 10, 5, metres[i], 0, "gps", 1000L * i));
+        }
+
+        assertEquals(List.of("incline:START_UP", "incline:END_UP", "incline:START_DOWN", "incline:END_DOWN"), states);
+    }
 }
