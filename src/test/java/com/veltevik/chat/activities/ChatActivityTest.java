@@ -1,5 +1,7 @@
 package com.veltevik.chat.activities;
 
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -128,17 +128,17 @@ public class ChatActivityTest {
         int before = socket.events().size();
         ChatActivity chat = startChat();
         // Logged in by its token, the chat asks for the session and shows it.
-        await(() -> shows(chat, "Hello, how can I help?"));
+        await("the agent's greeting", () -> shows(chat, "Hello, how can I help?"));
 
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Where is my parcel?");
         chat.findViewById(R.id.btnSend).performClick();
-        await(() -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("Where is my parcel?")));
+        await("the user's message sent", () -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("Where is my parcel?")));
         assertTrue(shows(chat, "Where is my parcel?"));
 
         socket.agentSays(77, "It arrives tomorrow.");
-        await(() -> shows(chat, "It arrives tomorrow."));
+        await("the agent's answer", () -> shows(chat, "It arrives tomorrow."));
         // Once its socket is ready, the chat asks for the service's state.
-        await(() -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("service_state_v6")));
+        await("the service state asked", () -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("service_state_v6")));
     }
 
     @Test
@@ -151,14 +151,14 @@ public class ChatActivityTest {
         chat.findViewById(R.id.llGallery).performClick();
         idle();
         RecyclerView albums = chat.getSupportFragmentManager().findFragmentById(R.id.fragment_inquire).getView().findViewById(R.id.rvList);
-        await(() -> albums.getChildCount() == 1);
+        await("the album", () -> albums.getChildCount() == 1);
         assertEquals("DCIM 2", text(albums.getChildAt(0), R.id.tvTitle) + " " + text(albums.getChildAt(0), R.id.tvCount));
         albums.getChildAt(0).performClick();
         idle();
         Fragment grid = chat.getSupportFragmentManager().findFragmentById(R.id.fragment_inquire);
         assertTrue(grid instanceof ImageSelectFragment);
         RecyclerView images = grid.getView().findViewById(R.id.rvList);
-        await(() -> images.getChildCount() == 2);
+        await("the pictures", () -> images.getChildCount() == 2);
         images.getChildAt(0).performClick();
         assertEquals("1", text(grid.getView(), R.id.tvCount));
         grid.getView().findViewById(R.id.llSend).performClick();
@@ -178,7 +178,7 @@ public class ChatActivityTest {
         int before = socket.events().size();
         ChatActivity chat = startChat();
         // This chat's own socket is in: the server's events also hold the earlier tests'.
-        await(() -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("session_history_v5")));
+        await("the session asked", () -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("session_history_v5")));
         chat.onImagesSelected(Collections.singleton(new Image(1, "upload.jpg", picture.getPath(), true)));
         idle();
 
@@ -187,7 +187,7 @@ public class ChatActivityTest {
         service.onHandleWork(WorkKeepingJobScheduler.work.get(0).getIntent());
         idle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/chat/file"));
-        await(() -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("https://image.example/chat/77/upload.jpg")));
+        await("the picture's message sent", () -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("https://image.example/chat/77/upload.jpg")));
         assertEquals(View.GONE, newest(chat, R.id.flProgress).getVisibility());
     }
 
@@ -198,7 +198,7 @@ public class ChatActivityTest {
         idle();
         WebFragment faq = (WebFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fragment_inquire);
         WebView web = faq.getView().findViewById(R.id.webView);
-        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        await("the FAQ page loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://faq.example/cs/faq?show_cs_tab=false&view_mode=app&platform=ad&app_os=ad&version=6.0.2&permanent=pid-77",
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, faq.getView().findViewById(R.id.pbLoader).getVisibility());
@@ -222,7 +222,7 @@ public class ChatActivityTest {
 
         // The FAQ's server refuses the user's token (203): the chat closes.
         chat.findViewById(R.id.llFaq).performClick();
-        await(chat::isFinishing);
+        await("the chat closed", chat::isFinishing);
     }
 
     /** The live chat as the self-service inquiry hands off to it: with the app's launch bundle. */
@@ -296,28 +296,5 @@ public class ChatActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
