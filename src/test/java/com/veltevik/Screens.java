@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,12 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.datacenter.DataCenter;
+import com.veltevik.live.notification.LiveAlertManager;
+import com.veltevik.main.MainActivity;
+import com.veltevik.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,9 +42,11 @@ public class Screens {
         return server;
     }
 
-    /** Stops the server (if any); the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
+    /** Stops the server (if any) and lets main ask for the live-start banner again; the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
     public static void stop(ApiServer server) throws Exception {
         if (server != null) server.stop();
+        LiveAlertManager.getInstance().setOnlyShowFlag(false);
+        LiveAlertManager.getInstance().dispose();
         TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
         TmonAnalystHelper.INSTANCE.resetSession();
         Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
@@ -46,6 +56,27 @@ public class Screens {
     public static void loadCategories() throws InterruptedException {
         DataCenter.subscribeOnce(loaded -> { }, error -> { }, DataCenter.REQUISITE_DATA.CATEGORY);
         await("categories", () -> DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY) != null);
+    }
+
+    /**
+     * Runs the launcher's start-up (the splash) against the server and returns the intent it opens main with, once the
+     * categories are loaded. The live-start banner that main's home asks for is kept out (LiveAlertManagerTest shows it):
+     * its pulse plays again and again while it shows, as on a device, so a looper run until idle would never end.
+     */
+    public static Intent startUp(ApiServer server) throws InterruptedException {
+        LiveAlertManager.getInstance().setOnlyShowFlag(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
+                .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
+                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent[] main = new Intent[1];
+        await("the splash opens main", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) main[0] = next;
+            return main[0] != null && DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY) != null;
+        });
+        return main[0];
     }
 
     /** Runs the main looper until the condition holds (10 s at most), then asserts it. */

@@ -1,6 +1,7 @@
 package com.veltevik.store
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.veltevik.api.config.ApiType
 import com.veltevik.category.tpin.data.SortType
 import com.veltevik.common.api.base.Api
@@ -31,7 +32,8 @@ class StoreRepository : ApiDsl {
 
     fun loadStoreInfo(storeId: String) {
         this.storeId = storeId
-        load(storeInfoLiveData, "categorylistapi/api/partner/STORE/$storeId/info", mutableMapOf(), StoreInfoData::class.java)
+        // StoreInfoData's classes have no defaults nor @JsonProperty for Jackson: read with Gson, as the For You lists' data classes are.
+        load(storeInfoLiveData, "categorylistapi/api/partner/STORE/$storeId/info", mutableMapOf(), StoreInfoData::class.java) { Gson().fromJson(it, StoreInfoData::class.java) }
     }
 
     fun loadRecommendDealList(storeSeqNo: Long) {
@@ -65,7 +67,7 @@ class StoreRepository : ApiDsl {
      * Posts loading, then the parsed answer (its "data" object, or the whole body) or an error of
      * kind "network" or "server".
      */
-    private inline fun <reified T> load(liveData: MutableLiveData<Resource<T>>, apiScope: String, apiParams: MutableMap<String, String>, type: Class<T>, wholeBody: Boolean = false) {
+    private inline fun <reified T> load(liveData: MutableLiveData<Resource<T>>, apiScope: String, apiParams: MutableMap<String, String>, type: Class<T>, wholeBody: Boolean = false, crossinline read: (String?) -> T = { Tmon.getJsonMapper().readValue(it, type) }) {
         liveData.value = Resource.createLoading<T>()
         getApi<T>(ApiType.GATEWAY) {
             requestProtocol = Api.Protocol.HTTPS
@@ -75,7 +77,7 @@ class StoreRepository : ApiDsl {
                 var result: T? = null
                 try {
                     val body = if (wholeBody) response else JSONObject(response).optJSONObject("data")?.toString()
-                    result = Tmon.getJsonMapper().readValue(body, type)
+                    result = read(body)
                     liveData.postValue(Resource.createSuccess<T>(result))
                 } catch (e: Throwable) {
                     liveData.postValue(Resource.createError<T>("server"))

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.veltevik.TmonApp;
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.TodayHomeListFragment;
+import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.appoff.AppOffActivity;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.SplashActivity;
@@ -38,6 +39,7 @@ public class MainActivityTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        LiveAlertManager.getInstance().setOnlyShowFlag(false);
     }
 
     /** Home first; a menu alias switches the tab; back returns home, and two backs within 3 s leave. */
@@ -79,6 +81,8 @@ public class MainActivityTest {
     /** Runs the launcher's start-up against the stand-in server and returns the intent it opens main with. */
     private Intent startUp() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
+        // Back on home, main would show the live-start banner (its own test shows it), whose pulse never lets the looper idle.
+        LiveAlertManager.getInstance().setOnlyShowFlag(true);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
         // A run after the first: the first run after install keeps a launch's routing for later.
         Preferences.setLastAppVersion(TmonApp.version);

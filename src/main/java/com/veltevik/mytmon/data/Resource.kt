@@ -16,14 +16,12 @@ class Resource<T>(
         @JvmStatic
         fun <T> newResource(status: Status, data: T?, message: String? = null): Resource<T> = Resource(status, data, message)
 
-        @JvmStatic
-        fun <T> createSuccess(data: T?): Resource<T> = Resource(Status.SUCCESS, data)
+        // These carry T's class as type: their readers tell results apart by it (res.type == StoreInfoData::class).
+        inline fun <reified T> createSuccess(data: T?): Resource<T> = Resource(Status.SUCCESS, data, type = T::class)
 
-        @JvmStatic
-        fun <T> createError(message: String?): Resource<T> = Resource(Status.ERROR, message = message)
+        inline fun <reified T> createError(message: String?): Resource<T> = Resource(Status.ERROR, message = message, type = T::class)
 
-        @JvmStatic
-        fun <T> createLoading(): Resource<T> = Resource(Status.LOADING)
+        inline fun <reified T> createLoading(): Resource<T> = Resource(Status.LOADING, type = T::class)
 
         @JvmStatic
         fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data)

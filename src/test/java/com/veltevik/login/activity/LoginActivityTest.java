@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.sns.AbsSnsData;
 import com.veltevik.preferences.UserPreference;
@@ -26,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 
@@ -57,14 +56,13 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
         TextView failed = login.findViewById(R.id.msg_login_failed);
-        waitFor(() -> failed.getText().length() > 0);
+        Screens.await("the refusal", () -> failed.getText().length() > 0);
         assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", failed.getText().toString());
         assertTrue(!login.isFinishing() && !UserPreference.isLogined());
 
         ((EditText) login.findViewById(R.id.password)).setText("standin-1001");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        assertTrue("requests " + server.requests(), login.isFinishing());
+        Screens.await("requests " + server.requests(), login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(UserPreference.isLogined());
         assertEquals("shopper", UserPreference.getUserId());
@@ -104,13 +102,5 @@ public class LoginActivityTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

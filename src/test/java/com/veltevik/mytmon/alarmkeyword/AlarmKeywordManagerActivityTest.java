@@ -3,7 +3,6 @@ package com.veltevik.mytmon.alarmkeyword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 
 import org.junit.After;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -45,21 +42,20 @@ public class AlarmKeywordManagerActivityTest {
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         Activity manager = Robolectric.buildActivity(AlarmKeywordManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlarmKeywordManagerActivity.class)).setup().get();
-        ListView list = waitFor(() -> keywordList(manager.getWindow().getDecorView()));
-        assertNotNull("requests " + server.requests(), list);
+        Screens.await("requests " + server.requests(), () -> keywordList(manager.getWindow().getDecorView()) != null);
+        ListView list = keywordList(manager.getWindow().getDecorView());
         layOut(list);
-        TextView towel = findText(list, "towel");
+        View towel = Screens.find(list, "towel");
         assertNotNull(towel);
-        assertNotNull(findText(list, "rice cooker"));
+        assertNotNull(Screens.find(list, "rice cooker"));
 
         View row = towel;
         while (row.findViewById(R.id.btn_delete) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")) ? Boolean.TRUE : null);
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")));
+        Screens.await(server.requests().toString(), () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")));
         layOut(list);
-        assertNull(findText(list, "towel"));
-        assertNotNull(findText(list, "rice cooker"));
+        assertNull(Screens.find(list, "towel"));
+        assertNotNull(Screens.find(list, "rice cooker"));
         assertEquals(7, shadowOf(manager).getResultCode());
     }
 
@@ -79,26 +75,5 @@ public class AlarmKeywordManagerActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return value;
     }
 }

@@ -1,18 +1,15 @@
 package com.veltevik.mytmon.myreview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.movement.LaunchType;
@@ -25,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -56,30 +51,8 @@ public class MyReviewActivityTest {
         assertEquals(MyReviewActivity.class.getName(), next.getComponent().getClassName());
 
         Activity reviews = Robolectric.buildActivity(MyReviewActivity.class, next).setup().get();
-        View root = reviews.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "999+")));
+        Screens.await("requests " + server.requests(), () -> Screens.shows(reviews, "999+"));
         assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
         assertTrue(server.requests().toString(), server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return value;
     }
 }

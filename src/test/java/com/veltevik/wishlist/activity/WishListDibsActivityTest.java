@@ -1,17 +1,13 @@
 package com.veltevik.wishlist.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
@@ -22,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -54,30 +48,8 @@ public class WishListDibsActivityTest {
         assertEquals("PLAN", next.getStringExtra(WishListDibsActivity.EXTRA_KEY_INITIAL_TAB));
 
         Activity wish = Robolectric.buildActivity(WishListDibsActivity.class, next).setup().get();
-        View root = wish.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "Winter coats")));
+        Screens.await("requests " + server.requests(), () -> Screens.shows(wish, "Winter coats"));
         assertTrue(server.requests().toString(), server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=PLAN")));
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return value;
     }
 }

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.Screens;
 import com.veltevik.busevent.event.BusEvent;
 import com.veltevik.busevent.BusEventListener;
 import com.veltevik.busevent.BusEventProvider;
@@ -41,24 +41,27 @@ public class HeartManagerTest {
     };
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         BusEventProvider.getInstance().unSubscribe(listener);
         UserPreference.logout();
-        server.stop();
+        Screens.stop(server);
     }
 
-    @Test
-    public void changedWishesReloadTheWishScreens() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
-        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+    private void signIn() throws Exception {
+        server = Screens.startServer();
         LoginResponse member = new LoginResponse();
         member.setToken("standin-token-1001");
         member.setMemberNo(1001);
         UserPreference.login("shopper", member, false);
+    }
+
+    @Test
+    public void changedWishesReloadTheWishScreens() throws Exception {
+        signIn();
         BusEventProvider.getInstance().subscribe(listener);
 
         HeartManager.compareHeartManager();
-        waitFor(() -> !events.isEmpty());
+        Screens.await("the reload event", () -> !events.isEmpty());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -67,11 +70,11 @@ public class HeartManagerTest {
         assertEquals(1, server.requests().stream().filter(r -> r.contains("heartManager")).count());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /** Main tells the server that the wish list was shown: a POST without parameters, which must leave with an empty body. */
+    @Test
+    public void theWishListShownIsPut() throws Exception {
+        signIn();
+        HeartManager.putHeartManager();
+        Screens.await("the put " + server.requests(), () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /dealsvcapi/api/dibs/heartManager")));
     }
 }

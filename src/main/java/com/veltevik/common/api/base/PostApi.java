@@ -52,9 +52,9 @@ public abstract class PostApi<T> extends AbsApi<T> {
         return getBodyContentType() == BODY_TYPE_APPLICATION_JSON ? "application/json; charset=utf-8" : defaultType;
     }
 
+    /** The form-encoded parameters; empty, not null, for a POST without any (_PostApi's Kotlin override takes it as non-null). */
     @Override
     public byte[] getBody() {
-        String body = encode(getParams());
-        return body.isEmpty() ? null : body.getBytes();
+        return encode(getParams()).getBytes();
     }
 }

@@ -1,17 +1,13 @@
 package com.veltevik.mytmon.pushalarmy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.login.data.LoginResponse;
@@ -24,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -50,14 +43,12 @@ public class PushAlarmyActivityTest {
     @Test
     public void memberSeesKeywordsAndPushesAndALapsedLoginIsSentToLogin() throws Exception {
         Activity lapsed = open("lapsed");
-        waitFor(lapsed::isFinishing);
-        assertTrue(lapsed.isFinishing());
+        Screens.await("the lapsed login leaves", lapsed::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         Activity inbox = open("standin-token-1001");
-        View root = inbox.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitForValue(() -> findText(root, "Towel sale today")));
-        assertNotNull(waitForValue(() -> findText(root, "#towel")));
+        Screens.await("requests " + server.requests(), () -> Screens.shows(inbox, "Towel sale today"));
+        Screens.await("the keyword", () -> Screens.shows(inbox, "#towel"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/push/alarms") && r.contains("memberNo=1001")));
     }
 
@@ -67,30 +58,5 @@ public class PushAlarmyActivityTest {
         login.setToken(token);
         UserPreference.login("shopper", login, false);
         return Robolectric.buildActivity(PushAlarmyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushAlarmyActivity.class)).setup().get();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitForValue(() -> done.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    private static <T> T waitForValue(Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return value;
     }
 }
