@@ -62,7 +62,7 @@ public class LoginActivityTest {
 
         ((EditText) login.findViewById(R.id.password)).setText("standin-1001");
         login.findViewById(R.id.btn_login).performClick();
-        Screens.await("requests " + server.requests(), login::isFinishing);
+        Screens.await("the signed-in login closing", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(UserPreference.isLogined());
         assertEquals("shopper", UserPreference.getUserId());

@@ -42,7 +42,7 @@ public class AlarmKeywordManagerActivityTest {
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         Activity manager = Robolectric.buildActivity(AlarmKeywordManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlarmKeywordManagerActivity.class)).setup().get();
-        Screens.await("requests " + server.requests(), () -> keywordList(manager.getWindow().getDecorView()) != null);
+        Screens.await("the member's keywords", () -> keywordList(manager.getWindow().getDecorView()) != null);
         ListView list = keywordList(manager.getWindow().getDecorView());
         layOut(list);
         View towel = Screens.find(list, "towel");
@@ -52,7 +52,7 @@ public class AlarmKeywordManagerActivityTest {
         View row = towel;
         while (row.findViewById(R.id.btn_delete) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_delete).performClick();
-        Screens.await(server.requests().toString(), () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")));
+        Screens.await("the keyword unset", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.9.2/malarm/alimiUnset")));
         layOut(list);
         assertNull(Screens.find(list, "towel"));
         assertNotNull(Screens.find(list, "rice cooker"));

@@ -51,7 +51,7 @@ public class MyReviewActivityTest {
         assertEquals(MyReviewActivity.class.getName(), next.getComponent().getClassName());
 
         Activity reviews = Robolectric.buildActivity(MyReviewActivity.class, next).setup().get();
-        Screens.await("requests " + server.requests(), () -> Screens.shows(reviews, "999+"));
+        Screens.await("the review counts", () -> Screens.shows(reviews, "999+"));
         assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
         assertTrue(server.requests().toString(), server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
     }

@@ -48,7 +48,7 @@ public class WishListDibsActivityTest {
         assertEquals("PLAN", next.getStringExtra(WishListDibsActivity.EXTRA_KEY_INITIAL_TAB));
 
         Activity wish = Robolectric.buildActivity(WishListDibsActivity.class, next).setup().get();
-        Screens.await("requests " + server.requests(), () -> Screens.shows(wish, "Winter coats"));
+        Screens.await("the wished plans", () -> Screens.shows(wish, "Winter coats"));
         assertTrue(server.requests().toString(), server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=PLAN")));
     }

@@ -42,7 +42,7 @@ public class WishListMainFragmentTest {
         MainActivity main = controller.get();
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "recent"));
-        Screens.await("requests " + server.requests(), () -> Screens.shows(main, "Holiday gifts"));
+        Screens.await("the recent views", () -> Screens.shows(main, "Holiday gifts"));
         assertTrue(main.getCurrentFragment() instanceof WishListMainFragment);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/interest/navigation")));
     }

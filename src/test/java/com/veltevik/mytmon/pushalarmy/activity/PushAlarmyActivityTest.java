@@ -47,7 +47,7 @@ public class PushAlarmyActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         Activity inbox = open("standin-token-1001");
-        Screens.await("requests " + server.requests(), () -> Screens.shows(inbox, "Towel sale today"));
+        Screens.await("the member's pushes", () -> Screens.shows(inbox, "Towel sale today"));
         Screens.await("the keyword", () -> Screens.shows(inbox, "#towel"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/push/alarms") && r.contains("memberNo=1001")));
     }
