@@ -13,6 +13,7 @@ import android.os.Parcel;
 
 import com.veltevik.TmonApp;
 import com.veltevik.type.CategorySet;
+import com.veltevik.util.thread.MyHandlerThread;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -92,7 +92,7 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
             setNavigationBg(navBgColor);
         }
 
-        titleView = (TextView) findViewById(R.id.slimNavibarTitle);
+        titleView = (TextView) findViewById(R.id.slim_navibar_title);
         // titleView must be found before the title size and color are applied.
         if(titleSize != 0) {
             setTitleSize(titleSize);
@@ -101,17 +101,17 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
         if(titleColor != 0) {
             setTitleColor(titleColor);
         }
-        backButton = (ImageButton) findViewById(R.id.slimNavibarBack);
-        settingButton = (ImageButton) findViewById(R.id.slimNavibarSetting);
-        cartButton = (ImageButton) findViewById(R.id.slimNavibarCart);
-        closeButton = (ImageButton) findViewById(R.id.slimNavibarClose);
+        backButton = (ImageButton) findViewById(R.id.slim_navibar_back);
+        settingButton = (ImageButton) findViewById(R.id.slim_navibar_setting);
+        cartButton = (ImageButton) findViewById(R.id.slim_navibar_cart);
+        closeButton = (ImageButton) findViewById(R.id.slim_navibar_close);
 
         // Needs closeButton, which is looked up just above.
         if(closeImage != null) {
             setCloseBtnImage(closeImage);
         }
 
-        cartCountView = (TextView) findViewById(R.id.slimNavibarCartCount);
+        cartCountView = (TextView) findViewById(R.id.slim_navibar_cart_count);
 
         settingButton.setOnClickListener(settingClickListener);
         // An empty cart parameter is passed on as null.

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.veltevik.R;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.webview.TmonWebViewLayout;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
+import java.util.Map;
 
 /** The older web-view screens, started the way their movers and callers start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +34,12 @@ public class OlderWebScreensTest {
     private static final String PAGE = "https://partner.example/benefit?id=7";
 
     private static Intent moved(LaunchType type, String id) throws Exception {
+        return moved(type, id, null);
+    }
+
+    private static Intent moved(LaunchType type, String id, Map<String, Object> params) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        new Mover.Builder(caller).setLaunchType(type).setLaunchId(id).setLaunchTitle("Benefit").build().move();
+        new Mover.Builder(caller).setLaunchType(type).setLaunchId(id).setLaunchTitle("Benefit").setParams(params).build().move();
         return shadowOf(caller).getNextStartedActivity();
     }
 
@@ -57,6 +64,24 @@ public class OlderWebScreensTest {
         ControlWebViewActivity cancelled = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void controlWebViewBarsBackOrModalCloseLeavesIt() throws Exception {
+        Intent intent = moved(LaunchType.CONTROL_WEB_VIEW, PAGE, Map.of("com.veltevik.LOGIN_REQUIRED", false));
+        ControlWebViewActivity page = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
+        SlimNavigationBarView bar = (SlimNavigationBarView) page.findViewById(R.id.slim_navigation_bar);
+        bar.findViewById(R.id.slim_navibar_back).performClick();
+        assertTrue(page.isFinishing());
+
+        // A modal page shows close in the bar in place of back.
+        intent = moved(LaunchType.CONTROL_WEB_VIEW, PAGE, Map.of("com.veltevik.LOGIN_REQUIRED", false, "com.veltevik.EXTRA_IS_MODAL", true));
+        ControlWebViewActivity modal = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
+        bar = (SlimNavigationBarView) modal.findViewById(R.id.slim_navigation_bar);
+        assertEquals(View.GONE, bar.getBackButtonVisibility());
+        assertEquals(View.VISIBLE, bar.getCloseButtonVisibility());
+        bar.getCloseBtn().performClick();
+        assertTrue(modal.isFinishing());
     }
 
     @Test

@@ -1,0 +1,39 @@
+package com.veltevik.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.veltevik.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+
+/** The older native deal page: opened by a deal number, it shows the deal the server answers. */
+@RunWith(RobolectricTestRunner.class)
+public class DealActivityTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Screens.stop(server);
+    }
+
+    @Test
+    public void showsTheDealOfItsNumber() throws Exception {
+        server = Screens.startServer();
+        // The intent QuickCircleActivity builds when the app runs.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("com.veltevik.DEAL_ID", 9001);
+        DealActivity screen = Robolectric.buildActivity(DealActivity.class, intent).setup().get();
+
+        Screens.await("deal shown " + server.requests(), () -> Screens.shows(screen, "Wool winter coat"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("deal_srl=9001"));
+    }
+}
