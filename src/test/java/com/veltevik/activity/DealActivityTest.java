@@ -1,10 +1,14 @@
 package com.veltevik.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.preferences.UrlPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
-/** The older native deal page: opened by a deal number, it shows the deal the server answers. */
+/** The older native deal page: opened by a deal number, it shows the deal the server answers and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class DealActivityTest {
     private ApiServer server;
@@ -35,5 +39,11 @@ public class DealActivityTest {
 
         Screens.await("deal shown " + server.requests(), () -> Screens.shows(screen, "Wool winter coat"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("deal_srl=9001"));
+
+        // The page's share buttons name their way by tag: a text message carries the title and the deal's link.
+        UrlPreference.setTodayDetailMobileUrlFormat("http://m.shop.example/deals/%s"); // as the start-up keeps it from the news
+        screen.findViewById(R.id.share_sms).performClick();
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Wool winter coat\nhttp://m.shop.example/deals/9001", sms.getStringExtra("sms_body"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -107,6 +108,7 @@ public class WebPageShareTest {
 
     @Test
     public void facebookOpensTheShareDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         Intent dialog = share("facebook");
         assertTrue(String.valueOf(dialog), dialog != null && dialog.getComponent().getClassName().startsWith("com.facebook."));
     }
