@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
@@ -23,9 +24,12 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class DealActivityTest {
     private ApiServer server;
+    private ActivityController<DealActivity> controller;
 
     @After
     public void stopServer() throws Exception {
+        // Leaving the page drops its login listener, state store entry and data demand.
+        if (controller != null) controller.pause().stop().destroy();
         Screens.stop(server);
     }
 
@@ -35,7 +39,8 @@ public class DealActivityTest {
         // The intent QuickCircleActivity builds when the app runs.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("com.veltevik.DEAL_ID", 9001);
-        DealActivity screen = Robolectric.buildActivity(DealActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DealActivity.class, intent).setup();
+        DealActivity screen = controller.get();
 
         Screens.await("deal shown " + server.requests(), () -> Screens.shows(screen, "Wool winter coat"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("deal_srl=9001"));
