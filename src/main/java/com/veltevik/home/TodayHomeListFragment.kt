@@ -19,6 +19,7 @@ import com.veltevik.home.recommend.recommendations.OnFragementPreParedListener
 import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager
 import com.veltevik.live.notification.LiveAlertManager
 import com.veltevik.main.MainActivity
+import com.veltevik.main.popup.PopupActionListTag
 import com.veltevik.main.popup.PopupScheduler
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.type.HomeTabMoveInfo
@@ -217,6 +218,16 @@ class TodayHomeListFragment : TmonFragment(), Refreshable, HomeSubTabRefreshable
     override fun hideFragment() {
         super.hideFragment()
         setHomeTabMenuViewVisible(false)
+    }
+
+    /** Starts main's start-up popups once, before main's onStart reads their state. */
+    override fun onStart() {
+        super.onStart()
+        val activity = activity ?: return
+        if (popupScheduler.state == PopupScheduler.State.READY) {
+            popupScheduler.preparePopupActionList(PopupActionListTag.MAIN, activity, childFragmentManager, null)
+            popupScheduler.showPopup()
+        }
     }
 
     override fun onResume() {

@@ -235,9 +235,9 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
      * 최초 실행인 경우에는 나중에 처리하도록 보관한다.
      */
     fun handleIntent(intent: Intent?) {
-        if (InstallReferrer.isFirst()) {
-            // On first launch the intent is copied and kept for processSchemeOrPushIntent();
-            // nothing is routed now.
+        if (InstallReferrer.isFirst() && homeFragment?.popupScheduler?.state != PopupScheduler.State.FINISH) {
+            // On first launch, until home's start-up popups end, the intent is copied and kept for
+            // processSchemeOrPushIntent(); nothing is routed now.
             pendingIntent = Intent(intent)
         } else if (intent != null) {
             val bundle = intent.extras

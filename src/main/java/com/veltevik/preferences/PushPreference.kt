@@ -107,6 +107,10 @@ object PushPreference {
     @JvmStatic
     fun setPushAgreePopupType(type: Int) = Preferences.putInt("push_agree_popup_type", type)
 
+    /** The push consent that main's start-up shows: 1 on the first run, 2 after an update, 0 none. */
+    @JvmStatic
+    fun getPushAgreePopupType(): Int = Preferences.getInt("push_agree_popup_type", 0)
+
     @JvmStatic
     fun setPushPromotionPopupTime() = Preferences.putLong("push_promotion_popup_time", System.currentTimeMillis())
 

@@ -2,16 +2,23 @@ package com.veltevik.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.veltevik.Screens;
 import com.veltevik.TmonApp;
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.home.TodayHomeListFragment;
+import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.appoff.AppOffActivity;
+import com.veltevik.main.lasthookingpopup.DialogLastHookingPopup;
+import com.veltevik.main.lasthookingpopup.LastHookingPopupController;
+import com.veltevik.main.popup.dialog.DialogPushAlarmButton;
+import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.SplashActivity;
 import com.veltevik.type.TmonMenuType;
@@ -27,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import standin.ApiServer;
 
@@ -36,8 +44,14 @@ public class MainActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (server != null) server.stop();
+        setFirstRun(null);
+        Field cached = LastHookingPopupController.class.getDeclaredField("cachedPopup");
+        cached.setAccessible(true);
+        cached.set(LastHookingPopupController.getInstance(), null);
+        LastHookingPopupController.getInstance().setIsRunning(false);
+        LiveAlertManager.getInstance().setOnlyShowFlag(false);
     }
 
     /** Home first; a menu alias switches the tab; back returns home, and two backs within 3 s leave. */
@@ -76,15 +90,63 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** First run: the push consent comes first and holds the launch's link; once answered, the link opens its page. */
+    @Test
+    public void firstRunShowsPushConsentThenOpensTheKeptLink() throws Exception {
+        Intent intent = startUp().putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "urlNavi")
+                .putExtra("com.veltevik.EXTRA_LAUNCH_ID", "http://m.shop.example/event/7");
+        setFirstRun(true);
+        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        DialogPushAlarmButton consent = (DialogPushAlarmButton) main.getHomeFragment().getChildFragmentManager().findFragmentByTag(DialogPushAlarmButton.TAG);
+        assertTrue(consent.getDialog().isShowing());
+
+        consent.confirmButton.performClick();
+        Screens.await("the kept link opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.veltevik.webview.activity.NavigationWebViewActivity", page.getComponent().getClassName());
+        assertEquals("http://m.shop.example/event/7", page.getStringExtra("com.veltevik.WEB_URL"));
+        assertEquals(0, PushPreference.getPushAgreePopupType());
+    }
+
+    /** Back on home with today's cart reminder due: the last-hooking popup shows instead of leaving; its exit leaves. */
+    @Test
+    public void backShowsTheLastHookingPopupWhoseExitLeaves() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, startUp()).setup().get();
+        idle();
+        // The coupon reminder was seen today, so the cart reminder is next, from the kept answer.
+        Preferences.setLastHookingCountDate(LocalDate.now().toString());
+        Preferences.setLastHookingBackCountCode(4);
+        Preferences.setLastHookingServerResponse("{\"httpCode\": 200, \"data\": {\"hasCartTodayEnd\": true, \"todayEndCoupons\": 0}}");
+
+        main.onBackPressed();
+        Screens.await("the last-hooking popup", () -> main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG) != null);
+        DialogLastHookingPopup popup = (DialogLastHookingPopup) main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG);
+        idle();
+        assertTrue(popup.getDialog().isShowing());
+        assertFalse(main.isFinishing());
+        popup.getDialog().findViewById(com.veltevik.R.id.button_confirm).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    private static void setFirstRun(Boolean first) throws Exception {
+        Field field = InstallReferrer.class.getDeclaredField("first");
+        field.setAccessible(true);
+        field.set(null, first);
+    }
+
     /** Runs the launcher's start-up against the stand-in server and returns the intent it opens main with. */
     private Intent startUp() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
         // A run after the first: the first run after install keeps a launch's routing for later.
         Preferences.setLastAppVersion(TmonApp.version);
-        Field first = InstallReferrer.class.getDeclaredField("first");
-        first.setAccessible(true);
-        first.set(null, null);
+        setFirstRun(null);
+        // The live-start banner's pulse never ends, so the looper would never idle: main asks for no live alert here.
+        LiveAlertManager.getInstance().setOnlyShowFlag(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
                 .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());

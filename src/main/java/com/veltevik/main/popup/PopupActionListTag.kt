@@ -5,5 +5,8 @@ package com.veltevik.main.popup
  */
 enum class PopupActionListTag {
     /** The location-information consent, before a map shows the user's position. */
-    LOCATION
+    LOCATION,
+
+    /** The main screen's start-up popups, the push consent first; their end replays a first run's kept intent. */
+    MAIN
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.veltevik.common.interfaces.dialog.IPopupEventListener
+import com.veltevik.main.MainActivity
+import com.veltevik.main.popup.dialog.DialogPushAlarmButton
+import com.veltevik.preferences.PushPreference
 import com.veltevik.util.permission.DialogLocationInfoAgreement
 
 /**
@@ -19,14 +22,21 @@ class PopupScheduler : IPopupEventListener {
 
     private val popups = ArrayDeque<Pair<DialogFragment, String>>()
     private var fragmentManager: FragmentManager? = null
+    private var activity: Activity? = null
 
     /** Queues the popups of this sequence; showPopup() starts them. */
     fun preparePopupActionList(tag: PopupActionListTag, activity: Activity, fragmentManager: FragmentManager, param: Any?) {
         this.fragmentManager = fragmentManager
+        this.activity = activity
         when (tag) {
             PopupActionListTag.LOCATION -> popups.addLast(
                 DialogLocationInfoAgreement.newInstance().also { it.setOnPopupEventListener(this) } to DialogLocationInfoAgreement.TAG
             )
+            PopupActionListTag.MAIN -> when (PushPreference.getPushAgreePopupType()) {
+                1 -> DialogPushAlarmButton.DialogPushByAppLaunch.newInstance()
+                2 -> DialogPushAlarmButton.DialogPushByAppUpdate.newInstance()
+                else -> null
+            }?.let { popups.addLast(it.also { it.setOnPopupEventListener(this) } to DialogPushAlarmButton.TAG) }
         }
         state = State.PENDING
     }
@@ -38,6 +48,8 @@ class PopupScheduler : IPopupEventListener {
         if (next == null || manager == null || manager.isStateSaved) {
             popups.clear()
             state = State.FINISH
+            // The end of main's start-up popups: a first run's kept intent is routed now.
+            (activity as? MainActivity)?.processSchemeOrPushIntent()
             return
         }
         state = State.RUNNING
