@@ -3,11 +3,13 @@ package com.veltevik.tour;
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.movement.LaunchSubType;
 import com.veltevik.movement.LaunchType;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
@@ -31,7 +34,7 @@ public class TourCustomDealActivityTest {
         Screens.stop(server);
     }
 
-    private static Intent dealLanding(Activity caller, String dealId) throws Exception {
+    static Intent dealLanding(Activity caller, String dealId) throws Exception {
         new Mover.Builder(caller).setLaunchType(LaunchType.DAILY_DEAL).setLaunchSubType(LaunchSubType.MULTIBIZ).setLaunchId(dealId).build().move();
         return shadowOf(caller).getNextStartedActivity();
     }
@@ -45,5 +48,25 @@ public class TourCustomDealActivityTest {
         TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, intent).setup().get();
 
         await("deal options; requests " + server.requests(), () -> shows(deal, "Osaka castle tour") && shows(deal, "Morning walk"));
+    }
+
+    /** The refund area's info pop-up shows the deal's refund rule; an option's meeting point opens its one-location map. */
+    @Test
+    public void refundInfoPopsUpAndMeetingPointOpensItsMap() throws Exception {
+        server = Screens.startServer();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8001")).setup().get();
+        await("deal", () -> shows(deal, "Morning walk"));
+
+        deal.findViewById(R.id.layout_refund_area).performClick();
+        await("refund pop-up", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free cancellation until three days") != null);
+
+        deal.findViewById(R.id.btn_meating).performClick();
+        Intent map = shadowOf(deal).getNextStartedActivity();
+        assertEquals(TourGoogleMapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(34.6873, map.getDoubleExtra("com.veltevik.LATITUDE", 0), 1e-6);
+        TourGoogleMapsActivity shown = Robolectric.buildActivity(TourGoogleMapsActivity.class, map).setup().get();
+        assertTrue(shows(shown, "1-1 Osakajo, Chuo-ku, Osaka") && shows(shown, "Castle east gate"));
     }
 }

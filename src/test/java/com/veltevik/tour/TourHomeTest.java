@@ -49,15 +49,33 @@ public class TourHomeTest {
         await("tour home; requests " + server.requests(), () -> shows(home, "Overseas stay") && shows(home, "Rental car"));
     }
 
+    /** Opens the tour sub-home of subType as a banner's landing does. */
+    static TourSearchHomeActivity openSubHome(Activity caller, String subType) throws Exception {
+        new Mover.Builder(caller).setLaunchType(LaunchType.TOUR_BIZ_SUB_HOME)
+                .setParams("{\"jsonBody\": {\"subType\": \"" + subType + "\", \"title\": \"Free trip\"}}").build().move();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TourSearchHomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TourSearchHomeActivity.class, intent).setup().get();
+    }
+
     @Test
     public void subHomeLandingOpensTheTripHome() throws Exception {
         start();
-        new Mover.Builder(caller).setLaunchType(LaunchType.TOUR_BIZ_SUB_HOME)
-                .setParams("{\"jsonBody\": {\"subType\": \"PACKAGE_FREETRIP\", \"title\": \"Free trip\"}}").build().move();
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(TourSearchHomeActivity.class.getName(), intent.getComponent().getClassName());
-        TourSearchHomeActivity subHome = Robolectric.buildActivity(TourSearchHomeActivity.class, intent).setup().get();
+        TourSearchHomeActivity subHome = openSubHome(caller, "PACKAGE_FREETRIP");
 
         await("trip home; requests " + server.requests(), () -> shows(subHome, "Osaka 3 days"));
+    }
+
+    /** The domestic stay and local sub-homes (a local one asked under its own region's type) show the server's sections. */
+    @Test
+    public void domesticStayAndLocalSubHomesShowTheirSections() throws Exception {
+        start();
+        TourSearchHomeActivity stay = openSubHome(caller, "DOMESTIC_HOTEL");
+        assertEquals(TourDomesticStayHomeFragment.class, stay.getSupportFragmentManager().findFragmentByTag("subFragment").getClass());
+        await("stay home; requests " + server.requests(), () -> shows(stay, "Osaka 3 days"));
+
+        TourSearchHomeActivity local = openSubHome(caller, "LOCAL_SEOUL");
+        assertEquals(TourLocalHomeFragment.class, local.getSupportFragmentManager().findFragmentByTag("subFragment").getClass());
+        await("local home; requests " + server.requests(), () -> shows(local, "Osaka 3 days"));
     }
 }

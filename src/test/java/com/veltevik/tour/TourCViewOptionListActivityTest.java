@@ -1,0 +1,77 @@
+package com.veltevik.tour;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static com.veltevik.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.veltevik.R;
+import com.veltevik.Screens;
+import com.veltevik.login.data.LoginResponse;
+import com.veltevik.preferences.UserPreference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** An activity deal's option pickers: buying opens the options page; a date asks the day's options, and the option list hands the picked one back. */
+@RunWith(RobolectricTestRunner.class)
+public class TourCViewOptionListActivityTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Screens.stop(server);
+        UserPreference.logout();
+    }
+
+    @Test
+    public void optionPickedFromTheDaysOptionsShowsOnTheOptionsPage() throws Exception {
+        server = Screens.startServer();
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class,
+                TourCustomDealActivityTest.dealLanding(Robolectric.buildActivity(Activity.class).setup().get(), "8001")).setup().get();
+        await("the deal", () -> shows(deal, "Osaka castle tour"));
+        deal.findViewById(R.id.btn_buy).performClick();
+        await("the options page", () -> options(deal) != null && options(deal).getView() != null);
+        TourCViewActivityOptionFragment options = options(deal);
+
+        // The calendar (tested on its own) hands back a day; the day's options are asked for it.
+        options.getView().findViewById(R.id.layout_date).performClick();
+        Intent calendar = shadowOf(deal).getNextStartedActivityForResult().intent;
+        assertEquals(TourCalendarActivity.class.getName(), calendar.getComponent().getClassName());
+        shadowOf(deal).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("search_date_start", "2030-01-15"));
+        await("the day's options; requests " + server.requests(), () -> options.optionList != null);
+
+        options.getView().findViewById(R.id.btn_option).performClick();
+        Intent opened = shadowOf(deal).getNextStartedActivityForResult().intent;
+        TourCViewOptionListActivity list = Robolectric.buildActivity(TourCViewOptionListActivity.class, opened).setup().get();
+        await("the option list", () -> shows(list, "Morning walk") && shows(list, "Sunset cruise"));
+        tap(list, "Sunset cruise");
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(deal).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("Sunset cruise", options.selectedOption.title);
+        assertEquals("Sunset cruise", options.optionText.getText().toString());
+    }
+
+    private static TourCViewActivityOptionFragment options(TourCustomDealActivity deal) {
+        for (Fragment fragment : deal.getSupportFragmentManager().getFragments()) {
+            Fragment option = fragment.getChildFragmentManager().findFragmentByTag("optionFragment");
+            if (option != null) return (TourCViewActivityOptionFragment) option;
+        }
+        return null;
+    }
+}
