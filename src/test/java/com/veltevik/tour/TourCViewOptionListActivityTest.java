@@ -16,6 +16,8 @@ import com.veltevik.Screens;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,7 @@ public class TourCViewOptionListActivityTest {
                 TourCustomDealActivityTest.dealLanding(Robolectric.buildActivity(Activity.class).setup().get(), "8001")).setup().get();
         await("the deal", () -> shows(deal, "Osaka castle tour"));
         deal.findViewById(R.id.btn_buy).performClick();
-        await("the options page", () -> options(deal) != null && options(deal).getView() != null);
+        await("the options page; started " + shadowOf(deal).peekNextStartedActivity(), () -> options(deal) != null && options(deal).getView() != null);
         TourCViewActivityOptionFragment options = options(deal);
 
         // The calendar (tested on its own) hands back a day; the day's options are asked for it.
@@ -68,9 +70,15 @@ public class TourCViewOptionListActivityTest {
     }
 
     private static TourCViewActivityOptionFragment options(TourCustomDealActivity deal) {
-        for (Fragment fragment : deal.getSupportFragmentManager().getFragments()) {
-            Fragment option = fragment.getChildFragmentManager().findFragmentByTag("optionFragment");
-            if (option != null) return (TourCViewActivityOptionFragment) option;
+        return options(deal.getSupportFragmentManager().getFragments());
+    }
+
+    /** The options page, among the fragments or their children (the deal's page sits in its route's). */
+    private static TourCViewActivityOptionFragment options(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof TourCViewActivityOptionFragment) return (TourCViewActivityOptionFragment) fragment;
+            TourCViewActivityOptionFragment child = options(fragment.getChildFragmentManager().getFragments());
+            if (child != null) return child;
         }
         return null;
     }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.veltevik.Screens;
+import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.MainActivity;
 import com.veltevik.tour.TourHomeActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +33,10 @@ public class CategoryTabTest {
 
     @After
     public void stopServer() throws Exception {
+        // The live banner is taken down, as the tab's onDestroy does, and its pulse let end, so none
+        // goes on into the next test.
+        LiveAlertManager.getInstance().dispose();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.stop(server);
     }
 
@@ -44,7 +52,12 @@ public class CategoryTabTest {
         MainActivity main = controller.get();
         // The tab bar's category tab starts main again with the tab's alias.
         controller.newIntent(new Intent().putExtra("com.veltevik.EXTRA_MENU_ALIAS", "category"));
-        await("category menus", () -> shows(main, "Women"));
+        try {
+            await("category menus", () -> shows(main, "Women"));
+        } catch (AssertionError e) {
+            throw new AssertionError("fragments " + main.getSupportFragmentManager().getFragments() + " current " + main.getCurrentFragment()
+                    + " requests " + server.requests() + " rows " + (main.getCurrentFragment() instanceof CategoryTabFragment ? ((CategoryTabFragment) main.getCurrentFragment()).getDataSet().size() : -1), e);
+        }
         assertEquals(CategoryTabFragment.class, main.getCurrentFragment().getClass());
         await("shortcuts", () -> shows(main, "Weekly deals"));
 
