@@ -30,9 +30,7 @@ import java.util.Map;
  *   item      - the element of the file's data array whose "id" equals the id parameter;
  *   login     - the member of the file whose userId and autoLoginToken (or password) match, as a
  *               login answer;
- *   token     - whether the token header is the one login gave the memberNo parameter;
- *   session   - of the file's data.sessions, the newest older than the session_id parameter (the
- *               newest of all without one) as data.session_history, with no messages when none is.
+ *   token     - whether the token header is the one login gave the memberNo parameter.
  * Another area adds a call with one line in routes.txt and, where needed, a data file.
  * Every request is recorded (method, path, parameters) for the tests that start the server.
  */
@@ -169,18 +167,6 @@ public class ApiServer {
                 String memberNo = params.get("memberNo");
                 check.put("isValidToken", memberNo != null && tokenOf(memberNo).equals(token));
                 return envelope(check);
-            }
-            case "session": {
-                int before = intParam(params, "session_id", Integer.MAX_VALUE);
-                ObjectNode out = (ObjectNode) data.deepCopy();
-                ObjectNode outData = (ObjectNode) out.get("data");
-                JsonNode found = MAPPER.createObjectNode().set("messages", MAPPER.createArrayNode());
-                for (JsonNode session : outData.remove("sessions")) {
-                    int id = session.path("session_id").asInt();
-                    if (id < before && id > found.path("session_id").asInt()) found = session;
-                }
-                outData.set("session_history", found);
-                return out;
             }
             default:
                 return error(500, "unknown mode " + mode);

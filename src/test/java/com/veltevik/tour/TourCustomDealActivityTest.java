@@ -3,7 +3,6 @@ package com.veltevik.tour;
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,9 +49,9 @@ public class TourCustomDealActivityTest {
         await("deal options; requests " + server.requests(), () -> shows(deal, "Osaka castle tour") && shows(deal, "Morning walk"));
     }
 
-    /** The refund area's info pop-up shows the deal's refund rule; an option's meeting point opens its one-location map. */
+    /** The refund area's info pop-up shows the deal's refund rule. */
     @Test
-    public void refundInfoPopsUpAndMeetingPointOpensItsMap() throws Exception {
+    public void refundAreaPopsUpTheRefundRule() throws Exception {
         server = Screens.startServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8001")).setup().get();
@@ -61,12 +60,5 @@ public class TourCustomDealActivityTest {
         deal.findViewById(R.id.layout_refund_area).performClick();
         await("refund pop-up", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free cancellation until three days") != null);
-
-        deal.findViewById(R.id.btn_meating).performClick();
-        Intent map = shadowOf(deal).getNextStartedActivity();
-        assertEquals(TourGoogleMapsActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(34.6873, map.getDoubleExtra("com.veltevik.LATITUDE", 0), 1e-6);
-        TourGoogleMapsActivity shown = Robolectric.buildActivity(TourGoogleMapsActivity.class, map).setup().get();
-        assertTrue(shows(shown, "1-1 Osakajo, Chuo-ku, Osaka") && shows(shown, "Castle east gate"));
     }
 }

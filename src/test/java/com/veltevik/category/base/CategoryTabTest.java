@@ -7,14 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.veltevik.Screens;
 import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.MainActivity;
 import com.veltevik.tour.TourHomeActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.ApiServer;
 
@@ -33,31 +29,22 @@ public class CategoryTabTest {
 
     @After
     public void stopServer() throws Exception {
-        // The live banner is taken down, as the tab's onDestroy does, and its pulse let end, so none
-        // goes on into the next test.
-        LiveAlertManager.getInstance().dispose();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.stop(server);
     }
 
     @Test
     public void tabShowsMenusAndOpensTheTappedCategory() throws Exception {
         server = Screens.startServer();
-        // The tab asks for the live alarms and shows the stand-in's live banner, whose pulse restarts
-        // at its end. Robolectric's unpaused choreographer runs each frame at once, advancing the
-        // clock, so the main looper never idles; paused, frames wait for the clock as on a device.
-        ShadowChoreographer.setPaused(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("com.veltevik.EXTRA_MENU_ALIAS", "home")).setup();
         MainActivity main = controller.get();
+        // Main's start lets the next tab show the live banner (a job of its own). Its pulse restarts
+        // at each end, and Robolectric runs each frame at once, moving the clock: the looper would
+        // never idle. The flag is process-wide, so whether the banner came hung on the test before.
+        LiveAlertManager.getInstance().setLiveAlertShowFlag(main, false);
         // The tab bar's category tab starts main again with the tab's alias.
         controller.newIntent(new Intent().putExtra("com.veltevik.EXTRA_MENU_ALIAS", "category"));
-        try {
-            await("category menus", () -> shows(main, "Women"));
-        } catch (AssertionError e) {
-            throw new AssertionError("fragments " + main.getSupportFragmentManager().getFragments() + " current " + main.getCurrentFragment()
-                    + " requests " + server.requests() + " rows " + (main.getCurrentFragment() instanceof CategoryTabFragment ? ((CategoryTabFragment) main.getCurrentFragment()).getDataSet().size() : -1), e);
-        }
+        await("category menus", () -> shows(main, "Women"));
         assertEquals(CategoryTabFragment.class, main.getCurrentFragment().getClass());
         await("shortcuts", () -> shows(main, "Weekly deals"));
 

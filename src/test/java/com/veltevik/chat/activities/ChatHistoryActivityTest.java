@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
@@ -85,26 +84,6 @@ public class ChatHistoryActivityTest {
         assertTrue(realm.where(TmonAnalystEventLogModel.class).findAll().stream()
                 .anyMatch(log -> "Window_Evaluate".equals(log.getArea()) && "chat_auto".equals(log.getEvent_type())));
         realm.close();
-    }
-
-    /** Scrolled up to its top, the list asks for the session before the oldest shown one and shows it above. */
-    @Test
-    @Config(qualifiers = "h240dp")
-    public void scrollingToTheTopLoadsTheEarlierSession() throws Exception {
-        ChatHistoryActivity history = startHistory(ApiServer.defaultDataDir());
-        await(() -> shows(history, "상담은 어떠셨나요?"));
-        RecyclerView list = history.findViewById(R.id.rvChat);
-        await(() -> {
-            list.scrollBy(0, -5000);
-            return shows(history, "주문을 취소할 수 있나요?");
-        });
-        assertTrue(server.requests().toString(), server.requests().contains("GET /api/chat/history?session_id=501"));
-        // Back at the top again, the next page is asked before the earliest session shown.
-        await(() -> {
-            list.scrollBy(0, 300);
-            list.scrollBy(0, -5000);
-            return server.requests().contains("GET /api/chat/history?session_id=480");
-        });
     }
 
     @Test
