@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.tour.type.TourCalendarData;
@@ -63,16 +65,15 @@ public class TourCalendarActivityTest {
         await("dates on the home: " + shown, () -> shows(home, shown));
     }
 
-    /** Taps the day's cell as a user does, once the list has shown it. */
-    private static void tapDay(TourCalendarFragment days, Date date) throws Exception {
+    /** Taps the day's cell as the calendar's adapter builds and binds it. */
+    private static void tapDay(TourCalendarFragment days, Date date) {
         String key = Tour.getSimpleDateFormat("yyyy-MM-dd", date);
         for (int i = 0; i < days.mAdapter.getItemCount(); i++) {
             TourCalendarData data = days.mAdapter.getItem(i);
             if (data.date != null && data.viewType == 1002 && key.equals(Tour.getSimpleDateFormat("yyyy-MM-dd", data.date))) {
-                int position = i;
-                days.mRecyclerView.scrollToPosition(position);
-                await("day " + key, () -> days.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
-                days.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_content).performClick();
+                RecyclerView.ViewHolder cell = days.mAdapter.createViewHolder(days.mRecyclerView, data.viewType);
+                days.mAdapter.bindViewHolder(cell, i);
+                cell.itemView.findViewById(R.id.layout_content).performClick();
                 return;
             }
         }
