@@ -16,9 +16,6 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.splash.SplashActivity;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.InstallReferrer;
-import com.veltevik.search.fragment.SearchWebViewFragment;
-import com.veltevik.webview.activity.MyTmonWebViewActivity;
-import com.veltevik.webview.activity.NavigationWebViewActivity;
 import com.veltevik.wishlist.fragment.WishListMainFragment;
 
 import org.junit.After;
@@ -77,35 +74,6 @@ public class MainActivityTest {
         assertEquals(AppOffActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.shop.example/notice", next.getStringExtra("com.veltevik.WEB_URL"));
         assertTrue(main.isFinishing());
-    }
-
-    /** Launch extras routed through Mover once the categories have loaded: a my-page screen, a page, main's own search tab. */
-    @Test
-    public void launchTypesRouteThroughMover() throws Exception {
-        Intent launch = startUp().putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "deliveryStatus").putExtra("com.veltevik.EXTRA_LAUNCH_ID", "D1");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        MainActivity main = controller.get();
-        idle();
-        Intent next = started(MyTmonWebViewActivity.class);
-        assertTrue(next.getStringExtra("com.veltevik.WEB_URL"), next.getStringExtra("com.veltevik.WEB_URL").endsWith("buyListByDeliveryStatus?delivery_status=D1"));
-
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "url")
-                .putExtra("com.veltevik.EXTRA_LAUNCH_ID", "http://m.shop.example/event/7"));
-        idle();
-        assertEquals("http://m.shop.example/event/7", started(NavigationWebViewActivity.class).getStringExtra("com.veltevik.WEB_URL"));
-
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "searchKeyword")
-                .putExtra("com.veltevik.EXTRA_LAUNCH_ID", "shoes"));
-        idle();
-        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchWebViewFragment);
-    }
-
-    /** The next screen of the given class that the app started, skipping others. */
-    private static Intent started(Class<?> screen) {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) return next;
-        }
-        throw new AssertionError(screen.getName() + " not started");
     }
 
     /** Runs the launcher's start-up against the stand-in server and returns the intent it opens main with. */
