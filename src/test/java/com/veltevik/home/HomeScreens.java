@@ -72,14 +72,14 @@ public final class HomeScreens {
         }
     }
 
-    /** The titles of the deals in the screen's list (its recycler_view), shown or not. */
+    /** The titles of the deals in the screen's list (its recycler_view), as the deal rows show them (dealTitle), shown or not. */
     public static List<String> dealTitles(Activity activity) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = activity.findViewById(com.veltevik.R.id.recycler_view);
         ItemDataSet rows = ((HeteroItemListAdapter) list.getAdapter()).dataSet;
         for (int i = 0; i < rows.size(); i++) {
             Object data = rows.get(i).data;
-            if (data instanceof DealItem) titles.add(((DealItem) data).getTitle());
+            if (data instanceof DealItem) titles.add(((DealItem) data).getDealTitle());
             else titles.add(String.valueOf(data == null ? null : data.getClass().getSimpleName()));
         }
         return titles;

@@ -65,6 +65,11 @@ public class TodayHomeListFragmentTest {
         // An alias no tab has goes back to the first tab.
         home.moveTabByAlias(move("nope"));
         assertEquals("today", home.getCurTabCategoryAlias());
+        // A link to a mart category, as main routes it, opens the mart tab.
+        com.veltevik.Screens.loadCategories();
+        Intent link = new Intent().putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "home").putExtra("com.veltevik.EXTRA_LAUNCH_ID", "401");
+        new com.veltevik.main.MainHandleIntentManager(link).move(main);
+        assertTrue(home.getCurrentFragment() instanceof SuperMartHomeFragment);
     }
 
     @Test

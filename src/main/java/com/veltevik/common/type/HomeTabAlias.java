@@ -9,7 +9,8 @@ public enum HomeTabAlias {
     TODAY_PICK("today"),
     BEST("best"),
     NEW_ARRIVAL("open"),
-    MART("mart");
+    MART("mart"),
+    SUPER_MART("mart");
 
     private final String tabAlias;
 

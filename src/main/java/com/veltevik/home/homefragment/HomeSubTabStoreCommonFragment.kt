@@ -18,6 +18,7 @@ import com.veltevik.category.tpin.data.SortType
 import com.veltevik.category.tpin.data.model.SortOrderParam
 import com.veltevik.common.interfaces.IBackgroundDimmed
 import com.veltevik.common.interfaces.ICategoryFilterable
+import com.veltevik.common.type.ListViewTypeState
 import com.veltevik.home.automatedstore.data.AtStoreData
 import com.veltevik.home.best.data.model.BestCategory
 import com.veltevik.home.homefragment.data.AreaData
@@ -205,22 +206,32 @@ abstract class HomeSubTabStoreCommonFragment : HomeSubTabCommonFragment<AtStoreD
     }
 
     /**
-     * Shows loading and remembers the category; each page sends its own deal request after this.
+     * Shows loading and remembers the category; each page sends its own deal request after this
+     * (the special price page's is sent here).
      */
     open fun requestSecondApis(catNo: Long) {
         mLatestCategoryNo = catNo
         loadingView?.show()
         sendTAPageTracking(catNo)
+        // A special price page's filter entries are plans or stores: their deals come by id and link type.
+        if (this is HomeSubTabSpecialPriceFragment) {
+            mBestCategory?.subCategories?.firstOrNull { it.no == catNo }?.let {
+                planId = it.id
+                currentLinkType = it.linkType
+                mViewModel.requestSpecialDealApi(0, sortOrder, planId.orEmpty(), currentLinkType)
+            }
+        }
     }
 
     /**
      * Sort bar of the deal list: the sort types of the data set, the current order and the list
-     * view type.
+     * view type (a store's list type, which its deal rows take).
      */
     open fun initSortView() {
         val param = sortOrderParam ?: mViewModel.dataSet.sortOrderParam
         param.mSortList = mViewModel.dataSet.getSortTypeList()
         param.mOrder = sortOrder
+        mViewModel.dataModel.storeInfo?.let { param.mListViewType = ListViewTypeState.changeStringToDealListViewType(it.listType) }
         sortOrderParam = param
     }
 

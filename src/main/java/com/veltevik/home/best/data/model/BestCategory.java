@@ -19,6 +19,9 @@ public class BestCategory implements ICategoryFilterable {
     private long no = -1L;
     @JsonProperty("id")
     private String id;
+    /** A special price filter's entry: "PLAN" when its id is a plan's, else a store's. */
+    @JsonProperty("linkType")
+    private String linkType;
     @JsonProperty("name")
     private String name;
     @JsonProperty("depth")
@@ -47,6 +50,10 @@ public class BestCategory implements ICategoryFilterable {
     @Override
     public String getId() {
         return id;
+    }
+
+    public String getLinkType() {
+        return linkType;
     }
 
     @Override

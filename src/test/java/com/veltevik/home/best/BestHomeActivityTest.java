@@ -1,0 +1,31 @@
+package com.veltevik.home.best;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.veltevik.home.HomeScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BestHomeActivityTest {
+    private HomeScreens screens;
+
+    @After
+    public void stopServer() {
+        if (screens != null) screens.server.stop();
+    }
+
+    @Test
+    public void bestRankingShowsTheFirstCategorysDeals() throws Exception {
+        screens = new HomeScreens();
+        com.veltevik.movement.MoverUtil.goToSubHome(screens.host, "BEST", null, null, 0, "Best");
+        Activity page = screens.openStarted();
+        assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/strategy/filter/101/deals?size=100&page=0&type=BEST"));
+        assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")));
+    }
+}
