@@ -49,7 +49,7 @@ public class SuperMartScreensTest {
         new Mover.Builder(screens.host).setLaunchType(LaunchType.SUPER_MART_FAVORITE_BUY).setLaunchTitle("Often bought").setFlag(true).build().move();
         Activity page = screens.openStarted();
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/supermart/favoriteDeals"));
-        assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(List.of("Eggs 30", "Rice 10kg")));
+        assertTrue(HomeScreens.texts(page).toString(), HomeScreens.texts(page).containsAll(List.of("Eggs 30", "Rice 10kg")));
     }
 
     @Test
@@ -58,6 +58,6 @@ public class SuperMartScreensTest {
         // The super price row's "more" button
         new Mover.InnerBuilder(screens.host).setInnerType(InnerType.SUPER_MART_SUPERPICK).setParam("home").build().move();
         Activity page = screens.openStarted();
-        assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(List.of("Bananas", "Yogurt")));
+        assertTrue(HomeScreens.texts(page).toString(), HomeScreens.texts(page).containsAll(List.of("Bananas", "Yogurt")));
     }
 }
