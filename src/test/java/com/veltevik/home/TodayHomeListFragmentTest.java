@@ -70,6 +70,7 @@ public class TodayHomeListFragmentTest {
         Intent link = new Intent().putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", "home").putExtra("com.veltevik.EXTRA_LAUNCH_ID", "401");
         new com.veltevik.main.MainHandleIntentManager(link).move(main);
         assertTrue(home.getCurrentFragment() instanceof SuperMartHomeFragment);
+        home.moveTabByAlias(move("today"));
     }
 
     @Test
