@@ -24,8 +24,7 @@ public class LiveNicknameDialogActivityTest {
     @After
     public void stopServer() throws Exception {
         ValueAnimator.setDurationScale(1f);
-        server.stop();
-        Screens.settleAnalytics();
+        Screens.stop(server);
     }
 
     @Test

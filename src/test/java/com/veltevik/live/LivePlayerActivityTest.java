@@ -66,8 +66,7 @@ public class LivePlayerActivityTest {
             controller.destroy();
         }
         FloatingPlayerManager.Companion.getInstance(app).detachPlayer(false);
-        server.stop();
-        Screens.settleAnalytics();
+        Screens.stop(server);
         UserPreference.logout();
         VideoPreference.setBackgroundAudioSetting(false);
         ExoPlayerAudioManager.getInstance(app).mute();

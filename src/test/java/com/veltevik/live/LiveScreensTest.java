@@ -40,8 +40,7 @@ public class LiveScreensTest {
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        Screens.settleAnalytics();
+        Screens.stop(server);
     }
 
     /** The screen that the last move started, set up from its intent. */

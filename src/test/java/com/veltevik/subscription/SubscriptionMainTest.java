@@ -28,8 +28,7 @@ public class SubscriptionMainTest {
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        Screens.settleAnalytics();
+        Screens.stop(server);
     }
 
     @Test

@@ -29,11 +29,7 @@ public class ApiConfiguration {
         if (TextUtils.isEmpty(gatewayType)) {
             return;
         }
-        if (Config.Gateway.create(gatewayType) != null) {
-            apiConfig = new GatewayConfiguration(gatewayType, "");
-        } else {
-            apiConfig = new HostConfig(gatewayType, ApiType.GATEWAY, "");
-        }
+        apiConfig = new GatewayConfiguration(gatewayType, "");
     }
 
     /** Points the mobile API at host, with path as its version prefix; empty values keep the defaults. */

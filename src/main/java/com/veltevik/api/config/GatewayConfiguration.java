@@ -13,15 +13,18 @@ public class GatewayConfiguration extends ApiConfig {
 	private final String host;
 
 	/**
-	 * @param hostType       gateway host type
+	 * @param hostType       gateway host type, or a host
 	 * @param domain         domain returned by {@link #getDomain()}
 	 */
 	public GatewayConfiguration(String hostType, String domain) {
 		// The host is resolved from hostType once, here; it is final, so later host type changes
 		// never reach this instance.
-		gateway = Config.Gateway.create(hostType);
+		// A host type that names no environment is a host of its own (a developer's server), with
+		// the real environment's web hosts.
+		Config.Gateway named = Config.Gateway.create(hostType);
+		gateway = named != null ? named : Config.Gateway.REAL;
 		this.domain = domain;
-		host = gateway.getHost();
+		host = named != null ? gateway.getHost() : hostType;
 	}
 
 	/** The environment this configuration was made for. */

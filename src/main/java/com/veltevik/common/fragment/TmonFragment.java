@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NoConnectionError;
 import com.veltevik.busevent.event.BusEvent;
+import com.veltevik.channel.fragment.ChannelCommonFragment;
 import com.veltevik.common.interfaces.ReferInfoInterface;
 import com.veltevik.common.interfaces.Refreshable;
 import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager;
@@ -51,9 +52,11 @@ public class TmonFragment extends Fragment implements ReferInfoInterface {
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The error page is laid over the root; a scroll view or list root can't take that extra child.
-		if (this instanceof Refreshable && view instanceof ViewGroup && !(view instanceof ScrollView)
-				&& !(view instanceof NestedScrollView) && !(view instanceof RecyclerView)) {
-			errorView = new CommonErrorViewManager(getLayoutInflater(), (ViewGroup) view, (Refreshable) this);
+		// A brand channel tab takes the channel's error page, whose retry pulls its refresh.
+		if ((this instanceof Refreshable || this instanceof ChannelCommonFragment) && view instanceof ViewGroup
+				&& !(view instanceof ScrollView) && !(view instanceof NestedScrollView) && !(view instanceof RecyclerView)) {
+			errorView = this instanceof Refreshable ? new CommonErrorViewManager(getLayoutInflater(), (ViewGroup) view, (Refreshable) this)
+					: new CommonErrorViewManager(getLayoutInflater(), (ViewGroup) view, (ChannelCommonFragment) this);
 			errorView.activity = getActivity();
 			errorView.setContentView(view);
 			errorView.setVisibility(View.GONE);

@@ -1,0 +1,58 @@
+package com.veltevik.live.shorts;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.veltevik.R;
+import com.veltevik.Screens;
+import com.veltevik.home.tvon.util.TvonLandingUtil;
+import com.veltevik.live.data.model.api.VodContent;
+import com.veltevik.tmoncommon.Tmon;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import standin.ApiServer;
+
+/** The shorts player as a TV-on video landing opens it: the video's deals fetched and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortsPlayerActivityTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Screens.stop(server);
+    }
+
+    @Test
+    public void videoLandingPlaysTheShortWithItsDeals() throws Exception {
+        server = Screens.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        // A feed row's video, as the feed hands it to the landing.
+        JsonNode row = Tmon.getJsonMapper().readTree(new File(ApiServer.defaultDataDir(), "replay-vod-41.json")).get("data");
+        VodContent vod = Tmon.getJsonMapper().treeToValue(row, VodContent.class);
+        TvonLandingUtil.Companion.moveToShortsPlayer(app, List.of(vod), 0, -1, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShortsPlayerActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShortsPlayerActivity player = Robolectric.buildActivity(ShortsPlayerActivity.class, intent).setup().get();
+        await("deals", () -> shows(player, "Cast-iron pan"));
+        assertEquals(View.GONE, player.findViewById(R.id.live_error_view).getVisibility());
+        assertFalse(player.isFinishing());
+    }
+}
