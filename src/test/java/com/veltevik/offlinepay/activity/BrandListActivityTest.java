@@ -1,19 +1,13 @@
 package com.veltevik.offlinepay.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.veltevik.R;
-import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import standin.ApiServer;
 
@@ -32,48 +24,24 @@ public class BrandListActivityTest {
     private ApiServer server;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
+    public void stopServer() throws Exception {
+        Screens.stop(server);
     }
 
     @Test
     public void brandsByCategoryAndBySearch() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
-        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        server = Screens.startServer();
         Activity brands = Robolectric.buildActivity(BrandListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrandListActivity.class)).setup().get();
-        View root = brands.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitFor(() -> findText(root, "Corner Coffee")));
-        assertNotNull(findText(root, "Cafe"));
+        Screens.await("the first category's brands", () -> Screens.shows(brands, "Corner Coffee"));
+        assertTrue(Screens.shows(brands, "Cafe"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /tmonpayinternalapi/api/v1/ui/mobile/brands?") && r.contains("category=1")));
 
         Activity search = Robolectric.buildActivity(BrandSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrandSearchActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.editSearch)).setText("coffee");
         search.findViewById(R.id.btnSearch).performClick();
-        View results = search.getWindow().getDecorView();
-        assertNotNull("requests " + server.requests(), waitFor(() -> findText(results, "Corner Coffee")));
+        Screens.await("the brands found", () -> Screens.shows(search, "Corner Coffee"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /tmonpayinternalapi/api/v1/ui/mobile/brands/search") && r.contains("keyword=coffee")));
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = found.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return value;
     }
 }
