@@ -107,7 +107,8 @@ public class SplashStartUpTest {
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
                 .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        long end = System.currentTimeMillis() + 10000;
+        // 30 s at most: as the first test of a fresh JVM on a slow machine, the start-up's first calls are slow.
+        long end = System.currentTimeMillis() + 30000;
         List<String> started = new ArrayList<>();
         while (!done.test(started) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
