@@ -97,18 +97,20 @@ public class SplashStartUpTest {
 
     /** Starts the server on data, launches the splash pointed at it, runs until done, and returns the screens it started. */
     private List<String> launch(File data, Predicate<List<String>> done) throws Exception {
-        // DataCenter keeps what it loaded for the process; each test starts as a new process would.
-        Field loaded = DataCenter.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        ((Map<?, ?>) loaded.get(DataCenter.INSTANCE)).clear();
+        // DataCenter keeps what it loaded, and what an earlier test's start-up still loads, for the
+        // process; each test starts as a new process would.
+        for (String kept : new String[]{"loaded", "loading"}) {
+            Field field = DataCenter.class.getDeclaredField(kept);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(DataCenter.INSTANCE)).clear();
+        }
         server = ApiServer.start(data);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
                 .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        // 30 s at most: as the first test of a fresh JVM on a slow machine, the start-up's first calls are slow.
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         List<String> started = new ArrayList<>();
         while (!done.test(started) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
