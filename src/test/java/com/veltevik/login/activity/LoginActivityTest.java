@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,7 +76,7 @@ public class LoginActivityTest {
 
         Activity signup = Robolectric.buildActivity(SignupActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(findWebView(signup.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(Screens.findWebView(signup.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("mredirect") && url.contains("findid"));
     }
 
@@ -91,16 +88,5 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.sns_common_login_fail_msg, AbsSnsData.Type.KAKAO.getTypeKr()), ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing() && !UserPreference.isLogined());
-    }
-
-    static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

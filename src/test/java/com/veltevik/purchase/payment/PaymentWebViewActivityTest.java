@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
+
+import com.veltevik.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class PaymentWebViewActivityTest {
                 .putExtra("com.veltevik.BUY_URL", "http://m.shop.example/order?deal=5");
         Activity payment = Robolectric.buildActivity(PaymentWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(findWebView(payment.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(Screens.findWebView(payment.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("mredirect") && url.contains("url=" + Uri.encode("http://m.shop.example/order?deal=5")));
     }
 
@@ -44,18 +43,7 @@ public class PaymentWebViewActivityTest {
 
         Activity payment = Robolectric.buildActivity(PaymentWebViewActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("doPostProcess()", shadowOf(findWebView(payment.getWindow().getDecorView())).getLastEvaluatedJavascript());
+        assertEquals("doPostProcess()", shadowOf(Screens.findWebView(payment.getWindow().getDecorView())).getLastEvaluatedJavascript());
         assertNull(PaymentWebViewFragment.mUriPAYPINResult);
-    }
-
-    static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

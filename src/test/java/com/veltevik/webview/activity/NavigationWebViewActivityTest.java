@@ -9,12 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import com.veltevik.Screens;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
@@ -43,7 +42,7 @@ public class NavigationWebViewActivityTest {
 
         Activity screen = Robolectric.buildActivity(NavigationWebViewActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = findWebView(screen.getWindow().getDecorView());
+        WebView webView = Screens.findWebView(screen.getWindow().getDecorView());
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("http://m.shop.example/event/77", shadow.getLastLoadedUrl());
         for (String bridge : new String[]{"tmon_ad_webview", "tmon_ad_event", "tmon_ad_link"}) {
@@ -66,16 +65,5 @@ public class NavigationWebViewActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
-    }
-
-    static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
