@@ -33,22 +33,22 @@ class StoreRepository : ApiDsl {
     fun loadStoreInfo(storeId: String) {
         this.storeId = storeId
         // StoreInfoData's classes have no defaults nor @JsonProperty for Jackson: read with Gson, as the For You lists' data classes are.
-        load(storeInfoLiveData, "categorylistapi/api/partner/STORE/$storeId/info", mutableMapOf(), StoreInfoData::class.java) { Gson().fromJson(it, StoreInfoData::class.java) }
+        load(storeInfoLiveData, "categorylistapi/api/partner/STORE/$storeId/info", mutableMapOf()) { Gson().fromJson(it, StoreInfoData::class.java) }
     }
 
     fun loadRecommendDealList(storeSeqNo: Long) {
-        load(recommendDealLiveData, "categorylistapi/api/partner/STORE/$storeSeqNo/recommend", mutableMapOf(), RecommendDealList::class.java, wholeBody = true)
+        load(recommendDealLiveData, "categorylistapi/api/partner/STORE/$storeSeqNo/recommend", mutableMapOf(), wholeBody = true)
     }
 
     fun loadStoreFilterInfo(filterList: ArrayList<OutletStoreFilterValuesArrayData>? = null) {
-        load(filterLiveData, "categorylistapi/api/partner/STORE/$storeId/filter", filterParams(filterList), OutletStoreFilterData::class.java, wholeBody = true)
+        load(filterLiveData, "categorylistapi/api/partner/STORE/$storeId/filter", filterParams(filterList), wholeBody = true)
     }
 
     fun loadDeals(filterList: ArrayList<OutletStoreFilterValuesArrayData>?, pageIndex: Int = 0, sortType: SortType) {
         val params = filterParams(filterList)
         params["page"] = pageIndex.toString()
         params["sortBy"] = sortType.getType()
-        load(normalDealLiveData, "categorylistapi/api/partner/STORE/$storeId/deals", params, NormalDealListData::class.java)
+        load(normalDealLiveData, "categorylistapi/api/partner/STORE/$storeId/deals", params)
     }
 
     /**
@@ -67,7 +67,7 @@ class StoreRepository : ApiDsl {
      * Posts loading, then the parsed answer (its "data" object, or the whole body) or an error of
      * kind "network" or "server".
      */
-    private inline fun <reified T> load(liveData: MutableLiveData<Resource<T>>, apiScope: String, apiParams: MutableMap<String, String>, type: Class<T>, wholeBody: Boolean = false, crossinline read: (String?) -> T = { Tmon.getJsonMapper().readValue(it, type) }) {
+    private inline fun <reified T> load(liveData: MutableLiveData<Resource<T>>, apiScope: String, apiParams: MutableMap<String, String>, wholeBody: Boolean = false, crossinline read: (String?) -> T = { Tmon.getJsonMapper().readValue(it, T::class.java) }) {
         liveData.value = Resource.createLoading<T>()
         getApi<T>(ApiType.GATEWAY) {
             requestProtocol = Api.Protocol.HTTPS
