@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +66,16 @@ public class Screens {
      * its pulse plays again and again while it shows, as on a device, so a looper run until idle would never end.
      */
     public static Intent startUp(ApiServer server) throws InterruptedException {
+        return startUp(server, null);
+    }
+
+    /** The same, for a launch by a link (its data), as a deep link opens the launcher. */
+    public static Intent startUp(ApiServer server, Uri link) throws InterruptedException {
         LiveAlertManager.getInstance().setOnlyShowFlag(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
-                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
+                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl()).setData(link);
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] main = new Intent[1];
         await("the splash opens main", () -> {

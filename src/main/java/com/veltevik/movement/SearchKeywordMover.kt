@@ -15,9 +15,9 @@ class SearchKeywordMover(context: Context, private val keyword: String?, private
 
     override fun move() {
         val bundle = Bundle().apply {
-            putString("keyword", keyword)
+            putString("searchText", keyword)
             if (!jsonParams.isNullOrEmpty()) {
-                putString(Mover.LAUNCH_PARAMS, jsonParams)
+                putString("param", jsonParams)
             }
         }
         if (context is MainActivity) {

@@ -2,7 +2,7 @@ package com.veltevik.movement
 
 import android.content.Context
 import android.content.Intent
-import com.veltevik.mytmon.type.MyTmonMenuType
+import com.veltevik.mytmon.type.MyTmonURL
 import com.veltevik.util.MyTmonUrlUtil
 import com.veltevik.webview.activity.MyTmonWebViewActivity
 
@@ -14,6 +14,6 @@ class TicketMover(context: Context) : AbsMover(context, LaunchType.TICKET) {
     override fun getTargetClass(): Class<*> = MyTmonWebViewActivity::class.java
 
     override fun onMove(intent: Intent) {
-        intent.putExtra("com.veltevik.WEB_URL", MyTmonUrlUtil.makeUrl(MyTmonMenuType.MENU_TICKET_LIST.type))
+        intent.putExtra("com.veltevik.WEB_URL", MyTmonUrlUtil.getDeliveryUrl(MyTmonURL.MYTMON_TICKET_LIST))
     }
 }

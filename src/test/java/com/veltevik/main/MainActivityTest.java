@@ -7,20 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.veltevik.Screens;
 import com.veltevik.TmonApp;
+import com.veltevik.category.base.TpinCategoryListActivity;
 import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.appoff.AppOffActivity;
 import com.veltevik.main.lasthookingpopup.DialogLastHookingPopup;
 import com.veltevik.main.lasthookingpopup.LastHookingPopupController;
 import com.veltevik.main.popup.dialog.DialogPushAlarmButton;
+import com.veltevik.mytmon.MyTmonFragment;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.search.fragment.SearchWebViewFragment;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.InstallReferrer;
+import com.veltevik.webview.activity.MyTmonWebViewActivity;
 import com.veltevik.wishlist.fragment.WishListMainFragment;
 
 import org.junit.After;
@@ -130,6 +136,127 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** A deep link's launch, as the splash hands it to main's start: once categories load, its mover opens the page with the link's params. */
+    @Test
+    public void deepLinkOpensItsPageAtMainStart() throws Exception {
+        Uri link = Uri.parse("tmonapp://launch?launch_type=mytmonWebPage&launch_url=" + Uri.encode("http://m.shop.example/mytmon/coupons")
+                + "&params=" + Uri.encode("{\"title\":\"My coupons\",\"canGoBack\":false}"));
+        Intent intent = startUp(link);
+        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Screens.await("the link's page", () -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyTmonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.shop.example/mytmon/coupons", page.getStringExtra("com.veltevik.WEB_URL"));
+        assertEquals("My coupons", page.getStringExtra("com.veltevik.TITLE"));
+        assertFalse(page.getBooleanExtra("com.veltevik.CAN_GO_BACK", true));
+    }
+
+    /**
+     * Each launch type's mover, from a launch that reaches a running main (the splash's intent: the home alias and the
+     * launch extras), opens its screen, which the manifest holds; a row's last two values are an extra it must carry.
+     */
+    @Test
+    public void launchTypesOpenTheirScreens() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        idle();
+        String myTmonWeb = MyTmonWebViewActivity.class.getName();
+        String web = "com.veltevik.webview.activity.NavigationWebViewActivity";
+        String[][] rows = {
+                {"dailyPage", null, "{\"alias\":\"local\",\"serial\":\"77\"}", "com.veltevik.category.local.activity.LocalActivity", null, null},
+                {"webView", "/local/collection/12", null, "com.veltevik.category.local.activity.LocalActivity", null, null},
+                {"delivery", "5001", null, myTmonWeb, "com.veltevik.EXTRA_LAUNCH_ID", "5001"},
+                {"faq", null, null, myTmonWeb, null, null},
+                {"buyList", null, null, myTmonWeb, null, null},
+                {"qna", "9", null, myTmonWeb, null, null},
+                {"deliveryStatus", "D2", null, myTmonWeb, null, null},
+                {"ticket", null, null, myTmonWeb, "com.veltevik.WEB_URL", "https://delivery.shop.example/m/mytmon/orders/purchase/ticket?ticketStatus=AV"},
+                {"payPoint", null, null, myTmonWeb, null, null},
+                {"cancelRefund", null, null, myTmonWeb, "com.veltevik.WEB_URL", "/mytmon/refundList"},
+                {"pushKeywordDealList", "http://m.shop.example/keyword/3", null, myTmonWeb, "com.veltevik.WEB_URL", "http://m.shop.example/keyword/3"},
+                {"collection", "http://m.shop.example/collection/3", null, web, "com.veltevik.WEB_URL", "http://m.shop.example/collection/3"},
+                {"influencer", null, null, web, "com.veltevik.EXTRA_LAUNCH_TYPE", "urlNavi"},
+                {"url", "http://m.shop.example/page/4", null, web, "com.veltevik.WEB_URL", "http://m.shop.example/page/4"},
+                {"curation", "12", null, "com.veltevik.live.CurationActivity", null, null},
+                {"liveDetail", "31", null, "com.veltevik.live.LiveDetailActivity", null, null},
+                {"video", null, null, "com.veltevik.live.shorts.ShortsPlayerActivity", null, null},
+                {"superDraw", "http://m.shop.example/draw/1", null, "com.veltevik.channel.activity.ChannelSuperDrawActivity", "com.veltevik.WEB_URL", "http://m.shop.example/draw/1"},
+                {"wishClose", null, "{\"title\":\"Closing soon\"}", "com.veltevik.wishlist.activity.WishListMainActivity", "title", "Closing soon"},
+                {"wishListDibs", null, null, "com.veltevik.wishlist.activity.WishListDibsActivity", null, null},
+                {"chat", null, "{\"channel\":\"order\"}", "com.veltevik.common.activity.TmonChatActivity", null, null},
+                {"martList", "101", null, TpinCategoryListActivity.class.getName(), "alias", "fashion"},
+                {"superMartSuperpick", null, null, "com.veltevik.home.supermart.activity.SuperPickActivity", "com.veltevik.tabbar.alias", "home"},
+                {"superMartCartCategory", "401", null, "com.veltevik.home.supermart.activity.SuperMartActivity", null, null},
+                {"martPlanList", null, "{\"alias\":\"mart\"}", "com.veltevik.activity.MartPlanActivity", "com.veltevik.tabbar.alias", "mart"},
+                {"planIntegration", "55", null, "com.veltevik.plan.activity.IntegratedPlanActivity", null, null},
+                {"dealList", null, null, "com.veltevik.plan.activity.IntegratedPlanActivity", null, null},
+                {"partnerShopBundleDelivery", null, "{\"partnerNo\":\"8\"}", "com.veltevik.plan.activity.TodayPlanItgDealListActivity", "partnerNo", "8"},
+                {"lotteBest", null, null, "com.veltevik.home.lotte.activity.LotteDepartmentActivity", null, null},
+                {"soho", null, null, "com.veltevik.category.soho.activity.SohoMallListActivity", null, null},
+                {"outletBest", null, null, "com.veltevik.outlet.activity.OutletActivity", null, null},
+                {"tourFit", "http://m.tour.example/fit", null, "com.veltevik.tour.TourFitHomeActivity", "com.veltevik.WEB_URL", "http://m.tour.example/fit"},
+                {"tourSearchAirlineTicket", "http://m.tour.example/air", null, "com.veltevik.tour.TourFitHomeActivity", "com.veltevik.WEB_URL", "http://m.tour.example/air"},
+        };
+        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
+        StringBuilder wrong = new StringBuilder();
+        for (String[] row : rows) {
+            shadowOf(app).clearNextStartedActivities();
+            controller.newIntent(launch(row[0], row[1], row[2]));
+            idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            String screen = next == null ? null : next.getComponent().getClassName();
+            if (!row[3].equals(screen) || app.getPackageManager().resolveActivity(next, 0) == null
+                    || row[4] != null && !row[5].equals(String.valueOf(next.getExtras().get(row[4])))) {
+                wrong.append(row[0]).append(" -> ").append(screen).append(next == null ? "" : " " + next.getExtras()).append('\n');
+            }
+        }
+        assertEquals("", wrong.toString());
+    }
+
+    /** Launches main answers itself: a keyword search and a membership push switch its tabs; a new intent's search text searches. */
+    @Test
+    public void launchesWithinMainSwitchItsTabs() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        MainActivity main = controller.get();
+        idle();
+        controller.newIntent(launch("searchKeyword", "shoes", "{\"sort\":\"new\"}"));
+        idle();
+        // The tab's first show loads the search page; once it has loaded (its script tells so), the keyword is searched.
+        SearchWebViewFragment search = (SearchWebViewFragment) main.getCurrentFragment();
+        WebView web = search.getWebView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        ((SearchWebViewFragment.SearchWebViewJavascriptInterface) shadowOf(web).getJavascriptInterface("tmon_ad_drawer")).onLoadJSSearchMainLibrary();
+        Screens.await("the keyword's search", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/search?keyword=shoes&sort=new"));
+
+        // A new intent to the search tab with a search text searches it.
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.SEARCH.getAlias())
+                .putExtra("searchText", "bag"));
+        Screens.await("the new intent's search", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/search?keyword=bag"));
+
+        // The membership mover brings main to the front on the MyTmon tab.
+        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        controller.newIntent(launch("membership", null, null));
+        idle();
+        Intent front = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
+        controller.newIntent(front);
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);
+    }
+
+    /** The splash's intent for a launch: main's home alias with the launch extras. */
+    private static Intent launch(String type, String id, String params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.HOME.getAlias())
+                .putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", type).putExtra("com.veltevik.EXTRA_CONTENT_ID", id);
+        if (id != null) intent.putExtra("com.veltevik.EXTRA_LAUNCH_ID", id);
+        if (params != null) intent.putExtra("com.veltevik.EXTRA_LAUNCH_PARAM", params);
+        return intent;
+    }
+
     private static void setFirstRun(Boolean first) throws Exception {
         Field field = InstallReferrer.class.getDeclaredField("first");
         field.setAccessible(true);
@@ -138,11 +265,15 @@ public class MainActivityTest {
 
     /** Runs the launcher's start-up against the stand-in server and returns the intent it opens main with. */
     private Intent startUp() throws Exception {
+        return startUp(null);
+    }
+
+    private Intent startUp(Uri link) throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         // A run after the first: the first run after install keeps a launch's routing for later.
         Preferences.setLastAppVersion(TmonApp.version);
         setFirstRun(null);
-        return Screens.startUp(server);
+        return Screens.startUp(server, link);
     }
 
     private static void idle() {

@@ -122,7 +122,7 @@ class CategoryTabFragment : TmonFragment(), Refreshable {
         }
 
         view.findViewById<HeteroRecyclerView>(R.id.recycler_view).apply {
-            this.setAdapter(adapter)
+            this.setAdapter(this@CategoryTabFragment.adapter)
             layoutManager = LinearLayoutManager(this.context)
         }
 

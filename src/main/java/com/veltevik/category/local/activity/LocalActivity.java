@@ -36,15 +36,15 @@ public class LocalActivity extends TmonToolbarControlActivity {
         context.startActivity(intent);
     }
 
-    /** A local collection is named by its number. */
+    /** A local collection is named by its page on the local web site, /local/collection/{number} (a deal, order or category number is not one). */
     public static boolean validateWebLocalCollection(String launchId) {
-        return !TextUtils.isEmpty(launchId) && TextUtils.isDigitsOnly(launchId);
+        return !TextUtils.isEmpty(launchId) && launchId.startsWith("/local/collection/");
     }
 
     public static void startLocalMainCollectionActivity(Context context, String title, String launchId) {
         Bundle args = new Bundle();
         args.putString("com.veltevik.CATEGORY_MOBILE_TEXT", title);
-        args.putString("com.veltevik.LAUNCH_ID", launchId);
+        args.putString("com.veltevik.LAUNCH_ID", android.net.Uri.parse(launchId).getLastPathSegment());
         args.putBoolean(ACTIVITY_FINISH_TYPE, false);
         args.putSerializable(LocalFragment.EXTRA_LOCAL_TYPE, LocalFragment.LocalType.TYPE_MAIN_COLLECTION);
         Intent intent = new Intent(context, LocalActivity.class);
