@@ -545,8 +545,9 @@ public class Preferences {
         putString("last_hooking_server_response", body);
     }
 
+    /** The day the last-hooking popups were last counted; before the first count a day long past, so the first back counts a new day. */
     public static String getLastHookingCountDate() {
-        return getString("last_hooking_count_date");
+        return getSharedPreferences().getString("last_hooking_count_date", "1970-01-01");
     }
 
     public static void setLastHookingCountDate(String date) {

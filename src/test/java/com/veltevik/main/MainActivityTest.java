@@ -73,12 +73,12 @@ public class MainActivityTest {
         main.onBackPressed();
         idle();
         assertTrue(main.getCurrentFragment() instanceof TodayHomeListFragment);
+        // The first back on home asks the server for a last-hooking popup; it has none to show.
         main.onBackPressed();
-        idle();
+        Screens.await("the server's answer", () -> !LastHookingPopupController.getInstance().isRunning());
         assertFalse(main.isFinishing());
         main.onBackPressed();
-        idle();
-        assertTrue(main.isFinishing());
+        Screens.await("main leaves", main::isFinishing);
     }
 
     /** An emergency state hands its value to the app-off page as the page address, and main leaves. */
@@ -154,6 +154,23 @@ public class MainActivityTest {
         assertFalse(page.getBooleanExtra("com.veltevik.CAN_GO_BACK", true));
     }
 
+    /** The first run after an install from a link: the store's referrer, kept by the app's receiver, opens its landing through Mover. */
+    @Test
+    public void firstRunOpensTheInstallReferrersLanding() throws Exception {
+        Intent intent = startUp();
+        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", Uri.encode("launch_type=deliveryStatus&launch_id=D4")));
+        idle();
+        setFirstRun(true);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyTmonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("com.veltevik.WEB_URL"), page.getStringExtra("com.veltevik.WEB_URL").endsWith("delivery_status=D4"));
+    }
+
     /**
      * Each launch type's mover, from a launch that reaches a running main (the splash's intent: the home alias and the
      * launch extras), opens its screen, which the manifest holds; a row's last two values are an extra it must carry.
@@ -194,6 +211,13 @@ public class MainActivityTest {
                 {"dealList", null, null, "com.veltevik.plan.activity.IntegratedPlanActivity", null, null},
                 {"partnerShopBundleDelivery", null, "{\"partnerNo\":\"8\"}", "com.veltevik.plan.activity.TodayPlanItgDealListActivity", "partnerNo", "8"},
                 {"lotteBest", null, null, "com.veltevik.home.lotte.activity.LotteDepartmentActivity", null, null},
+                {"lotteDepartmentPlan", null, "{\"planNo\":\"3\"}", "com.veltevik.home.lotte.activity.LotteDepartmentActivity", "planNo", "3"},
+                {"lotteCategory", null, "{\"categoryNo\":\"5\"}", "com.veltevik.home.lotte.activity.LotteDepartmentActivity", "categoryNo", "5"},
+                {"superMart", "401", null, "com.veltevik.home.supermart.activity.SuperMartActivity", null, null},
+                {"mediaCollection", "5", null, "com.veltevik.home.tvon.MediaCollectionActivity", null, null},
+                {"outletBrandNew", null, null, "com.veltevik.outlet.activity.OutletActivity", null, null},
+                {"talk", "77", null, MainActivity.class.getName(), "com.veltevik.EXTRA_MENU_ALIAS", "mytmon"},
+                {"expireCoupon", null, null, MainActivity.class.getName(), "com.veltevik.EXTRA_MENU_ALIAS", "mytmon"},
                 {"soho", null, null, "com.veltevik.category.soho.activity.SohoMallListActivity", null, null},
                 {"outletBest", null, null, "com.veltevik.outlet.activity.OutletActivity", null, null},
                 {"tourFit", "http://m.tour.example/fit", null, "com.veltevik.tour.TourFitHomeActivity", "com.veltevik.WEB_URL", "http://m.tour.example/fit"},
@@ -213,6 +237,15 @@ public class MainActivityTest {
             }
         }
         assertEquals("", wrong.toString());
+
+        // A tour business launch on the home base opens the business's home, told it comes from main's home.
+        controller.newIntent(launch("tourBizCategory", null, null).putExtra("com.veltevik.EXTRA_LAUNCH_BASE", "home")
+                .putExtra("com.veltevik.EXTRA_LAUNCH_TARGET", "STAY"));
+        idle();
+        Intent tour = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.veltevik.tour.TourSearchHomeActivity", tour.getComponent().getClassName());
+        assertEquals("STAY", tour.getStringExtra("com.veltevik.EXTRA_LAUNCH_TYPE"));
+        assertEquals("home", tour.getStringExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE"));
     }
 
     /** Launches main answers itself: a keyword search and a membership push switch its tabs; a new intent's search text searches. */
@@ -245,6 +278,10 @@ public class MainActivityTest {
         controller.newIntent(front);
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);
+
+        controller.newIntent(launch("searchHome", null, null));
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchWebViewFragment);
     }
 
     /** The splash's intent for a launch: main's home alias with the launch extras. */
