@@ -5,7 +5,7 @@ import android.content.Intent
 import com.veltevik.outlet.activity.OutletActivity
 
 /**
- * Opens the outlet store (its new brands) under the launch title.
+ * Opens the outlet store's new arrivals under the launch title.
  */
 class OutletBrandNewMover(context: Context, launchType: LaunchType, private val title: String?) : AbsMover(context, launchType) {
 
@@ -15,5 +15,6 @@ class OutletBrandNewMover(context: Context, launchType: LaunchType, private val 
         if (!title.isNullOrEmpty()) {
             intent.putExtra("com.veltevik.TITLE", title)
         }
+        intent.putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", getLaunchType())
     }
 }

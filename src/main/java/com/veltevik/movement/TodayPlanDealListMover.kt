@@ -3,12 +3,15 @@ package com.veltevik.movement
 import android.content.Context
 import android.content.Intent
 import com.veltevik.plan.activity.IntegratedPlanActivity
+import com.veltevik.plan.activity.TodayPlanItgDealListActivity
 
 /**
- * Opens an integrated plan (a plan's deal list): the plan, its separator, list view and sort,
- * the deal to focus, a search keyword, the tab bar menu it came from and whether the footer shows.
+ * Opens a plan's deal list: the plan, its separator, list view and sort, the deal to focus, a
+ * search keyword, the tab bar menu it came from and whether the footer shows. The form with a
+ * search keyword, TodayPlanItgDealListActivity's builder's, opens that screen, the one whose list
+ * reads the keyword; the form without, IntegratedPlanActivity's builder's, the integrated plan.
  */
-class TodayPlanDealListMover(
+class TodayPlanDealListMover @JvmOverloads constructor(
     context: Context,
     private val title: String?,
     private val planId: String?,
@@ -19,7 +22,8 @@ class TodayPlanDealListMover(
     private val searchKeyword: String?,
     private val focusDealId: Long,
     private val enableFooter: Boolean,
-    private val fromType: LaunchFromType?
+    private val fromType: LaunchFromType?,
+    private val target: Class<*> = TodayPlanItgDealListActivity::class.java
 ) : AbsMover(context, LaunchType.PLAN_INTEGRATION) {
 
     constructor(
@@ -33,7 +37,7 @@ class TodayPlanDealListMover(
         focusDealId: Long,
         enableFooter: Boolean,
         fromType: LaunchFromType?
-    ) : this(context, title, planId, separatorNo, listViewType, sortType, alias, null, focusDealId, enableFooter, fromType)
+    ) : this(context, title, planId, separatorNo, listViewType, sortType, alias, null, focusDealId, enableFooter, fromType, IntegratedPlanActivity::class.java)
 
     /** Flags of the plan screen's intent; 0 adds none. */
     fun setIntentFlags(flags: Int) {
@@ -42,7 +46,7 @@ class TodayPlanDealListMover(
         }
     }
 
-    override fun getTargetClass(): Class<*> = IntegratedPlanActivity::class.java
+    override fun getTargetClass(): Class<*> = target
 
     override fun onMove(intent: Intent) {
         intent.putExtra("com.veltevik.TITLE", title)
