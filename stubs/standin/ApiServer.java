@@ -23,13 +23,14 @@ import java.util.Map;
 /**
  * Stand-in for the app's API servers (gateway and mobile API), which can't be had here. It
  * listens on 127.0.0.1 and answers from the data files of one folder (stubs/api-data), as its
- * routing table routes.txt says: one line a call, "METHOD /path file mode". The modes compute the
- * answer from the request:
+ * routing table routes.txt says: one line a call, "METHOD /path file mode" (a path ending in * is a
+ * prefix; /path?name=value answers the calls with that parameter before the plain line). The modes
+ * compute the answer from the request:
  *   file      - the file as it is;
  *   list      - the file's data.items paged by the page (from 1) and size parameters;
  *   item      - the element of the file's data array whose "id" equals the id parameter;
  *   login     - the member of the file whose userId and autoLoginToken (or password) match, as a
- *               login answer;
+ *               login answer; after two wrong passwords for an id, the captcha's answer is asked for;
  *   token     - whether the token header is the one login gave the memberNo parameter.
  * Another area adds a call with one line in routes.txt and, where needed, a data file.
  * Every request is recorded (method, path, parameters) for the tests that start the server.
@@ -40,6 +41,7 @@ public class ApiServer {
     private final File dataDir;
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ApiServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -91,7 +93,7 @@ public class ApiServer {
         int status = 200;
         JsonNode answer;
         try {
-            String[] route = route(method, path);
+            String[] route = route(method, path, params);
             if (route == null) {
                 status = 404;
                 answer = error(404, "no route for " + method + " " + path);
@@ -110,14 +112,18 @@ public class ApiServer {
         }
     }
 
-    private String[] route(String method, String path) throws IOException {
+    /** The line for the call: one whose path also names a parameter (path?name=value) the request has comes first. */
+    private String[] route(String method, String path, Map<String, String> params) throws IOException {
+        String[] plain = null;
         for (String line : Files.readAllLines(new File(dataDir, "routes.txt").toPath(), StandardCharsets.UTF_8)) {
             String[] parts = line.trim().split("\\s+");
-            if (parts.length == 4 && !parts[0].startsWith("#") && parts[0].equalsIgnoreCase(method) && parts[1].equals(path)) {
-                return parts;
-            }
+            if (parts.length != 4 || parts[0].startsWith("#") || !parts[0].equalsIgnoreCase(method)) continue;
+            String[] at = parts[1].split("\\?", 2);
+            boolean pathMatches = at[0].equals(path) || at[0].endsWith("*") && path.startsWith(at[0].substring(0, at[0].length() - 1));
+            if (pathMatches && at.length == 2 && at[1].equals(at[1].split("=", 2)[0] + "=" + params.get(at[1].split("=", 2)[0]))) return parts;
+            if (pathMatches && at.length == 1 && plain == null) plain = parts;
         }
-        return null;
+        return plain;
     }
 
     private JsonNode answer(String file, String mode, Map<String, String> params, String token) throws IOException {
@@ -148,7 +154,14 @@ public class ApiServer {
                     }
                 }
                 return error(404, "no item " + params.get("id"));
-            case "login":
+            case "login": {
+                // After two wrong passwords for an id, a try must carry the captcha's answer (captcha.json).
+                String userId = params.get("userId");
+                boolean byPassword = params.containsKey("password");
+                if (byPassword && failures.getOrDefault(userId, 0) >= 2 && !MAPPER.readTree(new File(dataDir, "captcha.json"))
+                        .path("answer").asText().equals(params.get("captchaValue"))) {
+                    return error(601, "captcha required");
+                }
                 for (JsonNode member : data.path("members")) {
                     if (member.path("userId").asText().equals(params.get("userId"))
                             && (member.path("autoLoginToken").asText().equals(params.get("autoLoginToken"))
@@ -158,10 +171,13 @@ public class ApiServer {
                         login.put("token", tokenOf(member.path("memberNo").asText()));
                         login.put("autoLoginToken", member.path("autoLoginToken").asText());
                         login.set("member", member.path("member"));
+                        failures.remove(userId);
                         return envelope(login);
                     }
                 }
+                if (byPassword) failures.merge(userId, 1, Integer::sum);
                 return error(201, "authenticate failed");
+            }
             case "token": {
                 ObjectNode check = MAPPER.createObjectNode();
                 String memberNo = params.get("memberNo");

@@ -51,6 +51,7 @@ public class Screens {
         TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
         TmonAnalystHelper.INSTANCE.resetSession();
         Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
+        com.veltevik.tmoncommon.Tmon.API_DEBUG = false; // set by the start-up's host setting
     }
 
     /** Loads the category set from the server, as the start-up does, unless the process has it. */

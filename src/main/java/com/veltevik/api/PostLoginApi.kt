@@ -34,6 +34,7 @@ class PostLoginApi(userId: String, password: CharArray) : PostApi<LoginResponse>
 
     override fun getApiScope(): String = "memberapi/api/auth/login"
 
+    // An answer without data is read whole: its _result carries the refusal's code (captcha, dormancy...) the login screen acts on.
     override fun getResponse(response: String?, mapper: ObjectMapper?): LoginResponse? =
-        Parser.parseJsonObject(response).data?.let { mapper?.readValue(it, LoginResponse::class.java) }
+        (Parser.parseJsonObject(response).data ?: response)?.let { mapper?.readValue(it, LoginResponse::class.java) }
 }

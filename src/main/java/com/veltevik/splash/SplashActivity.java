@@ -111,6 +111,9 @@ public class SplashActivity extends Activity implements BusEventListener {
 
         ApiConfiguration.getInstance().createApiConfig(gateway);
         ApiConfiguration.getInstance().createMapiConfig(host, path);
+        // As the older splash's ApiEnvironment.setEnvironment: another API host or prefix is a debug setting.
+        Tmon.API_DEBUG = !TextUtils.isEmpty(host) && !ApiConfiguration.DEFAULT_MAPI_HOST.equals(host)
+                || !TextUtils.isEmpty(path) && !ApiConfiguration.DEFAULT_MAPI_VERSION.equals(path);
         Tmon.DEBUG = intent.getBooleanExtra("com.veltevik.DEBUG", false);
     }
 

@@ -64,7 +64,8 @@ public class MyTmonUrlUtil {
                 // replaceAll takes a regex and swaps every "mapi" for "m", so a host starting with
                 // "mapi." becomes "m.".
                 host = host.replaceAll("mapi", "m");
-                return Api.Protocol.HTTP + host + "/ServiceImage/ReviewCDNUploadImage/" + dateString;
+                // A host that carries its own scheme (a developer's server) keeps it, as API requests do.
+                return (host.contains("://") ? "" : Api.Protocol.HTTP) + host + "/ServiceImage/ReviewCDNUploadImage/" + dateString;
             }
             return String.format(MyTmonURL.REVIEW_IMAGE_UPLOAD_REAL.getUrl()) + dateString;
         }

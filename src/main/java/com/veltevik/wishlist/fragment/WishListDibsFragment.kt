@@ -80,7 +80,8 @@ class WishListDibsFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>()
             tabIndex = getCategoryTabIndex(type, list)
             tabType = list[tabIndex].type ?: type
         }
-        if (dataSet != null) wishDataSet.updateCategoryFilter(tabIndex)
+        // A list that arrived before the tabs were known has no filter: it is loaded again under them.
+        if (dataSet != null && wishDataSet.updateCategoryFilter(tabIndex) < 0 && wishDataSet.getItemCount() > 0) refresh()
     }
 
     override fun onCategorySelect(type: String): Boolean {

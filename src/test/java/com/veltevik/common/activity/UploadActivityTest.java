@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import standin.ApiServer;
 
-/** The web page's image upload: the app's picture selection, the upload, and the page's callback with the answer. */
+/** The web page's image upload: the app's picture selection, the upload to the server the launch names, and the page's callback with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest {
     private ApiServer server;
@@ -48,6 +48,7 @@ public class UploadActivityTest {
     @Test
     public void pickedPictureGoesThroughTheUploadToThePage() throws Exception {
         server = Screens.startServer();
+        Screens.startUp(server); // the launch's API host setting, which points the review upload at the server too
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Permissions.getReadExternalStoragePermission());
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -64,7 +65,7 @@ public class UploadActivityTest {
         await("the upload's end; requests " + server.requests(), upload::isFinishing);
         List<String> result = shadowOf(upload).getResultIntent().getStringArrayListExtra("result");
         assertEquals(server.requests().toString(), 1, result.size());
-        // The review upload's host (a fixed image server) can't be had: the page hears the empty answer.
-        assertEquals("javascript:window.cbUploadImageReviewFromApp('{}')", result.get(0));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /ServiceImage/ReviewCDNUploadImage/")));
+        assertEquals("javascript:window.cbUploadImageReviewFromApp('{\\\"result\\\":\\\"success\\\",\\\"imageUrl\\\":\\\"/ServiceImage/review/1.jpg\\\"}')", result.get(0));
     }
 }

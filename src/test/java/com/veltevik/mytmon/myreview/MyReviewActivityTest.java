@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
-/** The member's reviews opened by the review mover: the counts on top (999+ past a thousand), and the purchases still to review asked for. */
+/** The member's reviews opened by the review mover: the counts on top (999+ past a thousand), the purchases still to review asked for, and the written-by-me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReviewActivityTest {
     private ApiServer server;
@@ -54,5 +58,21 @@ public class MyReviewActivityTest {
         Screens.await("the review counts", () -> Screens.shows(reviews, "999+"));
         assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
         assertTrue(server.requests().toString(), server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
+
+        // The "written by me" tab lists the member's reviews.
+        Screens.tap(reviews, reviews.getString(R.string.myreview_sub_tab_02_write_by_me));
+        Screens.await("the written reviews", () -> {
+            layOutLists(reviews.getWindow().getDecorView()); // the tab's page, as a device's screen lays it out
+            return Screens.shows(reviews, "Dries fast and feels soft.");
+        });
+    }
+
+    private static void layOutLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1000, 3000);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layOutLists(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

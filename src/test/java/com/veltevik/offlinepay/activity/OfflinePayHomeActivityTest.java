@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
-/** Offline pay's home, opened through the sub-home mover: the balance and articles the server answers, and its FAQ list. */
+/** Offline pay's home, opened through the sub-home mover: the balance and articles the server answers, and its FAQ and notice lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePayHomeActivityTest {
     private ApiServer server;
@@ -32,7 +32,7 @@ public class OfflinePayHomeActivityTest {
     }
 
     @Test
-    public void homeShowsTheBalanceAndOpensTheFaq() throws Exception {
+    public void homeShowsTheBalanceAndOpensTheFaqAndNotices() throws Exception {
         server = Screens.startServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MoverUtil.goToSubHome(caller, "OFFLINE_PAY", null, null, 0L, null);
@@ -42,14 +42,19 @@ public class OfflinePayHomeActivityTest {
         Activity home = Robolectric.buildActivity(OfflinePayHomeActivity.class, next).setup().get();
         Screens.await("the balance", () -> Screens.shows(home, "12,345원"));
 
-        View faqTitle = Screens.find(home.getWindow().getDecorView(), home.getString(R.string.offline_pay_home_faq_title));
-        View faqAll = ((View) faqTitle.getParent()).findViewById(R.id.articleAll);
-        faqAll.performClick();
-        Intent faq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ArticleActivity.class.getName(), faq.getComponent().getClassName());
-
-        Activity articles = Robolectric.buildActivity(ArticleActivity.class, faq).setup().get();
-        Screens.await("the FAQ articles", () -> Screens.shows(articles, "Can I cancel a payment?"));
+        Activity faq = openAll(home, R.string.offline_pay_home_faq_title);
+        Screens.await("the FAQ articles", () -> Screens.shows(faq, "Can I cancel a payment?"));
+        Activity notices = openAll(home, R.string.offline_pay_home_notice_title);
+        Screens.await("the notices", () -> Screens.shows(notices, "New brands in December"));
         assertTrue(server.requests().toString(), server.requests().toString().contains("/faq-articles"));
+    }
+
+    /** Taps "all" beside the home's article section of that title and opens the article list it starts. */
+    private static Activity openAll(Activity home, int title) {
+        View section = (View) Screens.find(home.getWindow().getDecorView(), home.getString(title)).getParent();
+        section.findViewById(R.id.articleAll).performClick();
+        Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), all.getComponent().getClassName());
+        return Robolectric.buildActivity(ArticleActivity.class, all).setup().get();
     }
 }

@@ -14,9 +14,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.veltevik.Screens;
+import com.veltevik.dealdetail.web.WebDealActivity;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+import com.veltevik.preferences.UrlPreference;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
+import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
+import com.veltevik.webview.javascriptinterface.LinkJavascriptInterface;
 
 import java.util.Collections;
 import java.util.Map;
@@ -26,14 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** An event page opened through the mover: the in-app web screen loads it with the app's bridges, and routes a video link to the player. */
+/** An event page opened through the mover: the in-app web screen loads it with the app's bridges, routes a video link to the player, and its bridges open a link, the login and a deal. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationWebViewActivityTest {
 
     @Test
-    public void eventPageLoadsWithBridgesAndRoutesVideoLinks() throws Exception {
+    public void eventPageLoadsWithBridgesRoutesVideoLinksAndOpensWhatItsBridgesName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new Mover.Builder(caller).setLaunchType(LaunchType.WEB_VIEW).setLaunchId("http://m.shop.example/event/77").build().move();
@@ -53,6 +59,21 @@ public class NavigationWebViewActivityTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("abc123", player.getStringExtra("videoId"));
+
+        // The page's bridge calls open what they name: a link, the login (for the page's result), a deal.
+        ((LinkJavascriptInterface) shadow.getJavascriptInterface("tmon_ad_link")).goEvent("http://m.shop.example/event/78");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(link), link != null && String.valueOf(link.getExtras()).contains("http://m.shop.example/event/78"));
+        EventBrowserJavascriptInterface event = (EventBrowserJavascriptInterface) shadow.getJavascriptInterface("tmon_ad_event");
+        event.login();
+        ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(114, login.requestCode);
+        UrlPreference.setDealDetailMobileUrlInfo("http://m.shop.example/deal/"); // as the start-up keeps it from the news
+        event.goDeal(12345L);
+        Intent deal = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebDealActivity.class.getName(), deal.getComponent().getClassName());
+        assertTrue(String.valueOf(deal.getExtras()), String.valueOf(deal.getExtras()).contains("12345"));
     }
 
     /** A tap on a link in the page, as the WebView hands it to its client. */

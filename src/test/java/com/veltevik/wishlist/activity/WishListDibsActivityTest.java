@@ -33,7 +33,7 @@ public class WishListDibsActivityTest {
     }
 
     @Test
-    public void plansTabShowsTheWishedPlans() throws Exception {
+    public void plansTabShowsTheWishedPlansAndTheStoresFilterTheStores() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         LoginResponse login = new LoginResponse();
@@ -51,5 +51,11 @@ public class WishListDibsActivityTest {
         Screens.await("the wished plans", () -> Screens.shows(wish, "Winter coats"));
         assertTrue(server.requests().toString(), server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=PLAN")));
+
+        // The stores filter asks for the wished stores and lists them.
+        Screens.await("the tab filter", () -> Screens.shows(wish, "Stores"));
+        Screens.tap(wish, "Stores");
+        Screens.await("the wished stores", () -> Screens.shows(wish, "Corner Kitchen"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=STORE")));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The wish tab opened on its recent-views page: the member's recently viewed plans, under the tabs the wish navigation names. */
+/** The wish tab opened on its recent-views page (the member's recently viewed plans, under the tabs the wish navigation names), then on For You. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListMainFragmentTest {
     private ApiServer server;
@@ -31,7 +31,7 @@ public class WishListMainFragmentTest {
     }
 
     @Test
-    public void recentPageShowsRecentlyViewedPlans() throws Exception {
+    public void recentAndForYouPagesShowTheirItems() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         LoginResponse login = new LoginResponse();
         login.setMemberNo(1001);
@@ -45,5 +45,9 @@ public class WishListMainFragmentTest {
         Screens.await("the recent views", () -> Screens.shows(main, "Holiday gifts"));
         assertTrue(main.getCurrentFragment() instanceof WishListMainFragment);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/interest/navigation")));
+
+        controller.newIntent(new Intent(main, MainActivity.class)
+                .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
+        Screens.await("For You's picks", () -> Screens.shows(main, "Plans you looked at"));
     }
 }

@@ -20,5 +20,11 @@ public interface Api<T> {
         public String getScheme() {
             return name().toLowerCase();
         }
+
+        /** The URL's start, as callers prefix a host with it ("https://"). */
+        @Override
+        public String toString() {
+            return getScheme() + "://";
+        }
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.activity.LoginActivity;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
-/** The push inbox from the navigation bar's alarm button: a member sees their keywords and pushes; a lapsed login is sent to the login screen. */
+/** The push inbox from the navigation bar's alarm button: a member sees their keywords and pushes and adds a keyword alarm; a lapsed login is sent to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAlarmyActivityTest {
     private ApiServer server;
@@ -41,7 +43,7 @@ public class PushAlarmyActivityTest {
     }
 
     @Test
-    public void memberSeesKeywordsAndPushesAndALapsedLoginIsSentToLogin() throws Exception {
+    public void memberSeesKeywordsAndPushesAndAddsAKeywordAndALapsedLoginIsSentToLogin() throws Exception {
         Activity lapsed = open("lapsed");
         Screens.await("the lapsed login leaves", lapsed::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -50,6 +52,12 @@ public class PushAlarmyActivityTest {
         Screens.await("the member's pushes", () -> Screens.shows(inbox, "Towel sale today"));
         Screens.await("the keyword", () -> Screens.shows(inbox, "#towel"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/push/alarms") && r.contains("memberNo=1001")));
+
+        // A keyword typed in and registered is sent and shown among the member's keywords.
+        ((EditText) inbox.findViewById(R.id.et_keyword)).setText("rice");
+        inbox.findViewById(R.id.btn_register).performClick();
+        Screens.await("the registered keyword", () -> Screens.shows(inbox, "#rice"));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /dealsvcapi/api/keyword"));
     }
 
     private Activity open(String token) {
