@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -94,13 +96,25 @@ public class LoginActivityTest {
         }
     }
 
-    /** Kakao sign-in goes through the Kakao SDK (a stand-in that refuses): the screen says it failed and stays signed out. */
+    /**
+     * Kakao sign-in goes through the Kakao SDK (a stand-in that refuses), Facebook's through its login screen, here cancelled:
+     * each time the screen says it failed and stays signed out.
+     */
     @Test
-    public void kakaoSignInFailureIsShown() {
+    public void snsSignInFailuresAreShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login_kakao).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.sns_common_login_fail_msg, AbsSnsData.Type.KAKAO.getTypeKr()), ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.btn_login_fb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        assertTrue(String.valueOf(facebook), facebook != null && facebook.intent.getComponent().getClassName().startsWith("com.facebook."));
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.sns_common_login_fail_msg, AbsSnsData.Type.FACEBOOK.getTypeKr()), ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing() && !UserPreference.isLogined());
     }
 
