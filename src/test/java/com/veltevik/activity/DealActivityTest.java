@@ -8,7 +8,11 @@ import android.content.Intent;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.fragment.DealDetailFragment;
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UrlPreference;
+import com.veltevik.preferences.UserPreference;
+import com.veltevik.webview.TmonWebViewLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServer;
 
@@ -30,19 +35,24 @@ public class DealActivityTest {
     public void stopServer() throws Exception {
         // Leaving the page drops its login listener, state store entry and data demand.
         if (controller != null) controller.pause().stop().destroy();
+        UserPreference.logout();
         Screens.stop(server);
     }
 
-    @Test
-    public void showsTheDealOfItsNumber() throws Exception {
+    private DealActivity openDeal() throws Exception {
         server = Screens.startServer();
         // The intent QuickCircleActivity builds when the app runs.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("com.veltevik.DEAL_ID", 9001);
         controller = Robolectric.buildActivity(DealActivity.class, intent).setup();
         DealActivity screen = controller.get();
-
         Screens.await("deal shown " + server.requests(), () -> Screens.shows(screen, "Wool winter coat"));
+        return screen;
+    }
+
+    @Test
+    public void showsTheDealOfItsNumber() throws Exception {
+        DealActivity screen = openDeal();
         assertTrue(server.requests().toString(), server.requests().toString().contains("deal_srl=9001"));
 
         // The page's share buttons name their way by tag: a text message carries the title and the deal's link.
@@ -50,5 +60,49 @@ public class DealActivityTest {
         screen.findViewById(R.id.share_sms).performClick();
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Wool winter coat\nhttp://m.shop.example/deals/9001", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void optionDetailBridgeShowsTheOptionsPagesInTurn() throws Exception {
+        DealActivity screen = openDeal();
+        // The review page calls the bridge the deal page gives it, for option 12 of 11, 12 and 13.
+        TmonWebViewLayout review = (TmonWebViewLayout) screen.findViewById(R.id.tmonweb_review);
+        DealActivity.DealOptionDetailJavascriptInterface bridge = (DealActivity.DealOptionDetailJavascriptInterface)
+                shadowOf(review.getWebView()).getJavascriptInterface("tmon_ad_deal_option_detail");
+        bridge.openOptionDetail(12, "http://m.shop.example/option/12");
+        Screens.await("option detail shown", () -> screen.getSupportFragmentManager().findFragmentById(R.id.detail_content) instanceof DealDetailFragment);
+        DealDetailFragment detail = (DealDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.detail_content);
+        TmonWebViewLayout page = (TmonWebViewLayout) detail.getView().findViewById(R.id.web_detail);
+        assertEquals("http://m.shop.example/option/12", shadowOf(page.getWebView()).getLastLoadedUrl());
+        Screens.await("option menu asked for", () -> server.requests().toString().contains("mdeal/option?"));
+
+        // Its next button shows the next option's page; back leaves the option page, not the deal.
+        detail.getView().findViewById(R.id.next_option).performClick();
+        String next = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(next, next.contains("mweb/optionDetail") && next.contains("id=9001") && next.contains("order=13"));
+        screen.onBackPressed();
+        Screens.await("option detail closed", () -> screen.getSupportFragmentManager().findFragmentById(R.id.detail_content) == null);
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void buyAsksForLoginThenPaysWithTheServersCartKey() throws Exception {
+        DealActivity screen = openDeal();
+        // A deal without options buys from its buy button: a guest is sent to login first.
+        screen.findViewById(R.id.btn_buy).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(113, login.requestCode);
+
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("token-1001");
+        UserPreference.login("shopper", member, true);
+        screen.findViewById(R.id.btn_buy).performClick();
+        ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
+        Screens.await("payment opened", () -> payment[0] != null || (payment[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        assertEquals(PaymentActivity.class.getName(), payment[0].intent.getComponent().getClassName());
+        assertEquals("cart-9001", payment[0].intent.getStringExtra("com.veltevik.CART_KEY"));
+        assertEquals(9001, payment[0].intent.getIntExtra("com.veltevik.DEAL_ID", 0));
     }
 }

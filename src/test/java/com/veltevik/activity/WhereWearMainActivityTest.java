@@ -1,12 +1,18 @@
 package com.veltevik.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
+import com.veltevik.preferences.Preferences;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
 import com.veltevik.webview.TmonWebViewLayout;
@@ -29,6 +35,7 @@ public class WhereWearMainActivityTest {
     @After
     public void restoreCategories() {
         CategorySet.set(before);
+        Preferences.getSharedPreferences().edit().remove("where_wear_url_info").remove("where_wear_search_words").commit();
     }
 
     private static Category category(int srl, String name, int parentSrl) {
@@ -62,6 +69,33 @@ public class WhereWearMainActivityTest {
         String url = shadowOf(((TmonWebViewLayout) screen.findViewById(R.id.tmon_webview)).getWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("/mredirect?") && url.contains("url=" + URLEncoder.encode(page, "UTF-8")));
         assertTrue(home.children.size() == 1 && !screen.isFinishing());
+    }
+
+    @Test
+    public void drawerAndSearchLoadTheirPages() throws Exception {
+        // The page addresses, as the older start-up keeps them from the news.
+        Preferences.getSharedPreferences().edit().putString("where_wear_url_info", "{\"category_url\":\"https://ww.shop.example/cate%s/%lu\","
+                + "\"shoppingbag_url\":\"https://ww.shop.example/bag%s\",\"search_url\":\"https://ww.shop.example/search%s\"}").commit();
+        Category home = category(22020000, "WW", 0);
+        home.children.add(category(22020100, "Tops", 22020000));
+        WhereWearMainActivity screen = open(new ArrayList<>(List.of(home)), "https://ww.shop.example/item/5");
+        WebView web = ((TmonWebViewLayout) screen.findViewById(R.id.tmon_webview)).getWebView();
+
+        // The drawer: its bag button and a category under CATEGORY (after BRAND), whose name becomes the title.
+        screen.findViewById(R.id.btn_shopping_bag).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(URLEncoder.encode("https://ww.shop.example/bag", "UTF-8")));
+        ExpandableListView drawer = (ExpandableListView) screen.findViewById(R.id.el_drawer);
+        drawer.expandGroup(1);
+        drawer.performItemClick(null, drawer.getHeaderViewsCount() + 2, 0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(URLEncoder.encode("https://ww.shop.example/cate/22020100", "UTF-8")));
+        assertTrue(Screens.shows(screen, "Tops"));
+
+        // The search bar: a keyword loads its result page and heads the kept search words.
+        screen.findViewById(R.id.ww_navi_search).performClick();
+        ((EditText) screen.findViewById(R.id.ww_search_edit)).setText("coat");
+        screen.findViewById(R.id.ww_search_search_icon).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(URLEncoder.encode("https://ww.shop.example/search?keyword=coat", "UTF-8")));
+        assertEquals("coat", Preferences.getWhereWearSearchWords().peekFirst());
     }
 
     @Test
