@@ -30,7 +30,10 @@ import java.util.Map;
  *   item      - the element of the file's data array whose "id" equals the id parameter;
  *   login     - the member of the file whose userId and autoLoginToken (or password) match, as a
  *               login answer;
- *   token     - whether the token header is the one login gave the memberNo parameter.
+ *   token     - whether the token header is the one login gave the memberNo parameter;
+ *   session   - a page of the kept sessions in the file's data.sessions (newest first): as
+ *               data.session_history, the newest, or with session_id the one after that session
+ *               (an empty page past the last).
  * Another area adds a call with one line in routes.txt and, where needed, a data file.
  * Every request is recorded (method, path, parameters) for the tests that start the server.
  */
@@ -167,6 +170,21 @@ public class ApiServer {
                 String memberNo = params.get("memberNo");
                 check.put("isValidToken", memberNo != null && tokenOf(memberNo).equals(token));
                 return envelope(check);
+            }
+            case "session": {
+                ObjectNode out = data.deepCopy();
+                ArrayNode sessions = (ArrayNode) ((ObjectNode) out.get("data")).remove("sessions");
+                JsonNode page = MAPPER.createObjectNode().set("messages", MAPPER.createArrayNode());
+                boolean after = !params.containsKey("session_id");
+                for (JsonNode session : sessions) {
+                    if (after) {
+                        page = session;
+                        break;
+                    }
+                    after = session.path("session_id").asText().equals(params.get("session_id"));
+                }
+                ((ObjectNode) out.get("data")).set("session_history", page);
+                return out;
             }
             default:
                 return error(500, "unknown mode " + mode);

@@ -12,6 +12,8 @@ class ChatMover(context: Context, private val params: HashMap<String, Any?>?) : 
     override fun getTargetClass(): Class<*> = TmonChatActivity::class.java
 
     override fun onMove(intent: Intent) {
+        // TmonChatActivity opens the chat only for request code 7.
+        intent.putExtra("com.veltevik.EXTRA_REQUEST_CODE", 7)
         if (params != null) {
             intent.putExtra("map", params)
         }

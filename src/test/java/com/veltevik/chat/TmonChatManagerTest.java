@@ -4,17 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.veltevik.chat.refac.ui.ChatActivity;
+import com.veltevik.common.activity.TmonChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment;
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
 import com.veltevik.login.data.LoginResponse;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
 import com.veltevik.preferences.UserPreference;
 
 import java.util.HashMap;
@@ -24,23 +26,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TmonChatManagerTest {
     @Test
-    public void startTmonChatActivityOpensTheSelfServiceInquiryWithTutorialAndChatList() {
+    public void chatButtonOpensTheSelfServiceInquiryWithTutorialAndChatList() throws Exception {
         LoginResponse login = new LoginResponse();
         login.setMemberNo(77);
         login.setToken("token-77");
         UserPreference.login("member", login, false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TmonChatManager manager = TmonChatManager.getInstance();
-        manager.setActivity(activity);
 
+        // The app's chat button: the chat launch type with the centre's phone number.
         HashMap<String, Object> map = new HashMap<>();
         map.put("cs_phone_number", "1544-0000");
-        manager.startTmonChatActivity(map);
+        new Mover.Builder(RuntimeEnvironment.getApplication()).setLaunchType(LaunchType.CHAT).setParams(map).build().move();
+        Intent holder = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TmonChatActivity activity = Robolectric.buildActivity(TmonChatActivity.class, holder).setup().get();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);

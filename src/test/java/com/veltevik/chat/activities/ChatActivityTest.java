@@ -32,10 +32,12 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.chat.R;
 import com.veltevik.chat.TmonChatManager;
+import com.veltevik.chat.chatmessages.MessageRealm;
 import com.veltevik.chat.chatservice.service.ChatJobService;
 import com.veltevik.chat.fragments.WebFragment;
 import com.veltevik.chat.utils.Api;
 import com.veltevik.chat.utils.Permissions;
+import com.veltevik.chat.utils.RealmHelper;
 import com.veltevik.chat.utils.Utils;
 import com.veltevik.chat.utils.imagepicker.Image;
 import com.veltevik.chat.utils.imagepicker.ImageSelectFragment;
@@ -51,6 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -134,6 +138,10 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btnSend).performClick();
         await("the user's message sent", () -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("Where is my parcel?")));
         assertTrue(shows(chat, "Where is my parcel?"));
+        // The sent message is kept in the chat's Realm, as not yet delivered.
+        Realm realm = RealmHelper.newInstance(chat);
+        assertEquals("new", realm.where(MessageRealm.class).equalTo("message", "Where is my parcel?").findFirst().getLocalState());
+        realm.close();
 
         socket.agentSays(77, "It arrives tomorrow.");
         await("the agent's answer", () -> shows(chat, "It arrives tomorrow."));

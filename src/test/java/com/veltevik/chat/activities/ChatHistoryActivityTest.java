@@ -1,5 +1,8 @@
 package com.veltevik.chat.activities;
 
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.find;
+import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import com.veltevik.preferences.UserPreference;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -60,7 +60,7 @@ public class ChatHistoryActivityTest {
     @Test
     public void chatEntryShowsThePastSessionAndItsSurveyOpensTheEventPageWithAnAnalyticsEvent() throws Exception {
         ChatHistoryActivity history = startHistory(ApiServer.defaultDataDir());
-        await(() -> shows(history, "내일 도착 예정입니다."));
+        await("the newest session", () -> shows(history, "내일 도착 예정입니다."));
         assertTrue(shows(history, "배송이 언제 오나요?"));
         assertTrue(shows(history, history.getString(R.string.chat_history)));
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/chat/history"));
@@ -87,11 +87,35 @@ public class ChatHistoryActivityTest {
     }
 
     @Test
+    public void scrollingUpToTheTopLoadsTheEarlierSessionUntilNoneIsLeft() throws Exception {
+        ChatHistoryActivity history = startHistory(ApiServer.defaultDataDir());
+        RecyclerView list = history.findViewById(R.id.rvChat);
+        await("the newest session", () -> shows(history, "내일 도착 예정입니다."));
+        int newest = list.getAdapter().getItemCount();
+        // The user scrolls up to the newest session's first message: the session before it loads above.
+        list.scrollBy(0, -100000);
+        await("the earlier session", () -> list.getAdapter().getItemCount() == newest + 2);
+        list.scrollBy(0, -100000);
+        assertTrue(shows(history, "쿠폰은 어디서 받나요?"));
+        // Past the earliest session the server answers an empty page: the list stays, and no page is asked after it.
+        await("the empty page", () -> server.requests().contains("GET /api/chat/history?session_id=480"));
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 100000);
+            list.scrollBy(0, -100000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(newest + 2, list.getAdapter().getItemCount());
+        assertEquals(server.requests().toString(), 3, server.requests().stream().filter(r -> r.startsWith("GET /api/chat/history")).count());
+        assertTrue(server.requests().contains("GET /api/chat/history?session_id=501"));
+    }
+
+    @Test
     public void refusedHistoryShowsTheServerMessageAndClosesOnOk() throws Exception {
         ChatHistoryActivity history = startHistory(new File("src/test/resources/chat-errors"));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(shows(dialog.getWindow().getDecorView(), "Chat history is unavailable now."));
+        assertTrue(find(dialog.getWindow().getDecorView(), "Chat history is unavailable now.") != null);
         assertTrue(shows(history, history.getString(R.string.chat_history)));
         find(dialog.getWindow().getDecorView(), history.getString(R.string.chat_ok)).performClick();
         assertTrue(history.isFinishing());
@@ -115,32 +139,5 @@ public class ChatHistoryActivityTest {
         Intent start = shadowOf(bridge).getNextStartedActivity();
         assertEquals(ChatHistoryActivity.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildActivity(ChatHistoryActivity.class, start).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,38 +1,37 @@
 package com.veltevik.chat.refac.ui.inquire;
 
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static com.veltevik.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.DialogInterface;
+import android.content.Intent;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AlertDialog;
 
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
+import com.veltevik.chat.R;
 import com.veltevik.chat.TmonChatManager;
 import com.veltevik.chat.refac.network.UrlConst;
 import com.veltevik.chat.refac.ui.ChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
-import com.veltevik.chat.refac.ui.inquire.model.InquireCategoryModel;
-import com.veltevik.chat.refac.ui.inquire.model.SelfInquireStep;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
@@ -49,7 +48,7 @@ public class SelfInquiryTest {
     }
 
     @Test
-    public void pickedCategoryGetsTheSelfAnswerInTheChatList() throws Exception {
+    public void pickedCategoryGetsTheSelfAnswerAndConnectingHandsOffToTheLiveChat() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         UrlConst.hosts.put(UrlConst.UrlMode.REAL, server.baseUrl());
         LoginResponse login = new LoginResponse();
@@ -65,50 +64,36 @@ public class SelfInquiryTest {
                 shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(bridge).getNextStartedActivity()).setup().get();
 
-        InquireViewModel inquiry = new ViewModelProvider(chat).get(InquireViewModel.class);
-        List<SelfInquireStep> steps = new ArrayList<>();
-        inquiry.getSelfInquireStepLiveData().observe(chat, steps::add);
-        inquiry.getSelfInquireSystemMessageLiveData().observe(chat, message -> { });
-        inquiry.getSelfInquireExceptLiveData().observe(chat, message -> { });
-
-        inquiry.requestSelfInquireSystemMessage();
-        await(() -> inquiry.getInquireSystemMessage() != null);
-        inquiry.toSelfInquireCategoryStep("none", 0L, null);
-        await(() -> !steps.isEmpty() && steps.get(steps.size() - 1) instanceof SelfInquireStep.Category);
-        InquireCategoryModel delivery = ((SelfInquireStep.Category) steps.get(steps.size() - 1)).getCategoryData().get(0);
-        assertEquals("Delivery", delivery.getContent());
-
-        inquiry.requestSelfInquireResult(delivery.getChildCategoryList().get(0));
-        await(() -> steps.get(steps.size() - 1) == SelfInquireStep.Result.INSTANCE);
-        await(() -> shows(chat.getWindow().getDecorView(), "Parcels are on their way"));
-        assertTrue(shows(chat.getWindow().getDecorView(), "What would you like to ask about?"));
-        // The self-answer's buttons: the call button dials the centre.
-        View call = find(chat.getWindow().getDecorView(), "Call the centre");
-        call.performClick();
-        assertEquals("tel:1544-0000", shadowOf(chat).getNextStartedActivity().getDataString());
+        // The panel under the chat list: no product, then a category and its detail.
+        await("the deal kinds", () -> shows(chat, chat.getString(R.string.etc_inquire)));
+        tap(chat, chat.getString(R.string.etc_inquire));
+        await("the categories", () -> shows(chat, "Delivery"));
+        assertTrue(shows(chat, "What would you like to ask about?"));
+        tap(chat, "Delivery");
+        await("the category's detail", () -> shows(chat, "Where is my parcel?"));
+        tap(chat, "Where is my parcel?");
+        await("the self-answer", () -> shows(chat, "Parcels are on their way"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/self-inquiry/result") && r.contains("categorySeqno=11")));
-    }
+        // The self-answer's buttons: the call button dials the centre.
+        tap(chat, "Call the centre");
+        assertEquals("tel:1544-0000", shadowOf(chat).getNextStartedActivity().getDataString());
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
+        // Still curious: connecting to an agent, after the operating hours' warning, opens the live chat with the launch bundle.
+        tap(chat, chat.getString(R.string.still_curious));
+        await("the ways on", () -> shows(chat, chat.getString(R.string.connect_cs_now)));
+        tap(chat, chat.getString(R.string.connect_cs_now));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The chat's own screens were started as well: the live chat is the one for request 1198.
+        ShadowActivity.IntentForResult[] live = new ShadowActivity.IntentForResult[1];
+        await("the live chat", () -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(chat).getNextStartedActivityForResult()) != null; ) {
+                if (next.requestCode == 1198) live[0] = next;
             }
-        }
-        return null;
+            return live[0] != null;
+        });
+        Intent intent = live[0].intent;
+        assertEquals(com.veltevik.chat.activities.ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("token-77", intent.getStringExtra("token"));
+        assertEquals("Delivery\nWhere is my parcel?", intent.getStringExtra("preselectMessage"));
     }
 }
