@@ -38,8 +38,8 @@ public class TodayHomeListFragmentTest {
     private HomeScreens screens;
 
     @After
-    public void stopServer() {
-        if (screens != null) screens.server.stop();
+    public void stopServer() throws Exception {
+        com.veltevik.Screens.stop(screens == null ? null : screens.server);
     }
 
     @Test
@@ -89,6 +89,49 @@ public class TodayHomeListFragmentTest {
         // The feed's two-column deal row holds the stand-in's picked deals.
         Object first = adapter.dataSet.get(deal[0]).data;
         assertTrue(String.valueOf(first), first instanceof RecommendDealParameters);
+    }
+
+    @Test
+    public void aFeedDealTapOpensTheDeal() throws Exception {
+        com.veltevik.live.notification.LiveAlertManager.getInstance().setOnlyShowFlag(true);
+        screens = new HomeScreens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
+        TodayHomeListFragment home = main.getHomeFragment();
+        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
+        RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
+        int[] deal = {-1};
+        HomeScreens.await(() -> (deal[0] = feed.getAdapter() instanceof HeteroItemListAdapter && ((HeteroItemListAdapter) feed.getAdapter()).dataSet instanceof HomeSubItemDataSet
+                ? ((HomeSubItemDataSet) ((HeteroItemListAdapter) feed.getAdapter()).dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 5000);
+        feed.scrollToPosition(deal[0]);
+        HomeScreens.await(() -> feed.findViewHolderForAdapterPosition(deal[0]) != null, 3000);
+
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        // A finger down and up on the deal card, as the feed's touch listener reads a tap.
+        View card = feed.findViewHolderForAdapterPosition(deal[0]).itemView;
+        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.veltevik.dealdetail.web.WebDealActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("com.veltevik.DEAL_URL"), opened.getStringExtra("com.veltevik.DEAL_URL").contains("2001"));
+    }
+
+    @Test
+    public void tvonTabShowsTheLiveFeed() throws Exception {
+        // The live-start banner's pulse, which leaving the today tab may start, would keep the looper busy.
+        com.veltevik.live.notification.LiveAlertManager.getInstance().setOnlyShowFlag(true);
+        screens = new HomeScreens();
+        com.veltevik.api.config.ApiConfiguration.getInstance().createMapiConfig(screens.server.baseUrl(), null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
+        TodayHomeListFragment home = main.getHomeFragment();
+        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 5000);
+        assertTrue(HomeScreens.texts(main).contains("TV-on"));
+        home.moveTabByAlias(move("LIVE_SCHEDULE"));
+        assertTrue(home.getCurrentFragment() instanceof com.veltevik.live.HomeSubTabTvonFeedFragment);
+        com.veltevik.Screens.await("the feed's channels", () -> com.veltevik.Screens.shows(main, "Chef Ana"));
+        assertTrue(com.veltevik.Screens.shows(main, "Best pans of the week"));
+        home.moveTabByAlias(move("today"));
     }
 
     private static HomeTabMoveInfo move(String alias) {

@@ -64,7 +64,7 @@ public class SplashStartUpTest {
         }
         CategorySet categories = (CategorySet) DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY);
         assertEquals("Women", categories.getCategoryBySerial(101).name);
-        assertEquals(3, ((HomeTabs) DataCenter.get(DataCenter.REQUISITE_DATA.HOME_TABS)).tabs.size());
+        assertEquals(4, ((HomeTabs) DataCenter.get(DataCenter.REQUISITE_DATA.HOME_TABS)).tabs.size());
         assertEquals("Weekdays 9:00-18:00", ((News) DataCenter.get(DataCenter.REQUISITE_DATA.NEWS)).cs_time_msg);
         assertEquals("http://m.shop.example/store/%s", UrlPreference.getStoreUrlFormat());
         assertTrue(UserPreference.isLogined());

@@ -1,8 +1,16 @@
 package com.veltevik.home.photoreview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.veltevik.R;
+import com.veltevik.login.data.LoginResponse;
+import com.veltevik.preferences.UserPreference;
 
 import com.veltevik.home.HomeScreens;
 import com.veltevik.home.photoreview.data.model.PhotoReviewListData;
@@ -19,6 +27,7 @@ public class PhotoReviewDetailActivityTest {
 
     @After
     public void stopServer() {
+        UserPreference.logout();
         if (screens != null) screens.server.stop();
     }
 
@@ -35,5 +44,37 @@ public class PhotoReviewDetailActivityTest {
         Activity detail = screens.openStarted();
         assertTrue(HomeScreens.texts(detail).toString(), HomeScreens.texts(detail).contains("Wool coat"));
         assertTrue(HomeScreens.texts(detail).toString(), HomeScreens.texts(detail).contains("Warm and light"));
+    }
+
+    @Test
+    public void aMemberRecommendsReportsAndOpensTheReviewsDeal() throws Exception {
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("standin-token-1001");
+        UserPreference.login("shopper", member, true);
+        screens = new HomeScreens();
+        PhotoReviewListData review = new PhotoReviewListData();
+        review.setMemberNo(55);
+        review.setReviewNo(3);
+        review.setMainDealNo(2001L);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review);
+        Activity detail = screens.openStarted();
+        TextView count = detail.findViewById(R.id.recommendCountText);
+        assertEquals("4", count.getText().toString());
+
+        detail.findViewById(R.id.recommendBtn).performClick();
+        HomeScreens.await(() -> "5".equals(count.getText().toString()), 3000);
+        assertTrue(screens.server.requests().toString(), screens.requested("POST /v2/boardapi/api/photoreview/recommend"));
+        assertEquals("5", count.getText().toString());
+
+        // The page's report box opens the report page of this review.
+        com.veltevik.Screens.tap(detail, detail.getString(R.string.review_info_user_report_crime_declaration));
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(report), report.getStringExtra("com.veltevik.WEB_URL").endsWith("/reviewAndTalk/reportPage/2001/3/app/1"));
+
+        detail.findViewById(R.id.dealMoverLayout).performClick();
+        Intent deal = shadowOf(detail).getNextStartedActivity();
+        assertTrue(deal.getStringExtra("com.veltevik.DEAL_URL"), deal.getStringExtra("com.veltevik.DEAL_URL").contains("2001"));
+        assertTrue(detail.isFinishing());
     }
 }

@@ -152,7 +152,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
     }
 
     private fun setupViewPager() {
-        pagerAdapter = PhotoReviewDetailPagerAdapter(reviews)
+        pagerAdapter = PhotoReviewDetailPagerAdapter(reviews, this)
         binding.detailReviewViewPager.apply {
             adapter = pagerAdapter
             pagerAdapter.notifyDataSetChanged()
@@ -678,6 +678,13 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
             R.id.recommendBtn ->
                 if (UserPreference.isLogined()) {
                     addWork(ReportType.RECOMMEND)
+                    processRequestedWork()
+                } else {
+                    loginLauncher.launch(Intent(this, LoginActivity::class.java))
+                }
+            R.id.user_report_box ->
+                if (UserPreference.isLogined()) {
+                    addWork(ReportType.REPORT)
                     processRequestedWork()
                 } else {
                     loginLauncher.launch(Intent(this, LoginActivity::class.java))

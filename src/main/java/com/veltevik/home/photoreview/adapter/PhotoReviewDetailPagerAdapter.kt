@@ -11,9 +11,9 @@ import com.veltevik.home.photoreview.data.model.PhotoReviewListData
 
 /**
  * The pages of the photo review detail: per review its writer, date, text and options, over a pager
- * of its photos with the photo count.
+ * of its photos with the photo count; its report box goes to onReport.
  */
-class PhotoReviewDetailPagerAdapter(private val reviews: List<PhotoReviewListData>) : PagerAdapter() {
+class PhotoReviewDetailPagerAdapter(private val reviews: List<PhotoReviewListData>, private val onReport: View.OnClickListener? = null) : PagerAdapter() {
 
     override fun getCount(): Int = reviews.size
 
@@ -29,6 +29,7 @@ class PhotoReviewDetailPagerAdapter(private val reviews: List<PhotoReviewListDat
         binding.reviewMessageDetail.text = review.reviewMessage
         binding.reviewOptionName.text = review.optionDealTitle?.joinToString(", ")
         binding.reviewOptionLayout.visibility = if (review.optionDealTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.userReportBox.setOnClickListener(onReport)
 
         val images = review.images.orEmpty()
         binding.numberOfPhotos.text = images.size.toString()

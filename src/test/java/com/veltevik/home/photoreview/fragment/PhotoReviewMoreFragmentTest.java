@@ -1,0 +1,46 @@
+package com.veltevik.home.photoreview.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.veltevik.R;
+import com.veltevik.common.data.DealItem;
+import com.veltevik.home.HomeScreens;
+import com.veltevik.tmoncommon.Tmon;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoReviewMoreFragmentTest {
+    private HomeScreens screens;
+
+    @After
+    public void stopServer() {
+        if (screens != null) screens.server.stop();
+    }
+
+    @Test
+    public void moreSheetShowsTheDealsReviewsAndOpensOne() throws Exception {
+        screens = new HomeScreens();
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DealItem deal = Tmon.INSTANCE.getJsonMapper().readValue("{\"mainDealNo\": 2001, \"photoReviewInfo\": {\"reviewSrl\": 3}}", DealItem.class);
+        // A deal row's review sticker opens the sheet this way.
+        PhotoReviewMoreFragment.Companion.newInstance(list, deal, null);
+        PhotoReviewMoreFragment[] sheet = {null};
+        HomeScreens.await(() -> (sheet[0] = (PhotoReviewMoreFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PhotoReviewMoreFragment).findFirst().orElse(null)) != null && sheet[0].getView() != null, 3000);
+        assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/photoreview/2001?reviewSrl=3"));
+
+        sheet[0].getView().findViewById(R.id.review_image1).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertTrue(String.valueOf(page), String.valueOf(page.getExtras()).contains("/m/review/view?from=reviewPopup&reviewNo=31"));
+    }
+}
