@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
@@ -20,10 +22,12 @@ import com.veltevik.chat.TmonChatManager;
 import com.veltevik.chat.refac.network.UrlConst;
 import com.veltevik.chat.refac.ui.ChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
+import com.veltevik.chat.refac.ui.chat.model.MessageType;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
 import java.util.HashMap;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,20 +53,7 @@ public class SelfInquiryTest {
 
     @Test
     public void pickedCategoryGetsTheSelfAnswerAndConnectingHandsOffToTheLiveChat() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
-        UrlConst.hosts.put(UrlConst.UrlMode.REAL, server.baseUrl());
-        LoginResponse login = new LoginResponse();
-        login.setMemberNo(77);
-        login.setToken("token-77");
-        UserPreference.login("member", login, false);
-
-        // The chat launch, through the chat entry, into the self-service inquiry.
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        TmonChatManager.getInstance().setActivity(app);
-        TmonChatManager.getInstance().startTmonChatActivity(new HashMap<>());
-        ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class,
-                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(bridge).getNextStartedActivity()).setup().get();
+        ChatActivity chat = startInquiry(new HashMap<>());
 
         // The panel under the chat list: no product, then a category and its detail.
         await("the deal kinds", () -> shows(chat, chat.getString(R.string.etc_inquire)));
@@ -95,5 +86,50 @@ public class SelfInquiryTest {
         assertEquals(com.veltevik.chat.activities.ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("token-77", intent.getStringExtra("token"));
         assertEquals("Delivery\nWhere is my parcel?", intent.getStringExtra("preselectMessage"));
+    }
+
+    @Test
+    public void dealOfTheLaunchBundleIsAskedAboutWithItsCategory() throws Exception {
+        // The chat opened about a delivery: the order's deal is offered first.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("order", "{\"type\": \"delivery\", \"dealNo\": \"123\", \"deliveryNo\": \"555\", \"title\": \"Running shoes\", \"options\": [\"270 mm\"]}");
+        ChatActivity chat = startInquiry(map);
+        await("the deal", () -> shows(chat, "Running shoes\n270 mm"));
+        tap(chat, "Running shoes");
+        await("the categories", () -> shows(chat, "What would you like to know about this item?"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/self-inquiry/categories?type=buy&dealNo=123&")));
+        tap(chat, "Delivery");
+        await("the category's detail", () -> shows(chat, "Where is my parcel?"));
+        tap(chat, "Where is my parcel?");
+        // The answer is asked for this order's deal, and the deal stands in the chat list.
+        await("the self-answer", () -> shows(chat, "Parcels are on their way"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/self-inquiry/result?categorySeqno=11&buyNo=555&dealNo=123&")));
+        RecyclerView list = (RecyclerView) ((ViewGroup) chat.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(1);
+        int product = IntStream.range(0, list.getAdapter().getItemCount())
+                .filter(i -> list.getAdapter().getItemViewType(i) == MessageType.PRODUCT.ordinal()).findFirst().getAsInt();
+        list.scrollToPosition(product);
+        await("the deal's card", () -> shows(chat, "Running shoes"));
+
+        // The top bar's past chats: the chat history, opened with this chat's launch bundle.
+        chat.findViewById(R.id.llChatHistory).performClick();
+        Intent past = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.veltevik.chat.activities.ChatHistoryActivity", past.getComponent().getClassName());
+        assertTrue(past.getBooleanExtra("init", false) && "token-77".equals(past.getStringExtra("token")));
+    }
+
+    /** The chat launch with the app's map, through the chat entry, into the self-service inquiry. */
+    private ChatActivity startInquiry(HashMap<String, Object> map) throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        UrlConst.hosts.put(UrlConst.UrlMode.REAL, server.baseUrl());
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonChatManager.getInstance().setActivity(app);
+        TmonChatManager.getInstance().startTmonChatActivity(map);
+        ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class,
+                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(bridge).getNextStartedActivity()).setup().get();
     }
 }
