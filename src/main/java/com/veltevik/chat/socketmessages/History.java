@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A page of a session'\''s messages (session_history_v5); the request names the session and the last message id. */
+/** A page of a session's messages (session_history_v5); the request names the session and the last message id. */
 public class History {
     @SerializedName("session_id")
     public int sessionId;
