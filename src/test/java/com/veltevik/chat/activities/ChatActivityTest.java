@@ -137,7 +137,7 @@ public class ChatActivityTest {
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Where is my parcel?");
         chat.findViewById(R.id.btnSend).performClick();
         await("the user's message sent", () -> socket.events().stream().anyMatch(e -> e.startsWith("user_message_v5") && e.contains("Where is my parcel?")));
-        assertTrue(shows(chat, "Where is my parcel?"));
+        await("the user's message shown", () -> shows(chat, "Where is my parcel?"));
         // The sent message is kept in the chat's Realm, as not yet delivered.
         Realm realm = RealmHelper.newInstance(chat);
         assertEquals("new", realm.where(MessageRealm.class).equalTo("message", "Where is my parcel?").findFirst().getLocalState());
