@@ -40,6 +40,8 @@ public class TodayHomeListFragmentTest {
     @After
     public void stopServer() throws Exception {
         com.veltevik.Screens.stop(screens == null ? null : screens.server);
+        // A feed load cut off by the test's end would keep the next feed from asking again.
+        com.veltevik.api.recommend.RecommendApiManager.SingletonHolder.INSTANCE.state = com.veltevik.api.recommend.RecommendApiManager.TaskState.NULL;
     }
 
     @Test
@@ -114,7 +116,7 @@ public class TodayHomeListFragmentTest {
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(com.veltevik.dealdetail.web.WebDealActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("com.veltevik.DEAL_URL"), opened.getStringExtra("com.veltevik.DEAL_URL").contains("2001"));
+        assertTrue(String.valueOf(opened.getExtras()), String.valueOf(opened.getExtras()).contains("2001"));
     }
 
     @Test

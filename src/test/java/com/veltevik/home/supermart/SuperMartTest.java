@@ -60,11 +60,12 @@ public class SuperMartTest {
         SuperMartActivity mart = screens.openStarted();
         mart.findViewById(com.veltevik.R.id.container_add_cart).performClick();
         // The tap is sent after a short wait (taps in a row send only the last count), then the cart is read again.
-        HomeScreens.await(() -> screens.server.requests().stream().filter(r -> r.startsWith("GET /v1/mart/cartInfo")).count() > 1, 3000);
+        PriceTrackingView bar = (PriceTrackingView) mart.cartFragment.getAnchorView();
+        TextView total = bar.findViewById(com.veltevik.R.id.price_main);
+        HomeScreens.await(() -> "7,500".equals(total.getText().toString()), 3000);
         String added = screens.server.requests().stream().filter(r -> r.startsWith("POST /v1/mart/cartInfo")).findFirst().orElse("none");
         assertTrue(added, added.contains("dealNo=7101") && added.contains("count=1") && added.contains("price=2500"));
-        PriceTrackingView bar = (PriceTrackingView) mart.cartFragment.getAnchorView();
-        assertEquals("7,500", ((TextView) bar.findViewById(com.veltevik.R.id.price_main)).getText().toString());
+        assertEquals("7,500", total.getText().toString());
 
         // A tap on the bar opens the cart page the server named.
         ((View) bar.getParent()).performClick();

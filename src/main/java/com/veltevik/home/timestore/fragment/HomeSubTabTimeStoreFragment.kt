@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer
 import com.veltevik.R
 import com.veltevik.home.homefragment.HomeSubTabCommonFragment
 import com.veltevik.home.timestore.activity.TimeStoreActivity
+import com.veltevik.home.timestore.alarm.TimeStoreAlarmInfo
+import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager
 import com.veltevik.home.timestore.common.IAlarmClickListener
 import com.veltevik.home.timestore.common.ICouponClickListener
 import com.veltevik.home.timestore.common.ITimeStoreMoreButtonListener
@@ -22,6 +24,7 @@ import com.veltevik.home.timestore.repository.TimeStoreRepository
 import com.veltevik.home.timestore.util.TimeStoreLandingUtil
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status
+import com.veltevik.type.BannerType
 import com.veltevik.type.TabInfo
 
 /**
@@ -80,6 +83,15 @@ class HomeSubTabTimeStoreFragment : HomeSubTabCommonFragment<TimeStore?>(), Obse
     override fun onLoadingItemsHook(listSourceData: TimeStore?) {
         timeStoreDataSet.clear()
         timeStoreDataSet.addTimeLineDataList(listSourceData?.timeLineList, listSourceData?.previewTitle, this, this, this)
+        // The alarms the member has on ring as the time store alert at their hour.
+        listSourceData?.timeLineList?.filter { it.isNoticeSubscribe }?.forEach { keepAlarm(true, it) }
+    }
+
+    private fun keepAlarm(isOn: Boolean, data: TimeStoreItemData) {
+        // The alert's button opens the plan of a plan's alarm.
+        val plan = if (data.contentType == TimeStoreContentsType.PLAN.type) BannerType.PLAN else null
+        val alarm = TimeStoreAlarmInfo(data.viewDate, data.viewTime, data.title, null, plan, data.contentId)
+        TimeStoreAlarmManager.getInstance().alarmInfos.run { remove(alarm); if (isOn) add(alarm) }
     }
 
     override fun alarmClicked(isOn: Boolean, data: TimeStoreItemData, adapterPosition: Int) {
@@ -88,6 +100,7 @@ class HomeSubTabTimeStoreFragment : HomeSubTabCommonFragment<TimeStore?>(), Obse
             repository.sendTvOnAlarmApi(isOn, mediaNo)
         } else {
             repository.sendAlarmApi(isOn, data.viewDate, data.viewTime, data.contentId)
+            keepAlarm(isOn, data)
         }
         data.isNoticeSubscribe = isOn
         recyclerView?.adapter?.notifyItemChanged(adapterPosition)
