@@ -7,18 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sendbird.android.BaseMessage;
 import com.sendbird.android.OpenChannel;
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.live.data.LiveRepository;
+import com.veltevik.live.data.model.ScreenshotEvent;
 import com.veltevik.live.floating.FloatingPlayerManager;
 import com.veltevik.live.utils.ExoPlayerAudioManager;
 import com.veltevik.live.data.MediaApiParam;
@@ -27,6 +35,7 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.preferences.VideoPreference;
+import com.veltevik.share.dialog.ShareDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -163,5 +173,27 @@ public class LivePlayerActivityTest {
         assertEquals(LivePlayerActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Integer.valueOf(5), ((MediaApiParam) full.getParcelableExtra("extra_api_param")).getMediaNo());
         await(() -> !floating.isAttached());
+    }
+
+    /** A screenshot of the live, as the system's screenshot reaches the player, opens the share sheet; its URL target copies the live's link. */
+    @Test
+    public void aScreenshotOpensTheShareSheetWhoseUrlTargetCopiesTheLink() throws Exception {
+        LivePlayerActivity player = openLive().get();
+        DisplayMetrics display = player.getResources().getDisplayMetrics();
+        player.getPlayerViewModel().showShareDialog(new ScreenshotEvent(null,
+                Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888), true));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        RecyclerView targets = sheet.findViewById(R.id.share_list);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1000, targets.getMeasuredHeight());
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            View target = targets.getChildAt(i);
+            if ("URL".contentEquals(((TextView) target.findViewById(R.id.share_name)).getText())) target.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://shop.example/live/5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!sheet.isShowing());
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
-/** The wished items opened on the plans tab: the wish navigation is asked for its tabs, and the member's wished plans of that tab show. */
+/** The wished items opened on the plans tab: the wish navigation is asked for its tabs, the member's wished plans of that tab show, and the stores and deals filters list theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListDibsActivityTest {
     private ApiServer server;
@@ -33,7 +33,7 @@ public class WishListDibsActivityTest {
     }
 
     @Test
-    public void plansTabShowsTheWishedPlansAndTheStoresFilterTheStores() throws Exception {
+    public void plansTabShowsTheWishedPlansAndTheOtherFiltersTheirItems() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         LoginResponse login = new LoginResponse();
@@ -52,10 +52,12 @@ public class WishListDibsActivityTest {
         assertTrue(server.requests().toString(), server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=PLAN")));
 
-        // The stores filter asks for the wished stores and lists them.
+        // The stores and deals filters ask for the wished stores and deals and list them.
         Screens.await("the tab filter", () -> Screens.shows(wish, "Stores"));
         Screens.tap(wish, "Stores");
         Screens.await("the wished stores", () -> Screens.shows(wish, "Corner Kitchen"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=STORE")));
+        Screens.tap(wish, "Deals");
+        Screens.await("the wished deals", () -> Screens.shows(wish, "Bath towel set") && Screens.shows(wish, "12,900"));
     }
 }
