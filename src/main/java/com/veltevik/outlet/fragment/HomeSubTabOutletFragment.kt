@@ -19,6 +19,7 @@ import com.veltevik.home.homefragment.data.CommonStoreBannerData
 import com.veltevik.mytmon.data.Resource
 import com.veltevik.mytmon.data.Status
 import com.veltevik.outlet.aac.viewmodel.OutletViewModel
+import com.veltevik.outlet.adapter.OutletSearchKeywordObserver
 import com.veltevik.outlet.data.OutletData
 import com.veltevik.outlet.data.OutletDealInfoData
 import com.veltevik.outlet.listener.IRequestNewOutletApiListener
@@ -26,13 +27,14 @@ import com.veltevik.type.TabInfo
 import com.veltevik.view.recyclerview.OnNextPageTriggerListener
 
 /**
- * The home's outlet tab: the outlet banner, the category filter and the new deals of the chosen
+ * The home's outlet tab: the outlet banner, the outlet search bar, the category filter and the new deals of the chosen
  * category, a page at a time. Banner and categories come in one round trip; the deals follow for
  * the first category, and again whenever another is chosen.
  */
 class HomeSubTabOutletFragment : HomeSubTabCommonFragment<OutletData?>(), Observer<Resource<*>?>, IRequestNewOutletApiListener {
 
     private lateinit var viewModel: OutletViewModel
+    private val searchKeyword = OutletSearchKeywordObserver()
     private var loadingMore = false
 
     private val categoryClickListener = object : IOnClickCategoryItem<ICategoryFilterable> {
@@ -144,11 +146,12 @@ class HomeSubTabOutletFragment : HomeSubTabCommonFragment<OutletData?>(), Observ
         }
     }
 
-    /** Banner first, then the category filter; the deals are added as they come. */
+    /** Banner first, then the outlet search bar and the category filter; the deals are added as they come. */
     override fun onLoadingItemsHook(listSourceData: OutletData?) {
         val data = listSourceData ?: return
         viewModel.dataSet.clear()
         data.outletMainBannerData?.let { viewModel.dataSet.addCommonBannerItem(it, true, getDealArea(), "OUTLET") }
+        viewModel.dataSet.addOutletSearchBarData(textWatcher = null, observable = searchKeyword)
         viewModel.dataSet.addCategoryList(data.outletBestCategory?.categories, categoryClickListener, dimmedListener, scrollListener)
     }
 
