@@ -11,7 +11,6 @@ import com.veltevik.home.TodayHomeListFragment;
 import com.veltevik.live.notification.LiveAlertManager;
 import com.veltevik.main.MainActivity;
 import com.veltevik.tmoncommon.Tmon;
-import com.veltevik.type.HomeTabMoveInfo;
 import com.veltevik.type.HomeTabs;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ import java.util.Map;
 
 import standin.ApiServer;
 
-/** The home's plan tab: moving home to it shows the plan tabs and asks for the first tab's plans. */
+/** The home's plan tab: shown in home's pager, it shows the plan tabs and asks for the first tab's plans. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubTabPlanListFragmentTest {
     private ApiServer server;
@@ -47,17 +46,13 @@ public class HomeSubTabPlanListFragmentTest {
     @Test
     public void planTabShowsThePlanTabsAndTheirPlans() throws Exception {
         server = Screens.startServer();
-        // The home tabs as the server would give them with a plan tab.
+        // The home tabs as the server would give them with a plan tab first (no today tab: its
+        // recommend loads go through a process-wide manager that a test must not leave mid-load).
         loaded().put(DataCenter.REQUISITE_DATA.HOME_TABS, Tmon.getJsonMapper().readValue(
-                "{\"tabs\": [{\"serial\": 1, \"alias\": \"today\", \"title\": \"Today\"}, {\"serial\": 2, \"alias\": \"best\", \"title\": \"Best\"}, {\"serial\": 9, \"alias\": \"plan\", \"title\": \"Plans\"}]}", HomeTabs.class));
+                "{\"tabs\": [{\"serial\": 9, \"alias\": \"plan\", \"title\": \"Plans\"}, {\"serial\": 2, \"alias\": \"best\", \"title\": \"Best\"}, {\"serial\": 3, \"alias\": \"mart\", \"title\": \"Mart\"}]}", HomeTabs.class));
         LiveAlertManager.getInstance().setOnlyShowFlag(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
-        await("home tabs", () -> home.getCurTabCategoryAlias() != null);
-
-        HomeTabMoveInfo plans = new HomeTabMoveInfo();
-        plans.setAlias("plan");
-        home.moveTabByAlias(plans);
         await("the plan tab; requests " + server.requests(), () -> home.getCurrentFragment() instanceof HomeSubTabPlanListFragment
                 && shows(main, "Fashion plans")
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /recommendapi/api/carousels/list") && r.contains("tabCode=ALL")));
