@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.veltevik.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -84,6 +86,15 @@ public class Screens {
             return main[0] != null && DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY) != null;
         });
         return main[0];
+    }
+
+    /**
+     * Ends a screen opened in a test as the system ends it, so that what a running main sets process-wide (its saved tab,
+     * the app-running flag) is reset. Main's end stops method tracing, which Robolectric refuses unless it was started.
+     */
+    public static void end(ActivityController<? extends Activity> screen) {
+        Debug.startMethodTracing();
+        screen.pause().stop().destroy();
     }
 
     /** Runs the main looper until the condition holds (10 s at most), then asserts it. */

@@ -20,7 +20,6 @@ import com.veltevik.main.appoff.AppOffActivity;
 import com.veltevik.main.lasthookingpopup.DialogLastHookingPopup;
 import com.veltevik.main.lasthookingpopup.LastHookingPopupController;
 import com.veltevik.main.popup.dialog.DialogPushAlarmButton;
-import com.veltevik.mytmon.MyTmonFragment;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.search.fragment.SearchWebViewFragment;
@@ -39,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ApiServer;
 
@@ -46,9 +47,11 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ApiServer server;
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<MainActivity> main : opened) Screens.end(main);
         if (server != null) server.stop();
         setFirstRun(null);
         Field cached = LastHookingPopupController.class.getDeclaredField("cachedPopup");
@@ -61,7 +64,7 @@ public class MainActivityTest {
     /** Home first; a menu alias switches the tab; back returns home, and two backs within 3 s leave. */
     @Test
     public void tabsSwitchByAliasAndBackLeavesFromHome() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        ActivityController<MainActivity> controller = open(startUp()).setup();
         MainActivity main = controller.get();
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TodayHomeListFragment);
@@ -85,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void emergencyStateOpensAppOffPage() throws Exception {
         Intent intent = startUp().putExtra("com.veltevik.EXTRA_IS_EMERGENCY_STATE", "http://m.shop.example/notice");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(intent).setup().get();
         idle();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -102,7 +105,7 @@ public class MainActivityTest {
         setFirstRun(true);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(intent).setup().get();
         idle();
         assertNull(shadowOf(app).peekNextStartedActivity());
         DialogPushAlarmButton consent = (DialogPushAlarmButton) main.getHomeFragment().getChildFragmentManager().findFragmentByTag(DialogPushAlarmButton.TAG);
@@ -119,7 +122,7 @@ public class MainActivityTest {
     /** Back on home with today's cart reminder due: the last-hooking popup shows instead of leaving; its exit leaves. */
     @Test
     public void backShowsTheLastHookingPopupWhoseExitLeaves() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, startUp()).setup().get();
+        MainActivity main = open(startUp()).setup().get();
         idle();
         // The coupon reminder was seen today, so the cart reminder is next, from the kept answer.
         Preferences.setLastHookingCountDate(LocalDate.now().toString());
@@ -144,7 +147,7 @@ public class MainActivityTest {
         Intent intent = startUp(link);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        open(intent).setup();
         Screens.await("the link's page", () -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -164,7 +167,7 @@ public class MainActivityTest {
         idle();
         setFirstRun(true);
         shadowOf(app).clearNextStartedActivities();
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        open(intent).setup();
 
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MyTmonWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -177,7 +180,7 @@ public class MainActivityTest {
      */
     @Test
     public void launchTypesOpenTheirScreens() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        ActivityController<MainActivity> controller = open(startUp()).setup();
         idle();
         String myTmonWeb = MyTmonWebViewActivity.class.getName();
         String web = "com.veltevik.webview.activity.NavigationWebViewActivity";
@@ -216,6 +219,7 @@ public class MainActivityTest {
                 {"superMart", "401", null, "com.veltevik.home.supermart.activity.SuperMartActivity", null, null},
                 {"mediaCollection", "5", null, "com.veltevik.home.tvon.MediaCollectionActivity", null, null},
                 {"outletBrandNew", null, null, "com.veltevik.outlet.activity.OutletActivity", null, null},
+                {"membership", null, null, MainActivity.class.getName(), "com.veltevik.EXTRA_MENU_ALIAS", "mytmon"},
                 {"talk", "77", null, MainActivity.class.getName(), "com.veltevik.EXTRA_MENU_ALIAS", "mytmon"},
                 {"expireCoupon", null, null, MainActivity.class.getName(), "com.veltevik.EXTRA_MENU_ALIAS", "mytmon"},
                 {"soho", null, null, "com.veltevik.category.soho.activity.SohoMallListActivity", null, null},
@@ -248,10 +252,10 @@ public class MainActivityTest {
         assertEquals("home", tour.getStringExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE"));
     }
 
-    /** Launches main answers itself: a keyword search and a membership push switch its tabs; a new intent's search text searches. */
+    /** Launches main answers itself: a keyword search and the search home switch its tab; a new intent's search text searches. */
     @Test
     public void launchesWithinMainSwitchItsTabs() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, startUp()).setup();
+        ActivityController<MainActivity> controller = open(startUp()).setup();
         MainActivity main = controller.get();
         idle();
         controller.newIntent(launch("searchKeyword", "shoes", "{\"sort\":\"new\"}"));
@@ -268,17 +272,7 @@ public class MainActivityTest {
                 .putExtra("searchText", "bag"));
         Screens.await("the new intent's search", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/search?keyword=bag"));
 
-        // The membership mover brings main to the front on the MyTmon tab.
-        TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        controller.newIntent(launch("membership", null, null));
-        idle();
-        Intent front = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
-        controller.newIntent(front);
-        idle();
-        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);
-
+        // The search home landing goes back to home first (the splash's alias), then opens the search tab.
         controller.newIntent(launch("searchHome", null, null));
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchWebViewFragment);
@@ -292,6 +286,12 @@ public class MainActivityTest {
         if (id != null) intent.putExtra("com.veltevik.EXTRA_LAUNCH_ID", id);
         if (params != null) intent.putExtra("com.veltevik.EXTRA_LAUNCH_PARAM", params);
         return intent;
+    }
+
+    private ActivityController<MainActivity> open(Intent intent) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent);
+        opened.add(main);
+        return main;
     }
 
     private static void setFirstRun(Boolean first) throws Exception {

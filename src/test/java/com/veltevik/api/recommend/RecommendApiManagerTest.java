@@ -41,6 +41,9 @@ public class RecommendApiManagerTest {
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         final List<RecommendApiManager.TaskState> states = new ArrayList<>();
         final RecommendTabData[] last = new RecommendTabData[1];
+        // The manager is process-wide: a home an earlier test opened left its loads, which it would replay first.
+        RecommendApiManager.getInstance(RuntimeEnvironment.getApplication()).tabData = null;
+        RecommendApiManager.getInstance(RuntimeEnvironment.getApplication()).state = RecommendApiManager.TaskState.NULL;
         RecommendApiManager.getInstance(RuntimeEnvironment.getApplication()).initRequest(new RecommendApiManager.RecommendApiListener() {
             @Override
             public void onResponse(RecommendTabData data, RecommendApiManager.TaskState state) {

@@ -25,16 +25,18 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
     private ApiServer server;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void stopServer() throws Exception {
+        if (controller != null) Screens.end(controller);
         Screens.stop(server);
     }
 
     @Test
     public void tabShowsMenusAndOpensTheTappedCategory() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
         MainActivity main = controller.get();
         // The tab bar's category tab starts main again with the tab's alias.
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.CATEGORY.getAlias()));
