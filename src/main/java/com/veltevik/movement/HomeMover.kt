@@ -3,6 +3,7 @@ package com.veltevik.movement
 import android.content.Context
 import android.content.Intent
 import com.veltevik.main.MainActivity
+import com.veltevik.type.TmonMenuType
 
 /**
  * Brings the main screen to the front with a home launch: the launch id is a category serial or a
@@ -18,6 +19,8 @@ class HomeMover(context: Context, private val launchId: String?, private val jso
     override fun getTargetClass(): Class<*> = MainActivity::class.java
 
     override fun onMove(intent: Intent) {
+        // Main answers a new intent without a menu alias by restarting the app.
+        intent.putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.HOME.alias)
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", LaunchType.HOME.type)
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_ID", launchId)
         if (!jsonParams.isNullOrEmpty()) {

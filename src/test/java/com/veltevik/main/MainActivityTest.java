@@ -20,6 +20,8 @@ import com.veltevik.main.appoff.AppOffActivity;
 import com.veltevik.main.lasthookingpopup.DialogLastHookingPopup;
 import com.veltevik.main.lasthookingpopup.LastHookingPopupController;
 import com.veltevik.main.popup.dialog.DialogPushAlarmButton;
+import com.veltevik.movement.LaunchType;
+import com.veltevik.movement.Mover;
 import com.veltevik.preferences.PushPreference;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.search.fragment.SearchWebViewFragment;
@@ -241,6 +243,11 @@ public class MainActivityTest {
             }
         }
         assertEquals("", wrong.toString());
+
+        // A home tab's landing from a screen (the category tab's home menus) brings main back on home at that tab.
+        new Mover.Builder(controller.get()).setLaunchType(LaunchType.HOME).setLaunchId("{\"alias\":\"BEST\"}").build().move();
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        Screens.await("the best tab", () -> "best".equals(controller.get().getHomeFragment().getCurTabCategoryAlias()));
 
         // A tour business launch on the home base opens the business's home, told it comes from main's home.
         controller.newIntent(launch("tourBizCategory", null, null).putExtra("com.veltevik.EXTRA_LAUNCH_BASE", "home")
