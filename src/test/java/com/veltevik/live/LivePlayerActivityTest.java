@@ -9,8 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -20,6 +32,7 @@ import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.live.data.LiveRepository;
 import com.veltevik.live.floating.FloatingPlayerManager;
+import com.veltevik.live.utils.DisplayUtil;
 import com.veltevik.live.utils.ExoPlayerAudioManager;
 import com.veltevik.live.data.MediaApiParam;
 import com.veltevik.login.data.LoginResponse;
@@ -27,6 +40,9 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.preferences.VideoPreference;
+import com.veltevik.share.dialog.ShareDialog;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,15 +52,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import standin.ApiServer;
 
-/** The live player, opened as a live-cast landing opens it, with its SendBird chat, chat input and background audio. */
+/** The live player, opened as a live-cast landing opens it, with its SendBird chat, chat input, like, share, quiz, follow and reward, background audio and floating player. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerActivityTest {
     private ApiServer server;
@@ -84,6 +109,13 @@ public class LivePlayerActivityTest {
         return controller;
     }
 
+    private static void signIn() {
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+    }
+
     private static OpenChannel channel(String url) {
         OpenChannel[] found = new OpenChannel[1];
         OpenChannel.getChannel(url, (channel, e) -> found[0] = channel);
@@ -103,10 +135,7 @@ public class LivePlayerActivityTest {
 
     @Test
     public void aMemberTypesAChatLineThatGoesToTheChannel() throws Exception {
-        LoginResponse login = new LoginResponse();
-        login.setMemberNo(77);
-        login.setToken("token-77");
-        UserPreference.login("member", login, false);
+        signIn();
         LivePlayerActivity player = openLive().get();
 
         player.findViewById(R.id.chat_input_button).performClick();
@@ -158,10 +187,99 @@ public class LivePlayerActivityTest {
         FloatingPlayerManager floating = FloatingPlayerManager.Companion.getInstance(app);
         await(() -> player.isFinishing() && floating.isAttached());
 
+        // Resting in its corner, the floating player carries the live's title.
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        await(() -> ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream()
+                .anyMatch(view -> Screens.find(view, "Spring kitchen live") != null));
+
         floating.backToFullPlayer();
         Intent full = shadowOf(app).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Integer.valueOf(5), ((MediaApiParam) full.getParcelableExtra("extra_api_param")).getMediaNo());
         await(() -> !floating.isAttached());
+    }
+
+    @Test
+    public void aLikeRaisesTheChannelsCountThatThePlayerShows() throws Exception {
+        LivePlayerActivity player = openLive().get();
+        await(() -> shows(player, "Spring kitchen live"));
+        int[] likes = new int[1];
+        channel("live-5-reaction").getMetaCounters(List.of("likes"), (map, e) -> likes[0] = map.getOrDefault("likes", 0));
+
+        player.findViewById(R.id.live_like_button).performClick();
+        String counted = String.valueOf(likes[0] + 1);
+        await(() -> counted.equals(((TextView) player.findViewById(R.id.live_like_count)).getText().toString()));
+    }
+
+    @Test
+    public void aScreenshotOfTheLiveOpensTheShareSheetThatCopiesItsLink() throws Exception {
+        LivePlayerActivity player = openLive().get();
+        await(() -> shows(player, "Spring kitchen live"));
+        // The device saves a screenshot of the player in its image store.
+        File shot = File.createTempFile("Screenshot_live", ".png");
+        shot.deleteOnExit();
+        ImageIO.write(new BufferedImage(DisplayUtil.getDisPlayWidthPixel(player), DisplayUtil.getDisplayHeightPixel(player),
+                BufferedImage.TYPE_INT_RGB), "png", shot);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor images = new MatrixCursor(columns);
+                images.addRow(new Object[]{shot.getPath()});
+                return images;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        player.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+
+        RecyclerView targets = sheet.findViewById(R.id.share_list);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1000, targets.getMeasuredHeight());
+        View url = Screens.find(sheet.getWindow().getDecorView(), "URL");
+        while (!url.isClickable()) url = (View) url.getParent();
+        url.performClick();
+        await(() -> !sheet.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://shop.example/live/5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aQuizFromTheDashboardShowsAndAMembersAnswerIsSent() throws Exception {
+        signIn();
+        LivePlayerActivity player = openLive().get();
+        channel("live-5-popup").receiveUserMessage("dashboard", "", "{\"contentsType\":\"QUIZ\",\"startTime\":1000,\"endTime\":60000,"
+                + "\"contents\":{\"quizNo\":8,\"type\":\"CHOICE\",\"question\":\"Which pan goes in the oven?\",\"answer\":null,\"choices\":["
+                + "{\"answerNo\":1,\"text\":\"Cast iron\",\"sortOrder\":1},{\"answerNo\":2,\"text\":\"Plastic\",\"sortOrder\":2}]}}", "popup_info");
+        // The stream's ID3 tags carry the server's time, which opens the quiz's window.
+        Metadata tag = new Metadata(new TextInformationFrame("TXXX", null, List.of("{\"server-timestamp\": 2000}")));
+        com.veltevik.Screens.await("the quiz", () -> {
+            player.getPlayerFragment().getPlayerListener().onMetadata(tag);
+            return shows(player, "Which pan goes in the oven?");
+        });
+
+        Screens.tap(player, "Cast iron");
+        await(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /mediaapi/api/v1/quiz/answer")));
+    }
+
+    @Test
+    public void aMemberFollowsTheCreatorAndTakesPartInTheCashReward() throws Exception {
+        signIn();
+        LivePlayerActivity player = openLive().get();
+        await(() -> shows(player, "Spring kitchen live"));
+
+        player.findViewById(R.id.live_player_subscribe_button).performClick();
+        await(() -> server.requests().contains("POST /mediaapi/api/v1/profiles/follows/chef-ana"));
+        assertEquals("Chef Ana의 방송을 알려드릴게요", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.after_subscribe_view).getVisibility());
+
+        player.findViewById(R.id.live_reward_state_view).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.live_reward_alert_success)) != null);
+        assertTrue(server.requests().contains("POST /mediaapi/api/v1/event/cash/participate"));
     }
 }
