@@ -1,10 +1,13 @@
 package com.veltevik.mytmon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.veltevik.Screens;
+import com.veltevik.channel.activity.ChannelActivity;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.UserPreference;
@@ -15,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, and a pull-to-refresh that ends. */
+/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, the followed channels, and a pull-to-refresh that ends. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTmonFragmentTest {
     private ApiServer server;
@@ -30,8 +34,10 @@ public class MyTmonFragmentTest {
         UserPreference.logout();
     }
 
+    /** A tall screen, so the whole MyTmon list lays out. */
     @Test
-    public void memberTabLoadsTheSummaryAndRefreshEnds() throws Exception {
+    @Config(qualifiers = "h2000dp")
+    public void memberTabLoadsTheSummaryAndFollowedChannelsAndRefreshEnds() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
         MainActivity main = controller.get();
@@ -46,6 +52,15 @@ public class MyTmonFragmentTest {
                 "GET /orderapi/api/mytmon/purchases", "GET /orderapi/api/mytmon/deliveries", "GET /dataapi/api/mytmon/cpc-deals"}) {
             assertTrue(call + " in " + server.requests(), server.requests().stream().anyMatch(r -> r.startsWith(call)));
         }
+
+        // The followed channels' row: a channel opens its home.
+        Screens.await("the followed channels", () -> Screens.shows(main, "Kitchen House"));
+        Screens.tap(main, "Kitchen House");
+        Intent channel;
+        do {
+            channel = shadowOf(main).getNextStartedActivity();
+        } while (channel != null && !ChannelActivity.class.getName().equals(channel.getComponent().getClassName()));
+        assertEquals("kitchen-house", channel.getStringExtra(ChannelActivity.EXTRA_CHANNEL_ENTRY));
 
         MyTmonFragment tab = (MyTmonFragment) main.getCurrentFragment();
         tab.getRefreshLayout().setRefreshing(true);
