@@ -125,4 +125,20 @@ public class Screens {
         }
         return null;
     }
+
+    /**
+     * Ends the view animations in the tree. Robolectric runs a view's animation whether or not the view is drawn, so
+     * one that restarts itself at its end (a loading logo's fade) would outlive its test, as a device's would not once
+     * the view is hidden.
+     */
+    public static void clearAnimations(View view) {
+        if (view.getAnimation() != null) {
+            // Cleared with its listener on, the animation's end would start the next one.
+            view.getAnimation().setAnimationListener(null);
+            view.clearAnimation();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clearAnimations(((ViewGroup) view).getChildAt(i));
+        }
+    }
 }

@@ -3,9 +3,12 @@ package com.veltevik.tour;
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.veltevik.R;
@@ -60,5 +63,40 @@ public class TourCustomDealActivityTest {
         deal.findViewById(R.id.layout_refund_area).performClick();
         await("refund pop-up", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Free cancellation until three days") != null);
+    }
+
+    /** An option's meeting point opens its one-location map, whose address can be copied. */
+    @Test
+    public void meetingPointOpensItsOneLocationMap() throws Exception {
+        server = Screens.startServer();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8001")).setup().get();
+        await("deal", () -> shows(deal, "Morning walk"));
+
+        deal.findViewById(R.id.btn_meating).performClick();
+        Intent map = shadowOf(deal).getNextStartedActivity();
+        assertEquals(TourGoogleMapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(34.6873, map.getDoubleExtra("com.veltevik.LATITUDE", 0), 1e-6);
+        TourGoogleMapsActivity shown = Robolectric.buildActivity(TourGoogleMapsActivity.class, map).setup().get();
+        assertTrue(shows(shown, "1-1 Osakajo, Chuo-ku, Osaka") && shows(shown, "Castle east gate"));
+        shown.findViewById(R.id.btn_copy_addr).performClick();
+        ClipboardManager clipboard = (ClipboardManager) shown.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("1-1 Osakajo, Chuo-ku, Osaka", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A hotel deal's important-info and policy areas open their info pages. */
+    @Test
+    public void hotelInfoAreasOpenTheirInfoPages() throws Exception {
+        server = Screens.startServer();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8003")).setup().get();
+        await("hotel; requests " + server.requests(), () -> shows(deal, "Namba Garden Hotel") && deal.findViewById(R.id.layout_policy) != null);
+
+        deal.findViewById(R.id.layout_important_info).performClick();
+        TourCommonActivity important = Robolectric.buildActivity(TourCommonActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
+        assertTrue(shows(important, "Passport needed at check-in"));
+        deal.findViewById(R.id.layout_policy).performClick();
+        TourCommonActivity policy = Robolectric.buildActivity(TourCommonActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
+        await("policy", () -> shows(policy, "Pets are not allowed"));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
 
 import org.junit.After;
@@ -47,5 +48,23 @@ public class TourSearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         await("the hotel on the home", () -> shows(home, "Osaka Bay Hotel, Osaka"));
+    }
+
+    /** The domestic stay home's destination search: its regions, then a region's places; the picked place on the home. */
+    @Test
+    public void domesticStayPicksADestinationFromARegionsPlaces() throws Exception {
+        server = Screens.startServer();
+        TourSearchHomeActivity home = TourHomeTest.openSubHome(Robolectric.buildActivity(Activity.class).setup().get(), "DOMESTIC_HOTEL");
+        home.getSupportFragmentManager().findFragmentByTag("subFragment").getView().findViewById(R.id.layout_locate).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        TourSearchActivity search = Robolectric.buildActivity(TourSearchActivity.class, opened).setup().get();
+        await("regions; requests " + server.requests(), () -> shows(search, "Jeju") && shows(search, "Busan"));
+
+        tap(search, "Jeju");
+        await("places; requests " + server.requests(), () -> shows(search, "Seogwipo"));
+        tap(search, "Seogwipo");
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        await("the place on the home", () -> shows(home, "Seogwipo"));
     }
 }

@@ -1,0 +1,51 @@
+package com.veltevik.tour;
+
+import static com.veltevik.Screens.await;
+import static com.veltevik.Screens.shows;
+import static com.veltevik.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veltevik.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+/** The booking check of a room that a meta hotel deal's page lists once its search is complete. */
+@RunWith(RobolectricTestRunner.class)
+public class TourCustomDealCheckBookActivityTest {
+    private ApiServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        Screens.stop(server);
+    }
+
+    @Test
+    public void roomOfTheMetaHotelPageShowsItsBookingCheck() throws Exception {
+        server = Screens.startServer();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class,
+                TourCustomDealActivityTest.dealLanding(caller, "8002")).setup().get();
+        await("the rooms", () -> shows(deal, "Harbour view twin"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /mbizcapi/api/2/metabooking/detail") && r.contains("propertyId=P100")));
+
+        tap(deal, "Harbour view twin");
+        Intent intent = shadowOf(deal).getNextStartedActivity();
+        assertEquals(TourCustomDealCheckBookActivity.class.getName(), intent.getComponent().getClassName());
+        TourCustomDealCheckBookActivity check = Robolectric.buildActivity(TourCustomDealCheckBookActivity.class, intent).setup().get();
+        assertTrue(shows(check, "Osaka Bay Hotel"));
+        assertTrue(shows(check, "Two single beds"));
+        assertTrue(shows(check, "Free cancellation until the day before"));
+        assertTrue(shows(check, "110,000"));
+    }
+}
