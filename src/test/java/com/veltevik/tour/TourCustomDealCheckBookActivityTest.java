@@ -10,17 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.activity.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServer;
 
-/** The booking check of a room that a meta hotel deal's page lists once its search is complete. */
+/** The booking check of a room that a meta hotel deal's page lists once its search is complete, and its buy. */
 @RunWith(RobolectricTestRunner.class)
 public class TourCustomDealCheckBookActivityTest {
     private ApiServer server;
@@ -47,5 +50,18 @@ public class TourCustomDealCheckBookActivityTest {
         assertTrue(shows(check, "Two single beds"));
         assertTrue(shows(check, "Free cancellation until the day before"));
         assertTrue(shows(check, "110,000"));
+
+        // Buying asks for the room's option deal, orders it and opens the payment page with the order's cart.
+        check.findViewById(R.id.btn_buy).performClick();
+        Intent[] payment = new Intent[1];
+        await("the payment page", () -> {
+            // The queue also holds this screen's own start, from the hotel page.
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(check).getNextStartedActivityForResult()) != null; ) {
+                if (PaymentActivity.class.getName().equals(next.intent.getComponent().getClassName())) payment[0] = next.intent;
+            }
+            return payment[0] != null;
+        });
+        assertEquals("C-8002", payment[0].getStringExtra("com.veltevik.CART_KEY"));
+        assertTrue(server.requests().contains("POST /v2/mbizcapi/api/2/metabooking/get_option_id/P100"));
     }
 }
