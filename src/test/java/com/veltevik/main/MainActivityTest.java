@@ -194,7 +194,7 @@ public class MainActivityTest {
                 {"buyList", null, null, myTmonWeb, null, null},
                 {"qna", "9", null, myTmonWeb, null, null},
                 {"deliveryStatus", "D2", null, myTmonWeb, null, null},
-                {"ticket", null, null, myTmonWeb, "com.veltevik.WEB_URL", "https://delivery.shop.example/m/mytmon/orders/purchase/ticket?ticketStatus=AV"},
+                {"ticket", null, null, myTmonWeb, "com.veltevik.WEB_URL", "https://delivery-dev.shop.example/m/mytmon/orders/purchase/ticket?ticketStatus=AV"},
                 {"payPoint", null, null, myTmonWeb, null, null},
                 {"cancelRefund", null, null, myTmonWeb, "com.veltevik.WEB_URL", "/mytmon/refundList"},
                 {"pushKeywordDealList", "http://m.shop.example/keyword/3", null, myTmonWeb, "com.veltevik.WEB_URL", "http://m.shop.example/keyword/3"},

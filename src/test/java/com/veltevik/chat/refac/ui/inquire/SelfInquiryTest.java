@@ -59,7 +59,7 @@ public class SelfInquiryTest {
         await("the deal kinds", () -> shows(chat, chat.getString(R.string.etc_inquire)));
         tap(chat, chat.getString(R.string.etc_inquire));
         await("the categories", () -> shows(chat, "Delivery"));
-        assertTrue(shows(chat, "What would you like to ask about?"));
+        await("the question", () -> shows(chat, "What would you like to ask about?"));
         tap(chat, "Delivery");
         await("the category's detail", () -> shows(chat, "Where is my parcel?"));
         tap(chat, "Where is my parcel?");
