@@ -61,7 +61,7 @@ public class TourCustomDealCheckBookActivityTest {
             }
             return payment[0] != null;
         });
-        assertEquals("C-8002", payment[0].getStringExtra("com.veltevik.CART_KEY"));
+        assertEquals("cart-9001", payment[0].getStringExtra("com.veltevik.CART_KEY"));
         assertTrue(server.requests().contains("POST /v2/mbizcapi/api/2/metabooking/get_option_id/P100"));
     }
 }
