@@ -13,6 +13,8 @@ import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.TmonMenuType;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class MyTmonFragmentTest {
     public void stopServer() throws Exception {
         Screens.stop(server);
         UserPreference.logout();
+        // Robolectric drops the main looper's queue between tests: a LiveData post pending then would leave the
+        // process-wide repository's LiveData waiting on it for good (postValue posts again only once it ran),
+        // which a real process never does; the next test starts with a fresh repository.
+        Field instance = MyTmonRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A tall screen, so the whole MyTmon list lays out. */
