@@ -120,6 +120,61 @@ public class TodayHomeListFragmentTest {
     }
 
     @Test
+    public void todayFeedShowsItsBannersShortcutsCarouselsLiveItemsAndChannels() throws Exception {
+        RecyclerView feed = openFeed();
+        // One row of each kind the stand-in's outline and today's picks hold, as the feed binds it.
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_BIG_BANNER), "2") != null);
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_MENU_SHORTCUT), "Mart") != null);
+        assertEquals("Picked for you", row(feed, SubItemKinds.ID.RECOMMEND_BANNER_ITEM).findViewById(com.veltevik.R.id.imageview).getContentDescription());
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_DEAL_CARD_VIEW), "Desk lamp") != null);
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_ITEM_CONTAINER_CAROUSEL), "Tea kettle") != null);
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_TVON_CONTAINER), "Morning kitchen live") != null);
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_D2C_CHANNEL_CONTAINER), "Green Farm") != null);
+    }
+
+    @Test
+    public void aFeedBannerAndChannelTapOpenTheirTargets() throws Exception {
+        RecyclerView feed = openFeed();
+        MainActivity main = (MainActivity) feed.getContext();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        row(feed, SubItemKinds.ID.RECOMMEND_BIG_BANNER).findViewById(com.veltevik.R.id.imageview).performClick();
+        Intent deal = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.veltevik.dealdetail.web.WebDealActivity.class.getName(), deal.getComponent().getClassName());
+        assertTrue(String.valueOf(deal.getExtras()), String.valueOf(deal.getExtras()).contains("3001"));
+
+        row(feed, SubItemKinds.ID.RECOMMEND_D2C_CHANNEL_CONTAINER).findViewById(com.veltevik.R.id.channel_area).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.veltevik.channel.activity.ChannelActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("greenfarm", opened.getStringExtra("extra_channel_entry"));
+    }
+
+    /** Main's today feed, once its today's-picks rows (the last to load) are in. */
+    private RecyclerView openFeed() throws Exception {
+        com.veltevik.live.notification.LiveAlertManager.getInstance().setOnlyShowFlag(true);
+        screens = new HomeScreens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
+        TodayHomeListFragment home = main.getHomeFragment();
+        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
+        RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
+        com.veltevik.Screens.await("the feed's channels", () -> position(feed, SubItemKinds.ID.RECOMMEND_D2C_CHANNEL_CONTAINER) >= 0);
+        return feed;
+    }
+
+    private static int position(RecyclerView feed, SubItemKinds.ID kind) {
+        return feed.getAdapter() instanceof HeteroItemListAdapter && ((HeteroItemListAdapter) feed.getAdapter()).dataSet instanceof HomeSubItemDataSet
+                ? ((HomeSubItemDataSet) ((HeteroItemListAdapter) feed.getAdapter()).dataSet).getPositionByType(kind) : -1;
+    }
+
+    /** The bound row of the feed's first item of that kind, scrolled to. */
+    private static View row(RecyclerView feed, SubItemKinds.ID kind) throws InterruptedException {
+        int at = position(feed, kind);
+        assertTrue(kind.name(), at >= 0);
+        feed.scrollToPosition(at);
+        com.veltevik.Screens.await(kind.name(), () -> feed.findViewHolderForAdapterPosition(at) != null);
+        return feed.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    @Test
     public void tvonTabShowsTheLiveFeed() throws Exception {
         // The live-start banner's pulse, which leaving the today tab may start, would keep the looper busy.
         com.veltevik.live.notification.LiveAlertManager.getInstance().setOnlyShowFlag(true);
