@@ -65,7 +65,7 @@ public class RecommendApiManagerTest {
         RecommendTabData data = last[0];
         assertEquals("1001", data.getFirstSortedApis().get(0).getTarget());
         List<RecommendTabItemContainerBaseData> picks = data.getSortedTPList();
-        assertEquals(2, picks.size());
+        assertEquals(6, picks.size());
         assertEquals("RT_ITEM_CONTAINER", picks.get(0).getViewType());
         assertNotNull(data.getBrandPlanData().getLandingBanner());
         assertEquals("501", data.getBrandPlanData().getLandingBanner().getTarget());
