@@ -95,21 +95,11 @@ public class TodayHomeListFragmentTest {
 
     @Test
     public void aFeedDealTapOpensTheDeal() throws Exception {
-        com.veltevik.live.notification.LiveAlertManager.getInstance().setOnlyShowFlag(true);
-        screens = new HomeScreens();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
-        TodayHomeListFragment home = main.getHomeFragment();
-        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
-        RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
-        int[] deal = {-1};
-        HomeScreens.await(() -> (deal[0] = feed.getAdapter() instanceof HeteroItemListAdapter && ((HeteroItemListAdapter) feed.getAdapter()).dataSet instanceof HomeSubItemDataSet
-                ? ((HomeSubItemDataSet) ((HeteroItemListAdapter) feed.getAdapter()).dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 5000);
-        feed.scrollToPosition(deal[0]);
-        HomeScreens.await(() -> feed.findViewHolderForAdapterPosition(deal[0]) != null, 3000);
-
+        RecyclerView feed = openFeed();
+        MainActivity main = (MainActivity) feed.getContext();
+        View card = row(feed, SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW);
         while (shadowOf(main).getNextStartedActivity() != null) { }
         // A finger down and up on the deal card, as the feed's touch listener reads a tap.
-        View card = feed.findViewHolderForAdapterPosition(deal[0]).itemView;
         float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
