@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-public abstract class BaseDataSource {
+public abstract class BaseDataSource<T> {
 
     /**
      * One thread, so jobs submitted with waitForResult run one at a time, in submission order.
      */
     public final ExecutorService executor = NamedExecutors.INSTANCE.newSingleThreadExecutor("bds-db");
 
-    public abstract Object getDbConnection();
+    public abstract T getDbConnection();
 
-    public Object addDbJobNonBlocking(DbJob runnable, Object defaultValue) {
+    public <R> R addDbJobNonBlocking(DbJob<T, R> runnable, R defaultValue) {
         return addDbJob2(runnable, defaultValue, false);
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseDataSource {
      * otherwise it runs on the calling thread. If submitting or waiting throws, the job then runs
      * on the calling thread.
      */
-    public Object addDbJob2(final DbJob job, final Object defaultValue, final boolean waitForResult) {
+    public <R> R addDbJob2(final DbJob<T, R> job, final R defaultValue, final boolean waitForResult) {
         Logger.d("BaseDataSource::addDbJob(). useCaching: %s, currentUser: %s, db opened: %s", SendBird.isUsingLocalCaching(), SendBird.getCurrentUser(), j.d().h());
 
         // The job is skipped and defaultValue returned unless local caching is on and both other
@@ -42,9 +42,9 @@ public abstract class BaseDataSource {
 
         if (waitForResult) {
             try {
-                Future future = executor.submit(new Callable() {
+                Future<R> future = executor.submit(new Callable<R>() {
                     @Override
-                    public Object call() {
+                    public R call() {
                         return run(job, defaultValue);
                     }
                 });
@@ -56,16 +56,16 @@ public abstract class BaseDataSource {
         return run(job, defaultValue);
     }
 
-    public Object addDbJobForced2(final DbJob job, final Object defaultValue, final boolean waitForResult) {
+    public <R> R addDbJobForced2(final DbJob<T, R> job, final R defaultValue, final boolean waitForResult) {
         Logger.d("BaseDataSource::addDbJobForced(). db opened: %s", j.d().h());
         if (!j.d().h()) {
             return defaultValue;
         }
         if (waitForResult) {
             try {
-                Future future = executor.submit(new Callable() {
+                Future<R> future = executor.submit(new Callable<R>() {
                     @Override
-                    public Object call() {
+                    public R call() {
                         return run(job, defaultValue);
                     }
                 });
@@ -81,7 +81,7 @@ public abstract class BaseDataSource {
      * Any throwable from the job goes to disableLocalCache, so one failing job reaches the
      * cache-disabling path; the caller still gets retVal.
      */
-    public final Object run(DbJob job, Object retVal) {
+    public final <R> R run(DbJob<T, R> job, R retVal) {
         try {
             return job.call(getDbConnection());
         } catch (Throwable t) {
@@ -90,8 +90,8 @@ public abstract class BaseDataSource {
         }
     }
 
-    public interface DbJob {
-        Object call(Object obj);
+    public interface DbJob<T, R> {
+        R call(T obj);
     }
 
     /**

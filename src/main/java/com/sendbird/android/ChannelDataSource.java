@@ -57,7 +57,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
 
         // memory caching only for open channel
         if (channel.isGroupChannelType()) {
-            return addDbJobNonBlocking(new DbJob<Null, BaseChannel>() {
+            return addDbJobNonBlocking(new DbJob<GroupChannelDao, BaseChannel>() {
                 @Override
                 public BaseChannel call(GroupChannelDao dao) {
                     dao.upsert((GroupChannel) channel);
@@ -87,7 +87,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
         }
 
         if (groupChannels.size() > 0) {
-            addDbJobNonBlocking(new DbJob<Null, Boolean>() {
+            addDbJobNonBlocking(new DbJob<GroupChannelDao, Boolean>() {
                 @Override
                 public Boolean call(GroupChannelDao dao) {
                     return dao.upsertAll(groupChannels);
@@ -158,7 +158,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
     public boolean clearDb() {
         Logger.d(">> ChannelDataSource::clearDb()");
 
-        return addDbJobForced(new DbJob<Null, Boolean>() {
+        return addDbJobForced2(new DbJob<GroupChannelDao, Boolean>() {
             @Override
             public Boolean call(GroupChannelDao dao) {
                 dao.clear();
@@ -192,7 +192,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
         MessageDataSource.getInstance().deleteAllInChannel(channelUrl);
 
         if (removedChannel instanceof GroupChannel) {       // Remove cache in database
-            return addDbJobForced(new DbJob<Null, Integer>() {
+            return addDbJobForced2(new DbJob<GroupChannelDao, Integer>() {
                 @Override
                 public Integer call(GroupChannelDao dao) {
                     return dao.delete(channelUrl);
@@ -216,7 +216,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
         MessageDataSource.getInstance().deleteAllInChannels(channelUrls);
 
         if (!channelUrls.isEmpty()) {        // Remove cache in database
-            return addDbJobForced(new DbJob<Null, Integer>() {
+            return addDbJobForced2(new DbJob<GroupChannelDao, Integer>() {
                 @Override
                 public Integer call(GroupChannelDao dao) {
                     return dao.deleteAll(channelUrls);
@@ -315,7 +315,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
      */
     public void loadAll() {
         Logger.d(">> ChannelDataSource::loadAll()");
-        addDbJobNonBlocking(new DbJob<Null, Void>() {
+        addDbJobNonBlocking(new DbJob<GroupChannelDao, Void>() {
             @Override
             public Void call(GroupChannelDao dao) {
                 List<GroupChannel> channels = dao.fetchAll();
@@ -385,7 +385,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
         cacheChannel(channel);
 
         if (channel instanceof GroupChannel) {
-            return addDbJobNonBlocking(new DbJob<Null, BaseChannel>() {
+            return addDbJobNonBlocking(new DbJob<GroupChannelDao, BaseChannel>() {
                 @Override
                 public BaseChannel call(GroupChannelDao dao) {
                     dao.update((GroupChannel) channel);
@@ -411,7 +411,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
             return false;
         }
 
-        return addDbJobNonBlocking(new DbJob<Null, Boolean>() {
+        return addDbJobNonBlocking(new DbJob<GroupChannelDao, Boolean>() {
             @Override
             public Boolean call(GroupChannelDao dao) {
                 return dao.upsertAll(channels);

@@ -137,7 +137,7 @@ internal object ChannelSyncManager {
 
     internal fun getLastChangelogsSyncTimestamp(): Long? {
         val timestamp =
-            LocalCachePrefs.getLong("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS", -1)
+            LocalCachePreferences.getLong("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS", -1)
         // -1 is the marker for "nothing stored".
         return if (timestamp == -1L) {
             null
@@ -147,7 +147,7 @@ internal object ChannelSyncManager {
     }
 
     internal fun getFastestCompletedOrder(): GroupChannelListQuery.Order? {
-        val value = LocalCachePrefs.getInt("KEY_FASTEST_COMPLETED_ORDER", -1)
+        val value = LocalCachePreferences.getInt("KEY_FASTEST_COMPLETED_ORDER", -1)
         return if (value == -1) {
             null
         } else {
@@ -186,29 +186,29 @@ internal object ChannelSyncManager {
     }
 
     fun getLastChangelogsSyncToken(): String {
-        return LocalCachePrefs.getString("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
+        return LocalCachePreferences.getString("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN")
     }
 
     fun saveLastChangelogsSyncToken(lastChangeLogsToken: String) {
-        LocalCachePrefs.putString(
+        LocalCachePreferences.putString(
             "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN", lastChangeLogsToken
         )
     }
 
     fun getChangelogsSyncToken(order: GroupChannelListQuery.Order): String {
-        return LocalCachePrefs.getString(order.getChangeLogsSyncTokenKey())
+        return LocalCachePreferences.getString(order.getChangeLogsSyncTokenKey())
     }
 
     fun saveChangelogsSyncToken(order: GroupChannelListQuery.Order, token: String) {
-        LocalCachePrefs.putString(order.getChangeLogsSyncTokenKey(), token)
+        LocalCachePreferences.putString(order.getChangeLogsSyncTokenKey(), token)
     }
 
     fun getSyncedChannelToken(order: GroupChannelListQuery.Order): String {
-        return LocalCachePrefs.getString(order.getSyncedChannelTokenKey())
+        return LocalCachePreferences.getString(order.getSyncedChannelTokenKey())
     }
 
     fun saveSyncedChannelToken(order: GroupChannelListQuery.Order, token: String) {
-        LocalCachePrefs.putString(order.getSyncedChannelTokenKey(), token)
+        LocalCachePreferences.putString(order.getSyncedChannelTokenKey(), token)
     }
 
     fun getSyncedChannelUrls(order: GroupChannelListQuery.Order): Set<String> {
@@ -220,7 +220,7 @@ internal object ChannelSyncManager {
      * would become a bogus URL entry.
      */
     fun restoreSyncedChannelUrls() {
-        LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
+        LocalCachePreferences.getString("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
             .takeIf { it.isNotEmpty() }?.run {
                 split(",").apply {
                     Logger.d("last message : ${joinToString(prefix = "[", postfix = "]")}")
@@ -228,7 +228,7 @@ internal object ChannelSyncManager {
             }?.toHashSet()
             ?.let { syncedChannelUrls[GroupChannelListQuery.Order.LATEST_LAST_MESSAGE] = it }
 
-        LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
+        LocalCachePreferences.getString("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
             .takeIf { it.isNotEmpty() }?.run {
                 split(",").apply {
                     Logger.d("chronological : ${joinToString(prefix = "[", postfix = "]")}")
@@ -236,7 +236,7 @@ internal object ChannelSyncManager {
             }?.toHashSet()
             ?.let { syncedChannelUrls[GroupChannelListQuery.Order.CHRONOLOGICAL] = it }
 
-        LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
+        LocalCachePreferences.getString("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
             .takeIf { it.isNotEmpty() }?.run {
                 split(",").apply {
                     Logger.d("alpha: ${joinToString(prefix = "[", postfix = "]")}")
@@ -266,7 +266,7 @@ internal object ChannelSyncManager {
             if (!deletedChannelUrlList.isNullOrEmpty()) {
                 this.removeAll(deletedChannelUrlList)
             }
-            LocalCachePrefs.putString(
+            LocalCachePreferences.putString(
                 order.getSyncedChannelUrlsKey(),
                 CollectionUtils.toCSV(this)
             )
@@ -279,27 +279,27 @@ internal object ChannelSyncManager {
      */
     fun setSyncCompleted(order: GroupChannelListQuery.Order) {
         Logger.d(">> ChannelSyncManager::setSyncCompleted() order=$order")
-        LocalCachePrefs.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
+        LocalCachePreferences.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
         // This order's changelog token becomes the global one, so changelog requests after
         // completion continue from it.
-        LocalCachePrefs.putString(
+        LocalCachePreferences.putString(
             "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN",
             getChangelogsSyncToken(order)
         )
-        LocalCachePrefs.putInt("KEY_FASTEST_COMPLETED_ORDER", order.value)
-        LocalCachePrefs.putLong(
+        LocalCachePreferences.putInt("KEY_FASTEST_COMPLETED_ORDER", order.value)
+        LocalCachePreferences.putLong(
             "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS",
             Connection.getInstance().lastConnectedAt
         )
 
         // Only the persisted URL lists are dropped; the in-memory sets stay until dispose.
-        LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
-        LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
-        LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
+        LocalCachePreferences.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL")
+        LocalCachePreferences.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE")
+        LocalCachePreferences.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL")
     }
 
     fun isSyncCompleted(): Boolean {
-        return LocalCachePrefs.getBoolean("KEY_CHANNEL_SYNC_COMPLETE")
+        return LocalCachePreferences.getBoolean("KEY_CHANNEL_SYNC_COMPLETE")
     }
 
     fun requestChangeLogs(order: GroupChannelListQuery.Order) {

@@ -374,7 +374,7 @@ public abstract class CollectionBase {
     }
 
     @UiThread
-    public abstract void onChannelsUpdated(@NonNull CollectionEventSource source, @NonNull List channels);
+    public abstract void onChannelsUpdated(@NonNull CollectionEventSource source, @NonNull List<GroupChannel> channels);
 
     @UiThread
     public abstract void onChannelDeleted(@NonNull CollectionEventSource source, @NonNull String channelUrl);

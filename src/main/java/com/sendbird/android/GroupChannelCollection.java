@@ -296,7 +296,7 @@ public final class GroupChannelCollection extends CollectionBase {
             MessageSyncManager.INSTANCE.add(list);
         }
 
-        changeLogFetcher.requestChangeLogs5(new TokenDataSource() {
+        changeLogFetcher.requestChangeLogs(new TokenDataSource() {
             @Override
             public long getDefaultTimestamp() {
                 // This stays at the initial 0 until updateBaseTimestamp has set it.
@@ -704,7 +704,7 @@ public final class GroupChannelCollection extends CollectionBase {
      * @return The cached channel.
      */
     public static BaseChannel getChannelFromCache(String channelUrl) {
-        return ChannelRepository2.getChannelFromCache2(channelUrl);
+        return ChannelRepository2.getChannelFromCache(channelUrl);
     }
 
     public static Comparator<GroupChannel> getGroupChannelComparator(@NonNull final GroupChannelListQuery.Order sortOrder) {
@@ -742,7 +742,7 @@ public final class GroupChannelCollection extends CollectionBase {
             // after disposal.
             this.executorService.cancelAll(true);
             this.executorService.shutdown();
-            this.changeLogFetcher.dispose2();
+            this.changeLogFetcher.dispose();
             this.hasMoreFlag.set(false);
             this.handler = null;
         }
@@ -829,7 +829,7 @@ public final class GroupChannelCollection extends CollectionBase {
                     // something new appears, no more pages exist, or the connection drops.
                     do {
                         // Keeps loading pages while more exist, nothing new was found and the connection is up.
-                        Pair<Boolean, List<GroupChannel>> page = changeLogFetcher.load2(channels.size());
+                        Pair<Boolean, List<GroupChannel>> page = changeLogFetcher.load(channels.size());
 
                         hasMoreFlag.set(page.first);
                         final List<GroupChannel> list = page.second;

@@ -112,7 +112,7 @@ public class MessageChangeLogsRequest {
                                 // onError.
                                 throw e;
                             }
-                            changelogToken.set(result.hasMore() ? result.getToken() : null);
+                            changelogToken.set(result.isHasMore() ? result.getToken() : null);
                             handler.onResult(result.getUpdatedMessages(), result.getDeletedMessageIds(), result.getToken());
                         }
                     }

@@ -150,7 +150,7 @@ public final class MessageCollection$InitializeTask implements Runnable {
         // Runs on success and on failure, so the lifecycle reaches INITIALIZED, change logs are
         // requested and the handler always gets an API result.
         this.collection.setCollectionLifecycle(CollectionLifecycle.INITIALIZED);
-        this.collection.requestChangeLogs4();
+        this.collection.requestChangeLogs();
         SendBird.runOnUIThread(new MessageCollection$InitializeTask$ApiResultCallback(this, apiErrorRef, resultRef));
       }
 

@@ -80,6 +80,24 @@ public final class MessageCollection extends CollectionBase {
         return startingPoint;
     }
 
+    // Read and written by the split MessageCollection$InitializeTask and $ParentMessageLoader files.
+    static long getStartingPointOf(MessageCollection c) { return c.startingPoint; }
+    static GroupChannel getChannelOf(MessageCollection c) { return c.channel; }
+    static MessageListParams getParams(MessageCollection c) { return c.params; }
+    static MessageRepository getRepository(MessageCollection c) { return c.repository; }
+    static SortedMessageList sortedMessageListOf(MessageCollection c) { return c.messageList; }
+    static AtomicLongEx readOldestSyncedTs(MessageCollection c) { return c.oldestSyncedTs; }
+    static AtomicLongEx latestSyncedTsAtomic(MessageCollection c) { return c.latestSyncedTs; }
+    static boolean readHasPrevious(MessageCollection c) { return c.hasPrevious; }
+    static boolean readHasNext(MessageCollection c) { return c.hasNext; }
+    static void writeHasPrevious(MessageCollection c, boolean value) { c.hasPrevious = value; }
+    static void writeHasNext(MessageCollection c, boolean value) { c.hasNext = value; }
+    static List<BaseMessage> excludeSucceededPendingOf(MessageCollection c, List<BaseMessage> loaded, List<MessageUpsertResult> results) { return c.excludeSucceededPending(loaded, results); }
+    static void setCollectionChangedOf(MessageCollection c, boolean changed) { c.setCollectionChanged(changed); }
+    static void notifyCollectionChangedOf(MessageCollection c) { c.notifyCollectionChanged(); }
+    static void notifyMessagesAddedOf(MessageCollection c, CollectionEventSource source, List<BaseMessage> messages) { c.notifyMessagesAdded(source, messages); }
+    static void notifyMessagesUpdatedOf(MessageCollection c, CollectionEventSource source, List<BaseMessage> messages) { c.notifyMessagesUpdated(source, messages); }
+
     public MessageCollection(@NonNull GroupChannel channel, @NonNull MessageListParams initialParams, @NonNull Bundle bundle) {
         oldestSyncedTs = new AtomicLongEx(Long.MAX_VALUE);
         latestSyncedTs = new AtomicLongEx(0L);
@@ -552,7 +570,7 @@ public final class MessageCollection extends CollectionBase {
         }
 
         setCollectionLifecycle(CollectionLifecycle.INITIALIZE_STARTED);
-        writeExecutor.submit(new InitializeTask(this, handler, initPolicy));
+        writeExecutor.submit(new MessageCollection$InitializeTask(this, handler, initPolicy));
     }
 
     public void requestChangeLogs() {
@@ -1013,7 +1031,7 @@ public final class MessageCollection extends CollectionBase {
 
     public final void fetchParentMessage(final BaseMessage child) {
         Logger.d("messageId: %s, parentMessageId: %s", child.getMessageId(), child.getParentMessageId());
-        writeExecutor.submit(new ParentMessageLoader(this, child));
+        writeExecutor.submit(new MessageCollection$ParentMessageLoader(this, child));
     }
 
     /**
@@ -1739,6 +1757,8 @@ public final class MessageCollection extends CollectionBase {
         /**
          * The lists are mutable because loadNext may append cached messages to the result.
          */
+        static List<BaseMessage> getMessagesOf(MessagesResult result) { return result.messages; }
+
         public static MessagesResult empty() {
             return new MessagesResult(new ArrayList<BaseMessage>(), new ArrayList<BaseMessage>());
         }

@@ -61,7 +61,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
 
     public BaseMessage getMessage(final long messageId) {
         Logger.d(">> MessageDataSource::BaseMessage(), messageId = %s", messageId);
-        return addDbJobNonBlocking2(new
+        return addDbJobNonBlocking(new
                 DbJob<MessageDao, BaseMessage>() {
 
                     @Override
@@ -97,7 +97,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
     public void loadAllLocalMessages2() {
         Logger.d(">> MessageDataSource::loadAllLocalMessages()");
 
-        addDbJobNonBlocking2(new DbJob<MessageDao, Void>() {
+        addDbJobNonBlocking(new DbJob<MessageDao, Void>() {
 
             @Override
             public Void call(MessageDao dao) {
@@ -177,7 +177,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
     public List<BaseMessage> loadMessages2(final long timestamp, final BaseChannel channel, final MessageListParams params) {
         Logger.d(">> MessageDataSource::loadMessages(). ts: %s, channel: %s, params: %s",
                 timestamp, channel.getUrl(), params.toString());
-        return addDbJobNonBlocking2(new DbJob<MessageDao, List<BaseMessage>>() {
+        return addDbJobNonBlocking(new DbJob<MessageDao, List<BaseMessage>>() {
 
             @Override
             public List<BaseMessage> call(MessageDao dao) {
@@ -357,7 +357,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
     public BaseMessage updateReaction2(final ReactionEvent event) {
         Logger.d(">> MessageDataSource::updateReaction()");
 
-        return addDbJobNonBlocking2(new DbJob<MessageDao, BaseMessage>() {
+        return addDbJobNonBlocking(new DbJob<MessageDao, BaseMessage>() {
             @Override
             public BaseMessage call(MessageDao dao) {
                 BaseMessage message = dao.get(event.getMessageId());
@@ -379,7 +379,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
     public BaseMessage updateThreadInfo2(final ThreadInfoUpdateEvent event) {
         Logger.d(">> MessageDataSource::updateThreadInfo()");
 
-        return addDbJobNonBlocking2(new DbJob<MessageDao, BaseMessage>() {
+        return addDbJobNonBlocking(new DbJob<MessageDao, BaseMessage>() {
             @Override
             public BaseMessage call(MessageDao dao) {
                 BaseMessage message = dao.get(event.getTargetMessageId());
@@ -417,7 +417,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
 
         // The db write is only queued. The memory cache is updated and handlers are notified
         // without waiting for it to finish.
-        addDbJobNonBlocking2(new DbJob<MessageDao, Long>() {
+        addDbJobNonBlocking(new DbJob<MessageDao, Long>() {
             @Override
             public Long call(MessageDao dao) {
                 long rowId = dao.upsert(message);
@@ -444,7 +444,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
             return Collections.emptyList();
         }
 
-        addDbJobNonBlocking2(new DbJob<MessageDao, Boolean>() {
+        addDbJobNonBlocking(new DbJob<MessageDao, Boolean>() {
             @Override
             public Boolean call(MessageDao dao) {
                 return dao.upsertAll(messages);
@@ -700,7 +700,7 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
     public int getCount2(final GroupChannel channel) {
         Logger.d(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", channel.getUrl(), channel.getMessageChunk());
 
-        return addDbJobNonBlocking2(new DbJob<MessageDao, Integer>() {
+        return addDbJobNonBlocking(new DbJob<MessageDao, Integer>() {
             @Override
             public Integer call(MessageDao dao) {
                 return dao.getCountInChunk(channel);

@@ -137,7 +137,7 @@ public class MessageRepository {
      * result): prev_messages go in the first list and next_messages in the second, with the
      * has-more flags and the cache upsert results.
      */
-    public Pair<Boolean, MessageChangeLogsResult> checkHugeGap(MessageChangeLogsParams changeLogsParams)
+    public Pair<Boolean, MessageChangeLogsResult> checkHugeGap(HugeGapParams changeLogsParams)
             throws SendBirdException {
         Logger.d(">> MessageRepository::checkHugeGap(). params: %s", changeLogsParams);
 
