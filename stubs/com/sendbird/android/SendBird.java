@@ -4,8 +4,13 @@
 package com.sendbird.android;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sendbird.android.handlers.CompletionHandler;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SendBird {
@@ -14,6 +19,11 @@ public class SendBird {
     static final Map<String, ChannelHandler> channelHandlers = new LinkedHashMap<>();
     private static String appId;
     private static User currentUser;
+    private static Context applicationContext;
+    private static boolean useLocalCaching;
+    private static final SendBird instance = new SendBird();
+    private static final Handler uiHandler = new Handler(Looper.getMainLooper());
+    final ConnectionManager connectionManager = ConnectionManager.getInstance();
 
     public interface ConnectHandler { void onConnected(User user, SendBirdException e); }
     public interface DisconnectHandler { void onDisconnected(); }
@@ -25,10 +35,108 @@ public class SendBird {
         public void onMetaDataCreated(BaseChannel channel, Map<String, String> metaDataMap) {}
         public void onMetaDataUpdated(BaseChannel channel, Map<String, String> metaDataMap) {}
         public void onMetaCountersUpdated(BaseChannel channel, Map<String, Integer> metaCounterMap) {}
+        public void onMessageUpdated(BaseChannel channel, BaseMessage message) {}
+        public void onMessageDeleted(BaseChannel channel, long msgId) {}
+        public void onChannelChanged(BaseChannel channel) {}
+        public void onChannelDeleted(String channelUrl, BaseChannel.ChannelType channelType) {}
+        public void onChannelHidden(GroupChannel channel) {}
+        public void onMentionReceived(BaseChannel channel, BaseMessage message) {}
+        public void onDeliveryReceiptUpdated(GroupChannel channel) {}
+        public void onReadReceiptUpdated(GroupChannel channel) {}
+        public void onTypingStatusUpdated(GroupChannel channel) {}
+        public void onUserReceivedInvitation(GroupChannel channel, User inviter, List<User> invitees) {}
+        public void onUserDeclinedInvitation(GroupChannel channel, User inviter, User invitee) {}
+        public void onOperatorUpdated(BaseChannel channel) {}
+        public void onUserBanned(BaseChannel channel, User user) {}
+        public void onUserUnbanned(BaseChannel channel, User user) {}
+        public void onUserMuted(BaseChannel channel, User user) {}
+        public void onUserUnmuted(BaseChannel channel, User user) {}
+        public void onChannelMemberCountChanged(List<GroupChannel> groupChannels) {}
+        public void onUserJoined(GroupChannel channel, User user) {}
+        public void onUserLeft(GroupChannel channel, User user) {}
+        public void onChannelFrozen(BaseChannel channel) {}
+        public void onChannelUnfrozen(BaseChannel channel) {}
+        public void onMetaDataDeleted(BaseChannel channel, List<String> keys) {}
+        public void onMetaCountersCreated(BaseChannel channel, Map<String, Integer> metaCounterMap) {}
+        public void onMetaCountersDeleted(BaseChannel channel, List<String> keys) {}
+    }
+
+    /** Receives the connection's reconnect attempts. */
+    public interface ConnectionHandler {
+        void onReconnectStarted();
+        void onReconnectSucceeded();
+        void onReconnectFailed();
+    }
+
+    public interface GetMyGroupChannelChangeLogsHandler {
+        void onResult(List<GroupChannel> updated, List<String> deleted, boolean hasMore, String nextToken, SendBirdException e);
+    }
+
+    public static SendBird getInstance() {
+        return instance;
+    }
+
+    /** The application context given to init, or null before it. */
+    public Context i() {
+        return applicationContext;
+    }
+
+    public static String getSDKVersion() {
+        return "stand-in";
+    }
+
+    public static synchronized String getApplicationId() {
+        return appId;
+    }
+
+    public static synchronized boolean isUsingLocalCaching() {
+        return useLocalCaching;
+    }
+
+    /** Sets whether the local cache is used; true when that changed the setting. */
+    public static synchronized boolean F(boolean useLocalCaching) {
+        boolean changed = SendBird.useLocalCaching != useLocalCaching;
+        SendBird.useLocalCaching = useLocalCaching;
+        return changed;
+    }
+
+    public static boolean isDatabaseDisabled() {
+        return !DatabaseManager.getInstance().isOpened();
+    }
+
+    public static void clearCachedData(Context context, final CompletionHandler handler) {
+        LocalCachePreferences.clearAll();
+        context.deleteDatabase("sendbird_master.db");
+        if (handler != null) runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onResult(null);
+            }
+        });
+    }
+
+    public static void runOnUIThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else uiHandler.post(runnable);
+    }
+
+    public static <T> void runIfNotNull(final T handler, final NonNullRunnable<T> runnable) {
+        if (handler != null) runnable.run(handler);
+    }
+
+    public static <T> void runOnUIThreadWithHandler(final T handler, final NonNullRunnable<T> runnable) {
+        if (handler == null) return;
+        runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                runnable.run(handler);
+            }
+        });
     }
 
     public static synchronized boolean init(String appId, Context context) {
         SendBird.appId = appId;
+        SendBird.applicationContext = context == null ? null : context.getApplicationContext();
         return true;
     }
 

@@ -32,11 +32,11 @@ public abstract class BaseDataSource<T> {
      * on the calling thread.
      */
     public <R> R addDbJob2(final DbJob<T, R> job, final R defaultValue, final boolean waitForResult) {
-        Logger.d("BaseDataSource::addDbJob(). useCaching: %s, currentUser: %s, db opened: %s", SendBird.isUsingLocalCaching(), SendBird.getCurrentUser(), j.d().h());
+        Logger.d("BaseDataSource::addDbJob(). useCaching: %s, currentUser: %s, db opened: %s", SendBird.isUsingLocalCaching(), SendBird.getCurrentUser(), DatabaseManager.getInstance().isOpened());
 
         // The job is skipped and defaultValue returned unless local caching is on and both other
         // checks allow it.
-        if (!SendBird.isUsingLocalCaching() || SendBird.r() || !j.d().h()) {
+        if (!SendBird.isUsingLocalCaching() || SendBird.isDatabaseDisabled() || !DatabaseManager.getInstance().isOpened()) {
             return defaultValue;
         }
 
@@ -57,8 +57,8 @@ public abstract class BaseDataSource<T> {
     }
 
     public <R> R addDbJobForced2(final DbJob<T, R> job, final R defaultValue, final boolean waitForResult) {
-        Logger.d("BaseDataSource::addDbJobForced(). db opened: %s", j.d().h());
-        if (!j.d().h()) {
+        Logger.d("BaseDataSource::addDbJobForced(). db opened: %s", DatabaseManager.getInstance().isOpened());
+        if (!DatabaseManager.getInstance().isOpened()) {
             return defaultValue;
         }
         if (waitForResult) {

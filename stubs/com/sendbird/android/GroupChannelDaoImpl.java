@@ -1,0 +1,90 @@
+// Stand-in for the SendBird SDK's channel table access: rows of DatabaseManager's
+// sendbird_channel_table, each channel kept whole in serialized_data.
+package com.sendbird.android;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.sendbird.android.db.GroupChannelDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GroupChannelDaoImpl extends ContentProvider implements GroupChannelDao {
+    private static final String TABLE = "sendbird_channel_table";
+
+    public GroupChannelDaoImpl(SQLiteDatabase writer, SQLiteDatabase reader) {
+        super(writer, reader);
+    }
+
+    static ContentValues toContentValues(GroupChannel channel) {
+        ContentValues values = new ContentValues();
+        values.put("channel_url", channel.getUrl());
+        values.put("created_at", channel.getCreatedAt());
+        values.put("custom_type", channel.getCustomType());
+        values.put("member_count", channel.getMemberCount());
+        values.put("channel_name", channel.getName());
+        BaseMessage lastMessage = channel.getLastMessage();
+        values.put("has_last_message", lastMessage != null);
+        values.put("last_message_ts", lastMessage != null ? lastMessage.getCreatedAt() : channel.getCreatedAt());
+        values.put("serialized_data", channel.serialize());
+        return values;
+    }
+
+    @Override
+    public List<GroupChannel> fetchAll() {
+        List<GroupChannel> channels = new ArrayList<>();
+        Cursor cursor = query(TABLE, new String[]{"serialized_data"}, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                GroupChannel channel = GroupChannel.buildFromSerializedData(cursor.getBlob(0));
+                if (channel != null) channels.add(channel);
+            }
+        } finally {
+            cursor.close();
+        }
+        return channels;
+    }
+
+    @Override
+    public long upsert(GroupChannel channel) {
+        return getWriter().insertWithOnConflict(TABLE, null, toContentValues(channel), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    @Override
+    public boolean upsertAll(List<? extends BaseChannel> channels) {
+        getWriter().beginTransaction();
+        try {
+            for (BaseChannel channel : channels) {
+                if (channel instanceof GroupChannel) upsert((GroupChannel) channel);
+            }
+            getWriter().setTransactionSuccessful();
+            return true;
+        } finally {
+            getWriter().endTransaction();
+        }
+    }
+
+    @Override
+    public long update(GroupChannel channel) {
+        return update(TABLE, toContentValues(channel), "channel_url = ?", new String[]{channel.getUrl()});
+    }
+
+    @Override
+    public int delete(String channelUrl) {
+        return delete(TABLE, "channel_url = ?", new String[]{channelUrl});
+    }
+
+    @Override
+    public int deleteAll(List<String> channelUrls) {
+        int count = 0;
+        for (String url : channelUrls) count += delete(url);
+        return count;
+    }
+
+    @Override
+    public void clear() {
+        delete(TABLE, null, null);
+    }
+}
