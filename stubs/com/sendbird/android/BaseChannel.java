@@ -18,6 +18,26 @@ public abstract class BaseChannel {
     public interface MetaDataHandler { void onResult(Map<String, String> map, SendBirdException e); }
     public interface MetaCounterHandler { void onResult(Map<String, Integer> map, SendBirdException e); }
     public interface SendUserMessageHandler { void onSent(UserMessage message, SendBirdException e); }
+    public interface GetMessagesHandler { void onResult(List<BaseMessage> messages, SendBirdException e); }
+
+    public enum ChannelType { OPEN, GROUP }
+
+    /** Which messages a list asks for; value is the message type stored for them. */
+    public enum MessageTypeFilter {
+        ALL("all"), USER("user"), FILE("file"), ADMIN("admin");
+
+        private final String value;
+
+        MessageTypeFilter(String value) { this.value = value; }
+
+        public String value() { return value; }
+
+        static MessageTypeFilter of(BaseMessage message) {
+            if (message instanceof UserMessage) return USER;
+            if (message instanceof AdminMessage) return ADMIN;
+            return FILE;
+        }
+    }
 
     BaseChannel(String url) {
         this.url = url;
@@ -25,6 +45,10 @@ public abstract class BaseChannel {
 
     public String getUrl() {
         return url;
+    }
+
+    public boolean isGroupChannelType() {
+        return this instanceof GroupChannel;
     }
 
     public void getMetaData(Collection<String> keys, MetaDataHandler handler) {

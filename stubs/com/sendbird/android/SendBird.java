@@ -155,6 +155,7 @@ public class SendBird {
                     users.put(userId, user);
                 }
                 currentUser = user;
+                Connection.getInstance().lastConnectedAt = System.currentTimeMillis();
             }
         }
         if (handler != null) handler.onConnected(user, error);
@@ -189,6 +190,10 @@ public class SendBird {
 
     public static synchronized void addChannelHandler(String identifier, ChannelHandler handler) {
         channelHandlers.put(identifier, handler);
+    }
+
+    public static synchronized void removeChannelHandler(String identifier) {
+        channelHandlers.remove(identifier);
     }
 
     public static synchronized void removeAllChannelHandlers() {

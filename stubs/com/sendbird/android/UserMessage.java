@@ -9,5 +9,11 @@ public class UserMessage extends BaseMessage {
         this.sender = sender;
     }
 
+    UserMessage(long messageId, String channelUrl, User sender, String message, String data, String customType, long createdAt) {
+        super(messageId, channelUrl, message, data, customType, createdAt);
+        this.sender = sender;
+    }
+
+    @Override
     public User getSender() { return sender; }
 }
