@@ -48,6 +48,22 @@ public final class GroupChannelDaoImpl extends ContentProvider implements GroupC
     }
 
     @Override
+    public GroupChannel getLatestChannel(GroupChannelListQuery.Order order) {
+        String orderBy;
+        switch (order) {
+            case LATEST_LAST_MESSAGE: orderBy = "last_message_ts DESC"; break;
+            case CHANNEL_NAME_ALPHABETICAL: orderBy = "channel_name ASC"; break;
+            default: orderBy = "created_at DESC"; break;
+        }
+        Cursor cursor = query(TABLE, new String[]{"serialized_data"}, null, null, orderBy, "1");
+        try {
+            return cursor.moveToFirst() ? GroupChannel.buildFromSerializedData(cursor.getBlob(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
     public long upsert(GroupChannel channel) {
         return getWriter().insertWithOnConflict(TABLE, null, toContentValues(channel), SQLiteDatabase.CONFLICT_REPLACE);
     }

@@ -16,6 +16,7 @@ import java.util.Map;
 public class SendBird {
     static final Map<String, User> users = new LinkedHashMap<>();
     static final Map<String, OpenChannel> openChannels = new LinkedHashMap<>();
+    static final Map<String, GroupChannel> groupChannels = new LinkedHashMap<>();
     static final Map<String, ChannelHandler> channelHandlers = new LinkedHashMap<>();
     private static String appId;
     private static User currentUser;
@@ -156,6 +157,7 @@ public class SendBird {
                 }
                 currentUser = user;
                 Connection.getInstance().lastConnectedAt = System.currentTimeMillis();
+                Connection.firstConnectedAt = Math.min(Connection.firstConnectedAt, Connection.getInstance().lastConnectedAt);
             }
         }
         if (handler != null) handler.onConnected(user, error);

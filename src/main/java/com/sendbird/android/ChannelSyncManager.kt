@@ -164,7 +164,7 @@ internal object ChannelSyncManager {
     internal fun getDefaultChangelogTimestamp(order: GroupChannelListQuery.Order): Long {
         val firstConnectedAt = Connection.getFirstConnectedAt()
         val latestFromDb =
-            DB.getDB().groupChannelDao.getLatestChannel(order)
+            DatabaseManager.getInstance().groupChannelDao.getLatestChannel(order)
                 ?: return firstConnectedAt.also {
                     Logger.d("__ changeLogs default timestamp(firstConnectedAt)=$it")
                 }

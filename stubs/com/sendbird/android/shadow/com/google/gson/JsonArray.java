@@ -4,6 +4,10 @@ package com.sendbird.android.shadow.com.google.gson;
 import java.util.Iterator;
 
 public class JsonArray extends JsonElement implements Iterable<JsonElement> {
+    public JsonArray() {
+        this(new com.google.gson.JsonArray());
+    }
+
     JsonArray(com.google.gson.JsonArray array) {
         super(array);
     }
@@ -12,6 +16,7 @@ public class JsonArray extends JsonElement implements Iterable<JsonElement> {
         return (com.google.gson.JsonArray) element;
     }
 
+    public void add(JsonElement value) { array().add(value == null ? null : value.element); }
     public int size() { return array().size(); }
     public JsonElement get(int i) { return wrap(array().get(i)); }
 
