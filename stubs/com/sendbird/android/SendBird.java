@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.sendbird.android.handlers.CompletionHandler;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,35 @@ public class SendBird {
 
     public interface GetMyGroupChannelChangeLogsHandler {
         void onResult(List<GroupChannel> updated, List<String> deleted, boolean hasMore, String nextToken, SendBirdException e);
+    }
+
+    /** The current user's channels changed (created or given a message) after ts; the next token is the newest such time. */
+    public static void getMyGroupChannelChangeLogsByTimestampWithParams(long ts, GroupChannelChangeLogsParams params, GetMyGroupChannelChangeLogsHandler handler) {
+        List<GroupChannel> updated = new ArrayList<>();
+        long newest = ts;
+        synchronized (SendBird.class) {
+            for (GroupChannel channel : groupChannels.values()) {
+                BaseMessage last = channel.getLastMessage();
+                long changedAt = last != null ? Math.max(last.getCreatedAt(), channel.getCreatedAt()) : channel.getCreatedAt();
+                if (changedAt > ts && channel.getMyMemberState() == Member.MemberState.JOINED) {
+                    updated.add(channel);
+                    newest = Math.max(newest, changedAt);
+                }
+            }
+        }
+        handler.onResult(updated, new ArrayList<String>(), false, String.valueOf(newest), null);
+    }
+
+    /** As by timestamp, from the time that the token holds. */
+    public static void getMyGroupChannelChangeLogsByTokenWithParams(String token, GroupChannelChangeLogsParams params, GetMyGroupChannelChangeLogsHandler handler) {
+        long ts;
+        try {
+            ts = Long.parseLong(token);
+        } catch (NumberFormatException e) {
+            handler.onResult(null, null, false, null, new SendBirdException("Invalid token", 400111));
+            return;
+        }
+        getMyGroupChannelChangeLogsByTimestampWithParams(ts, params, handler);
     }
 
     public static SendBird getInstance() {

@@ -9,6 +9,12 @@ public class SendBirdException extends Exception {
         this.code = code;
     }
 
+    /** Wraps another error; a SendBirdException keeps its code. */
+    public SendBirdException(Throwable cause) {
+        super(cause == null ? null : cause.getMessage(), cause);
+        this.code = cause instanceof SendBirdException ? ((SendBirdException) cause).code : 0;
+    }
+
     public int getCode() {
         return code;
     }

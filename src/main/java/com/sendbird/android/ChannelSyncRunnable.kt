@@ -36,7 +36,7 @@ internal class ChannelSyncRunnable(private val query: GroupChannelListQuery) : R
                 Logger.d("__ [${query.order}] sync result size=${result.size}")
                 if (result.isNotEmpty()) {
                     val isUpdateSuccess =
-                        ChannelDataSource.getInstance().upsertAll(result)
+                        ChannelDataSource.getInstance().updateChannels(result)
                     if (isUpdateSuccess) {
                         ChannelSyncManager.updateSyncedChannelUrls(query.order, result, null)
                         val currentToken = query.token

@@ -83,7 +83,7 @@ internal class MessageSync(
                 if (channel.isCacheable() && messages.isNotEmpty()) {
                     // Only non-empty results for cacheable channels are written to the local
                     // cache.
-                    MessageDataSource.instance.upsertMessages(messages)
+                    MessageDataSource.getInstance().upsertAll(messages)
                 }
             }
         }
@@ -194,7 +194,7 @@ internal class MessageSync(
                 }
                 val hasNext = hasMore && channel.getMessageChunk() != null
 
-                ChannelDataSource.instance.upsertChannel(channel)
+                ChannelDataSource.getInstance().upsertChannel(channel)
                 nextStartingPoint = channel.getMessageChunk()?.latestTs ?: break // Continue to load if possible
 
                 Logger.dt(
@@ -238,7 +238,7 @@ internal class MessageSync(
             Logger.dt(Tag.MESSAGE_SYNC, "prevLoopCount: $maxPrevLoopCount")
 
             if (currentChunk != null) {
-                val cachedCount = MessageDataSource.instance.getCount2(channel)
+                val cachedCount = MessageDataSource.getInstance().getCount2(channel)
                 // Skips the whole prev load once the cache holds at least one full budget. With
                 // fetchCount 100 and 4 loops, 400 cached messages means no request is made.
                 val shouldPassPrevLoad = maxPrevLoopCount != REPEAT_UNTIL_END
@@ -272,7 +272,7 @@ internal class MessageSync(
                 }
                 val hasPrev = channel.getMessageChunk()?.prevSyncDone != true
 
-                ChannelDataSource.instance.upsertChannel(channel)
+                ChannelDataSource.getInstance().upsertChannel(channel)
                 // If the chunk is gone after an update, loading restarts from the newest messages.
                 // The next loop instead stops in that case.
                 prevStartingPoint = channel.getMessageChunk()?.oldestTs ?: Long.MAX_VALUE // Continue to load if possible
