@@ -5,6 +5,11 @@ package com.sendbird.android;
 import com.sendbird.android.shadow.com.google.gson.JsonElement;
 import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 public abstract class BaseMessage implements Cloneable {
     private static long lastMessageId;
     private final long messageId;
@@ -21,6 +26,11 @@ public abstract class BaseMessage implements Cloneable {
     boolean autoResendable = true;
     int errorCode;
     BaseMessage parentMessage;
+    final Map<String, Set<String>> reactions = new LinkedHashMap<>();
+    long reactionsUpdatedAt;
+    int replyCount;
+    long lastRepliedAt;
+    long threadInfoUpdatedAt;
     public SendingStatus sendingStatus = SendingStatus.SUCCEEDED;
 
     public enum SendingStatus {
@@ -75,6 +85,26 @@ public abstract class BaseMessage implements Cloneable {
     public void setAutoResendable(boolean resendable) { autoResendable = resendable; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public void applyParentMessage(BaseMessage parent) { parentMessage = parent; }
+
+    /** Takes a newer reaction change for this message; true when it changed the reactions. */
+    public synchronized boolean applyReactionEvent(ReactionEvent event) {
+        if (event.messageId != messageId || event.updatedAt < reactionsUpdatedAt) return false;
+        reactionsUpdatedAt = event.updatedAt;
+        Set<String> users = reactions.get(event.key);
+        if (users == null) reactions.put(event.key, users = new LinkedHashSet<>());
+        boolean changed = event.added ? users.add(event.userId) : users.remove(event.userId);
+        if (users.isEmpty()) reactions.remove(event.key);
+        return changed;
+    }
+
+    /** Takes newer thread info for this message; true when it changed it. */
+    public synchronized boolean applyThreadInfoUpdateEvent(ThreadInfoUpdateEvent event) {
+        if (event.targetMessageId != messageId || event.updatedAt <= threadInfoUpdatedAt) return false;
+        threadInfoUpdatedAt = event.updatedAt;
+        replyCount = event.replyCount;
+        lastRepliedAt = event.lastRepliedAt;
+        return true;
+    }
 
     /** Without parent message info in the filter, the parent is dropped. */
     public void filterPayload(MessagePayloadFilter filter) {

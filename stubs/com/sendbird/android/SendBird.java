@@ -61,6 +61,8 @@ public class SendBird {
         public void onMetaDataDeleted(BaseChannel channel, List<String> keys) {}
         public void onMetaCountersCreated(BaseChannel channel, Map<String, Integer> metaCounterMap) {}
         public void onMetaCountersDeleted(BaseChannel channel, List<String> keys) {}
+        public void onReactionUpdated(BaseChannel channel, ReactionEvent reactionEvent) {}
+        public void onThreadInfoUpdated(BaseChannel channel, ThreadInfoUpdateEvent threadInfoUpdateEvent) {}
     }
 
     /** Receives the connection's reconnect attempts. */

@@ -472,7 +472,7 @@ public final class MessageCollection extends CollectionBase {
                     // The lifecycle is checked again on the worker thread, and any failure is
                     // passed to the handler.
                     ensureInitialized();
-                    List<BaseMessage> deletedMessages = MessageDataSource.getInstance().removeFailedMessages(channel, messages);
+                    List<String> deletedMessages = MessageDataSource.getInstance().removeFailedMessages2(channel, messages);
                     Logger.d(">> MessageCollection::removeFailedMessages(). deleted: %s", deletedMessages.size());
                     SendBird.runIfNotNull(handler, new NonNullRunnable<RemoveFailedMessagesHandler>() {
                         @Override
@@ -519,7 +519,7 @@ public final class MessageCollection extends CollectionBase {
             public void run() {
                 try {
                     ensureInitialized();
-                    MessageDataSource.getInstance().removeAllFailedMessages(channel);
+                    MessageDataSource.getInstance().removeAllFailedMessages2(channel);
                     SendBird.runIfNotNull(handler, new NonNullRunnable<RemoveAllFailedMessagesHandler>() {
                         @Override
                         public void run(@NonNull RemoveAllFailedMessagesHandler handler) {
@@ -1773,14 +1773,14 @@ public final class MessageCollection extends CollectionBase {
     }
 
     public final List<BaseMessage> getSortedFailedMessages() {
-        List<BaseMessage> failedMessages = MessageDataSource.getInstance().loadFailedMessages(channel);
+        List<BaseMessage> failedMessages = MessageDataSource.getInstance().loadFailedMessages2(channel);
         List<BaseMessage> sorted = new ArrayList<>(failedMessages);
         Collections.sort(sorted, getComparator());
         return Collections.unmodifiableList(sorted);
     }
 
     public final List<BaseMessage> getSortedPendingMessages() {
-        List<BaseMessage> pendingMessages = MessageDataSource.getInstance().loadPendingMessages(channel);
+        List<BaseMessage> pendingMessages = MessageDataSource.getInstance().loadPendingMessages2(channel);
         List<BaseMessage> sorted = new ArrayList<>(pendingMessages);
         Collections.sort(sorted, getComparator());
         return Collections.unmodifiableList(sorted);

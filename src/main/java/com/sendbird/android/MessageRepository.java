@@ -179,7 +179,7 @@ public class MessageRepository {
         hasMorePrev = result.has("prev_hasmore") && result.get("prev_hasmore").getAsBoolean();
         hasMoreNext = result.has("next_hasmore") && result.get("next_hasmore").getAsBoolean();
 
-        List<BaseMessage> upsertResults = new ArrayList<>();
+        List<MessageUpsertResult> upsertResults = new ArrayList<>();
         // Upserts happen only for cacheable channels and come before the payload filter, so the
         // upsert receives the messages unfiltered.
         if (channel.isCacheable()) {
@@ -270,7 +270,7 @@ public class MessageRepository {
         if (!SendBird.isUsingLocalCaching()) {
             return Collections.emptyList();
         }
-        List<BaseMessage> localMessages = MessageDataSource.getInstance().loadMessages(startingPoint, channel, params);
+        List<BaseMessage> localMessages = MessageDataSource.getInstance().loadMessages2(startingPoint, channel, params);
         Logger.d(">> MessageRepository::loadMessagesFromCache(). list: %s", localMessages.size());
         applyPayloadFilter(params, localMessages);
         return localMessages;
@@ -289,7 +289,7 @@ public class MessageRepository {
 
         // Stays empty when the channel is not cacheable or the server returned nothing. Upserting
         // is skipped in both cases.
-        List<BaseMessage> upsertResults = Collections.emptyList();
+        List<MessageUpsertResult> upsertResults = Collections.emptyList();
         if (channel.isCacheable() && !messages.isEmpty()) {
             upsertResults = MessageDataSource.getInstance().upsertAllWithNotify(messages, false);
         }
