@@ -65,7 +65,7 @@ public class GroupChannelListQuery {
     }
 
     /** The next page; an empty token starts from the first. */
-    public List<BaseChannel> nextBlocking() throws SendBirdException {
+    public List<GroupChannel> nextBlocking() throws SendBirdException {
         int offset;
         synchronized (this) {
             try {
@@ -88,7 +88,7 @@ public class GroupChannelListQuery {
             }
         });
         int end = Math.min(channels.size(), offset + limit);
-        List<BaseChannel> page = new ArrayList<BaseChannel>(channels.subList(Math.min(offset, end), end));
+        List<GroupChannel> page = new ArrayList<>(channels.subList(Math.min(offset, end), end));
         synchronized (this) {
             token = String.valueOf(end);
             hasNext = end < channels.size();

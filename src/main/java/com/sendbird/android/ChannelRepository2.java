@@ -92,7 +92,7 @@ public class ChannelRepository2 {
             return new Pair<>(!networkConnected || hasMore, channels);
         } else {
             Logger.d(">> ChannelRepository::load() from API");
-            List<BaseChannel> list = query.nextBlocking();
+            List<GroupChannel> list = query.nextBlocking();
             ChannelDataSource.getInstance().upsertChannels(list);
             // Unchecked cast: this assumes the query returns only group channels.
             return new Pair<>(query.hasNext(), (List<GroupChannel>) (List<?>) list);

@@ -19,7 +19,7 @@ internal object ChannelSyncManager {
     @VisibleForTesting
     internal var disabled = false
     @VisibleForTesting
-    internal var channelQueryLimit = DEFAULT_CHANNEL_QUERY_LIMIT
+    internal var channelQueryLimit = ChannelSyncManager.DEFAULT_CHANNEL_QUERY_LIMIT
 
     private val pendingQueries = ConcurrentHashMap<GroupChannelListQuery.Order, GroupChannelListQuery>()
     @VisibleForTesting
