@@ -401,7 +401,7 @@ public class ChannelDataSource extends BaseDataSource<GroupChannelDao> {
      * The memory cache is updated even when local caching is off, and false is returned in that
      * case.
      */
-    public boolean updateChannels(final List<BaseChannel> channels) {
+    public boolean updateChannels(final List<? extends BaseChannel> channels) {
         Logger.d(">> ChannelDataSource::updateChannels(). size: %s", channels.size());
         for (BaseChannel channel : channels) {
             cacheChannel(channel);

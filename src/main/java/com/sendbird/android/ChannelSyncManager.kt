@@ -14,12 +14,14 @@ import java.util.concurrent.ExecutorService
  * URLs from prefs on first access.
  */
 internal object ChannelSyncManager {
+    const val DEFAULT_CHANNEL_QUERY_LIMIT = 40
+
     internal var channelSyncCallback: ChannelSyncCallback? = null
     internal var channelChangelogsCallback: ChannelChangelogsCallback? = null
     @VisibleForTesting
     internal var disabled = false
     @VisibleForTesting
-    internal var channelQueryLimit = ChannelSyncManager.DEFAULT_CHANNEL_QUERY_LIMIT
+    internal var channelQueryLimit = DEFAULT_CHANNEL_QUERY_LIMIT
 
     private val pendingQueries = ConcurrentHashMap<GroupChannelListQuery.Order, GroupChannelListQuery>()
     @VisibleForTesting
@@ -244,8 +246,6 @@ internal object ChannelSyncManager {
             }?.toHashSet()
             ?.let { syncedChannelUrls[GroupChannelListQuery.Order.CHANNEL_NAME_ALPHABETICAL] = it }
     }
-
-    const val DEFAULT_CHANNEL_QUERY_LIMIT = 40
 
     @Synchronized
     internal fun updateSyncedChannelUrls(
