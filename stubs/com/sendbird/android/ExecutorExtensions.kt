@@ -4,6 +4,7 @@ package com.sendbird.android
 import java.util.concurrent.ExecutorService
 
 internal val ExecutorService.isEnabled: Boolean
+    @JvmName("executorIsEnabled")
     get() = !isShutdown && !isTerminated
 
 internal fun isEnabled(executor: ExecutorService?): Boolean = executor?.isEnabled == true
