@@ -25,7 +25,7 @@ public class APIClient {
     }
 
     /** The channel's messages that pass the params, oldest first. */
-    private static List<BaseMessage> passing(GroupChannel channel, MessageListParams params) {
+    private static List<BaseMessage> passing(BaseChannel channel, MessageListParams params) {
         List<BaseMessage> result = new ArrayList<>();
         synchronized (channel) {
             for (BaseMessage message : channel.messages) {
@@ -36,7 +36,7 @@ public class APIClient {
     }
 
     /** Up to prev messages before ts and next after it (ts itself when inclusive), oldest first. */
-    JsonArray messagesAround(GroupChannel channel, long ts, int prev, int next, boolean inclusive, MessageListParams params) {
+    JsonArray messagesAround(BaseChannel channel, long ts, int prev, int next, boolean inclusive, MessageListParams params) {
         List<BaseMessage> before = new ArrayList<>();
         List<BaseMessage> after = new ArrayList<>();
         for (BaseMessage message : passing(channel, params)) {

@@ -2,6 +2,8 @@
 // metadata and meta counters, and hands changes to the registered channel handlers.
 package com.sendbird.android;
 
+import com.sendbird.android.shadow.com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -14,6 +16,7 @@ public abstract class BaseChannel {
     final List<BaseMessage> messages = new ArrayList<>();
     final Map<String, String> metaData = new LinkedHashMap<>();
     final Map<String, Integer> metaCounters = new LinkedHashMap<>();
+    private boolean dirty;
 
     public interface MetaDataHandler { void onResult(Map<String, String> map, SendBirdException e); }
     public interface MetaCounterHandler { void onResult(Map<String, Integer> map, SendBirdException e); }
@@ -49,6 +52,35 @@ public abstract class BaseChannel {
 
     public boolean isGroupChannelType() {
         return this instanceof GroupChannel;
+    }
+
+    /** The channel type that messages read from the server take. */
+    public ChannelType p() { return isGroupChannelType() ? ChannelType.GROUP : ChannelType.OPEN; }
+
+    /** Whether the local cache keeps this channel's messages: group channels, while caching is on. */
+    public boolean isCacheable() {
+        return isGroupChannelType() && SendBird.isUsingLocalCaching();
+    }
+
+    /** Set while the cached copy carries changes from events that the server has not confirmed. */
+    public boolean isDirty() { return dirty; }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+
+    /** Takes the fields that the JSON holds; the base channel has none beyond its URL. */
+    public void update(JsonElement el) {
+    }
+
+    public String getInstanceInfo() {
+        return getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
+    /** Messages around ts, as the server pages them: prev before ts and next after it. */
+    public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) throws SendBirdException {
+        List<BaseMessage> result = new ArrayList<>();
+        for (JsonElement el : APIClient.getInstance().messagesAround(this, ts, params.getPreviousResultSize(), params.getNextResultSize(), params.isInclusive(), params)) {
+            result.add(BaseMessage.createMessage(el, getUrl(), p()));
+        }
+        return result;
     }
 
     public void getMetaData(Collection<String> keys, MetaDataHandler handler) {

@@ -84,7 +84,12 @@ public abstract class BaseMessage implements Cloneable {
     public void setAutoResendRegistered(boolean registered) { autoResendRegistered = registered; }
     public void setAutoResendable(boolean resendable) { autoResendable = resendable; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
-    public void applyParentMessage(BaseMessage parent) { parentMessage = parent; }
+    /** True when the parent changed. */
+    public boolean applyParentMessage(BaseMessage parent) {
+        boolean changed = parentMessage != parent;
+        parentMessage = parent;
+        return changed;
+    }
 
     /** Takes a newer reaction change for this message; true when it changed the reactions. */
     public synchronized boolean applyReactionEvent(ReactionEvent event) {

@@ -21,6 +21,10 @@ public abstract class ContentProvider {
     public SQLiteDatabase getWriter() { return writer; }
     public SQLiteDatabase getReader() { return reader; }
 
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        return query(table, columns, selection, selectionArgs, orderBy, null);
+    }
+
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit) {
         return reader.query(table, columns, selection, selectionArgs, null, null, orderBy, limit);
     }

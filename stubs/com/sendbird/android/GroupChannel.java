@@ -21,13 +21,18 @@ public class GroupChannel extends BaseChannel {
     boolean isSuper;
     int unreadMessageCount;
     int unreadMentionCount;
-    private boolean dirty;
     private MessageChunk messageChunk;
 
     public interface GroupChannelGetHandler { void onResult(GroupChannel channel, SendBirdException e); }
 
     GroupChannel(String url) {
         super(url);
+    }
+
+    /** The channel that the JSON describes (see toJson). */
+    GroupChannel(JsonElement el) {
+        this(el.getAsJsonObject().get("channel_url").getAsString());
+        update(el);
     }
 
     /** The channel of that URL, as the server holds it. */
@@ -87,10 +92,6 @@ public class GroupChannel extends BaseChannel {
         return user != null && members.contains(user.getUserId()) ? Member.MemberState.JOINED : Member.MemberState.NONE;
     }
 
-    public boolean isCacheable() {
-        return SendBird.isUsingLocalCaching();
-    }
-
     public boolean canSyncMessages() {
         return isCacheable() && getMyMemberState() == Member.MemberState.JOINED;
     }
@@ -122,27 +123,14 @@ public class GroupChannel extends BaseChannel {
 
     public synchronized void resetMessageChunk() { messageChunk = null; }
 
-    public boolean isDirty() { return dirty; }
-    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    /** The newest time that the synced chunk reaches, 0 without one. */
+    public synchronized long getLastSyncedTs() { return messageChunk != null ? messageChunk.getLatestTs() : 0L; }
 
-    public String getInstanceInfo() {
-        return getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
-    }
+    /** Messages before this time are hidden from the user; the stand-in hides none. */
+    public long getMessageOffsetTimestamp() { return 0L; }
 
     /** The channel type that a huge-gap check names. */
     public BaseChannel.ChannelType getGapCheckOption() { return BaseChannel.ChannelType.GROUP; }
-
-    /** The channel type that messages read from the server take. */
-    public BaseChannel.ChannelType p() { return BaseChannel.ChannelType.GROUP; }
-
-    /** Messages around ts, as the server pages them: prev before ts and next after it. */
-    public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) throws SendBirdException {
-        List<BaseMessage> result = new ArrayList<>();
-        for (JsonElement el : APIClient.getInstance().messagesAround(this, ts, params.getPreviousResultSize(), params.getNextResultSize(), params.isInclusive(), params)) {
-            result.add(BaseMessage.createMessage(el, getUrl(), p()));
-        }
-        return result;
-    }
 
     /**
      * The messages created or updated after the token's time (or ts when there is no token); the
@@ -191,6 +179,7 @@ public class GroupChannel extends BaseChannel {
     }
 
     /** Takes the fields that the JSON holds. */
+    @Override
     public synchronized void update(JsonElement el) {
         JsonObject obj = el.getAsJsonObject();
         if (obj.has("created_at")) createdAt = obj.get("created_at").getAsLong();
@@ -212,8 +201,6 @@ public class GroupChannel extends BaseChannel {
     public static GroupChannel buildFromSerializedData(byte[] data) {
         JsonObject obj = data == null ? null : ByteSerializerKt.decodeJsonObject(data);
         if (obj == null) return null;
-        GroupChannel channel = new GroupChannel(obj.get("channel_url").getAsString());
-        channel.update(obj);
-        return channel;
+        return new GroupChannel(obj);
     }
 }

@@ -15,8 +15,8 @@ public class MessageListParams implements Cloneable {
     private Collection<String> customTypes = Collections.emptyList();
     private List<String> senderUserIds;
     private boolean showSubchannelMessagesOnly;
-    private MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
-    private ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
+    MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
+    ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
 
     public static MessageListParams create(int previousResultSize, int nextResultSize) {
         MessageListParams params = new MessageListParams();

@@ -16,6 +16,11 @@ public class OpenChannel extends BaseChannel {
         super(url);
     }
 
+    /** The channel that the JSON names. */
+    OpenChannel(com.sendbird.android.shadow.com.google.gson.JsonElement el) {
+        this(el.getAsJsonObject().get("channel_url").getAsString());
+    }
+
     /** The channel of that URL; the stand-in opens it on first ask. */
     public static void getChannel(String channelUrl, OpenChannelGetHandler handler) {
         if (channelUrl == null || channelUrl.isEmpty()) {

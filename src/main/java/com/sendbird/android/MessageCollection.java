@@ -732,7 +732,7 @@ public final class MessageCollection extends CollectionBase {
                             notifyMessagesAdded(CollectionEventSource.LOCAL_MESSAGE_PENDING_CREATED, Collections.singletonList(upserted));
                         }
                         break;
-                    case FAILED:
+                    case PENDING_TO_FAILED:
                         // FAILED is announced only when the result also carries a replaced
                         // message.
                         if (deleted != null) {
@@ -774,7 +774,7 @@ public final class MessageCollection extends CollectionBase {
                         }
                         break;
 
-                    case RESEND_STARTED:
+                    case FAILED_TO_PENDING:
                         notifyMessagesUpdated(CollectionEventSource.LOCAL_MESSAGE_RESEND_STARTED, Collections.singletonList(upserted));
                         break;
                 }
@@ -784,8 +784,8 @@ public final class MessageCollection extends CollectionBase {
                     case PENDING_TO_SUCCEEDED:
                         onSentMessagesChanged();
                         break;
-                    case FAILED:
-                    case RESEND_STARTED:
+                    case PENDING_TO_FAILED:
+                    case FAILED_TO_PENDING:
                         onSentMessagesChanged();
                         onFailedMessagesChanged();
                         break;

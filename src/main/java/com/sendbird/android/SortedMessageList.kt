@@ -12,6 +12,7 @@ internal class SortedMessageList(private val sortOrder: SortOrder = SortOrder.DE
      * Orders by createdAt only. The TreeSet treats two messages with the same createdAt as the
      * same element, even with different IDs.
      */
+    @get:JvmName("getComparator\$sendbird_release")
     internal val comparator: Comparator<BaseMessage> = Comparator { o1, o2 ->
         when {
             o1.createdAt > o2.createdAt -> if (sortOrder == SortOrder.DESC) -1 else 1

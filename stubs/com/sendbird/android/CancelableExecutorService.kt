@@ -1,6 +1,8 @@
 // Stand-in for the SendBird SDK's cancelable executor: hands tasks on to the given executor and,
 // on shutdownNow, cancels those still pending or running.
-package com.sendbird.android.utils
+package com.sendbird.android
+
+import com.sendbird.android.utils.NamedExecutors
 
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
