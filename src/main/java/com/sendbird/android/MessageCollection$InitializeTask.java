@@ -51,7 +51,7 @@ public final class MessageCollection$InitializeTask implements Runnable {
           throw new SendBirdException("Collection has been disposed.", 800600);
         }
 
-        preFetchedMessages = MessageCollection.getRepository(this.collection).loadCachedMessages(startingPoint);
+        preFetchedMessages = MessageCollection.getRepository(this.collection).getCachedMessages(startingPoint);
         Logger.d("initialize::cachedList size: %s", new Object[]{preFetchedMessages.size()});
         MessageCollection.sortedMessageListOf(this.collection).addAll(preFetchedMessages);
       } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class MessageCollection$InitializeTask implements Runnable {
           throw new SendBirdException("Collection has been disposed.", 800600);
         }
 
-        RepositoryMessageLoadResult messageLoadResult = MessageCollection.getRepository(this.collection).loadApiMessages(startingPoint);
+        RepositoryMessageLoadResult messageLoadResult = MessageCollection.getRepository(this.collection).loadPreviousAndNext(startingPoint);
         Logger.d("initialize::apiList size: %s, policy: %s", new Object[]{messageLoadResult.getMessages().size(), this.policy});
         // CACHE_AND_REPLACE_BY_API drops the cached entries so only API messages remain. Every
         // other policy merges API messages into the cache.
@@ -100,7 +100,7 @@ public final class MessageCollection$InitializeTask implements Runnable {
           BaseMessage latest = MessageCollection.sortedMessageListOf(this.collection).getLatestMessage();
           // An empty list starts from 0, so every message after timestamp 0 is requested.
           long lastSyncedTs = latest == null ? 0L : latest.getCreatedAt();
-          List<BaseMessage> newLatestList = MessageCollection.getRepository(this.collection).loadMessagesAfter(lastSyncedTs);
+          List<BaseMessage> newLatestList = MessageCollection.getRepository(this.collection).loadNextFromCacheByEnd(lastSyncedTs);
           List<BaseMessage> latestInserted = MessageCollection.sortedMessageListOf(this.collection).insertAllIfNotExist(newLatestList);
           if (!latestInserted.isEmpty()) {
             // Newly found latest messages are also appended to the API result, so the handler sees
