@@ -2,7 +2,9 @@
 // metadata and meta counters, and hands changes to the registered channel handlers.
 package com.sendbird.android;
 
+import com.sendbird.android.shadow.com.google.gson.JsonArray;
 import com.sendbird.android.shadow.com.google.gson.JsonElement;
+import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,8 +76,40 @@ public abstract class BaseChannel {
         return getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
     }
 
+    /**
+     * The messages created or updated after the token's time (or ts when there is no token); the
+     * next token is the newest such time. The stand-in server deletes no messages.
+     */
+    public MessageChangeLogsResult2 requestMessageChangeLogs(String token, Long ts, MessagePayloadFilter filter, ReplyTypeFilter replyTypeFilter, boolean includeParent) throws SendBirdException {
+        long since;
+        try {
+            since = token != null ? Long.parseLong(token) : ts != null ? ts : 0L;
+        } catch (NumberFormatException e) {
+            throw new SendBirdException("Invalid token", 400111);
+        }
+        long newest = since;
+        JsonArray updated = new JsonArray();
+        JsonObject response = new JsonObject();
+        List<JsonElement> changed = new ArrayList<>();
+        synchronized (this) {
+            for (BaseMessage message : messages) {
+                long changedAt = Math.max(message.getCreatedAt(), message.getUpdatedAt());
+                if (changedAt > since) {
+                    changed.add(message.toJson());
+                    newest = Math.max(newest, changedAt);
+                }
+            }
+        }
+        for (JsonElement el : changed) updated.add(el);
+        response.add("updated", updated);
+        response.add("deleted", new JsonArray());
+        response.addProperty("next", String.valueOf(newest));
+        response.addProperty("has_more", false);
+        return new MessageChangeLogsResult2(this, response);
+    }
+
     /** Messages around ts, as the server pages them: prev before ts and next after it. */
-    public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) throws SendBirdException {
+    public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) {
         List<BaseMessage> result = new ArrayList<>();
         for (JsonElement el : APIClient.getInstance().messagesAround(this, ts, params.getPreviousResultSize(), params.getNextResultSize(), params.isInclusive(), params)) {
             result.add(BaseMessage.createMessage(el, getUrl(), p()));

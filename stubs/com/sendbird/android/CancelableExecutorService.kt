@@ -1,5 +1,5 @@
 // Stand-in for the SendBird SDK's cancelable executor: hands tasks on to the given executor and,
-// on shutdownNow, cancels those still pending or running.
+// on cancelAll or shutdownNow, cancels those still pending or running.
 package com.sendbird.android
 
 import com.sendbird.android.utils.NamedExecutors
@@ -29,11 +29,15 @@ class CancelableExecutorService(private val executor: ExecutorService) {
 
     fun shutdown() = executor.shutdown()
 
-    fun shutdownNow() {
+    fun cancelAll(mayInterruptIfRunning: Boolean) {
         synchronized(futures) {
-            futures.forEach { it.cancel(true) }
+            futures.forEach { it.cancel(mayInterruptIfRunning) }
             futures.clear()
         }
+    }
+
+    fun shutdownNow() {
+        cancelAll(true)
         executor.shutdownNow()
     }
 

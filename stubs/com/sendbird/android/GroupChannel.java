@@ -132,38 +132,6 @@ public class GroupChannel extends BaseChannel {
     /** The channel type that a huge-gap check names. */
     public BaseChannel.ChannelType getGapCheckOption() { return BaseChannel.ChannelType.GROUP; }
 
-    /**
-     * The messages created or updated after the token's time (or ts when there is no token); the
-     * next token is the newest such time. The stand-in server deletes no messages.
-     */
-    public MessageChangeLogsResult2 requestMessageChangeLogs(String token, Long ts, MessagePayloadFilter filter, ReplyTypeFilter replyTypeFilter, boolean includeParent) throws SendBirdException {
-        long since;
-        try {
-            since = token != null ? Long.parseLong(token) : ts != null ? ts : 0L;
-        } catch (NumberFormatException e) {
-            throw new SendBirdException("Invalid token", 400111);
-        }
-        long newest = since;
-        JsonArray updated = new JsonArray();
-        JsonObject response = new JsonObject();
-        List<JsonElement> changed = new ArrayList<>();
-        synchronized (this) {
-            for (BaseMessage message : messages) {
-                long changedAt = Math.max(message.getCreatedAt(), message.getUpdatedAt());
-                if (changedAt > since) {
-                    changed.add(message.toJson());
-                    newest = Math.max(newest, changedAt);
-                }
-            }
-        }
-        for (JsonElement el : changed) updated.add(el);
-        response.add("updated", updated);
-        response.add("deleted", new JsonArray());
-        response.addProperty("next", String.valueOf(newest));
-        response.addProperty("has_more", false);
-        return new MessageChangeLogsResult2(this, response);
-    }
-
     public JsonObject toJson() {
         JsonObject obj = new JsonObject();
         obj.addProperty("channel_url", getUrl());
