@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.ApiServer;
 
@@ -27,9 +28,11 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TourCustomDealCheckBookActivityTest {
     private ApiServer server;
+    private Activity deal;
 
     @After
     public void stopServer() throws Exception {
+        if (deal != null) Screens.clearAnimations(deal.getWindow().getDecorView());
         Screens.stop(server);
     }
 
@@ -37,8 +40,12 @@ public class TourCustomDealCheckBookActivityTest {
     public void roomOfTheMetaHotelPageShowsItsBookingCheck() throws Exception {
         server = Screens.startServer();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // While the search runs, the page fades the sites' logos one after another, without end: frames run only as
+        // await moves the clock.
+        ShadowChoreographer.setPaused(true);
         TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class,
                 TourCustomDealActivityTest.dealLanding(caller, "8002")).setup().get();
+        this.deal = deal;
         await("the rooms", () -> shows(deal, "Harbour view twin"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /mbizcapi/api/2/metabooking/detail") && r.contains("propertyId=P100")));
 
