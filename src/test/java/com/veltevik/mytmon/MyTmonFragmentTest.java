@@ -1,11 +1,13 @@
 package com.veltevik.mytmon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.channel.activity.ChannelActivity;
 import com.veltevik.login.data.LoginResponse;
@@ -13,7 +15,9 @@ import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.TmonMenuType;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, the followed channels, and a pull-to-refresh that ends. */
+/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, the followed channels, a pull-to-refresh that ends, and the error page of a failed summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTmonFragmentTest {
     private ApiServer server;
@@ -47,13 +51,7 @@ public class MyTmonFragmentTest {
     @Config(qualifiers = "h2000dp")
     public void memberTabLoadsTheSummaryAndFollowedChannelsAndRefreshEnds() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
-        MainActivity main = controller.get();
-        LoginResponse login = new LoginResponse();
-        login.setMemberNo(1001);
-        login.setToken("standin-token-1001");
-        UserPreference.login("shopper", login, false);
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.MYTMON.getAlias()));
+        MainActivity main = openMyTmon(Screens.startUp(server)).get();
         Screens.await("the summary's coupon count", () -> UserPreference.getDiscountCouponCount() == 3);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);
         for (String call : new String[]{"GET /memberapi/api/mytmon/summary", "GET /dealsvcapi/api/interest/mytmon", "GET /dataapi/api/mytmon/banners",
@@ -74,5 +72,40 @@ public class MyTmonFragmentTest {
         tab.getRefreshLayout().setRefreshing(true);
         tab.refresh();
         Screens.await("the refresh ends", () -> !tab.getRefreshLayout().isRefreshing());
+    }
+
+    /** A failed summary shows the error page; once the server answers again, MyTmon opened anew (its first view gets the shared repository's last failure) shows the summary alone. */
+    @Test
+    public void aFailedSummaryShowsTheErrorPageAndMyTmonOpenedAnewShowsTheSummary() throws Exception {
+        File data = Files.createTempDirectory("api-data").toFile();
+        for (File f : ApiServer.defaultDataDir().listFiles()) Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        File routes = new File(data, "routes.txt");
+        String answering = Files.readString(routes.toPath());
+        Files.writeString(routes.toPath(), answering.replace("/memberapi/api/mytmon/summary", "/memberapi/api/mytmon/gone"));
+        server = ApiServer.start(data);
+        Intent start = Screens.startUp(server);
+        ActivityController<MainActivity> failed = openMyTmon(start);
+        String errorPage = failed.get().getString(R.string.network_error_main_desc);
+        Screens.await("the error page", () -> Screens.shows(failed.get(), errorPage));
+        Screens.end(failed);
+
+        Files.writeString(routes.toPath(), answering);
+        MainActivity main = openMyTmon(start).get();
+        Screens.await("the summary", () -> Screens.shows(main, "Happy Shopper"));
+        assertFalse(Screens.shows(main, errorPage));
+    }
+
+    /**
+     * Main started as the start-up opens it, then a member signed in opens the MyTmon tab. The start-up signs out a
+     * member without auto-login when its first answer comes, so a second main takes the first start-up's intent.
+     */
+    private ActivityController<MainActivity> openMyTmon(Intent start) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(1001);
+        login.setToken("standin-token-1001");
+        UserPreference.login("shopper", login, false);
+        controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.MYTMON.getAlias()));
+        return controller;
     }
 }
