@@ -1,5 +1,7 @@
 package com.veltevik.mytmon.pushalarmy.repository
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -38,6 +40,7 @@ import org.joda.time.DateTime
 class PushAlarmRepository : ApiDsl {
 
     private val liveData = MutableLiveData<Resource<*>>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Resource<*>>) {
         liveData.observe(lifecycleOwner, observer)
@@ -80,7 +83,7 @@ class PushAlarmRepository : ApiDsl {
         DeleteAlarmKeyword(keyword.alarmKeywordNo).apply {
             setOnResponseListener(object : OnResponseListener<AlarmKeyword?> {
                 override fun onResponse(response: AlarmKeyword?) {
-                    liveData.postValue(Resource(Status.SUCCESS, keyword, REQUEST_REMOVE_KEYWORD, AlarmKeyword::class))
+                    post(Resource(Status.SUCCESS, keyword, REQUEST_REMOVE_KEYWORD, AlarmKeyword::class))
                 }
 
                 override fun onErrorResponse(error: VolleyError?) {
@@ -101,7 +104,7 @@ class PushAlarmRepository : ApiDsl {
             onParseResponse = { json, _ ->
                 val pushList = Tmon.getJsonMapper().readValue(json, PushList::class.java)
                 val messages = pushList.data.orEmpty().map { toPushMessage(it) }
-                liveData.postValue(Resource(Status.SUCCESS, messages, REQUEST_PUSH_LIST, PushMessage::class))
+                post(Resource(Status.SUCCESS, messages, REQUEST_PUSH_LIST, PushMessage::class))
                 messages
             }
             onError = { postError(it, PushMessage::class, REQUEST_PUSH_LIST) }
@@ -115,7 +118,7 @@ class PushAlarmRepository : ApiDsl {
 
     private fun <T> listener(type: kotlin.reflect.KClass<*>, request: String) = object : OnResponseListener<T?> {
         override fun onResponse(response: T?) {
-            liveData.postValue(Resource(if (response == null) Status.ERROR else Status.SUCCESS, response, request, type))
+            post(Resource(if (response == null) Status.ERROR else Status.SUCCESS, response, request, type))
         }
 
         override fun onErrorResponse(error: VolleyError?) {
@@ -123,9 +126,14 @@ class PushAlarmRepository : ApiDsl {
         }
     }
 
+    /** Sets each answer on the main thread in turn: postValue would drop an answer that another follows before delivery. */
+    private fun post(resource: Resource<*>) {
+        mainHandler.post { liveData.value = resource }
+    }
+
     private fun postError(error: VolleyError?, type: kotlin.reflect.KClass<*>, request: String) {
         val data = if (error is NetworkDisconnectedError) error else TmonServerError(error?.networkResponse)
-        liveData.postValue(Resource(Status.ERROR, data, request, type))
+        post(Resource(Status.ERROR, data, request, type))
     }
 
     /** A push of the inbox as the list shows it: the campaign is its srl, the receive time its date. */
