@@ -675,16 +675,9 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
         when (view.id) {
             // A logged-out tap queues nothing. It opens login, and a successful login queues only
             // a REFRESH.
-            R.id.recommendBtn ->
+            R.id.recommendBtn, R.id.user_report_box ->
                 if (UserPreference.isLogined()) {
-                    addWork(ReportType.RECOMMEND)
-                    processRequestedWork()
-                } else {
-                    loginLauncher.launch(Intent(this, LoginActivity::class.java))
-                }
-            R.id.user_report_box ->
-                if (UserPreference.isLogined()) {
-                    addWork(ReportType.REPORT)
+                    addWork(if (view.id == R.id.recommendBtn) ReportType.RECOMMEND else ReportType.REPORT)
                     processRequestedWork()
                 } else {
                     loginLauncher.launch(Intent(this, LoginActivity::class.java))
