@@ -123,7 +123,8 @@ public class ApiServer {
             if (parts.length != 4 || parts[0].startsWith("#") || !parts[0].equalsIgnoreCase(method)) continue;
             String[] at = parts[1].split("\\?", 2);
             boolean pathMatches = at[0].equals(path) || at[0].endsWith("*") && path.startsWith(at[0].substring(0, at[0].length() - 1));
-            if (pathMatches && at.length == 2 && at[1].equals(at[1].split("=", 2)[0] + "=" + params.get(at[1].split("=", 2)[0]))) return parts;
+            String[] wanted = at.length == 2 ? at[1].split("=", 2) : null;
+            if (pathMatches && wanted != null && wanted.length == 2 && wanted[1].equals(params.get(wanted[0]))) return parts;
             if (pathMatches && at.length == 1 && plain == null) plain = parts;
         }
         return plain;
