@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,15 @@ import standin.ApiServer;
 /** For the screen tests: the app pointed at the stand-in API server, waiting on the main looper, finding shown text. */
 public class Screens {
     protected Screens() {
+    }
+
+    /** A copy of the stand-in server's data folder, for a test that changes an answer or a route. */
+    public static File copyOfData() throws Exception {
+        File dir = Files.createTempDirectory("api-data").toFile();
+        for (File f : ApiServer.defaultDataDir().listFiles()) {
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        return dir;
     }
 
     public static ApiServer startServer() throws Exception {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.TmonApp;
 import com.veltevik.api.config.ApiConfiguration;
 
@@ -52,10 +53,7 @@ public class PreferenceVersionActivityTest {
 
     @Test
     public void showsBothVersionsAndOffersUpdateOnlyForANewerOne() throws Exception {
-        File data = Files.createTempDirectory("api-data").toFile();
-        for (File f : ApiServer.defaultDataDir().listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
+        File data = Screens.copyOfData();
         server = ApiServer.start(data);
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.appwidget.provider.SearchKeywordAppWidget;
 import com.veltevik.movement.LaunchType;
@@ -117,10 +118,7 @@ public class SearchKeywordAppWidgetTest {
 
     @Test
     public void failedKeywordCallShowsTheError() throws Exception {
-        File data = Files.createTempDirectory("api-data").toFile();
-        for (File f : ApiServer.defaultDataDir().listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
+        File data = Screens.copyOfData();
         File routes = new File(data, "routes.txt");
         Files.writeString(routes.toPath(), Files.readString(routes.toPath()).replace("/v1/widget/cards", "/v1/widget/gone"));
         Context app = showWidget(data, 9);

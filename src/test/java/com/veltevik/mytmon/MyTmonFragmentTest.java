@@ -77,8 +77,7 @@ public class MyTmonFragmentTest {
     /** A failed summary shows the error page; once the server answers again, MyTmon opened anew (its first view gets the shared repository's last failure) shows the summary alone. */
     @Test
     public void aFailedSummaryShowsTheErrorPageAndMyTmonOpenedAnewShowsTheSummary() throws Exception {
-        File data = Files.createTempDirectory("api-data").toFile();
-        for (File f : ApiServer.defaultDataDir().listFiles()) Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        File data = Screens.copyOfData();
         File routes = new File(data, "routes.txt");
         String answering = Files.readString(routes.toPath());
         Files.writeString(routes.toPath(), answering.replace("/memberapi/api/mytmon/summary", "/memberapi/api/mytmon/gone"));

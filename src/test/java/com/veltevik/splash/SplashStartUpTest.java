@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.veltevik.Screens;
 import com.veltevik.TmonApp;
 import com.veltevik.datacenter.DataCenter;
 import com.veltevik.login.data.LoginResponse;
@@ -73,7 +74,7 @@ public class SplashStartUpTest {
 
     @Test
     public void serviceOffOpensAppOffPage() throws Exception {
-        File data = copyOfData();
+        File data = Screens.copyOfData();
         Files.writeString(new File(data, "startup-event.json").toPath(),
                 "{\"data\": {\"service\": {\"working\": false, \"url\": \"http://m.shop.example/notice\"}}}");
 
@@ -85,7 +86,7 @@ public class SplashStartUpTest {
 
     @Test
     public void failedCategoryCallOpensDataErrorPage() throws Exception {
-        File data = copyOfData();
+        File data = Screens.copyOfData();
         File routes = new File(data, "routes.txt");
         Files.writeString(routes.toPath(), Files.readString(routes.toPath()).replace("/categorylistapi/api/categories/all", "/categorylistapi/gone"));
 
@@ -121,13 +122,5 @@ public class SplashStartUpTest {
             Thread.sleep(20);
         }
         return started;
-    }
-
-    private static File copyOfData() throws Exception {
-        File dir = Files.createTempDirectory("api-data").toFile();
-        for (File f : ApiServer.defaultDataDir().listFiles()) {
-            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
-        }
-        return dir;
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.api.config.ApiConfiguration;
@@ -50,10 +51,7 @@ public class PreferenceActivityTest {
     @Before
     public void startServer() throws Exception {
         // The screen checks the version on every resume; a newer one is offered for update.
-        File data = Files.createTempDirectory("api-data").toFile();
-        for (File f : ApiServer.defaultDataDir().listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
+        File data = Screens.copyOfData();
         File news = new File(data, "news.json");
         Files.writeString(news.toPath(), Files.readString(news.toPath()).replace("\"new_version\": {", "\"new_version\": {\"version\": \"99.0.0\", "));
         server = ApiServer.start(data);
