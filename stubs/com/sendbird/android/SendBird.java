@@ -179,17 +179,22 @@ public class SendBird {
         synchronized (SendBird.class) {
             if (appId == null || appId.isEmpty()) {
                 error = new SendBirdException("SendBird is not initialized", 800100);
-            } else if (userId == null || userId.isEmpty()) {
-                error = new SendBirdException("Invalid user id", 400151);
             } else {
-                user = users.get(userId);
-                if (user == null) {
-                    user = new User(userId, "", "");
-                    users.put(userId, user);
+                // the socket opens; the server's login answer (LOGI) ends the attempt
+                StatCollectorHolder.INSTANCE.onWebSocketConnectionStarted(wsHost);
+                if (userId == null || userId.isEmpty()) {
+                    error = new SendBirdException("Invalid user id", 400151);
+                } else {
+                    user = users.get(userId);
+                    if (user == null) {
+                        user = new User(userId, "", "");
+                        users.put(userId, user);
+                    }
+                    currentUser = user;
+                    Connection.getInstance().lastConnectedAt = System.currentTimeMillis();
+                    Connection.firstConnectedAt = Math.min(Connection.firstConnectedAt, Connection.getInstance().lastConnectedAt);
                 }
-                currentUser = user;
-                Connection.getInstance().lastConnectedAt = System.currentTimeMillis();
-                Connection.firstConnectedAt = Math.min(Connection.firstConnectedAt, Connection.getInstance().lastConnectedAt);
+                StatCollectorHolder.INSTANCE.onLogiReceived(error);
             }
         }
         if (handler != null) handler.onConnected(user, error);
