@@ -1,7 +1,9 @@
 // Stand-in for the SendBird SDK's message base (see SendBird.java). The local cache keeps a
-// message as JSON (toJson, createMessage), serialized by ByteSerializerKt.
+// message as JSON (toJson, createMessage), reactions and thread info included, serialized by
+// ByteSerializerKt.
 package com.sendbird.android;
 
+import com.sendbird.android.shadow.com.google.gson.JsonArray;
 import com.sendbird.android.shadow.com.google.gson.JsonElement;
 import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
@@ -143,6 +145,20 @@ public abstract class BaseMessage implements Cloneable {
         obj.addProperty("parent_message_id", parentMessageId);
         obj.addProperty("is_reply_to_channel", replyToChannel);
         obj.addProperty("auto_resend_registered", autoResendRegistered);
+        JsonArray reactionArray = new JsonArray();
+        for (Map.Entry<String, Set<String>> entry : reactions.entrySet()) {
+            for (String userId : entry.getValue()) {
+                JsonObject reaction = new JsonObject();
+                reaction.addProperty("key", entry.getKey());
+                reaction.addProperty("user_id", userId);
+                reactionArray.add(reaction);
+            }
+        }
+        obj.add("reactions", reactionArray);
+        obj.addProperty("reactions_updated_at", reactionsUpdatedAt);
+        obj.addProperty("reply_count", replyCount);
+        obj.addProperty("last_replied_at", lastRepliedAt);
+        obj.addProperty("thread_info_updated_at", threadInfoUpdatedAt);
         User sender = getSender();
         if (sender != null) obj.add("user", sender.toJson());
         return obj;
@@ -174,6 +190,19 @@ public abstract class BaseMessage implements Cloneable {
         if (obj.has("parent_message_id")) message.parentMessageId = obj.get("parent_message_id").getAsLong();
         if (obj.has("is_reply_to_channel")) message.replyToChannel = obj.get("is_reply_to_channel").getAsBoolean();
         if (obj.has("auto_resend_registered")) message.autoResendRegistered = obj.get("auto_resend_registered").getAsBoolean();
+        if (obj.has("reactions")) {
+            for (JsonElement reaction : obj.get("reactions").getAsJsonArray()) {
+                String key = reaction.getAsJsonObject().get("key").getAsString();
+                if (!message.reactions.containsKey(key)) message.reactions.put(key, new LinkedHashSet<String>());
+                message.reactions.get(key).add(reaction.getAsJsonObject().get("user_id").getAsString());
+            }
+            message.reactionsUpdatedAt = obj.get("reactions_updated_at").getAsLong();
+        }
+        if (obj.has("thread_info_updated_at")) {
+            message.replyCount = (int) obj.get("reply_count").getAsLong();
+            message.lastRepliedAt = obj.get("last_replied_at").getAsLong();
+            message.threadInfoUpdatedAt = obj.get("thread_info_updated_at").getAsLong();
+        }
         return message;
     }
 

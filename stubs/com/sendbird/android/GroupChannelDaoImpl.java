@@ -1,5 +1,6 @@
 // Stand-in for the SendBird SDK's channel table access: rows of DatabaseManager's
-// sendbird_channel_table, each channel kept whole in serialized_data.
+// sendbird_channel_table, each channel kept whole in serialized_data, its synced message chunk in
+// the synced_range columns.
 package com.sendbird.android;
 
 import android.content.ContentValues;
@@ -28,17 +29,32 @@ public final class GroupChannelDaoImpl extends ContentProvider implements GroupC
         BaseMessage lastMessage = channel.getLastMessage();
         values.put("has_last_message", lastMessage != null);
         values.put("last_message_ts", lastMessage != null ? lastMessage.getCreatedAt() : channel.getCreatedAt());
+        MessageChunk chunk = channel.getMessageChunk();
+        values.put("synced_range_oldest", chunk != null ? chunk.getOldestTs() : null);
+        values.put("synced_range_latest", chunk != null ? chunk.getLatestTs() : null);
+        values.put("synced_range_prev_done", chunk != null && chunk.getPrevSyncDone());
         values.put("serialized_data", channel.serialize());
         return values;
+    }
+
+    private static final String[] COLUMNS = {"serialized_data", "synced_range_oldest", "synced_range_latest", "synced_range_prev_done"};
+
+    /** The stored channel with the message chunk that its row holds, or null when unreadable. */
+    static GroupChannel readChannel(Cursor cursor) {
+        GroupChannel channel = GroupChannel.buildFromSerializedData(cursor.getBlob(0));
+        if (channel != null && !cursor.isNull(1)) {
+            channel.updateMessageChunk(new MessageChunk(cursor.getLong(1), cursor.getLong(2), cursor.getInt(3) == 1));
+        }
+        return channel;
     }
 
     @Override
     public List<GroupChannel> fetchAll() {
         List<GroupChannel> channels = new ArrayList<>();
-        Cursor cursor = query(TABLE, new String[]{"serialized_data"}, null, null, null, null);
+        Cursor cursor = query(TABLE, COLUMNS, null, null, null, null);
         try {
             while (cursor.moveToNext()) {
-                GroupChannel channel = GroupChannel.buildFromSerializedData(cursor.getBlob(0));
+                GroupChannel channel = readChannel(cursor);
                 if (channel != null) channels.add(channel);
             }
         } finally {
@@ -55,9 +71,9 @@ public final class GroupChannelDaoImpl extends ContentProvider implements GroupC
             case CHANNEL_NAME_ALPHABETICAL: orderBy = "channel_name ASC"; break;
             default: orderBy = "created_at DESC"; break;
         }
-        Cursor cursor = query(TABLE, new String[]{"serialized_data"}, null, null, orderBy, "1");
+        Cursor cursor = query(TABLE, COLUMNS, null, null, orderBy, "1");
         try {
-            return cursor.moveToFirst() ? GroupChannel.buildFromSerializedData(cursor.getBlob(0)) : null;
+            return cursor.moveToFirst() ? readChannel(cursor) : null;
         } finally {
             cursor.close();
         }

@@ -139,7 +139,7 @@ public class SendBird {
 
     public static void clearCachedData(Context context, final CompletionHandler handler) {
         LocalCachePreferences.clearAll();
-        context.deleteDatabase("sendbird_master.db");
+        DatabaseManager.deleteDatabase(context);
         if (handler != null) runOnUIThread(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,268 @@
+package com.sendbird.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.sendbird.android.handlers.DBInitHandler;
+import com.sendbird.android.shadow.com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The SendBird local cache's database, as the core opens it, and its data sources with caching on. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalCacheDatabaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private final DBInitHandler initHandler = new DBInitHandler() {
+        @Override public void onStarted() { events.add("started"); }
+        @Override public void onCreate(SQLiteDatabase db) { events.add("create"); }
+        @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { events.add("upgrade " + oldVersion + "-" + newVersion); }
+        @Override public void onOpened(SQLiteDatabase db) { events.add("opened"); }
+        @Override public void onCompleted() { events.add("completed"); }
+    };
+    private final GroupChannel channel = new GroupChannel("channel-1");
+    private final User sender = new User("friend", "", "");
+    private final MessageDataSource messages = MessageDataSource.getInstance();
+
+    @Before
+    public void connect() {
+        SendBird.init("app", context);
+        SendBird.connect("me", null, null, null, null);
+        SendBird.F(true);
+        LocalCachePreferences.initialize(context);
+    }
+
+    @After
+    public void reset() {
+        DatabaseManager.deleteDatabase(context);
+        SendBird.F(false);
+        SendBird.disconnect(null);
+        SendBird.users.clear();
+        messages.clearMemoryCache2();
+        messages.localMessageHandlers.clear();
+        ChannelDataSource.getInstance().clearCache();
+        LocalCachePreferences.clearAll();
+        LocalCachePreferences.sharedPreferences = null;
+    }
+
+    private UserMessage message(long id, long createdAt) {
+        return new UserMessage(id, channel.getUrl(), sender, "text " + id, null, null, createdAt);
+    }
+
+    private static List<Long> ids(List<BaseMessage> list) {
+        List<Long> ids = new ArrayList<>();
+        for (BaseMessage message : list) ids.add(message.getMessageId());
+        return ids;
+    }
+
+    @Test
+    public void openCreatesTheDatabaseOnceAndDeleteRemovesIt() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        assertEquals(Arrays.asList("started", "create", "opened", "completed"), events);
+        assertTrue(DatabaseManager.getInstance().isOpened());
+        assertTrue(DatabaseManager.getDatabaseSize(context) > 0);
+
+        events.clear();
+        DatabaseManager.getInstance().open(context, initHandler);
+        assertEquals(Arrays.asList("started", "completed"), events);
+
+        assertTrue(DatabaseManager.deleteDatabase(context));
+        assertFalse(DatabaseManager.getInstance().isOpened());
+        assertFalse(DatabaseManager.getDatabaseFile(context).exists());
+    }
+
+    @Test
+    public void upgradeFromTheFirstVersionRebuildsTheTablesAndClearsSyncTokens() {
+        File file = DatabaseManager.getDatabaseFile(context);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE sendbird_message_table (channel_url TEXT)");
+        old.setVersion(1);
+        old.close();
+        LocalCachePreferences.putString("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN", "token");
+        LocalCachePreferences.putString("KEY_OTHER", "kept");
+
+        DatabaseManager.getInstance().open(context, initHandler);
+        messages.upsertAll(Collections.<BaseMessage>singletonList(message(11, 100)));
+
+        assertEquals(Arrays.asList("started", "upgrade 1-5", "opened", "completed"), events);
+        assertEquals("text 11", messages.getMessage(11).getMessage());
+        assertNull(LocalCachePreferences.getString("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN", null));
+        assertEquals("kept", LocalCachePreferences.getString("KEY_OTHER"));
+    }
+
+    @Test
+    public void messagesUpsertedComeBackAroundATimestampInOrder() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        messages.upsertAll(Arrays.<BaseMessage>asList(message(1, 100), message(2, 300), message(3, 200), message(4, 400)));
+
+        List<BaseMessage> loaded = messages.loadMessages2(250, channel, MessageListParams.create(2, 1));
+
+        assertEquals(Arrays.asList(1L, 3L, 2L), ids(loaded));
+        assertEquals(sender.getUserId(), loaded.get(0).getSender().getUserId());
+    }
+
+    @Test
+    public void channelsUpsertedComeBackFromTheDatabaseWithTheirSyncedChunk() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        ChannelDataSource channels = ChannelDataSource.getInstance();
+        channel.name = "Chat";
+        channel.updateMessageChunk(new MessageChunk(100, 400, true));
+        channels.upsertChannels(Arrays.asList(channel, new GroupChannel("channel-2")));
+
+        channels.clearCache();
+        channels.loadAll();
+        GroupChannel loaded = (GroupChannel) channels.getCachedChannel(channel.getUrl());
+
+        assertNotSame(channel, loaded);
+        assertEquals("Chat", loaded.getName());
+        assertEquals("[100, 400]", loaded.getMessageChunk().getRange());
+        assertTrue(loaded.getMessageChunk().getPrevSyncDone());
+        assertNull(((GroupChannel) channels.getCachedChannel("channel-2")).getMessageChunk());
+
+        assertEquals(Integer.valueOf(1), channels.removeChannel(channel.getUrl()));
+        channels.clearCache();
+        channels.loadAll();
+        assertEquals(1, channels.getGroupChannels().size());
+        assertEquals("channel-2", channels.getGroupChannels().get(0).getUrl());
+    }
+
+    @Test
+    public void eventPayloadsOverwriteOnlyACachedChannelThatIsDirtyToo() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        ChannelDataSource channels = ChannelDataSource.getInstance();
+        GroupChannel cached = (GroupChannel) channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("First"), false);
+        cached.unreadMessageCount = 5;
+
+        channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("Event"), true);
+        assertEquals("First", cached.getName());
+        JsonObject ephemeral = named("Second");
+        ephemeral.addProperty("is_ephemeral", true);
+        assertSame(cached, channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, ephemeral, false));
+        assertEquals("Second", cached.getName());
+        assertEquals(5, cached.getUnreadMessageCount());
+        cached.setDirty(true);
+        channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("Third"), true);
+        assertTrue(cached.isDirty());
+
+        channels.clearCache();
+        channels.loadAll();
+        assertEquals("Third", ((GroupChannel) channels.getCachedChannel(channel.getUrl())).getName());
+    }
+
+    private JsonObject named(String name) {
+        JsonObject json = channel.toJson();
+        json.addProperty("name", name);
+        return json;
+    }
+
+    @Test
+    public void aRestrictedUserKeepsItsRestrictionThroughItsStoredBytes() {
+        JsonObject json = sender.toJson();
+        json.addProperty("description", "spam");
+        json.addProperty("end_at", 999L);
+
+        RestrictedUser copy = RestrictedUser.buildFromSerializedData(RestrictedUser.Companion.newInstance(json, RestrictionType.BANNED).serialize());
+
+        assertEquals("friend", copy.getUserId());
+        assertEquals(RestrictionType.BANNED, copy.getRestrictionInfo().getRestrictionType());
+        assertEquals("spam", copy.getRestrictionInfo().getDescription());
+        assertEquals(999L, copy.getRestrictionInfo().getEndAt());
+        assertNull(RestrictedUser.buildFromSerializedData("not base64!".getBytes()));
+    }
+
+    @Test
+    public void aPendingMessageSentLeavesThePendingListAndItsRow() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        final List<MessageUpsertResult> results = new ArrayList<>();
+        messages.addLocalMessageHandler("test", new MessageDataSource.LocalMessageHandler() {
+            @Override public void onUpsert(MessageUpsertResult result) { results.add(result); }
+            @Override public void onCancelled(BaseMessage message) {}
+        });
+        UserMessage pending = message(21, 500);
+        pending.requestId = "request-1";
+        pending.sendingStatus = BaseMessage.SendingStatus.PENDING;
+        UserMessage sent = message(22, 510);
+        sent.requestId = "request-1";
+
+        assertEquals(MessageUpsertResult.UpsertType.PENDING_CREATED, messages.upsert2(pending).getType());
+        assertSame(pending, messages.loadPendingMessages2(channel).get(0));
+        MessageUpsertResult result = messages.upsert2(sent);
+
+        assertEquals(MessageUpsertResult.UpsertType.PENDING_TO_SUCCEEDED, result.getType());
+        assertSame(pending, result.getDeletedMessage());
+        assertEquals(Arrays.asList(MessageUpsertResult.UpsertType.PENDING_CREATED, MessageUpsertResult.UpsertType.PENDING_TO_SUCCEEDED), Arrays.asList(results.get(0).getType(), results.get(1).getType()));
+        assertTrue(messages.loadPendingMessages2(channel).isEmpty());
+        assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn(channel.getUrl()));
+        assertEquals(Collections.singletonList(22L), ids(messages.loadMessages2(0, channel, MessageListParams.create(0, 10))));
+    }
+
+    @Test
+    public void localMessagesLoadedAtStartKeepOnlyRecentAutoResendOnesPending() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        long now = System.currentTimeMillis();
+        UserMessage resend = message(31, now), unregistered = message(32, now), old = message(33, now - 73L * 60 * 60 * 1000);
+        for (UserMessage message : Arrays.asList(resend, unregistered, old)) {
+            message.requestId = "request-" + message.getMessageId();
+            message.sendingStatus = BaseMessage.SendingStatus.PENDING;
+        }
+        resend.autoResendRegistered = true;
+        old.autoResendRegistered = true;
+        messages.upsertAll(Arrays.<BaseMessage>asList(resend, unregistered, old));
+        messages.clearMemoryCache2();
+
+        messages.loadAllLocalMessages2();
+
+        assertEquals(Collections.singletonList(31L), ids(messages.loadPendingMessages2(channel)));
+        assertEquals(Arrays.asList(33L, 32L), ids(messages.loadFailedMessages2(channel)));
+        assertEquals(BaseMessage.SendingStatus.FAILED, messages.loadFailedMessages2(channel).get(1).getSendingStatus());
+    }
+
+    @Test
+    public void reactionAndThreadEventsAreKeptInTheStoredMessage() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        messages.upsertAll(Collections.<BaseMessage>singletonList(message(41, 100)));
+
+        assertEquals(Collections.singleton("u2"), messages.updateReaction2(new ReactionEvent(41, "like", "u2", true, 10)).reactions.get("like"));
+        assertTrue(messages.updateReaction2(new ReactionEvent(41, "like", "u2", false, 20)).reactions.isEmpty());
+        assertNull(messages.updateReaction2(new ReactionEvent(41, "like", "u3", true, 15)));
+        assertEquals(3, messages.updateThreadInfo2(new ThreadInfoUpdateEvent(41, 3, 90, 30)).replyCount);
+        assertNull(messages.updateThreadInfo2(new ThreadInfoUpdateEvent(41, 1, 80, 25)));
+        assertEquals(3, messages.getMessage(41).replyCount);
+    }
+
+    @Test
+    public void jobsRunOnlyWithCachingOnAndAFailingOneTurnsTheCacheOff() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        SendBird.F(false);
+        messages.upsertAll(Collections.<BaseMessage>singletonList(message(51, 100)));
+        SendBird.F(true);
+        assertNull(messages.getMessage(51));
+
+        DatabaseManager.getInstance().dbHelper.close();
+        assertNull(messages.getMessage(51));
+
+        assertFalse(SendBird.isUsingLocalCaching());
+        assertFalse(DatabaseManager.getInstance().isOpened());
+        assertFalse(DatabaseManager.getDatabaseFile(context).exists());
+    }
+}
