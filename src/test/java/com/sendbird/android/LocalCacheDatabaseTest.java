@@ -46,7 +46,6 @@ public class LocalCacheDatabaseTest {
     @Before
     public void connect() {
         SendBird.init("app", context);
-        SendBird.connect("me", null, null, null, null);
         SendBird.F(true);
         LocalCachePreferences.initialize(context);
     }
@@ -55,8 +54,6 @@ public class LocalCacheDatabaseTest {
     public void reset() {
         DatabaseManager.deleteDatabase(context);
         SendBird.F(false);
-        SendBird.disconnect(null);
-        SendBird.users.clear();
         messages.clearMemoryCache2();
         messages.localMessageHandlers.clear();
         ChannelDataSource.getInstance().clearCache();
@@ -214,6 +211,27 @@ public class LocalCacheDatabaseTest {
         assertTrue(messages.loadPendingMessages2(channel).isEmpty());
         assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn(channel.getUrl()));
         assertEquals(Collections.singletonList(22L), ids(messages.loadMessages2(0, channel, MessageListParams.create(0, 10))));
+    }
+
+    @Test
+    public void aFailedMessageResentThenFailingAgainMovesBetweenTheLists() {
+        DatabaseManager.getInstance().open(context, initHandler);
+        UserMessage failed = message(61, 600);
+        failed.requestId = "request-6";
+        failed.sendingStatus = BaseMessage.SendingStatus.FAILED;
+        UserMessage resent = message(61, 600);
+        resent.requestId = "request-6";
+        resent.sendingStatus = BaseMessage.SendingStatus.PENDING;
+
+        assertEquals(MessageUpsertResult.UpsertType.NOTHING, messages.upsert2(failed).getType());
+        assertEquals(MessageUpsertResult.UpsertType.FAILED_TO_PENDING, messages.upsert2(resent).getType());
+        assertTrue(messages.loadFailedMessages2(channel).isEmpty());
+        messages.markAsFailed(Collections.<BaseMessage>singletonList(resent));
+
+        assertEquals(BaseMessage.SendingStatus.PENDING, resent.getSendingStatus());
+        assertTrue(messages.loadPendingMessages2(channel).isEmpty());
+        assertEquals(BaseMessage.SendingStatus.FAILED, messages.loadFailedMessages2(channel).get(0).getSendingStatus());
+        assertEquals(BaseMessage.SendingStatus.FAILED, DatabaseManager.getInstance().getMessageDao().loadFailedMessages(channel).get(0).getSendingStatus());
     }
 
     @Test
