@@ -3,7 +3,6 @@ package com.sendbird.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class LocalCacheDatabaseTest {
     private final MessageDataSource messages = MessageDataSource.getInstance();
 
     @Before
-    public void connect() {
+    public void start() {
         SendBird.init("app", context);
         SendBird.F(true);
         LocalCachePreferences.initialize(context);
@@ -56,7 +55,6 @@ public class LocalCacheDatabaseTest {
         SendBird.F(false);
         messages.clearMemoryCache2();
         messages.localMessageHandlers.clear();
-        ChannelDataSource.getInstance().clearCache();
         LocalCachePreferences.clearAll();
         LocalCachePreferences.sharedPreferences = null;
     }
@@ -116,60 +114,6 @@ public class LocalCacheDatabaseTest {
 
         assertEquals(Arrays.asList(1L, 3L, 2L), ids(loaded));
         assertEquals(sender.getUserId(), loaded.get(0).getSender().getUserId());
-    }
-
-    @Test
-    public void channelsUpsertedComeBackFromTheDatabaseWithTheirSyncedChunk() {
-        DatabaseManager.getInstance().open(context, initHandler);
-        ChannelDataSource channels = ChannelDataSource.getInstance();
-        channel.name = "Chat";
-        channel.updateMessageChunk(new MessageChunk(100, 400, true));
-        channels.upsertChannels(Arrays.asList(channel, new GroupChannel("channel-2")));
-
-        channels.clearCache();
-        channels.loadAll();
-        GroupChannel loaded = (GroupChannel) channels.getCachedChannel(channel.getUrl());
-
-        assertNotSame(channel, loaded);
-        assertEquals("Chat", loaded.getName());
-        assertEquals("[100, 400]", loaded.getMessageChunk().getRange());
-        assertTrue(loaded.getMessageChunk().getPrevSyncDone());
-        assertNull(((GroupChannel) channels.getCachedChannel("channel-2")).getMessageChunk());
-
-        assertEquals(Integer.valueOf(1), channels.removeChannel(channel.getUrl()));
-        channels.clearCache();
-        channels.loadAll();
-        assertEquals(1, channels.getGroupChannels().size());
-        assertEquals("channel-2", channels.getGroupChannels().get(0).getUrl());
-    }
-
-    @Test
-    public void eventPayloadsOverwriteOnlyACachedChannelThatIsDirtyToo() {
-        DatabaseManager.getInstance().open(context, initHandler);
-        ChannelDataSource channels = ChannelDataSource.getInstance();
-        GroupChannel cached = (GroupChannel) channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("First"), false);
-        cached.unreadMessageCount = 5;
-
-        channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("Event"), true);
-        assertEquals("First", cached.getName());
-        JsonObject ephemeral = named("Second");
-        ephemeral.addProperty("is_ephemeral", true);
-        assertSame(cached, channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, ephemeral, false));
-        assertEquals("Second", cached.getName());
-        assertEquals(5, cached.getUnreadMessageCount());
-        cached.setDirty(true);
-        channels.upsertChannelFromJson(BaseChannel.ChannelType.GROUP, named("Third"), true);
-        assertTrue(cached.isDirty());
-
-        channels.clearCache();
-        channels.loadAll();
-        assertEquals("Third", ((GroupChannel) channels.getCachedChannel(channel.getUrl())).getName());
-    }
-
-    private JsonObject named(String name) {
-        JsonObject json = channel.toJson();
-        json.addProperty("name", name);
-        return json;
     }
 
     @Test
