@@ -11,7 +11,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.sendbird.android.handlers.DBInitHandler;
-import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,21 +113,6 @@ public class LocalCacheDatabaseTest {
 
         assertEquals(Arrays.asList(1L, 3L, 2L), ids(loaded));
         assertEquals(sender.getUserId(), loaded.get(0).getSender().getUserId());
-    }
-
-    @Test
-    public void aRestrictedUserKeepsItsRestrictionThroughItsStoredBytes() {
-        JsonObject json = sender.toJson();
-        json.addProperty("description", "spam");
-        json.addProperty("end_at", 999L);
-
-        RestrictedUser copy = RestrictedUser.buildFromSerializedData(RestrictedUser.Companion.newInstance(json, RestrictionType.BANNED).serialize());
-
-        assertEquals("friend", copy.getUserId());
-        assertEquals(RestrictionType.BANNED, copy.getRestrictionInfo().getRestrictionType());
-        assertEquals("spam", copy.getRestrictionInfo().getDescription());
-        assertEquals(999L, copy.getRestrictionInfo().getEndAt());
-        assertNull(RestrictedUser.buildFromSerializedData("not base64!".getBytes()));
     }
 
     @Test

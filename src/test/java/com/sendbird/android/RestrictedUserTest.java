@@ -1,6 +1,7 @@
 package com.sendbird.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
@@ -30,10 +31,11 @@ public class RestrictedUserTest {
     }
 
     @Test
-    public void aPlainUsersBytesReadAsMuted() {
+    public void aPlainUsersBytesReadAsMutedAndBadBytesAsNone() {
         RestrictedUser restored = RestrictedUser.buildFromSerializedData(new User("u2", "Lee", "").serialize());
 
         assertEquals("u2", restored.getUserId());
         assertEquals(RestrictionType.MUTED, restored.getRestrictionInfo().getRestrictionType());
+        assertNull(RestrictedUser.buildFromSerializedData("not base64!".getBytes()));
     }
 }
