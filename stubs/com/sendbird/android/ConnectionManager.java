@@ -1,5 +1,5 @@
 // Stand-in for the SendBird SDK's connection state (see SendBird.java): connected while a user is
-// connected; keeps the connection handlers by id.
+// connected; keeps the connection handlers by id and tells them when a dropped connection comes back.
 package com.sendbird.android;
 
 import java.util.LinkedHashMap;
@@ -23,5 +23,17 @@ public class ConnectionManager {
 
     public synchronized void removeConnectionHandler(String id) {
         handlers.remove(id);
+    }
+
+    /** The server side of a dropped connection that comes back: each handler hears the reconnect start and succeed. */
+    void reconnect() {
+        SendBird.ConnectionHandler[] list;
+        synchronized (this) {
+            list = handlers.values().toArray(new SendBird.ConnectionHandler[0]);
+        }
+        for (SendBird.ConnectionHandler handler : list) {
+            handler.onReconnectStarted();
+            handler.onReconnectSucceeded();
+        }
     }
 }

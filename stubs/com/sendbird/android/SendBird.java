@@ -170,6 +170,7 @@ public class SendBird {
     public static synchronized boolean init(String appId, Context context) {
         SendBird.appId = appId;
         SendBird.applicationContext = context == null ? null : context.getApplicationContext();
+        if (context != null) LocalCachePreferences.initialize(context);
         return true;
     }
 
@@ -192,6 +193,7 @@ public class SendBird {
                 Connection.firstConnectedAt = Math.min(Connection.firstConnectedAt, Connection.getInstance().lastConnectedAt);
             }
         }
+        if (user != null) MessageSyncManager.INSTANCE.start();
         if (handler != null) handler.onConnected(user, error);
     }
 

@@ -1,0 +1,183 @@
+package com.sendbird.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.sendbird.android.handlers.DBInitHandler;
+import com.sendbird.android.handlers.GroupChannelCollectionHandler;
+import com.sendbird.android.handlers.GroupChannelContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChannelCollectionTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<GroupChannelCollection> collections = new ArrayList<>();
+    /** What the collection handler heard: the event source, the kind and the channel URL or name. */
+    private final List<String> events = new ArrayList<>();
+    private GroupChannel a, b, c;
+
+    @Before
+    public void setUp() {
+        a = channel("a", 1000L, "me");
+        b = channel("b", 2000L, "me", "you");
+        c = channel("c", 3000L, "me");
+        channel("d", 4000L, "you");
+    }
+
+    @After
+    public void tearDown() {
+        SendBird.F(false);
+        for (GroupChannelCollection collection : collections) collection.dispose();
+        ChannelSyncManager.INSTANCE.dispose();
+        MessageSyncManager.INSTANCE.stop();
+        DatabaseManager.getInstance().close();
+        context.deleteDatabase("sendbird_master.db");
+        LocalCachePreferences.clearAll();
+        LocalCachePreferences.sharedPreferences = null;
+        ChannelDataSource.getInstance().clearCache();
+        SendBird.disconnect(null);
+        SendBird.groupChannels.clear();
+        SendBird.users.clear();
+    }
+
+    @Test
+    public void loadMoreGivesTheUsersChannelsInTheQueryOrderAndWithTheDbOpenASecondCollectionGetsThemFromTheCache() throws Exception {
+        connect(false);
+        assertEquals(Arrays.asList(c, b, a), loadMore(collection()));
+
+        SendBird.F(true);
+        DatabaseManager.getInstance().open(context, DB_INIT);
+        SendBird.groupChannels.clear();
+        GroupChannelCollection cached = collection();
+        assertEquals(Arrays.asList(c, b, a), loadMore(cached));
+        assertEquals(false, cached.hasMore());
+    }
+
+    @Test
+    public void aChannelChangedOnTheServerReachesTheCollectionHandler() throws Exception {
+        connect(false);
+        GroupChannelCollection collection = collection();
+        loadMore(collection);
+        b.name = "renamed";
+        for (SendBird.ChannelHandler handler : SendBird.handlers()) handler.onChannelChanged(b);
+        assertEquals(Collections.singletonList("EVENT_CHANNEL_CHANGED updated renamed"), events);
+    }
+
+    @Test
+    public void channelSyncStoresTheUsersChannelsAndTheTokenOfItsLastPage() throws Exception {
+        connect(true);
+        collection();
+        await(ChannelSyncManager.INSTANCE::isSyncCompleted);
+        List<String> urls = new ArrayList<>();
+        for (GroupChannel channel : DatabaseManager.getInstance().getGroupChannelDao().fetchAll()) urls.add(channel.getUrl());
+        Collections.sort(urls);
+        assertEquals(Arrays.asList("a", "b", "c"), urls);
+        assertEquals("3", ChannelSyncManager.INSTANCE.getSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL));
+    }
+
+    @Test
+    public void theLoadedChannelsMessagesAreSyncedIntoTheDb() throws Exception {
+        b.receiveUserMessage("you", "hi", null, null);
+        connect(true);
+        loadMore(collection());
+        await(() -> b.getMessageChunk() != null);
+        assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn("b"));
+    }
+
+    private void connect(boolean localCaching) {
+        SendBird.F(localCaching);
+        if (localCaching) DatabaseManager.getInstance().open(context, DB_INIT);
+        SendBird.init("app", context);
+        SendBird.connect("me", null, null, null, null);
+    }
+
+    private static GroupChannel channel(String url, long createdAt, String... members) {
+        GroupChannel channel = new GroupChannel(url);
+        channel.createdAt = createdAt;
+        channel.name = url;
+        channel.members.addAll(Arrays.asList(members));
+        SendBird.groupChannels.put(url, channel);
+        return channel;
+    }
+
+    /** A collection of the user's channels, newest first, whose handler notes what it hears in events. */
+    private GroupChannelCollection collection() {
+        GroupChannelListQuery query = GroupChannel.createMyGroupChannelListQuery();
+        query.setOrder(GroupChannelListQuery.Order.CHRONOLOGICAL);
+        GroupChannelCollection collection = new GroupChannelCollection.Builder(query).setGroupChannelCollectionHandler(new GroupChannelCollectionHandler() {
+            @Override
+            public void onChannelsAdded(GroupChannelContext context, List<GroupChannel> channels) {
+                for (GroupChannel channel : channels) events.add(context.getCollectionEventSource() + " added " + channel.getName());
+            }
+
+            @Override
+            public void onChannelsUpdated(GroupChannelContext context, List<GroupChannel> channels) {
+                for (GroupChannel channel : channels) events.add(context.getCollectionEventSource() + " updated " + channel.getName());
+            }
+
+            @Override
+            public void onChannelsDeleted(GroupChannelContext context, List<String> deletedChannelUrls) {
+                for (String url : deletedChannelUrls) events.add(context.getCollectionEventSource() + " deleted " + url);
+            }
+        }).build();
+        collections.add(collection);
+        return collection;
+    }
+
+    private static List<GroupChannel> loadMore(GroupChannelCollection collection) throws InterruptedException {
+        final List<List<GroupChannel>> result = new ArrayList<>();
+        collection.loadMore((channels, e) -> {
+            assertNull(e);
+            result.add(channels);
+        });
+        await(() -> !result.isEmpty());
+        return result.get(0);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static final DBInitHandler DB_INIT = new DBInitHandler() {
+        @Override
+        public void onStarted() {
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+
+        @Override
+        public void onOpened(SQLiteDatabase db) {
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    };
+}
