@@ -14,11 +14,11 @@ class MessageChunk(var oldestTs: Long, var latestTs: Long, var prevSyncDone: Boo
     override fun toString(): String = "MessageChunk(range=$range, prevSyncDone=$prevSyncDone)"
 
     companion object {
-        /** The messages' range, or null when there are none. */
+        /** The messages' range, or null when there are none; the older sync is done when no older messages remain. */
         @JvmStatic
         @JvmOverloads
-        fun from(messages: List<BaseMessage>, prevSyncDone: Boolean = false): MessageChunk? =
+        fun from(messages: List<BaseMessage>, hasPrev: Boolean = true): MessageChunk? =
             if (messages.isEmpty()) null
-            else MessageChunk(messages.minOf { it.createdAt }, messages.maxOf { it.createdAt }, prevSyncDone)
+            else MessageChunk(messages.minOf { it.createdAt }, messages.maxOf { it.createdAt }, !hasPrev)
     }
 }

@@ -18,10 +18,12 @@ public class MessageListParams implements Cloneable {
     MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
     ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
 
+    /** A sync's page: it includes the starting point's message, so a page loaded from a chunk's edge meets the chunk. */
     public static MessageListParams create(int previousResultSize, int nextResultSize) {
         MessageListParams params = new MessageListParams();
         params.previousResultSize = previousResultSize;
         params.nextResultSize = nextResultSize;
+        params.inclusive = true;
         return params;
     }
 

@@ -65,8 +65,9 @@ public class GroupChannelCollectionTest {
         SendBird.F(true);
         DatabaseManager.getInstance().open(context, DB_INIT);
         SendBird.groupChannels.clear();
-        GroupChannelCollection cached = collection();
-        assertEquals(Arrays.asList(c, b, a), loadMore(cached));
+        GroupChannelCollection cached = collection(2);
+        assertEquals(Arrays.asList(c, b), loadMore(cached));
+        assertEquals(Collections.singletonList(a), loadMore(cached));
         assertEquals(false, cached.hasMore());
     }
 
@@ -101,6 +102,46 @@ public class GroupChannelCollectionTest {
         assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn("b"));
     }
 
+    @Test
+    public void reconnectChangeLogsAndMembershipEventsKeepTheCollectionInStep() throws Exception {
+        connect(false);
+        GroupChannelCollection collection = collection();
+        loadMore(collection);
+        await(() -> !"".equals(collection.token.get()));
+        GroupChannel e = channel("e", 5000L, "me");
+        ConnectionManager.getInstance().reconnect();
+        await(() -> !events.isEmpty());
+        for (SendBird.ChannelHandler handler : SendBird.handlers()) {
+            handler.onUserLeft(b, new User("you", "", ""));
+            handler.onUserLeft(c, SendBird.getCurrentUser());
+            handler.onChannelDeleted("a", BaseChannel.ChannelType.GROUP);
+        }
+        assertEquals(Arrays.asList("CHANNEL_CHANGELOG added e", "EVENT_USER_LEFT updated b", "EVENT_USER_LEFT deleted c", "EVENT_CHANNEL_DELETED deleted a"), events);
+        assertEquals(Arrays.asList(e, b), collection.getChannelList());
+    }
+
+    @Test
+    public void syncStartsOverWhenTheServerRejectsAStoredToken() throws Exception {
+        SendBird.init("app", context);
+        ChannelSyncManager.INSTANCE.saveSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL, "stale");
+        ChannelSyncManager.INSTANCE.saveChangelogsSyncToken(GroupChannelListQuery.Order.CHRONOLOGICAL, "stale");
+        connect(true);
+        collection();
+        await(ChannelSyncManager.INSTANCE::isSyncCompleted);
+        assertEquals("3", ChannelSyncManager.INSTANCE.getSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL));
+        await(() -> ChannelSyncManager.INSTANCE.getLastChangelogsSyncToken().matches("[0-9]+"));
+    }
+
+    @Test
+    public void aMessageSyncRunFirstLoadsOlderPagesUntilNoneAreLeft() throws Exception {
+        for (int i = 0; i < 150; i++) b.messages.add(new UserMessage(0, "b", null, "m" + i, null, null, 10_000L + i));
+        connect(true);
+        MessageSyncManager.INSTANCE.runFirst(b);
+        await(() -> b.getMessageChunk() != null && b.getMessageChunk().getPrevSyncDone());
+        assertEquals(150, DatabaseManager.getInstance().getMessageDao().countIn("b"));
+        assertEquals(10_000L, b.getMessageChunk().getOldestTs());
+    }
+
     private void connect(boolean localCaching) {
         SendBird.F(localCaching);
         if (localCaching) DatabaseManager.getInstance().open(context, DB_INIT);
@@ -119,8 +160,13 @@ public class GroupChannelCollectionTest {
 
     /** A collection of the user's channels, newest first, whose handler notes what it hears in events. */
     private GroupChannelCollection collection() {
+        return collection(20);
+    }
+
+    private GroupChannelCollection collection(int limit) {
         GroupChannelListQuery query = GroupChannel.createMyGroupChannelListQuery();
         query.setOrder(GroupChannelListQuery.Order.CHRONOLOGICAL);
+        query.setLimit(limit);
         GroupChannelCollection collection = new GroupChannelCollection.Builder(query).setGroupChannelCollectionHandler(new GroupChannelCollectionHandler() {
             @Override
             public void onChannelsAdded(GroupChannelContext context, List<GroupChannel> channels) {
