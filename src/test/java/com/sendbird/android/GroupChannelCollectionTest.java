@@ -103,11 +103,12 @@ public class GroupChannelCollectionTest {
     }
 
     @Test
-    public void reconnectChangeLogsAndMembershipEventsKeepTheCollectionInStep() throws Exception {
+    public void reconnectChangeLogsStartOverFromARejectedTokenAndMembershipEventsKeepTheCollectionInStep() throws Exception {
         connect(false);
         GroupChannelCollection collection = collection();
         loadMore(collection);
         await(() -> !"".equals(collection.token.get()));
+        collection.token.set("expired");
         GroupChannel e = channel("e", 5000L, "me");
         ConnectionManager.getInstance().reconnect();
         await(() -> !events.isEmpty());
@@ -121,15 +122,13 @@ public class GroupChannelCollectionTest {
     }
 
     @Test
-    public void syncStartsOverWhenTheServerRejectsAStoredToken() throws Exception {
+    public void channelSyncStartsOverWhenTheServerRejectsTheStoredToken() throws Exception {
         SendBird.init("app", context);
         ChannelSyncManager.INSTANCE.saveSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL, "stale");
-        ChannelSyncManager.INSTANCE.saveChangelogsSyncToken(GroupChannelListQuery.Order.CHRONOLOGICAL, "stale");
         connect(true);
         collection();
         await(ChannelSyncManager.INSTANCE::isSyncCompleted);
         assertEquals("3", ChannelSyncManager.INSTANCE.getSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL));
-        await(() -> ChannelSyncManager.INSTANCE.getLastChangelogsSyncToken().matches("[0-9]+"));
     }
 
     @Test
