@@ -35,13 +35,14 @@ public class APIClient {
         return result;
     }
 
-    /** Up to prev messages before ts and next after it (ts itself when inclusive), oldest first. */
+    /** Up to prev messages before ts and next after it (ts itself when inclusive, on the prev side unless none is asked), oldest first. */
     JsonArray messagesAround(BaseChannel channel, long ts, int prev, int next, boolean inclusive, MessageListParams params) {
         List<BaseMessage> before = new ArrayList<>();
         List<BaseMessage> after = new ArrayList<>();
         for (BaseMessage message : passing(channel, params)) {
-            if (message.getCreatedAt() < ts || inclusive && message.getCreatedAt() == ts) before.add(message);
-            else if (message.getCreatedAt() > ts) after.add(message);
+            boolean atTs = inclusive && message.getCreatedAt() == ts;
+            if (message.getCreatedAt() < ts || atTs && prev > 0) before.add(message);
+            else if (message.getCreatedAt() > ts || atTs) after.add(message);
         }
         JsonArray array = new JsonArray();
         for (BaseMessage message : before.subList(Math.max(0, before.size() - prev), before.size())) array.add(message.toJson());

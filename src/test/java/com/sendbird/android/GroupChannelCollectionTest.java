@@ -94,12 +94,16 @@ public class GroupChannelCollectionTest {
     }
 
     @Test
-    public void theLoadedChannelsMessagesAreSyncedIntoTheDb() throws Exception {
-        b.receiveUserMessage("you", "hi", null, null);
+    public void theLoadedChannelsMessagesAreSyncedIntoTheDbAndNewerOnesAfterAReconnect() throws Exception {
+        UserMessage hi = b.receiveUserMessage("you", "hi", null, null);
         connect(true);
         loadMore(collection());
         await(() -> b.getMessageChunk() != null);
         assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn("b"));
+        b.receive(new UserMessage(0, "b", null, "again", null, null, hi.getCreatedAt() + 1));
+        ConnectionManager.getInstance().reconnect();
+        await(() -> b.getMessageChunk().getLatestTs() == hi.getCreatedAt() + 1);
+        assertEquals(2, DatabaseManager.getInstance().getMessageDao().countIn("b"));
     }
 
     @Test
