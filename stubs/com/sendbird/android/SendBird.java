@@ -170,6 +170,7 @@ public class SendBird {
     public static synchronized boolean init(String appId, Context context) {
         SendBird.appId = appId;
         SendBird.applicationContext = context == null ? null : context.getApplicationContext();
+        if (context != null) LocalCachePreferences.initialize(context);
         return true;
     }
 
@@ -197,6 +198,7 @@ public class SendBird {
                 StatCollectorHolder.INSTANCE.onLogiReceived(error);
             }
         }
+        if (user != null) MessageSyncManager.INSTANCE.start();
         if (handler != null) handler.onConnected(user, error);
     }
 
