@@ -9,6 +9,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 public class APIClient {
     /** A gap side holding more than this many pages is huge: the collection reloads instead. */
@@ -35,16 +36,19 @@ public class APIClient {
         return result;
     }
 
-    /** Up to prev messages before ts and next after it (ts itself when inclusive), oldest first. */
+    /** Up to prev messages before ts and next after it, and those at ts besides when inclusive, oldest first. */
     JsonArray messagesAround(BaseChannel channel, long ts, int prev, int next, boolean inclusive, MessageListParams params) {
         List<BaseMessage> before = new ArrayList<>();
+        List<BaseMessage> at = new ArrayList<>();
         List<BaseMessage> after = new ArrayList<>();
         for (BaseMessage message : passing(channel, params)) {
-            if (message.getCreatedAt() < ts || inclusive && message.getCreatedAt() == ts) before.add(message);
+            if (message.getCreatedAt() < ts) before.add(message);
             else if (message.getCreatedAt() > ts) after.add(message);
+            else if (inclusive) at.add(message);
         }
         JsonArray array = new JsonArray();
         for (BaseMessage message : before.subList(Math.max(0, before.size() - prev), before.size())) array.add(message.toJson());
+        for (BaseMessage message : at) array.add(message.toJson());
         for (BaseMessage message : after.subList(0, Math.min(next, after.size()))) array.add(message.toJson());
         return array;
     }
@@ -58,8 +62,13 @@ public class APIClient {
             channel = SendBird.groupChannels.get(channelUrl);
         }
         if (channel == null) throw new SendBirdException("Channel not found", 400201);
+        MessageListParams filter = MessageListParams.create(prev, next);
+        if (messageType != null) filter.messageType = BaseChannel.MessageTypeFilter.valueOf(messageType.toUpperCase(Locale.US));
+        if (customTypes != null) filter.customTypes = customTypes;
+        if (senderUserIds != null) filter.senderUserIds = new ArrayList<>(senderUserIds);
+        filter.replyTypeFilter = replyTypeFilter;
         JsonObject result = new JsonObject();
-        result.add("messages", messagesAround(channel, ts, prev, next, inclusive, null));
+        result.add("messages", messagesAround(channel, ts, prev, next, inclusive, filter));
         return result;
     }
 

@@ -11,9 +11,9 @@ public class MessageListParams implements Cloneable {
     private int nextResultSize;
     private boolean inclusive;
     private boolean reverse;
-    private BaseChannel.MessageTypeFilter messageType = BaseChannel.MessageTypeFilter.ALL;
-    private Collection<String> customTypes = Collections.emptyList();
-    private List<String> senderUserIds;
+    BaseChannel.MessageTypeFilter messageType = BaseChannel.MessageTypeFilter.ALL;
+    Collection<String> customTypes = Collections.emptyList();
+    List<String> senderUserIds;
     private boolean showSubchannelMessagesOnly;
     MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
     ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
@@ -76,11 +76,11 @@ public class MessageListParams implements Cloneable {
         return count;
     }
 
-    /** As countMessages, after ts only. */
+    /** As countMessages, those after ts only: a page's own start is not more. */
     public int countMessagesAfter(List<BaseMessage> messages, long ts) {
         int count = 0;
         for (BaseMessage message : messages) {
-            if (belongsTo(message) && (message.getCreatedAt() > ts || inclusive && message.getCreatedAt() == ts)) count++;
+            if (belongsTo(message) && message.getCreatedAt() > ts) count++;
         }
         return count;
     }

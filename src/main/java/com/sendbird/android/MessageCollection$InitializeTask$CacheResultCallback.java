@@ -1,14 +1,18 @@
 package com.sendbird.android;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class MessageCollection$InitializeTask$CacheResultCallback implements Runnable {
   public final MessageCollection$InitializeTask task;
   public final AtomicReference exceptionRef;
+  // The list as the cache filled it: the API phase may have changed it before this runs.
+  public final List<BaseMessage> cachedList;
 
-  public MessageCollection$InitializeTask$CacheResultCallback(MessageCollection$InitializeTask task, AtomicReference exceptionRef) {
+  public MessageCollection$InitializeTask$CacheResultCallback(MessageCollection$InitializeTask task, AtomicReference exceptionRef, List<BaseMessage> cachedList) {
     this.task = task;
     this.exceptionRef = exceptionRef;
+    this.cachedList = cachedList;
   }
 
   @Override
@@ -24,7 +28,7 @@ public class MessageCollection$InitializeTask$CacheResultCallback implements Run
       if (exceptionRef.get() != null) {
         task.handler.onCacheResult(null, new SendBirdException((Throwable) exceptionRef.get()));
       } else {
-        task.handler.onCacheResult(MessageCollection.sortedMessageListOf(task.collection).copyToList(), null);
+        task.handler.onCacheResult(cachedList, null);
       }
     }
 

@@ -61,7 +61,7 @@ public final class MessageCollection$InitializeTask implements Runnable {
         // Runs on success and on failure, so the lifecycle always advances and the handler always
         // gets a cache result before the API phase.
         this.collection.setCollectionLifecycle(CollectionLifecycle.INITIALIZED_CACHE);
-        SendBird.runOnUIThread(new MessageCollection$InitializeTask$CacheResultCallback(this, cacheErrorRef));
+        SendBird.runOnUIThread(new MessageCollection$InitializeTask$CacheResultCallback(this, cacheErrorRef, MessageCollection.sortedMessageListOf(this.collection).copyToList()));
       }
 
       AtomicReference resultRef = new AtomicReference();

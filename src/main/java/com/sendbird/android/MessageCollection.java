@@ -1355,6 +1355,12 @@ public final class MessageCollection extends CollectionBase {
                     );
 
                     Pair<Boolean, MessageChangeLogsResult> result = repository.checkHugeGap(param);
+                    // When a huge gap is reported, no fill runs. The handler is told and the
+                    // collection is left as it is.
+                    if (result.first) {
+                        notifyHugeGapDetected();
+                        return;
+                    }
                     Logger.d("checkHugeGapAndFillGap(). hugeGap: %s, hasMore: [%s, %s], size: [%s, %s]",
                             result.first,
                             result.second.prevHasMore(),
@@ -1362,13 +1368,6 @@ public final class MessageCollection extends CollectionBase {
                             result.second.getPrevMessages().size(),
                             result.second.getNextMessages().size()
                     );
-
-                    // When a huge gap is reported, no fill runs. The handler is told and the
-                    // collection is left as it is.
-                    if (result.first) {
-                        notifyHugeGapDetected();
-                        return;
-                    }
 
                     MessageChangeLogsResult logResult = result.second;
                     if (!logResult.getPrevMessages().isEmpty()) {
