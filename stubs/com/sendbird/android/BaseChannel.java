@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public abstract class BaseChannel {
     private final String url;
@@ -110,6 +111,7 @@ public abstract class BaseChannel {
 
     /** Messages around ts, as the server pages them: prev before ts and next after it. */
     public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) {
+        if (SendBird.getCurrentUser() == null) throw new IllegalStateException("Connection must be made");
         List<BaseMessage> result = new ArrayList<>();
         for (JsonElement el : APIClient.getInstance().messagesAround(this, ts, params.getPreviousResultSize(), params.getNextResultSize(), params.isInclusive(), params)) {
             result.add(BaseMessage.createMessage(el, getUrl(), p()));
@@ -178,7 +180,10 @@ public abstract class BaseChannel {
         }
     }
 
-    /** The current user's message: kept in the channel; like the service, not echoed to the sender's handlers. */
+    /**
+     * The current user's message: kept in the channel; like the service, not echoed to the sender's
+     * handlers. The local cache takes it as pending first, then as sent, matched by request id.
+     */
     public UserMessage sendUserMessage(String message, String data, String customType, SendUserMessageHandler handler) {
         User sender = SendBird.getCurrentUser();
         if (sender == null) {
@@ -191,9 +196,16 @@ public abstract class BaseChannel {
             return null;
         }
         UserMessage userMessage = new UserMessage(url, sender, message, data, customType);
+        userMessage.requestId = UUID.randomUUID().toString();
+        if (isCacheable()) {
+            BaseMessage pending = BaseMessage.clone(userMessage);
+            pending.sendingStatus = BaseMessage.SendingStatus.PENDING;
+            MessageDataSource.getInstance().upsert2(pending);
+        }
         synchronized (this) {
             messages.add(userMessage);
         }
+        if (isCacheable()) MessageDataSource.getInstance().upsert2(userMessage);
         handler.onSent(userMessage, null);
         return userMessage;
     }

@@ -2,6 +2,7 @@ package com.sendbird.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,18 @@ public class MessageCollectionTest {
     }
 
     @Test
+    public void offlineInitializeGivesTheCachedMessagesAndTheServersError() {
+        initialize(collection(10, 10, null));
+        SendBird.disconnect(null);
+
+        MessageCollection offline = collection(10, 10, null);
+        Init init = initialize(offline);
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5"), texts(init.cache));
+        assertNotNull(init.apiError);
+        assertEquals(5, offline.getSucceededMessages().size());
+    }
+
+    @Test
     public void loadPreviousPagesBackUntilTheFirstMessage() {
         MessageCollection collection = collection(2, 2, null);
         assertEquals(Arrays.asList("m4", "m5"), texts(initialize(collection).api));
@@ -117,6 +130,20 @@ public class MessageCollectionTest {
         channel.receiveUserMessage("other", "hello", null, null);
         assertEquals(Arrays.asList("hello"), texts(events.added));
         assertEquals("hello", collection.getSucceededMessages().get(5).getMessage());
+    }
+
+    @Test
+    public void aMessageTheUserSendsShowsAsPendingThenAmongTheSentOnes() {
+        Events events = new Events();
+        MessageCollection collection = collection(10, 10, events);
+        initialize(collection);
+
+        channel.sendUserMessage("mine", null, null, (message, e) -> {});
+        assertEquals("mine", events.added.get(0).getMessage());
+        assertEquals(BaseMessage.SendingStatus.PENDING, events.added.get(0).getSendingStatus());
+        List<BaseMessage> succeeded = collection.getSucceededMessages();
+        assertEquals("mine", succeeded.get(succeeded.size() - 1).getMessage());
+        assertTrue(collection.getPendingMessages().isEmpty());
     }
 
     @Test
