@@ -19,6 +19,8 @@ public abstract class BaseChannel {
     final List<BaseMessage> messages = new ArrayList<>();
     final Map<String, String> metaData = new LinkedHashMap<>();
     final Map<String, Integer> metaCounters = new LinkedHashMap<>();
+    /** Deleted message ids with the time of their deletion, for change logs. */
+    final Map<Long, Long> deletedAt = new LinkedHashMap<>();
     private boolean dirty;
 
     public interface MetaDataHandler { void onResult(Map<String, String> map, SendBirdException e); }
@@ -79,7 +81,7 @@ public abstract class BaseChannel {
 
     /**
      * The messages created or updated after the token's time (or ts when there is no token); the
-     * next token is the newest such time. The stand-in server deletes no messages.
+     * next token is the newest such time; with the ids deleted after it.
      */
     public MessageChangeLogsResult2 requestMessageChangeLogs(String token, Long ts, MessagePayloadFilter filter, ReplyTypeFilter replyTypeFilter, boolean includeParent) throws SendBirdException {
         long since;
@@ -90,6 +92,7 @@ public abstract class BaseChannel {
         }
         long newest = since;
         JsonArray updated = new JsonArray();
+        JsonArray deleted = new JsonArray();
         JsonObject response = new JsonObject();
         List<JsonElement> changed = new ArrayList<>();
         synchronized (this) {
@@ -100,10 +103,18 @@ public abstract class BaseChannel {
                     newest = Math.max(newest, changedAt);
                 }
             }
+            for (Map.Entry<Long, Long> deletion : deletedAt.entrySet()) {
+                if (deletion.getValue() <= since) continue;
+                JsonObject obj = new JsonObject();
+                obj.addProperty("message_id", deletion.getKey());
+                obj.addProperty("deleted_at", deletion.getValue());
+                deleted.add(obj);
+                newest = Math.max(newest, deletion.getValue());
+            }
         }
         for (JsonElement el : changed) updated.add(el);
         response.add("updated", updated);
-        response.add("deleted", new JsonArray());
+        response.add("deleted", deleted);
         response.addProperty("next", String.valueOf(newest));
         response.addProperty("has_more", false);
         return new MessageChangeLogsResult2(this, response);
@@ -221,6 +232,21 @@ public abstract class BaseChannel {
         }
         for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
             channelHandler.onMessageReceived(this, message);
+        }
+    }
+
+    /** The server side of a member's delete: the message goes, and every channel handler is told. */
+    public void receiveMessageDeletion(long messageId) {
+        synchronized (this) {
+            for (BaseMessage message : messages) {
+                if (message.getMessageId() != messageId) continue;
+                messages.remove(message);
+                deletedAt.put(messageId, System.currentTimeMillis());
+                break;
+            }
+        }
+        for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
+            channelHandler.onMessageDeleted(this, messageId);
         }
     }
 

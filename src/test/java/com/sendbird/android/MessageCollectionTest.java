@@ -147,6 +147,16 @@ public class MessageCollectionTest {
     }
 
     @Test
+    public void aMessageDeletedInTheChannelLeavesTheCollection() {
+        Events events = new Events();
+        MessageCollection collection = collection(10, 10, events);
+        initialize(collection);
+
+        channel.receiveMessageDeletion(collection.getSucceededMessages().get(2).getMessageId());
+        assertEquals(Arrays.asList("m3"), texts(events.deleted));
+    }
+
+    @Test
     public void requestChangeLogsBringsAMessageTheCollectionMissed() {
         Events events = new Events();
         MessageCollection collection = collection(10, 10, events);
@@ -294,6 +304,7 @@ public class MessageCollectionTest {
 
     private static class Events implements MessageCollectionHandler {
         final List<BaseMessage> added = new ArrayList<>();
+        final List<BaseMessage> deleted = new ArrayList<>();
         boolean hugeGap;
 
         @Override
@@ -302,7 +313,7 @@ public class MessageCollectionTest {
         }
 
         @Override public void onMessagesUpdated(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {}
-        @Override public void onMessagesDeleted(MessageContext context, GroupChannel channel, List<BaseMessage> messages) {}
+        @Override public void onMessagesDeleted(MessageContext context, GroupChannel channel, List<BaseMessage> messages) { deleted.addAll(messages); }
         @Override public void onChannelUpdated(GroupChannelContext context, GroupChannel channel) {}
         @Override public void onChannelDeleted(GroupChannelContext context, String channelUrl) {}
         @Override public void onHugeGapDetected() { hugeGap = true; }
