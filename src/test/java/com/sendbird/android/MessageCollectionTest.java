@@ -66,6 +66,7 @@ public class MessageCollectionTest {
         SendBird.F(false);
         SendBird.disconnect(null);
         SendBird.groupChannels.clear();
+        SendBird.users.clear();
     }
 
     @Test
