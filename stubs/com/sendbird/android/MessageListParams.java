@@ -18,10 +18,12 @@ public class MessageListParams implements Cloneable {
     MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
     ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
 
+    /** Params for pages of every message, replies included: the cache's sync relies on it. */
     public static MessageListParams create(int previousResultSize, int nextResultSize) {
         MessageListParams params = new MessageListParams();
         params.previousResultSize = previousResultSize;
         params.nextResultSize = nextResultSize;
+        params.replyTypeFilter = ReplyTypeFilter.ALL;
         return params;
     }
 

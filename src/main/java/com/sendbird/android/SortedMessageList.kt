@@ -66,6 +66,7 @@ internal class SortedMessageList(private val sortOrder: SortOrder = SortOrder.DE
         return if (sortOrder == SortOrder.DESC) messages.lastOrNull() else messages.firstOrNull()
     }
 
+    @Synchronized
     fun getCountAfter(ts: Long, inclusive: Boolean): Int {
         var count = 0
         // Walks from newest to oldest and stops at the first message not after ts. With createdAt
@@ -84,6 +85,7 @@ internal class SortedMessageList(private val sortOrder: SortOrder = SortOrder.DE
         return count
     }
 
+    @Synchronized
     fun getCountBefore(ts: Long, inclusive: Boolean): Int {
         var count = 0
         // Walks from oldest to newest and stops at the first message not before ts.

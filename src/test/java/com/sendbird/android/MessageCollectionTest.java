@@ -190,7 +190,6 @@ public class MessageCollectionTest {
     public void aPendingReplyIsAddedWithItsParentFromTheList() {
         Events events = new Events();
         MessageListParams params = MessageListParams.create(10, 10);
-        params.replyTypeFilter = ReplyTypeFilter.ALL;
         params.messagePayloadFilter = new MessagePayloadFilter.Builder().setIncludeParentMessageInfo(true).build();
         MessageCollection collection = new MessageCollection.Builder(channel, params).setMessageCollectionHandler(events).build();
         collections.add(collection);
