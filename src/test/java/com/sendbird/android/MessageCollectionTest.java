@@ -221,14 +221,14 @@ public class MessageCollectionTest {
     @Test
     public void aReconnectAfterManyMissedPagesReportsAHugeGap() {
         Events events = new Events();
-        initialize(collection(2, 2, events));
+        MessageCollection collection = collection(2, 2, events);
+        initialize(collection);
         long now = System.currentTimeMillis();
         for (int i = 1; i <= 25; i++) channel.messages.add(new UserMessage(0, "ch", other, "missed" + i, null, null, now + i));
 
-        for (SendBird.ConnectionHandler handler : new ArrayList<>(ConnectionManager.getInstance().handlers.values())) {
-            handler.onReconnectStarted();
-            handler.onReconnectSucceeded();
-        }
+        SendBird.ConnectionHandler connection = ConnectionManager.getInstance().handlers.get(collection.connectionHandlerId);
+        connection.onReconnectStarted();
+        connection.onReconnectSucceeded();
         waitFor(() -> events.hugeGap);
     }
 
