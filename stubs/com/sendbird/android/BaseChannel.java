@@ -12,12 +12,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public abstract class BaseChannel {
     private final String url;
     final List<BaseMessage> messages = new ArrayList<>();
     final Map<String, String> metaData = new LinkedHashMap<>();
     final Map<String, Integer> metaCounters = new LinkedHashMap<>();
+    /** Deleted message ids with the time of their deletion, for change logs. */
+    final Map<Long, Long> deletedAt = new LinkedHashMap<>();
     private boolean dirty;
 
     public interface MetaDataHandler { void onResult(Map<String, String> map, SendBirdException e); }
@@ -78,7 +81,7 @@ public abstract class BaseChannel {
 
     /**
      * The messages created or updated after the token's time (or ts when there is no token); the
-     * next token is the newest such time. The stand-in server deletes no messages.
+     * next token is the newest such time; with the ids deleted after it.
      */
     public MessageChangeLogsResult2 requestMessageChangeLogs(String token, Long ts, MessagePayloadFilter filter, ReplyTypeFilter replyTypeFilter, boolean includeParent) throws SendBirdException {
         long since;
@@ -89,6 +92,7 @@ public abstract class BaseChannel {
         }
         long newest = since;
         JsonArray updated = new JsonArray();
+        JsonArray deleted = new JsonArray();
         JsonObject response = new JsonObject();
         List<JsonElement> changed = new ArrayList<>();
         synchronized (this) {
@@ -99,10 +103,18 @@ public abstract class BaseChannel {
                     newest = Math.max(newest, changedAt);
                 }
             }
+            for (Map.Entry<Long, Long> deletion : deletedAt.entrySet()) {
+                if (deletion.getValue() <= since) continue;
+                JsonObject obj = new JsonObject();
+                obj.addProperty("message_id", deletion.getKey());
+                obj.addProperty("deleted_at", deletion.getValue());
+                deleted.add(obj);
+                newest = Math.max(newest, deletion.getValue());
+            }
         }
         for (JsonElement el : changed) updated.add(el);
         response.add("updated", updated);
-        response.add("deleted", new JsonArray());
+        response.add("deleted", deleted);
         response.addProperty("next", String.valueOf(newest));
         response.addProperty("has_more", false);
         return new MessageChangeLogsResult2(this, response);
@@ -110,6 +122,7 @@ public abstract class BaseChannel {
 
     /** Messages around ts, as the server pages them: prev before ts and next after it. */
     public List<BaseMessage> requestMessages(String token, long ts, MessageListParams params) {
+        if (SendBird.getCurrentUser() == null) throw new IllegalStateException("Connection must be made");
         List<BaseMessage> result = new ArrayList<>();
         for (JsonElement el : APIClient.getInstance().messagesAround(this, ts, params.getPreviousResultSize(), params.getNextResultSize(), params.isInclusive(), params)) {
             result.add(BaseMessage.createMessage(el, getUrl(), p()));
@@ -178,7 +191,10 @@ public abstract class BaseChannel {
         }
     }
 
-    /** The current user's message: kept in the channel; like the service, not echoed to the sender's handlers. */
+    /**
+     * The current user's message: kept in the channel; like the service, not echoed to the sender's
+     * handlers. The local cache takes it as pending first, then as sent, matched by request id.
+     */
     public UserMessage sendUserMessage(String message, String data, String customType, SendUserMessageHandler handler) {
         User sender = SendBird.getCurrentUser();
         if (sender == null) {
@@ -191,9 +207,16 @@ public abstract class BaseChannel {
             return null;
         }
         UserMessage userMessage = new UserMessage(url, sender, message, data, customType);
+        userMessage.requestId = UUID.randomUUID().toString();
+        if (isCacheable()) {
+            BaseMessage pending = BaseMessage.clone(userMessage);
+            pending.sendingStatus = BaseMessage.SendingStatus.PENDING;
+            MessageDataSource.getInstance().upsert2(pending);
+        }
         synchronized (this) {
             messages.add(userMessage);
         }
+        if (isCacheable()) MessageDataSource.getInstance().upsert2(userMessage);
         handler.onSent(userMessage, null);
         return userMessage;
     }
@@ -209,6 +232,21 @@ public abstract class BaseChannel {
         }
         for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
             channelHandler.onMessageReceived(this, message);
+        }
+    }
+
+    /** The server side of a member's delete: the message goes, and every channel handler is told. */
+    public void receiveMessageDeletion(long messageId) {
+        synchronized (this) {
+            for (BaseMessage message : messages) {
+                if (message.getMessageId() != messageId) continue;
+                messages.remove(message);
+                deletedAt.put(messageId, System.currentTimeMillis());
+                break;
+            }
+        }
+        for (SendBird.ChannelHandler channelHandler : SendBird.handlers()) {
+            channelHandler.onMessageDeleted(this, messageId);
         }
     }
 

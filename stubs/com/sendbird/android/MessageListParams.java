@@ -11,19 +11,20 @@ public class MessageListParams implements Cloneable {
     private int nextResultSize;
     private boolean inclusive;
     private boolean reverse;
-    private BaseChannel.MessageTypeFilter messageType = BaseChannel.MessageTypeFilter.ALL;
-    private Collection<String> customTypes = Collections.emptyList();
-    private List<String> senderUserIds;
+    BaseChannel.MessageTypeFilter messageType = BaseChannel.MessageTypeFilter.ALL;
+    Collection<String> customTypes = Collections.emptyList();
+    List<String> senderUserIds;
     private boolean showSubchannelMessagesOnly;
     MessagePayloadFilter messagePayloadFilter = new MessagePayloadFilter.Builder().build();
     ReplyTypeFilter replyTypeFilter = ReplyTypeFilter.NONE;
 
-    /** A sync's page: it includes the starting point's message, so a page loaded from a chunk's edge meets the chunk. */
+    /** A sync's page of every message, replies included; it includes the starting point's message, so a page loaded from a chunk's edge meets the chunk. */
     public static MessageListParams create(int previousResultSize, int nextResultSize) {
         MessageListParams params = new MessageListParams();
         params.previousResultSize = previousResultSize;
         params.nextResultSize = nextResultSize;
         params.inclusive = true;
+        params.replyTypeFilter = ReplyTypeFilter.ALL;
         return params;
     }
 
@@ -78,11 +79,11 @@ public class MessageListParams implements Cloneable {
         return count;
     }
 
-    /** As countMessages, after ts only. */
+    /** As countMessages, those after ts only: a page's own start is not more. */
     public int countMessagesAfter(List<BaseMessage> messages, long ts) {
         int count = 0;
         for (BaseMessage message : messages) {
-            if (belongsTo(message) && (message.getCreatedAt() > ts || inclusive && message.getCreatedAt() == ts)) count++;
+            if (belongsTo(message) && message.getCreatedAt() > ts) count++;
         }
         return count;
     }
