@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.sendbird.android.handlers.DBInitHandler;
 import com.sendbird.android.shadow.com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,13 +29,7 @@ public class ChannelDataSourceTest {
     @Before
     public void open() {
         SendBird.F(true);
-        DatabaseManager.getInstance().open(context, new DBInitHandler() {
-            @Override public void onStarted() {}
-            @Override public void onCreate(SQLiteDatabase db) {}
-            @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
-            @Override public void onOpened(SQLiteDatabase db) {}
-            @Override public void onCompleted() {}
-        });
+        LocalCacheTests.openDatabase(context);
     }
 
     @After

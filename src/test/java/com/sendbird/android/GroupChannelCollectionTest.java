@@ -2,12 +2,9 @@ package com.sendbird.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.sendbird.android.handlers.DBInitHandler;
 import com.sendbird.android.handlers.GroupChannelCollectionHandler;
 import com.sendbird.android.handlers.GroupChannelContext;
 
@@ -17,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChannelCollectionTest {
@@ -63,7 +58,7 @@ public class GroupChannelCollectionTest {
         assertEquals(Arrays.asList(c, b, a), loadMore(collection()));
 
         SendBird.F(true);
-        DatabaseManager.getInstance().open(context, DB_INIT);
+        LocalCacheTests.openDatabase(context);
         SendBird.groupChannels.clear();
         GroupChannelCollection cached = collection(2);
         assertEquals(Arrays.asList(c, b), loadMore(cached));
@@ -85,7 +80,7 @@ public class GroupChannelCollectionTest {
     public void channelSyncStoresTheUsersChannelsAndTheTokenOfItsLastPage() throws Exception {
         connect(true);
         collection();
-        await(ChannelSyncManager.INSTANCE::isSyncCompleted);
+        LocalCacheTests.await(ChannelSyncManager.INSTANCE::isSyncCompleted);
         List<String> urls = new ArrayList<>();
         for (GroupChannel channel : DatabaseManager.getInstance().getGroupChannelDao().fetchAll()) urls.add(channel.getUrl());
         Collections.sort(urls);
@@ -98,11 +93,11 @@ public class GroupChannelCollectionTest {
         UserMessage hi = b.receiveUserMessage("you", "hi", null, null);
         connect(true);
         loadMore(collection());
-        await(() -> b.getMessageChunk() != null);
+        LocalCacheTests.await(() -> b.getMessageChunk() != null);
         assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn("b"));
         b.receive(new UserMessage(0, "b", null, "again", null, null, hi.getCreatedAt() + 1));
         ConnectionManager.getInstance().reconnect();
-        await(() -> b.getMessageChunk().getLatestTs() == hi.getCreatedAt() + 1);
+        LocalCacheTests.await(() -> b.getMessageChunk().getLatestTs() == hi.getCreatedAt() + 1);
         assertEquals(2, DatabaseManager.getInstance().getMessageDao().countIn("b"));
     }
 
@@ -111,11 +106,11 @@ public class GroupChannelCollectionTest {
         connect(false);
         GroupChannelCollection collection = collection();
         loadMore(collection);
-        await(() -> !"".equals(collection.token.get()));
+        LocalCacheTests.await(() -> !"".equals(collection.token.get()));
         collection.token.set("expired");
         GroupChannel e = channel("e", 5000L, "me");
         ConnectionManager.getInstance().reconnect();
-        await(() -> !events.isEmpty());
+        LocalCacheTests.await(() -> !events.isEmpty());
         for (SendBird.ChannelHandler handler : SendBird.handlers()) {
             handler.onUserLeft(b, new User("you", "", ""));
             handler.onUserLeft(c, SendBird.getCurrentUser());
@@ -131,7 +126,7 @@ public class GroupChannelCollectionTest {
         ChannelSyncManager.INSTANCE.saveSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL, "stale");
         connect(true);
         collection();
-        await(ChannelSyncManager.INSTANCE::isSyncCompleted);
+        LocalCacheTests.await(ChannelSyncManager.INSTANCE::isSyncCompleted);
         assertEquals("3", ChannelSyncManager.INSTANCE.getSyncedChannelToken(GroupChannelListQuery.Order.CHRONOLOGICAL));
     }
 
@@ -140,14 +135,14 @@ public class GroupChannelCollectionTest {
         for (int i = 0; i < 150; i++) b.messages.add(new UserMessage(0, "b", null, "m" + i, null, null, 10_000L + i));
         connect(true);
         MessageSyncManager.INSTANCE.runFirst(b);
-        await(() -> b.getMessageChunk() != null && b.getMessageChunk().getPrevSyncDone());
+        LocalCacheTests.await(() -> b.getMessageChunk() != null && b.getMessageChunk().getPrevSyncDone());
         assertEquals(150, DatabaseManager.getInstance().getMessageDao().countIn("b"));
         assertEquals(10_000L, b.getMessageChunk().getOldestTs());
     }
 
     private void connect(boolean localCaching) {
         SendBird.F(localCaching);
-        if (localCaching) DatabaseManager.getInstance().open(context, DB_INIT);
+        if (localCaching) LocalCacheTests.openDatabase(context);
         SendBird.init("app", context);
         SendBird.connect("me", null, null, null, null);
     }
@@ -196,37 +191,8 @@ public class GroupChannelCollectionTest {
             assertNull(e);
             result.add(channels);
         });
-        await(() -> !result.isEmpty());
+        LocalCacheTests.await(() -> !result.isEmpty());
         return result.get(0);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static final DBInitHandler DB_INIT = new DBInitHandler() {
-        @Override
-        public void onStarted() {
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
-
-        @Override
-        public void onOpened(SQLiteDatabase db) {
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
 }

@@ -2,7 +2,6 @@ package com.sendbird.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +61,6 @@ public class LocalCacheDatabaseTest {
         return new UserMessage(id, channel.getUrl(), sender, "text " + id, null, null, createdAt);
     }
 
-    private static List<Long> ids(List<BaseMessage> list) {
-        List<Long> ids = new ArrayList<>();
-        for (BaseMessage message : list) ids.add(message.getMessageId());
-        return ids;
-    }
-
     @Test
     public void openCreatesTheDatabaseOnceAndDeleteRemovesIt() {
         DatabaseManager.getInstance().open(context, initHandler);
@@ -109,9 +102,9 @@ public class LocalCacheDatabaseTest {
         DatabaseManager.getInstance().open(context, initHandler);
         messages.upsertAll(Arrays.<BaseMessage>asList(message(1, 100), message(2, 300), message(3, 200), message(4, 400)));
 
-        List<BaseMessage> loaded = messages.loadMessages2(250, channel, MessageListParams.create(2, 1));
+        List<BaseMessage> loaded = messages.loadMessages2(250, channel, LocalCacheTests.params(2, 1));
 
-        assertEquals(Arrays.asList(1L, 3L, 2L), ids(loaded));
+        assertEquals(Arrays.asList(1L, 3L, 2L), LocalCacheTests.ids(loaded));
         assertEquals(sender.getUserId(), loaded.get(0).getSender().getUserId());
     }
 
@@ -138,7 +131,7 @@ public class LocalCacheDatabaseTest {
         assertEquals(Arrays.asList(MessageUpsertResult.UpsertType.PENDING_CREATED, MessageUpsertResult.UpsertType.PENDING_TO_SUCCEEDED), Arrays.asList(results.get(0).getType(), results.get(1).getType()));
         assertTrue(messages.loadPendingMessages2(channel).isEmpty());
         assertEquals(1, DatabaseManager.getInstance().getMessageDao().countIn(channel.getUrl()));
-        assertEquals(Collections.singletonList(22L), ids(messages.loadMessages2(0, channel, MessageListParams.create(0, 10))));
+        assertEquals(Collections.singletonList(22L), LocalCacheTests.ids(messages.loadMessages2(0, channel, LocalCacheTests.params(0, 10))));
     }
 
     @Test
@@ -178,8 +171,8 @@ public class LocalCacheDatabaseTest {
 
         messages.loadAllLocalMessages2();
 
-        assertEquals(Collections.singletonList(31L), ids(messages.loadPendingMessages2(channel)));
-        assertEquals(Arrays.asList(33L, 32L), ids(messages.loadFailedMessages2(channel)));
+        assertEquals(Collections.singletonList(31L), LocalCacheTests.ids(messages.loadPendingMessages2(channel)));
+        assertEquals(Arrays.asList(33L, 32L), LocalCacheTests.ids(messages.loadFailedMessages2(channel)));
         assertEquals(BaseMessage.SendingStatus.FAILED, messages.loadFailedMessages2(channel).get(1).getSendingStatus());
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.sendbird.android.handlers.DBInitHandler;
 import com.sendbird.android.handlers.GroupChannelContext;
 import com.sendbird.android.handlers.MessageCollectionHandler;
 import com.sendbird.android.handlers.MessageCollectionInitHandler;
@@ -23,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCollectionTest {
@@ -43,13 +39,7 @@ public class MessageCollectionTest {
         SendBird.init("app", context);
         SendBird.connect("me", null, null, null, null);
         SendBird.F(true);
-        DatabaseManager.getInstance().open(context, new DBInitHandler() {
-            @Override public void onStarted() {}
-            @Override public void onCreate(SQLiteDatabase db) {}
-            @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
-            @Override public void onOpened(SQLiteDatabase db) {}
-            @Override public void onCompleted() {}
-        });
+        LocalCacheTests.openDatabase(context);
         channel = new GroupChannel("ch");
         channel.members.add("me");
         SendBird.groupChannels.put("ch", channel);
@@ -107,7 +97,7 @@ public class MessageCollectionTest {
     @Test
     public void loadNextPagesForwardAndAMessageArrivingBeforeTheEndComesWithTheLastPage() {
         Events events = new Events();
-        MessageCollection collection = new MessageCollection.Builder(channel, MessageListParams.create(1, 1))
+        MessageCollection collection = new MessageCollection.Builder(channel, LocalCacheTests.params(1, 1))
                 .setStartingPoint(2500).setMessageCollectionHandler(events).build();
         collections.add(collection);
         assertEquals(Arrays.asList("m2", "m3"), texts(initialize(collection).api));
@@ -165,7 +155,7 @@ public class MessageCollectionTest {
 
         channel.messages.add(new UserMessage(0, "ch", other, "missed", null, null, System.currentTimeMillis()));
         collection.requestChangeLogs();
-        waitFor(() -> !events.added.isEmpty());
+        LocalCacheTests.await(() -> !events.added.isEmpty());
         assertEquals(Arrays.asList("missed"), texts(events.added));
     }
 
@@ -181,7 +171,7 @@ public class MessageCollectionTest {
 
         final List<List<String>> removed = new ArrayList<>();
         collection.removeFailedMessages(Collections.<BaseMessage>singletonList(failed), (requestIds, e) -> removed.add(requestIds));
-        waitFor(() -> !removed.isEmpty());
+        LocalCacheTests.await(() -> !removed.isEmpty());
         assertEquals(Arrays.asList("req1"), removed.get(0));
         assertTrue(collection.getFailedMessages().isEmpty());
     }
@@ -189,7 +179,8 @@ public class MessageCollectionTest {
     @Test
     public void aPendingReplyIsAddedWithItsParentFromTheList() {
         Events events = new Events();
-        MessageListParams params = MessageListParams.create(10, 10);
+        MessageListParams params = LocalCacheTests.params(10, 10);
+        params.replyTypeFilter = ReplyTypeFilter.ALL;
         params.messagePayloadFilter = new MessagePayloadFilter.Builder().setIncludeParentMessageInfo(true).build();
         MessageCollection collection = new MessageCollection.Builder(channel, params).setMessageCollectionHandler(events).build();
         collections.add(collection);
@@ -201,7 +192,7 @@ public class MessageCollectionTest {
         reply.sendingStatus = BaseMessage.SendingStatus.PENDING;
         reply.parentMessageId = parent.getMessageId();
         MessageDataSource.getInstance().upsert2(reply);
-        waitFor(() -> !events.added.isEmpty());
+        LocalCacheTests.await(() -> !events.added.isEmpty());
         assertSame(parent, events.added.get(0).parentMessage);
     }
 
@@ -229,11 +220,11 @@ public class MessageCollectionTest {
         SendBird.ConnectionHandler connection = ConnectionManager.getInstance().handlers.get(collection.connectionHandlerId);
         connection.onReconnectStarted();
         connection.onReconnectSucceeded();
-        waitFor(() -> events.hugeGap);
+        LocalCacheTests.await(() -> events.hugeGap);
     }
 
     private MessageCollection collection(int previous, int next, MessageCollectionHandler handler) {
-        MessageCollection collection = new MessageCollection.Builder(channel, MessageListParams.create(previous, next))
+        MessageCollection collection = new MessageCollection.Builder(channel, LocalCacheTests.params(previous, next))
                 .setMessageCollectionHandler(handler).build();
         collections.add(collection);
         return collection;
@@ -242,7 +233,7 @@ public class MessageCollectionTest {
     private static Init initialize(MessageCollection collection) {
         final Init init = new Init();
         collection.initialize(MessageCollectionInitPolicy.CACHE_AND_REPLACE_BY_API, init);
-        waitFor(() -> init.api != null || init.apiError != null);
+        LocalCacheTests.await(() -> init.api != null || init.apiError != null);
         return init;
     }
 
@@ -250,20 +241,8 @@ public class MessageCollectionTest {
         final Page page = new Page();
         if (next) collection.loadNext(page);
         else collection.loadPrevious(page);
-        waitFor(() -> page.done);
+        LocalCacheTests.await(() -> page.done);
         return page;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> texts(List<BaseMessage> messages) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.sendbird.android.db.MessageDao;
-import com.sendbird.android.handlers.DBInitHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +29,7 @@ public class MessageDbProviderTest {
 
     @Before
     public void open() {
-        DatabaseManager.getInstance().open(context, new DBInitHandler() {
-            @Override public void onStarted() {}
-            @Override public void onCreate(SQLiteDatabase db) {}
-            @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
-            @Override public void onOpened(SQLiteDatabase db) {}
-            @Override public void onCompleted() {}
-        });
+        LocalCacheTests.openDatabase(context);
         dao = DatabaseManager.getInstance().getMessageDao();
     }
 
@@ -67,12 +59,12 @@ public class MessageDbProviderTest {
         dao.upsertAll(rows);
         dao.upsert(new UserMessage(200, "channel-2", sender, "", null, null, 99));
 
-        assertEquals(Arrays.asList(95L, 98L, 100L, 103L, 105L), createdAts(dao.loadMessages(100, channel, MessageListParams.create(2, 2))));
-        MessageListParams previous = MessageListParams.create(2, 0);
+        assertEquals(Arrays.asList(95L, 98L, 100L, 103L, 105L), createdAts(dao.loadMessages(100, channel, LocalCacheTests.params(2, 2))));
+        MessageListParams previous = LocalCacheTests.params(2, 0);
         assertEquals(Arrays.asList(95L, 98L), createdAts(dao.loadMessages(100, channel, previous)));
         previous.setInclusive(true);
         assertEquals(Arrays.asList(95L, 98L, 100L), createdAts(dao.loadMessages(100, channel, previous)));
-        assertEquals(Arrays.asList(103L, 105L, 110L), createdAts(dao.loadMessages(100, channel, MessageListParams.create(0, 5))));
+        assertEquals(Arrays.asList(103L, 105L, 110L), createdAts(dao.loadMessages(100, channel, LocalCacheTests.params(0, 5))));
     }
 
     @Test
@@ -82,7 +74,7 @@ public class MessageDbProviderTest {
         shown.parentMessageId = 1;
         shown.replyToChannel = true;
         dao.upsertAll(Arrays.asList(reply, shown, root));
-        MessageListParams params = MessageListParams.create(0, 10);
+        MessageListParams params = LocalCacheTests.params(0, 10);
 
         assertEquals(Collections.singletonList(100L), createdAts(dao.loadMessages(0, channel, params)));
         params.replyTypeFilter = ReplyTypeFilter.ONLY_REPLY_TO_CHANNEL;

@@ -9,10 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** The collections' in-memory message list: kept in creation order, one message per creation time. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,27 +21,21 @@ public class SortedMessageListTest {
         return new UserMessage(id, "channel-1", SENDER, "", null, null, createdAt);
     }
 
-    private static List<Long> ids(List<BaseMessage> list) {
-        List<Long> ids = new ArrayList<>();
-        for (BaseMessage message : list) ids.add(message.getMessageId());
-        return ids;
-    }
-
     @Test
     public void keepsNewestFirstAndReplacesTheMessageOfTheSameTime() {
         SortedMessageList list = new SortedMessageList(SortOrder.DESC);
         list.addAll(Arrays.<BaseMessage>asList(message(1, 100), message(3, 300), message(2, 200)));
         UserMessage edited = message(2, 200);
 
-        assertEquals(Collections.singletonList(4L), ids(list.insertAllIfNotExist(Arrays.<BaseMessage>asList(edited, message(4, 150)))));
-        assertEquals(Arrays.asList(3L, 2L, 4L, 1L), ids(list.copyToList()));
+        assertEquals(Collections.singletonList(4L), LocalCacheTests.ids(list.insertAllIfNotExist(Arrays.<BaseMessage>asList(edited, message(4, 150)))));
+        assertEquals(Arrays.asList(3L, 2L, 4L, 1L), LocalCacheTests.ids(list.copyToList()));
         assertSame(edited, list.get(2));
         assertEquals(3L, list.getLatestMessage().getMessageId());
         assertEquals(1L, list.getOldestMessage().getMessageId());
         assertFalse(list.updateIfExist(message(5, 250)));
         assertTrue(list.updateAllIfExist(Arrays.<BaseMessage>asList(message(6, 250), message(7, 300))));
         assertEquals(7L, list.getLatestMessage().getMessageId());
-        assertEquals(Collections.singletonList(1L), ids(list.removeAllByMessageId(Arrays.asList(1L, 9L))));
+        assertEquals(Collections.singletonList(1L), LocalCacheTests.ids(list.removeAllByMessageId(Arrays.asList(1L, 9L))));
         assertEquals(3, list.size());
     }
 
