@@ -57,11 +57,7 @@ public class APIClient {
             int prev, int next, boolean inclusive, boolean reverse, String messageType, Collection<String> customTypes,
             Collection<String> senderUserIds, boolean showSubchannelMessagesOnly, MessagePayloadFilter payloadFilter,
             ReplyTypeFilter replyTypeFilter, boolean checkingContinuousMessages) throws SendBirdException {
-        GroupChannel channel;
-        synchronized (SendBird.class) {
-            channel = SendBird.groupChannels.get(channelUrl);
-        }
-        if (channel == null) throw new SendBirdException("Channel not found", 400201);
+        GroupChannel channel = GroupChannel.serverChannel(channelUrl);
         MessageListParams filter = MessageListParams.create(prev, next);
         if (messageType != null) filter.messageType = BaseChannel.MessageTypeFilter.valueOf(messageType.toUpperCase(Locale.US));
         if (customTypes != null) filter.customTypes = customTypes;
@@ -77,11 +73,7 @@ public class APIClient {
      * holding more than HUGE_GAP_PAGES pages makes the gap huge.
      */
     public JsonElement checkHugeGap(MessageListParams params, HugeGapParams gap) throws SendBirdException {
-        GroupChannel channel;
-        synchronized (SendBird.class) {
-            channel = SendBird.groupChannels.get(gap.getChannelUrl());
-        }
-        if (channel == null) throw new SendBirdException("Channel not found", 400201);
+        GroupChannel channel = GroupChannel.serverChannel(gap.getChannelUrl());
         List<BaseMessage> prev = new ArrayList<>();
         List<BaseMessage> next = new ArrayList<>();
         for (BaseMessage message : passing(channel, params)) {

@@ -36,13 +36,24 @@ public class GroupChannel extends BaseChannel {
     }
 
     /** The channel of that URL, as the server holds it. */
-    public static void fetchChannel(String channelUrl, GroupChannelGetHandler handler) {
+    static GroupChannel serverChannel(String channelUrl) throws SendBirdException {
         GroupChannel channel;
         synchronized (SendBird.class) {
             channel = SendBird.groupChannels.get(channelUrl);
         }
-        if (channel == null) handler.onResult(null, new SendBirdException("Channel not found", 400201));
-        else handler.onResult(channel, null);
+        if (channel == null) throw new SendBirdException("Channel not found", 400201);
+        return channel;
+    }
+
+    public static void fetchChannel(String channelUrl, GroupChannelGetHandler handler) {
+        GroupChannel channel;
+        try {
+            channel = serverChannel(channelUrl);
+        } catch (SendBirdException e) {
+            handler.onResult(null, e);
+            return;
+        }
+        handler.onResult(channel, null);
     }
 
     public static GroupChannelListQuery createMyGroupChannelListQuery() {
