@@ -34,9 +34,7 @@ public class ChannelDataSourceTest {
 
     @After
     public void reset() {
-        DatabaseManager.deleteDatabase(context);
-        SendBird.F(false);
-        channels.clearCache();
+        LocalCacheTests.reset(context);
     }
 
     @Test

@@ -38,18 +38,8 @@ public class GroupChannelCollectionTest {
 
     @After
     public void tearDown() {
-        SendBird.F(false);
         for (GroupChannelCollection collection : collections) collection.dispose();
-        ChannelSyncManager.INSTANCE.dispose();
-        MessageSyncManager.INSTANCE.stop();
-        DatabaseManager.getInstance().close();
-        context.deleteDatabase("sendbird_master.db");
-        LocalCachePreferences.clearAll();
-        LocalCachePreferences.sharedPreferences = null;
-        ChannelDataSource.getInstance().clearCache();
-        SendBird.disconnect(null);
-        SendBird.groupChannels.clear();
-        SendBird.users.clear();
+        LocalCacheTests.reset(context);
     }
 
     @Test

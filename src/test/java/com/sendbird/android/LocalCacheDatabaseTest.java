@@ -49,12 +49,7 @@ public class LocalCacheDatabaseTest {
 
     @After
     public void reset() {
-        DatabaseManager.deleteDatabase(context);
-        SendBird.F(false);
-        messages.clearMemoryCache2();
-        messages.localMessageHandlers.clear();
-        LocalCachePreferences.clearAll();
-        LocalCachePreferences.sharedPreferences = null;
+        LocalCacheTests.reset(context);
     }
 
     private UserMessage message(long id, long createdAt) {

@@ -28,6 +28,26 @@ final class LocalCacheTests {
         });
     }
 
+    /**
+     * Undoes what the local cache's tests set: caching off, the syncs stopped, the database and the
+     * cache's preferences gone, the data sources' memory cleared, and the stand-in server's users and
+     * group channels with them.
+     */
+    static void reset(Context context) {
+        SendBird.F(false);
+        MessageSyncManager.INSTANCE.stop();
+        ChannelSyncManager.INSTANCE.dispose();
+        DatabaseManager.deleteDatabase(context);
+        LocalCachePreferences.clearAll();
+        LocalCachePreferences.sharedPreferences = null;
+        ChannelDataSource.getInstance().clearCache();
+        MessageDataSource.getInstance().clearMemoryCache2();
+        MessageDataSource.getInstance().localMessageHandlers.clear();
+        SendBird.disconnect(null);
+        SendBird.groupChannels.clear();
+        SendBird.users.clear();
+    }
+
     /** Params of a page of previous and next messages around its starting point, as an app sets them. */
     static MessageListParams params(int previous, int next) {
         MessageListParams params = new MessageListParams();

@@ -49,14 +49,7 @@ public class MessageCollectionTest {
     @After
     public void tearDown() {
         for (MessageCollection collection : collections) collection.dispose();
-        MessageSyncManager.INSTANCE.stop();
-        MessageDataSource.getInstance().clearMemoryCache2();
-        DatabaseManager.getInstance().close();
-        LocalCachePreferences.clearAll();
-        SendBird.F(false);
-        SendBird.disconnect(null);
-        SendBird.groupChannels.clear();
-        SendBird.users.clear();
+        LocalCacheTests.reset(RuntimeEnvironment.getApplication());
     }
 
     @Test

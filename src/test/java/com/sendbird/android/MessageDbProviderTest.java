@@ -35,7 +35,7 @@ public class MessageDbProviderTest {
 
     @After
     public void delete() {
-        DatabaseManager.deleteDatabase(context);
+        LocalCacheTests.reset(context);
     }
 
     private UserMessage message(long id, long createdAt, String text) {
