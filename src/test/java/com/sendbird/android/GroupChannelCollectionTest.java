@@ -175,7 +175,7 @@ public class GroupChannelCollectionTest {
         return collection;
     }
 
-    private static List<GroupChannel> loadMore(GroupChannelCollection collection) throws InterruptedException {
+    private static List<GroupChannel> loadMore(GroupChannelCollection collection) {
         final List<List<GroupChannel>> result = new ArrayList<>();
         collection.loadMore((channels, e) -> {
             assertNull(e);
@@ -184,5 +184,4 @@ public class GroupChannelCollectionTest {
         LocalCacheTests.await(() -> !result.isEmpty());
         return result.get(0);
     }
-
 }
