@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * Stand-in for the app's API servers (gateway and mobile API), which can't be had here. It
@@ -45,6 +46,7 @@ public class ApiServer {
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, CompletableFuture<Void>> held = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ApiServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -74,6 +76,14 @@ public class ApiServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /**
+     * Holds the answers to the calls of path until the returned future completes, while the other calls
+     * are answered: a test has a call answer after others, as a slower server would.
+     */
+    public CompletableFuture<Void> hold(String path) {
+        return held.computeIfAbsent(path, p -> new CompletableFuture<>());
     }
 
     public void stop() {
@@ -109,10 +119,17 @@ public class ApiServer {
         }
         byte[] out = MAPPER.writeValueAsBytes(answer);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        int code = status;
+        held.getOrDefault(path, CompletableFuture.completedFuture(null)).thenRun(() -> {
+            try {
+                exchange.sendResponseHeaders(code, out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+            } catch (IOException e) {
+                exchange.close();
+            }
+        });
     }
 
     /** The line for the call: one whose path also names a parameter (path?name=value) the request has comes first. */

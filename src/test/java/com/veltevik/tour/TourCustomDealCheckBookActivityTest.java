@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.CompletableFuture;
 
 import standin.ApiServer;
 
@@ -39,6 +42,9 @@ public class TourCustomDealCheckBookActivityTest {
     @Test
     public void roomOfTheMetaHotelPageShowsItsBookingCheck() throws Exception {
         server = Screens.startServer();
+        // The page takes the hotel search's answer only once its live check or banners have answered (a search answered
+        // first leaves it loading); the real search asks the booking sites and answers last, and so it does here.
+        CompletableFuture<Void> search = server.hold("/mbizcapi/api/2/metabooking/detail");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // While the search runs, the page fades the sites' logos one after another, without end: frames run only as
         // await moves the clock.
@@ -46,6 +52,11 @@ public class TourCustomDealCheckBookActivityTest {
         TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class,
                 TourCustomDealActivityTest.dealLanding(caller, "8002")).setup().get();
         this.deal = deal;
+        await("the banners", () -> {
+            View banners = deal.findViewById(R.id.band_banner);
+            return banners != null && banners.getVisibility() == View.GONE;
+        });
+        search.complete(null);
         await("the rooms", () -> shows(deal, "Harbour view twin"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /mbizcapi/api/2/metabooking/detail") && r.contains("propertyId=P100")));
 
