@@ -1,7 +1,6 @@
 package com.veltevik.mytmon.myreview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,7 +56,7 @@ public class MyReviewActivityTest {
         Activity reviews = Robolectric.buildActivity(MyReviewActivity.class, next).setup().get();
         Screens.await("the review counts", () -> Screens.shows(reviews, "999+"));
         assertEquals("4", ((TextView) reviews.findViewById(R.id.tv_right_like)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
+        Screens.await("the purchases to review asked for", () -> server.requests().contains("GET /boardapi/api/review/my/writable/list?view=list&page=1"));
 
         // The "written by me" tab lists the member's reviews.
         Screens.tap(reviews, reviews.getString(R.string.myreview_sub_tab_02_write_by_me));
