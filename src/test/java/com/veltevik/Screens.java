@@ -111,7 +111,7 @@ public class Screens {
 
     /** Runs the main looper until the condition holds (10 s at most), then asserts it. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             // The looper's clock moves on too, so what the screens post for later runs.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);

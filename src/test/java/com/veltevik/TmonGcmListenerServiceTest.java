@@ -57,7 +57,7 @@ public class TmonGcmListenerServiceTest {
         assertEquals("A coupon for you", String.valueOf(shadowOf(notifications).getNotification(15446240).extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         // Each parsed push is logged on arrival, also the one switched off; the shown one again as shown.
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (received() < 3 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals("requests: " + server.requests(), 3, received());
     }

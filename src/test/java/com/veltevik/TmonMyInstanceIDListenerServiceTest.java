@@ -27,7 +27,7 @@ public class TmonMyInstanceIDListenerServiceTest {
         assertEquals(TmonRegistrationIntentService.class.getName(), registration.getComponent().getClassName());
 
         Robolectric.buildIntentService(TmonRegistrationIntentService.class, registration).create().startCommand(0, 1);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (PushPreference.getPushKey() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

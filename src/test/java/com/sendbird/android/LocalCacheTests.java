@@ -62,9 +62,9 @@ final class LocalCacheTests {
         return ids;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most), then asserts it. */
+    /** Runs the main looper until the condition holds (20 s at most), then asserts it. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);

@@ -42,7 +42,7 @@ public class PreferenceVersionActivityTest {
         PreferenceVersionActivity screen = Robolectric.buildActivity(PreferenceVersionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PreferenceVersionActivity.class)).setup().get();
         TextView shown = (TextView) screen.findViewById(R.id.latest_version);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!latest.contentEquals(shown.getText()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

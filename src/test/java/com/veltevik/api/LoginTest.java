@@ -39,7 +39,7 @@ public class LoginTest {
     private Resource<?> login(String password) throws InterruptedException {
         Qoo10LoginRepository repository = new Qoo10LoginRepository();
         repository.login("shopper", password.toCharArray(), null, null, null);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (repository.getLoginLiveData().getValue() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

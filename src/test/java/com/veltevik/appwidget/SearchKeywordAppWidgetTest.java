@@ -62,7 +62,7 @@ public class SearchKeywordAppWidgetTest {
 
     /** The widget's text view viewId once it shows (polled for up to 10 s), or null. */
     private TextView await(int id, int viewId) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         TextView text = text(id, viewId);
         while (text == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);

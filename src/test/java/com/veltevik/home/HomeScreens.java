@@ -76,6 +76,7 @@ public final class HomeScreens {
     public static List<String> dealTitles(Activity activity) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = activity.findViewById(com.veltevik.R.id.recycler_view);
+        if (list == null || list.getAdapter() == null) return titles;
         ItemDataSet rows = ((HeteroItemListAdapter) list.getAdapter()).dataSet;
         for (int i = 0; i < rows.size(); i++) {
             Object data = rows.get(i).data;

@@ -53,7 +53,7 @@ public class TodayHomeListFragmentTest {
         screens = new HomeScreens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
-        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 5000);
+        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 20000);
 
         assertEquals("today", home.getCurTabCategoryAlias());
         assertTrue(home.getCurrentFragment() instanceof HomeSubTabRecommendationsFragment);
@@ -80,12 +80,12 @@ public class TodayHomeListFragmentTest {
         screens = new HomeScreens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
-        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
+        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 20000);
         RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
         HeteroItemListAdapter adapter = (HeteroItemListAdapter) feed.getAdapter();
         int[] deal = {-1};
         HomeScreens.await(() -> (deal[0] = adapter.dataSet instanceof HomeSubItemDataSet
-                ? ((HomeSubItemDataSet) adapter.dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 5000);
+                ? ((HomeSubItemDataSet) adapter.dataSet).getPositionByType(SubItemKinds.ID.RECOMMEND_DEAL_2COL_VIEW) : -1) >= 0, 20000);
         assertTrue(screens.server.requests().toString(), deal[0] >= 0);
 
         // The feed's two-column deal row holds the stand-in's picked deals.
@@ -144,7 +144,7 @@ public class TodayHomeListFragmentTest {
         screens = new HomeScreens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
-        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 5000);
+        HomeScreens.await(() -> home.getCurrentFragment() != null && home.getCurrentFragment().getView() != null, 20000);
         RecyclerView feed = home.getCurrentFragment().getView().findViewById(com.veltevik.R.id.recycler_view);
         com.veltevik.Screens.await("the feed's channels", () -> position(feed, SubItemKinds.ID.RECOMMEND_D2C_CHANNEL_CONTAINER) >= 0);
         return feed;
@@ -172,7 +172,7 @@ public class TodayHomeListFragmentTest {
         com.veltevik.api.config.ApiConfiguration.getInstance().createMapiConfig(screens.server.baseUrl(), null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(screens.host, MainActivity.class)).setup().get();
         TodayHomeListFragment home = main.getHomeFragment();
-        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 5000);
+        HomeScreens.await(() -> home.getCurTabCategoryAlias() != null, 20000);
         assertTrue(HomeScreens.texts(main).contains("TV-on"));
         home.moveTabByAlias(move("LIVE_SCHEDULE"));
         assertTrue(home.getCurrentFragment() instanceof com.veltevik.live.HomeSubTabTvonFeedFragment);

@@ -125,8 +125,7 @@ public class LivePlayerActivityTest {
     @Test
     public void liveCastShowsTheShowAndTheChatOfItsChannel() throws Exception {
         LivePlayerActivity player = openLive().get();
-        await(() -> shows(player, "Spring kitchen live") && shows(player, "Chef Ana"));
-        assertTrue(shows(player, "Cast-iron pan"));
+        await(() -> shows(player, "Spring kitchen live") && shows(player, "Chef Ana") && shows(player, "Cast-iron pan"));
 
         // Another viewer writes in the live's chat channel: the line shows under the nickname.
         channel("live-5-chat").receiveUserMessage("viewer-2", "Looks tasty", "{\"userNickname\":\"Mina\"}", "");

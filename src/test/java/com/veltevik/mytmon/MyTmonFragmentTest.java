@@ -56,7 +56,7 @@ public class MyTmonFragmentTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MyTmonFragment);
         for (String call : new String[]{"GET /memberapi/api/mytmon/summary", "GET /dealsvcapi/api/interest/mytmon", "GET /dataapi/api/mytmon/banners",
                 "GET /orderapi/api/mytmon/purchases", "GET /orderapi/api/mytmon/deliveries", "GET /dataapi/api/mytmon/cpc-deals"}) {
-            assertTrue(call + " in " + server.requests(), server.requests().stream().anyMatch(r -> r.startsWith(call)));
+            Screens.await(call, () -> server.requests().stream().anyMatch(r -> r.startsWith(call)));
         }
 
         // The followed channels' row: a channel opens its home.

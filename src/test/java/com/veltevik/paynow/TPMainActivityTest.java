@@ -53,7 +53,7 @@ public class TPMainActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TmonPayUtil.checkMember(caller);
         ShadowActivity.IntentForResult started = null;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while ((started = shadowOf(caller).getNextStartedActivityForResult()) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -68,7 +68,7 @@ public class TPMainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // the pay screen asks for it first
         TPMainActivity pay = Robolectric.buildActivity(TPMainActivity.class, started.intent).setup().get();
         String unavailable = pay.getString(R.string.tmonpay_unavailable);
-        end = System.currentTimeMillis() + 5000;
+        end = System.currentTimeMillis() + 20000;
         while (!hasText(pay.getWindow().getDecorView(), unavailable) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

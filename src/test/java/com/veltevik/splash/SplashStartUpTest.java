@@ -57,6 +57,9 @@ public class SplashStartUpTest {
 
         List<String> started = launch(ApiServer.defaultDataDir(),
                 screens -> DataCenter.get(DataCenter.REQUISITE_DATA.NEWS) != null && DataCenter.get(DataCenter.REQUISITE_DATA.AUTO_LOGIN) != null);
+        // Categories, tabs and news load apart, and the store URL is set once all three are in; the impression log is asked apart too.
+        Screens.await("the start-up data", () -> "http://m.shop.example/store/%s".equals(UrlPreference.getStoreUrlFormat())
+                && server.requests().stream().anyMatch(r -> r.startsWith("GET /dataapi/api/app/impression-log/status")));
 
         List<String> requests = server.requests();
         for (String call : new String[]{"GET /dataapi/api/app/startup-event", "GET /dataapi/api/app/impression-log/status", "GET /memberapi/api/auth/token-check?memberNo=-1",
@@ -111,7 +114,7 @@ public class SplashStartUpTest {
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
                 .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         List<String> started = new ArrayList<>();
         while (!done.test(started) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

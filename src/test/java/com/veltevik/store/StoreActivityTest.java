@@ -1,7 +1,6 @@
 package com.veltevik.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -32,7 +31,7 @@ public class StoreActivityTest {
         Activity store = screens.openStarted();
         assertEquals(StoreActivity.class, store.getClass());
         Screens.await("the store", () -> Screens.shows(store, "Sunny kitchen store"));
-        assertTrue(HomeScreens.texts(store).toString(), Screens.shows(store, "Pots and pans for every kitchen"));
-        assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/partner/STORE/7001/deals"));
+        Screens.await("the store's description", () -> Screens.shows(store, "Pots and pans for every kitchen"));
+        Screens.await("the store's deals asked for", () -> screens.requested("GET /categorylistapi/api/partner/STORE/7001/deals"));
     }
 }

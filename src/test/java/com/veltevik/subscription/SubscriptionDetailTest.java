@@ -41,6 +41,6 @@ public class SubscriptionDetailTest {
         await("categories", () -> shows(detail, "Seasonal flowers") && shows(detail, "Dried flowers"));
         assertTrue(shows(detail, "Weekly flower box"));
         // The first category's deals are asked for.
-        assertTrue(server.requests().contains("GET /subsapi/api/subs/es/subsdeals/page?subsNo=3&catNo=1&size=40&page=0"));
+        await("the first category's deals asked for", () -> server.requests().contains("GET /subsapi/api/subs/es/subsdeals/page?subsNo=3&catNo=1&size=40&page=0"));
     }
 }

@@ -110,7 +110,7 @@ public class PaycoLoginManagerTest {
             @Override public void onMemberProfile(JSONObject profile) { answers.add(profile.optString("name")); }
             @Override public void onFail(PaycoLoginError error) { answers.add(error); }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (answers.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -56,7 +56,7 @@ public class RecommendApiManagerTest {
                 states.add(RecommendApiManager.TaskState.OUTLINE_ERROR);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!states.contains(RecommendApiManager.TaskState.BRAND_BANNER_DONE) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

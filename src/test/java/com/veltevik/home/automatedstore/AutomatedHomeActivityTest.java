@@ -28,6 +28,7 @@ public class AutomatedHomeActivityTest {
         // A wished plan's move to its store
         new Mover.Builder(screens.host).setLaunchType(LaunchType.AT_STORE).setLaunchId("501").build().move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/automated/store/501/id"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")));
     }

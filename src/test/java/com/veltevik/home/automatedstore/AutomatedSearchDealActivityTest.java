@@ -25,6 +25,7 @@ public class AutomatedSearchDealActivityTest {
         screens = new HomeScreens();
         new com.veltevik.movement.AutomatedStoreListMover(screens.host, "5", "socks", "Socks").move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Wool socks", "Cotton towels")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/strategy/filter/search/keyword?size=100&page=0&type=AT_STORE&storeId=5&keyword=socks"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Wool socks", "Cotton towels")));
     }

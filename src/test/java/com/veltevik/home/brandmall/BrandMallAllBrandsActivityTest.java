@@ -29,6 +29,7 @@ public class BrandMallAllBrandsActivityTest {
         screens = new HomeScreens();
         new BrandMallAllBrandsMover(screens.host).move();
         Activity brands = screens.openStarted();
+        HomeScreens.await(() -> Collections.frequency(HomeScreens.dealTitles(brands), "IndexedBrandInfo") == 2, 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /planapi/api/app/brandMall/list"));
         assertEquals(HomeScreens.dealTitles(brands).toString(), 2, Collections.frequency(HomeScreens.dealTitles(brands), "IndexedBrandInfo"));
     }

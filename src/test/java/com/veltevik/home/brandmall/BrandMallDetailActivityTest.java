@@ -27,6 +27,7 @@ public class BrandMallDetailActivityTest {
         // An all-brands row's move
         BrandMallDetailActivity.mover(screens.host, null, "77", null, null).move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Wool blanket", "Wool gloves")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /planapi/api/app/brandMall/77/home"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Wool blanket", "Wool gloves")));
     }

@@ -26,6 +26,7 @@ public class BrandNewHomeActivityTest {
         screens = new HomeScreens();
         MoverUtil.goToSubHome(screens.host, "NEW_ARRIVAL", null, null, 0, "New arrivals");
         Activity arrivals = screens.openStarted();
+        HomeScreens.await(() -> screens.requested("GET /tabapi/api/brandnew/deals?catNo=0") && HomeScreens.texts(arrivals).containsAll(java.util.List.of("All", "Fashion", "Food")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/brandnew/deals?catNo=0"));
         assertTrue(HomeScreens.texts(arrivals).toString(), HomeScreens.texts(arrivals).containsAll(java.util.List.of("All", "Fashion", "Food")));
     }

@@ -25,6 +25,7 @@ public class CouponBestHomeActivityTest {
         screens = new HomeScreens();
         new com.veltevik.movement.CouponBestMover(screens.host, com.veltevik.movement.LaunchType.COUPON_BEST, "Coupon best").move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/strategy/filter/101/deals?size=100&page=0&type=BLACK_COUPON"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")));
     }

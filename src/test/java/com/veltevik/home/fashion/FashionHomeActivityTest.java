@@ -26,6 +26,7 @@ public class FashionHomeActivityTest {
         screens = new HomeScreens();
         MoverUtil.goToSubHome(screens.host, "FASHION_BEAUTY", null, null, 0, "Fashion");
         Activity fashion = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.rows(fashion) >= 2 && java.util.stream.Stream.of("item-group", "best", "md-picks", "shortcuts").allMatch(call -> screens.requested("GET /tabapi/api/fashion/" + call + "?gender=female")), 20000);
         // No top banners come back: the page shows the gender selector and its footer without them.
         for (String call : new String[]{"item-group", "best", "md-picks", "shortcuts"}) {
             assertTrue(call, screens.requested("GET /tabapi/api/fashion/" + call + "?gender=female"));

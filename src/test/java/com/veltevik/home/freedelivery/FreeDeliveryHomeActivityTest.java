@@ -25,6 +25,7 @@ public class FreeDeliveryHomeActivityTest {
         screens = new HomeScreens();
         com.veltevik.movement.MoverUtil.goToSubHome(screens.host, "FREEDELIVERY", null, null, 0, "Free delivery");
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/strategy/filter/101/deals?size=100&page=0&type=FREE_DELIVERY"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Linen dress", "Silk blouse")));
     }

@@ -26,6 +26,7 @@ public class PartnersHomeActivityTest {
         screens = new HomeScreens();
         MoverUtil.goToSubHome(screens.host, "PARTNERS", null, null, 0, "Partners");
         Activity partners = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.texts(partners).contains("Partner one"), 20000);
         assertTrue(screens.requested("GET /tabapi/api/partners"));
         assertTrue(HomeScreens.texts(partners).toString(), HomeScreens.texts(partners).contains("Partner one"));
     }

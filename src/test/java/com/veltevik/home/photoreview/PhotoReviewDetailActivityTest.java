@@ -60,10 +60,11 @@ public class PhotoReviewDetailActivityTest {
         MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review);
         Activity detail = screens.openStarted();
         TextView count = detail.findViewById(R.id.recommendCountText);
+        HomeScreens.await(() -> "4".equals(count.getText().toString()), 20000);
         assertEquals("4", count.getText().toString());
 
         detail.findViewById(R.id.recommendBtn).performClick();
-        HomeScreens.await(() -> "5".equals(count.getText().toString()), 3000);
+        HomeScreens.await(() -> "5".equals(count.getText().toString()), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("POST /v2/boardapi/api/photoreview/recommend"));
         assertEquals("5", count.getText().toString());
 

@@ -29,6 +29,7 @@ public class SpecialPriceHomeActivityTest {
         // A special price banner's move
         new Mover.Builder(screens.host).setLaunchType(LaunchType.SPECIAL_PRICE).setLaunchTitle("Special price").setLaunchFromType(LaunchFromType.HOME).build().move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).containsAll(java.util.List.of("Warm coat", "Wool scarf")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /planapi/api/app/plan/7001/deals/info"));
         assertTrue(HomeScreens.dealTitles(page).toString(), HomeScreens.dealTitles(page).containsAll(java.util.List.of("Warm coat", "Wool scarf")));
     }

@@ -35,6 +35,7 @@ public class SuperMartScreensTest {
         screens = new HomeScreens();
         MoverUtil.goToSubHome(screens.host, "MART", null, null, 0, "Mart");
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.dealTitles(page).contains("ShortCutBanners") && HomeScreens.dealTitles(page).containsAll(List.of("Apples 2kg", "Milk 1L")), 20000);
         List<String> rows = HomeScreens.dealTitles(page);
         assertTrue(rows.toString(), rows.contains("ShortCutBanners") && rows.containsAll(List.of("Apples 2kg", "Milk 1L")));
     }
@@ -48,6 +49,7 @@ public class SuperMartScreensTest {
         screens = new HomeScreens();
         new Mover.Builder(screens.host).setLaunchType(LaunchType.SUPER_MART_FAVORITE_BUY).setLaunchTitle("Often bought").setFlag(true).build().move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.texts(page).containsAll(List.of("Eggs 30", "Rice 10kg")), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/supermart/favoriteDeals"));
         assertTrue(HomeScreens.texts(page).toString(), HomeScreens.texts(page).containsAll(List.of("Eggs 30", "Rice 10kg")));
     }
@@ -58,6 +60,7 @@ public class SuperMartScreensTest {
         // The super price row's "more" button
         new Mover.InnerBuilder(screens.host).setInnerType(InnerType.SUPER_MART_SUPERPICK).setParam("home").build().move();
         Activity page = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.texts(page).containsAll(List.of("Bananas", "Yogurt")), 20000);
         assertTrue(HomeScreens.texts(page).toString(), HomeScreens.texts(page).containsAll(List.of("Bananas", "Yogurt")));
     }
 }

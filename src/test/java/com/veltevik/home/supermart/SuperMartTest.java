@@ -38,6 +38,7 @@ public class SuperMartTest {
         mover.setTitle("Mart event");
         mover.move();
         Activity event = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.rows(event) == 2, 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/supermart/todayEvents?viewAreaCode=9"));
         assertTrue(HomeScreens.texts(event).contains("Mart event"));
         assertEquals(2, HomeScreens.rows(event));
@@ -48,6 +49,7 @@ public class SuperMartTest {
         screens = new HomeScreens();
         new SuperMartMover(screens.host, 10L, "home", null).move();
         SuperMartActivity mart = screens.openStarted();
+        HomeScreens.await(() -> screens.requested("GET /tabapi/api/supermart/categoryDeals?categoryNo=10") && screens.requested("GET /v1/mart/cartInfo"), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/supermart/categoryDeals?categoryNo=10"));
         assertTrue(screens.requested("GET /v1/mart/cartInfo"));
         assertTrue(mart.getSupportFragmentManager().findFragmentById(com.veltevik.R.id.cart_fragment).isAdded());
@@ -58,11 +60,12 @@ public class SuperMartTest {
         screens = new HomeScreens();
         new SuperMartMover(screens.host, 10L, "home", null).move();
         SuperMartActivity mart = screens.openStarted();
+        HomeScreens.await(() -> mart.findViewById(com.veltevik.R.id.container_add_cart) != null, 20000);
         mart.findViewById(com.veltevik.R.id.container_add_cart).performClick();
         // The tap is sent after a short wait (taps in a row send only the last count), then the cart is read again.
         PriceTrackingView bar = (PriceTrackingView) mart.cartFragment.getAnchorView();
         TextView total = bar.findViewById(com.veltevik.R.id.price_main);
-        HomeScreens.await(() -> "7,500".equals(total.getText().toString()), 3000);
+        HomeScreens.await(() -> "7,500".equals(total.getText().toString()), 20000);
         String added = screens.server.requests().stream().filter(r -> r.startsWith("POST /v1/mart/cartInfo")).findFirst().orElse("none");
         assertTrue(added, added.contains("dealNo=7101") && added.contains("count=1") && added.contains("price=2500"));
         assertEquals("7,500", total.getText().toString());

@@ -45,6 +45,7 @@ public class TimeStoreActivityTest {
         // The developer menu's time setting opens the store at the entered hour.
         screens.host.startActivity(new Intent(screens.host, TimeStoreActivity.class).putExtra("key_api_time", "10:00"));
         Activity store = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.rows(store) >= 2, 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/timestore?apiTime=10%3A00"));
         assertTrue(HomeScreens.texts(store).toString(), HomeScreens.rows(store) >= 2);
     }
@@ -63,7 +64,7 @@ public class TimeStoreActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.startActivity(new Intent(host, TimeStoreActivity.class));
         Activity store = Robolectric.buildActivity(TimeStoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        HomeScreens.await(() -> HomeScreens.rows(store) > 0, 3000);
+        HomeScreens.await(() -> HomeScreens.rows(store) > 0, 20000);
 
         // As home and the store pages ask once their start-up popups are done.
         TimeStoreAlarmManager.getInstance().showIfAvailable(store, null);

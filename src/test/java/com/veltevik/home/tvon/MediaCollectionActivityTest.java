@@ -29,6 +29,7 @@ public class MediaCollectionActivityTest {
         MediaApiParam playlist = new MediaApiParam.Builder().setPlaylistNo(7).build();
         new MediaCollectionMover(screens.host, playlist, null).move();
         Activity collection = screens.openStarted();
+        HomeScreens.await(() -> HomeScreens.rows(collection) == 1, 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /mediaapi/api/v1/playlists/7/medias?page=1&pageSize=20"));
         assertEquals(HomeScreens.texts(collection).toString(), 1, HomeScreens.rows(collection));
     }

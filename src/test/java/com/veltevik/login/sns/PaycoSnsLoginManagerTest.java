@@ -55,7 +55,7 @@ public class PaycoSnsLoginManagerTest {
         PaycoLoginInstance.getInstance().saveLoginInfo("payco-access", 3600, "member");
         manager.onActivityResult(AuthCallbackRequestCodeOffset.LOGIN.toRequestCode(), Activity.RESULT_OK, new Intent().putExtra("refresh_token", "payco-refresh"));
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -35,7 +35,7 @@ public class BrandListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BrandListActivity.class)).setup().get();
         Screens.await("the first category's brands", () -> Screens.shows(brands, "Corner Coffee"));
         assertTrue(Screens.shows(brands, "Cafe"));
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /tmonpayinternalapi/api/v1/ui/mobile/brands?") && r.contains("category=1")));
+        Screens.await("the first category's brands asked for", () -> server.requests().stream().anyMatch(r -> r.startsWith("GET /tmonpayinternalapi/api/v1/ui/mobile/brands?") && r.contains("category=1")));
 
         Activity search = Robolectric.buildActivity(BrandSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrandSearchActivity.class)).setup().get();

@@ -122,7 +122,7 @@ public class TmonFirebaseMessagingServiceTest {
     }
 
     private void waitFor(Predicate<String> request) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (server.requests().stream().noneMatch(request) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

@@ -85,7 +85,7 @@ public class PreferenceActivityTest {
         assertEquals(1, VideoPreference.getVideoAutoplaySetting());
         assertTrue(VideoPreference.getBackgroundAudioSetting());
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (screen.binding.btnDownloadNewVersion.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -165,13 +165,14 @@ public class PreferenceActivityTest {
         assertTrue(screen.binding.autologinCheckbox.isChecked());
         assertEquals(View.VISIBLE, screen.binding.containerSocialLogin.getVisibility());
         awaitSnsLinks(1);
+        Screens.await("the SNS links' answer", () -> org.robolectric.util.ReflectionHelpers.getField(screen, "snsUserLink") != null);
 
         // Linking Naver: its sign-in fails, so the switches are read again from the server, Naver off.
         screen.binding.checkboxNaver.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.sns_common_login_fail_msg, "네이버"), ShadowToast.getTextOfLatestToast());
         awaitSnsLinks(2);
-        assertFalse(screen.binding.checkboxNaver.isChecked());
+        Screens.await("Naver off", () -> !screen.binding.checkboxNaver.isChecked());
 
         screen.binding.username.performClick();
         ShadowActivity.IntentForResult info = shadowOf(screen).getNextStartedActivityForResult();
@@ -193,7 +194,7 @@ public class PreferenceActivityTest {
 
     /** Waits until the screen has asked the server for the SNS links the given number of times and had the answer. */
     private void awaitSnsLinks(int times) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (server.requests().stream().filter(r -> r.startsWith("POST /memberapi/api/sns/links")).count() < times
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -49,7 +49,7 @@ public class WishListDibsActivityTest {
 
         Activity wish = Robolectric.buildActivity(WishListDibsActivity.class, next).setup().get();
         Screens.await("the wished plans", () -> Screens.shows(wish, "Winter coats"));
-        assertTrue(server.requests().toString(), server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
+        Screens.await("the wish navigation asked for", () -> server.requests().contains("GET /dealsvcapi/api/interest/navigation"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/dibs/detail") && r.contains("contentType=PLAN")));
 
         // The stores and deals filters ask for the wished stores and deals and list them.

@@ -44,7 +44,7 @@ public class WishListMainFragmentTest {
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "recent"));
         Screens.await("the recent views", () -> Screens.shows(main, "Holiday gifts"));
         assertTrue(main.getCurrentFragment() instanceof WishListMainFragment);
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/interest/navigation")));
+        Screens.await("the wish navigation asked for", () -> server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/interest/navigation")));
 
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));

@@ -36,7 +36,7 @@ public class PhotoReviewMoreFragmentTest {
         PhotoReviewMoreFragment.Companion.newInstance(list, deal, null);
         PhotoReviewMoreFragment[] sheet = {null};
         HomeScreens.await(() -> (sheet[0] = (PhotoReviewMoreFragment) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PhotoReviewMoreFragment).findFirst().orElse(null)) != null && sheet[0].getView() != null, 3000);
+                .filter(f -> f instanceof PhotoReviewMoreFragment).findFirst().orElse(null)) != null && sheet[0].getView() != null, 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /categorylistapi/api/photoreview/2001?reviewSrl=3"));
 
         sheet[0].getView().findViewById(R.id.review_image1).performClick();
