@@ -109,7 +109,7 @@ public class Screens {
         screen.pause().stop().destroy();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most), then asserts it. */
+    /** Runs the main looper until the condition holds (20 s at most), then asserts it. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             // The looper's clock moves on too, so what the screens post for later runs.

@@ -60,7 +60,7 @@ public class SearchKeywordAppWidgetTest {
         return app;
     }
 
-    /** The widget's text view viewId once it shows (polled for up to 10 s), or null. */
+    /** The widget's text view viewId once it shows (polled for up to 20 s), or null. */
     private TextView await(int id, int viewId) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         TextView text = text(id, viewId);
