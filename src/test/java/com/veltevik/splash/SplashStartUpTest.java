@@ -55,11 +55,10 @@ public class SplashStartUpTest {
         stored.setAutoLoginToken("auto-1001");
         UserPreference.login("shopper", stored, true);
 
-        List<String> started = launch(ApiServer.defaultDataDir(),
-                screens -> DataCenter.get(DataCenter.REQUISITE_DATA.NEWS) != null && DataCenter.get(DataCenter.REQUISITE_DATA.AUTO_LOGIN) != null);
         // Categories, tabs and news load apart, and the store URL is set once all three are in; the impression log is asked apart too.
-        Screens.await("the start-up data", () -> "http://m.shop.example/store/%s".equals(UrlPreference.getStoreUrlFormat())
-                && server.requests().stream().anyMatch(r -> r.startsWith("GET /dataapi/api/app/impression-log/status")));
+        List<String> started = launch(ApiServer.defaultDataDir(),
+                screens -> DataCenter.get(DataCenter.REQUISITE_DATA.AUTO_LOGIN) != null && "http://m.shop.example/store/%s".equals(UrlPreference.getStoreUrlFormat())
+                        && server.requests().stream().anyMatch(r -> r.startsWith("GET /dataapi/api/app/impression-log/status")));
 
         List<String> requests = server.requests();
         for (String call : new String[]{"GET /dataapi/api/app/startup-event", "GET /dataapi/api/app/impression-log/status", "GET /memberapi/api/auth/token-check?memberNo=-1",
