@@ -192,7 +192,7 @@ public class PreferenceActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Waits until the screen has asked the server for the SNS links the given number of times and had the answer. */
+    /** Waits until the screen has asked the server for the SNS links the given number of times (the test then waits for what the answer does). */
     private void awaitSnsLinks(int times) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (server.requests().stream().filter(r -> r.startsWith("POST /memberapi/api/sns/links")).count() < times
@@ -200,9 +200,5 @@ public class PreferenceActivityTest {
             Thread.sleep(20);
         }
         assertEquals(server.requests().toString(), times, server.requests().stream().filter(r -> r.startsWith("POST /memberapi/api/sns/links")).count());
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
