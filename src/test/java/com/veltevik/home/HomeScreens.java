@@ -36,13 +36,11 @@ public final class HomeScreens {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Starts the screen that the host was last asked to open, and lets its calls answer. */
+    /** Starts the screen that the host was last asked to open; a test then waits for what its calls' answers show. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T openStarted() throws Exception {
         Intent next = shadowOf(host).getNextStartedActivity();
-        T activity = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        await(() -> false, 1500);
-        return activity;
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
     }
 
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
