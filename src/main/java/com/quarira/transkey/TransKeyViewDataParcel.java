@@ -28,7 +28,7 @@ public class TransKeyViewDataParcel implements Parcelable {
     public boolean useRandom;
     public boolean shuffle;
     public boolean autoComplete;
-    boolean cancelableFlag;
+    public boolean cancelableFlag;
     public int duration;
     public byte[] secureKey;
     public String secureData;
