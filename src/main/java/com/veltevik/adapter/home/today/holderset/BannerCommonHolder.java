@@ -1,33 +1,54 @@
 package com.veltevik.adapter.home.today.holderset;
 
+import android.view.View;
+
 import androidx.annotation.LayoutRes;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.veltevik.adapter.AbsSlidePagerAdapter;
+import com.veltevik.adapter.common.holder.ItemViewHolder;
+import com.veltevik.common.interfaces.IBannerMoverInfo;
+import com.veltevik.movement.MoverUtil;
 
 import java.util.List;
 
 /**
- * What a rolling banner row (SubItemKinds.ID.BANNER_VIEW, drawn by BannerHolder) shows: its banners,
- * the area and page layouts, its height in px and its padding.
+ * The base of the rolling banner rows (BannerHolder for SubItemKinds.ID.BANNER_VIEW, LocalBannerHolder):
+ * a tap on a banner opens its landing. Parameters is what such a row shows: its banners, the area
+ * and page layouts, its height in px and its padding.
  */
-public class BannerCommonHolder {
+public abstract class BannerCommonHolder extends ItemViewHolder {
+
+    public BannerCommonHolder(View itemView) {
+        super(itemView);
+    }
+
+    protected AbsSlidePagerAdapter.PagerItemClickListener getBannerClickListener() {
+        return (pagerAdapter, position) -> {
+            Object banner = pagerAdapter.getItem(position);
+            if (banner instanceof IBannerMoverInfo) {
+                MoverUtil.moveByBanner(itemView.getContext(), (IBannerMoverInfo) banner);
+            }
+        };
+    }
 
     public static class Parameters {
-        private List<?> banners;
+        public List<?> banners;
         @LayoutRes
         public final int areaLayout;
         @LayoutRes
-        public final int itemLayout;
+        public final int itemId;
         public final int height;
         public final boolean isArrowVisible;
         public final int horizontalPadding;
         public final int topPadding;
         private SwipeRefreshLayout refreshLayout;
 
-        public Parameters(List<?> banners, @LayoutRes int areaLayout, @LayoutRes int itemLayout, int height,
+        public Parameters(List<?> banners, @LayoutRes int areaLayout, @LayoutRes int itemId, int height,
                           boolean isArrowVisible, int horizontalPadding, int topPadding) {
             this.banners = banners;
             this.areaLayout = areaLayout;
-            this.itemLayout = itemLayout;
+            this.itemId = itemId;
             this.height = height;
             this.isArrowVisible = isArrowVisible;
             this.horizontalPadding = horizontalPadding;

@@ -9,8 +9,6 @@ import com.veltevik.adapter.AbsSlidePagerAdapter;
 import com.veltevik.adapter.common.HolderCreator;
 import com.veltevik.adapter.common.dataset.Item;
 import com.veltevik.adapter.common.holderset.ItemViewHolder;
-import com.veltevik.common.interfaces.IBannerMoverInfo;
-import com.veltevik.movement.MoverUtil;
 import com.veltevik.common.interfaces.SlideImageHolder;
 import com.veltevik.view.AsyncImageView;
 import com.veltevik.view.LoopViewPager;
@@ -21,7 +19,7 @@ import java.util.List;
  * A rolling banner row: the banners of BannerCommonHolder.Parameters on a looping pager, with arrows
  * where asked; a tap opens the banner's landing.
  */
-public class BannerHolder extends ItemViewHolder {
+public class BannerHolder extends BannerCommonHolder {
     private final LoopViewPager viewPager;
     private final View leftArrow;
     private final View rightArrow;
@@ -53,13 +51,8 @@ public class BannerHolder extends ItemViewHolder {
         leftArrow.setOnClickListener(v -> viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true));
         rightArrow.setOnClickListener(v -> viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true));
 
-        BannerPagerAdapter adapter = new BannerPagerAdapter(banners, parameters.itemLayout);
-        adapter.setOnItemClickListener((pagerAdapter, position) -> {
-            Object banner = pagerAdapter.getItem(position);
-            if (banner instanceof IBannerMoverInfo) {
-                MoverUtil.moveByBanner(itemView.getContext(), (IBannerMoverInfo) banner);
-            }
-        });
+        BannerPagerAdapter adapter = new BannerPagerAdapter(banners, parameters.itemId);
+        adapter.setOnItemClickListener(getBannerClickListener());
         viewPager.setAdapter(adapter);
         viewPager.startSlide();
     }
