@@ -80,6 +80,9 @@ public abstract class DealTag {
 	View freeDescLayout;
 	View defaultDescLayout;
 
+	// the cell's content area, which a two-column cell with its own background unpads
+	View contentLayout;
+
 	static {
 		screenWidth = Preferences.getScreenWidth();
 	}
@@ -174,6 +177,7 @@ public abstract class DealTag {
 
 		freeDescLayout = base.findViewById(R.id.deal_desc_layout_free);
 		defaultDescLayout = base.findViewById(R.id.deal_desc_layout_default);
+		contentLayout = base.findViewById(R.id.content_layout);
 	}
 
 	public abstract void setViewPosition();

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.util.List;
 
 /**
@@ -17,9 +19,13 @@ import java.util.List;
  */
 public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdapter.Item<T>> {
     protected final LayoutInflater layoutInflater;
+    protected final Context mContext;
+    /** The pull-to-refresh layout a row's pager hands its drags to; nothing sets it yet. */
+    protected SwipeRefreshLayout refreshLayout;
 
     public HeaderArrayAdapter(Context context, int resource) {
         super(context, resource);
+        mContext = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -44,6 +50,17 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<HeaderArrayAdap
     /** Takes out the row at position; the rows after it move up by one. */
     public void removeItem(int position) {
         remove(getItem(position));
+    }
+
+    /** The number of data rows, title rows left out. */
+    public int getItemCount() {
+        int count = 0;
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i).header == null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A title row of this text above the items; its item is null, so clicks on it find no data. */
