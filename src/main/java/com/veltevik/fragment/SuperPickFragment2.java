@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.veltevik.R;
 import com.veltevik.adapter.home.mart.MartExpandableListAdapter;
 import com.veltevik.adapter.home.mart.dataset.MartSubItemDataSet;
-import com.veltevik.api.GetSuperPickDealListApi;
 import com.veltevik.api.common.Api;
-import com.veltevik.data.mart.MartSuperPickList;
+import com.veltevik.home.supermart.api.GetSuperPickDealListApi;
+import com.veltevik.home.supermart.data.model.MartSuperPickList;
 import com.veltevik.util.DIPManager;
 import com.veltevik.util.ListUtils;
 
@@ -68,7 +68,7 @@ public class SuperPickFragment2 extends MartListCommonFragment<MartSuperPickList
             dataSet.addDealItem(data.getDeals(), this, getRefreshable());
 
             dataSet.addFooterMsg( getString(R.string.mart_list_bottom_message));
-            loadingView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         }
     }
 

@@ -10,9 +10,16 @@ import java.io.IOException;
 /**
  * The super mart's super pick: today's super price deals.
  */
-public class GetSuperPickDealListApi extends GetApi<MartSuperPickList> {
+public class GetSuperPickDealListApi extends GetApi<MartSuperPickList> implements com.veltevik.api.common.Api<MartSuperPickList> {
     public GetSuperPickDealListApi() {
         super(ApiType.GATEWAY);
+    }
+
+    /** The older super pick list hands it its own kind of listener. */
+    @Override
+    public GetSuperPickDealListApi setOnResponseListener(com.veltevik.api.common.OnResponseListener<MartSuperPickList> listener) {
+        super.setOnResponseListener(listener);
+        return this;
     }
 
     @Override
