@@ -282,7 +282,7 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 		loadingView.show();
 
 		// 카테고리 데이터가 아직 없으면 API로 받아온다.
-		if(CategoryUISet.get()==null) {
+		if(CategoryUISet.getGlobalSet()==null) {
 			Api<CategoryUISet> api = new GetCategoriesUIApi();
             api.setOnResponseListener(new OnResponseListener() {
                 @Override
@@ -293,9 +293,9 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 				public void handleCategorySet(CategoryUISet set) {
 					// A null or empty set is treated as a network failure. The shared set stays
 					// unset, so the next load requests it again.
-					if (set != null && !set.isCategoriesUIEmpty()) {
+					if (set != null && !ListUtils.isEmpty(set.getCategoryUIGroupList())) {
 						// 여기에서 CategoryUISet을 업데이트 해주고
-						CategoryUISet.set(set);
+						CategoryUISet.setGlobalSet(set);
 						renderCategories();
 					}else {
 					    showError("network");
@@ -325,7 +325,7 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 		// Clearing before adding keeps repeated loads from duplicating rows.
 		clearItems();
 
-		categorySet = CategoryUISet.get();
+		categorySet = CategoryUISet.getGlobalSet();
 
 		if (categorySet != null) {
 			// Group rows come first, then the shortcuts from preferences. A group with an empty
@@ -344,13 +344,13 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 	}
 
 	private void addCategoryGroups(CategoryUISet categorySet) {
-		for (CategoryUIGroup group : categorySet.categoryUIGroup) {
+		for (CategoryUIGroup group : categorySet.getCategoryUIGroupList()) {
 			String groupName = group.getName();
 
 			if (!TextUtils.isEmpty(groupName))
 				dataSet.addGroupItem(groupName);
-			if (!ListUtils.isEmpty(group.getChildCategories()))
-				dataSet.addChildItems(group.getChildCategories(), this); // recommend category for shortcut는 preferences 에 있으므로 하단에서 따로 add
+			if (!ListUtils.isEmpty(group.getChildCategoryList()))
+				dataSet.addChildItems(group.getChildCategoryList(), this); // recommend category for shortcut는 preferences 에 있으므로 하단에서 따로 add
 		}
 	}
 

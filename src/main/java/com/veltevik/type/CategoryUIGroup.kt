@@ -23,6 +23,10 @@ class CategoryUIGroup {
     @JsonProperty("groupType")
     var groupTypeName: String? = null
 
+    /** The group's heading (the older category menu shows it above the entries). */
+    @JsonProperty("name")
+    var name: String? = null
+
     @get:JsonIgnore
     val type: Type
         get() = Type.from(groupTypeName)
