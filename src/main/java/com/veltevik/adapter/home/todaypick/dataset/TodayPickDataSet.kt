@@ -10,6 +10,7 @@ import com.veltevik.adapter.plan.dataset.TodayPlanDataSet
 import com.veltevik.common.data.DealItem
 import com.veltevik.type.CollectionDataSet
 import com.veltevik.type.Deal
+import com.veltevik.type.RecommendCategory
 
 class TodayPickDataSet : TodayPlanDataSet() {
     fun addFunctionMenuView() {
@@ -81,6 +82,11 @@ class TodayPickDataSet : TodayPlanDataSet() {
 
     fun addCollectionDeal(deal : DealItem?) {
         mItems.add(SubItem(SubItemKinds.ID.COLLECTION_NORMAL_CARD_VIEW, deal))
+    }
+
+    /** The categories recommended under a fashion pick's deals, as the trend pick's category row. */
+    fun addRecommandCategory(categories: List<RecommendCategory>) {
+        mItems.add(SubItem(SubItemKinds.ID.TRENDPICK_CATEGORY, categories))
     }
 
     fun addEmptyFooter(heightInDp: Int) {
