@@ -769,6 +769,11 @@ public class Preferences {
         putJson("recently_received_push_in_main", message);
     }
 
+    /** The push that came last while the MyTmon tab showed, for its shortcuts. */
+    public static void setRecentlyReceivedPushInMyTmon(com.veltevik.type.PushMessage message) {
+        putJson("recently_received_push_in_mytmon", message);
+    }
+
     /** Whether the location permission was ever refused (a refusal time is stored). */
     public static boolean hasNotAllowLocationPermission() {
         return getSharedPreferences().contains("not_allow_location_permission_time");

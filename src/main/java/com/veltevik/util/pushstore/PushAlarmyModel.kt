@@ -2,16 +2,27 @@ package com.veltevik.util.pushstore
 
 import android.content.Context
 import android.content.Intent
+import com.android.volley.VolleyError
 import com.veltevik.api.PostPushLogApi
 import com.veltevik.api.PostPushReceivedLogApi
+import com.veltevik.api.config.ApiType
+import com.veltevik.common.api.base.ApiDsl
+import com.veltevik.common.api.base.OnResponseListener
+import com.veltevik.event.ResponseEvent
+import com.veltevik.event.ResponseEventId
+import com.veltevik.mytmon.pushalarmy.data.PushList
+import com.veltevik.mytmon.pushalarmy.repository.PushAlarmRepository
 import com.veltevik.preferences.PushPreference
+import com.veltevik.preferences.UserPreference
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.PushMessage
+import com.veltevik.util.EventBusProvider
 
 /**
  * The push box's state: how many pushes are unread (shown as the app icon's badge), the pushes
  * that came while the app ran, and the read mark sent for an opened push.
  */
-class PushAlarmyModel private constructor() {
+class PushAlarmyModel private constructor() : ApiDsl {
 
     private val temporaryCache = mutableListOf<PushMessage>()
 
@@ -51,6 +62,35 @@ class PushAlarmyModel private constructor() {
     fun sendPushReceptionMessageToServer(pushMessage: PushMessage) {
         PostPushReceivedLogApi(pushMessage.srl).send()
     }
+
+    /**
+     * Asks the server for the member's newest push (the first of the push inbox) and posts it on
+     * the event bus as EVENT_RECENT_PUSH, an empty message when there is none. Sent under the
+     * asking screen's tag, by which the screen cancels it.
+     */
+    fun askRecentPushExistsToServerForNewIcon(tag: Any) {
+        getApi(ApiType.JAVA).apply {
+            scope = "push/alarms"
+            version = "v1"
+            param["memberNo"] = UserPreference.getUserNo().toString()
+            param["page"] = "0"
+            param["size"] = "1"
+            onParseResponse = { json, _ ->
+                Tmon.getJsonMapper().readValue(json, PushList::class.java).data?.firstOrNull()
+                    ?.let { PushAlarmRepository().toPushMessage(it) } ?: PushMessage.getEmptyMessage()
+            }
+            setOnResponseListener(object : OnResponseListener<Any?> {
+                override fun onResponse(response: Any?) {
+                    EventBusProvider.getInstance().bus.post(ResponseEvent(ResponseEventId.EVENT_RECENT_PUSH.code, response))
+                }
+
+                override fun onErrorResponse(error: VolleyError) {}
+            })
+        }.send(tag)
+    }
+
+    /** A push shows the new icon until it is read. */
+    fun cabShowNewIcon(pushMessage: PushMessage): Boolean = !pushMessage.isRead
 
     /** Puts the unread count on the app icon, for the launchers that take the badge broadcast. */
     fun askCanBadgeGetDisplayed(context: Context) {

@@ -137,7 +137,7 @@ class PushAlarmRepository : ApiDsl {
     }
 
     /** A push of the inbox as the list shows it: the campaign is its srl, the receive time its date. */
-    private fun toPushMessage(data: Data): PushMessage = PushMessage().apply {
+    fun toPushMessage(data: Data): PushMessage = PushMessage().apply {
         val message = data.message
         title = message?.title
         this.message = message?.message
