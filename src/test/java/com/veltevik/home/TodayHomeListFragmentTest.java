@@ -117,6 +117,8 @@ public class TodayHomeListFragmentTest {
         assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_MENU_SHORTCUT), "Mart") != null);
         assertEquals("Picked for you", row(feed, SubItemKinds.ID.RECOMMEND_BANNER_ITEM).findViewById(com.veltevik.R.id.imageview).getContentDescription());
         assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_DEAL_CARD_VIEW), "Desk lamp") != null);
+        // Its original price, above its price, shows (the card styles its last character).
+        assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_DEAL_CARD_VIEW), "46,000원") != null);
         assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_ITEM_CONTAINER_CAROUSEL), "Tea kettle") != null);
         assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_TVON_CONTAINER), "Morning kitchen live") != null);
         assertTrue(com.veltevik.Screens.find(row(feed, SubItemKinds.ID.RECOMMEND_D2C_CHANNEL_CONTAINER), "Green Farm") != null);
