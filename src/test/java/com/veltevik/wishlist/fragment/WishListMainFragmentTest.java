@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The wish tab opened on its recent-views page (the member's recently viewed plans, under the tabs the wish navigation names), then on For You. */
+/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListMainFragmentTest {
     private ApiServer server;
@@ -36,15 +36,17 @@ public class WishListMainFragmentTest {
         LoginResponse login = new LoginResponse();
         login.setMemberNo(1001);
         login.setToken("standin-token-1001");
-        UserPreference.login("shopper", login, false);
-
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
         MainActivity main = controller.get();
+        // Signed in once the start-up (which signs out a member without auto-login) is done.
+        UserPreference.login("shopper", login, false);
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "recent"));
         Screens.await("the recent views", () -> Screens.shows(main, "Holiday gifts"));
         assertTrue(main.getCurrentFragment() instanceof WishListMainFragment);
         Screens.await("the wish navigation asked for", () -> server.requests().stream().anyMatch(r -> r.startsWith("GET /dealsvcapi/api/interest/navigation")));
+        // The member's header: the segment's name (cut after 7 of its 11 letters) and message.
+        Screens.await("the member's segment", () -> Screens.shows(main, "Kim Sho...") && Screens.shows(main, "Weekend cook"));
 
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
