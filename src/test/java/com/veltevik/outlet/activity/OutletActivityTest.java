@@ -39,6 +39,8 @@ public class OutletActivityTest {
         OutletActivity outlet = Robolectric.buildActivity(OutletActivity.class, intent).setup().get();
 
         await("outlet deals; requests " + server.requests(), () -> shows(outlet, "아울렛 니트 가디건"));
+        // Each of its deals shows, the third below the first two.
+        await("every deal shows", () -> shows(outlet, "아울렛 데님 팬츠") && shows(outlet, "아울렛 운동화"));
         assertEquals(true, shows(outlet, "Outlet week"));
     }
 }

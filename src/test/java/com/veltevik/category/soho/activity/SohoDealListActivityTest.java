@@ -43,5 +43,7 @@ public class SohoDealListActivityTest {
         SohoDealListActivity shop = Robolectric.buildActivity(SohoDealListActivity.class, intent).setup().get();
 
         await("shop deals; requests " + server.requests(), () -> shows(shop, "Linen shirt") && shows(shop, "Linen House"));
+        // Each of its deals shows, the two-column cards side by side and the third below them.
+        await("every deal shows", () -> shows(shop, "Linen apron") && shows(shop, "Linen napkins"));
     }
 }
