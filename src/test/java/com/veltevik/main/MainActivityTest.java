@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.veltevik.Screens;
 import com.veltevik.TmonApp;
@@ -38,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
-import java.time.LocalDate;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,24 +124,45 @@ public class MainActivityTest {
         assertEquals(0, PushPreference.getPushAgreePopupType());
     }
 
-    /** Back on home with today's cart reminder due: the last-hooking popup shows instead of leaving; its exit leaves. */
+    /**
+     * Back on home with the server's answer of coupons that end today and a cart: the last-hooking popup shows the
+     * coupon reminder instead of leaving, with its texts and labelled buttons; cancelled, the next back shows the cart
+     * reminder from the same answer, whose exit leaves.
+     */
     @Test
     public void backShowsTheLastHookingPopupWhoseExitLeaves() throws Exception {
-        MainActivity main = open(startUp()).setup().get();
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "last-hooking-popup.json").toPath(),
+                "{\"httpCode\": 200, \"data\": {\"hasCartTodayEnd\": true, \"todayEndCoupons\": 2, \"promotion\": []}}");
+        MainActivity main = open(startUp(null, data)).setup().get();
         idle();
-        // The coupon reminder was seen today, so the cart reminder is next, from the kept answer.
-        Preferences.setLastHookingCountDate(LocalDate.now().toString());
-        Preferences.setLastHookingBackCountCode(4);
-        Preferences.setLastHookingServerResponse("{\"httpCode\": 200, \"data\": {\"hasCartTodayEnd\": true, \"todayEndCoupons\": 0}}");
 
         main.onBackPressed();
-        Screens.await("the last-hooking popup", () -> main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG) != null);
-        DialogLastHookingPopup popup = (DialogLastHookingPopup) main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG);
-        idle();
-        assertTrue(popup.getDialog().isShowing());
+        DialogLastHookingPopup coupon = awaitPopup(main);
+        assertTrue(coupon.getDialog().isShowing());
         assertFalse(main.isFinishing());
-        popup.getDialog().findViewById(com.veltevik.R.id.button_confirm).performClick();
+        View couponBox = coupon.getDialog().findViewById(com.veltevik.R.id.layout_content_coupon);
+        assertTrue(Screens.find(couponBox, " 2" + main.getString(com.veltevik.R.string.last_hooking_coupon_content_suffix)) != null);
+        assertTrue(Screens.find(couponBox, main.getString(com.veltevik.R.string.last_hooking_aht)) != null);
+        for (int button : new int[]{com.veltevik.R.id.button_cancel, com.veltevik.R.id.button_confirm}) {
+            assertTrue(((TextView) coupon.getDialog().findViewById(button)).getText().length() > 0);
+        }
+        coupon.getDialog().findViewById(com.veltevik.R.id.button_cancel).performClick();
+        Screens.await("the popup closes", () -> !LastHookingPopupController.getInstance().isRunning()
+                && main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG) == null);
+
+        main.onBackPressed();
+        DialogLastHookingPopup cart = awaitPopup(main);
+        View cartBox = cart.getDialog().findViewById(com.veltevik.R.id.layout_content_cart);
+        assertTrue(Screens.find(cartBox, main.getString(com.veltevik.R.string.last_hooking_aht)) != null);
+        cart.getDialog().findViewById(com.veltevik.R.id.button_confirm).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    private static DialogLastHookingPopup awaitPopup(MainActivity main) throws InterruptedException {
+        Screens.await("the last-hooking popup", () -> main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG) != null);
+        idle();
+        return (DialogLastHookingPopup) main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG);
     }
 
     /** A deep link's launch, as the splash hands it to main's start: once categories load, its mover opens the page with the link's params. */
@@ -313,7 +337,11 @@ public class MainActivityTest {
     }
 
     private Intent startUp(Uri link) throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
+        return startUp(link, ApiServer.defaultDataDir());
+    }
+
+    private Intent startUp(Uri link, File data) throws Exception {
+        server = ApiServer.start(data);
         // A run after the first: the first run after install keeps a launch's routing for later.
         Preferences.setLastAppVersion(TmonApp.version);
         setFirstRun(null);
