@@ -40,8 +40,10 @@ public class TpinCategoryListTest {
         await("deals; requests " + server.requests(), () -> shows(list, "Linen dress") && shows(list, "Free shipping"));
         assertTrue(shows(list, "Women"));
 
-        Screens.tap(list, "Free shipping");
+        // The second filter shows beside the first, without a swipe.
+        await("the second filter", () -> shows(list, "Today delivery"));
+        Screens.tap(list, "Today delivery");
         await("filtered deals; requests " + server.requests(), () -> server.requests().stream()
-                .anyMatch(r -> r.startsWith("GET /categorylistapi/api/strategy/filter/101/deals") && r.contains("strategyFilterNo=31")));
+                .anyMatch(r -> r.startsWith("GET /categorylistapi/api/strategy/filter/101/deals") && r.contains("strategyFilterNo=32")));
     }
 }
