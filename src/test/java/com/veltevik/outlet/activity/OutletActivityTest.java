@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** The outlet store opened as a sub-home landing: its deals from the server. */
+/** The outlet store opened as a sub-home landing: its deals from the server, with a deal's store name. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletActivityTest {
     private ApiServer server;
@@ -42,5 +42,7 @@ public class OutletActivityTest {
         // Each of its deals shows, the third below the first two.
         await("every deal shows", () -> shows(outlet, "아울렛 데님 팬츠") && shows(outlet, "아울렛 운동화"));
         assertEquals(true, shows(outlet, "Outlet week"));
+        // A deal of a store shows the store's name in its shop row.
+        await("the store's name", () -> shows(outlet, "Denim Works"));
     }
 }
