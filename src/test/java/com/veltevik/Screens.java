@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
@@ -141,6 +144,39 @@ public class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * The first shown text that tells a user nothing, or null: a button without a word, or a text or content description
+     * that is a string resource's own name in words ("live reward alert success").
+     */
+    public static String unreadable(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof Button && !(view instanceof CompoundButton) && ((Button) view).getText().length() == 0) {
+            return "a button without a word: " + (view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (CharSequence text : new CharSequence[] {view instanceof TextView ? ((TextView) view).getText() : null, view.getContentDescription()}) {
+            // A name in words is lower-case words; a formatted one has its values after them.
+            String words = text == null ? "" : text.toString().split("[^a-z0-9 ]", 2)[0].trim();
+            for (String name = words.replace(' ', '_'); !name.isEmpty(); name = name.substring(0, Math.max(name.lastIndexOf('_'), 0))) {
+                if ((name.contains("_") || name.equals(text.toString())) && Character.isLetter(name.charAt(0))
+                        && view.getResources().getIdentifier(name, "string", view.getContext().getPackageName()) != 0) return text.toString();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = unreadable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Where the view is drawn in its window. */
+    public static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The first web view in the view tree, or null. */

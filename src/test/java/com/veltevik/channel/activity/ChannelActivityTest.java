@@ -2,6 +2,7 @@ package com.veltevik.channel.activity;
 
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class ChannelActivityTest {
         // The stand-in has no deal list for the channel: the server refuses it.
         await("error page", () -> tab(1) instanceof ChannelCommonFragment && tab(1).getView() != null
                 && ((ChannelCommonFragment) tab(1)).hasErrorOccurred());
+        assertNull(Screens.unreadable(tab(1).getView()));
         long asked = dealRequests();
         tab(1).getView().findViewById(R.id.btn_retry).performClick();
         await("asked again", () -> dealRequests() > asked);

@@ -2,6 +2,7 @@ package com.veltevik.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.splash.SplashActivity;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.util.UIUtils;
@@ -42,6 +45,14 @@ public class NetworkErrorActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
         NetworkErrorActivity page = Robolectric.buildActivity(NetworkErrorActivity.class, opened).setup().get();
         assertEquals("NetworkError", page.getErrorType());
+        // The page says, in the app's language and one line under another, what went wrong and what to do; retry has a word.
+        int[] lines = {R.id.tv_main_description, R.id.tv_sub_description, R.id.btn_retry, R.id.btn_go_home};
+        for (int i = 0; i < lines.length; i++) {
+            TextView line = page.findViewById(lines[i]);
+            assertTrue(line.getText() + " is shown in Korean", line.isShown() && line.getText().toString().matches(".*[가-힣].*"));
+            if (i > 0) assertTrue(Screens.onScreen(page.findViewById(lines[i - 1])).bottom <= Screens.onScreen(line).top);
+        }
+        assertNull(Screens.unreadable(page.getWindow().getDecorView()));
 
         // Offline: the page stays and says so.
         ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
