@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltevik.Screens;
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.chat.R;
@@ -65,6 +67,14 @@ public class SelfInquiryTest {
         tap(chat, "Where is my parcel?");
         await("the self-answer", () -> shows(chat, "Parcels are on their way"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/self-inquiry/result") && r.contains("categorySeqno=11")));
+        // The day's messages: the date header stands once, over the first bubble, not on each one.
+        RecyclerView list = (RecyclerView) ((ViewGroup) chat.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View date = list.getChildAt(i).findViewById(R.id.textDateHorizon);
+            if (date == null) continue;
+            assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) == 0, date.isShown());
+            if (date.isShown()) assertTrue(Screens.onScreen(date).bottom <= Screens.onScreen(list.getChildAt(i).findViewById(R.id.messageFrame)).top);
+        }
         // The self-answer's buttons: the call button dials the centre.
         tap(chat, "Call the centre");
         assertEquals("tel:1544-0000", shadowOf(chat).getNextStartedActivity().getDataString());
