@@ -31,7 +31,12 @@ public final class HomeScreens {
     public final Activity host;
 
     public HomeScreens() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
+        this(ApiServer.defaultDataDir());
+    }
+
+    /** The same, against a data folder of the test's own (a changed copy of the stand-in's). */
+    public HomeScreens(java.io.File data) throws Exception {
+        server = ApiServer.start(data);
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -58,6 +58,10 @@ public class TodayHomeListFragmentTest {
         assertEquals("today", home.getCurTabCategoryAlias());
         assertTrue(home.getCurrentFragment() instanceof HomeSubTabRecommendationsFragment);
         assertTrue(HomeScreens.texts(main).containsAll(java.util.List.of("Today", "Best", "Mart")));
+        // The titles are drawn at the top, above the pager that shows the tab's rows, not under it.
+        android.graphics.Rect titles = com.veltevik.Screens.onScreen(main.findViewById(com.veltevik.R.id.homeViewPagerTitle));
+        android.graphics.Rect pager = com.veltevik.Screens.onScreen(home.getPager());
+        assertTrue(titles + " over " + pager, !titles.isEmpty() && titles.bottom <= pager.top && pager.top < main.getWindow().getDecorView().getHeight() / 3);
 
         home.moveTabByAlias(move("best"));
         assertEquals("best", home.getCurTabCategoryAlias());

@@ -1,15 +1,21 @@
 package com.veltevik.home.supermart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltevik.Screens;
 import com.veltevik.home.HomeScreens;
 import com.veltevik.movement.MartEventMover;
 import com.veltevik.movement.SuperMartMover;
@@ -20,6 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperMartTest {
@@ -46,13 +55,40 @@ public class SuperMartTest {
 
     @Test
     public void martCategoryLoadsItsDealsAndTheCart() throws Exception {
-        screens = new HomeScreens();
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "mart-category-deals.json").toPath(), "{\"count\": 4, \"deals\": ["
+                + "{\"dealNo\": 7201, \"mainDealNo\": 7201, \"dealTitle\": \"Sweet potatoes 3kg\", \"buyLimit\": 3, \"optionCnt\": 1, \"price\": {\"type\": \"TMON\", \"price\": 8900, \"originalPrice\": 9900}},"
+                + "{\"dealNo\": 7202, \"mainDealNo\": 7202, \"dealTitle\": \"Spinach bunch\", \"buyLimit\": 9, \"optionCnt\": 1, \"price\": {\"type\": \"TMON\", \"price\": 1200, \"originalPrice\": 1200}},"
+                + "{\"dealNo\": 7203, \"mainDealNo\": 7203, \"dealTitle\": \"Free-range eggs 30\", \"buyLimit\": 2, \"optionCnt\": 1, \"price\": {\"type\": \"TMON\", \"price\": 7400, \"originalPrice\": 8000}},"
+                + "{\"dealNo\": 7204, \"mainDealNo\": 7204, \"dealTitle\": \"Rice 10kg\", \"buyLimit\": 1, \"optionCnt\": 1, \"price\": {\"type\": \"TMON\", \"price\": 31500, \"originalPrice\": 35000}}]}");
+        screens = new HomeScreens(data);
         new SuperMartMover(screens.host, 10L, "home", null).move();
         SuperMartActivity mart = screens.openStarted();
-        HomeScreens.await(() -> screens.requested("GET /tabapi/api/supermart/categoryDeals?categoryNo=10") && screens.requested("GET /v1/mart/cartInfo"), 20000);
+        HomeScreens.await(() -> screens.requested("GET /tabapi/api/supermart/categoryDeals?categoryNo=10") && screens.requested("GET /v1/mart/cartInfo")
+                && Screens.shows(mart, "Rice 10kg"), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("GET /tabapi/api/supermart/categoryDeals?categoryNo=10"));
         assertTrue(screens.requested("GET /v1/mart/cartInfo"));
         assertTrue(mart.getSupportFragmentManager().findFragmentById(com.veltevik.R.id.cart_fragment).isAdded());
+
+        // The list starts under the bar, the tab bar stays below its first rows, and each deal's picture, name, price
+        // and cart button stand apart inside its own row.
+        RecyclerView list = mart.findViewById(com.veltevik.R.id.recycler_view);
+        assertTrue(Screens.onScreen(list).top >= Screens.onScreen(mart.findViewById(com.veltevik.R.id.header)).bottom);
+        int deals = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (mart.findViewById(com.veltevik.R.id.tab_bar).isShown() && list.getChildAdapterPosition(row) <= 3) assertFalse(Rect.intersects(Screens.onScreen(row), Screens.onScreen(mart.findViewById(com.veltevik.R.id.tab_bar))));
+            if (row.findViewById(com.veltevik.R.id.tvDealTitle) == null) continue;
+            deals++;
+            Rect[] parts = {Screens.onScreen(row.findViewById(com.veltevik.R.id.thumbnail_area)), Screens.onScreen(row.findViewById(com.veltevik.R.id.tvDealTitle)),
+                    Screens.onScreen(row.findViewById(com.veltevik.R.id.tvDealPrice)), Screens.onScreen(row.findViewById(com.veltevik.R.id.viewMartCart))};
+            for (int a = 0; a < parts.length; a++) {
+                assertTrue(parts[a] + " in " + Screens.onScreen(row), !parts[a].isEmpty() && Screens.onScreen(row).contains(parts[a]));
+                for (int b = a + 1; b < parts.length; b++) assertFalse(parts[a] + " over " + parts[b], Rect.intersects(parts[a], parts[b]));
+            }
+        }
+        assertTrue(deals >= 3);
+        assertNull(Screens.unreadable(mart.getWindow().getDecorView()));
     }
 
     @Test
@@ -65,7 +101,8 @@ public class SuperMartTest {
         // The tap is sent after a short wait (taps in a row send only the last count), then the cart is read again.
         PriceTrackingView bar = (PriceTrackingView) mart.cartFragment.getAnchorView();
         TextView total = bar.findViewById(com.veltevik.R.id.price_main);
-        HomeScreens.await(() -> "7,500".equals(total.getText().toString()), 20000);
+        // The wait lets the clock run, for the tap's delayed send.
+        Screens.await("the deal sent to the cart", () -> screens.requested("POST /v1/mart/cartInfo") && "7,500".equals(total.getText().toString()));
         String added = screens.server.requests().stream().filter(r -> r.startsWith("POST /v1/mart/cartInfo")).findFirst().orElse("none");
         assertTrue(added, added.contains("dealNo=7101") && added.contains("count=1") && added.contains("price=2500"));
         assertEquals("7,500", total.getText().toString());
