@@ -3,6 +3,7 @@ package com.veltevik.live;
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,7 @@ public class LivePlayerActivityTest {
     public void liveCastShowsTheShowAndTheChatOfItsChannel() throws Exception {
         LivePlayerActivity player = openLive().get();
         await(() -> shows(player, "Spring kitchen live") && shows(player, "Chef Ana") && shows(player, "Cast-iron pan"));
+        assertNull(Screens.unreadable(player.getWindow().getDecorView()));
 
         // Another viewer writes in the live's chat channel: the line shows under the nickname.
         channel("live-5-chat").receiveUserMessage("viewer-2", "Looks tasty", "{\"userNickname\":\"Mina\"}", "");
@@ -277,8 +279,12 @@ public class LivePlayerActivityTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.after_subscribe_view).getVisibility());
 
         player.findViewById(R.id.live_reward_state_view).performClick();
+        // The live's cash, as the alert tells it.
+        String taken = String.format(player.getString(R.string.live_reward_alert_success), "1,000");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.live_reward_alert_success)) != null);
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), taken) != null);
+        assertTrue(taken, taken.contains("1,000"));
+        assertNull(Screens.unreadable(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(server.requests().contains("POST /mediaapi/api/v1/event/cash/participate"));
     }
 }

@@ -2,6 +2,7 @@ package com.veltevik.mytmon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class MyTmonFragmentTest {
         ActivityController<MainActivity> failed = openMyTmon(start);
         String errorPage = failed.get().getString(R.string.network_error_main_desc);
         Screens.await("the error page", () -> Screens.shows(failed.get(), errorPage));
+        assertNull(Screens.unreadable(failed.get().getWindow().getDecorView()));
         Screens.end(failed);
 
         Files.writeString(routes.toPath(), answering);

@@ -2,6 +2,7 @@ package com.veltevik.subscription;
 
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,5 +41,6 @@ public class SubscriptionMainTest {
         SubscriptionMainActivity home = Robolectric.buildActivity(SubscriptionMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         await(() -> shows(home, "Morning coffee beans"));
+        assertNull(Screens.unreadable(home.getWindow().getDecorView()));
     }
 }
