@@ -69,6 +69,8 @@ public class Screens {
         TmonAnalystHelper.INSTANCE.resetSession();
         Realm.deleteRealm(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
         com.veltevik.tmoncommon.Tmon.API_DEBUG = false; // set by the start-up's host setting
+        // A feed load cut off by the test's end would keep the next feed from asking again.
+        com.veltevik.api.recommend.RecommendApiManager.SingletonHolder.INSTANCE.state = com.veltevik.api.recommend.RecommendApiManager.TaskState.NULL;
     }
 
     /** Loads the category set from the server, as the start-up does, unless the process has it. */

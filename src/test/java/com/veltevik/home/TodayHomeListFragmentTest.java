@@ -40,8 +40,6 @@ public class TodayHomeListFragmentTest {
     @After
     public void stopServer() throws Exception {
         com.veltevik.Screens.stop(screens == null ? null : screens.server);
-        // A feed load cut off by the test's end would keep the next feed from asking again.
-        com.veltevik.api.recommend.RecommendApiManager.SingletonHolder.INSTANCE.state = com.veltevik.api.recommend.RecommendApiManager.TaskState.NULL;
     }
 
     @Test

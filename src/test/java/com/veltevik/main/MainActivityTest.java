@@ -57,7 +57,7 @@ public class MainActivityTest {
     @After
     public void stopServer() throws Exception {
         for (ActivityController<MainActivity> main : opened) Screens.end(main);
-        if (server != null) server.stop();
+        Screens.stop(server);
         setFirstRun(null);
         Field cached = LastHookingPopupController.class.getDeclaredField("cachedPopup");
         cached.setAccessible(true);
