@@ -293,6 +293,8 @@ class MyTmonFragment : TmonFragment(), Observer<Resource<*>?>, Refreshable, BusE
                     showDelayedDeliveryDialog(this?.delayedCount ?: 0)
                 }
             } else if (it.type == MyTmonUserInfo::class && it.status == Status.SUCCESS) {
+                // An older call's failure may answer after a refresh has hidden the error view.
+                hideErrorView()
                 (it.data as? MyTmonUserInfo).apply {
                     // Subscription and channel-follow counts are requested only when a member
                     // number is present.

@@ -18,6 +18,7 @@ import com.veltevik.type.TmonMenuType;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,7 +75,10 @@ public class MyTmonFragmentTest {
         Screens.await("the refresh ends", () -> !tab.getRefreshLayout().isRefreshing());
     }
 
-    /** A failed summary shows the error page; once the server answers again, MyTmon opened anew (its first view gets the shared repository's last failure) shows the summary alone. */
+    /**
+     * A failed summary shows the error page, and a summary that answers after it takes the page away: the first main's
+     * failed call answers only once MyTmon is opened anew and has asked again, and the server answers the new calls.
+     */
     @Test
     public void aFailedSummaryShowsTheErrorPageAndMyTmonOpenedAnewShowsTheSummary() throws Exception {
         File data = Screens.copyOfData();
@@ -83,13 +87,21 @@ public class MyTmonFragmentTest {
         Files.writeString(routes.toPath(), answering.replace("/memberapi/api/mytmon/summary", "/memberapi/api/mytmon/gone"));
         server = ApiServer.start(data);
         Intent start = Screens.startUp(server);
-        ActivityController<MainActivity> failed = openMyTmon(start);
-        String errorPage = failed.get().getString(R.string.network_error_main_desc);
-        Screens.await("the error page", () -> Screens.shows(failed.get(), errorPage));
-        Screens.end(failed);
+        CompletableFuture<Void> failedSummary = server.hold("/memberapi/api/mytmon/summary");
+        ActivityController<MainActivity> first = openMyTmon(start);
+        Screens.await("the first main's summary call", () -> server.requests().contains("GET /memberapi/api/mytmon/summary"));
+        Screens.end(first);
+
+        // The new tab's calls wait for its token check, so they are answered only after the failure.
+        CompletableFuture<Void> tokenCheck = server.hold("/memberapi/api/auth/token-check");
+        MainActivity main = openMyTmon(start).get();
+        Screens.await("MyTmon opened anew", () -> main.getCurrentFragment() instanceof MyTmonFragment);
+        failedSummary.complete(null);
+        String errorPage = main.getString(R.string.network_error_main_desc);
+        Screens.await("the error page", () -> Screens.shows(main, errorPage));
 
         Files.writeString(routes.toPath(), answering);
-        MainActivity main = openMyTmon(start).get();
+        tokenCheck.complete(null);
         Screens.await("the summary", () -> Screens.shows(main, "Happy Shopper"));
         assertFalse(Screens.shows(main, errorPage));
     }
