@@ -167,6 +167,8 @@ public class LivePlayerActivityTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(notifications).getNotification(LivePlayerAudioService.NOTIFICATION_ID) != null);
         Notification playing = shadowOf(notifications).getNotification(LivePlayerAudioService.NOTIFICATION_ID);
+        // The live's answer has no liveTitle: the notification takes its subTitle.
+        assertEquals("Spring kitchen live", playing.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Chef Ana", playing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         // Its tap opens the player again on the same live.

@@ -14,11 +14,8 @@ open class LiveContent : IMediaData {
     @JvmField
     var subTitle: String? = null
 
-    /**
-     * Copied once at construction, while subTitle is still null. Setting subTitle later does not
-     * change liveTitle.
-     */
-    override var liveTitle: String? = this.subTitle
+    override var liveTitle: String? = null
+        get() = field ?: subTitle
 
     @JvmField
     var ownerNo = 0
