@@ -188,10 +188,10 @@ public class LivePlayerActivityTest {
         FloatingPlayerManager floating = FloatingPlayerManager.Companion.getInstance(app);
         await(() -> player.isFinishing() && floating.isAttached());
 
-        // Resting in its corner, the floating player carries the live's title.
+        // Resting in its corner, the floating window (not the player's own, still held) carries the live's title.
         WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         await(() -> ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream()
-                .anyMatch(view -> Screens.find(view, "Spring kitchen live") != null));
+                .anyMatch(view -> view != player.getWindow().getDecorView() && Screens.find(view, "Spring kitchen live") != null));
 
         floating.backToFullPlayer();
         Intent full = shadowOf(app).getNextStartedActivity();

@@ -314,8 +314,8 @@ class FloatingPlayerManager private constructor(context: Context) {
             override fun onFloatingViewMove() {
                 viewDecorator?.updateTopTooltipPosition()
                 viewDecorator?.detachDecor()
-                // started becomes true again only in attachFromParams, so after a move, emissions
-                // are filtered out until the next attach from params.
+                // started becomes true again only when a player is attached, so after a move,
+                // emissions are filtered out until the next attach.
                 started = false
             }
         })
@@ -526,7 +526,6 @@ class FloatingPlayerManager private constructor(context: Context) {
             val retryView = floatingView.findViewById<View>(R.id.floating_retry)
             loadVideo(params, exoPlayerView, retryView)
 
-            // This is the only place where started becomes true.
             started = true
 
             controller?.onAttachPlayerFromNew(floatingView) {
@@ -647,6 +646,8 @@ class FloatingPlayerManager private constructor(context: Context) {
         bindPlayerView(exoPlayerView)
 
         if (viewType == LiveFloatingType.SINGLE) {
+            started = true
+            (video as? LiveContent)?.let { viewSubject.onNext(it) }
             // Unlike the other decorator subscriptions, this one does not check isAttached.
             decorDisposables.add(viewSubject
                 .filter { item: LiveContent? -> started }
