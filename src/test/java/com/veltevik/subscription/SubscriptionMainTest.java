@@ -19,9 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
 import standin.ApiServer;
 
-/** The subscription home, opened by its landing: the first group's services. */
+/** The subscription home, opened by its landing: its groups and the first group's services, then a tapped group's. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionMainTest {
     private ApiServer server;
@@ -32,13 +36,23 @@ public class SubscriptionMainTest {
     }
 
     @Test
-    public void subscriptionLandingListsTheServicesOfTheFirstGroup() throws Exception {
-        server = ApiServer.start(ApiServer.defaultDataDir());
+    public void subscriptionLandingListsTheServicesOfTheFirstGroupAndATappedGroupsServices() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "subscription-groups.json").toPath(), "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": [{\"catNm\": \"Coffee\", \"catNo\": 0, \"vwOrder\": 1},"
+                + " {\"catNm\": \"Flowers\", \"catNo\": 2, \"vwOrder\": 2}, {\"catNm\": \"Snacks\", \"catNo\": 3, \"vwOrder\": 3}]}");
+        Files.writeString(new File(data, "subscription-page-2.json").toPath(), "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": {\"nextPage\": false, \"subsListDtoList\": "
+                + "[{\"subsNm\": \"Weekly flowers\", \"subsNo\": 62, \"discFee\": 19900, \"pridFee\": 19900, \"status\": \"ON\"}]}}");
+        Files.writeString(new File(data, "routes.txt").toPath(), "GET /subsapi/api/subs/subslist/page?catNo=2 subscription-page-2.json file\n",
+                StandardOpenOption.APPEND);
+        server = ApiServer.start(data);
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         new Mover.Builder(app).setLaunchType(LaunchType.SUBSCRIBE_MAIN).build().move();
         SubscriptionMainActivity home = Robolectric.buildActivity(SubscriptionMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> shows(home, "Morning coffee beans"));
+        await(() -> shows(home, "Morning coffee beans") && shows(home, "Coffee") && shows(home, "Flowers") && shows(home, "Snacks"));
+
+        Screens.tap(home, "Flowers");
+        await(() -> shows(home, "Weekly flowers") && !shows(home, "Morning coffee beans"));
     }
 }

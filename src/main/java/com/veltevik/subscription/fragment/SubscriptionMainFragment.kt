@@ -257,6 +257,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
         viewModel.subscribeGroupList.observe(viewLifecycleOwner) { groupList ->
             val label = getString(R.string.subscription_home_label)
             adapter.addEntity(ViewTypeItem.Label(label))
+            adapter.addEntity(ViewTypeItem.GroupList(groupList))
 
             // After the group label is added, the page in currentPage is requested for
             // currentGroupNo. On first load that is page 0 of group 0, because loadMenuContent set
