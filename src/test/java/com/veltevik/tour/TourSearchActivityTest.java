@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
+import com.veltevik.tour.type.TourSubHomeBodySearchMeta;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import standin.ApiServer;
 
-/** The hotel search as the overseas stay home opens it: its regions, a typed search, and the picked hotel back on the home. */
+/** The hotel search as the overseas stay home opens it: its regions, a typed search, the picked hotel back on the home and, searched, among its recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class TourSearchActivityTest {
     private ApiServer server;
@@ -31,8 +36,11 @@ public class TourSearchActivityTest {
     }
 
     @Test
-    public void typedHotelSearchPicksTheHotelForTheStayHome() throws Exception {
-        server = Screens.startServer();
+    public void typedHotelSearchPicksTheHotelForTheStayHomeWhichThenShowsItAsARecentSearch() throws Exception {
+        File data = Screens.copyOfData();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         TourSearchHomeActivity home = TourHomeTest.openSubHome(Robolectric.buildActivity(Activity.class).setup().get(), "OVERSEA_STAY");
         TourOverseaStayHomeFragment stay = (TourOverseaStayHomeFragment) home.getSupportFragmentManager().findFragmentByTag("subFragment");
         stay.locateLayout.performClick();
@@ -48,6 +56,21 @@ public class TourSearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         await("the hotel on the home", () -> shows(home, "Osaka Bay Hotel, Osaka"));
+
+        // Searched, it is a recent search: the stay home opened again shows it as its own row, on a one-section
+        // home as on a three-section one, whose sections all stay.
+        stay.getView().findViewById(R.id.btn_search).performClick();
+        TourSubHomeBodySearchMeta searched = Tour.getPrefRecentHotelList().get(0).searchMeta;
+        String recent = searched.checkin + " - " + searched.checkout;
+        TourSearchHomeActivity again = TourHomeTest.openSubHome(home, "OVERSEA_STAY");
+        await("one section and the recent search", () -> shows(again, "Osaka 3 days") && shows(again, recent));
+        Files.writeString(new File(data, "tour-trip-home.json").toPath(), "{\"data\": {\"tourHomeResults\": ["
+                + "{\"viewType\": \"SUB_CATEGORY\", \"bannerContents\": [{\"title\": \"Osaka 3 days\"}]},"
+                + "{\"viewType\": \"SUB_CATEGORY\", \"bannerContents\": [{\"title\": \"Kyoto 2 days\"}]},"
+                + "{\"viewType\": \"SUB_CATEGORY\", \"bannerContents\": [{\"title\": \"Nara 1 day\"}]}]}}");
+        TourSearchHomeActivity three = TourHomeTest.openSubHome(home, "OVERSEA_STAY");
+        await("three sections and the recent search", () -> shows(three, "Osaka 3 days") && shows(three, "Kyoto 2 days")
+                && shows(three, "Nara 1 day") && shows(three, recent));
     }
 
     /** The domestic stay home's destination search: its regions, then a region's places; the picked place on the home. */

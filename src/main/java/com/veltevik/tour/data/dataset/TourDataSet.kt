@@ -575,9 +575,9 @@ class TourDataSet : HomeCommonDataSet() {
         val item = SubItem(SubItemKinds.ID.TOUR_RECENT_HOTEL_SEARCH_ITEM)
         item.data = p
 
-        // Only overwrites the item at index 2. With 2 or fewer items the new item is dropped. It
-        // never inserts.
-        if (mItems.size > 2) mItems[2] = item
+        // The row goes under the first section (index 2), or takes the place of the one shown.
+        val position = getPositionByType(SubItemKinds.ID.TOUR_RECENT_HOTEL_SEARCH_ITEM)
+        if (position >= 0) mItems[position] = item else mItems.add(minOf(2, mItems.size), item)
     }
 
     fun addFooter() {
