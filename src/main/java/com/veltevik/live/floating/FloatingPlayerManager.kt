@@ -646,7 +646,7 @@ class FloatingPlayerManager private constructor(context: Context) {
         bindPlayerView(exoPlayerView)
 
         if (viewType == LiveFloatingType.SINGLE) {
-            started = true
+            started = video is LiveContent
             (video as? LiveContent)?.let { viewSubject.onNext(it) }
             // Unlike the other decorator subscriptions, this one does not check isAttached.
             decorDisposables.add(viewSubject
