@@ -169,6 +169,8 @@ public class LivePlayerActivityTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(notifications).getNotification(LivePlayerAudioService.NOTIFICATION_ID) != null);
         Notification playing = shadowOf(notifications).getNotification(LivePlayerAudioService.NOTIFICATION_ID);
+        // The live's answer has no liveTitle: the notification takes its subTitle.
+        assertEquals("Spring kitchen live", playing.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Chef Ana", playing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         // Its tap opens the player again on the same live.
@@ -188,10 +190,10 @@ public class LivePlayerActivityTest {
         FloatingPlayerManager floating = FloatingPlayerManager.Companion.getInstance(app);
         await(() -> player.isFinishing() && floating.isAttached());
 
-        // Resting in its corner, the floating player carries the live's title.
+        // Resting in its corner, the floating window (not the player's own, still held) carries the live's title.
         WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         await(() -> ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream()
-                .anyMatch(view -> Screens.find(view, "Spring kitchen live") != null));
+                .anyMatch(view -> view != player.getWindow().getDecorView() && Screens.find(view, "Spring kitchen live") != null));
 
         floating.backToFullPlayer();
         Intent full = shadowOf(app).getNextStartedActivity();
