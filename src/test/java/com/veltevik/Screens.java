@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Debug;
 import android.os.Looper;
@@ -51,10 +53,29 @@ public class Screens {
     }
 
     public static ApiServer startServer() throws Exception {
+        refuseUndeclaredScreens();
         ApiServer server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         return server;
+    }
+
+    /**
+     * As on a device, starting a screen that the manifest doesn't declare (or a link that no filter takes) throws
+     * ActivityNotFoundException; the device's own apps (the system's chooser, browser, messages, phone, mail, store) take theirs.
+     */
+    public static void refuseUndeclaredScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName deviceApps = new ComponentName("android.deviceapps", "android.deviceapps.Apps");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : new String[] {"http", "https", "sms", "tel", "mailto", "market"}) links.addDataScheme(scheme);
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooser.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(deviceApps);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(deviceApps, links);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(deviceApps, chooser);
     }
 
     /** Stops the server (if any) and lets main ask for the live-start banner again; the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
@@ -85,6 +106,7 @@ public class Screens {
 
     /** The same, for a launch by a link (its data), as a deep link opens the launcher. */
     public static Intent startUp(ApiServer server, Uri link) throws InterruptedException {
+        refuseUndeclaredScreens();
         LiveAlertManager.getInstance().setOnlyShowFlag(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())

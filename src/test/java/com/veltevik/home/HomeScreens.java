@@ -31,6 +31,7 @@ public final class HomeScreens {
     public final Activity host;
 
     public HomeScreens() throws Exception {
+        com.veltevik.Screens.refuseUndeclaredScreens();
         server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -190,6 +190,7 @@ public class MainActivityTest {
                 {"dailyPage", null, "{\"alias\":\"local\",\"serial\":\"77\"}", "com.veltevik.category.local.activity.LocalActivity", null, null},
                 {"webView", "/local/collection/12", null, "com.veltevik.category.local.activity.LocalActivity", null, null},
                 {"delivery", "5001", null, myTmonWeb, "com.veltevik.EXTRA_LAUNCH_ID", "5001"},
+                {"dailyDeal", "9001", null, "com.veltevik.dealdetail.web.WebDealActivity", "com.veltevik.DEAL_ID", "9001"},
                 {"faq", null, null, myTmonWeb, null, null},
                 {"buyList", null, null, myTmonWeb, null, null},
                 {"qna", "9", null, myTmonWeb, null, null},
