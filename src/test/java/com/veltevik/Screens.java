@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Debug;
 import android.os.Looper;
@@ -78,6 +80,15 @@ public class Screens {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(deviceApps, chooser);
     }
 
+    /** A link as the system sends it: the VIEW intent, its screen the one whose manifest filter the package manager finds. */
+    public static Intent viewLink(Uri link) {
+        refuseUndeclaredScreens();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertTrue("no screen takes " + link, screen != null);
+        return intent.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+    }
+
     /** Stops the server (if any) and lets main ask for the live-start banner again; the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
     public static void stop(ApiServer server) throws Exception {
         if (server != null) server.stop();
@@ -104,14 +115,15 @@ public class Screens {
         return startUp(server, null);
     }
 
-    /** The same, for a launch by a link (its data), as a deep link opens the launcher. */
+    /** The same, for a launch by a link, sent as the system sends it (resolved to the screen whose filter takes it). */
     public static Intent startUp(ApiServer server, Uri link) throws InterruptedException {
         refuseUndeclaredScreens();
         LiveAlertManager.getInstance().setOnlyShowFlag(true);
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
+        Intent launch = (link == null ? new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class) : viewLink(link)).setPackage(app.getPackageName())
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
-                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl()).setData(link);
+                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
+        assertTrue(launch.getComponent().getClassName(), SplashActivity.class.getName().equals(launch.getComponent().getClassName()));
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] main = new Intent[1];
         await("the splash opens main", () -> {

@@ -141,10 +141,10 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A deep link's launch, as the splash hands it to main's start: once categories load, its mover opens the page with the link's params. */
+    /** A deep link from outside, resolved as the system resolves it, through the splash to main's start: once categories load, its mover opens the page with the link's params. */
     @Test
     public void deepLinkOpensItsPageAtMainStart() throws Exception {
-        Uri link = Uri.parse("tmonapp://launch?launch_type=mytmonWebPage&launch_url=" + Uri.encode("http://m.shop.example/mytmon/coupons")
+        Uri link = Uri.parse("tmon://main?launch_type=mytmonWebPage&launch_url=" + Uri.encode("http://m.shop.example/mytmon/coupons")
                 + "&params=" + Uri.encode("{\"title\":\"My coupons\",\"canGoBack\":false}"));
         Intent intent = startUp(link);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();

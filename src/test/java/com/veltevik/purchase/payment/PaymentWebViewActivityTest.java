@@ -34,7 +34,9 @@ public class PaymentWebViewActivityTest {
 
     @Test
     public void kcpReturnLinkReopensThePaymentPage() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tmonapp://kcp_return?url=" + Uri.encode("http://m.shop.example/pay/done")));
+        // The card app sends the link as the system does: the package manager finds the screen that takes it.
+        Intent link = Screens.viewLink(Uri.parse("tmonapp://kcp_return?url=" + Uri.encode("http://m.shop.example/pay/done")));
+        assertEquals(PaymentResultRcvActivity.class.getName(), link.getComponent().getClassName());
         Activity receiver = Robolectric.buildActivity(PaymentResultRcvActivity.class, link).setup().get();
         assertTrue(receiver.isFinishing());
         Intent next = shadowOf(receiver).getNextStartedActivityForResult().intent;
