@@ -208,6 +208,8 @@ public class TmonGcmListenerService extends GcmListenerService {
             intent.putExtra("com.veltevik.EXTRA_LAUNCH_TYPE", pushType);
             intent.putExtra("com.veltevik.EXTRA_C2DM_SRL", pushSrl);
             intent.putExtra("com.veltevik.EXTRA_C2DM_RSV", pushRsv);
+            // The splash and the push page read the landing's address or id from the whole message.
+            intent.putExtra("com.veltevik.EXTRA_C2DM_MESSAGE", pushMessage);
 
             // A numeric srl gives each push its own PendingIntent. A missing or non-numeric srl
             // shares code 1, and FLAG_UPDATE_CURRENT then overwrites the earlier extras with the

@@ -7,9 +7,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.preferences.PushPreference;
+import com.veltevik.push.activity.PushMainActivity;
+import com.veltevik.tmoncommon.Tmon;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +31,7 @@ public class TmonGcmListenerServiceTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
+        Tmon.IS_APP_RUNNING_FOR_PUSH.set(false);
         ApiConfiguration.getInstance().createMapiConfig(null, null);
     }
 
@@ -60,6 +64,25 @@ public class TmonGcmListenerServiceTest {
         long end = System.currentTimeMillis() + 20000;
         while (received() < 3 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals("requests: " + server.requests(), 3, received());
+    }
+
+    /** A web page's push: its tap, through the landing receiver and the push page of the running app, opens the page at its address, as a Firebase push's does. */
+    @Test
+    public void webPagePushTapOpensItsPage() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Application app = RuntimeEnvironment.getApplication();
+        receive("{\"type\": \"urlNavi\", \"srl\": \"91\", \"title\": \"Sale\", \"message\": \"Boots half price\", \"url\": \"http://m.shop.example/event/91\"}");
+        Tmon.IS_APP_RUNNING_FOR_PUSH.set(true);
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(15446240).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent push = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushMainActivity.class.getName(), push.getComponent().getClassName());
+        Robolectric.buildActivity(PushMainActivity.class, push).setup();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.veltevik.webview.activity.NavigationWebViewActivity", page.getComponent().getClassName());
+        assertEquals("http://m.shop.example/event/91", page.getStringExtra("com.veltevik.WEB_URL"));
     }
 
     private long received() {
