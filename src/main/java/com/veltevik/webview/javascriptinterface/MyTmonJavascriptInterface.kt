@@ -15,6 +15,7 @@ import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.types.Orders
 import com.veltevik.tmoncommon.util.Log
 import com.veltevik.util.navermap.NMapUtil
+import org.json.JSONObject
 
 /**
  * JavaScript bridge for the MyTmon web page. layoutMode is only compared with
@@ -122,6 +123,9 @@ open class MyTmonJavascriptInterface @JvmOverloads constructor(activity: Activit
 
         try {
             intercomMap = convertMap(json, intercomMap)
+            // The chat reads the order as one JSON under "order": its type, and its options as "options".
+            val order = JSONObject(json ?: "{}")
+            intercomMap["order"] = order.put("type", type).put("options", order.opt("optionList")).toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -23,8 +23,10 @@ import com.veltevik.chat.refac.network.UrlConst;
 import com.veltevik.chat.refac.ui.ChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.model.MessageType;
+import com.veltevik.common.activity.TmonChatActivity;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
+import com.veltevik.webview.javascriptinterface.MyTmonJavascriptInterface;
 
 import java.util.HashMap;
 import java.util.stream.IntStream;
@@ -90,10 +92,10 @@ public class SelfInquiryTest {
 
     @Test
     public void dealOfTheLaunchBundleIsAskedAboutWithItsCategory() throws Exception {
-        // The chat opened about a delivery: the order's deal is offered first.
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("order", "{\"type\": \"delivery\", \"dealNo\": \"123\", \"deliveryNo\": \"555\", \"title\": \"Running shoes\", \"options\": [\"270 mm\"]}");
-        ChatActivity chat = startInquiry(map);
+        // MyTmon's order page asks about a delivery through its bridge: the chat opens with the order's deal offered first.
+        Activity page = signedIn();
+        new MyTmonJavascriptInterface(page).goChat("delivery", "{\"dealNo\": \"123\", \"deliveryNo\": \"555\", \"title\": \"Running shoes\", \"optionList\": [\"270 mm\"]}");
+        ChatActivity chat = openChat(Robolectric.buildActivity(TmonChatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get());
         await("the deal", () -> shows(chat, "Running shoes\n270 mm"));
         tap(chat, "Running shoes");
         await("the categories", () -> shows(chat, "What would you like to know about this item?"));
@@ -119,17 +121,27 @@ public class SelfInquiryTest {
 
     /** The chat launch with the app's map, through the chat entry, into the self-service inquiry. */
     private ChatActivity startInquiry(HashMap<String, Object> map) throws Exception {
+        Activity app = signedIn();
+        TmonChatManager.getInstance().setActivity(app);
+        TmonChatManager.getInstance().startTmonChatActivity(map);
+        return openChat(app);
+    }
+
+    /** A screen of the app with a member signed in, against the stand-in server. */
+    private Activity signedIn() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         UrlConst.hosts.put(UrlConst.UrlMode.REAL, server.baseUrl());
         LoginResponse login = new LoginResponse();
         login.setMemberNo(77);
         login.setToken("token-77");
         UserPreference.login("member", login, false);
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        TmonChatManager.getInstance().setActivity(app);
-        TmonChatManager.getInstance().startTmonChatActivity(map);
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The chat entry that the screen started, into the self-service inquiry. */
+    private static ChatActivity openChat(Activity from) {
         ChatBridgeActivity bridge = Robolectric.buildActivity(ChatBridgeActivity.class,
-                shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
         return Robolectric.buildActivity(ChatActivity.class, shadowOf(bridge).getNextStartedActivity()).setup().get();
     }
 }
