@@ -143,6 +143,16 @@ public class Screens {
         screen.pause().stop().destroy();
     }
 
+    /** Signs in on the login screen that a caller started, with the member's id and password as a user types them; returns the screen once it closes with its result. */
+    public static Activity signIn(Intent login, String userId, String password) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
+        ((TextView) screen.findViewById(R.id.username)).setText(userId);
+        ((TextView) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        await("signed in", screen::isFinishing);
+        return screen;
+    }
+
     /** Runs the main looper until the condition holds (20 s at most), then asserts it. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {

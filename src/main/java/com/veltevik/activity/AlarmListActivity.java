@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.fragment.AlarmListFragment;
 import com.veltevik.fragment.TmonRecyclerViewFragment;

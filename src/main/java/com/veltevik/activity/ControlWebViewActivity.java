@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.api.webview.WebViewParameter;
 import com.veltevik.app.TmonActivity;

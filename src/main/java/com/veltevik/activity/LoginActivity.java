@@ -122,13 +122,15 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 	}
 
 	/**
-	 * The caller receives request code 1000. The ww extras come back in the result intent only
-	 * when both are non-empty.
+	 * Opens the login screen (login.activity.LoginActivity); the caller receives request code 1000,
+	 * and the ww extras come back in the result's ref bundle, which that screen hands back.
 	 */
 	public static final void startLoginActivityForWW(Activity activity, String url, String type){
-		Intent intent = new Intent(activity, LoginActivity.class);
-		intent.putExtra("ww_redirect_url", url);
-		intent.putExtra("ww_redirect_type", type);
+		Bundle redirect = new Bundle();
+		redirect.putString("ww_redirect_url", url);
+		redirect.putString("ww_redirect_type", type);
+		Intent intent = new Intent(activity, com.veltevik.login.activity.LoginActivity.class);
+		intent.putExtra("com.veltevik.EXTRA_RESULT_REF_BUNDLE", redirect);
 		activity.startActivityForResult(intent, 1000);
 		activity.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 	}

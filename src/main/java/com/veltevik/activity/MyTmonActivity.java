@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.facebook.CallbackManager;
 import com.squareup.otto.Subscribe;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.main.MainActivity;
 import com.veltevik.Tmon;

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;

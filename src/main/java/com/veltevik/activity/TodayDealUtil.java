@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.GoogleTracking;
 import com.veltevik.R;
 import com.veltevik.Tmon;

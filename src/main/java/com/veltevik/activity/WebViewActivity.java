@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.facebook.CallbackManager;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.Tmon;
 import com.veltevik.TmonApp;

@@ -478,9 +478,10 @@ public abstract class WhereWearActivity extends TmonActivity implements WhereWea
             if (resultCode == RESULT_OK) {
                 String redirectUrl = "";
                 String redirectType = "";
-                if (data != null) {
-                    redirectUrl = data.getStringExtra("ww_redirect_url");
-                    redirectType = data.getStringExtra("ww_redirect_type");
+                Bundle redirect = data == null ? null : data.getBundleExtra("com.veltevik.EXTRA_RESULT_REF_BUNDLE");
+                if (redirect != null) {
+                    redirectUrl = redirect.getString("ww_redirect_url");
+                    redirectType = redirect.getString("ww_redirect_type");
                 }
                 if (fragment != null) {
                     if (!TextUtils.isEmpty(redirectType)) {

@@ -64,7 +64,7 @@ import com.veltevik.TmonApp;
 import com.veltevik.activity.PaymentActivity;
 import com.veltevik.activity.DealActivity;
 import com.veltevik.webview.activity.EventBrowserActivity;
-import com.veltevik.activity.LoginActivity;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.activity.PopupWebViewActivity;
 import com.veltevik.activity.SohoDealListActivity;

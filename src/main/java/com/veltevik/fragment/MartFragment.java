@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.veltevik.R;
-import com.veltevik.activity.LoginActivity;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.activity.TmonMartActivity;
 import com.veltevik.app.StateStore;
 import com.veltevik.component.MessageProgress;

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.fragment.DealDetailFragment;
-import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UrlPreference;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.webview.TmonWebViewLayout;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServer;
 
-/** The older native deal page: opened by a deal number, it shows the deal the server answers and shares it. */
+/** The older native deal page: opened by a deal number, it shows the deal the server answers, shares it, and buys after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class DealActivityTest {
     private ApiServer server;
@@ -91,14 +91,10 @@ public class DealActivityTest {
         // A deal without options buys from its buy button: a guest is sent to login first.
         screen.findViewById(R.id.btn_buy).performClick();
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(113, login.requestCode);
-
-        LoginResponse member = new LoginResponse();
-        member.setMemberNo(1001);
-        member.setToken("token-1001");
-        UserPreference.login("shopper", member, true);
-        screen.findViewById(R.id.btn_buy).performClick();
+        // The member signs in on the login screen it opened; the login's result takes the buy on to payment.
+        Activity signedIn = Screens.signIn(login.intent, "shopper", "standin-1001");
+        shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
         ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
         Screens.await("payment opened", () -> payment[0] != null || (payment[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
         assertEquals(PaymentActivity.class.getName(), payment[0].intent.getComponent().getClassName());

@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.preferences.UserPreference;
 import com.veltevik.view.SlimNavigationBarView;
 import com.veltevik.webview.TmonWebViewLayout;
 
@@ -25,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
+
+import standin.ApiServer;
 
 /** The older web-view screens, started the way their movers and callers start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +62,19 @@ public class OlderWebScreensTest {
         // Logged out: the login screen opens first; a login loads the page through the redirect page.
         ControlWebViewActivity screen = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, null);
+        // A member of the server's own (not the stand-in's default) signs in on the login screen it opened.
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "members.json").toPath(), "{\"members\": [{\"userId\": \"reader\", \"memberNo\": 2002, "
+                + "\"autoLoginToken\": \"auto-2002\", \"password\": \"reader-2002\", \"member\": {\"memberNo\": 2002, \"userId\": \"reader\"}}]}");
+        ApiServer server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        try {
+            Activity signedIn = Screens.signIn(login.intent, "reader", "reader-2002");
+            shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+        } finally {
+            Screens.stop(server);
+            UserPreference.logout();
+        }
         String url = loaded(screen, R.id.tmonwebview);
         assertTrue(url, url.contains("/mredirect?") && url.contains("url=" + URLEncoder.encode(PAGE, "UTF-8")));
 

@@ -13,21 +13,26 @@ import android.widget.ExpandableListView;
 import com.veltevik.R;
 import com.veltevik.Screens;
 import com.veltevik.preferences.Preferences;
+import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
 import com.veltevik.webview.TmonWebViewLayout;
+import com.veltevik.webview.javascriptinterface.WWCallPaymentJavaScriptInterface;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** WhereWear: opened with a page, it loads the page under its category drawer; without its categories it closes. */
+import standin.ApiServer;
+
+/** WhereWear: opened with a page, it loads the page under its category drawer, and a guest's buy goes on after login; without its categories it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WhereWearMainActivityTest {
     private final CategorySet before = CategorySet.get();
@@ -96,6 +101,28 @@ public class WhereWearMainActivityTest {
         screen.findViewById(R.id.ww_search_search_icon).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(URLEncoder.encode("https://ww.shop.example/search?keyword=coat", "UTF-8")));
         assertEquals("coat", Preferences.getWhereWearSearchWords().peekFirst());
+    }
+
+    /** A guest's buy from the page's cart bridge: the login screen first, then the payment page of the bought address. */
+    @Test
+    public void guestsBuyGoesToPaymentAfterLogin() throws Exception {
+        Category home = category(22020000, "WW", 0);
+        home.children.add(category(22020100, "Tops", 22020000));
+        WhereWearMainActivity screen = open(new ArrayList<>(List.of(home)), "https://ww.shop.example/item/5");
+        WebView web = ((TmonWebViewLayout) screen.findViewById(R.id.tmon_webview)).getWebView();
+        ApiServer server = Screens.startServer();
+        try {
+            ((WWCallPaymentJavaScriptInterface) shadowOf(web).getJavascriptInterface("tmon_ad_cart")).goBuy("https://ww.shop.example/order/5");
+            ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+            Activity signedIn = Screens.signIn(login.intent, "shopper", "standin-1001");
+            shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+            Intent payment = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+            assertEquals("https://ww.shop.example/order/5", payment.getStringExtra("com.veltevik.BUY_URL"));
+        } finally {
+            Screens.stop(server);
+            UserPreference.logout();
+        }
     }
 
     @Test
