@@ -1,18 +1,21 @@
 package com.veltevik.login.sns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.pridalio.android.paycologin.auth.AuthCallbackRequestCodeOffset;
+import com.pridalio.android.paycologin.auth.AuthCallbackResultCodeOffset;
+import com.pridalio.android.paycologin.auth.PaycoLoginConfig;
 import com.pridalio.android.paycologin.auth.PaycoLoginInstance;
+import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
-import com.veltevik.login.sns.callback.SnsLoginCallback;
-import com.veltevik.login.sns.callback.SnsResult;
+import com.veltevik.login.activity.LoginActivity;
+import com.veltevik.preferences.UserPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.ApiServer;
 
-/** The app's PAYCO sign-in: the SDK's login page, then the server names the member behind the token. */
+/**
+ * The login screen's PAYCO sign-in: the SDK's login page answers under its own request code with a one-time code, which the
+ * SDK exchanges at PAYCO's member API; the stand-in (a sign-in service) refuses the exchange, and the screen says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaycoSnsLoginManagerTest {
     private ApiServer server;
@@ -34,35 +41,29 @@ public class PaycoSnsLoginManagerTest {
     @After
     public void reset() {
         server.stop();
+        System.clearProperty("paycologin.api.host");
         PaycoLoginInstance.getInstance().clearLoginInfo();
     }
 
     @Test
-    public void paycoLoginIsConfirmedByTheServer() throws Exception {
+    public void paycoSignInFromTheLoginScreenIsRefusedByTheStandIn() throws Exception {
         server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<SnsResult> results = new ArrayList<>();
-        SnsManager manager = SnsManager.Builder(activity, AbsSnsData.Type.PAYCO, true, null);
+        System.setProperty("paycologin.api.host", server.baseUrl());
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login_payco).performClick();
 
-        manager.start(new SnsLoginCallback() {
-            @Override public void onSnsLoginSuccess(SnsResult result) { results.add(result); }
-            @Override public void onSnsLoginFailed(String errorMsg) { throw new AssertionError(errorMsg); }
-        });
-        // The SDK opens its login page; the member signs in and the login answers with the refresh token.
-        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        // The SDK opens its login page; the member signs in there and the page answers with its one-time code.
+        ShadowActivity.IntentForResult page = shadowOf(login).getNextStartedActivityForResult();
         assertTrue(page.intent.getDataString().startsWith("https://id.payco-login.example/login"));
-        PaycoLoginInstance.getInstance().saveLoginInfo("payco-access", 3600, "member");
-        manager.onActivityResult(AuthCallbackRequestCodeOffset.LOGIN.toRequestCode(), Activity.RESULT_OK, new Intent().putExtra("refresh_token", "payco-refresh"));
+        shadowOf(login).receiveResult(page.intent, AuthCallbackResultCodeOffset.ONETIME_SUCCESS.toResultCode(), new Intent()
+                .putExtra("onetimeCode", "onetime-7").putExtra("id", "payco-member").putExtra("clientId", PaycoLoginConfig.getClientId())
+                .putExtra("clientPackageName", login.getPackageName()).putExtra("appName", PaycoLoginConfig.getAppName()));
 
-        long end = System.currentTimeMillis() + 20000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(server.requests().toString(), 1, results.size());
-        assertEquals("P-1001", results.get(0).getId());
-        assertEquals("payco-access", results.get(0).getAccessToken());
-        assertTrue(server.requests().toString(), server.requests().get(0).startsWith("POST /memberapi/api/sns/payco/token-check"));
+        String failed = login.getString(R.string.sns_common_login_fail_msg, AbsSnsData.Type.PAYCO.getTypeKr());
+        Screens.await("the failure shown", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        List<String> payco = server.requests().stream().filter(r -> r.startsWith("POST /member/")).collect(Collectors.toList());
+        assertEquals(List.of("POST /member/thirdparty", "POST /member/token/onetime"), payco);
+        assertFalse(login.isFinishing() || UserPreference.isLogined());
     }
 }
