@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Debug;
 import android.os.Looper;
@@ -54,10 +58,38 @@ public class Screens {
     }
 
     public static ApiServer startServer() throws Exception {
+        refuseUndeclaredScreens();
         ApiServer server = ApiServer.start(ApiServer.defaultDataDir());
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         return server;
+    }
+
+    /**
+     * As on a device, starting a screen that the manifest doesn't declare (or a link that no filter takes) throws
+     * ActivityNotFoundException; the device's own apps (the system's chooser, browser, messages, phone, mail, store) take theirs.
+     */
+    public static void refuseUndeclaredScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName deviceApps = new ComponentName("android.deviceapps", "android.deviceapps.Apps");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : new String[] {"http", "https", "sms", "tel", "mailto", "market"}) links.addDataScheme(scheme);
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooser.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(deviceApps);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(deviceApps, links);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(deviceApps, chooser);
+    }
+
+    /** A link as the system sends it: the VIEW intent, its screen the one whose manifest filter the package manager finds. */
+    public static Intent viewLink(Uri link) {
+        refuseUndeclaredScreens();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertTrue("no screen takes " + link, screen != null);
+        return intent.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
     }
 
     /** Stops the server (if any) and lets main ask for the live-start banner again; the screens' page logs are written, then dropped, and their analytics session ends, so the next test starts its own. */
@@ -88,13 +120,15 @@ public class Screens {
         return startUp(server, null);
     }
 
-    /** The same, for a launch by a link (its data), as a deep link opens the launcher. */
+    /** The same, for a launch by a link, sent as the system sends it (resolved to the screen whose filter takes it). */
     public static Intent startUp(ApiServer server, Uri link) throws InterruptedException {
+        refuseUndeclaredScreens();
         LiveAlertManager.getInstance().setOnlyShowFlag(true);
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class).setPackage(app.getPackageName())
+        Intent launch = (link == null ? new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class) : viewLink(link)).setPackage(app.getPackageName())
                 .putExtra("com.veltevik.API_HOSTNAME", server.baseUrl())
-                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl()).setData(link);
+                .putExtra("com.veltevik.GATEWAY_TYPE", server.baseUrl());
+        assertTrue(launch.getComponent().getClassName(), SplashActivity.class.getName().equals(launch.getComponent().getClassName()));
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] main = new Intent[1];
         await("the splash opens main", () -> {
@@ -112,6 +146,16 @@ public class Screens {
     public static void end(ActivityController<? extends Activity> screen) {
         Debug.startMethodTracing();
         screen.pause().stop().destroy();
+    }
+
+    /** Signs in on the login screen that a caller started, with the member's id and password as a user types them; returns the screen once it closes with its result. */
+    public static Activity signIn(Intent login, String userId, String password) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
+        ((TextView) screen.findViewById(R.id.username)).setText(userId);
+        ((TextView) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        await("signed in", screen::isFinishing);
+        return screen;
     }
 
     /** Runs the main looper until the condition holds (20 s at most), then asserts it. */

@@ -36,6 +36,7 @@ public final class HomeScreens {
 
     /** The same, against a data folder of the test's own (a changed copy of the stand-in's). */
     public HomeScreens(java.io.File data) throws Exception {
+        com.veltevik.Screens.refuseUndeclaredScreens();
         server = ApiServer.start(data);
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();

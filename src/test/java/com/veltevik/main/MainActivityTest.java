@@ -165,10 +165,10 @@ public class MainActivityTest {
         return (DialogLastHookingPopup) main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG);
     }
 
-    /** A deep link's launch, as the splash hands it to main's start: once categories load, its mover opens the page with the link's params. */
+    /** A deep link from outside, resolved as the system resolves it, through the splash to main's start: once categories load, its mover opens the page with the link's params. */
     @Test
     public void deepLinkOpensItsPageAtMainStart() throws Exception {
-        Uri link = Uri.parse("tmonapp://launch?launch_type=mytmonWebPage&launch_url=" + Uri.encode("http://m.shop.example/mytmon/coupons")
+        Uri link = Uri.parse("tmon://main?launch_type=mytmonWebPage&launch_url=" + Uri.encode("http://m.shop.example/mytmon/coupons")
                 + "&params=" + Uri.encode("{\"title\":\"My coupons\",\"canGoBack\":false}"));
         Intent intent = startUp(link);
         TmonApp app = (TmonApp) RuntimeEnvironment.getApplication();
@@ -214,6 +214,7 @@ public class MainActivityTest {
                 {"dailyPage", null, "{\"alias\":\"local\",\"serial\":\"77\"}", "com.veltevik.category.local.activity.LocalActivity", null, null},
                 {"webView", "/local/collection/12", null, "com.veltevik.category.local.activity.LocalActivity", null, null},
                 {"delivery", "5001", null, myTmonWeb, "com.veltevik.EXTRA_LAUNCH_ID", "5001"},
+                {"dailyDeal", "9001", null, "com.veltevik.dealdetail.web.WebDealActivity", "com.veltevik.DEAL_ID", "9001"},
                 {"faq", null, null, myTmonWeb, null, null},
                 {"buyList", null, null, myTmonWeb, null, null},
                 {"qna", "9", null, myTmonWeb, null, null},
