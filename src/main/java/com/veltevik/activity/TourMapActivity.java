@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.nhn.android.maps.maplib.NGeoPoint;
 import com.squareup.otto.Subscribe;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.R;
 import com.veltevik.api.GetTodayDealsApi;
 import com.veltevik.api.PostDealCheckApi;
