@@ -33,6 +33,7 @@ import com.veltevik.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -148,14 +149,14 @@ public class Screens {
         screen.pause().stop().destroy();
     }
 
-    /** Signs in on the login screen that a caller started, with the member's id and password as a user types them; returns the screen once it closes with its result. */
-    public static Activity signIn(Intent login, String userId, String password) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
+    /** Signs in on the login screen that the caller started, with the member's id and password as a user types them, and hands the caller the screen's result once it closes. */
+    public static void signIn(Activity caller, ShadowActivity.IntentForResult login, String userId, String password) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(login.intent.getComponent().getClassName()).asSubclass(Activity.class), login.intent).setup().get();
         ((TextView) screen.findViewById(R.id.username)).setText(userId);
         ((TextView) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.btn_login).performClick();
         await("signed in", screen::isFinishing);
-        return screen;
+        shadowOf(caller).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Runs the main looper until the condition holds (20 s at most), then asserts it. */

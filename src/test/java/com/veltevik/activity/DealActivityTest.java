@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.veltevik.R;
@@ -93,8 +92,7 @@ public class DealActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(113, login.requestCode);
         // The member signs in on the login screen it opened; the login's result takes the buy on to payment.
-        Activity signedIn = Screens.signIn(login.intent, "shopper", "standin-1001");
-        shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+        Screens.signIn(screen, login, "shopper", "standin-1001");
         ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
         Screens.await("payment opened", () -> payment[0] != null || (payment[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
         assertEquals(PaymentActivity.class.getName(), payment[0].intent.getComponent().getClassName());

@@ -69,8 +69,7 @@ public class OlderWebScreensTest {
         ApiServer server = ApiServer.start(data);
         ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
         try {
-            Activity signedIn = Screens.signIn(login.intent, "reader", "reader-2002");
-            shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+            Screens.signIn(screen, login, "reader", "reader-2002");
         } finally {
             Screens.stop(server);
             UserPreference.logout();

@@ -114,8 +114,7 @@ public class WhereWearMainActivityTest {
         try {
             ((WWCallPaymentJavaScriptInterface) shadowOf(web).getJavascriptInterface("tmon_ad_cart")).goBuy("https://ww.shop.example/order/5");
             ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
-            Activity signedIn = Screens.signIn(login.intent, "shopper", "standin-1001");
-            shadowOf(screen).receiveResult(login.intent, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+            Screens.signIn(screen, login, "shopper", "standin-1001");
             Intent payment = shadowOf(screen).getNextStartedActivityForResult().intent;
             assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
             assertEquals("https://ww.shop.example/order/5", payment.getStringExtra("com.veltevik.BUY_URL"));
