@@ -77,7 +77,7 @@ class PushAlarmyModel private constructor() : ApiDsl {
             param["size"] = "1"
             onParseResponse = { json, _ ->
                 Tmon.getJsonMapper().readValue(json, PushList::class.java).data?.firstOrNull()
-                    ?.let { PushAlarmRepository().toPushMessage(it) } ?: PushMessage.getEmptyMessage()
+                    ?.let { PushAlarmRepository.toPushMessage(it) } ?: PushMessage.getEmptyMessage()
             }
             setOnResponseListener(object : OnResponseListener<Any?> {
                 override fun onResponse(response: Any?) {

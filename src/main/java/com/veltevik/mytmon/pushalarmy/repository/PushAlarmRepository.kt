@@ -136,27 +136,27 @@ class PushAlarmRepository : ApiDsl {
         post(Resource(Status.ERROR, data, request, type))
     }
 
-    /** A push of the inbox as the list shows it: the campaign is its srl, the receive time its date. */
-    fun toPushMessage(data: Data): PushMessage = PushMessage().apply {
-        val message = data.message
-        title = message?.title
-        this.message = message?.message
-        srl = message?.campaignNo?.toString()
-        type = message?.type
-        rsv = message?.rsv
-        image = message?.image
-        url = message?.url
-        landingTitle = message?.landingTitle
-        planId = message?.planId
-        receivedDate = DateTime(data.receiveDate ?: 0L).toString(PushMessage.RECEIVED_DATE_FORMAT)
-        isRead = "Y".equals(data.isRead, ignoreCase = true)
-        setIconType(type)
-    }
-
     companion object {
         const val REQUEST_KEYWORD_LIST = "KEYWORD_LIST"
         const val REQUEST_ADD_KEYWORD = "ADD_KEYWORD"
         const val REQUEST_REMOVE_KEYWORD = "REMOVE_KEYWORD"
         const val REQUEST_PUSH_LIST = "PUSH_LIST"
+
+        /** A push of the inbox as the list shows it: the campaign is its srl, the receive time its date. */
+        fun toPushMessage(data: Data): PushMessage = PushMessage().apply {
+            val message = data.message
+            title = message?.title
+            this.message = message?.message
+            srl = message?.campaignNo?.toString()
+            type = message?.type
+            rsv = message?.rsv
+            image = message?.image
+            url = message?.url
+            landingTitle = message?.landingTitle
+            planId = message?.planId
+            receivedDate = DateTime(data.receiveDate ?: 0L).toString(PushMessage.RECEIVED_DATE_FORMAT)
+            isRead = "Y".equals(data.isRead, ignoreCase = true)
+            setIconType(type)
+        }
     }
 }
