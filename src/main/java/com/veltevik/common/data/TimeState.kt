@@ -1,7 +1,7 @@
 package com.veltevik.common.data
 
 /**
- * Where a time-store slot stands against now: already over, running, about to end, or to come.
+ * Where a time-store slot stands against now: not started yet, running, about to end, or over.
  */
 enum class TimeState {
     PREVIOUS,

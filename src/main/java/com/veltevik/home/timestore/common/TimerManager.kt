@@ -33,15 +33,15 @@ object TimerManager {
     fun getTimestamp(): Observable<Long> = ticks
 
     /**
-     * The slot of viewTime ("HH:mm") against the current hour: an earlier hour is PREVIOUS, a
-     * later one NEXT, the current one CURRENT, or END_SOON when isEndSoon.
+     * The slot of viewTime ("HH:mm") against the current hour: a later hour, not started yet, is
+     * PREVIOUS; an earlier one, over, NEXT; the current one CURRENT, or END_SOON when isEndSoon.
      */
     fun getTimeState(viewTime: String?, isEndSoon: Boolean): TimeState {
         val slotHour = TimeStoreTimeUtils.strToLocalTime(viewTime).hourOfDay
         val nowHour = DateTime(currentMillis).hourOfDay
         return when {
-            slotHour < nowHour -> TimeState.PREVIOUS
-            slotHour > nowHour -> TimeState.NEXT
+            slotHour > nowHour -> TimeState.PREVIOUS
+            slotHour < nowHour -> TimeState.NEXT
             isEndSoon -> TimeState.END_SOON
             else -> TimeState.CURRENT
         }

@@ -181,7 +181,7 @@ class TimeStoreCouponListHolder(itemView: View) : ItemViewHolder(itemView) {
                 this@TimeStoreCouponListHolder.clickedPosition = adapterPosition
                 val data = item
 
-                // Clicks on downloaded, ended or not-yet-open (NEXT) coupons do nothing. A null
+                // Clicks on downloaded, ended or past-slot (NEXT) coupons do nothing. A null
                 // item skips this check and reaches the listener as null. state is the value from
                 // the last updateButtonState.
                 if (data != null && (data.isCouponDownloaded || TimeStoreTimeUtils.isEnd(data.endDate) || state == TimeState.NEXT)) {

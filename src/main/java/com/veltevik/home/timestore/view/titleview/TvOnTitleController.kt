@@ -49,7 +49,7 @@ class TvOnTitleController(context: Context, rootView: ViewGroup, data: TimeStore
         // can still count as ended.
         val isEnd = TimeStoreTimeUtils.isEnd(info?.liveTimeInfo?.endDt)
         initAlarmView()
-        // 방송예정 => UI 숨김
+        // 방송종료 => UI 숨김
         if (mTimeState == TimeState.NEXT) {
             mTimeStateContainer.visibility = View.GONE
         } else if (liveStatus == LiveStatus.ONAIR.type && !isEnd) { // 방송중(생방송) => start -> 종료 전 카운트, 이후 실시간방송중
