@@ -80,6 +80,8 @@ class ChatActivity : Hilt_ChatActivity(), ViewInterface, ChatAdapter.ChatAdapter
         intent.getStringExtra("pid")?.let { Utils.tmonPid = it }
         intent.getStringExtra("version")?.let { Utils.tmonAppVersion = it }
         intent.getStringExtra("userId")?.toIntOrNull()?.let { Utils.userId = it }
+        // 소켓의 주소(user_pid, user_token)를 이 회원으로 새로 만든다: 앞서 연 회원의 것이 남지 않게.
+        SocketHelper.getInstance().init()
 
         navigationBar = NavigationBar(findViewById(R.id.toolbar), this).apply {
             title = getString(R.string.chat_title)

@@ -40,7 +40,7 @@ public class SocketHelper
 {
     /**
      * Base chat URL plus the query string built in init(). createSocket() reads it, so changes
-     * only take effect after init() runs again.
+     * only take effect after init() runs again, as the chat (ChatActivity) runs it on opening.
      */
     private String chatUrl;
     /**

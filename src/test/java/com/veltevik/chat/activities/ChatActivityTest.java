@@ -3,6 +3,7 @@ package com.veltevik.chat.activities;
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -99,7 +101,7 @@ public class ChatActivityTest {
 
     @BeforeClass
     public static void startSocket() throws Exception {
-        socket = ChatSocketServer.start(Collections.singletonMap("token-77", 77));
+        socket = ChatSocketServer.start(Map.of("token-77", 77, "token-88", 88));
     }
 
     @AfterClass
@@ -130,7 +132,7 @@ public class ChatActivityTest {
     public void liveChatShowsTheSessionAndExchangesMessagesWithTheAgent() throws Exception {
         socket.agentSays(77, "Hello, how can I help?");
         int before = socket.events().size();
-        ChatActivity chat = startChat();
+        ChatActivity chat = startChat(77);
         // Logged in by its token, the chat asks for the session and shows it.
         await("the agent's greeting", () -> shows(chat, "Hello, how can I help?"));
 
@@ -150,10 +152,26 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aSecondMemberOpeningTheChatAfterTheFirstGetsTheirOwnSession() throws Exception {
+        socket.agentSays(77, "Session of member 77");
+        ChatActivity first = startChat(77);
+        await("the first member's session", () -> shows(first, "Session of member 77"));
+        controller.pause().stop().destroy();
+
+        // Another member signs in and opens the chat in the same run of the app.
+        socket.agentSays(88, "Session of member 88");
+        int before = socket.events().size();
+        ChatActivity second = startChat(88);
+        await("the second member's session", () -> shows(second, "Session of member 88"));
+        assertFalse(shows(second, "Session of member 77"));
+        assertTrue(socket.events().stream().skip(before).anyMatch(e -> e.startsWith("session_history_v5") && e.contains("user_id=88")));
+    }
+
+    @Test
     public void galleryPickerHandsThePickedPictureToTheChat() throws Exception {
         picture("first.jpg");
         File second = picture("second.jpg");
-        ChatActivity chat = startChat();
+        ChatActivity chat = startChat(77);
 
         // The albums: the camera folder with its two pictures; a tap opens its picture grid.
         chat.findViewById(R.id.llGallery).performClick();
@@ -184,7 +202,7 @@ public class ChatActivityTest {
     public void pictureIsUploadedInChatJobServiceAndSentOnTheSocket() throws Exception {
         File picture = picture("upload.jpg");
         int before = socket.events().size();
-        ChatActivity chat = startChat();
+        ChatActivity chat = startChat(77);
         // This chat's own socket is in: the server's events also hold the earlier tests'.
         await("the session asked", () -> socket.events().stream().skip(before).anyMatch(e -> e.startsWith("session_history_v5")));
         chat.onImagesSelected(Collections.singleton(new Image(1, "upload.jpg", picture.getPath(), true)));
@@ -201,7 +219,7 @@ public class ChatActivityTest {
 
     @Test
     public void faqPageLoadsTheAddressTheChatServerGives() throws Exception {
-        ChatActivity chat = startChat();
+        ChatActivity chat = startChat(77);
         chat.findViewById(R.id.llFaq).performClick();
         idle();
         WebFragment faq = (WebFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fragment_inquire);
@@ -219,7 +237,7 @@ public class ChatActivityTest {
         server = ApiServer.start(new File("src/test/resources/chat-errors"));
         Api.servers.put("https://api-server.example", server.baseUrl());
         File picture = picture("refused.jpg");
-        ChatActivity chat = startChat();
+        ChatActivity chat = startChat(77);
         chat.onImagesSelected(Collections.singleton(new Image(1, "refused.jpg", picture.getPath(), true)));
         idle();
         Robolectric.buildService(ChatJobService.class).create().get().onHandleWork(WorkKeepingJobScheduler.work.get(0).getIntent());
@@ -234,15 +252,15 @@ public class ChatActivityTest {
     }
 
     /** The live chat as the self-service inquiry hands off to it: with the app's launch bundle. */
-    private ChatActivity startChat() throws Exception {
+    private ChatActivity startChat(int member) throws Exception {
         LoginResponse login = new LoginResponse();
-        login.setMemberNo(77);
-        login.setToken("token-77");
+        login.setMemberNo(member);
+        login.setToken("token-" + member);
         UserPreference.login("member", login, false);
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         TmonChatManager.getInstance().setActivity(app);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("pid", "pid-77");
+        map.put("pid", "pid-" + member);
         TmonChatManager.getInstance().startTmonChatActivity(map);
         Intent launch = shadowOf(app).getNextStartedActivityForResult().intent;
         controller = Robolectric.buildActivity(ChatActivity.class,
