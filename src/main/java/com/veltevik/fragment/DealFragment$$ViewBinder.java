@@ -10,7 +10,7 @@ public class DealFragment$$ViewBinder<T extends DealFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     Context context = finder.getContext(source);
     // Only a string resource is bound here, so unbind has no views to clear.
-    target.errorToastMsg = context.getResources().getString(R.string.toast_msg_error_deal_fragment);
+    target.errorToastMessage = context.getResources().getString(R.string.toast_msg_error_deal_fragment);
   }
 
   @Override public void unbind(T target) {

@@ -1,10 +1,16 @@
 package com.veltevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
@@ -59,6 +66,18 @@ public class DealActivityTest {
         screen.findViewById(R.id.share_sms).performClick();
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Wool winter coat\nhttp://m.shop.example/deals/9001", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void aPageViewThatFailsToInflateToastsTheDealPageError() throws Exception {
+        DealActivity screen = openDeal();
+        // The page's view made again fails to inflate (as when memory runs out): no view, and the toast tells why.
+        LayoutInflater failing = new LayoutInflater(screen) {
+            @Override public LayoutInflater cloneInContext(Context context) { return this; }
+            @Override public View inflate(int resource, ViewGroup root, boolean attachToRoot) { throw new InflateException("out of memory"); }
+        };
+        assertNull(screen.getDealFragment().onCreateView(failing, null, null));
+        assertEquals(screen.getString(R.string.toast_msg_error_deal_fragment), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
