@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -39,6 +40,8 @@ public class WhereWearMainActivityTest {
 
     @After
     public void restoreCategories() {
+        // A ButterKnife click re-enables clicks from the main queue, which Robolectric drops between tests: run it.
+        shadowOf(Looper.getMainLooper()).idle();
         CategorySet.set(before);
         Preferences.getSharedPreferences().edit().remove("where_wear_url_info").remove("where_wear_search_words").commit();
     }

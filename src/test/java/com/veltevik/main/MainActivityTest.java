@@ -157,6 +157,7 @@ public class MainActivityTest {
         assertTrue(Screens.find(cartBox, main.getString(com.veltevik.R.string.last_hooking_aht)) != null);
         cart.getDialog().findViewById(com.veltevik.R.id.button_confirm).performClick();
         assertTrue(main.isFinishing());
+        idle(); // ButterKnife's click re-enables clicks from the main queue, which Robolectric drops between tests
     }
 
     private static DialogLastHookingPopup awaitPopup(MainActivity main) throws InterruptedException {

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.core.util.Pair;
 import android.text.TextUtils;
@@ -20,6 +19,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.BindColor;
+import butterknife.BindString;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.veltevik.GoogleTracking;
@@ -55,16 +59,27 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	public static final String PARAM_POPUP = "popup";
 
 	View rootView;
+	@Bind(R.id.layout_content)
 	View contentLayout;
+	@Bind(R.id.textview_exit_app)
 	TextView exitAppView;
+	@BindColor(R.color.last_hooking_text_link_normal)
 	int linkNormalColor;
+	@BindColor(R.color.last_hooking_text_link_pressed)
 	int linkPressedColor;
+	@BindString(R.string.last_hooking_aht)
 	String ownerPrefix;
+	@BindString(R.string.last_hooking_nim)
 	String ownerSuffix;
+	@BindString(R.string.last_hooking_coupon_content_prefix)
 	String couponPrefix;
+	@BindString(R.string.last_hooking_coupon_content_suffix)
 	String couponSuffix;
+	@BindString(R.string.last_hooking_customer)
 	String defaultUserName;
+	@BindString(R.string.last_hooking_coupon_title)
 	String couponTitle;
+	@BindString(R.string.alias_today)
 	String todayLabel;
 
 	LastHookingPopup popup;
@@ -76,7 +91,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	 * Records the cancel event before dismissing, while contentHandler still decides the tracked
 	 * type.
 	 */
-	public void handleCancelButton(View view) {
+	@OnClick(R.id.button_cancel) public void handleCancelButton(View view) {
 		if(Log.DEBUG) Log.d("view : " + view);
 
 		try
@@ -92,7 +107,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	/**
 	 * Finishes the host activity, not only the dialog, so confirming leaves the screen behind it.
 	 */
-	public void handleExitApp(View view) {
+	@OnClick(R.id.button_confirm) public void handleExitApp(View view) {
 		if(Log.DEBUG) Log.d("view : " + view);
 
 		try
@@ -201,19 +216,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 			// Inflated without a parent, so the root's layout params are ignored. The window size
 			// is set explicitly in onStart instead.
 			rootView = inflater.inflate(R.layout.dialog_last_hooking_popup, null);
-			contentLayout = rootView.findViewById(R.id.layout_content);
-			exitAppView = rootView.findViewById(R.id.textview_exit_app);
-			linkNormalColor = ContextCompat.getColor(inflater.getContext(), R.color.last_hooking_text_link_normal);
-			linkPressedColor = ContextCompat.getColor(inflater.getContext(), R.color.last_hooking_text_link_pressed);
-			ownerPrefix = getString(R.string.last_hooking_aht);
-			ownerSuffix = getString(R.string.last_hooking_nim);
-			couponPrefix = getString(R.string.last_hooking_coupon_content_prefix);
-			couponSuffix = getString(R.string.last_hooking_coupon_content_suffix);
-			defaultUserName = getString(R.string.last_hooking_customer);
-			couponTitle = getString(R.string.last_hooking_coupon_title);
-			todayLabel = getString(R.string.alias_today);
-			rootView.findViewById(R.id.button_cancel).setOnClickListener(this::handleCancelButton);
-			rootView.findViewById(R.id.button_confirm).setOnClickListener(this::handleExitApp);
+			ButterKnife.bind(this, rootView);
 		} catch(Exception e)
 		{
 			if(Log.DEBUG) Log.e(e.getMessage());

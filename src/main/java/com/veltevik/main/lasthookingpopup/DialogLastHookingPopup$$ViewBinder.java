@@ -1,4 +1,4 @@
-package com.veltevik.fragment.dialog;
+package com.veltevik.main.lasthookingpopup;
 
 import android.content.res.Resources;
 import android.view.View;
