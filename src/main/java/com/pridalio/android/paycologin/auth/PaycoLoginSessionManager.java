@@ -64,7 +64,7 @@ public class PaycoLoginSessionManager {
         public OnLogoutListener logoutListener = null;
 
         public void resetOnLoginListener() {
-            this.logoutListener = null;
+            this.loginListener = null;
         }
 
         public void resetOnLogoutListener() {
