@@ -186,9 +186,11 @@ public class LogUtil {
 
 			byte[] outputstring = content.getBytes(charset);
 
-			fos.write(outputstring);
-
-			fos.close();
+			try {
+				fos.write(outputstring);
+			} finally {
+				fos.close();
+			}
 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
