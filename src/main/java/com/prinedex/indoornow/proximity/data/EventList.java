@@ -52,7 +52,7 @@ public class EventList {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<Event List length:").append(Integer.toString(length())).append("\n");
 		for(Event event : events) {
-			sb.append("   ").append(event.toString()).append("\n");
+			sb.append("   ").append(String.valueOf(event)).append("\n");
 		}
 		sb.append(">");
 		return sb.toString();
