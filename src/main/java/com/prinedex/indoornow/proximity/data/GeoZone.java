@@ -27,7 +27,7 @@ public class GeoZone {
 		this.geoNo = jo.getInt("geo_zone_no");
 		this.name = jo.getString("geo_zone_name");
 		this.code = jo.getString("geo_zone_code");
-		this.major = jo.getInt("geo_zone_radius");
+		this.major = jo.getInt("geo_zone_major");
 		this.gpsLat = jo.getDouble("geo_zone_lat");
 		this.gpsLng = jo.getDouble("geo_zone_lng");
 		this.radius = jo.getInt("geo_zone_radius");
