@@ -330,6 +330,9 @@ public class MsiLocationManager {
                 // Both providers share the one listener field, so the latest request replaces the
                 // listener for both.
                 listener = l;
+                if (null == networkListener) {
+                    networkListener = new _prvDefaultLocationListener(this);
+                }
                 networkListener.setMsiLocationListener(listener);
                 networkLocationManager.requestLocationUpdates(
                         "network", getMinTime(),
@@ -338,15 +341,20 @@ public class MsiLocationManager {
                         "mNetManager requestLocationUpdates with myLooper");
             }
         } else if (s.compareTo("gps") == 0) {
-            listener = l;
-            gpsListener.setMsiLocationListener(listener);
-            gpsLocationManager.requestLocationUpdates(
-                    "gps", getMinTime(),
-                    getMinDistance(), gpsListener, Looper.getMainLooper());
-            // The GPS path also registers for GPS status changes on the same listener.
-            gpsLocationManager.addGpsStatusListener(gpsListener);
-            Log.d("MsiLocationManager",
-                    "mGpsManager requestLocationUpdates with myLooper");
+            if (gpsLocationManager != null) {
+                listener = l;
+                if (null == gpsListener) {
+                    gpsListener = new _prvDefaultLocationListener(this);
+                }
+                gpsListener.setMsiLocationListener(listener);
+                gpsLocationManager.requestLocationUpdates(
+                        "gps", getMinTime(),
+                        getMinDistance(), gpsListener, Looper.getMainLooper());
+                // The GPS path also registers for GPS status changes on the same listener.
+                gpsLocationManager.addGpsStatusListener(gpsListener);
+                Log.d("MsiLocationManager",
+                        "mGpsManager requestLocationUpdates with myLooper");
+            }
         }
 
     }
@@ -362,6 +370,9 @@ public class MsiLocationManager {
         if (s.compareTo("network") == 0) {
             if (null != networkLocationManager) {
                 listener = l;
+                if (null == networkListener) {
+                    networkListener = new _prvDefaultLocationListener(this);
+                }
                 networkListener.setMsiLocationListener(listener);
                 networkLocationManager.requestSingleUpdate(
                         "network", networkListener, Looper.getMainLooper());
@@ -369,6 +380,9 @@ public class MsiLocationManager {
         } else if (s.compareTo("gps") == 0) {
             if (null != gpsLocationManager) {
                 listener = l;
+                if (null == gpsListener) {
+                    gpsListener = new _prvDefaultLocationListener(this);
+                }
                 gpsListener.setMsiLocationListener(listener);
                 gpsLocationManager.requestSingleUpdate(
                         "gps", gpsListener, Looper.getMainLooper());
@@ -384,6 +398,9 @@ public class MsiLocationManager {
     public void requestSingleUpdate(MsiLocationListener l) {
         if (null != networkLocationManager) {
             listener = l;
+            if (null == networkListener) {
+                networkListener = new _prvDefaultLocationListener(this);
+            }
             networkListener.setMsiLocationListener(listener);
             networkLocationManager.requestSingleUpdate(
                     "network", networkListener, Looper.getMainLooper());
@@ -397,7 +414,7 @@ public class MsiLocationManager {
      */
     public void removeUpdates(MsiLocationListener callback) {
         // The callback argument is not consulted: both providers are unregistered. Afterwards the
-        // listener fields are null, and in this class only initManagers creates them.
+        // listener fields are null until a later request for updates creates them again.
         if (networkLocationManager != null) {
             networkLocationManager.removeUpdates(networkListener);
             networkListener = null;
@@ -418,6 +435,7 @@ public class MsiLocationManager {
         // Needs both managers. After a mode request has nulled one of them, this overload does
         // nothing.
         if (networkLocationManager != null && gpsLocationManager != null) {
+            removeAutoLocationUpdates(l);
             autoLocationManager = new _prvAutoLocationManager(context, this,
                     networkLocationManager, gpsLocationManager);
             autoLocationManager.setListener(l);
@@ -439,6 +457,7 @@ public class MsiLocationManager {
      */
     public void requestAutoLocationUpdates(MsiLocationListener l, int mode, int pollingPeriod) {
         if (networkLocationManager != null && gpsLocationManager != null) {
+            removeAutoLocationUpdates(l);
             this.nMode = mode;
             // Outdoor mode drops the network source and indoor mode drops GPS. Only initManagers
             // sets these fields, so the drop lasts for the life of this object. Later auto
@@ -455,7 +474,7 @@ public class MsiLocationManager {
                     networkLocationManager, gpsLocationManager);
             autoLocationManager.setListener(l);
             autoLocationManager.useSensor(usingSensor);
-            // Only this overload applies the polling period.
+            // Applies the polling period.
             applyPollingPeriod(autoLocationManager, pollingPeriod);
             if (!simulating) {
                 Log.d("MsiLocationManager", "start Auto");
@@ -473,10 +492,12 @@ public class MsiLocationManager {
     public void requestAutoLocationUpdates(MsiLocationListener l,
                                            ArrayList<MsiLocation> prxmty) {
         if (networkLocationManager != null && gpsLocationManager != null) {
+            removeAutoLocationUpdates(l);
             autoLocationManager = new _prvAutoLocationManager(context, this,
                     networkLocationManager, gpsLocationManager);
             autoLocationManager.setListener(l);
             autoLocationManager.useSensor(usingSensor);
+            autoLocationManager.setProximityList(prxmty);
             if (!simulating) {
                 autoLocationManager.start();
             }
@@ -494,6 +515,7 @@ public class MsiLocationManager {
     public void requestAutoLocationUpdates(MsiLocationListener l, int mode, int pollingPeriod,
                                            ArrayList<MsiLocation> prxmty) {
         if (networkLocationManager != null && gpsLocationManager != null) {
+            removeAutoLocationUpdates(l);
             this.nMode = mode;
             if (mode == AUTO_UPDATE_MODE_OUTDOOR) {
                 networkLocationManager = null;
@@ -507,6 +529,8 @@ public class MsiLocationManager {
                     networkLocationManager, gpsLocationManager);
             autoLocationManager.setListener(l);
             autoLocationManager.useSensor(usingSensor);
+            applyPollingPeriod(autoLocationManager, pollingPeriod);
+            autoLocationManager.setProximityList(prxmty);
             if (!simulating) {
                 autoLocationManager.start();
             }
@@ -638,7 +662,7 @@ public class MsiLocationManager {
         // value, then the cached network value, and finally (0, 0) when nothing is known. The
         // returned objects keep only latitude and longitude, with timeStamp set to now.
         Location _tmp;
-        _tmp = gpsLocationManager
+        _tmp = gpsLocationManager == null ? null : gpsLocationManager
                 .getLastKnownLocation("gps");
         if (_tmp != null) {
             lastLocation = new MsiLocation(_tmp.getLatitude(),
@@ -646,7 +670,7 @@ public class MsiLocationManager {
             return lastLocation;
         } else {
 
-            Location locationNet = networkLocationManager
+            Location locationNet = networkLocationManager == null ? null : networkLocationManager
                     .getLastKnownLocation("network");
             if (locationNet != null) {
                 lastNetworkLocation = new MsiLocation(
