@@ -64,7 +64,7 @@ public class MsiLocationGeocoder {
                     List<Address> addressList = geocoder.getFromLocation(point.getLatitude(), point.getLongitude(), 1);
                     // No match reports RET_ERR with a null address. A null listener means the
                     // result is computed and dropped.
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         MsiLocationAddress msi_address = new MsiLocationAddress();
                         msi_address = convertAddress(addressList.get(0));
                         
@@ -139,7 +139,7 @@ public class MsiLocationGeocoder {
                     } else {
                         addressList = geocoder.getFromLocationName(key, maxResults);
                     }
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         for (int i = 0; i < addressList.size(); i++) {
                             list.add(convertAddress(addressList.get(i)));
                         }
@@ -215,7 +215,7 @@ public class MsiLocationGeocoder {
         // SDK_INT above 8 means API 9 (2.3) or later: fields are copied straight from Address.
         // Lines in etc are joined with ", ", so a non-empty etc ends with that separator.
         if (Build.VERSION.SDK_INT > 8) { // 2.3 이상
-            for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 strBuilder.append(address.getAddressLine(i)).append(", ");
             }
             msi_address.etc = strBuilder.toString();
