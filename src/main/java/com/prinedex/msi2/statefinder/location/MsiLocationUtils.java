@@ -213,7 +213,7 @@ public class MsiLocationUtils {
             if (strCourse != null) {
 
                 Log.e("test", strCourse);
-                strCourse = (String) strCourse.subSequence(1, strCourse.length() - 2);
+                strCourse = (String) strCourse.subSequence(1, strCourse.length() - 1);
                 String[] array_Course;
                 // Splits on the "),(" between pairs.
                 array_Course = strCourse.split("\\)\\,\\(");
