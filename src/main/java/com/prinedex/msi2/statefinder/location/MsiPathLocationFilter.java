@@ -82,7 +82,8 @@ public class MsiPathLocationFilter {
             angle1 = angle1 - 360;
         if (angle2 > 180)
             angle2 = angle2 - 360;
-        return Math.abs(angle1 - angle2);
+        double diff = Math.abs(angle1 - angle2) % 360;
+        return Math.min(diff, 360 - diff);
     }
 
     /**
