@@ -41,7 +41,7 @@ public class MsiPathStateFinder extends MsiLocationStateFinder {
     @Override
     public void setConfig(MsiLocationStateConfig config) {
         // Any config other than MsiPathConfig throws ClassCastException. Points are thinned by
-        // radiusFilter, while currentIndex and currentState keep their values.
+        // radiusFilter; currentIndex is reset to -1, while currentState keeps its value.
         this.config = (MsiPathConfig) config;
 
         MsiPathLocationFilter filter = new MsiPathLocationFilter();
@@ -52,6 +52,7 @@ public class MsiPathStateFinder extends MsiLocationStateFinder {
                 this.points.clear();
         }
         this.points = filter.radiusFilter(this.config.getPoints(), this.config.getRadius());
+        this.currentIndex = -1;
     }
 
     @Override
