@@ -101,6 +101,7 @@ internal object ChannelSyncManager {
      * Clears in-memory state and stops executors only; the completion flag, tokens and URL lists
      * in prefs are kept.
      */
+    @Synchronized
     fun dispose() {
         Logger.d(">> ChannelSyncManager::dispose()")
         pendingQueries.clear()
@@ -118,9 +119,10 @@ internal object ChannelSyncManager {
             return null
         }
 
-        // A new single-thread executor on every call; it is only shut down by dispose.
+        // A new single-thread executor on every call; it ends once its task is done, or earlier via dispose.
         return NamedExecutors.newSingleThreadExecutor("rq_my_gc").also {
             it.submit(ChannelSyncRunnable(query))
+            it.shutdown()
         }
     }
 
