@@ -290,7 +290,10 @@ public final class GroupChannelCollection extends CollectionBase {
 
         // The snapshot is sorted by the query's order before it is passed to MessageSyncManager.
         // An empty snapshot is not passed.
-        List list = new ArrayList<>(channels);
+        List list;
+        synchronized (channels) {
+            list = new ArrayList<>(channels);
+        }
         if (!list.isEmpty()) {
             Collections.sort(list, comparator);
             MessageSyncManager.INSTANCE.add(list);
@@ -673,7 +676,11 @@ public final class GroupChannelCollection extends CollectionBase {
 
         // findOldestChannel sorts its argument in place, so it is given a copy and the set is
         // never touched.
-        return findOldestChannel(new ArrayList<>(channels));
+        List copy;
+        synchronized (channels) {
+            copy = new ArrayList<>(channels);
+        }
+        return findOldestChannel(copy);
     }
 
     /**
@@ -760,7 +767,10 @@ public final class GroupChannelCollection extends CollectionBase {
             return Collections.emptyList();
         }
 
-        List<GroupChannel> array = new ArrayList<>(this.channels);
+        List<GroupChannel> array;
+        synchronized (this.channels) {
+            array = new ArrayList<>(this.channels);
+        }
         Collections.sort(array, this.comparator);
         return array;
     }
@@ -859,7 +869,7 @@ public final class GroupChannelCollection extends CollectionBase {
                     // An empty token means changelogs have not been requested yet. The first
                     // successful load therefore starts them, based on the timestamp set by
                     // updateBaseTimestamp.
-                    if (token.get().isEmpty()) {
+                    if ("".equals(token.get())) {
                         requestChangeLogs3();
                     }
                 } catch (Exception e) {
