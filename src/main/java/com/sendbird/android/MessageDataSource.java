@@ -104,29 +104,34 @@ public class MessageDataSource extends BaseDataSource<MessageDao> {
                 // Invalid pending rows are deleted in the db before the rest are loaded into the
                 // cache.
                 List<BaseMessage> pendingMessages = dao.deleteInvalidAndLoadAllPendingMessages();
-                for (BaseMessage pendingMessage : pendingMessages) {
-                    List<BaseMessage> messages =
-                            MessageDataSource.this.pendingMessages.get(pendingMessage.getChannelUrl());
-                    if (messages == null) {
-                        messages = new ArrayList<>();
-                        messages.add(pendingMessage);
-                        MessageDataSource.this.pendingMessages.put(pendingMessage.getChannelUrl(), messages);
-                    } else {
-                        messages.add(pendingMessage);
-                    }
-                }
-
                 List<BaseMessage> failedMessages = dao.loadAllFailedMessages();
-                for (BaseMessage failedMessage : failedMessages) {
-                    List<BaseMessage> messages =
-                            MessageDataSource.this.failedMessages.get(failedMessage.getChannelUrl());
-                    if (messages == null) {
-                        messages = new ArrayList<>();
-                        messages.add(failedMessage);
-                        MessageDataSource.this.failedMessages.put(failedMessage.getChannelUrl(), messages);
-                    } else {
-                        messages.add(failedMessage);
+                lock.lock();
+                try {
+                    for (BaseMessage pendingMessage : pendingMessages) {
+                        List<BaseMessage> messages =
+                                MessageDataSource.this.pendingMessages.get(pendingMessage.getChannelUrl());
+                        if (messages == null) {
+                            messages = new ArrayList<>();
+                            messages.add(pendingMessage);
+                            MessageDataSource.this.pendingMessages.put(pendingMessage.getChannelUrl(), messages);
+                        } else {
+                            messages.add(pendingMessage);
+                        }
                     }
+
+                    for (BaseMessage failedMessage : failedMessages) {
+                        List<BaseMessage> messages =
+                                MessageDataSource.this.failedMessages.get(failedMessage.getChannelUrl());
+                        if (messages == null) {
+                            messages = new ArrayList<>();
+                            messages.add(failedMessage);
+                            MessageDataSource.this.failedMessages.put(failedMessage.getChannelUrl(), messages);
+                        } else {
+                            messages.add(failedMessage);
+                        }
+                    }
+                } finally {
+                    lock.unlock();
                 }
                 Logger.d("load all local messages finished()");
                 return null;
