@@ -621,8 +621,8 @@ public final class MessageDbProvider extends ContentProvider implements MessageD
     @Override
     public long update(@NonNull BaseMessage message) {
         return super.update("sendbird_message_table", toContentValues(message),
-            "updated_at <= ? AND message_id = ?",
-            new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId())});
+            "updated_at <= ? AND message_id = ? AND request_id = ?",
+            new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId()), message.getRequestId()});
     }
 
     @Override
@@ -642,8 +642,8 @@ public final class MessageDbProvider extends ContentProvider implements MessageD
                 rowId = super.insertOrThrow("sendbird_message_table", values);
             } catch (SQLiteConstraintException e) {
                 rowId = super.update("sendbird_message_table", values,
-                    "updated_at <= ? AND message_id = ?",
-                    new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId())});
+                    "updated_at <= ? AND message_id = ? AND request_id = ?",
+                    new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId()), message.getRequestId()});
             }
 
             // Stored thread children are refreshed only when this message is a parent.
