@@ -60,10 +60,10 @@ public class MessageRepository {
         List<BaseMessage> messages = new ArrayList<>();
         while (true) {
             MessageListParams tempParams = params.clone();
-            // Previous size 0 makes each cache read go forward only. Inclusive keeps the message
-            // at each new startingPoint in the next page as well.
+            // Previous size 0 makes each cache read go forward only. Only the first page includes
+            // the message at startingPoint; later pages start after the previous page's last one.
             tempParams.setPreviousResultSize(0);
-            tempParams.setInclusive(true);
+            tempParams.setInclusive(messages.isEmpty());
             List<BaseMessage> result = loadMessagesFromCache(startingPoint, channel, tempParams);
             messages.addAll(result);
             if (tempParams.countMessagesAfter(result, startingPoint) >= tempParams.getNextResultSize()) {
