@@ -42,7 +42,7 @@ internal object MessageSyncManager {
     internal var disabled = false
 
     private val syncWorkerMap = ConcurrentHashMap<String, MessageSync>()
-    private val lifecycleCallbacks = mutableMapOf<String, MessageSyncLifecycleCallback>()
+    private val lifecycleCallbacks = ConcurrentHashMap<String, MessageSyncLifecycleCallback>()
 
     // Two api calls are needed when the local chunk has not yet reached the channel's last message.
     private fun requiredApiCall(channel: GroupChannel): Int {
@@ -173,6 +173,7 @@ internal object MessageSyncManager {
         Logger.dt(Tag.MESSAGE_SYNC, "apiCallCount: $apiCallCount")
         // Registered before submitting, so the consumer and runFirst see this channel as running.
         syncWorkerMap[messageSync.channel.url] = messageSync
+        val workerSema = semaApiCall
         workerExecutor.submit(object : Runnable {
             override fun run() {
                 Logger.dt(Tag.MESSAGE_SYNC, "starting worker $messageSync")
@@ -193,8 +194,8 @@ internal object MessageSyncManager {
                     // Always frees exactly the permits acquired for this worker and unregisters
                     // the channel, even on failure.
                     messageSync.dispose()
-                    syncWorkerMap.remove(messageSync.channel.url)
-                    semaApiCall.release(apiCallCount)
+                    syncWorkerMap.remove(messageSync.channel.url, messageSync)
+                    workerSema.release(apiCallCount)
                 }
 
                 SendBird.runOnUIThread {
