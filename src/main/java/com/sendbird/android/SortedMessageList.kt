@@ -58,10 +58,12 @@ internal class SortedMessageList(private val sortOrder: SortOrder = SortOrder.DE
         return messages.find { it.messageId == messageId }
     }
 
+    @Synchronized
     fun getLatestMessage(): BaseMessage? {
         return if (sortOrder == SortOrder.DESC) messages.firstOrNull() else messages.lastOrNull()
     }
 
+    @Synchronized
     fun getOldestMessage(): BaseMessage? {
         return if (sortOrder == SortOrder.DESC) messages.lastOrNull() else messages.firstOrNull()
     }
