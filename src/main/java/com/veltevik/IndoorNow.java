@@ -133,9 +133,8 @@ public class IndoorNow implements IndoorNowListener {
                     }
                 }
                 else {
-                    // The flag is set before creation, so the signIn that follows creation does
-                    // not sign out again.
-                    Preferences.setIsPushKeyAdded(true);
+                    // The flag is left as it is, so the signIn that follows creation can sign out
+                    // and register the current push key when it has changed.
                 }
 
                 if(contextRef == null || contextRef.get() == null) {
@@ -207,6 +206,7 @@ public class IndoorNow implements IndoorNowListener {
                                 }
                             });
                 } catch(Exception e) {
+                    creatingService = false;
                     if(Log.DEBUG) Log.e(e.getMessage());
                 }
             }
@@ -259,6 +259,7 @@ public class IndoorNow implements IndoorNowListener {
                     @Override
                     public void onResponse() {
                         if (Log.DEBUG) Log.d(null);
+                        Preferences.setIsPushKeyAdded(true);
                         startHeartbeat();
                     }
 
@@ -356,7 +357,11 @@ public class IndoorNow implements IndoorNowListener {
                         @Override
                         public void run() {
 
-                            Toast.makeText(contextRef.get(), "onGeofencingEnter() : [" + geoZoneExt.getBranchNo() + "]" + geoZoneExt.getCompanyNo() + ", " + geoZoneExt.getDistance(), Toast.LENGTH_LONG).show();
+                            Context context = contextRef.get();
+                            if(context == null) {
+                                return;
+                            }
+                            Toast.makeText(context, "onGeofencingEnter() : [" + geoZoneExt.getBranchNo() + "]" + geoZoneExt.getCompanyNo() + ", " + geoZoneExt.getDistance(), Toast.LENGTH_LONG).show();
 
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(contextRef.get())
                                     .setSmallIcon(android.R.drawable.ic_input_get)
@@ -409,7 +414,11 @@ public class IndoorNow implements IndoorNowListener {
                         @Override
                         public void run() {
 
-                            Toast.makeText(contextRef.get(), "onGeofencingExit() : [" + geoZoneExt.getBranchNo() + "]" + geoZoneExt.getCompanyNo() + ", " + geoZoneExt.getDistance(), Toast.LENGTH_LONG).show();
+                            Context context = contextRef.get();
+                            if(context == null) {
+                                return;
+                            }
+                            Toast.makeText(context, "onGeofencingExit() : [" + geoZoneExt.getBranchNo() + "]" + geoZoneExt.getCompanyNo() + ", " + geoZoneExt.getDistance(), Toast.LENGTH_LONG).show();
 
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(contextRef.get())
                                     .setSmallIcon(android.R.drawable.ic_input_get)
