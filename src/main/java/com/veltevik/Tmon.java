@@ -298,7 +298,7 @@ public class Tmon {
     public static boolean SHOW_KEYWORD_ALARM_POPUP = false;
     public static boolean API_DEBUG = false;
     public static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	public static ObjectMapper mapper = null;
+	public static volatile ObjectMapper mapper = null;
 
 	public static final float COMMON_BANNER_SIZE_RATIO = 0.33f;
 
@@ -413,11 +413,12 @@ public class Tmon {
 		if(mapper == null) {
 			synchronized(Tmon.class) {
 				if(mapper == null) {
-					mapper = new ObjectMapper();
-					mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-					mapper.enable(DeserializationFeature.READ_ENUMS_USING_TO_STRING);
-					mapper.enable(SerializationFeature.WRITE_ENUMS_USING_TO_STRING);
-					mapper.setDateFormat(format);
+					ObjectMapper m = new ObjectMapper();
+					m.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+					m.enable(DeserializationFeature.READ_ENUMS_USING_TO_STRING);
+					m.enable(SerializationFeature.WRITE_ENUMS_USING_TO_STRING);
+					m.setDateFormat(format);
+					mapper = m;
 				}
 			}
 		}
