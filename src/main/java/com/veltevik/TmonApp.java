@@ -121,7 +121,10 @@ public class TmonApp extends TmonHiltApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                activityNameManager.names.remove(activity.getClass().getName());
+                int index = activityNameManager.names.lastIndexOf(activity.getClass().getName());
+                if (index >= 0) {
+                    activityNameManager.names.remove(index);
+                }
                 if (currentActivity == activity) {
                     currentActivity = null;
                 }
