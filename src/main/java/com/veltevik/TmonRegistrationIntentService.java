@@ -49,6 +49,7 @@ public class TmonRegistrationIntentService extends IntentService {
 
             }
         } catch (Exception e) {
+            Log.e("TmonRegistrationIntentService", "Failed to get push token", e);
         }
 
         // Always sent, even on failure, in which case the "token" extra is null.
