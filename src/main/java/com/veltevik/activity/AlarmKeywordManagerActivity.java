@@ -144,7 +144,7 @@ public class AlarmKeywordManagerActivity extends TmonActivity {
             if (!paused) {
                 switchCondition(condition);
             }
-            else {
+            else if (condition == 2) {
                 hotButton.setVisibility(View.VISIBLE);
             }
         }
@@ -162,6 +162,7 @@ public class AlarmKeywordManagerActivity extends TmonActivity {
         refreshView.setVisibility(View.VISIBLE);
         
         checkedCount = 0;
+        selectedKeywords.clear();
         
         myLayout.setVisibility(View.GONE);
         hotButton.setVisibility(View.GONE);
