@@ -113,9 +113,12 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
 		myLocationButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Without permission the tap only asks for it. A grant comes back over the bus and
-				// then runs checkToken.
-				if (!LocationInfoLoader.isAllowedLocationPermission(BranchGoogleMapsActivity.this)) {
+				// A tap turns a shown position off. Otherwise, without permission the tap only asks
+				// for it. A grant comes back over the bus and then runs checkToken.
+				if (map != null && map.isMyLocationEnabled()) {
+					map.setMyLocationEnabled(false);
+					myLocationButton.setBackgroundResource(R.drawable.deal_map_mylocation_btn_off_v38);
+				} else if (!LocationInfoLoader.isAllowedLocationPermission(BranchGoogleMapsActivity.this)) {
 					LocationInfoLoader.checkLocationPermission(BranchGoogleMapsActivity.this);
 				} else {
 					checkToken();
@@ -205,11 +208,12 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
 						Log.d("my Location is invalid.");
 					}
 				} else {
-					// Toggles, so two fixes in a row switch the layer on and then off again. The
+					// A real fix turns the layer on; a tap on the button turns it off. The
 					// button image follows the new state.
-					map.setMyLocationEnabled(map.isMyLocationEnabled() ? false : true);
-					myLocationButton.setBackgroundResource(map.isMyLocationEnabled() ? R.drawable.deal_map_mylocation_btn_press_v38 : R.drawable.deal_map_mylocation_btn_off_v38);
-					if (map.isMyLocationEnabled()) {
+					boolean wasMyLocationEnabled = map.isMyLocationEnabled();
+					map.setMyLocationEnabled(true);
+					myLocationButton.setBackgroundResource(R.drawable.deal_map_mylocation_btn_press_v38);
+					if (!wasMyLocationEnabled) {
 						// The camera moves to the user only when the layer was just turned on.
 						LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
 						CameraPosition cameraPosition = new CameraPosition.Builder().target(userPosition).zoom(16).build();
@@ -335,8 +339,7 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
 		// Query for buildings and represent them visually
 		map.setBuildingsEnabled(true);
 
-		// Starts off, so the first real fix after a tap turns it on through the toggle in
-		// applyMyLocation.
+		// Starts off, so the first real fix after a tap turns it on in applyMyLocation.
 		map.setMyLocationEnabled(false);
 
 		map.getUiSettings().setMyLocationButtonEnabled(false);
