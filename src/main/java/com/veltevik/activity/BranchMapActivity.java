@@ -76,7 +76,7 @@ public class BranchMapActivity extends BaseNaverMapActivity{
 			public void onClick(View v) {
 				// Dashes are stripped only for this emptiness check, so a number made only of
 				// dashes does nothing. The dial URI still uses the text as given.
-				if(TextUtils.isEmpty(vendorTel.replaceAll("-", ""))){
+				if(vendorTel == null || TextUtils.isEmpty(vendorTel.replaceAll("-", ""))){
 					return;
 				}
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + vendorTel));
