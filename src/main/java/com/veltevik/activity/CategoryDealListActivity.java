@@ -170,9 +170,9 @@ public class CategoryDealListActivity extends TmonActivity implements
 
         if (isNeedChangeData) {
             args = changeCategoryData(args, mSrl, mAlias, categorySet);
-            // From here the alias is whatever CATEGORY the rewritten arguments hold, not the
-            // intent's own alias.
-            mAlias = args.getString("com.veltevik.CATEGORY");
+            // From here the alias is whatever CATEGORY the rewritten arguments hold; the intent's
+            // own alias stays when they hold none.
+            mAlias = args.getString("com.veltevik.CATEGORY", mAlias);
         }
 
         final int selectedMenuId = TmonMenuType.valueOfByAlias(mAlias.toUpperCase()).getId();
@@ -471,7 +471,8 @@ public class CategoryDealListActivity extends TmonActivity implements
         if (visibility == View.VISIBLE) {
             navigationBar.setLayerImage("bottom");
             categoryListLayerLayout.setVisibility(View.GONE);
-            String subAlias = getIntent().getBundleExtra("args").getString("com.veltevik.SUB_CATEGORY");
+            Bundle intentArgs = getIntent().getBundleExtra("args");
+            String subAlias = intentArgs == null ? null : intentArgs.getString("com.veltevik.SUB_CATEGORY");
             CategorySet categorySet = CategorySet.get();
             Category subCategory = categorySet.getCategoryByAlias(subAlias);
             // The tabs stay visible when the sub-category is unknown or has children. They are
