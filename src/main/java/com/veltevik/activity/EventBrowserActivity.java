@@ -58,9 +58,11 @@ import com.veltevik.widget.AllowCheckPermissionDialog;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -119,6 +121,7 @@ public class EventBrowserActivity extends TmonActivity {
 					builder.setNegativeButton(getString(R.string.title_loading_fail_retry), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							retryRequested = true;
+							pageFinished = true;
 							webView.loadRawUrl(retryUrl);
 						}
 					});
@@ -358,6 +361,7 @@ public class EventBrowserActivity extends TmonActivity {
 			Log.e(TAG, "ERROR: " + exception.toString());
 			Log.line(6, TAG);
 			finish();
+			return;
 		}
 
 		if (!needLoginRedirect) {
@@ -680,6 +684,13 @@ public class EventBrowserActivity extends TmonActivity {
 
 	private Params downloadParams;
 
+	private final List<BroadcastReceiver> downloadReceivers = new ArrayList<BroadcastReceiver>();
+
+	private BroadcastReceiver trackReceiver(BroadcastReceiver receiver) {
+		downloadReceivers.add(receiver);
+		return receiver;
+	}
+
 	/**
 	 * The URL, content disposition and MIME type of the pending download.
 	 */
@@ -758,7 +769,7 @@ public class EventBrowserActivity extends TmonActivity {
 
 			// ACTION_DOWNLOAD_COMPLETE is broadcast for any download. This receiver handles the
 			// first one and then unregisters itself.
-			registerReceiver(new BroadcastReceiver() {
+			registerReceiver(trackReceiver(new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(EventBrowserActivity.this);
@@ -780,9 +791,10 @@ public class EventBrowserActivity extends TmonActivity {
 					builder.setCancelable(true);
 					builder.create().show();
 
+					downloadReceivers.remove(this);
 					unregisterReceiver(this);
 				}
-			}, intentFilter);
+			}), intentFilter);
 		}
 
 	}
@@ -837,6 +849,11 @@ public class EventBrowserActivity extends TmonActivity {
 			loadTimer.cancel();
 			loadTimer.purge();
 		}
+
+		for (BroadcastReceiver receiver : downloadReceivers) {
+			unregisterReceiver(receiver);
+		}
+		downloadReceivers.clear();
 
 		// Exceptions from unregistering the bus are swallowed and only logged in debug builds.
 		try	{
