@@ -91,6 +91,9 @@ public class LocalActivity extends TmonToolbarControlActivity {
      */
     private void checkToken() {
         launchArgs = getIntent().getBundleExtra("args");
+        if (launchArgs == null) {
+            launchArgs = new Bundle();
+        }
         localType = (LocalFragment.LocalType) launchArgs.getSerializable("LocalType");
 
         // A missing title falls back to the local discount coupon title.
