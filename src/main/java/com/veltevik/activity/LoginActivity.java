@@ -545,7 +545,7 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 
 		// loginWithSns clears userId, so a social login takes the id from the response member. A
 		// password login keeps the id that was typed.
-		if (TextUtils.isEmpty(userId)) {
+		if (TextUtils.isEmpty(userId) && response.getMember() != null) {
 			userId = response.getMember().getUserId();
 		}
 
@@ -833,7 +833,7 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 						String voiceUrl = response.getCaptchaVoiceUrl();
 						try {
 							// An empty voice URL shows the alert instead of preparing. An
-							// IOException from setDataSource is only printed.
+							// IOException from setDataSource also shows the alert.
 							if (!TextUtils.isEmpty(voiceUrl)) {
 								LoginActivity.this.voicePlayer.setDataSource(voiceUrl);
 								LoginActivity.this.voicePlayer.prepareAsync();
@@ -842,6 +842,7 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							showVoiceAlert();
 						}
 						break;
 				}
@@ -925,6 +926,9 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 		EventBusProvider.getInstance().getBus().unregister(this);
 		RecycleUtils.recursiveRecycle(captchaImage);
 		releaseVoicePlayer();
+		if (voiceAlertDialog != null && voiceAlertDialog.isShowing()) {
+			voiceAlertDialog.dismiss();
+		}
 
 		if (null != snsManager) {
 			snsManager.close();
