@@ -237,6 +237,7 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
      */
     private void handleLaunchIntent(final Intent intent) {
         Log.d(null);
+        setIntent(intent);
         String directLaunchType = intent.getStringExtra("com.veltevik.EXTRA_LAUNCH_TYPE");
 
         String directLaunchId = intent.getStringExtra("com.veltevik.EXTRA_LAUNCH_ID");
@@ -297,8 +298,8 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
             if (Log.DEBUG) {
                 Log.d("searchText : " + searchText + ", param : " + param + ", from : " + from + ", focus : " + focus);
             }
-            // Creates a new demander. dataDemander now refers to it, and onDestroy disengages only
-            // this one.
+            // Disengages the previous demander and creates a new one. dataDemander now refers to
+            // it, and onDestroy disengages this one.
             checkToken();
             String menuAlias = intent.getStringExtra("com.veltevik.EXTRA_MENU_ALIAS");
             if (menuAlias != null) {
@@ -338,6 +339,9 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
     }
 
     private void checkToken() {
+        if (dataDemander != null) {
+            dataDemander.disengageDataControlCenter();
+        }
         dataDemander = DataControlCenter.Instance.get().createDataDemander(this);
         dataDemander.engageDataControlCenter(this);
     }
@@ -481,9 +485,9 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
 
         if (directLaunchType != null) {
             if (directLaunchType.equals("home")) {
-                // These two extras are read from getIntent(), not from the directLaunchType source
-                // intent. handleLaunchIntent resets the activity intent only after this call
-                // returns.
+                // These two extras are read from getIntent(), which handleLaunchIntent sets to the
+                // directLaunchType source intent. It resets the activity intent only after this
+                // call returns.
                 final String targetCategoryAlias = getIntent().getStringExtra("com.veltevik.home_category_alias");
                 final String targetCategorySerial = getIntent().getStringExtra("com.veltevik.home_category_serial");
                 if (directLaunchId != null) {
@@ -1094,6 +1098,7 @@ public class MainActivity extends TmonActivity implements StateStore.ActivitySto
                 if (hasSearchExtras(getIntent())) {
                     final Bundle bundleForSearch = getIntent().getExtras();
                     handleSearch(bundleForSearch.getString("searchText"), bundleForSearch.getString("param"), bundleForSearch.getString("from"), bundleForSearch.getString("focus"));
+                    setIntent(new Intent());
                 } else {
                     handleLaunchIntent(getIntent());
                 }
