@@ -121,7 +121,7 @@ public class MyTmonActivity extends TmonActivity {
 
 	private final Handler handler = new Handler();
 	private AtomicBoolean firstLoad = new AtomicBoolean(true);
-	private static boolean refreshOnResume = true;
+	private boolean refreshOnResume = true;
 
 	private CallbackManager facebookCallbackManager;
 
@@ -726,25 +726,6 @@ public class MyTmonActivity extends TmonActivity {
 				if (resultCode == RESULT_OK) {
 					Uri source_image_pathUri = intent.getData();
 					uploadImage(source_image_pathUri);
-					if (httpFileUploader != null) {
-						if (Log.DEBUG) {
-							Log.d(TAG, " httpFileUploader.getResult() "
-									+ httpFileUploader.getResult());
-							Log.d(TAG, " TmonWebViewLayout.CALLBACK__SCRIPT_OF_GALLARY: "
-									+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY);
-
-						}
-						webView.loadUrl("javascript:"
-								+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('"
-								+ httpFileUploader.getResult() + "')");
-					} else {
-						webView.loadUrl("javascript:"
-								+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('{}')");
-						Toast.makeText(
-								this,
-								"디바이스 내부의 이미지만 업로드 가능합니다.",
-								Toast.LENGTH_SHORT).show();
-					}
 
 				} else if (resultCode == RESULT_CANCELED) // 취소시
 				{
@@ -904,21 +885,19 @@ public class MyTmonActivity extends TmonActivity {
 						httpFileUploader.processFileUpload();
 					} catch (IOException e) {
 						e.printStackTrace();
+						httpFileUploader = null;
 					}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							sendUploadResult();
+						}
+					});
 				}
 			});
 
 			// Start the thread to trigger file upload
 			thread.start();
-
-			try {
-				// Wait until the upload has finished.
-				thread.join();
-			} catch (Exception e) {
-				if (Log.DEBUG) {
-					Log.e(TAG, " thread join " + e);
-				}
-			}
 
 		} catch (FileNotFoundException fnfe) {
 			if (Log.DEBUG) {
@@ -926,11 +905,35 @@ public class MyTmonActivity extends TmonActivity {
 				Log.e(TAG, "URI: " + source_image_pathUri);
 			}
 			httpFileUploader = null;
+			sendUploadResult();
 		} catch (Exception e) {
 			if (Log.DEBUG) {
 				Log.e(TAG, "Exception " + e);
 			}
 			httpFileUploader = null;
+			sendUploadResult();
+		}
+	}
+
+	private void sendUploadResult() {
+		if (httpFileUploader != null) {
+			if (Log.DEBUG) {
+				Log.d(TAG, " httpFileUploader.getResult() "
+						+ httpFileUploader.getResult());
+				Log.d(TAG, " TmonWebViewLayout.CALLBACK__SCRIPT_OF_GALLARY: "
+						+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY);
+
+			}
+			webView.loadUrl("javascript:"
+					+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('"
+					+ httpFileUploader.getResult() + "')");
+		} else {
+			webView.loadUrl("javascript:"
+					+ TmonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('{}')");
+			Toast.makeText(
+					this,
+					"디바이스 내부의 이미지만 업로드 가능합니다.",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1119,12 +1122,14 @@ public class MyTmonActivity extends TmonActivity {
 					if (list.isEmpty()) {
 						Toast.makeText(getBaseContext(),
 								"길찾기 기능을 이용하시려면 네이버지도앱이 필요합니다.", Toast.LENGTH_SHORT).show();
+						pendingNavigation.set(false);
 					} else {
 						startActivity(intent);
 					}
 				} else {
 					Toast.makeText(getBaseContext(), "오류가 발생했습니다.",
 							Toast.LENGTH_SHORT).show();
+					pendingNavigation.set(false);
 				}
 			}
 		}
