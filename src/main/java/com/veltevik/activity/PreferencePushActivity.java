@@ -48,7 +48,7 @@ public class PreferencePushActivity extends TmonActivity {
 		overridePendingTransition(R.anim.zoom_in, R.anim.none);
 
         // The login-only checkboxes exist only in the logged-in layout. When logged out, those
-        // fields stay null, so every later use must be guarded by the same login check.
+        // fields stay null, so every later use must be guarded.
         if(Preferences.isLogined()) {
             setContentView(R.layout.preference_push_activity);
         }else{
@@ -179,9 +179,9 @@ public class PreferencePushActivity extends TmonActivity {
 		pushData.put("enablePush", enablePushCheckBox.isChecked());
 		pushData.put("dailyDeal", dailyDealCheckBox.isChecked());
 
-        // The login state is read again here. It must agree with the layout chosen in onCreate,
-        // because these fields are only assigned in the logged-in case.
-        if(Preferences.isLogined()) {
+        // These fields are only assigned when the logged-in layout was chosen in onCreate, so
+        // their presence is checked here rather than the current login state.
+        if(zzimCloseCheckBox != null) {
             pushData.put("wishClose", zzimCloseCheckBox.isChecked());
             pushData.put("talkAndQna", talkAndQnaCheckBox.isChecked());
             pushData.put("alarm", alarmCheckBox.isChecked());
