@@ -80,7 +80,11 @@ public class PushAlarmyActivity extends TmonToolbarControlActivity {
 
 
     void showSecondTopLayout(String messageSize) {
-        // Each call inflates and adds a new header. Every count event therefore adds another one.
+        // The header is inflated and added once. Later calls only update the count.
+        if (secondTopLayout != null) {
+            messageSizeView.setText(messageSize);
+            return;
+        }
         secondTopLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_alarmy_second_top, null);
         // The 45dp height is converted to pixels for the layout params.
         appBarLayout.addView(secondTopLayout, new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, DIPManager.dp2px(45.0f)));
