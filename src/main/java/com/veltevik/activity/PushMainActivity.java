@@ -175,7 +175,7 @@ public class PushMainActivity extends TmonActivity {
         } else {
             // Without a usable serial the read state is reported with an empty detail, and the
             // target comes only from the intent extras.
-            PushAlarmyModel.getInstance().sendPushReadMessageToServer(PushDetail.getEmpty(), !TextUtils.isEmpty(pushSerial) ? Integer.valueOf(pushSerial) : 0);
+            PushAlarmyModel.getInstance().sendPushReadMessageToServer(PushDetail.getEmpty(), push_id);
             PushAlarmyModel.getInstance().resetUnreadCount();
             PushAlarmyModel.getInstance().askCanBadgeGetDisplayed(this);
             ApiConfiguration.getInstance().setLaunchPath(getIntent().getStringExtra("com.veltevik.EXTRA_LAUNCH_PATH"));
