@@ -159,8 +159,8 @@ public class QuickCircleActivity extends TmonActivity {
 			GAManager.getInstance().setScreenTracking("quickcircle");
 		}
 		
-		// A new dialog is made on every resume. It cannot be cancelled and is dismissed only on a
-		// gallery selection.
+		// A new dialog is made on every resume. It cannot be cancelled and is dismissed on a
+		// gallery selection, a failed request or destroy.
 		loadingDialog = new ProgressDialog(this);
 
 		WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
@@ -185,6 +185,9 @@ public class QuickCircleActivity extends TmonActivity {
 		// The receiver is registered on the application context and holds this activity, so it
 		// must be unregistered here or it outlives the activity.
 		unregisterCoverReceiver();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 		ApiManager.getInstance().cancelPendingRequests(this);
 
@@ -350,6 +353,9 @@ public class QuickCircleActivity extends TmonActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
 			}
 		});
 		api.send(this);
