@@ -350,11 +350,12 @@ public class ShareTwitterActivity extends TmonActivity {
                     return getString(R.string.twitter_toast_error_auth);
                 } else {
                     e.printStackTrace();
-                    return "";
+                    return getString(R.string.twitter_toast_error);
                 }
             }
 
             // Keep access token
+            accessToken = longLiveToken;
             twitter.setOAuthAccessToken(longLiveToken);
             // Saving both parts lets checkLoggedIn skip the PIN flow on the next launch.
             Preferences.setPreferenceTwitterAccessToken(longLiveToken.getToken());
