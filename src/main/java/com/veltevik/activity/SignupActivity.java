@@ -88,9 +88,8 @@ public class SignupActivity extends TmonActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             setResult(RESULT_CANCELED);
 
-                            // onBackPressed is overridden below. If the web view has history, this
-                            // steps back a page instead of closing.
-                            onBackPressed();
+                            // Close the activity directly, even when the web view has history.
+                            finish();
                         }
                     });
                     builder.setNegativeButton("취소하지 않음", null);
@@ -100,7 +99,7 @@ public class SignupActivity extends TmonActivity {
                 } else {
                     setResult(RESULT_OK);
 
-                    onBackPressed();
+                    finish();
                 }
             }
         });
