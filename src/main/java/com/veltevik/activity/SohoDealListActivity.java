@@ -57,7 +57,7 @@ public class SohoDealListActivity extends TmonActivity {
             try {
                 category = data.getQueryParameter("cat");
                 subCategory = data.getQueryParameter("subcat");
-                parentCatSrl = getIntent().getStringExtra("parcat");
+                parentCatSrl = data.getQueryParameter("parcat");
                 partnerSrl = TextUtils.isEmpty(data.getQueryParameter("partner_srl")) ? 0 : Integer.parseInt(data.getQueryParameter("partner_srl"));
                 partnerName = TextUtils.isEmpty(data.getQueryParameter("partner_name")) ? "" :  data.getQueryParameter("partner_name");
             }  catch (Exception e) {
