@@ -159,7 +159,7 @@ public class SplashActivity extends Activity {
     void configureApi(Intent intent) {
         if (Log.DEBUG) Log.d("intent : " + intent);
 
-        if (intent.getPackage() == null) {
+        if (intent.getPackage() == null || !Log.DEBUG) {
             ApiEnvironment.setEnvironment("mapi.shop.example", "v3.9.2");
         } else {
             String host, wwHost;
@@ -288,11 +288,11 @@ public class SplashActivity extends Activity {
                 launchId = partner;
             }
 
-            // hostname 또는 apiprefix 가 있으면 API 설정을 변경한다.
+            // 디버그 빌드에서 hostname 또는 apiprefix 가 있으면 API 설정을 변경한다.
             String _host = uri.getQueryParameter("hostname");
             String _port = uri.getQueryParameter("apiprefix");
             String _gatewayType = uri.getQueryParameter("gateway");
-            if (!TextUtils.isEmpty(_host) || !TextUtils.isEmpty(_port)) {
+            if (Log.DEBUG && (!TextUtils.isEmpty(_host) || !TextUtils.isEmpty(_port))) {
 
                 ApiConfiguration.getInstance().createApiConfig(_gatewayType);
                 ApiConfiguration.getInstance().createMapiConfig(_host, _port);
