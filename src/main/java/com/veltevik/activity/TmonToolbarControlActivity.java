@@ -324,8 +324,8 @@ public abstract class TmonToolbarControlActivity extends TmonActivity {
     public boolean isTabBarShown(){
         if(mFooter != null) {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams)mFooter.getLayoutParams();
-            TmonTabBarBehavior tabBarBehavior = (TmonTabBarBehavior)lp.getBehavior();
-            return tabBarBehavior.isFooterShown();
+            if(lp != null && lp.getBehavior() instanceof TmonTabBarBehavior)
+                return ((TmonTabBarBehavior)lp.getBehavior()).isFooterShown();
         }
         return false;
     }
