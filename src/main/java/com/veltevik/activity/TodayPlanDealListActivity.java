@@ -28,7 +28,7 @@ public class TodayPlanDealListActivity extends TmonToolbarControlActivity {
         super.onCreate(savedInstanceState);
         Bundle b = getIntent().getExtras();
         // A missing extra reads as 0, so only an explicit 1 plays the forward slide on open.
-        Integer searchWebViewKey = b.getInt("com.veltevik.EXTRA_SEARCH_WEBVIEW");
+        Integer searchWebViewKey = b != null ? b.getInt("com.veltevik.EXTRA_SEARCH_WEBVIEW") : 0;
 
         if (searchWebViewKey != null && searchWebViewKey == 1) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
