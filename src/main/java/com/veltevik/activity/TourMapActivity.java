@@ -410,6 +410,10 @@ public class TourMapActivity extends BaseTourMapActivity {
                 dcTypeRateView.setVisibility(View.GONE);
                 dcTypeSaleView.setVisibility(View.GONE);
             }
+        } else {
+            dcTypeRateView.setVisibility(View.GONE);
+            dcTypeSaleView.setVisibility(View.GONE);
+            dcTypeTmonView.setVisibility(View.GONE);
         }
     }
 
@@ -431,6 +435,7 @@ public class TourMapActivity extends BaseTourMapActivity {
         dcPriceView.setText(dcPrice);
         if (!TextUtils.isEmpty(originalPrice)) {
             originalPriceView.setText(originalPrice);
+            originalPriceView.setVisibility(View.VISIBLE);
             // OR keeps the other paint flags, and binding again leaves the strike-through set
             // once.
             originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -473,6 +478,7 @@ public class TourMapActivity extends BaseTourMapActivity {
         } else {
             wishButton.setVisibility(View.VISIBLE);
             if (Preferences.isLogined()) {
+                final int checkedDealId = dealId;
                 PostDealCheckApi dealCheckApi = new PostDealCheckApi(dealId);
                 dealCheckApi.setOnResponseListener(new OnResponseListener() {
                     @Override
@@ -481,6 +487,9 @@ public class TourMapActivity extends BaseTourMapActivity {
                     }
 
                     public void onDealCheck(DealCheck obj) {
+                        if (checkedDealId != dealId) {
+                            return;
+                        }
                         wishButton.setSelected(obj.wishlist);
                     }
 
@@ -586,6 +595,8 @@ public class TourMapActivity extends BaseTourMapActivity {
         viewFlagUnitSales = deal.isViewFlagUnitSales();
         if ("Y".equals(deal.original_price_view)) {
             originalPrice = deal.getOriginalPrice();
+        } else {
+            originalPrice = null;
         }
         slimNaviBar.setTitle(dealTitle);
         setBranchCount(branches.size());
