@@ -208,17 +208,18 @@ public class WebViewActivity extends TmonActivity implements TmonWebViewJavascri
                     webView.loadUrl(webUrl);
                 } else {
                  	// redirect url via mredirect view
+                    String redirectUrl = webUrl;
                     if (lbsTermsFirst){
                         try{
-                            webUrl = webUrl + "?policy_type=location";
+                            redirectUrl = webUrl + (webUrl.indexOf('?') > -1 ? "&" : "?") + "policy_type=location";
                         }catch(Exception e){
                             if (Log.DEBUG) Log.e(TAG, "refresh() : exception : " + e.getMessage());
                         }
                         
-                        if (Log.DEBUG) Log.d(TAG, "refresh() : webUrl : " + webUrl);
+                        if (Log.DEBUG) Log.d(TAG, "refresh() : webUrl : " + redirectUrl);
                     }
                 	WebViewParameter reqParam = new WebViewParameter.Builder("mredirect", true)
-                	.addQueryParams("url", webUrl)
+                	.addQueryParams("url", redirectUrl)
                 	.build();
                	
                 	webView.loadArgs(title, reqParam);
