@@ -24,9 +24,13 @@ class WhereWearActivity$8 implements OnResponseListener {
     public void handleCartResponse(WWResponse<WWCartCnt> response) {
         if (Log.DEBUG)
             Log.i("onResponse : " + response);
-        // response.data and both views must be non-null here. Nothing is checked.
-        activity.vfNaviBar.setCartCount(response.data.cnt);
-        activity.mDrawerList.setCartCount(response.data.cnt);
+        // response.data and both views may be null here. Each is checked.
+        if (response.data == null)
+            return;
+        if (activity.vfNaviBar != null)
+            activity.vfNaviBar.setCartCount(response.data.cnt);
+        if (activity.mDrawerList != null)
+            activity.mDrawerList.setCartCount(response.data.cnt);
     }
 
     @Override
