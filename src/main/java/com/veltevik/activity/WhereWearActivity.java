@@ -705,9 +705,9 @@ public abstract class WhereWearActivity extends TmonActivity implements WhereWea
             collapseCateList();
         }
 
-        // Every new page clears both search flags, so the next hideSearch removes the bar
-        // entirely.
-        searchLayerVisible = false;
+        // Every new page clears the keyword flag, so the next hideSearch removes the bar
+        // entirely. The layer flag keeps following the layer's actual visibility.
+        searchLayerVisible = searchLayer.layerView.getVisibility() == View.VISIBLE;
         searchKeywordActive = false;
     }
 
