@@ -80,15 +80,13 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
 					// ** 기본적으로 전체화면 버튼이 존재하는 스타일
 					youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 					
-					// A restored player keeps its video, so one is cued only on a fresh start.
-					if (!restored) {
-						// ** videoId 를 참조하여 유튜브 서버로부터 영상을 가져오는 부분
-						youTubePlayer.cueVideo(videoId);
-					}
+					// The activity keeps the player, registers listeners and cues the video on a fresh start.
+					YoutubePlayerActivity.this.onInitializationSuccess(arg0, youTubePlayer, restored);
 				}
 
 				@Override
 				public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult arg1) {
+					YoutubePlayerActivity.this.onInitializationFailure(arg0, arg1);
 				}
 			});
 		} else {
