@@ -43,6 +43,7 @@ public class AlarmKeywordAdapter extends HeaderArrayAdapter<AlarmKeyword> {
         } else {
             convertView = layoutInflater.inflate(layoutResId, parent, false);
             AlarmKeywordViewHolder holder = new AlarmKeywordViewHolder(convertView);
+            convertView.setTag(holder);
             holder.bind(item, position, condition);
             return convertView;
         }
@@ -78,6 +79,7 @@ public class AlarmKeywordAdapter extends HeaderArrayAdapter<AlarmKeyword> {
             if(condition == 1) {
                 checkBox.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.VISIBLE);
+                itemView.setBackgroundResource(R.color.bg_white);
                 // The button is not focusable so the row itself still receives list item clicks.
                 deleteButton.setFocusable(false);
                 // The row position goes in the tag so the one shared delete listener can tell
