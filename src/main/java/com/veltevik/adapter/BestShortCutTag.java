@@ -82,6 +82,7 @@ public class BestShortCutTag implements View.OnClickListener {
                     // from a gallery item.
                     GAManager.getInstance().setEventTrackingForBestShortCutTag(null);
                 } catch (Mover.MoverException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -125,6 +126,7 @@ public class BestShortCutTag implements View.OnClickListener {
                 // 저장된 필터 번호가 없거나 (-1) 필터 목록에 없으면, 선택 상태인 첫 필터를 사용
                 if (num == -1 || (num > -1 && !BestTabFilter.containsFilter(filters, num))) {
                     // With no usable saved number, the first filter marked as selected is used.
+                    selectedFilter = null;
                     for (BestTabFilter filter : data) {
                         if (filter.isSelected()) {
                             selectedFilter = filter;
@@ -134,6 +136,11 @@ public class BestShortCutTag implements View.OnClickListener {
                 } else {
                     // 저장된 필터 번호가 목록에 있으면 해당 필터를 사용
                     selectedFilter = BestTabFilter.getSelectedFilter(filters, num);
+                }
+
+                if (selectedFilter == null) {
+                    onErrorResponse(new VolleyError("No selected filter in response"));
+                    return;
                 }
 
                 String tabName = selectedFilter.getName();
