@@ -124,8 +124,8 @@ public class BoughtByCateAdapter extends RecyclerView.Adapter {
         }
 
         public void setTitle(String title) {
-            if (titleView != null && !TextUtils.isEmpty(title)) {
-                titleView.setText(title);
+            if (titleView != null) {
+                titleView.setText(TextUtils.isEmpty(title) ? "" : title);
             }
         }
 
