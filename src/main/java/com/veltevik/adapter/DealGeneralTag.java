@@ -36,7 +36,7 @@ public class DealGeneralTag extends DealTag {
     public DealGeneralTag(View view, int layoutId, boolean infinite, boolean isEmpty, boolean isBird, boolean isReserve, DealImageType imageType) {
         super(view, layoutId, infinite, isEmpty, isBird, isReserve, imageType);
 
-        if (layoutId == R.layout.list_deal_item_general) {
+        if (layoutId == R.layout.list_deal_item_general || layoutId == R.layout.list_deal_item_general_special) {
             rankView = (TextView)view.findViewById(R.id.rank);
 
             firstViewMargins = new int[2][4];
@@ -47,7 +47,7 @@ public class DealGeneralTag extends DealTag {
             firstViewMargins[1] = new int[]{0, 0, 0, 0};
             secondViewMargins[0] = new int[]{0, 0, DIPManager.dp2px(8), DIPManager.dp2px(27)};
             secondViewMargins[1] = new int[]{0, 0, DIPManager.dp2px(8), DIPManager.dp2px(12)};
-        } else if (layoutId == R.layout.list_deal_item_wide) {
+        } else if (layoutId == R.layout.list_deal_item_wide || layoutId == R.layout.list_deal_item_wide_special) {
             firstViewMargins = new int[3][4];
             secondViewMargins = new int[4][4];
 
@@ -198,6 +198,8 @@ public class DealGeneralTag extends DealTag {
                 rankView.setBackgroundColor(view.getResources().getColor(R.color.best_rank_background_11_100));
                 rankView.setTypeface(Typeface.DEFAULT);
             }
+        } else if (layoutId == R.layout.list_deal_item_general) {
+            rankView.setVisibility(View.GONE);
         }
 	}
 
