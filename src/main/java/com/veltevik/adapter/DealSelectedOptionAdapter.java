@@ -133,6 +133,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 					}
 				}
 				selectedOptions.clear();
+				optionTotalCount.set(0);
 			}
 		}
 	}
@@ -625,6 +626,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 	private void loadUnitPrice(View view, int optionSrl, int price, int discountPrice) {
 		String cached = unitPriceCache.get(optionSrl);
 		if(emptyUnitPriceMarker.equals(cached)) {
+			view.findViewById(R.id.selected_option_unit_price).setVisibility(View.GONE);
 			return;
 		}
 
