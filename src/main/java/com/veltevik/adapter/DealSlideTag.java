@@ -145,11 +145,14 @@ public class DealSlideTag {
 		}
 
 		// show dc_promotion_msg
-		if(!TextUtils.isEmpty(deal.dc_promotion_msg) || deal.dc_promotion_msg != null) {
+		if(!TextUtils.isEmpty(deal.dc_promotion_msg)) {
 			if(dcPromotionMsg != null) {
 				dcPromotionMsg.setText(deal.dc_promotion_msg);
 				dcPromotionMsg.setVisibility(View.VISIBLE);
 			}
+		}
+		else if(dcPromotionMsg != null) {
+			dcPromotionMsg.setVisibility(View.GONE);
 		}
 
 		if(customTagText != null){
