@@ -232,6 +232,8 @@ public abstract class DealTag {
 		if((deal.rank > 0) && (bestLabel != null) && (bestRank != null)){
 			bestLabel.setVisibility(View.VISIBLE);
 			bestRank.setText(Integer.toString(deal.rank));
+		} else if (bestLabel != null) {
+			bestLabel.setVisibility(View.GONE);
 		}
 		//add Keyword Name
 		if ((keywordName != null) && (keywordLayer != null) && (!TextUtils.isEmpty(deal.getkeywordName()) )) {
@@ -239,6 +241,8 @@ public abstract class DealTag {
 			// The keyword is shortened with getStringcut(…, 6) before it is shown.
 			String keywordNameString = deal.getStringcut(deal.getkeywordName(),6);
 			keywordName.setText(keywordNameString);
+		} else if (keywordLayer != null) {
+			keywordLayer.setVisibility(View.GONE);
 		}
 
 		if (Log.DEBUG) {
@@ -461,7 +465,7 @@ public abstract class DealTag {
 				}
 
 				// 가격 앞부분 레이아웃을 다시 잡아줌.
-				if(dcPrice != null) {
+				if(dcPrice != null && customDcRate != null) {
 					dcPriceLayoutParams = (RelativeLayout.LayoutParams) dcPrice.getLayoutParams();
 					dcPriceLayoutParams.addRule(RelativeLayout.RIGHT_OF, customDcRate.getId());
 				}
