@@ -23,6 +23,7 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
     private LinearLayout.LayoutParams gridParams;
     private int[] gridPadding;
     private int gridBackgroundResource;
+    private Integer gridBackgroundColor;
 
 
     public HeaderGridArrayAdapter(Context context, int resource) {
@@ -76,13 +77,15 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
      */
     public void setGridBackgroundResource(int resId) {
         this.gridBackgroundResource = resId;
+        this.gridBackgroundColor = null;
     }
 
     /**
      * Stores the parsed color value of the given color string (e.g. "#000000").
      */
     public void setGridBackgroundResource(String foregroundColorString) {
-        this.gridBackgroundResource = Color.parseColor(foregroundColorString);
+        this.gridBackgroundResource = 0;
+        this.gridBackgroundColor = Color.parseColor(foregroundColorString);
     }
 
     /**
@@ -160,7 +163,7 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
             item = (Item) super.getItem(position);
         } else {
             // footer rows follow the item rows, so map them back to the underlying item index
-            position = (position - (getListRowCount() - getFooterCount())) + getItemCount();
+            position = (position - (getListRowCount() - getFooterCount())) + getItemCount() + getHeaderCount();
             item = (Item) super.getItem(position);
         }
 
@@ -175,10 +178,10 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
                 // A reusable row is stored on the view as a tag under the item's layout resource
                 // id. Without that tag a new row is built.
                 if (convertView == null || convertView.getTag(((LItem) item).resourceId) == null) {
-                    view = createRowView(position, convertView, parent);
+                    view = createRowView(p, convertView, parent);
                 } else {
                     view = (View) convertView.getTag(((LItem) item).resourceId);
-                    updateRowView(position, convertView, parent, (LinearLayout) view);
+                    updateRowView(p, convertView, parent, (LinearLayout) view);
                 }
 
                 view.setTag(((LItem) item).resourceId, view);
@@ -213,6 +216,8 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
 
         if(gridBackgroundResource > 0) {
             row.setBackgroundResource(gridBackgroundResource);
+        } else if(gridBackgroundColor != null) {
+            row.setBackgroundColor(gridBackgroundColor);
         }
 
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -326,9 +331,15 @@ public abstract class HeaderGridArrayAdapter<T> extends HeaderArrayAdapter<T> {
                     }
 
                     if(!itemView.equals(oView)) {
+                        row.removeViewAt(l);
+                        row.addView(itemView, l);
+                        LinearLayout.LayoutParams itemParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+                        itemParams.weight = 1.0f;
+                        itemView.setLayoutParams(itemParams);
 
                     }
                 } else {
+                    oView.setVisibility(View.INVISIBLE);
                     isEmpty = true;
                 }
             } else {
