@@ -3,6 +3,7 @@ package com.veltevik.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -33,6 +34,21 @@ public class KeywordAdapter extends HeaderArrayAdapter<Keyword>
     public String highlightText = "";
     
 	public void setBtnDeleteClickListener(View.OnClickListener listener) { this.deleteClickListener = listener; }
+
+    private String highlightHtml(String text, String base, String accent)
+    {
+        StringBuilder sb = new StringBuilder("<font color='" + base + "'>");
+        int start = 0;
+        int index;
+        while (highlightText.length() > 0 && (index = text.indexOf(highlightText, start)) != -1)
+        {
+            sb.append(TextUtils.htmlEncode(text.substring(start, index)));
+            sb.append("</font><font color='" + accent + "'>").append(TextUtils.htmlEncode(highlightText)).append("</font><font color='" + base + "'>");
+            start = index + highlightText.length();
+        }
+        sb.append(TextUtils.htmlEncode(text.substring(start))).append("</font>");
+        return sb.toString();
+    }
 
     @Override
     public View getItemView(int position, Keyword keyword, View convertView,
@@ -68,6 +84,7 @@ public class KeywordAdapter extends HeaderArrayAdapter<Keyword>
         public ViewHolder(View convertView)
         {
         	itemView = convertView;
+        	convertView.setTag(this);
             
             rankView = (TextView)convertView.findViewById(R.id.rank);
             keywordView = (TextView)convertView.findViewById(R.id.keyword);
@@ -116,11 +133,11 @@ public class KeywordAdapter extends HeaderArrayAdapter<Keyword>
                 // "shoes", then an empty base font.
                 if (layout == R.layout.searchbar_list_item)
                 {
-                    tmKeyword = "<font color='#333333'>" + keyword.keyword.replace(highlightText, String.format("</font><font color='#ff6948'>%s</font><font color='#333333'>", highlightText)) + "</font>";
+                    tmKeyword = highlightHtml(keyword.keyword, "#333333", "#ff6948");
                 }
                 else
                 {
-                    tmKeyword = "<font color='#363940'>" + keyword.keyword.replace(highlightText, String.format("</font><font color='#ff0000'>%s</font><font color='#363940'>", highlightText)) + "</font>";
+                    tmKeyword = highlightHtml(keyword.keyword, "#363940", "#ff0000");
                 }
 
                 keywordView.setText(Html.fromHtml(tmKeyword));
