@@ -154,7 +154,7 @@ public class MartRecommendViewTag implements View.OnClickListener{
 				
 				if (GAManager.getInstance() != null) {
 					String btnPosition = "Supermart_TodayProduct" + dealData.list_index;
-					String categoryPath = cateSet.getCategoryFullPathNameBySerial(Integer.parseInt(categoryIdList));
+					String categoryPath = cateSet.getCategoryFullPathNameBySerial(Integer.parseInt(dealData.getCategory()));
 					// Blank fields are sent as "0", except the title, which falls back to an empty
 					// string.
 					GAManager.getInstance().setEventTracking(GoogleTracking.hmEventCodeMap.get("today"), "click", 
