@@ -197,8 +197,9 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     SparseIntArray dateIndexArray;
     List<DataContainer<?>> dataList;
     /**
-     * Position of the title for the latest date within the last 14 days, or dataList.size() when
-     * there is none. Push rows above it show relative received times.
+     * Position of the title for the latest date within the last 14 days; without one, of the first
+     * title of a date other than today, or dataList.size() when there is none. Push rows above it
+     * show relative received times.
      */
     int yesterdayPosition;
     /**
@@ -416,9 +417,17 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (yesterdayPosition == -1)
         {
-            // With no title in that window, every push row counts as above yesterdayPosition and
-            // gets a relative time.
+            // With no title in that window, the first title of a date other than today bounds the
+            // rows that get a relative time.
             yesterdayPosition = dataList.size();
+            int todayHash = today.toString("yyyy.MM.dd").hashCode();
+            for (int i = 0, n = array.size(); i < n; ++i)
+            {
+                if (array.keyAt(i) != todayHash && array.valueAt(i) < yesterdayPosition)
+                {
+                    yesterdayPosition = array.valueAt(i);
+                }
+            }
         }
     }
 
@@ -447,7 +456,7 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Log.d("yesterdayPosition : " + yesterdayPosition);
         }
 
-        notifyItemRangeInserted(positionStart, pmList.size());
+        notifyItemRangeInserted(positionStart, dataList.size() - positionStart);
 
         // The footer is added only when this page held fewer than footerThreshold messages.
         maybeAddFooter(pmList.size());
@@ -495,9 +504,8 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Read after getContainer, so it includes the newly added key.
             int numTitle = dateIndexArray.size();
 
-            // Today's key is skipped in the loop below, because the new title is expected to be
-            // today's and stays at position 0.
-            int hash = LocalDate.now().toString("yyyy.MM.dd").hashCode();
+            // The new title's key is skipped in the loop below, because it stays at position 0.
+            int hash = pushMessage.getReceivedDate().substring(0, 10).hashCode();
 
             int key;
             // put on an existing key only replaces its value, so index-based keyAt iteration stays
@@ -524,7 +532,7 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             notifyItemRangeInserted(0, list.size());
 
             /** 어제 날짜 타이틀 업데이트 */
-            if (yesterdayPosition < dataList.size())
+            if (yesterdayPosition < dataList.size() && dateIndexArray.get(LocalDate.now().minusDays(1).toString("yyyy.MM.dd").hashCode(), -1) == yesterdayPosition)
             {
                 @SuppressWarnings("unchecked")
                 DataContainer<String> yesterdayTitleContainer = (DataContainer<String>) dataList.get(yesterdayPosition);
@@ -566,8 +574,16 @@ public class PushAlarmyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         else
         {
             // The message's date already has a title, taken to be row 0, so the message goes right
-            // under it. Title positions in dateIndexArray are not shifted in this branch.
+            // under it. Title positions below row 0 are shifted by one.
             dataList.addAll(1, list);
+            for (int i = 0, n = dateIndexArray.size(); i < n; ++i)
+            {
+                int value = dateIndexArray.valueAt(i);
+                if (value > 0)
+                {
+                    dateIndexArray.put(dateIndexArray.keyAt(i), value + 1);
+                }
+            }
             findYesterdayPosition(dateIndexArray);
             notifyItemInserted(1);
         }
