@@ -78,7 +78,7 @@ public class SlideGalleryAdapter<T extends SlideImageHolder> extends BaseAdapter
 
     @Override
     public long getItemId(int position) {
-        return position & images.size();
+        return images.size() > 0 ? position % images.size() : position;
     }
 
     @Override
