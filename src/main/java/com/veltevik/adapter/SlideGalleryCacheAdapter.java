@@ -68,7 +68,7 @@ public class SlideGalleryCacheAdapter<T extends SlideImageHolder> extends BaseAd
 
 	@Override
 	public long getItemId(int position) {
-		return position & images.size();
+		return position % images.size();
 	}
 
 	@Override
