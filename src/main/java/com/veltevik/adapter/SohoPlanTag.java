@@ -58,7 +58,7 @@ public class SohoPlanTag {
 		main_img[2].getLayoutParams().height = height;
 		main_img[3].getLayoutParams().height = height;
 		
-		v.setTag(layout);	
+		v.setTag(layout, this);	
 	}
 
 	public void set(DealGroup g){
