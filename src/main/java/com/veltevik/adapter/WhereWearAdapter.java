@@ -128,8 +128,8 @@ public class WhereWearAdapter extends RecyclerView.Adapter {
 
 
         public void setTitle(String title) {
-            // A null or empty title leaves the old text, which a reused holder may still show.
-            if (titleView != null && !TextUtils.isEmpty(title)) {
+            // A null or empty title clears the old text, so a reused holder shows no stale title.
+            if (titleView != null) {
                 titleView.setText(title);
             }
         }
