@@ -131,7 +131,7 @@ public class WhereWearCateListAdapter extends BaseAdapter
             {
                 if(c == null || c.srl != category.srl)
                 {
-                    c.isSelected = false;
+                    if(c != null) c.isSelected = false;
                 }
                 else
                 {
