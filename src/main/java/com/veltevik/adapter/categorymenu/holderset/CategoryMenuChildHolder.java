@@ -289,8 +289,10 @@ public class CategoryMenuChildHolder extends ItemViewHolder
                     openSuperMart();
                     // For supermart, the first child's serial is saved as the favorite, not the
                     // category's own.
-                    Category subCategory = (Category) category.getChildren().get(0);
-                    FavoriteManager.getInstance().saveFavoriteData(FavoriteType.CATEGORY, subCategory.getSrl());
+                    if (category.hasChildren()) {
+                        Category subCategory = (Category) category.getChildren().get(0);
+                        FavoriteManager.getInstance().saveFavoriteData(FavoriteType.CATEGORY, subCategory.getSrl());
+                    }
                 } else if ("wherewear".equalsIgnoreCase(viewType)) {
                     openWhereWear();
                 } else {
