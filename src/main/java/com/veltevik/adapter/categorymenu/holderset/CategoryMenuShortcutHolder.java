@@ -63,7 +63,7 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
         context = itemView.getContext();
 
         recyclerView = itemView.findViewById(R.id.category_menu_shortcut_recyclerview);
-        // Puts a 1dp gap on the right of shortcut cells.
+        // Puts a 1dp gap on the right of every shortcut cell but the last.
         recyclerView.addItemDecoration(new ShortcutSpacingDecoration(DIPManager.dp2px(1)));
 
         this.adapter = new CategoryMenuShortcutAdapter(itemView.getContext());
@@ -83,8 +83,7 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
             int index = parent.indexOfChild(view);
-            if (index != 0
-                || index != items.size() - 1) {
+            if (index != items.size() - 1) {
                 outRect.right = spacing;
             }
         }
