@@ -97,7 +97,7 @@ data class CommonPlanChildData(
                 // of the output.
                 json.put("title", martUrl?.title)
                 json.put("isModal", martUrl?.isModal)
-                json.put("isNeedLogin", martUrl?.isModal)
+                json.put("isNeedLogin", martUrl?.isNeedLogin)
                 json.put("isNeedNavigation", martUrl?.isNeedNavigation)
             } catch (e: JSONException) {
                 e.printStackTrace()
