@@ -51,7 +51,7 @@ sealed class FindDirection<T>(val take: Int) {
                         if ((item as? T)?.let { predicate(it) } == true) {
                             // After previous(), nextIndex() is the index of the item just
                             // returned.
-                            foundIndex = iterator.nextIndex()
+                            foundIndex = iterator.nextIndex() + (list.size - subList.size)
                             return@loop
                         }
                     }
