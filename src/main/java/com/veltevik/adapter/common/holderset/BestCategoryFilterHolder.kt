@@ -224,7 +224,7 @@ class BestCategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         parameter.categoryList?.let { categories ->
             categories.forEachIndexed() { index, category ->
                 if (!category.name.isNullOrEmpty()) {
-                    parameter.stickyCategoryList?.add(index, parameter.categoryList!![index])
+                    parameter.stickyCategoryList?.add(category)
                 }
             }
         }
