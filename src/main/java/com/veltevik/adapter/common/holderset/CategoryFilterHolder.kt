@@ -195,7 +195,7 @@ class CategoryFilterHolder(itemView: View) : ItemViewHolder(itemView) {
         // copied, matching what the grid lets users click.
         parameter.stickyCategoryList?.clear()
         parameter.categoryList?.forEachIndexed { index, category ->
-            if (!category.name.isNullOrEmpty()) parameter.stickyCategoryList?.add(index, category)
+            if (!category.name.isNullOrEmpty()) parameter.stickyCategoryList?.add(category)
         }
         with(stickyGridView) {
             setResponseData(parameter.stickyCategoryList)
