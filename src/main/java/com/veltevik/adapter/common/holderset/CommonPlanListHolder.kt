@@ -98,9 +98,9 @@ class CommonPlanListHolder(itemView: View) : ItemViewHolder(itemView), HeteroIte
                     }
                     builder.setParams(params)
 
-                    // The alias is inverted: a screen launched from HOME passes the CATEGORY
-                    // alias, and any other origin passes HOME.
-                    builder.setAlias(if (LaunchFromType.HOME.type == fromType) TmonMenuType.CATEGORY.alias else TmonMenuType.HOME.alias)
+                    // A screen launched from HOME passes the HOME alias, and any other origin
+                    // passes CATEGORY.
+                    builder.setAlias(if (LaunchFromType.HOME.type == fromType) TmonMenuType.HOME.alias else TmonMenuType.CATEGORY.alias)
                     builder.build().move()
 
                     // Unlike MART tracking, the order here is the raw adapterPosition, not index +
