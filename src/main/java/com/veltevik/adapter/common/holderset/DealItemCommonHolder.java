@@ -119,12 +119,17 @@ public class DealItemCommonHolder extends ItemViewHolder implements HeteroItemTo
 				stickerTypeBText.setVisibility(View.GONE);
 			if (stickerTypeCText != null)
 				stickerTypeCText.setVisibility(View.GONE);
+			if (bestLabelLayout != null)
+				bestLabelLayout.setVisibility(View.GONE);
+			if (keywordLayer != null)
+				keywordLayer.setVisibility(View.GONE);
 
 			// Adult deals show the image only to users who are both adult and certified. Otherwise
 			// the image is cleared and the adult icon shown.
 			boolean isNormalAdultDeal = (!deal.is_adult) || (Preferences.isAdult() && Preferences.isAdultCertificated());
 			if (!isNormalAdultDeal) {
-				imageView.setUrl(null);
+				if (imageView != null)
+					imageView.setUrl(null);
 				if (adultIcon != null) {
 					adultIcon.setVisibility(View.VISIBLE);
 				}
@@ -474,7 +479,7 @@ public class DealItemCommonHolder extends ItemViewHolder implements HeteroItemTo
 					customDcRateText.setText(deal.getSpecialPrice(""));
 					customDcRateText.setVisibility(View.VISIBLE);
 				}
-				if (dcPriceText != null) {
+				if (dcPriceText != null && customDcRateText != null) {
 					((RelativeLayout.LayoutParams) dcPriceText.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, customDcRateText.getId());
 				}
 			}
