@@ -50,6 +50,8 @@ public class DealItemGeneralHolder extends DealItemCommonHolder {
 				rankText.setBackgroundColor(itemView.getResources().getColor(R.color.best_rank_background_11_100));
 				rankText.setTypeface(Typeface.DEFAULT);
 			}
+		} else {
+			rankText.setVisibility(View.GONE);
 		}
 	}
 
