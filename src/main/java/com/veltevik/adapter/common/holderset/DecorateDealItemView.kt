@@ -201,9 +201,14 @@ open class DecorateDealItemView() {
         // overloads.
         if (!ListUtils.isEmpty(dealData?.leftUpperStickerImages)) {
             decorateLeftUpperStickerImage(dealData, topLeftView, bottomLeftView)
+        } else {
+            topLeftView?.visibility = View.GONE
+            bottomLeftView?.visibility = View.GONE
         }
         if (!ListUtils.isEmpty(dealData?.rightUpperStickerImages)) {
             decorateRightUpperSticker(dealData, topRightView)
+        } else {
+            topRightView?.visibility = View.GONE
         }
     }
 
@@ -710,6 +715,7 @@ open class DecorateDealItemView() {
                     start,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
+                priceView.text = spannedText
                 // A price that isn't the highest gets a "~" suffix, e.g. "9,900" becomes "9,900~".
                 if (!isHighestPrice) {
                     priceView.append("~")
