@@ -18,10 +18,12 @@ class TermsOfUseFooterHolder(itemView: View) : ItemViewHolder(itemView) {
 
     override fun setData(item: Item<*>) {
         val isShowBottomPadding = item.data as? Boolean
-        // Padding is hidden only when the data is exactly false. Null or non-Boolean data leaves
-        // it as it is, and nothing here sets it back to visible.
+        // Padding is hidden when the data is exactly false and shown when it is exactly true.
+        // Null or non-Boolean data leaves it as it is.
         if (isShowBottomPadding == false) {
             bottomPaddingView.visibility = View.GONE
+        } else if (isShowBottomPadding == true) {
+            bottomPaddingView.visibility = View.VISIBLE
         }
     }
 
