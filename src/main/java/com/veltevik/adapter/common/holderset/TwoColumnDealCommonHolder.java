@@ -244,12 +244,16 @@ public class TwoColumnDealCommonHolder extends ItemViewHolder implements ItemVie
     }
 
     /**
-     * An empty dc_type leaves dcRateView unchanged. "할인률" shows a bold rate, and any other type
+     * An empty dc_type clears dcRateView. "할인률" shows a bold rate, and any other type
      * shows the special price.
      */
     private void updateDcRate(Deal deal)
     {
-        if (deal.dc_type == null || deal.dc_type.isEmpty()) return;
+        if (deal.dc_type == null || deal.dc_type.isEmpty())
+        {
+            dcRateView.setText("");
+            return;
+        }
 
         if ("할인률".equals(deal.dc_type))
         {
