@@ -53,13 +53,21 @@ public class BrandShopHolder extends ItemViewHolder implements HeteroItemTouchLi
 			brandNameText.setText(deal.brand_name);
 			brandNameText.setVisibility(View.VISIBLE);
 			brandLogoImage.setVisibility(View.GONE);
+		} else {
+			brandLogoImage.setVisibility(View.GONE);
+			brandNameText.setVisibility(View.GONE);
 		}
 		if ( deal.brand_viewimg != null ) {
 			brandViewImage.setUrl(deal.brand_viewimg);
+			brandViewImage.setVisibility(View.VISIBLE);
+		} else {
+			brandViewImage.setVisibility(View.INVISIBLE);
 		}
 
 		if ( deal.brand_phrase != null ) {
 			titleText.setText(deal.brand_phrase);
+		} else {
+			titleText.setText(null);
 		}
 
 		priceText.setText(deal.getPriceDisplay());
