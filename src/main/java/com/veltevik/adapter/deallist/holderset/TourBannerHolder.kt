@@ -52,7 +52,7 @@ class TourBannerHolder(itemView: View) : ItemViewHolder(itemView) {
             columnCount = bannerTourDataList.size
 
             // columnCount 만큼 설정함.
-            recyclerView.layoutManager = GridLayoutManager(itemView.context, columnCount)
+            recyclerView.layoutManager = GridLayoutManager(itemView.context, maxOf(columnCount, 1))
         }
 
         (adapter ?: TourBannerAdapter().also { adapter = it; recyclerView.adapter = it }).setup(bannerTourDataList)
