@@ -42,6 +42,8 @@ public class WholeTabBannerHolder extends ItemViewHolder implements AbsSlidePage
     public String bannerId;
     public List bannerItems;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public WholeTabBannerHolder(View itemView) {
         super(itemView);
     }
@@ -101,7 +103,10 @@ public class WholeTabBannerHolder extends ItemViewHolder implements AbsSlidePage
 
         AbsSlidePagerAdapter<BannerWholeTabData> adapter = new BannerWholeTabSlidePagerAdapter(bannerItems, R.layout.banner_whole_tab_item);
         sg.setAdapter(adapter);
-        sg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            sg.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
@@ -117,7 +122,8 @@ public class WholeTabBannerHolder extends ItemViewHolder implements AbsSlidePage
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        sg.addOnPageChangeListener(pageChangeListener);
         sg.setTmonRefreshLayout(refreshLayout);
         adapter.setOnItemClickListener(this);
 
