@@ -44,7 +44,7 @@ public class GroupBestDealItemHolder extends DealItemCommonHolder {
     	
     	Deal deal = getDeal();
     	if(deal != null) {
-    		rankView.setVisibility(View.VISIBLE);
+    		rankView.setVisibility(deal.rank > 0 ? View.VISIBLE : View.GONE);
     	}else {
     		// With no deal, the rank badge is left as it was.
     		return;
