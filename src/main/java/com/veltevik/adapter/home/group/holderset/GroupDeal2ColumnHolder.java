@@ -85,7 +85,7 @@ public class GroupDeal2ColumnHolder extends ItemViewHolder implements HeteroItem
         dealRef = new WeakReference<Deal>((Deal) item.data);
         Deal deal = dealRef.get();
 
-        if (deal.is_adult && !adultHidden) {
+        if (deal.is_adult && adultHidden) {
             image.setUrl(null);
             adultIcon.setVisibility(View.VISIBLE);
         } else {
