@@ -137,6 +137,9 @@ public class GroupShortcutHolder extends ItemViewHolder {
 		// Requires the category's parent to be in the set. The parent's alias becomes the
 		// sub-category, and the parent's parent_alias becomes the main category.
 		Category parentCategory = categorySet.getCategoryBySerial(category.parentSrl);
+		if (parentCategory == null) {
+			return;
+		}
 		final String categoryAlias = parentCategory.alias;
 		final String localCategoryAlias = parentCategory.parent_alias;
 		Bundle args = new Bundle();
