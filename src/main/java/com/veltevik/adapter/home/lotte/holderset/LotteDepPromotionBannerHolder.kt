@@ -59,12 +59,13 @@ class LotteDepPromotionBannerHolder(itemView: View) : RollingBannerViewHolder(it
             // Current page number in bold main color, the rest dimmed
             val builder = SpannableStringBuilder()
             builder.append(countText)
-            // The spans use fixed indexes: index 0 gets the main color and bold, and index 2 to
-            // the end is dimmed. For "2 / 5" that marks "2" and dims "/ 5".
-            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            builder.setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The page number gets the main color and bold, and everything after the following
+            // space is dimmed. For "2 / 5" that marks "2" and dims "/ 5".
+            val pageLength = (position + 1).toString().length
+            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(StyleSpan(Typeface.BOLD), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // #99ffffff is white at alpha 0x99, about 60% opacity.
-            builder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), pageLength + 1, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             this@LotteDepPromotionBannerHolder.countText.setText(builder, TextView.BufferType.SPANNABLE)
         }
         override fun onPageScrollStateChanged(state: Int) {}
