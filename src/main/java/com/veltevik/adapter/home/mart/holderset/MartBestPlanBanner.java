@@ -29,6 +29,7 @@ public class MartBestPlanBanner extends ItemViewHolder {
     private TextView pageText;
     private LoopViewPager bannerPager;
     private List<MartBanner> bannerList;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     final int paddingPx;
 
 
@@ -48,7 +49,10 @@ public class MartBestPlanBanner extends ItemViewHolder {
 
         // The label counts from 1, so the 0-based selected page i is shown as i + 1 out of the
         // banner list size.
-        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            bannerPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
@@ -64,7 +68,8 @@ public class MartBestPlanBanner extends ItemViewHolder {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        bannerPager.addOnPageChangeListener(pageChangeListener);
 
         int height;
         int padding = paddingPx * 2;
