@@ -63,7 +63,8 @@ public class MartCategoryMenuViewHolder extends ItemViewHolder {
         absMartCategory.setCheckedChild(category.children.get(0).srl);
         absMartCategory.setHeaderIconVisible(View.GONE);
 
-        // A new menu view is added to the container on every setData call.
+        // The previous menu view is replaced by a new one on every setData call.
+        container.removeAllViews();
         container.addView(absMartCategory);
     }
 
