@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -58,6 +59,8 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
 
     public final int sidePadding;
 
+    private final Drawable cartButtonBackground;
+
     public int[] backgroundResIds = new int[4];
 
     public Refreshable refreshable;
@@ -76,6 +79,7 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
         originalPriceView = (TextView) itemView.findViewById(R.id.option_deal_view_org_price);
         optionButton = (TextView) itemView.findViewById(R.id.expand_view_option_btn);
         cartButton = (ImageButton) itemView.findViewById(R.id.expand_view_cart_btn);
+        cartButtonBackground = cartButton.getBackground();
         restockSticker = (TextView) itemView.findViewById(R.id.restock_sticker);
         sidePadding = (int) itemView.getResources().getDimension(R.dimen.expandable_child_side_padding);
 
@@ -235,6 +239,7 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
         setPriceSpan(descView, (martOption.getPrice()));
         setContentText(priceView, convertWON(martOption.getPrice().getPrice()));
         optionButton.setClickable(true);//set default
+        dialog = null;
         // Listeners are replaced on every bind. They read martOption and cartMode from the fields
         // when tapped, so they always act on the latest bound option.
         optionButton.setOnClickListener(new View.OnClickListener() {
@@ -248,9 +253,9 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
                 }
 
                 if (dialog == null) {
-                    // Built only on the first tap and kept in the field; later taps reuse this
-                    // same dialog. If the buy limit is zero or less, nothing is shown and the
-                    // build is tried again on the next tap.
+                    // Built only on the first tap after a bind and kept in the field; later taps
+                    // reuse this same dialog. If the buy limit is zero or less, nothing is shown
+                    // and the build is tried again on the next tap.
                     dialog = createDialog(martOption.getBuyLimit(), optionButton);
                 }
 
@@ -339,6 +344,7 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
             itemView.setEnabled(true);
             restockSticker.setVisibility(View.INVISIBLE);
             cartButton.setImageResource(R.drawable.mart_list_cart_btn);
+            cartButton.setBackground(cartButtonBackground);
             cartButton.setClickable(true);
             titleView.setTextColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_black_01));
             descView.setTextColor(ContextCompat.getColor(context, R.color.ux_std_tmon_main_orange_01));
@@ -347,13 +353,13 @@ public class MartDealOptionHolder extends ItemViewHolder implements View.OnClick
         }
 
         // This runs after the sold-out block, so the visibilities set here replace the ones set
-        // there for both buttons.
+        // there, except that a sold-out option button stays hidden.
         if (martOption.isAdult() || martOption.isPaymentLimited()) {
             cartButton.setVisibility(View.INVISIBLE);
             optionButton.setVisibility(View.INVISIBLE);
         } else {
             cartButton.setVisibility(View.VISIBLE);
-            optionButton.setVisibility(View.VISIBLE);
+            optionButton.setVisibility(martOption.isSoldOut() ? View.INVISIBLE : View.VISIBLE);
         }
 
         setOriginalPriceView(martOption);
