@@ -141,8 +141,8 @@ public class MartDealViewHolder extends ParentViewHolder implements MartDealView
 
     @Override
     public void onOptionCountClick(TextView quantityView, int quantity) {
-        // The dialog is built on the first click and then reused. It stays bound to the
-        // quantityView and buy limit from that first click.
+        // The dialog is built on the first click for the bound deal and then reused. It stays bound
+        // to the quantityView and buy limit from that first click.
         if (quantityDialog == null) {
             quantityDialog = createQuantityDialog(dealItem.getBuyLimit(), quantityView);
 
@@ -208,6 +208,7 @@ public class MartDealViewHolder extends ParentViewHolder implements MartDealView
         Parameters params = (Parameters) item.data;
 
         dealItem = params.martDealData;
+        quantityDialog = null;
         fromCategory = params.fromCategory;
 
         // With a null deal, only dealItem and fromCategory are updated, and the views keep their
@@ -334,15 +335,15 @@ public class MartDealViewHolder extends ParentViewHolder implements MartDealView
 
     @Override
     public void updateAccessibility(AccessibilityHelper ah, Object... params) {
-        // Needs at least two params with a View first. itemView gets the full deal description,
+        // Needs at least one param with a View first. itemView gets the full deal description,
         // and the option button gets "selected count" text from the String in params[1].
-        if (ListUtils.size(params) > 1 && params[0] instanceof View) {
+        if (ListUtils.size(params) > 0 && params[0] instanceof View) {
             View ItemView = (View) params[0];
             if (ItemView == itemView) {
                 ah.setMartDealContentDesc(itemView, dealItem, true);
             }
             else if (ItemView.getId() == R.id.expand_view_option_btn) {
-                if (params[1] instanceof String) {
+                if (ListUtils.size(params) > 1 && params[1] instanceof String) {
                     String value = (String) params[1];
                     ItemView.setContentDescription(String.format(Locale.KOREA, context.getString(R.string.acces_option_select_s_count), value));
                 }
