@@ -175,7 +175,7 @@ public class MartFavoriteBuyDealViewHolder extends ItemViewHolder implements Mar
 
     @Override
     public void onOptionCountClick(TextView quantityView, int quantity) {
-        // Built once on the first click and reused afterward.
+        // Built once on the first click for the bound deal and reused afterward.
         if (quantityDialog == null) {
             quantityDialog = createQuantityDialog(dealItem.getBuyLimit(), quantityView);
 
@@ -212,6 +212,7 @@ public class MartFavoriteBuyDealViewHolder extends ItemViewHolder implements Mar
         DealParameters params = (DealParameters) item.data;
         dealParams = params;
         dealItem = params.martFavoriteData;
+        quantityDialog = null;
 
         MartDealItem maindeal = params.martFavoriteData;
         dealView.setRefreshable(params.refreshable);
@@ -240,6 +241,7 @@ public class MartFavoriteBuyDealViewHolder extends ItemViewHolder implements Mar
 
             // Restored from the parameters because the holder may show a different deal than
             // before.
+            checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(dealParams.isChecked());
             checkBox.setEnabled(checkEnabled);
             checkBox.setOnClickListener(this);
