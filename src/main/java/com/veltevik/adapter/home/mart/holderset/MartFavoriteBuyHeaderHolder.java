@@ -163,7 +163,7 @@ public class MartFavoriteBuyHeaderHolder extends ItemViewHolder implements View.
 
         // Counts as all selected when every selectable item is checked, so 0 of 0 also counts.
         boolean checked = checkedCount >= totalCount;
-        selectAllCheckBox.setChecked(true);
+        selectAllCheckBox.setChecked(checked);
         viewParams.setSelectAllCheck(checked);
     }
 
