@@ -170,7 +170,7 @@ public class MartSuperPriceDealHolder extends ItemViewHolder implements View.OnC
         param1.topMargin = DIPManager.dp2px(firstPage ? 12f : 0f);
         topSeparator.setLayoutParams(param1);
 
-        bottomSeparator.setLayoutParams(param1);
+        bottomSeparator.setLayoutParams(bottomSeparator.getLayoutParams());
     }
 
     @Override
