@@ -108,6 +108,8 @@ public class TopImageViewHolder extends ItemViewHolder implements HeteroItemTouc
 					}
 				}
 			});
+		} else {
+			itemView.findViewById(R.id.benefit_banner_area).setVisibility(View.GONE);
 		}
 		bottomSeparator.setVisibility(params.hideBottomSeparator ? View.GONE : View.VISIBLE);
 	}
