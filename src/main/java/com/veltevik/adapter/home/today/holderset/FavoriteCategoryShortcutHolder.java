@@ -64,7 +64,7 @@ public class FavoriteCategoryShortcutHolder extends ItemViewHolder {
             // For example, position 3 gives 4 % 4 == 0, so no right spacing.
             if( (position +1) % 4 != 0  ) // no right spacing after the last column
                 outRect.right = spacing;
-            if(position % spanCount < maxRows -1  ) // bottom spacing for the first column of each row
+            if(position / spanCount < maxRows -1  ) // bottom spacing for every row but the last
                 outRect.bottom = spacing;
         }
     }
