@@ -166,7 +166,8 @@ public class MartRecommendDealHolder extends ItemViewHolder implements View.OnCl
                 // category must be a decimal serial. A non-numeric value throws
                 // NumberFormatException, which is caught below, so neither navigation nor tracking
                 // happens.
-                List<Category> categories = categorySet.getCategoryFullCategoryBySerial(Integer.valueOf(category));
+                int categorySerial = Integer.parseInt(category);
+                List<Category> categories = categorySet.getCategoryFullCategoryBySerial(categorySerial);
                 // For a path outside "SM" with more than three levels, the launch id becomes the
                 // third and fourth serials joined by "!", for example "12!34".
                 if (categories != null && !categories.get(0).alias.equals("SM") && categories != null && categories.size() > 3) {
@@ -182,7 +183,7 @@ public class MartRecommendDealHolder extends ItemViewHolder implements View.OnCl
 
                 if (GAManager.getInstance() != null) {
                     String event_label = "Supermart_TodayProduct"+news.list_index;
-                    String cate = categorySet.getCategoryFullPathNameBySerial(Integer.parseInt(category));
+                    String cate = categorySet.getCategoryFullPathNameBySerial(categorySerial);
                     GAManager.getInstance().setEventTracking(GoogleTracking.hmEventCodeMap.get("today"),
                             "click",
                             event_label,
