@@ -101,7 +101,7 @@ public class PersonalizedRecommendDealHolder extends ItemViewHolder implements I
         Deal deal = (Deal) item.data;
         dealRef = new WeakReference<>(deal);
 
-        if (deal.is_adult && !adultHidden) {
+        if (deal.is_adult && adultHidden) {
             image.setUrl(null);
             adultIcon.setVisibility(View.VISIBLE);
         } else {
@@ -214,9 +214,11 @@ public class PersonalizedRecommendDealHolder extends ItemViewHolder implements I
     }
 
     private void bindDcRate(Deal deal) {
-        // A null or empty dc_type returns without touching dcRateText at all.
-        if (deal.dc_type==null || deal.dc_type.isEmpty())
+        // A null or empty dc_type clears dcRateText and returns.
+        if (deal.dc_type==null || deal.dc_type.isEmpty()) {
+            dcRateText.setText(null);
             return;
+        }
 
         if ("할인률".equals(deal.dc_type)) {
             dcRateText.setTypeface(null, Typeface.BOLD);
