@@ -1,5 +1,6 @@
 package com.veltevik.adapter.home.today.holderset;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import androidx.fragment.app.Fragment;
@@ -73,6 +74,8 @@ public class PopularDealHolder extends ItemViewHolder implements ItemViewHolder.
 	private TextView arrowUpText;
 	private TextView arrowDownText;
 	private TextView arrowText;
+	private CharSequence arrowNewText;
+	private ColorStateList arrowNewColor;
 	private boolean oddRank;
 
 	private View freeDescLayout;
@@ -167,6 +170,8 @@ public class PopularDealHolder extends ItemViewHolder implements ItemViewHolder.
 		arrowUpText = (TextView) itemView.findViewById(R.id.arrow_up_text);
 		arrowDownText = (TextView) itemView.findViewById(R.id.arrow_down_text);
 		arrowText = (TextView) itemView.findViewById(R.id.arrow_text);
+		arrowNewText = arrowText.getText();
+		arrowNewColor = arrowText.getTextColors();
 		freeDescLayout = itemView.findViewById(R.id.deal_desc_layout_free);
 		defaultDescLayout = itemView.findViewById(R.id.deal_desc_layout_default);
 
@@ -298,6 +303,8 @@ public class PopularDealHolder extends ItemViewHolder implements ItemViewHolder.
 		else if ("NEW".equals(data.getRankChangeType()))
 		{
 			arrowText.setVisibility(View.VISIBLE);
+			arrowText.setText(arrowNewText);
+			arrowText.setTextColor(arrowNewColor);
 		}
 		else if ("DOWN".equals(data.getRankChangeType()))
 		{
