@@ -221,9 +221,9 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 		}
 
 		private void applyTitle(TextView tv, PopularSearchKeywordTitle titleData) {
-			String prefix = "" + titleData.getPrefix();
-			String infix = "" + titleData.getInfix();
-			String postfix = "" + titleData.getPostfix();
+			String prefix = titleData.getPrefix() == null ? "" : "" + titleData.getPrefix();
+			String infix = titleData.getInfix() == null ? "" : "" + titleData.getInfix();
+			String postfix = titleData.getPostfix() == null ? "" : "" + titleData.getPostfix();
 
 			String titleText = prefix + infix + postfix;
 			SpannableStringBuilder sb = new SpannableStringBuilder(titleText);
@@ -399,9 +399,9 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 		@Override
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 		{
-			// This is the index among attached children, not the adapter position. Even indexes
+			// This is the adapter position, not the index among attached children. Even positions
 			// (0, 2, ...) get right spacing of 15dp converted to px.
-			int childPosition = parent.indexOfChild(view);
+			int childPosition = parent.getChildAdapterPosition(view);
 			if (childPosition % 2 == 0)
 			{
 				outRect.right = spacing;
