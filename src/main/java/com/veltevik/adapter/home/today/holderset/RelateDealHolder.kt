@@ -23,10 +23,12 @@ class RelateDealHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Acce
 
     fun setDeal(deal: DealItem, parentDeal: DealItem) {
         imageView.setUrl(deal.imageUrl)
+        tvPrice.text = null
+        tvWon.text = tvWon.text.toString().replace("~", "")
         deal.price?.let { price ->
             tvPrice.text = StringFormatters.numberComma(price.discountPrice)
 
-            // Views are recycled, so tvWon may still hold a "~" from an earlier bind; the contains
+            // Views are recycled, so any "~" from an earlier bind is cleared above; the contains
             // check keeps it from doubling. Whenever price is set, priceInfo must be non-null or
             // this throws.
             if (!deal.priceInfo!!.isHighestPrice && !tvWon.text.contains("~")) {
