@@ -138,6 +138,10 @@ public class TodayDealSimpleWideHolder extends ItemViewHolder implements HeteroI
             promotionMessage.setVisibility(View.VISIBLE);
         }
 
+        else if(promotionMessage != null) {
+            promotionMessage.setVisibility(View.GONE);
+        }
+
         if(customTag != null) {
             if(TmonStringUtils.isNotBlank(dealData.custom_tag_text)) {
                 customTag.setVisibility(View.VISIBLE);
@@ -177,6 +181,7 @@ public class TodayDealSimpleWideHolder extends ItemViewHolder implements HeteroI
 
         else {
             // 스페셜가 문구 노출
+            discountInfo.setTypeface(Typeface.DEFAULT);
             String specialPrice = dealData.getSpecialPrice();
             if(!TextUtils.isEmpty(specialPrice)) {
 
