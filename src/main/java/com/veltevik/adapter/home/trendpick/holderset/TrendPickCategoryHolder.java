@@ -73,6 +73,11 @@ public class TrendPickCategoryHolder extends ItemViewHolder implements HeteroIte
     public void setData(final Item item) {
         final List<RecommendCategory> categories = (List<RecommendCategory>) item.data;
 
+        for (TextView slot : categoryViews) {
+            slot.setOnClickListener(null);
+            slot.setVisibility(View.INVISIBLE);
+        }
+
         if (categories != null) {
             int index = 0;
             for (final RecommendCategory category : categories) {
@@ -107,7 +112,7 @@ public class TrendPickCategoryHolder extends ItemViewHolder implements HeteroIte
                 categoryView.setText(category.title);
                 categoryView.setVisibility(View.VISIBLE);
 
-                AccessibilityHelper.update(this, categoryView, category.title);
+                AccessibilityHelper.update(this, categoryView, category);
 
                 ++index;
 
