@@ -90,6 +90,10 @@ public class TrendPickNew9GridHolder extends ItemViewHolder implements HeteroIte
             seeAllView.setBackgroundColor(Color.parseColor("#99d6db"));
         }
 
+        for (ItemCell cell : cells) {
+            cell.clear();
+        }
+
         if (data != null && data.deals != null) {
 
             int position = 0;
@@ -155,6 +159,7 @@ public class TrendPickNew9GridHolder extends ItemViewHolder implements HeteroIte
 
         public void bind(final Deal deal) {
             if (imageView != null && priceView != null) {
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setUrl(deal.img_3col);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,6 +186,14 @@ public class TrendPickNew9GridHolder extends ItemViewHolder implements HeteroIte
 
         public void setPosition(final int position) {
             this.position = position;
+        }
+
+        private void clear() {
+            if (imageView != null) {
+                imageView.setVisibility(View.INVISIBLE);
+                imageView.setOnClickListener(null);
+            }
+            priceView.setVisibility(View.INVISIBLE);
         }
     }
 }
