@@ -69,8 +69,8 @@ class MyTmonDataSet : ItemDataSetImpl<MyTmonSubItemKinds.ID>() {
         add(
             SubItem(
                 SubItemKinds.ID.DUMMY_COLOR_ITEM,
-                DummyColorHolder.Parameter(R.color.transparent, DIPManager.dp2px(TmonApp.getApp(),
-                    TmonApp.getApp().resources.getDimensionPixelSize(R.dimen.tabbar_height))))
+                DummyColorHolder.Parameter(R.color.transparent,
+                    TmonApp.getApp().resources.getDimensionPixelSize(R.dimen.tabbar_height)))
         )
     }
 
