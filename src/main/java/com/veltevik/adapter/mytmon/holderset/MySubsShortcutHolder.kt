@@ -47,7 +47,7 @@ class MySubsShortcutHolder(var binding: MytmonSubsShortcutBinding) :
         val countText = params.res!!.let{ res ->
             when(res.status) {
                 Status.SUCCESS -> {
-                    res.data?.count.toString()
+                    res.data?.count?.toString() ?: ""
                 }
                 else -> ""
             }
