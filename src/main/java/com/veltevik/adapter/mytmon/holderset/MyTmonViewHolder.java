@@ -94,6 +94,7 @@ public class MyTmonViewHolder extends ItemViewHolder implements HeteroItemTouchL
             }
 
             TourFitReservationActivity.startActivity(activity,title,url,bundle);
+            return;
 
         }
 
