@@ -57,6 +57,26 @@ public class SignInHolder extends MyTmonHolder implements View.OnClickListener {
         } catch(Exception e) {
             // registration failure is ignored
         }
+
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                try {
+                    EventBusProvider.getInstance().getBus().register(SignInHolder.this);
+                } catch(Exception e) {
+                    // registration failure is ignored
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                try {
+                    EventBusProvider.getInstance().getBus().unregister(SignInHolder.this);
+                } catch(Exception e) {
+                    // not registered
+                }
+            }
+        });
     }
 
     @Subscribe
