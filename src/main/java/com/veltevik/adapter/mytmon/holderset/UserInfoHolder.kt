@@ -320,8 +320,8 @@ class UserInfoHolder(
 
         applyReviewCountStyle(binding.textReviewCount, reviewCount)
 
-        // Counts from 1 to 99 are shown as is. 100 and above show "99+".
-        if(reviewCount in 1..99)
+        // Counts from 0 to 99 are shown as is. 100 and above show "99+".
+        if(reviewCount in 0..99)
             binding.textReviewCount.text = reviewCount.toString()
         else
             binding.textReviewCount.text = "99+"
