@@ -91,8 +91,8 @@ public class SohoListDataSet extends SubItemDataSetImpl {
      */
     public void addTermsOfUserFooter(String msg) {
     	// if loading item, remove
-    	SubItem item = get(mItems.size() - 1);
-    	if(item.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
+    	SubItem item = mItems.size() == 0 ? null : get(mItems.size() - 1);
+    	if(item != null && item.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
     		mItems.remove(item);
     	}
     	
