@@ -27,7 +27,7 @@ class WishListCommonDataSet : SubItemDataSetImpl() {
     public fun removeDataItemOnly() {
         try {
             // Keeps only the item at position 0, so a list of size 1 is left unchanged.
-            mItems.subList(1, mItems.size).clear()
+            mItems.subList(minOf(1, mItems.size), mItems.size).clear()
         }catch (e :IndexOutOfBoundsException) {
             e.printStackTrace()
         }
