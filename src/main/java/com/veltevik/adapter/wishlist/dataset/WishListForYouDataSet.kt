@@ -373,7 +373,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
         val contentsList = data.contentsInfo?.contentsList
         if (contentsList != null) {
             // fill the four-column selector grid with dummy cells
-            val loofCount = 4 - contentsList.size % 4
+            val loofCount = (4 - contentsList.size % 4) % 4
             for (i in 0 until loofCount) {
                 val dummyItem = ForYouContentItem()
                 dummyItem.isDummyData = true
@@ -427,7 +427,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             // This runs synchronously when subscribed, so keywords are already truncated in place
             // before keywordList[0] is read.
             Observable.fromIterable(keywordList).map(KeywordTruncator).subscribe()
-            keywordItem = keywordList[0]
+            keywordItem = keywordList.firstOrNull()
             // The tag row is skipped when the only keyword is "NOW".
             if (keywordList.size > 0 && !(keywordList.size == 1 && keywordList[0].keyword == "NOW")) {
                 mItems.add(SubItem(ID.WISH_LIST_GAP_DUMMY, WishListGapDummyHolder.Parameter(DIPManager.dp2px(10f))))
@@ -443,7 +443,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             }
         }
         val contentsList = data.contentsInfo?.contentsList
-        if (contentsList != null) {
+        if (contentsList != null && contentsList.isNotEmpty()) {
             contentsList[0].contents?.accountListener = accountListener
             val parameter = ForYouWideDealItemHolder.Parameter(owner, contentsList[0], keywordItem)
             parameter.groupViewType = data.viewType
