@@ -183,7 +183,7 @@ class ForYouAirLowCostHolder(itemView: View?) : ItemViewHolder(itemView!!) {
             // An impression is sent only when the contents carry a groupViewType, and
             // makeImpressionObject filters that type again.
             if (contents != null && contents!!.groupViewType != null){
-                sendImpressionTA(contents!!.groupViewType,(contents as? DealItem)?.mainDealNo.toString())
+                sendImpressionTA(contents!!.groupViewType,(contents as? DealItem)?.mainDealNo)
             }
         }
 
