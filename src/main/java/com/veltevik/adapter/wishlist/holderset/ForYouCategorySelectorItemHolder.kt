@@ -51,6 +51,7 @@ class ForYouCategorySelectorItemHolder(itemView: View) : RecyclerView.ViewHolder
             // Dummy items only fill grid cells. They show nothing, and no click listener is set on
             // them here.
             contentItem?.isDummyData == true -> {
+                categoryBox.isSelected = false
                 checkMark.visibility = View.GONE
                 icon.visibility = View.GONE
                 titleText.visibility = View.GONE
