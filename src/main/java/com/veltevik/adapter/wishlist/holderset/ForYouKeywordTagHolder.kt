@@ -26,6 +26,7 @@ import com.veltevik.wishlist.data.ForYouTAConst
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,6 +44,7 @@ class ForYouKeywordTagHolder(itemView: View?) : ItemViewHolder(itemView!!), IFFo
 
     private var mKeywordList: List<ForYouKeywordList>? = null
     private var mRedrawView = true
+    private var mScrollJob: Job? = null
 
     init {
         // With a null itemView, no layout manager or decoration is attached.
@@ -149,7 +151,8 @@ class ForYouKeywordTagHolder(itemView: View?) : ItemViewHolder(itemView!!), IFFo
             // 160px right in 16 steps.
             val dist = moveOffset - DIPManager.dp2px(30.0f)
             val dir = if (dist < 0) -10 else 10
-            CoroutineScope(Dispatchers.Main).launch {
+            mScrollJob?.cancel()
+            mScrollJob = CoroutineScope(Dispatchers.Main).launch {
                 // Integer division drops any remainder under 10px, so the tag can stop up to 9px
                 // short of the target.
                 val count = Math.abs(dist) / 10
