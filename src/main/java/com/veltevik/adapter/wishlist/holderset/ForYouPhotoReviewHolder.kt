@@ -632,6 +632,8 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView!!), Vie
 
             firstReviews = firstContents?.photoReviews
             secondReviews = secondContents?.photoReviews
+            firstReviewCount = 0
+            secondReviewCount = 0
 
             // Only two slots exist per category. Five reviews still show two, and one review shows
             // one.
@@ -747,16 +749,16 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView!!), Vie
             secondReviewArea?.visibility = View.VISIBLE
         }
 
-        // Only slots within the review count are made visible.
+        // Slots within the review count are made visible and the rest are hidden.
         if (firstContents != null) {
-            for (i in 0 until firstReviewCount) {
-                reviewItemViews[i]?.visibility = View.VISIBLE
+            for (i in 0 until 2) {
+                reviewItemViews[i]?.visibility = if (i < firstReviewCount) View.VISIBLE else View.GONE
             }
         }
 
         if (secondContents != null) {
-            for (i in 0 until secondReviewCount) {
-                reviewItemViews[i + 2]?.visibility = View.VISIBLE
+            for (i in 0 until 2) {
+                reviewItemViews[i + 2]?.visibility = if (i < secondReviewCount) View.VISIBLE else View.GONE
             }
         }
     }
