@@ -77,7 +77,7 @@ class ForYouPlanItemHolder(itemView: View?) : ItemViewHolder(itemView!!), View.O
     override fun onDetached() {
         super.onDetached()
         // Dropping the repository makes the next toggle create a new one and observe it again.
-        wishRepository?.wishInfoLiveData?.removeObservers(lifecycleOwner!!)
+        lifecycleOwner?.let { wishRepository?.wishInfoLiveData?.removeObservers(it) }
         wishRepository = null
     }
 
