@@ -278,7 +278,7 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView!!) {
                         } else {
                             val eventType = ForYouTAConst.eventType.WISH
                             // The WISH event is built before toggleDibs runs, so it reads
-                            // wishRepository before the toggle request is made.
+                            // the cached dibsInfo before the toggle request is made.
                             sendEventTA(eventType, contentsItem?.mainDealNo.toString())
                             toggleDibs()
                         }
@@ -340,9 +340,9 @@ class ForYouRecommendBestHolder(itemView: View?) : ItemViewHolder(itemView!!) {
                         event = TmonAnalystEventName.CLICK
                         this.eventType = eventType
                         addEventDimension(ForYouTAConst.dimsKey.MAIN_DEAL_SRL, dealNo)
-                        // The status is "off" when the repository reports wished, and "on"
-                        // otherwise, including when no repository exists.
-                        addEventDimension(ForYouTAConst.dimsKey.WISH_STATUS, (if(wishRepository?.isWished() == true) "off" else "on"))
+                        // The status is "off" when the cached dibsInfo reports wished, and "on"
+                        // otherwise, including when no dibsInfo exists.
+                        addEventDimension(ForYouTAConst.dimsKey.WISH_STATUS, (if(dibsInfo?.alreadyDibsItem == true) "off" else "on"))
                         this.area = area
                     }
                 }
