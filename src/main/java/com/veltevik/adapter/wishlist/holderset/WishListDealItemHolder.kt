@@ -139,8 +139,9 @@ class WishListDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
                 dcInfoTitleUnitView.visibility = View.GONE
                 priceGapView.visibility = View.GONE
             } else {
-                // The unit view starts hidden and is shown again only when the discount has a
-                // unit, so stale text from a recycled row never shows.
+                // The title and unit views start hidden and are shown again only when the discount
+                // has a name or unit, so stale text from a recycled row never shows.
+                dcInfoTitleView.visibility = View.GONE
                 dcInfoTitleUnitView.visibility = View.GONE
                 priceGapView.visibility = View.VISIBLE
 
@@ -182,6 +183,9 @@ class WishListDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
             accountListener = it.accountListener
             categoryTab = it.categoryTab
             dealNo = dealData.contents?.dealNo
+            if (mainDealNo != dealData.contents?.mainDealNo) {
+                BusEventProvider.getInstance().unSubscribe(this)
+            }
             mainDealNo = dealData.contents?.mainDealNo
             launchType = dealData.contents?.launch
 
@@ -197,6 +201,7 @@ class WishListDealItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
      */
     override fun onDetached() {
         super.onDetached()
+        BusEventProvider.getInstance().unSubscribe(this)
 
         wishRepository?.let {
             it.wishInfoLiveData?.removeObservers(lifecycleOwner)
