@@ -271,6 +271,7 @@ class WishListPartnerItemHolder(val binding: WishListForYouPartnerLayoutBinding)
 
     override fun onDetached() {
         super.onDetached()
+        BusEventProvider.getInstance().unSubscribe(this)
 
         // The owner comes from commonParameter, so observers can only be removed while it is set.
         // Clearing the repository makes the next toggle observe again.
