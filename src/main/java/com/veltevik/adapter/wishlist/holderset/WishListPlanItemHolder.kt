@@ -136,14 +136,16 @@ class WishListPlanItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
 
         // planId falls back to an empty string when the id is missing. The navigation and
         // analytics below then use that empty id.
+        planId = ""
         if (dealData.contentsType == WishListContentsType.PLAN.type) {
             dealData.contents?.let { contents ->
                 planId = contents.planningId.orEmpty()
                 titleView.text = contents.planningName
                 // the first mobile banner supplies the image
+                mImageView.setUrl(null)
                 for (bannerList in contents.bannerList.orEmpty()) {
                     // Only the first banner whose type starts with "MOBILE_" is used. If none
-                    // matches, setUrl is not called.
+                    // matches, the image stays cleared.
                     if (bannerList.bannerType?.startsWith("MOBILE_") == true) {
                         mImageView.setUrl(bannerList.alertImage?.imageUrl)
                         break
