@@ -183,6 +183,7 @@ class WishListStoreItemHolder(itemView: View) : ItemViewHolder(itemView), View.O
 
     override fun onDetached() {
         super.onDetached()
+        BusEventProvider.getInstance().unSubscribe(this)
         // Dropping the repository makes the next toggle create a fresh one and attach a single new
         // observer.
         wishRepository?.let {
