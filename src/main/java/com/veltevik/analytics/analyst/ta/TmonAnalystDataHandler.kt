@@ -82,8 +82,8 @@ class TmonAnalystDataHandler : AbstractAnalystHelper() {
     private fun flushPendingLogs() {
         submitDirectly {
             val realm = openRealm() ?: return@submitDirectly
-            // Sent rows are deleted inside the transaction, so they go only once it commits.
-            realm.executeTransaction { synchronized(TmonAnalystDataHandler::class.java) { uploadLogs(it) } }
+            // Sent rows are deleted in a short transaction after their batch uploads.
+            synchronized(TmonAnalystDataHandler::class.java) { uploadLogs(realm) }
             realm.close()
         }
     }
@@ -92,8 +92,8 @@ class TmonAnalystDataHandler : AbstractAnalystHelper() {
         val pageLogs = realm.where(TmonAnalystPageLogModel::class.java).findAll()
         val eventLogs = realm.where(TmonAnalystEventLogModel::class.java).findAll()
         if (pageLogs.isEmpty() && eventLogs.isEmpty()) return
-        uploadToUrl(TmonAnalystConfig.PAGE_URL, pageLogs)
-        uploadToUrl(TmonAnalystConfig.EVENT_URL, eventLogs)
+        uploadToUrl(realm, TmonAnalystConfig.PAGE_URL, pageLogs.toList())
+        uploadToUrl(realm, TmonAnalystConfig.EVENT_URL, eventLogs.toList())
         // Rows left by failed batches are tried again.
         scheduleFlush()
     }
@@ -102,7 +102,7 @@ class TmonAnalystDataHandler : AbstractAnalystHelper() {
      * Each batch of at most UPLOAD_LOG_SIZE rows is one request; its rows are deleted only when it
      * succeeds, and a failed batch does not stop the others.
      */
-    private fun uploadToUrl(url: String, results: List<RealmObject>) {
+    private fun uploadToUrl(realm: Realm, url: String, results: List<RealmObject>) {
         for (items in TmonAnalystUtil.partition(results, TmonAnalystConfig.UPLOAD_LOG_SIZE)) {
             val jsonData = toJsonArray(items)
             Log.d(TmonAnalystConfig.TAG, "try upload data : $jsonData")
@@ -112,7 +112,9 @@ class TmonAnalystDataHandler : AbstractAnalystHelper() {
                 .build()
             try {
                 httpClient.newCall(request).execute().use { response ->
-                    if (response.isSuccessful) items.forEach { it.deleteFromRealm() }
+                    if (response.isSuccessful) {
+                        realm.executeTransaction { items.forEach { it.deleteFromRealm() } }
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
