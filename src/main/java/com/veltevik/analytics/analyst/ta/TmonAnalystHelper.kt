@@ -189,6 +189,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
     // Starts a new session after 600 seconds without activity
     fun  refreshSession() {
         if(sessionState == SessionState.START) {
+            lastActivityDate = TmonAnalystUtil.getDate()
             return
         }
         val now = TmonAnalystUtil.getDate()
