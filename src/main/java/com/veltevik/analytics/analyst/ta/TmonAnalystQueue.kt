@@ -33,8 +33,11 @@ object TmonAnalystQueue: ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, Lin
     fun pause() {
         if (paused) return
         pauseLock.lock()
-        pauseLock.unlock()
-        paused = true
+        try {
+            paused = true
+        } finally {
+            pauseLock.unlock()
+        }
     }
     fun resume() {
         if (!paused) {
