@@ -36,6 +36,6 @@ public class PostNotiInfoApi extends PostApi<NotiInfo> {
 
     @Override
     protected Api.Protocol getProtocol() {
-        return Api.Protocol.HTTP;
+        return Api.Protocol.HTTPS;
     }
 }
