@@ -45,7 +45,7 @@ public class PutPushTokensApi extends PutApi<NoResponse> {
             // this is for object body with class data binding is not found
             StringBuilder msg = new StringBuilder(e.getMessage())
                     .append(" token : " + PushPreference.getPushKey())
-                    .append(" platform : " + "platform")
+                    .append(" platform : " + params.get("platform"))
                     .append(" version : " + getConfig().getAppVersion())
                     .append(" installPath : " + Preferences.getInstallPath());
             // Wrapped in a new Throwable so the message, with the field values, reaches
