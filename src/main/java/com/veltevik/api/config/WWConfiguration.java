@@ -11,7 +11,7 @@ public class WWConfiguration {
 	public static final String HOST_QA = "QA";
 	public static final String HOST_DEV = "DEV";
 
-	private static WWConfiguration instance;
+	private static volatile WWConfiguration instance;
 
 	/**
 	 * Stays REAL until setHostType receives one of the four constants.
