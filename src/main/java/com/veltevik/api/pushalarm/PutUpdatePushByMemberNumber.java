@@ -58,7 +58,7 @@ public class PutUpdatePushByMemberNumber extends PutApi<Void> {
         } catch (Exception e) {
             if(Log.DEBUG) e.printStackTrace();
         }
-        if(Log.DEBUG) Log.d("raw : " + new String(raw));
+        if(Log.DEBUG && raw != null) Log.d("raw : " + new String(raw));
         return raw;
     }
 }
