@@ -147,6 +147,12 @@ public class RecommendApiManager {
         @Override
         public void apiListOnError(Throwable t) {
             t.printStackTrace();
+            if(state == TaskState.OUTLINE_DONE) {
+                state = TaskState.NULL;
+            }
+            if(listener != null) {
+                listener.onError(new VolleyError(t));
+            }
         }
     };
 
