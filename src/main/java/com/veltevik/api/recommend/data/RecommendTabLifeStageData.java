@@ -55,7 +55,9 @@ public class RecommendTabLifeStageData extends RecommendTabBaseParentData {
 
     @Override
     public void setParentType(String parentType) {
-        this.data.setParentType(parentType);
+        if (this.data != null) {
+            this.data.setParentType(parentType);
+        }
         this.parentType = parentType;
     }
 
