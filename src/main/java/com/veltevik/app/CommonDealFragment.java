@@ -37,6 +37,7 @@ public abstract class CommonDealFragment extends LoadableFragment {
 	public void onStart() {
 		super.onStart();
 		Bundle args = getActivity().getIntent().getExtras();
+		extraPath = "";
 
 		if (args != null) {
 			String endlink = args.getString("com.veltevik.PATH");
