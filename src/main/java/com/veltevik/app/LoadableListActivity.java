@@ -91,6 +91,7 @@ public abstract class LoadableListActivity extends TmonListActivity {
 			footerView = new FooterView(getBaseContext(), null);
 			getListView().addFooterView(footerView);
 			footerView.findViewById(R.id.top_empty_view).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, footerHeight));
+			footerView.findViewById(R.id.top_empty_view).setVisibility(emptyViewVisibility);
 		}
 	}
 
