@@ -3,6 +3,7 @@ package com.veltevik.app;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import com.veltevik.util.Log;
 
@@ -19,10 +20,10 @@ public class MyHandlerThread extends HandlerThread {
 	}
 
 	private MyHandlerThread() {
-		super("tmon-handler-thread", Thread.MAX_PRIORITY);
+		super("tmon-handler-thread", Process.THREAD_PRIORITY_BACKGROUND);
 	}
 
-	static MyHandlerThread instance;
+	static volatile MyHandlerThread instance;
 
 	public static MyHandlerThread getInstance() {
 		if (instance == null) {
@@ -36,14 +37,14 @@ public class MyHandlerThread extends HandlerThread {
 	}
 
 	Handler handler;
-	boolean looperReady = false;
+	volatile boolean looperReady = false;
 	Object queueLock = new Object();
 	List<Runnable> pendingTasks = new ArrayList<>();
 	OnLooperListener looperListener;
 
 	/**
 	 * Runs on this thread before looping starts. The listener runs before the waiting tasks are
-	 * flushed, and anything it posts goes straight to the handler, ahead of them.
+	 * flushed, and anything it posts is queued behind them.
 	 */
 	@Override
 	protected void onLooperPrepared() {
@@ -53,10 +54,6 @@ public class MyHandlerThread extends HandlerThread {
 		if (handler == null) {
 			handler = new Handler(Looper.myLooper());
 		}
-
-		// Set before the flush takes queueLock. A post() waiting on the lock then sees true and
-		// posts after the flushed tasks, instead of adding to a list about to be cleared.
-		looperReady = true;
 
 		if (looperListener != null) {
 			looperListener.onLooperPrepared();
@@ -74,6 +71,10 @@ public class MyHandlerThread extends HandlerThread {
 				handler.post(task);
 			}
 			pendingTasks.clear();
+
+			// Set under queueLock once the flush is done. A post() waiting on the lock then sees
+			// true and posts after the flushed tasks, instead of adding to a list about to be cleared.
+			looperReady = true;
 		}
 	}
 
