@@ -128,12 +128,13 @@ public class StateStore {
             clearDisk(context);
 
             Parcel parcel = Parcel.obtain();
+            FileOutputStream fout = null;
             try {
                 state.writeToParcel(parcel, 0);
 
                 byte[] data = parcel.marshall();
                 File file = getStateFile(context);
-                FileOutputStream fout = new FileOutputStream(file);
+                fout = new FileOutputStream(file);
                 fout.write(data);
                 fout.flush();
                 fout.close();
@@ -146,6 +147,13 @@ public class StateStore {
                 e.printStackTrace();
             } finally {
                 parcel.recycle();
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (result == true && DEBUG) log("{writeToDisk} wrote successfully.");
@@ -178,8 +186,9 @@ public class StateStore {
                 if (dataLength > 0) {
                     byte[] data = new byte[dataLength];
                     Parcel parcel = Parcel.obtain();
+                    FileInputStream fin = null;
                     try {
-                        FileInputStream fin = new FileInputStream(file);
+                        fin = new FileInputStream(file);
                         if (fin.read(data) > 0) {
                             parcel.unmarshall(data, 0, dataLength);
                             // unmarshall leaves the position at the end of the data. Without the
@@ -197,6 +206,13 @@ public class StateStore {
                         e.printStackTrace();
                     } finally {
                         parcel.recycle();
+                        if (fin != null) {
+                            try {
+                                fin.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     if (DEBUG) {
