@@ -84,9 +84,9 @@ public class TmonListFragment extends ListFragment implements SwipeRefreshLayout
 	}
 	
 	public final boolean isRunning() {
-		// Requires the fragment to be attached, since getActivity() is dereferenced. running stays
-		// true through onPause and is cleared only in onDestroy.
-		return running & !getActivity().isFinishing();
+		// getActivity() is read only while running, which stays true through onPause and is
+		// cleared only in onDestroy, so a call after the fragment is gone returns false.
+		return running && !getActivity().isFinishing();
 	}
 
 	public boolean onBackPressed() {
@@ -138,6 +138,8 @@ public class TmonListFragment extends ListFragment implements SwipeRefreshLayout
 			refreshLayout = new SwipeRefreshLayout(getActivity());
 			// -1 is MATCH_PARENT for both width and height.
 			refreshLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,  -1));
+			refreshLayout.addView(layout);
+			layout = refreshLayout;
 			if(Log.DEBUG) {
 				Log.i(TAG, "create refreshLayout by code");
 			}
