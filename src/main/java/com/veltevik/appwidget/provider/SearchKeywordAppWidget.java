@@ -201,6 +201,14 @@ public class SearchKeywordAppWidget extends SearchKeywordParentProvider {
 		if (!ListUtils.isEmpty(items)) {
 			itemViews.clear();
 			itemViews = items;
+			if ((allItems != null && allItems.size() == 0) ||
+					(adminMap != null && adminMap.size() == 0)) {
+				showError();
+				for (int appWidgetId : appWidgetIds) {
+					trackInstall(context, appWidgetId);
+				}
+				return;
+			}
 			RemoteViews views = createRemoteViews(context);
 			for (int appWidgetId : appWidgetIds) {
 				populateWidget(appWidgetId, views);
