@@ -150,7 +150,7 @@ public class CartActivity extends TmonActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				pageLoadTime = System.currentTimeMillis() - pageStartTime;
-				if(!TmonApp.isNetworkAvailable()) {
+				if(!TmonApp.isNetworkAvailable() && !"about:blank".equals(url)) {
 					try {
 						// The page is blanked before the error page opens, so stale content is not
 						// left behind.
@@ -160,7 +160,7 @@ public class CartActivity extends TmonActivity {
 					} catch (Exception e) {
 						if (com.veltevik.util.Log.DEBUG) com.veltevik.util.Log.e(e.getMessage());
 					}
-				} else {
+				} else if (!"about:blank".equals(url)) {
 					CrashlyticsEventReporter.OfCart._check(navigationBar.getCartCount(), pageLoadTime);
 				}
 				// Resetting to 0 lets the next load record a fresh start time.
@@ -230,8 +230,8 @@ public class CartActivity extends TmonActivity {
 			String curCartKey = Preferences.getCartKey();
 			if (lastCartKey != null && !lastCartKey.equals(curCartKey)) {
 				cartJsInterface.setLoaded(false);
-				lastCartKey = curCartKey;
 			}
+			lastCartKey = curCartKey;
 
 			// compareAndSet clears the change flag so it triggers only one full load. When it is
 			// set, isLoaded is not consulted. Otherwise the already-loaded page is only refreshed
