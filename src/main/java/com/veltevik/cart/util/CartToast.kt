@@ -70,6 +70,8 @@ object CartToast {
             exception.message != null -> {
                 if (!TextUtils.isEmpty(exception.message) && context is Activity) {
                     showMessageDialog(context, exception.message!!)
+                } else {
+                    showMessageDialog(context, context.getString(R.string.mart_add_cart_fail))
                 }
             }
             else -> showMessageDialog(context, context.getString(R.string.mart_add_cart_fail))
