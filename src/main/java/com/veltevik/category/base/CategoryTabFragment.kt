@@ -56,10 +56,11 @@ class CategoryTabFragment : TmonFragment(), Refreshable {
         }
 
         /**
-         * Only logs. The loading progress stays shown and no error view appears.
+         * Logs the failure and shows the error view, which also closes the loading progress.
          */
         private fun onCategorySetError(fragment: CategoryTabFragment, e:Throwable) {
             Log.e(fragment.TAG, "[onCreateView] fail categorySet" + e)
+            fragment.showErrorView("server")
         }
     }
 
