@@ -266,7 +266,7 @@ public class TpinCategoryListActivity extends TmonToolbarControlActivity impleme
         }
 
         if (depth == 3) {
-            bundle.putLong("com.veltevik.THIRD_CATEGORY_SRL", serial);
+            bundle.putLong("com.veltevik.THIRD_CATEGORY_SRL", category.srl);
         }
 
         if (Log.DEBUG)
@@ -326,8 +326,8 @@ public class TpinCategoryListActivity extends TmonToolbarControlActivity impleme
 
         args.putBoolean("isCategoryDealList", true);
         // Stores the computed title back so the fragment gets the same text. An existing mobile
-        // text always wins over the computed title.
-        if (args.getString("com.veltevik.CATEGORY_MOBILE_TEXT") == null) {
+        // text that is not empty always wins over the computed title.
+        if (TextUtils.isEmpty(args.getString("com.veltevik.CATEGORY_MOBILE_TEXT"))) {
             args.putString("com.veltevik.CATEGORY_MOBILE_TEXT", title);
         } else {
             title = args.getString("com.veltevik.CATEGORY_MOBILE_TEXT");
