@@ -123,6 +123,7 @@ class TpinCategoryListFragment : TmonFragment(), Observer<Resource<*>>, OnNextPa
             is StrategyFilterList -> dataSet.addStrategyFilterList(data.filterList, this)
             is BannerTourList -> dataSet.addTourBanners(data)
             else -> if (resource.status == Status.ERROR) {
+                if (loading && viewModel.dealListPage > 0) viewModel.dealListPage--
                 loading = false
                 loadingProgress?.close()
             }
