@@ -44,7 +44,7 @@ class CategoryPlanBannersHolder(itemView: View) : ItemViewHolder(itemView) {
 
     /**
      * Both "more" controls use this method. Tracking runs only if the move succeeds, and any
-     * exception is dropped without logging.
+     * exception is logged.
      */
     fun openPlanList() {
         try {
@@ -54,7 +54,9 @@ class CategoryPlanBannersHolder(itemView: View) : ItemViewHolder(itemView) {
                 .build()
                 .move()
             trackMoreClick()
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Log.e("Category Plan More Click Exception : ${e.message}")
+        }
     }
 
     fun trackMoreClick() {
