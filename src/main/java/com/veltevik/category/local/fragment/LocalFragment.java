@@ -336,7 +336,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
 
     public final String buildLocationScript(LocationData cur_location, int locationMode)
     {
-        String js = String.format("TMON.local.oLocal.updateLocationFromApp", "'"
+        String js = String.format("TMON.local.oLocal.updateLocationFromApp(%s)", "'"
                 + "{\"nGPSStatusCode\":" + String.valueOf(computeGpsStatus(cur_location, locationMode))
                 + ",\"nLatitude\":" + String.valueOf(cur_location.getLatitude())
                 + ",\"nLongitude\":" + String.valueOf(cur_location.getLongitude())
