@@ -14,9 +14,9 @@ class GetCategorySearchApi : GetApi<CategorySearchResult>(ApiType.GATEWAY) {
     override fun getResponse(response: String?, mapper: ObjectMapper?): CategorySearchResult {
         if (response != null && mapper != null) {
             val json = JSONObject(response)
-            val data = json.optJSONObject("data")
+            val data = json.optJSONObject("data") ?: return CategorySearchResult(emptyList(), null, false, 0)
             // Only the nested data object is mapped into the result, not the whole response.
-            return mapper.readValue(data?.toString(), CategorySearchResult::class.java)
+            return mapper.readValue(data.toString(), CategorySearchResult::class.java)
         }
 
         // Without a response or mapper, an empty result with zero count is returned instead.
