@@ -119,6 +119,7 @@ class SkuCategoryListFragment : TmonFragment(), Observer<Resource<*>>, OnNextPag
                 if (viewModel.hasNextPage) dataSet.addLoadingItem()
             }
             else -> if (resource.status == Status.ERROR) {
+                if (loading && viewModel.dealListPage > 0) viewModel.dealListPage--
                 loading = false
                 loadingProgress?.close()
                 dataSet.removeLoadingItem()
