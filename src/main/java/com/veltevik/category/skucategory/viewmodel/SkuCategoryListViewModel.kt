@@ -83,11 +83,8 @@ class SkuCategoryListViewModel : DisposableViewModel() {
     }
 
     fun pileUpDealList(list: TpinDealList) {
-        // An incoming page with null or empty deals clears everything collected so far; it does
-        // not leave earlier pages in place.
-        if (list.deals.isNullOrEmpty()) {
-            dataModel.deals?.clear()
-        } else {
+        // An incoming page with null or empty deals adds nothing; earlier pages stay in place.
+        if (!list.deals.isNullOrEmpty()) {
             dataModel.deals?.addAll(list.deals!!)
         }
 
