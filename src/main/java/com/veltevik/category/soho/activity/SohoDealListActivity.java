@@ -122,8 +122,8 @@ public class SohoDealListActivity extends TmonActivity implements MoveTopButton.
             try {
                 category = uri.getQueryParameter("cat");
                 subCategory = uri.getQueryParameter("subcat");
-                // parcat is read from the Intent extras, not from the URI query.
-                parentCategory = getIntent().getStringExtra("parcat");
+                // parcat is read from the URI query, like the other category values.
+                parentCategory = uri.getQueryParameter("parcat");
                 // Long.parseLong throws on a non-numeric partner_srl. The catch then reloads every
                 // field from extras, not just the serial.
                 partnerSerial = TextUtils.isEmpty(uri.getQueryParameter("partner_srl")) ? 0 : Long.parseLong(uri.getQueryParameter("partner_srl"));
