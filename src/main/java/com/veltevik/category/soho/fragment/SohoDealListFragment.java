@@ -332,6 +332,7 @@ public class SohoDealListFragment extends TmonRecyclerViewFragment<SohoShop, Dea
             @Override
             public void onErrorResponse(VolleyError err) {
                 Log.e(TAG, "getNextPage : onErrorResponse " + err.toString());
+                loadingNextPage.set(false);
                 showErrorView(err);
             }
 
