@@ -49,6 +49,11 @@ public class SohoMallListFragment extends TmonRecyclerViewFragmentMulti<SohoList
         fragment.categoryAlias = categoryAlias;
         fragment.subCategoryAlias = subCategoryAlias;
         fragment.targetCategory = category;
+        Bundle args = new Bundle();
+        args.putString("0_depth_category", categoryAlias);
+        args.putString("1_depth_category", subCategoryAlias);
+        args.putSerializable("target_category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
