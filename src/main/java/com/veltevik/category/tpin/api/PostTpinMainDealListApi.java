@@ -58,7 +58,7 @@ public class PostTpinMainDealListApi extends PostApi<TpinDealList> {
 	public TpinDealList getResponse(String response, ObjectMapper om) throws IOException {
 		IParseData parseData = Parser.parseJsonObject(response);
 		// Reads the wrapped data when Parser finds it, otherwise the raw response.
-		TpinDealList main = om.readValue(parseData != null ? parseData.getData() : response, TpinDealList.class);
+		TpinDealList main = om.readValue(parseData != null && parseData.getData() != null ? parseData.getData() : response, TpinDealList.class);
 
 		// Marks the list as coming from this POST request.
 		main.useGetApi = false;
