@@ -177,7 +177,7 @@ constructor() : SubItemDataSetImpl() {
         if (dealCount > 4) {
             for (i in mItems.size - 1 downTo 1) {
                 val lastKind = mItems[i].kind
-                if (lastKind == SubItemKinds.ID.TPIN_OPTION_DEAL_ITEM_GENERAL || lastKind == SubItemKinds.ID.TPIN_DEAL_ITEM_GENERAL || lastKind == SubItemKinds.ID.TPIN_PRICE_COMPARISON_ITEM) {
+                if (lastKind == SubItemKinds.ID.TPIN_OPTION_DEAL_ITEM_GENERAL || lastKind == SubItemKinds.ID.TPIN_DEAL_ITEM_GENERAL || lastKind == SubItemKinds.ID.CAT_DEAL_LIST_WIDE_ITEM || lastKind == SubItemKinds.ID.DEAL_LIST_2COL_ITEM || lastKind == SubItemKinds.ID.TPIN_PRICE_COMPARISON_ITEM) {
                     insertIndex = i + 1
                     break
                 }
