@@ -81,4 +81,20 @@ public class MsiLocationStateManagerTest {
 
         assertEquals(List.of("route:START_PATH_IN", "route:EVENT_PATH_EXIT", "route:EVENT_PATH_ENTER"), states);
     }
+
+    @Test
+    public void aNewShorterPathIsFollowedFromItsOwnPoints() {
+        MsiLocationStateManager manager = new MsiLocationStateManager();
+        MsiPathStateFinder path = new MsiPathStateFinder("route", listener);
+        path.setConfig(new MsiPathConfig(new ArrayList<>(List.of(at(37.50, 0), at(37.51, 0), at(37.52, 0), at(37.53, 0))), 100));
+        manager.addFinder(path);
+
+        // At the end of the first path; then, on a new path of two points, 880 m east of it and on it.
+        manager.findState(fix(37.53, 127.0, 0));
+        path.setConfig(new MsiPathConfig(new ArrayList<>(List.of(at(37.60, 0), at(37.61, 0))), 100));
+        manager.findState(fix(37.605, 127.01, 1000));
+        manager.findState(fix(37.605, 127.0, 2000));
+
+        assertEquals(List.of("route:START_PATH_IN", "route:EVENT_PATH_EXIT", "route:EVENT_PATH_ENTER"), states);
+    }
 }
