@@ -127,6 +127,7 @@ class LoginFragment :
     override fun onDestroy() {
         BusEventProvider.getInstance().unSubscribe(this)
         releaseMediaPlayer()
+        voiceAlertDialog?.dismiss()
         super.onDestroy()
     }
     
@@ -409,7 +410,7 @@ class LoginFragment :
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             try {
                 // An empty URL shows the voice alert instead of preparing. An IOException from
-                // setDataSource is only logged.
+                // setDataSource also shows it.
                 if (!TextUtils.isEmpty(captcha.url)) {
                     mediaPlayer?.setDataSource(captcha.url)
                     // 오디오를 읽어들이기 위한 비동기 방식 비동기로 OnPreparedListener 호출
@@ -419,6 +420,7 @@ class LoginFragment :
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                showVoiceAlertDialog()
             }
         }
     }
