@@ -1,6 +1,7 @@
 package com.veltevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,23 @@ public class OlderWebScreensTest {
         assertEquals(View.VISIBLE, bar.getCloseButtonVisibility());
         bar.getCloseBtn().performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    /** The older MyTmon page as a deal's EAN link opens it: a route asked for without the map app leaves its links working. */
+    @Test
+    public void myTmonPageOpensALinkAfterARouteWithoutTheMapApp() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyTmonActivity.eanAction(caller, PAGE);
+        MyTmonActivity page = Robolectric.buildActivity(MyTmonActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        MyTmonActivity.MyTmonJavascriptInterface bridge = (MyTmonActivity.MyTmonJavascriptInterface)
+                shadowOf(page.webView.getWebView()).getJavascriptInterface("tmon_ad_mytmon");
+
+        bridge.findRoute("Gangnam branch", 37.5f, 127.25f);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        bridge.showView("Orders", "https://partner.example/orders");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("https://partner.example/orders", next.getStringExtra("com.veltevik.WEB_URL"));
     }
 
     @Test
