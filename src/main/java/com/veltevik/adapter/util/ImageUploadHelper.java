@@ -60,12 +60,17 @@ public class ImageUploadHelper {
         if (uri == null || webView == null || activity == null) {
             return;
         }
-        HttpFileUploader uploader = ImageUploadUtils.uploadImageFile(activity, uri);
-        String result = uploader == null ? null : uploader.getResult();
-        if (result == null) {
-            TmonApp.toastText(R.string.mytmon_warning_file_upload, Toast.LENGTH_SHORT);
-        }
-        String value = result == null ? "{}" : result.replace("\\", "\\\\").replace("'", "\\'");
-        webView.getWebView().loadUrl("javascript:" + CommonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('" + value + "')");
+        // The upload waits for the server, so it runs off the main thread; the page's answer goes back on it.
+        new Thread(() -> {
+            HttpFileUploader uploader = ImageUploadUtils.uploadImageFile(activity, uri);
+            String result = uploader == null ? null : uploader.getResult();
+            activity.runOnUiThread(() -> {
+                if (result == null) {
+                    TmonApp.toastText(R.string.mytmon_warning_file_upload, Toast.LENGTH_SHORT);
+                }
+                String value = result == null ? "{}" : result.replace("\\", "\\\\").replace("'", "\\'");
+                webView.getWebView().loadUrl("javascript:" + CommonWebViewJavascriptInterface.CALLBACK__SCRIPT_OF_GALLERY + "('" + value + "')");
+            });
+        }).start();
     }
 }

@@ -78,14 +78,16 @@ public class UploadActivity extends TmonActivity implements ImagePickerSelectLis
                 }
             } else {
                 callbackScript = buildCallbackScript(null);
-                Toast.makeText(mContext, getResources().getString(R.string.mytmon_warning_file_upload), Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(mContext, getResources().getString(R.string.mytmon_warning_file_upload), Toast.LENGTH_SHORT).show());
             }
             resultArray.add(callbackScript);
         }
         Intent intent = getIntent();
         intent.putStringArrayListExtra("result", resultArray);
-        UploadActivity.this.setResult(RESULT_OK, intent);
-        UploadActivity.this.finish();
+        runOnUiThread(() -> {
+            UploadActivity.this.setResult(RESULT_OK, intent);
+            UploadActivity.this.finish();
+        });
     }
 
 
@@ -206,6 +208,7 @@ public class UploadActivity extends TmonActivity implements ImagePickerSelectLis
             TmonCrashlytics.logException(e);
         }
         TmonApp.toastText(R.string.mytmon_inform_file_upload, Toast.LENGTH_SHORT);
-        new Handler().postDelayed(() -> uploadSelectedImages(images), 500L);
+        // The upload waits for the server, so it runs off the main thread.
+        new Handler().postDelayed(() -> new Thread(() -> uploadSelectedImages(images)).start(), 500L);
     }
 }
