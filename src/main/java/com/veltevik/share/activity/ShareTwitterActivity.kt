@@ -240,8 +240,8 @@ class ShareTwitterActivity : TmonActivity() {
     }
 
     /**
-     * Returns an error text only on a 401. Success and every other failure return "", so
-     * UpdateTask still runs.
+     * Returns "" on success and an error text on a failure, so UpdateTask runs only after a
+     * success.
      */
     fun submitAccessToken(): String {
         if (Log.DEBUG) Log.d("twitterSubmit()")
@@ -263,12 +263,13 @@ class ShareTwitterActivity : TmonActivity() {
                 401 -> getString(R.string.twitter_toast_error_auth)
                 else -> {
                     ex.printStackTrace()
-                    ""
+                    getString(R.string.twitter_toast_error)
                 }
             }
 
         }
 
+        accessToken = newAccessToken
         // A null token stores nulls, which loadAccessToken2 reads as no saved login.
         twitter?.oAuthAccessToken = newAccessToken
         Preferences.setPreferenceTwitterAccessToken(newAccessToken?.token)
