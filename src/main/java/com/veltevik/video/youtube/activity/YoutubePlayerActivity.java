@@ -177,15 +177,13 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements OnInit
 				@Override
 				public void onInitializationSuccess(Provider provider, YouTubePlayer youTubePlayer, boolean reStored) {
 					youTubePlayer.setPlayerStyle(PlayerStyle.DEFAULT);
-					// When reStored is true the player brings back its own state, and cueing again
-					// would reset it.
-					if (!reStored) {
-						youTubePlayer.cueVideo(videoId);
-					}
+					// The activity keeps the player, registers its listeners and cues the video on a fresh start.
+					YoutubePlayerActivity.this.onInitializationSuccess(provider, youTubePlayer, reStored);
 				}
 
 				@Override
 				public void onInitializationFailure(Provider provider, YouTubeInitializationResult initializationResult) {
+					YoutubePlayerActivity.this.onInitializationFailure(provider, initializationResult);
 				}
 			});
 		} else {
