@@ -55,20 +55,21 @@ class CommonWebViewFragment : TmonWebViewFragment() {
                     /**-----------------------------------------------------
                      * LBS Terms에 대한 스키마 지정
                      * ----------------------------------------------------*/
+                    var redirectUrl = webUrl
                     if (lbsTermsFirst) {
                         try {
                             // The suffix is added before the URL is wrapped in the redirect
                             // parameter, so it travels inside the "url" query value.
-                            webUrl += "?policy_type=location"
+                            redirectUrl = webUrl + (if (webUrl?.contains('?') == true) "&" else "?") + "policy_type=location"
                         } catch (e: Exception) {
                             if (Log.DEBUG) Log.e(TAG, "refreshWebView() : exception : ${e.message}")
                         }
-                        if (Log.DEBUG) Log.d(TAG, "refreshWebView() : webUrl : $webUrl")
+                        if (Log.DEBUG) Log.d(TAG, "refreshWebView() : webUrl : $redirectUrl")
                     }
                     // Login-required and redirect pages are not opened directly. They go through
                     // "mredirect" with the target passed as the "url" query parameter.
                     val parameter: WebViewParameter = WebViewParameter.Builder("mredirect", true)
-                        .addQueryParams("url", webUrl)
+                        .addQueryParams("url", redirectUrl)
                         .build()
                     mWebView?.loadArgs(title, parameter)
                 }

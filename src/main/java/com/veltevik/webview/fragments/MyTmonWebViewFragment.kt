@@ -732,9 +732,9 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
         }
 
         if (!pageLoaded.get()) {
-            if ((loginRequired || isMredirect) && lbsTermsFirst) {
+            if ((loginRequired || isMredirect) && lbsTermsFirst && url?.contains(PARAM_POLICY_TYPE) != true) {
                 try {
-                    url = url + PARAM_POLICY_TYPE
+                    url = url + (if (url?.contains('?') == true) "&" else "?") + PARAM_POLICY_TYPE
                 } catch (e: java.lang.Exception) {
                     if (Log.DEBUG) Log.e(TAG, "refreshWebView() : exception : " + e.message)
                 }
@@ -790,7 +790,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
         const val REQ_CODE_DEAL_DETAIL_WEBVIEW = 215
         const val REQ_CODE_LOGIN_FOR_NON_MEMBER = 130
         const val PARAM_URL = "url"
-        const val PARAM_POLICY_TYPE = "?policy_type=location"
+        const val PARAM_POLICY_TYPE = "policy_type=location"
         private const val EXTRA_WEB_URL = EXTRA_URL
         private const val EXTRA_DETAIL_VIEW_FROM_DEALDETAIL = "com.veltevik.DETAIL_VIEW_FROM_DEAL_DETAIL"
     }
