@@ -94,11 +94,11 @@ public class SplashActivity extends Activity implements BusEventListener {
     }
 
     /**
-     * A launch that names this package may carry developer settings: the mobile API host and
-     * path prefix, and the gateway (an environment such as QA, or a host of its own).
+     * In a debug build, a launch that names this package may carry developer settings: the mobile
+     * API host and path prefix, and the gateway (an environment such as QA, or a host of its own).
      */
     void configureApi(Intent intent) {
-        if (intent.getPackage() == null) {
+        if (intent.getPackage() == null || !Log.DEBUG) {
             return;
         }
         String host = intent.getStringExtra("com.veltevik.API_HOSTNAME");
@@ -177,10 +177,10 @@ public class SplashActivity extends Activity implements BusEventListener {
                 launchId = partner;
             }
 
-            // hostname 또는 apiprefix 가 있으면 API 설정을 변경한다.
+            // 디버그 빌드에서 hostname 또는 apiprefix 가 있으면 API 설정을 변경한다.
             String host = uri.getQueryParameter("hostname");
             String prefix = uri.getQueryParameter("apiprefix");
-            if (!TextUtils.isEmpty(host) || !TextUtils.isEmpty(prefix)) {
+            if (Log.DEBUG && (!TextUtils.isEmpty(host) || !TextUtils.isEmpty(prefix))) {
                 ApiConfiguration.getInstance().createApiConfig(uri.getQueryParameter("gateway"));
                 ApiConfiguration.getInstance().createMapiConfig(host, prefix);
             }
