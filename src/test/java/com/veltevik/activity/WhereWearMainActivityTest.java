@@ -1,12 +1,14 @@
 package com.veltevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -104,6 +106,21 @@ public class WhereWearMainActivityTest {
         screen.findViewById(R.id.ww_search_search_icon).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(URLEncoder.encode("https://ww.shop.example/search?keyword=coat", "UTF-8")));
         assertEquals("coat", Preferences.getWhereWearSearchWords().peekFirst());
+    }
+
+    /** The search words' layer, open while a page starts loading, is still what back closes first. */
+    @Test
+    public void backClosesTheSearchLayerOpenWhileAPageStarts() {
+        Category home = category(22020000, "WW", 0);
+        home.children.add(category(22020100, "Tops", 22020000));
+        WhereWearMainActivity screen = open(new ArrayList<>(List.of(home)), "https://ww.shop.example/item/5");
+        WebView web = ((TmonWebViewLayout) screen.findViewById(R.id.tmon_webview)).getWebView();
+
+        screen.findViewById(R.id.ww_navi_search).performClick();
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://ww.shop.example/item/6", null);
+        screen.onBackPressed();
+        assertEquals(View.GONE, screen.findViewById(R.id.search_layer).getVisibility());
+        assertFalse(screen.isFinishing());
     }
 
     /** A guest's buy from the page's cart bridge: the login screen first, then the payment page of the bought address. */
