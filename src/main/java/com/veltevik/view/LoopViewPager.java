@@ -18,7 +18,9 @@ import com.veltevik.adapter.LoopPagerAdapterWrapper;
 import com.veltevik.widget.PageControl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A pager whose pages go round: after the last comes the first. It can slide by itself (banners),
@@ -36,6 +38,8 @@ public class LoopViewPager extends ViewPager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<OnPageChangeFromGestureListener> gestureListeners = new ArrayList<>();
+    /** Each listener given to addOnPageChangeListener, with the listener that wraps it. */
+    private final Map<OnPageChangeListener, OnPageChangeListener> wrappedListeners = new HashMap<>();
     private LoopPagerAdapterWrapper loopAdapter;
     private PageControl pageControl;
     private View swipeRefreshLayout;
@@ -127,7 +131,7 @@ public class LoopViewPager extends ViewPager {
     /** Page changes, with the real adapter's positions. */
     @Override
     public void addOnPageChangeListener(@NonNull final OnPageChangeListener listener) {
-        super.addOnPageChangeListener(new OnPageChangeListener() {
+        OnPageChangeListener wrapper = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 listener.onPageScrolled(toRealPosition(position), positionOffset, positionOffsetPixels);
@@ -142,7 +146,15 @@ public class LoopViewPager extends ViewPager {
             public void onPageScrollStateChanged(int state) {
                 listener.onPageScrollStateChanged(state);
             }
-        });
+        };
+        wrappedListeners.put(listener, wrapper);
+        super.addOnPageChangeListener(wrapper);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(@NonNull OnPageChangeListener listener) {
+        OnPageChangeListener wrapper = wrappedListeners.remove(listener);
+        super.removeOnPageChangeListener(wrapper != null ? wrapper : listener);
     }
 
     public void addOnPageChangeFromGestureListeners(OnPageChangeFromGestureListener listener) {
