@@ -1245,14 +1245,15 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
         // Pages are shown 1-based, followed by the total and a trailing "+". For example, position
         // 0 of 5 gives "1 / 5 +".
         val countStr = "$current / $num +"
+        val pageLength = current.toString().length
         strBuilder.append(countStr)
         if (isAdded && mActivity != null && !mActivity.isFinishing) {
-            // Characters 0 to 1 get the white color (only while the fragment is attached) and
-            // bold. Everything from index 2 gets a translucent white.
-            strBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The page number gets the white color (only while the fragment is attached) and
+            // bold. Everything after the space that follows it gets a translucent white.
+            strBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ux_std_tmon_sub_white_01)), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        strBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        strBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, countStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        strBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        strBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#99ffffff")), pageLength + 1, countStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return strBuilder
     }
 

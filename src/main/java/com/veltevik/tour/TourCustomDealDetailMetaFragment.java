@@ -153,21 +153,22 @@ public class TourCustomDealDetailMetaFragment extends TourCViewDealFragment {
 
         int total = mainImagePager.getAdapter().getCount();
         SpannableStringBuilder spannable;
-        // For position 0 and 5 pages this gives "1 / 5 +". The first span covers [0,1), "1". The
-        // second covers [2,len), "/ 5 +".
+        // For position 0 and 5 pages this gives "1 / 5 +". The first span covers the page number,
+        // "1". The second covers what follows the space after it, "/ 5 +".
         String text = position + 1 + " / " + total + " +";
+        int pageLength = String.valueOf(position + 1).length();
 
         spannable = new SpannableStringBuilder();
         spannable.append(text);
 
         // first val
         if (isAdded() && mActivity != null && !mActivity.isFinishing())
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.ux_std_tmon_sub_white_01)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.ux_std_tmon_sub_white_01)), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // other val
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), pageLength + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannable;
 

@@ -200,8 +200,8 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
     }
 
     /**
-     * Shows "position+1 / count", with count 0 when no adapter is set. Only the first character is
-     * bold; normal style starts at index 2.
+     * Shows "position+1 / count", with count 0 when no adapter is set. Only the page number is
+     * bold; normal style starts after the space that follows it.
      */
     public final void showPageCount(final int position) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -213,8 +213,9 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
 
         final String text = String.valueOf(position + 1) + " / " + String.valueOf(count);
         builder.append(text);
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new StyleSpan(Typeface.NORMAL), 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final int pageLength = String.valueOf(position + 1).length();
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 0, pageLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.NORMAL), pageLength + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.countBanner.setText(builder, TextView.BufferType.SPANNABLE);
     }
 

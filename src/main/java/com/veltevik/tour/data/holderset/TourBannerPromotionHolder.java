@@ -99,18 +99,19 @@ public class TourBannerPromotionHolder extends RollingBannerViewHolder implement
 
     /**
      * Builds "n / total": position 2 of 5 shows "3 / 5". Total is 0 while there is no adapter.
-     * Index 0 is bold and white, and index 2 to the end is translucent white.
+     * The page number is bold and white, and what follows the space after it is translucent white.
      */
     public final void updateCountText(int aCurrentPosition){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int totalPageSize = pagerAdapter != null ? pagerAdapter.getCount() : 0;
         String pageCount = (aCurrentPosition + 1) + " / " + totalPageSize;
         builder.append(pageCount);
+        int pageLength = String.valueOf(aCurrentPosition + 1).length();
 
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01)), 0, pageLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 0, pageLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), 2, pageCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#99ffffff")), pageLength + 1, pageCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 
         countText.setText(builder, TextView.BufferType.SPANNABLE);
     }
