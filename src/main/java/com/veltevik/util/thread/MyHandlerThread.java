@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class MyHandlerThread extends HandlerThread {
 
-    public static MyHandlerThread instance;
+    public static volatile MyHandlerThread instance;
     public Object lock = new Object();
     public Handler handler;
     public List pendingTasks = new ArrayList();
-    public boolean looperPrepared = false;
+    public volatile boolean looperPrepared = false;
     public OnLooperListener looperListener;
 
     public MyHandlerThread() {
@@ -48,7 +48,6 @@ public class MyHandlerThread extends HandlerThread {
             // looper.
             this.handler = new Handler(Looper.myLooper());
         }
-        looperPrepared = true;
 
         if (null != looperListener) {
             looperListener.onLooperPrepared();
@@ -73,6 +72,7 @@ public class MyHandlerThread extends HandlerThread {
             }
 
             pendingTasks.clear();
+            looperPrepared = true;
         }
     }
 
