@@ -622,8 +622,9 @@ public class StateStore {
             byte[] dataStore = new byte[len];
 
             Parcel parcel = Parcel.obtain();
+            FileInputStream instream = null;
             try {
-                FileInputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 final int readed = instream.read(dataStore);
                 if (readed > 0) {
                     // The file's full length is unmarshalled, as recorded when the file was
@@ -642,6 +643,14 @@ public class StateStore {
             }
             finally {
                 parcel.recycle();
+                if (instream != null) {
+                    try {
+                        instream.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (debugLogging) log("{readFromDisk} read: "+(success ? "succeeded ("+bundle.size()+")" : "failed"));
@@ -666,11 +675,12 @@ public class StateStore {
         clearDisk(context);
 
         Parcel parcel = Parcel.obtain();
+        FileOutputStream outstream = null;
         try {
             bundle.writeToParcel(parcel, 0);
             final byte[] payload = parcel.marshall();
             File file = getDataFile(context);
-            FileOutputStream outstream = new FileOutputStream(file);
+            outstream = new FileOutputStream(file);
             outstream.write(payload);
             outstream.flush();
             outstream.close();
@@ -684,6 +694,14 @@ public class StateStore {
         }
         finally {
             parcel.recycle();
+            if (outstream != null) {
+                try {
+                    outstream.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (success && debugLogging) {
