@@ -82,6 +82,7 @@ public abstract class LoadableListFragment extends TmonListFragment {
 			footerView = new FooterView(getActivity().getBaseContext(), null);
 			getListView().addFooterView(footerView);
 			footerView.findViewById(R.id.top_empty_view).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, footerHeight));
+			footerView.findViewById(R.id.top_empty_view).setVisibility(emptyViewVisibility);
 		}
 	}
 
