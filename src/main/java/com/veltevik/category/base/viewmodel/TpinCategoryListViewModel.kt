@@ -86,7 +86,7 @@ open class TpinCategoryListViewModel : DisposableViewModel() {
 
 	fun pileUpDealList(list: TpinDealList) {
 		// Only the first non-empty kind in the incoming page is appended. The title is taken only
-		// from ranked deals.
+		// from ranked deals. A page with no deals of any kind adds nothing; earlier pages stay.
 		if(!ListUtils.isEmpty(list.deals)) {
 			dataModel.deals!!.addAll(list.deals!!)
 		} else if(!ListUtils.isEmpty(list.groupDeals)) {
@@ -94,12 +94,6 @@ open class TpinCategoryListViewModel : DisposableViewModel() {
 		} else if(!ListUtils.isEmpty(list.rankedDeals)) {
 			dataModel.rankedDeals!!.addAll(list.rankedDeals!!)
 			dataModel.title = list.title
-		} else {
-			// An incoming page with no deals of any kind empties all three piled lists, so all
-			// three must be non-null here.
-			dataModel.deals!!.clear()
-			dataModel.groupDeals!!.clear()
-			dataModel.rankedDeals!!.clear()
 		}
 
 		dataModel.hasNextPage = list.hasNextPage
