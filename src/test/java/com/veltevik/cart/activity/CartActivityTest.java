@@ -1,6 +1,8 @@
 package com.veltevik.cart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,10 @@ import android.webkit.WebView;
 
 import com.veltevik.R;
 import com.veltevik.login.activity.LoginActivity;
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+import com.veltevik.preferences.Preferences;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.webview.TmonWebViewLayout;
 import com.veltevik.webview.javascriptinterface.CartJavascriptInterface;
@@ -22,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The cart opened through the mover loads the cart page; a guest's "buy" from the page asks for login first. */
+/** The cart opened through the mover loads the cart page; a guest's "buy" from the page asks for login first; a member's cart opened again under another cart key loads anew. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -44,5 +49,31 @@ public class CartActivityTest {
         ((CartJavascriptInterface) shadowOf(webView).getJavascriptInterface("tmon_ad_cart")).goBuy("http://m.shop.example/order?cart=1");
         Intent login = shadowOf(cart).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersCartOpenedAgainUnderAnotherCartKeyLoadsThePageAnew() {
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("token-1001");
+        UserPreference.login("shopper", member, true);
+        Preferences.setCartKey("cart-1");
+        try {
+            ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
+            WebView webView = ((TmonWebViewLayout) cart.get().findViewById(R.id.tmonwebview)).getWebView();
+            CartJavascriptInterface page = (CartJavascriptInterface) shadowOf(webView).getJavascriptInterface("tmon_ad_cart");
+            // The page tells the app it has loaded; a return under the same key only refreshes it.
+            page.setLoaded(true);
+            cart.pause().stop();
+            Preferences.setCartKey("cart-2");
+            cart.restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The new cart is posted in full (with its key), not the old page refreshed.
+            assertNotEquals("javascript:tmon_mobile.callWeb('cart', 'refreshCart')", shadowOf(webView).getLastLoadedUrl());
+            assertFalse(page.isLoaded());
+        } finally {
+            UserPreference.logout();
+        }
     }
 }
