@@ -456,7 +456,7 @@ public class SplashActivity extends Activity {
             } else {
                 // push id가 0이어도 push read는 요청해야함.
                 if (!TextUtils.isEmpty(pushId)) {
-                    PushAlarmyModel.getInstance().sendPushReadMessageToServer(PushDetail.getEmpty(), !TextUtils.isEmpty(pushId) ? Integer.valueOf(pushId).intValue() : 0);
+                    PushAlarmyModel.getInstance().sendPushReadMessageToServer(PushDetail.getEmpty(), pushCampaignSrl);
                     PushAlarmyModel.getInstance().resetUnreadCount();
                 }
 
