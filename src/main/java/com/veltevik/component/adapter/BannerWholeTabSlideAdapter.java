@@ -143,8 +143,9 @@ public class BannerWholeTabSlideAdapter extends SlideGalleryAdapter<BannerWholeT
 
                 if (str.endsWith("%")) {
                     int end = str.lastIndexOf("%");
-                    spanStr.setSpan(new AbsoluteSizeSpan(20, true), 0, end - 1, 0);
-                    spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int numEnd = str.substring(0, end).trim().length();
+                    spanStr.setSpan(new AbsoluteSizeSpan(20, true), 0, numEnd, 0);
+                    spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, numEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanStr.setSpan(new AbsoluteSizeSpan(16, true), end, str.length(), 0);
                 } else {
                     // Without a trailing "%" the whole label is bold 17dp.
@@ -168,8 +169,9 @@ public class BannerWholeTabSlideAdapter extends SlideGalleryAdapter<BannerWholeT
                 SpannableString spanStr = new SpannableString(str);
                 if (str.endsWith(currencyUnit)) {
                     int end = str.lastIndexOf(currencyUnit);
-                    spanStr.setSpan(new AbsoluteSizeSpan(20, true), 0, end - 1, 0);
-                    spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int numEnd = str.substring(0, end).trim().length();
+                    spanStr.setSpan(new AbsoluteSizeSpan(20, true), 0, numEnd, 0);
+                    spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, numEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanStr.setSpan(new AbsoluteSizeSpan(18, true), end, str.length(), 0);
                 } else {
                     spanStr.setSpan(new AbsoluteSizeSpan(20, true), 0, spanStr.length(), 0);
