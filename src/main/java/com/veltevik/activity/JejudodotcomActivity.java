@@ -208,7 +208,11 @@ public class JejudodotcomActivity extends TmonActivity {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setData(Uri.parse("market://details?id=kr.co.shiftworks.vguardweb"));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				// Web URLs are loaded here and true is returned, so every http/https navigation
 				// stays in this WebView.
