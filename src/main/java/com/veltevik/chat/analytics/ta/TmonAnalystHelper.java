@@ -263,8 +263,11 @@ public class TmonAnalystHelper extends AbstractAnalystHelper {
     }
 
     public final void checkSessionExpiry() {
-        // While in START, both the timeout check and the lastActivityDate update are skipped.
-        if (sessionState == SessionState.START) return;
+        // While in START, the timeout check is skipped and only lastActivityDate is updated.
+        if (sessionState == SessionState.START) {
+            lastActivityDate = TmonAnalystUtil.getDate();
+            return;
+        }
 
         Date now = TmonAnalystUtil.getDate();
         // Whole seconds, truncated. For example, an idle gap of 1799.9 s counts as 1799. A gap
