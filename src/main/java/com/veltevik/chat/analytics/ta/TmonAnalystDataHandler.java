@@ -216,16 +216,10 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
             public void run() {
                 Realm realm = openRealm();
                 if (realm == null) return;
-                // The whole upload runs in one write transaction, so deletes of sent rows commit
-                // only after every batch has been tried.
-                realm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(@NonNull Realm realm) {
-                        synchronized (TmonAnalystDataHandler.class) {
-                            uploadLogs(realm);
-                        }
-                    }
-                });
+                // Sent rows are deleted in a short transaction after their batch uploads.
+                synchronized (TmonAnalystDataHandler.class) {
+                    uploadLogs(realm);
+                }
                 if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
@@ -240,8 +234,8 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
         if ((pageLogResults == null || pageLogResults.size() == 0) && (eventLogResults == null || eventLogResults.size() == 0)) return;
         if (eventLogResults == null || eventLogResults.size() == 0) return;
 
-        uploadToUrl(TmonAnalystConfig.PAGE_URL, pageLogResults);
-        uploadToUrl(TmonAnalystConfig.EVENT_URL, eventLogResults);
+        uploadToUrl(realm, TmonAnalystConfig.PAGE_URL, pageLogResults);
+        uploadToUrl(realm, TmonAnalystConfig.EVENT_URL, eventLogResults);
         // Schedules another flush so rows left over from failed batches are tried again.
         scheduleFlush();
     }
@@ -250,10 +244,10 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
      * Posts each batch of at most UPLOAD_LOG_SIZE rows as a separate request. Rows are deleted
      * only after a successful response, and one failed batch does not stop the others.
      */
-    public final void uploadToUrl(String url, final RealmResults<? extends RealmObject> results) {
+    public final void uploadToUrl(Realm realm, String url, final RealmResults<? extends RealmObject> results) {
         try {
             List<List<RealmObject>> partitionedList = TmonAnalystUtil.partition(results, TmonAnalystConfig.UPLOAD_LOG_SIZE);
-            for(List<RealmObject> items : partitionedList) {
+            for(final List<RealmObject> items : partitionedList) {
                 String jsonData = toJsonArray(items);
                 Log.d(TmonAnalystConfig.TAG, "try upload data : " + jsonData);
                 Request uploadReq = new Request.Builder()
@@ -264,9 +258,14 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
                     Response response = httpClient.newCall(uploadReq).execute();
                     boolean isSuccessful = response.isSuccessful();
                     if(isSuccessful) {
-                        for(RealmObject object : items) {
-                            object.deleteFromRealm();
-                        }
+                        realm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(@NonNull Realm realm) {
+                                for(RealmObject object : items) {
+                                    object.deleteFromRealm();
+                                }
+                            }
+                        });
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
