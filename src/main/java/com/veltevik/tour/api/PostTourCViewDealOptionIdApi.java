@@ -65,7 +65,7 @@ public class PostTourCViewDealOptionIdApi extends PostApi<TourCustomOptionResult
             if ( Log.DEBUG ) e.printStackTrace();
         }
 
-        Log.d("raw : " + new String(raw));
+        if (raw != null) Log.d("raw : " + new String(raw));
         return raw;
     }
 

@@ -68,7 +68,7 @@ public class PostTourCViewDealOptionIdMetaApi extends PostApi<TourCustomOptionRe
             if ( Log.DEBUG ) e.printStackTrace();
         }
 
-        Log.d("raw : " + new String(raw));
+        if (raw != null) Log.d("raw : " + new String(raw));
         return raw;
     }
 
