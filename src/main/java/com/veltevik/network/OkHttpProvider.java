@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class OkHttpProvider {
 
-    static OkHttpProvider instance;
+    static volatile OkHttpProvider instance;
 
     OkHttpClient okHttpClient;
 

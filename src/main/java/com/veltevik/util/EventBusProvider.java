@@ -11,7 +11,7 @@ import com.squareup.otto.ThreadEnforcer;
  */
 
 public class EventBusProvider {
-	static EventBusProvider instance;
+	static volatile EventBusProvider instance;
 	Bus bus = null;
 
 	private EventBusProvider(){

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 @SuppressLint("UseSparseArrays")
 public class GAManager
 {
-    static GAManager instance;
+    static volatile GAManager instance;
 
     private Context context;
     private Tracker tracker = null;

@@ -66,7 +66,7 @@ public class LastHookingPopupController {
         }
     };
 
-    static LastHookingPopupController instance;
+    static volatile LastHookingPopupController instance;
 
     public static LastHookingPopupController getInstance() {
         if (instance == null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class DelayedTaskClient{
-	static DelayedTaskClient instance;
+	static volatile DelayedTaskClient instance;
 	TaskMediator mediator;
 	ProcessorManager processorManager;
 	final int queueCapacity = 100;

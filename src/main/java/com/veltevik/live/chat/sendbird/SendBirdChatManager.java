@@ -65,7 +65,7 @@ public class SendBirdChatManager implements LiveChatManager
 
 	public CompositeDisposable disposables = new CompositeDisposable();
 
-	public static SendBirdChatManager instance;
+	public static volatile SendBirdChatManager instance;
 	public static SendBirdInfoParams params;
 
 	public ObjectMapper objectMapper = new ObjectMapper();
