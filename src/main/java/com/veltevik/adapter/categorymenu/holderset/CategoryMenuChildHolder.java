@@ -96,9 +96,9 @@ public class CategoryMenuChildHolder extends ItemViewHolder
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            // This is the view's index among attached children, not its adapter position. Treating
-            // even indices as the left column assumes SPAN_COUNT stays 2.
-            int index = parent.indexOfChild(view);
+            // This is the view's adapter position, not its index among attached children. Treating
+            // even positions as the left column assumes SPAN_COUNT stays 2.
+            int index = parent.getChildAdapterPosition(view);
 
             // only the left column gets a gap on its right side
             if (index % 2 == 0) {
@@ -370,7 +370,7 @@ public class CategoryMenuChildHolder extends ItemViewHolder
         if (GAManager.getInstance() != null && CategorySet.get() != null) {
             CategorySet categorySet = CategorySet.get();
             // A category whose serial is not positive is tracked as its first child.
-            if (category.getSrl() <= 0 && !category.getChildren().isEmpty()) {
+            if (category.getSrl() <= 0 && category.hasChildren()) {
                 category = (Category) category.getChildren().get(0);
             }
 

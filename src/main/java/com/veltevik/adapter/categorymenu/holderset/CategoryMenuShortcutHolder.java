@@ -82,7 +82,7 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            int index = parent.indexOfChild(view);
+            int index = parent.getChildAdapterPosition(view);
             if (index != items.size() - 1) {
                 outRect.right = spacing;
             }

@@ -60,7 +60,7 @@ public class FavoriteCategoryShortcutHolder extends ItemViewHolder {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.indexOfChild(view);
+            int position = parent.getChildAdapterPosition(view);
             // For example, position 3 gives 4 % 4 == 0, so no right spacing.
             if( (position +1) % 4 != 0  ) // no right spacing after the last column
                 outRect.right = spacing;
