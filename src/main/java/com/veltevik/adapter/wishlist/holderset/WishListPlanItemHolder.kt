@@ -233,6 +233,7 @@ class WishListPlanItemHolder(itemView: View) : ItemViewHolder(itemView), View.On
 
     override fun onDetached() {
         super.onDetached()
+        BusEventProvider.getInstance().unSubscribe(this)
         // Stops the LiveData from updating a holder that is no longer attached.
         wishRepository?.wishInfoLiveData?.removeObservers(lifecycleOwner)
         wishRepository = null
