@@ -67,7 +67,7 @@ public class TrendPickCollectionHolder extends ItemViewHolder implements HeteroI
         }
 
         // params[0] must be the collection count as an Integer; updateAccessibility unboxes it.
-        AccessibilityHelper.update(this, titleView.getText(), collection.count);
+        AccessibilityHelper.update(this, collection.count);
     }
 
     @Override
