@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import com.veltevik.Screens;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.main.MainActivity;
@@ -19,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You. */
+/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You; For You with a deep-learning pick that has no keywords or deals. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListMainFragmentTest {
     private ApiServer server;
@@ -51,5 +54,24 @@ public class WishListMainFragmentTest {
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
         Screens.await("For You's picks", () -> Screens.shows(main, "Plans you looked at"));
+    }
+
+    @Test
+    public void aDeepLearningPickWithoutKeywordsOrDealsLeavesForYouShowing() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "wish-foryou.json").toPath(), "{\"httpStatus\": \"OK\", \"httpCode\": \"200\", \"data\": ["
+                + "{\"title\": \"Picked for you\", \"viewType\": \"REALTIME_DEEPLEARNING\", \"display\": true, \"order\": 1, \"finalOrder\": 1,"
+                + " \"contentsInfo\": {\"keywordInfoList\": [], \"contentsList\": []}},"
+                + "{\"title\": \"Plans you looked at\", \"viewType\": \"RECENTVIEW_PLAN\", \"display\": true, \"order\": 2, \"finalOrder\": 2}]}");
+        server = ApiServer.start(data);
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(1001);
+        login.setToken("standin-token-1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
+        MainActivity main = controller.get();
+        UserPreference.login("shopper", login, false);
+        controller.newIntent(new Intent(main, MainActivity.class)
+                .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
+        Screens.await("For You's picks", () -> Screens.shows(main, "Picked for you") && Screens.shows(main, "Plans you looked at"));
     }
 }
