@@ -63,7 +63,7 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
         context = itemView.getContext();
 
         recyclerView = itemView.findViewById(R.id.category_menu_shortcut_recyclerview);
-        // Puts a 1dp gap on the right of shortcut cells.
+        // Puts a 1dp gap on the right of every shortcut cell but the last.
         recyclerView.addItemDecoration(new ShortcutSpacingDecoration(DIPManager.dp2px(1)));
 
         this.adapter = new CategoryMenuShortcutAdapter(itemView.getContext());
@@ -82,9 +82,8 @@ public class CategoryMenuShortcutHolder extends ItemViewHolder
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            int index = parent.indexOfChild(view);
-            if (index != 0
-                || index != items.size() - 1) {
+            int index = parent.getChildAdapterPosition(view);
+            if (index != items.size() - 1) {
                 outRect.right = spacing;
             }
         }

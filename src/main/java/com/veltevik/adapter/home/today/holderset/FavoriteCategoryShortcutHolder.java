@@ -60,11 +60,11 @@ public class FavoriteCategoryShortcutHolder extends ItemViewHolder {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.indexOfChild(view);
+            int position = parent.getChildAdapterPosition(view);
             // For example, position 3 gives 4 % 4 == 0, so no right spacing.
             if( (position +1) % 4 != 0  ) // no right spacing after the last column
                 outRect.right = spacing;
-            if(position % spanCount < maxRows -1  ) // bottom spacing for the first column of each row
+            if(position / spanCount < maxRows -1  ) // bottom spacing for every row but the last
                 outRect.bottom = spacing;
         }
     }
