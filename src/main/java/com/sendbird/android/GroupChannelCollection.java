@@ -290,10 +290,7 @@ public final class GroupChannelCollection extends CollectionBase {
 
         // The snapshot is sorted by the query's order before it is passed to MessageSyncManager.
         // An empty snapshot is not passed.
-        List list;
-        synchronized (channels) {
-            list = new ArrayList<>(channels);
-        }
+        List list = copyOfChannels();
         if (!list.isEmpty()) {
             Collections.sort(list, comparator);
             MessageSyncManager.INSTANCE.add(list);
@@ -676,11 +673,14 @@ public final class GroupChannelCollection extends CollectionBase {
 
         // findOldestChannel sorts its argument in place, so it is given a copy and the set is
         // never touched.
-        List copy;
+        return findOldestChannel(copyOfChannels());
+    }
+
+    /** A copy of the joined channels, taken under the set's lock. */
+    private List<GroupChannel> copyOfChannels() {
         synchronized (channels) {
-            copy = new ArrayList<>(channels);
+            return new ArrayList<>(channels);
         }
-        return findOldestChannel(copy);
     }
 
     /**
@@ -767,10 +767,7 @@ public final class GroupChannelCollection extends CollectionBase {
             return Collections.emptyList();
         }
 
-        List<GroupChannel> array;
-        synchronized (this.channels) {
-            array = new ArrayList<>(this.channels);
-        }
+        List<GroupChannel> array = copyOfChannels();
         Collections.sort(array, this.comparator);
         return array;
     }

@@ -330,9 +330,6 @@ public class MsiLocationManager {
                 // Both providers share the one listener field, so the latest request replaces the
                 // listener for both.
                 listener = l;
-                if (null == networkListener) {
-                    networkListener = new _prvDefaultLocationListener(this);
-                }
                 networkListener.setMsiLocationListener(listener);
                 networkLocationManager.requestLocationUpdates(
                         "network", getMinTime(),
@@ -343,9 +340,6 @@ public class MsiLocationManager {
         } else if (s.compareTo("gps") == 0) {
             if (gpsLocationManager != null) {
                 listener = l;
-                if (null == gpsListener) {
-                    gpsListener = new _prvDefaultLocationListener(this);
-                }
                 gpsListener.setMsiLocationListener(listener);
                 gpsLocationManager.requestLocationUpdates(
                         "gps", getMinTime(),
@@ -370,9 +364,6 @@ public class MsiLocationManager {
         if (s.compareTo("network") == 0) {
             if (null != networkLocationManager) {
                 listener = l;
-                if (null == networkListener) {
-                    networkListener = new _prvDefaultLocationListener(this);
-                }
                 networkListener.setMsiLocationListener(listener);
                 networkLocationManager.requestSingleUpdate(
                         "network", networkListener, Looper.getMainLooper());
@@ -380,9 +371,6 @@ public class MsiLocationManager {
         } else if (s.compareTo("gps") == 0) {
             if (null != gpsLocationManager) {
                 listener = l;
-                if (null == gpsListener) {
-                    gpsListener = new _prvDefaultLocationListener(this);
-                }
                 gpsListener.setMsiLocationListener(listener);
                 gpsLocationManager.requestSingleUpdate(
                         "gps", gpsListener, Looper.getMainLooper());
@@ -398,9 +386,6 @@ public class MsiLocationManager {
     public void requestSingleUpdate(MsiLocationListener l) {
         if (null != networkLocationManager) {
             listener = l;
-            if (null == networkListener) {
-                networkListener = new _prvDefaultLocationListener(this);
-            }
             networkListener.setMsiLocationListener(listener);
             networkLocationManager.requestSingleUpdate(
                     "network", networkListener, Looper.getMainLooper());
@@ -413,16 +398,14 @@ public class MsiLocationManager {
      * @param callback the callback
      */
     public void removeUpdates(MsiLocationListener callback) {
-        // The callback argument is not consulted: both providers are unregistered. Afterwards the
-        // listener fields are null until a later request for updates creates them again.
+        // The callback argument is not consulted: both providers are unregistered. The listener
+        // objects are kept, so a later request for updates registers them again.
         if (networkLocationManager != null) {
             networkLocationManager.removeUpdates(networkListener);
-            networkListener = null;
         }
         if (gpsLocationManager != null) {
             gpsLocationManager.removeUpdates(gpsListener);
             gpsLocationManager.removeGpsStatusListener(gpsListener);
-            gpsListener = null;
         }
     }
 
@@ -745,8 +728,8 @@ public class MsiLocationManager {
 
     public _prvDefaultLocationListener _prvgetLocationListener(String locationSource) {
 
-        // Returns null for any other source, and also after removeUpdates or a mode request has
-        // cleared that listener.
+        // Returns null for any other source, and also after a mode request has cleared that
+        // listener.
         if (locationSource.equals("gps"))
             return gpsListener;
         else if (locationSource.equals("network"))

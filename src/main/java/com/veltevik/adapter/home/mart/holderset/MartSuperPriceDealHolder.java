@@ -169,8 +169,6 @@ public class MartSuperPriceDealHolder extends ItemViewHolder implements View.OnC
         ViewGroup.MarginLayoutParams param1 = (ViewGroup.MarginLayoutParams) topSeparator.getLayoutParams();
         param1.topMargin = DIPManager.dp2px(firstPage ? 12f : 0f);
         topSeparator.setLayoutParams(param1);
-
-        bottomSeparator.setLayoutParams(bottomSeparator.getLayoutParams());
     }
 
     @Override

@@ -28,10 +28,9 @@ class RelateDealHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Acce
         deal.price?.let { price ->
             tvPrice.text = StringFormatters.numberComma(price.discountPrice)
 
-            // Views are recycled, so any "~" from an earlier bind is cleared above; the contains
-            // check keeps it from doubling. Whenever price is set, priceInfo must be non-null or
-            // this throws.
-            if (!deal.priceInfo!!.isHighestPrice && !tvWon.text.contains("~")) {
+            // Views are recycled, so any "~" from an earlier bind is cleared above. Whenever price
+            // is set, priceInfo must be non-null or this throws.
+            if (!deal.priceInfo!!.isHighestPrice) {
                 tvWon.append("~")
             }
         }
