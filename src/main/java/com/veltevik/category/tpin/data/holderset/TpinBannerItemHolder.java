@@ -140,16 +140,15 @@ public class TpinBannerItemHolder extends ItemViewHolder implements HeteroItemTo
         }
 
         try {
-            // The first bind creates the adapter. Later binds swap items only when the new list
-            // holds a banner not in the previous one, so a list that shrinks or is reordered keeps
-            // the old items.
+            // The first bind creates the adapter. Later binds swap items whenever the new list
+            // differs from the previous one.
             if (this.viewPager.getAdapter() == null) {
                 this.adapter = new BannerPagerAdapter(bannerList.items);
                 this.adapter.setOnItemClickListener((pagerAdapter, position) -> {
                     this.moveToBanner(pagerAdapter, position);
                 });
                 this.viewPager.setAdapter(this.adapter);
-            } else if (!this.bannerList.items.containsAll(bannerList.items)) {
+            } else if (!this.bannerList.items.equals(bannerList.items)) {
                 LoopPagerAdapterWrapper wrapper = this.viewPager.getWrapperAdapter();
                 PagerAdapter pagerAdapter = wrapper.getRealAdapter();
                 if (pagerAdapter instanceof BannerPagerAdapter) {
@@ -170,7 +169,7 @@ public class TpinBannerItemHolder extends ItemViewHolder implements HeteroItemTo
 
         }
 
-        // Stored after the pager update so the containsAll check above compares against the
+        // Stored after the pager update so the equals check above compares against the
         // previous bind's list. It is stored even when the pager update threw.
         this.bannerList = bannerList;
     }
