@@ -284,6 +284,8 @@ public class TpinDealItemHolder extends ItemViewHolder implements View.OnClickLi
                 rankDetail.setVisibility(View.GONE);
                 rankNew.setVisibility(View.GONE);
             }
+        } else {
+            rankLayout.setVisibility(View.GONE);
         }
 
         dcPrice.setText(deal.getPriceDisplay());
@@ -345,6 +347,8 @@ public class TpinDealItemHolder extends ItemViewHolder implements View.OnClickLi
             }
 
             stickerArea.setVisibility(stickerShow ? View.VISIBLE : View.GONE);
+        } else {
+            stickerArea.setVisibility(View.GONE);
         }
 
         if(deal.isVideoSupport()) {
