@@ -56,6 +56,7 @@ public class DealListPresenter implements IDealListUserCommand {
     private SortType sortType = SortType.SORT_POPULAR;
     private byte[] filterBody;
     private int page;
+    private int generation;
 
     private final Observer filterObserver = (observable, arg) -> {
         @SuppressWarnings("unchecked")
@@ -89,6 +90,7 @@ public class DealListPresenter implements IDealListUserCommand {
         }
         filterBody = toBody(filters);
         page = 0;
+        generation++;
         loadedDeals.clear();
         loadedGroups.clear();
         requestPage();
@@ -108,6 +110,7 @@ public class DealListPresenter implements IDealListUserCommand {
             this.sortType = sortType;
         }
         page = 0;
+        generation++;
         loadedDeals.clear();
         loadedGroups.clear();
         requestPage();
@@ -140,6 +143,7 @@ public class DealListPresenter implements IDealListUserCommand {
 
     private void requestPage() {
         final int requestedPage = page;
+        final int requestedGeneration = generation;
         TpinDealListApi api = new TpinDealListApi(catNo, TpinDealType.MAIN_DEAL, filterBody);
         api.setSortBy(sortType);
         api.setPage(requestedPage);
@@ -147,11 +151,20 @@ public class DealListPresenter implements IDealListUserCommand {
         api.setOnResponseListener(new OnResponseListener<TpinDealList>() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestedGeneration != generation) {
+                    return;
+                }
+                if (requestedPage > 0 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 view.updateDealList("network", null);
             }
 
             @Override
             public void onResponse(TpinDealList result) {
+                if (requestedGeneration != generation) {
+                    return;
+                }
                 if (result == null) {
                     view.updateDealList("data", null);
                     return;
