@@ -155,7 +155,7 @@ class CategoryListDataSet : HomeCommonDataSet() {
         // Pads the grid with empty categories so the count reaches a multiple of the row width;
         // for example, 5 categories on a phone get 1 dummy (6 items), and 6 on a tablet get 2 (8
         // items).
-        val dummyListCnt = ListUtils.size(list) % listSize
+        val dummyListCnt = (listSize - ListUtils.size(list) % listSize) % listSize
         for (category in list) {
             category.list_index = ++categoryListIndex
             add(SubItem(ID.CATEGORY_LIST_2COL_ITEM, category))
@@ -281,19 +281,19 @@ class CategoryListDataSet : HomeCommonDataSet() {
 
         val subItems = mutableListOf<SubItem>()
         val size = deals.size
-        deals.forEach {
+        deals.forEachIndexed { pageIndex, it ->
             // list_index is 1-based and keeps counting across pages until removeDeals or clear
             // resets it.
             it.list_index = ++dealListIndex
             subItems.add(SubItem(kind!!, it))
             // A CPC deal shows the ad rank view and also sets it on one neighbouring deal chosen
-            // by the parity of dealListIndex.
+            // by the parity of its position in this page.
             if (it.isCpcDeal) {
                 it.showAdmonRankView = true
-                if ((dealListIndex.rem(2) == 0) and ((dealListIndex + 1) < size)) {
-                    deals[dealListIndex + 1].showAdmonRankView = true
-                } else if ((dealListIndex.rem(2) == 1) and ((dealListIndex - 1) > 0)) {
-                    deals[dealListIndex - 1].showAdmonRankView = true
+                if ((pageIndex.rem(2) == 0) and ((pageIndex + 1) < size)) {
+                    deals[pageIndex + 1].showAdmonRankView = true
+                } else if ((pageIndex.rem(2) == 1) and ((pageIndex - 1) >= 0)) {
+                    deals[pageIndex - 1].showAdmonRankView = true
                 }
             }
         }
