@@ -175,9 +175,9 @@ public class CategoryFor2ColumnHolder extends ItemViewHolder implements HeteroIt
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(subTitle);
                 int subTitleColor = category.getLabelColor();
-                // Only positive color values are applied. Any other value leaves the color from an
+                // Only non-zero color values are applied. Zero leaves the color from an
                 // earlier bind or the layout.
-                if (subTitleColor > 0) {
+                if (subTitleColor != 0) {
                     subTitleView.setTextColor(subTitleColor);
                 }
 
@@ -191,6 +191,7 @@ public class CategoryFor2ColumnHolder extends ItemViewHolder implements HeteroIt
         {
             titleView.setVisibility(View.INVISIBLE);
             categoryIndicator.setVisibility(View.INVISIBLE);
+            subTitleView.setVisibility(View.GONE);
         }
     }
 
