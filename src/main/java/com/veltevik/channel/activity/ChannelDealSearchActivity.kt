@@ -29,6 +29,7 @@ class ChannelDealSearchActivity : ChannelCommonActivity() {
     private val mapper = ChannelDealMapper()
     private var keyword = ""
     private var pageNum = 1
+    private var requestedPage = 1
     private var hasNextPage = false
     private var loading = false
 
@@ -75,7 +76,7 @@ class ChannelDealSearchActivity : ChannelCommonActivity() {
 
     private fun loadPage(page: Int) {
         loading = true
-        pageNum = page
+        requestedPage = page
         viewModel.getChannelSearchDealList(activityViewModel.channelEnName, page, viewModel.dataSet.currentType, keyword)
     }
 
@@ -84,6 +85,7 @@ class ChannelDealSearchActivity : ChannelCommonActivity() {
         content.swipeRefresh.isRefreshing = false
         val data = (res.data as? ChannelDealData)?.data
         if (res.status != Status.SUCCESS || data == null) return
+        pageNum = requestedPage
         hasNextPage = data.hasNextPage == true
         val channelEn = activityViewModel.channelEnName
         val title = activityViewModel.channelHomeTitle
