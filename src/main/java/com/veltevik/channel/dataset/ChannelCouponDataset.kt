@@ -70,7 +70,7 @@ class ChannelCouponDataset: SubItemDataSetImpl() {
 
     fun setCouponTitle() {
         if (mItems.size > 0) {
-            removeRange(0, mItems.size - 1)
+            removeRange(0, mItems.size)
         }
 
         mItems.add(SubItem(SubItemKinds.ID.CHANNEL_COUPON_TITLE, null))
