@@ -49,11 +49,11 @@ class ChannelDealDataSet : SubItemDataSetImpl() {
                 mItems.add(++position, SubItem(SubItemKinds.ID.CHANNEL_NO_DEAL_LIST))
             }
         } else {
-            position = if (clear) {
+            position = if (clear || toIndex == -1) {
                 ++position
             } else {
                 // Appending continues right after the last deal row. If no deal row exists,
-                // toIndex is -1 and insertion starts at 0.
+                // insertion starts right after the anchor row.
                 toIndex + 1
             }
 
