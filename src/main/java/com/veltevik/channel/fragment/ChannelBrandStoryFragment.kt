@@ -119,6 +119,11 @@ class ChannelBrandStoryFragment : TmonWebViewFragment(), BusEventListener<BusEve
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         BusEventProvider.getInstance().unSubscribe(this)
@@ -156,7 +161,7 @@ class ChannelBrandStoryFragment : TmonWebViewFragment(), BusEventListener<BusEve
     fun requestCallJavaScript(javascript: String?) {
         if (TextUtils.isEmpty(javascript)) return
 
-        binding.tmonWebview.loadJavascript(javascript)
+        _binding?.tmonWebview?.loadJavascript(javascript)
     }
 
     private fun launchLoginIfNeeded(url: String?): Boolean {
@@ -197,8 +202,9 @@ class ChannelBrandStoryFragment : TmonWebViewFragment(), BusEventListener<BusEve
             addWebViewClient(object : DefaultWebViewClient(requireActivity()) {
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
-                    // Any failed resource request, not only the main page, replaces the content
-                    // with the server error view.
+                    // Only a failed main page request replaces the content with the server error
+                    // view.
+                    if (request?.isForMainFrame != true) return
                     showErrorView("server", getString(R.string.server_error_main_desc), getString(R.string.common_error_sub_desc))
                 }
 
