@@ -78,6 +78,8 @@ class ChannelCouponFragment : ChannelCommonFragment() {
                     activityViewModel.onCouponError?.invoke(res.message.orEmpty())
                 } else if (pageNum == 1) {
                     errorView.visibility = View.VISIBLE
+                } else {
+                    pageNum--
                 }
             }
         }
