@@ -73,6 +73,8 @@ class ChannelDealFragment : ChannelCommonFragment() {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         } else if (res.status == Status.ERROR && pageNum == 1) {
             errorView.visibility = View.VISIBLE
+        } else if (res.status == Status.ERROR) {
+            pageNum--
         }
     }
 
