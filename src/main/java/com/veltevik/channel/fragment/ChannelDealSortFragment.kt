@@ -14,7 +14,7 @@ import com.veltevik.databinding.FragmentChannelDealSortBinding
  * The channel deal list's sort sheet: every order, the current one (argument
  * com.veltevik.EXTRA_CHANNEL_DEAL_SORT) marked; a choice goes to onSortSelected and closes the sheet.
  */
-class ChannelDealSortFragment(private val onSortSelected: (DealSort) -> Unit) : BottomSheetDialogFragment() {
+class ChannelDealSortFragment(private val onSortSelected: (DealSort) -> Unit = {}) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentChannelDealSortBinding.inflate(inflater, container, false)
