@@ -70,6 +70,8 @@ class ChannelReviewFragment : ChannelCommonFragment() {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         } else if (res.status == Status.ERROR && pageNum == 1) {
             errorView.visibility = View.VISIBLE
+        } else if (res.status == Status.ERROR) {
+            pageNum--
         }
     }
 
