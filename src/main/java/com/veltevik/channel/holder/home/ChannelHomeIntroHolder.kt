@@ -2,6 +2,7 @@ package com.veltevik.channel.holder.home
 
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +33,20 @@ class ChannelHomeIntroHolder(val binding: ChannelHomeIntroBinding) : ItemViewHol
     )
 
     var param: Param? = null
+
+    private var animator: ObjectAnimator? = null
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (animator?.isStarted == false) animator?.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator?.cancel()
+            }
+        })
+    }
 
     override fun setData(item: Item<*>) {
         // If the same Param instance is bound again, the whole bind is skipped, including starting
@@ -66,6 +81,7 @@ class ChannelHomeIntroHolder(val binding: ChannelHomeIntroBinding) : ItemViewHol
         val distanceY = DIPManager.dp2px(itemView.context, 10F).toFloat()
         // Moves from -10dp to +10dp, which is 20dp in total. At density 2.0 that is -20px to
         // +20px. Each leg takes 500ms, then it reverses, repeating forever.
+        this.animator?.cancel()
         val animator = ObjectAnimator.ofFloat(binding.downArrow, "translationY", -distanceY, distanceY).apply {
             duration = 500
             interpolator = AccelerateInterpolator()
@@ -73,6 +89,7 @@ class ChannelHomeIntroHolder(val binding: ChannelHomeIntroBinding) : ItemViewHol
             repeatMode = ObjectAnimator.REVERSE
         }
         animator.start()
+        this.animator = animator
 
         // Stored only after a full bind, so the identity check above matches only a Param that was
         // completely applied.
