@@ -26,7 +26,7 @@ class GridLayoutManagerWithAccurateOffset(
         var groupHeight = firstItemHeight
         val childCount = childCount
 
-        for (i in spanFirstItem + 1 until childCount) {
+        for (i in spanFirstItem + 1 until itemCount) {
             val spanGroupIndex = spanSizeLookup.getSpanGroupIndex(i, spanCount)
             if (spanGroupIndex == groupStartPosition) {
                 groupHeight = max(groupHeight, findViewByPosition(i)?.height ?: 0)
