@@ -34,11 +34,15 @@ class ChannelNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Acce
     override fun initialize() {
         super.initialize()
 
-        BusEventProvider.getInstance().subscribe(this)
         // The layout is inflated straight into this view, so binding is ready before any setter
         // runs.
         binding = ChannelNavigationBarViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.cart.setOnClickListener(cartClickListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BusEventProvider.getInstance().subscribe(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -61,6 +65,7 @@ class ChannelNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Acce
         return intArrayOf(
             UserEventCode.USER_LOGIN.getCode(),
             UserEventCode.USER_LOGOUT.getCode(),
+            ResponseEventCode.ADD_TO_CART.getCode(),
             ResponseEventCode.GET_CART_INFO.getCode()
         )
     }
