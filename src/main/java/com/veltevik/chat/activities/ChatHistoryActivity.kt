@@ -196,6 +196,7 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
         if (!intent.getBooleanExtra("init", false)) {
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("ChatActivity must be opened through 'TmonChat.getInstance().openChat()'"))
             finish()
+            return
         }
 
         DEBUG = intent.getBooleanExtra("debug", false)
@@ -317,6 +318,7 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
         if (eventHandler != null) {
             eventHandler!!.removeEventListener(this)
         }
+        realm.close()
     }
 
     override fun addHistory(history: History) {
@@ -348,7 +350,7 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
 
     private fun announceLastMessage() {
         val position = data.size() - 1
-        if (position != -1 && position != 1) {
+        if (position != -1) {
             val lastItem = data[position]
             if (lastItem != null && lastItem.isMe) {
                 rvChat.announceForAccessibility(resources.getString(R.string.access_send_clicked))
@@ -436,6 +438,7 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
             } catch (e: Exception) {
                 log("HISTORY | exception", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
+                if (::scrollListener.isInitialized) scrollListener.loading = false
             }
         }
 
@@ -445,6 +448,7 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
                 log("HISTORY | error", message)
             }
             FirebaseCrashlytics.getInstance().recordException(error1)
+            if (::scrollListener.isInitialized) scrollListener.loading = false
         }
 
         api.getHistory(if (sessionId == 0) null else sessionId, success, error)
