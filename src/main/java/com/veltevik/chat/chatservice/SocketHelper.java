@@ -93,8 +93,8 @@ public class SocketHelper
         final TmonChatApi tmonChatApi = TmonChatApi.getInstance();
 
         // Both lookups register their callback on the same TmonChatApi instance with the same
-        // setter, so when both are needed the second registration is the one in place when results
-        // arrive.
+        // setter, so when both are needed the pid lookup starts only after the token result
+        // arrives.
         if(Utils.tmonToken == null)
         {
             tmonChatApi.setOnClientCallbackEventListener(new OnClientCallbackEventListener() {
@@ -104,23 +104,16 @@ public class SocketHelper
                 }
                 public void onResult(String tmon_user_token) {
                     Utils.tmonToken = tmon_user_token;
+                    if (Utils.tmonPid == null) {
+                        requestPid(tmonChatApi);
+                    }
                 }
             });
             tmonChatApi.doWork("get_user_access_token_info");
         }
-
-        if(Utils.tmonPid == null)
+        else if(Utils.tmonPid == null)
         {
-            tmonChatApi.setOnClientCallbackEventListener(new OnClientCallbackEventListener() {
-                @Override
-                public void onResult(Object obj) {
-                    onResult((String) obj);
-                }
-                public void onResult(String tmon_pid) {
-                    Utils.tmonPid = tmon_pid;
-                }
-            });
-            tmonChatApi.doWork("get_user_pid_info");
+            requestPid(tmonChatApi);
         }
 
         // Example result: <chat
@@ -165,6 +158,20 @@ public class SocketHelper
         {
             createSocket();
         }
+    }
+
+    private void requestPid(TmonChatApi tmonChatApi)
+    {
+        tmonChatApi.setOnClientCallbackEventListener(new OnClientCallbackEventListener() {
+            @Override
+            public void onResult(Object obj) {
+                onResult((String) obj);
+            }
+            public void onResult(String tmon_pid) {
+                Utils.tmonPid = tmon_pid;
+            }
+        });
+        tmonChatApi.doWork("get_user_pid_info");
     }
 
     /**
@@ -604,7 +611,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onConnectionError();
+                        if (mListener != null) mListener.onConnectionError();
                     }
                 });
             }
@@ -625,7 +632,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onConnect();
+                        if (mListener != null) mListener.onConnect();
                     }
                 });
             }
@@ -646,7 +653,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onDisconnect();
+                        if (mListener != null) mListener.onDisconnect();
                     }
                 });
             }
@@ -667,7 +674,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onAgentAction(args[0].toString());
+                        if (mListener != null) mListener.onAgentAction(args[0].toString());
                     }
                 });
             }
@@ -708,7 +715,7 @@ public class SocketHelper
                         @Override
                         public void run()
                         {
-                            mBackgroundListener.onMessage(args[0].toString());
+                            if (mBackgroundListener != null) mBackgroundListener.onMessage(args[0].toString());
                         }
                     });
                 }
@@ -722,7 +729,7 @@ public class SocketHelper
                         @Override
                         public void run()
                         {
-                            mListener.onMessage(args[0].toString());
+                            if (mListener != null) mListener.onMessage(args[0].toString());
                         }
                     });
                 }
@@ -744,7 +751,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onHistoryList(args[0].toString());
+                        if (mListener != null) mListener.onHistoryList(args[0].toString());
                     }
                 });
             }
@@ -765,7 +772,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onDelivery(args[0].toString());
+                        if (mListener != null) mListener.onDelivery(args[0].toString());
                     }
                 });
             }
@@ -803,7 +810,7 @@ public class SocketHelper
                         @Override
                         public void run()
                         {
-                            mBackgroundListener.onUpdate(args[0].toString());
+                            if (mBackgroundListener != null) mBackgroundListener.onUpdate(args[0].toString());
                         }
                     });
                 }
@@ -817,7 +824,7 @@ public class SocketHelper
                         @Override
                         public void run()
                         {
-                            mListener.onUpdate(args[0].toString());
+                            if (mListener != null) mListener.onUpdate(args[0].toString());
                         }
                     });
                 }
@@ -842,7 +849,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onUserInfo(args[0].toString());
+                        if (mListener != null) mListener.onUserInfo(args[0].toString());
                     }
                 });
             }
@@ -854,7 +861,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mBackgroundListener.onUserInfo(args[0].toString());
+                        if (mBackgroundListener != null) mBackgroundListener.onUserInfo(args[0].toString());
                     }
                 });
             }
@@ -875,7 +882,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onSessionUpdate(args[0].toString());
+                        if (mListener != null) mListener.onSessionUpdate(args[0].toString());
                     }
                 });
             }
@@ -897,7 +904,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onLoginFail();
+                        if (mListener != null) mListener.onLoginFail();
                     }
                 });
             }
@@ -918,7 +925,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onServiceState(args[0].toString());
+                        if (mListener != null) mListener.onServiceState(args[0].toString());
                     }
                 });
             }
@@ -939,7 +946,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onBackgroundState(args[0].toString());
+                        if (mListener != null) mListener.onBackgroundState(args[0].toString());
                     }
                 });
             }
@@ -960,7 +967,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onDuplicateAccess(args[0].toString());
+                        if (mListener != null) mListener.onDuplicateAccess(args[0].toString());
                     }
                 });
             }
@@ -981,7 +988,7 @@ public class SocketHelper
                     @Override
                     public void run()
                     {
-                        mListener.onUserDelay(args[0].toString());
+                        if (mListener != null) mListener.onUserDelay(args[0].toString());
                     }
                 });
             }
