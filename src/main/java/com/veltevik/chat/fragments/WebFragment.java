@@ -105,13 +105,17 @@ public class WebFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                onLoadFailed();
+                if (request.isForMainFrame()) {
+                    onLoadFailed();
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                onLoadFailed();
+                if (request.isForMainFrame()) {
+                    onLoadFailed();
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
