@@ -117,7 +117,9 @@ public class ImageViewHolder extends ChatViewHolder {
                      .listener(new RequestListener<Drawable>() {
                          @Override
                          public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                             e.printStackTrace();
+                             if (e != null) {
+                                 e.printStackTrace();
+                             }
                              // Returning false lets Glide go on and put the error drawable into
                              // the view.
                              return false;
@@ -178,6 +180,7 @@ public class ImageViewHolder extends ChatViewHolder {
             imageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             image.setLayoutParams(imageParams);
             ViewGroup.LayoutParams progressParams = progressFrame.getLayoutParams();
+            progressParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressFrame.setLayoutParams(progressParams);
         }
