@@ -148,6 +148,7 @@ public class ProductButtonViewHolder extends BaseChatViewHolder implements View.
 
         currentItem = list.get(position);
         messageText.setText(currentItem.getMessage());
+        oneButton.setVisibility(View.VISIBLE);
 
         // The type strings decide the layout here. onClick decides the action from the item's
         // class instead.
