@@ -93,7 +93,7 @@ class TmonChatApi @Inject constructor(
     // Runs the block with a fresh client that has none of the default headers or parameters.
     suspend fun raw(block: suspend (HttpClient) -> Unit) {
         withContext(coroutineDispatcher) {
-            block(HttpClient(OkHttp))
+            HttpClient(OkHttp).use { block(it) }
         }
     }
 
