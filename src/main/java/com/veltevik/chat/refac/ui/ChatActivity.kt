@@ -122,10 +122,12 @@ class ChatActivity : Hilt_ChatActivity(), Observer<Any> {
             }
         }
 
-        addChatListFragment()
+        if (savedInstanceState == null) {
+            addChatListFragment()
 
-        if(!envRepository.isReconnect) {
-            initTutorial()
+            if(!envRepository.isReconnect) {
+                initTutorial()
+            }
         }
     }
 
