@@ -46,7 +46,7 @@ abstract class BaseRenderer {
   }
 
   /**
-   * Returns the day of year, or -1 when there is no message or date, so two undated messages
+   * Returns the year and day of year combined, or -1 when there is no message or date, so two undated messages
    * compare equal.
    */
   private fun messageDayOfYear(msg: MessageEntity?): Int {
@@ -55,7 +55,7 @@ abstract class BaseRenderer {
         return -1
       }
       time = msg.date!!
-      return get(Calendar.DAY_OF_YEAR)
+      return get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR)
     }
   }
 
@@ -143,7 +143,7 @@ abstract class BaseRenderer {
   }
 
   // 내꺼가 아닌경우에만이 진입점
-  // 이전 메시지와 작성자가 같고 시·분이 같으면 상담원 정보를 표시하지 않는다.
+  // 이전 메시지와 작성자가 같고 날짜와 시·분이 같으면 상담원 정보를 표시하지 않는다.
   private fun shouldHideAgentInfo(
     current: MessageEntity?,
     prev: MessageEntity?
@@ -156,9 +156,11 @@ abstract class BaseRenderer {
 
     val previousTime = Calendar.getInstance().apply { time = prev?.date ?: return false }
     val currentTime = Calendar.getInstance().apply { time = current?.date ?: return false }
-    // Equal hour and minute puts the message under the previous agent's name and avatar. A missing
+    // Equal date, hour and minute puts the message under the previous agent's name and avatar. A missing
     // date on either side has already returned false.
-    if (previousTime.get(Calendar.MINUTE) == currentTime.get(Calendar.MINUTE) &&
+    if (previousTime.get(Calendar.YEAR) == currentTime.get(Calendar.YEAR) &&
+      previousTime.get(Calendar.DAY_OF_YEAR) == currentTime.get(Calendar.DAY_OF_YEAR) &&
+      previousTime.get(Calendar.MINUTE) == currentTime.get(Calendar.MINUTE) &&
       previousTime.get(Calendar.HOUR_OF_DAY) == currentTime.get(Calendar.HOUR_OF_DAY)
     ) {
       return true
