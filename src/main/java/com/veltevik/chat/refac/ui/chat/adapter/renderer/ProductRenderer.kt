@@ -193,6 +193,7 @@ class ProductRenderer @Inject constructor() : BaseRenderer() {
 
       } else {
         // A non-empty order state is shown in the price slot in place of the price.
+        textPrice?.visibility = View.VISIBLE
         textPrice?.text = orderState
       }
     }
