@@ -46,7 +46,7 @@ class GridOverDrawDividerDecoration(
                 parent.offsetDescendantRectToMyCoords(it, this)
                 return@run this
             }
-            if (position >= childCount) return // Doesn't draw for disappear view
+            if (position >= childCount) return@forEach // Doesn't draw for disappear view
             if (innerOnly) {
                 val p = Path().apply {
                     // Walks clockwise from the top-left corner; moveTo skips an edge on the grid
