@@ -28,7 +28,7 @@ fun SelfInquireStep.DealPreview.from(
         product.mainDealSrl
     else product?.dealNo
     price = product?.price
-    jsonPreselectDeal = Gson().toJson(product ?: "{}")
+    jsonPreselectDeal = product?.let { Gson().toJson(it) } ?: "{}"
     this
 }
 
@@ -95,6 +95,6 @@ fun SelfInquireStep.DealPreview.from(cartItem: CartItem?) = run {
     this.isSuperMartGroupDeal = cartItem?.isMartGroup ?: false
     // Always marked as a super mart group order, whatever the cart item holds.
     this.isSuperMartGroupOrder = true
-    jsonPreselectDeal = Gson().toJson(cartItem ?: "{}")
+    jsonPreselectDeal = cartItem?.let { Gson().toJson(it) } ?: "{}"
     this
 }
