@@ -46,7 +46,7 @@ class InquireStepView @JvmOverloads constructor(context: Context, attributeSet: 
                 field = value
                 // Rebuilding the views drops their selection state, so the current step is
                 // reapplied.
-                selectStep(this.currentStep)
+                currentStep = this.currentStep
                 changeButtonsState()
             }
         }
