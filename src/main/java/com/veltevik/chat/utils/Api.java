@@ -47,7 +47,7 @@ public class Api {
 
     /** The picture of emoticon number emotionId. */
     public static String getEmoticonUrl(String emotionId) {
-        return CHAT_URL + "/emoticons/" + emotionId + ".png";
+        return server(CHAT_URL) + "/emoticons/" + emotionId + ".png";
     }
 
     /** A page of past messages, older than session sessionId's; null asks for the newest. */
