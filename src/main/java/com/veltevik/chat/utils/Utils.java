@@ -31,6 +31,7 @@ import com.veltevik.chat.socketmessages.Message;
 import com.veltevik.chat.utils.imagepicker.Image;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.io.File;
@@ -139,9 +140,9 @@ public class Utils {
     public static Date getDateFromString(String value) {
         // An empty string or an unparsable one yields the current time. A null value throws.
         if (value.isEmpty()) return new Date();
-        // The 'Z' is matched as a literal character, so the time is read in the device's default
-        // time zone, not in UTC.
+        // The 'Z' is matched as a literal character, and the time is read in UTC.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return format.parse(value);
         } catch (ParseException e) {
@@ -430,6 +431,13 @@ public class Utils {
         } else {
             Log.e("SHOPCHAT", "Bitmap already Recycled!");
         }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return newFile;
     }
 
@@ -470,6 +478,7 @@ public class Utils {
 
             bitmap = BitmapFactory.decodeStream(fis, null, o2);
             fis.close();
+            if (bitmap == null) return file;
 
             // Cache names are the user id, an underscore and the first 10 characters of a random
             // UUID, e.g. "42_1b4e28ba-2.jpg". The name always ends in .jpg, whatever the source
@@ -545,8 +554,8 @@ public class Utils {
         Pattern patternRegex = Pattern.compile(pattern);
         Matcher matcher = patternRegex.matcher(text);
         while (matcher.find()){
-            String link = matcher.group().toLowerCase().trim();
-            if (!link.startsWith("http://") && !link.startsWith("https://")) {
+            String link = matcher.group().trim();
+            if (!link.toLowerCase().startsWith("http://") && !link.toLowerCase().startsWith("https://")) {
                 link = "http://" + link;
             }
             links.add(link);
@@ -829,14 +838,16 @@ public class Utils {
         Realm realm = RealmHelper.newInstance(context);
 
         // Returns the session of this user's newest message of the given type, by date.
-        final MessageRealm realmMessage = realm
+        final RealmResults<MessageRealm> realmMessages = realm
                 .where(MessageRealm.class)
                 .equalTo("userId", userId)
                 .equalTo("type", messageType)
                 .findAll()
-                .sort("date", Sort.DESCENDING)
-                .first();
+                .sort("date", Sort.DESCENDING);
+        final MessageRealm realmMessage = realmMessages.isEmpty() ? null : realmMessages.first();
 
-        return realmMessage == null ? -1 : realmMessage.getSessionId();
+        int result = realmMessage == null ? -1 : realmMessage.getSessionId();
+        realm.close();
+        return result;
     }
 }
