@@ -230,6 +230,8 @@ public class ImageSelectFragment extends Fragment {
                         break;
 
                     case LOAD_IMAGES_END:
+                        getImages().clear();
+                        getImages().addAll((ArrayList<Image>) msg.obj);
                         getAdapter().notifyDataSetChanged();
                         getLoader().setVisibility(View.INVISIBLE);
                         getRecyclerView().setVisibility(View.VISIBLE);
@@ -295,6 +297,8 @@ public class ImageSelectFragment extends Fragment {
 
     private void loadImages() {
         cancelLoading();
+        // An earlier load's queued list would be swapped in while the new loader reads the list.
+        handler.removeMessages(LOAD_IMAGES_END);
 
         // Without read permission the whole activity closes rather than showing an empty grid.
         if (ContextCompat.checkSelfPermission(getActivity(), Permissions.getReadExternalStoragePermission()) == PackageManager.PERMISSION_DENIED) {
@@ -364,9 +368,10 @@ public class ImageSelectFragment extends Fragment {
             // newest image at the top of the grid.
             if (cursor.moveToLast()) {
                 do {
-                    // Returning here skips cursor.close and leaves the current list and the loader
+                    // Returning here closes the cursor and leaves the current list and the loader
                     // view unchanged.
                     if (Thread.interrupted()) {
+                        cursor.close();
                         return;
                     }
                     long id = cursor.getLong(cursor.getColumnIndex(getProjection()[0]));
@@ -384,14 +389,12 @@ public class ImageSelectFragment extends Fragment {
 
             cursor.close();
 
-            // The list is replaced in place because the adapter holds this same list object.
-            getImages().clear();
-            getImages().addAll(newImages);
-
-            // Views are refreshed only through this message, after the list has been swapped.
+            // The list is replaced in place (the adapter holds this same list object) and views are
+            // refreshed only through this message, on the main thread.
             message = getHandler().obtainMessage();
             message.what = LOAD_IMAGES_END;
             message.arg1 = imageSelectNum;
+            message.obj = newImages;
             message.sendToTarget();
 
             Thread.interrupted();
