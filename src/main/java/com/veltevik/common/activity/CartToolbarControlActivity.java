@@ -86,8 +86,10 @@ public abstract class CartToolbarControlActivity extends TmonActivity implements
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        Fragment mainFragment =  createMainFragment();
-        showMainFragment(mainFragment);
+        if (savedInstanceState == null || getMainFragment() == null) {
+            Fragment mainFragment =  createMainFragment();
+            showMainFragment(mainFragment);
+        }
     }
 
     @Override
