@@ -21,6 +21,10 @@ open class TmonChatActivity : TmonActivity() {
 
             // Returned from login: open the chat with the CS phone number
             8 -> {
+                if (resultCode != RESULT_OK) {
+                    finish()
+                    return
+                }
                 val chatManager = TmonChatManager.getInstance()
                 chatManager.setActivity(this)
 
