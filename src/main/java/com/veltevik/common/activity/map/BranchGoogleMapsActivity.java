@@ -55,6 +55,9 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
     public ImageButton myLocationButton;
     public ITmonLocationManager locationManager = null;
 
+    // Set by requestLocation; the next valid location handled flips the location layer once.
+    private boolean toggleMyLocation = false;
+
     /**
      * Precondition: map is non-null. Callers either check it or run from onMapReady. True moves
      * the camera instantly, as on first setup. False animates, as on the target button. clear()
@@ -135,6 +138,7 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
         try{
             LocationData locationData = locationManager.getLocation(true);
             int locationModeData = locationManager.getLocationMode();
+            toggleMyLocation = true;
             handleLocation(locationData, locationModeData);
         } catch (NullPointerException e) {
             if (Log.DEBUG) {
@@ -183,11 +187,14 @@ public class BranchGoogleMapsActivity extends TmonActivity implements OnMapReady
             boolean valid = LocationData.isValidLocation(location);
             if(valid) {
                 try {
-                    // Every call that reaches this line flips the layer, including calls posted
-                    // from update(), so presses alternate between showing and hiding. A
-                    // SecurityException leaves the layer unchanged. The button background then
-                    // follows whatever state resulted.
-                    map.setMyLocationEnabled(!map.isMyLocationEnabled());
+                    // Only a press flips the layer, once, on the first valid location after it
+                    // (its own or one posted from update()), so presses alternate between showing
+                    // and hiding. A SecurityException leaves the layer unchanged. The button
+                    // background then follows whatever state resulted.
+                    if (toggleMyLocation) {
+                        toggleMyLocation = false;
+                        map.setMyLocationEnabled(!map.isMyLocationEnabled());
+                    }
                 } catch (SecurityException se) {
                 }
                 myLocationButton.setBackgroundResource(map.isMyLocationEnabled() ? R.drawable.deal_map_mylocation_btn_press_v38 : R.drawable.deal_map_mylocation_btn_off_v38);
