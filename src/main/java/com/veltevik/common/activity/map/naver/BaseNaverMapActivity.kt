@@ -80,6 +80,7 @@ abstract class BaseNaverMapActivity : TmonActivity(), OnMapReadyCallback {
     var trackingEnabled = false
 
     private var locationRequested: Boolean = false
+    private var apiClient: GoogleApiClient? = null
     private var awaitingFirstLocation = false
 
     /**
@@ -175,7 +176,8 @@ abstract class BaseNaverMapActivity : TmonActivity(), OnMapReadyCallback {
     fun startLocationUpdates() {
         loadingDialog = ProgressDialog.show(this, "", "현재 위치를 가져오고 있습니다.", true, true)
 
-        GoogleApiClient.Builder(this)
+        apiClient?.disconnect()
+        apiClient = GoogleApiClient.Builder(this)
             .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
                 // Callers reach this only after tryEnableLocation or onRequestPermissionsResult
                 // found the location permissions granted.
@@ -200,7 +202,7 @@ abstract class BaseNaverMapActivity : TmonActivity(), OnMapReadyCallback {
             })
             .addApi(LocationServices.API)
             .build()
-            .connect()
+            .apply { connect() }
     }
 
     fun stopLocationUpdates() {
@@ -274,7 +276,7 @@ abstract class BaseNaverMapActivity : TmonActivity(), OnMapReadyCallback {
             // Denial of this activity's own request shows a deny dialog, and the result is not
             // passed to super.
             PERMISSION_REQUEST_CODE -> {
-                val isAllowed = grantResults.all { PackageManager.PERMISSION_GRANTED == it }
+                val isAllowed = grantResults.isNotEmpty() && grantResults.all { PackageManager.PERMISSION_GRANTED == it }
                 if (isAllowed) {
                     startLocationUpdates()
                 } else {
@@ -314,6 +316,8 @@ abstract class BaseNaverMapActivity : TmonActivity(), OnMapReadyCallback {
 
         // Updates stop whenever the activity leaves the foreground. Pressing the position button
         // again restarts them.
+        apiClient?.disconnect()
+        apiClient = null
         stopLocationUpdates()
     }
 
