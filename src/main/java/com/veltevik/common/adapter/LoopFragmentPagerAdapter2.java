@@ -201,6 +201,7 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
         curTransaction.remove(fragment);
         // Commits immediately rather than waiting for finishUpdate.
         curTransaction.commitNow();
+        curTransaction = null;
     }
 
     @Override
@@ -232,9 +233,9 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
         cachedRealCount = selectedTabs.size();
 
         int previousRealCount = previousRealIndex % cachedRealCount;
-        // This is the middle of the old page range. With 5 previous tabs it is 25, so previousTab
-        // at index 2 returns 27, and a tab not found returns 25.
-        int pivotIndex = previousTabs.size() * 10 / 2;
+        // This is the middle of the new page range. With 5 selected tabs it is 25, so previousTab
+        // at index 2 of selectedTabs returns 27, and a tab not found returns 25.
+        int pivotIndex = selectedTabs.size() * 10 / 2;
         int allowablePreRendering = 0;
         
         synchronized (this) {
@@ -250,7 +251,7 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
 
             //갯수가 다르다면 기존 Fragment를 제거합니다.
             if (numOfAfTabs != fragmentList.size()) {
-                for (int i = 0; i < fragmentList.size(); i++) {
+                for (int i = fragmentList.size() - 1; i >= 0; i--) {
                     removeItemByIndex(i);
                 }
             } else {
@@ -262,14 +263,14 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
                             
                             Fragment storedFragment = null;
                             try {
-                                storedFragment = (Fragment)fragmentList.get(j);
+                                storedFragment = (Fragment)fragmentList.get(i);
                             } catch (Exception e) {
                                 if (Log.DEBUG) {
                                     Log.e(e.getMessage());
                                 }
                             }
                                     
-                            newList.set(i, storedFragment);
+                            newList.set(j, storedFragment);
                             break;
                         }
                     }
@@ -298,8 +299,8 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
         }
 
         int sourceIndex = -1;
-        for (int i = 0, size = previousTabs.size(); i < size; i++) {
-            if (previousTab.equals(previousTabs.get(i))) {
+        for (int i = 0, size = selectedTabs.size(); i < size; i++) {
+            if (previousTab.equals(selectedTabs.get(i))) {
                 sourceIndex = i;
                 break;
             }
