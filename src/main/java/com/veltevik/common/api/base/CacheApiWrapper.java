@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONArray;
 
 /**
  * Wraps an AbsApi and stores each response body in Realm under the URL without query params.
@@ -106,7 +107,8 @@ public class CacheApiWrapper<T> extends Api<T> implements OnResponseListener<T>,
 
     /**
      * Returns true only when an entry exists, a listener is set and the JSON parses. An
-     * IOException is logged and gives false, with no error callback.
+     * IOException gives false; with useCache set, when no request follows, it is reported to the
+     * listener as a VolleyError.
      */
     public final boolean respondWithCache() {
         if (cacheResults.size() > 0) {
@@ -122,6 +124,9 @@ public class CacheApiWrapper<T> extends Api<T> implements OnResponseListener<T>,
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (useCache) {
+                    onErrorResponse(new VolleyError(e.toString()));
+                }
             }
 
         }
@@ -251,25 +256,26 @@ public class CacheApiWrapper<T> extends Api<T> implements OnResponseListener<T>,
 
         final Realm realmForThread = RealmHelper.newInstance(getContext());
         try {
-            final JSONObject jsonObject = new JSONObject(json);
+            final Object jsonValue = json.trim().startsWith("[") ? new JSONArray(json) : new JSONObject(json);
             // "_result" is removed before the compare and the store, so a change in only that
             // field does not count as new data.
-            if (jsonObject.has("_result")) {
-                jsonObject.remove("_result");
+            if (jsonValue instanceof JSONObject && ((JSONObject) jsonValue).has("_result")) {
+                ((JSONObject) jsonValue).remove("_result");
             }
+            final String cacheJson = jsonValue.toString();
 
             JsonCache jsonCache = findCache(realmForThread);
             // A write happens only when there is no entry or the JSON differs. When the data is
             // unchanged, onChange does not fire, and the listener gets only the cache response
             // from onSendHook.
-            if (jsonCache == null || (jsonCache != null && !jsonCache.getJson().equals(jsonObject.toString()))) {
+            if (jsonCache == null || (jsonCache != null && !jsonCache.getJson().equals(cacheJson))) {
                 realmForThread.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         Log.i(TAG, "[onHookParseResponse][execute]");
 
                         JsonCache item = new JsonCache();
-                        item.setJson(jsonObject.toString());
+                        item.setJson(cacheJson);
                         item.setUrl(getUrlIgnoreQueryParams());
 
                         JsonCache entity = realm.copyToRealmOrUpdate(item);
