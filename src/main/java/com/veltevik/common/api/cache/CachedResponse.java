@@ -20,12 +20,17 @@ public abstract class CachedResponse {
 
         final Realm realm = RealmHelper.newInstance(context);
         // The match is on a substring of the url, not on equality.
-        final JsonCache jsonCache = realm.where(JsonCache.class).contains("url", getUrlKey()).findAll().first();
+        final JsonCache jsonCache = realm.where(JsonCache.class).contains("url", getUrlKey()).findFirst();
 
         try {
+            if (jsonCache == null) {
+                return null;
+            }
             return Tmon.getJsonMapper().readValue(jsonCache.getJson(), getValueClass());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            realm.close();
         }
 
         return null;
