@@ -205,10 +205,8 @@ class ReactiveApi {
             return
 
         liveDatas.also { liveDatas ->
-            if (liveDatas.hasObservers()) {
-                liveDataSources.forEach {
-                    liveDatas.removeSource(it)
-                }
+            liveDataSources.forEach {
+                liveDatas.removeSource(it)
             }
         }
 
