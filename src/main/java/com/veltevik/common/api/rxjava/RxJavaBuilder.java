@@ -46,6 +46,12 @@ public class RxJavaBuilder {
     public void sendApis(int retryCount) {
         final Object[] answers = new Object[apis.size()];
         final int[] left = {apis.size()};
+        if (left[0] == 0) {
+            if (listener != null) {
+                deliver(Arrays.asList(answers));
+            }
+            return;
+        }
         try {
             for (int i = 0; i < apis.size(); i++) {
                 final int index = i;
