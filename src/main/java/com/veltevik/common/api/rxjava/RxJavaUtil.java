@@ -252,9 +252,8 @@ public class RxJavaUtil<
         }).blockingGet();
 
         Set<String> entityMapKeys = entityMap.keySet();
-        Map<String, List<RecommendTabOutLineContents>> contentsMap = new HashMap<>();
-
         for (String key : entityMapKeys) {
+            Map<String, List<RecommendTabOutLineContents>> contentsMap = new HashMap<>();
 
             // Only the first contents list per type is read. A content is kept only if it is
             // required and has priority exactly 1.
@@ -309,9 +308,8 @@ public class RxJavaUtil<
         }).blockingGet();
 
         Set<String> entityMapKeys = entityMap.keySet();
-        Map<String, List<RecommendTabOutLineContents>> contentsMap = new HashMap<>();
-
         for (String key : entityMapKeys) {
+            Map<String, List<RecommendTabOutLineContents>> contentsMap = new HashMap<>();
             // Only the first contents list per type is read. Contents whose isRequired matches the
             // flag are kept, sorted ascending by priority, then replaced by getOutLineContent().
             contentsMap.put(key, Observable.fromIterable(entityMap.get(key).iterator().next())
@@ -473,6 +471,7 @@ public class RxJavaUtil<
                                 if(data1.getLandingType().equalsIgnoreCase("DEAL") && data2.getLandingType().equalsIgnoreCase("DEAL")){
                                     if(data1.getTarget().equalsIgnoreCase(data2.getTarget())){
                                         list2.remove(t);
+                                        t--;
                                     }
                                 }
                             }
@@ -559,7 +558,7 @@ public class RxJavaUtil<
         }
 
         // Ranged entries fill only slots still empty after the fixed-order pass. Each item takes
-        // the first null slot from realLowerBound up to, but not including, upperBound, and an
+        // the first null slot from realLowerBound up to, but not including, upperBound or limit, and an
         // item with no free slot is dropped. Example: bounds 2 and 5 with slots 2 and 4 taken puts
         // the first item in 3 and drops the second.
         for (D data : arrayRangeList) {
@@ -573,7 +572,7 @@ public class RxJavaUtil<
 
                 if(limit > lowerBound){
                     if(lowerBound < upperBound){
-                        for (int i = lowerBound; i < upperBound; i++) {
+                        for (int i = lowerBound; i < upperBound && i < limit; i++) {
                             if (recommendTabBaseData[i] == null) {
                                 recommendTabBaseData[i] = datas;
                                 break;
