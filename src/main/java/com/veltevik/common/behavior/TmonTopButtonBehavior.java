@@ -180,6 +180,8 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                         fadeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                         fadeAnimator.setDuration(1000);
                         fadeAnimator.addListener(new Animator.AnimatorListener() {
+                            private boolean cancelled;
+
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 fading = true;
@@ -188,6 +190,9 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
+                                if (cancelled) {
+                                    return;
+                                }
                                 fading = false;
                                 target.setVisibility(View.INVISIBLE);
                                 fadeAnimator = null;
@@ -200,6 +205,7 @@ public class TmonTopButtonBehavior extends CoordinatorLayout.Behavior<View> {
                             public void onAnimationCancel(Animator animation) {
                                 // A cancelled fade leaves fading set; the fade-in branch clears
                                 // it.
+                                cancelled = true;
                                 fadeAnimator = null;
                             }
 
