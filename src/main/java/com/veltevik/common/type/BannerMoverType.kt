@@ -47,7 +47,7 @@ enum class BannerMoverType(private vararg val typeNames: String) {
         @JvmStatic
         fun getType(bannerType: BannerType?, subType: String?): BannerMoverType? {
             val typeName = bannerType?.typeName ?: return null
-            if (!subType.isNullOrEmpty()) {
+            if (!subType.isNullOrEmpty() && find(typeName).let { it == BANNER_PAGE || it == BANNER_CATEGORY_PLAN_ITG }) {
                 find(typeName + "_" + subType.uppercase())?.let { return it }
             }
             return find(typeName)
