@@ -235,7 +235,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 			int numColumns = getExpandableChildView().getNumColumns();
 			// Pads the count up to a full last row. With 3 columns and 7 items: 7 % 3 = 1, so 7 +
 			// (3 - 1) = 9. Cells 7 and 8 have no item.
-			return sizeOfItems % numColumns != 0 ? sizeOfItems + (numColumns - sizeOfItems % 3) : sizeOfItems;
+			return sizeOfItems % numColumns != 0 ? sizeOfItems + (numColumns - sizeOfItems % numColumns) : sizeOfItems;
 		}
 
 		@Override
