@@ -39,7 +39,7 @@ public class FadeInNetworkImageView extends NetworkImageView {
     public void setImageBitmap(Bitmap bitmap) {
         // The first layer is shown at the start and the bitmap at the end of the transition.
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{
-                new ColorDrawable(android.R.color.transparent),
+                new ColorDrawable(getContext().getResources().getColor(android.R.color.transparent)),
                 new BitmapDrawable(getContext().getResources(), bitmap)});
         setImageDrawable(transitionDrawable);
         // The fade runs over 250 ms and restarts for every new bitmap.
