@@ -369,8 +369,8 @@ public class MartDealView implements OnResponseListener<List<MartOption>>, Acces
 				@Override
 				public void onClick(View v) {
 					hideToolTips(dealData);
-					// The quantity sent comes from dealData.getQuantity(), not from the count that
-					// setBuyCount stores in cartInfo. The deal and option ids are read at click
+					// The quantity sent comes from dealData.getQuantity(), which setBuyCount also
+					// sets. The deal and option ids are read at click
 					// time, so they are the ones assigned at the end of setData.
 					PostAddCartApi api = new PostAddCartApi(cartInfo.getDealId(), cartInfo.getOptionId(), dealData.getQuantity());
 					if (!TextUtils.isEmpty(Preferences.getCartKey())) {
@@ -753,12 +753,13 @@ public class MartDealView implements OnResponseListener<List<MartOption>>, Acces
 
 	/**
 	 * Ignored for multi-depth deals; otherwise the count is shown on the option button, stored in
-	 * cartInfo and announced for accessibility.
+	 * cartInfo and the deal's quantity and announced for accessibility.
 	 */
 	public void setBuyCount(int count) {
 		if (!dealData.isMultiDepth()) {
 			setContentText(optionButton, String.valueOf(count));
 			cartInfo.setCount(count);
+			dealData.setQuantity(count);
 
 			AccessibilityHelper.update(this, optionButton, String.valueOf(count));
 		}
