@@ -57,8 +57,8 @@ public class MartOptionView {
 
     public MartOptionView(View rootView) {
         this.rootView = rootView;
-        // Holds what the cart button sends. The count starts at 1 and is changed only by
-        // setBuyCount.
+        // Holds what the cart button sends. The count starts at 1, is reset to 1 by setData
+        // and is otherwise changed only by setBuyCount.
         cartSelection = new CartSelection();
 
         titleView = (TextView) rootView.findViewById(R.id.option_deal_view_title);
@@ -165,6 +165,7 @@ public class MartOptionView {
 
         // A single option shows 1, matching CartSelection's starting count.
         setContentText(optionBtn, option.isMultiDepth() ? "옵션상세선택" : String.valueOf(1));
+        cartSelection.setCount(1);
 
         if(Log.DEBUG) {
             Log.d(" // Deal title : " + option.getDealTitle() + "// alwaysSale : " + option.isAlwaysSale() + "// sold out : " + option.isSoldOut());
