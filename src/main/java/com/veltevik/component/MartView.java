@@ -415,10 +415,11 @@ public class MartView implements OnResponseListener<List<MartOption>> , Accessib
         setToolTips(data);
         setBuyCountSummary(data.getBuyCntSummary());
 
-        // dealId is the main deal number and optionId is this deal's own number. The count is not
-        // touched here, so it keeps its last value or the default of 1.
+        // dealId is the main deal number and optionId is this deal's own number. The count is
+        // reset to 1 to match the option button text.
         cartInfo.setDealId(data.getMainDealNo());
         cartInfo.setOptionId(data.getDealNo());
+        cartInfo.setCount(1);
     }
 
     //구매 현황 셋팅
@@ -941,7 +942,7 @@ public class MartView implements OnResponseListener<List<MartOption>> , Accessib
     }
 
     /**
-     * The count starts at 1 and changes only through setBuyCount.
+     * The count starts at 1, changes through setBuyCount and is reset to 1 by setData.
      */
     class CartInfo implements CartInformation {
         int dealId;
