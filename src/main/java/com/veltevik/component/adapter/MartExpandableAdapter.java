@@ -353,7 +353,7 @@ public class MartExpandableAdapter extends BaseExpandableListAdapter {
 				}
 				public void handleOptionsResponse(List<MartOption> options) 
 				{
-					if(Log.DEBUG) Log.d("GetMartDealOptionsApi ---->> [onResponse] " + options.size());
+					if(Log.DEBUG) Log.d("GetMartDealOptionsApi ---->> [onResponse] " + (options == null ? 0 : options.size()));
 					// An empty result is handled like a failure. The group is collapsed and the
 					// empty-deals toast shown; the null error is only logged.
 					if(ListUtils.isEmpty(options))
