@@ -63,8 +63,8 @@ public class DataControlCenter {
 	private Map<Integer, Object> storedParams;
 	
 	/**
-	 * Demanders created minus disengages. Only the step from 0 to 1 registers, and reaching 0 or
-	 * less unregisters.
+	 * Demanders created minus disengages, set back to 0 when it drops to 0 or less. Only the step
+	 * from 0 to 1 registers, and reaching 0 or less unregisters.
 	 */
 	private final AtomicInteger listenerCount;
 	
@@ -78,9 +78,10 @@ public class DataControlCenter {
 	 * Reaching zero also clears loadedFlags, so the next engage fetches again.
 	 */
 	private void unregisterIfIdle() {
-		// The counter will be negative if the data demander emitted multiple times.
-		// But it can be ignored since we just remove always whenever 0 or less.
+		// The counter would be negative if the data demander emitted multiple times.
+		// So it is set back to 0 whenever it is 0 or less, and the bus is removed.
 		if (listenerCount.decrementAndGet() <= 0) {
+			listenerCount.set(0);
 			unregisterBus();
 		}
 	}
