@@ -38,11 +38,15 @@ public class PriceData {
 		@JsonCreator
 		public static Type create(String val) {
 			
-			// The value is upper-cased and passed to valueOf. Empty or null gives NONE, while
-			// unknown text throws IllegalArgumentException.
-			if (!TextUtils.isEmpty(val))
+			// A matching description label is accepted, otherwise the value is upper-cased and passed
+			// to valueOf. Empty or null gives NONE, while unknown text throws IllegalArgumentException.
+			if (!TextUtils.isEmpty(val)) {
+				for (Type t : values()) {
+					if (t.description.equals(val))
+						return t;
+				}
 				return valueOf(val.toUpperCase());
-			else
+			} else
 				return NONE;
 		}
 	}
