@@ -49,10 +49,11 @@ public class BestTabFilterDealList {
 
     @Override
     public String toString() {
-        // The text starts as "NULL" and every deal is added after it. A null or empty list prints
-        // only NULL; a filled one prints NULL followed directly by the deals.
+        // The text starts as "NULL" and is replaced by the deals when there are any. A null or empty
+        // list prints only NULL; a filled one prints only the deals.
         String value = "NULL";
         if(!ListUtils.isEmpty(deals)) {
+            value = "";
             for(BestTabFilterDealData deal : deals) {
                 // Each deal's toString is added with a comma and line break, so the output grows
                 // with the size of the list.
