@@ -167,13 +167,13 @@ public class MartDealData implements DealData, IDailyDealMover {
     }
 
     /**
-     * priceData must not be null. The amount is getPrice() minus getOriginalPrice(), formatted
+     * priceData must not be null. The amount is getOriginalPrice() minus getPrice(), formatted
      * with StringFormatters.intcomma inside "(...원↓)".
      */
     public static String convertValues(PriceData priceData) {
         int salePrice = priceData.getPrice(); // 할인가격
         int originPrice = priceData.getOriginalPrice(); // 정가
-        int discountValue = salePrice - originPrice;
+        int discountValue = originPrice - salePrice;
 
         return "(" + StringFormatters.intcomma(discountValue) + "원↓)";
     }
