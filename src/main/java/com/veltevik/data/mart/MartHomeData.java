@@ -101,9 +101,7 @@ public class MartHomeData {
             String comma = "";
             for (MartDealData data : superPick.getDeals()) {
                 builder.append(comma)
-                        .append(data.toString())
-                        .append(", ")
-                        .append("\n");
+                        .append(data.toString());
                 comma = ", ";
                 comma += "\n";
             }
@@ -118,10 +116,9 @@ public class MartHomeData {
             String comma = "";
             for (MartDealItem response : getBestDeals()) {
                 builder.append(comma)
-                        .append(response.toString())
-                        .append(", ")
-                        .append("\n");
+                        .append(response.toString());
                 comma = ", ";
+                comma += "\n";
             }
             builder.append("}");
         }
