@@ -105,9 +105,9 @@ public class WebDealDetailFragment extends TmonFragment implements MoveTopButton
         naviBarView.setWishCount(count);
 
         //DIBS 상태 변경 된 경우에 웹에 찜 갱신 요청
-        if (lastWishCount > 0 && lastWishCount != count) {
-            // The page is asked to refresh only when a previous positive count changed. A change
-            // from 0, or from the initial -1, is not passed on to the page.
+        if (lastWishCount >= 0 && lastWishCount != count) {
+            // The page is asked to refresh only when a previously received count changed. A change
+            // from the initial -1 is not passed on to the page.
             refreshZzimInWeb();
         }
 
@@ -222,7 +222,7 @@ public class WebDealDetailFragment extends TmonFragment implements MoveTopButton
                             }
                             try {
                                 Mover.Builder builder = dealUrlChecker.getMoverBuilder(getActivity(), "cat");
-                                if (isWebDeepLink) {
+                                if (isWebDeepLink && referrerInfo != null) {
                                     builder.setRefMessage(referrerInfo.refMessage);
                                     builder.setDealPan(referrerInfo.pan);
                                     builder.setDealArea(referrerInfo.area);
