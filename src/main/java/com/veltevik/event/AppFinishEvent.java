@@ -25,6 +25,6 @@ public class AppFinishEvent {
     }
 
     public String toString() {
-        return AppFinishEvent.class.getSimpleName() + "{showState : " + showState + ", params : " + params + "}";
+        return AppFinishEvent.class.getSimpleName() + "{showState : " + showState + ", params : " + java.util.Arrays.toString(params) + "}";
     }
 }
