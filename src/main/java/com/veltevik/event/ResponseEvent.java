@@ -35,7 +35,7 @@ public class ResponseEvent {
     }
 
     public Object getSource() {
-        return source.get();
+        return source == null ? null : source.get();
     }
 
     @Override
