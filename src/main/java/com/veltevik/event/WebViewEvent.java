@@ -24,7 +24,7 @@ public class WebViewEvent {
     public String toString() {
         return "WebViewEvent{" +
                 "id='" + id + '\'' +
-                ", params=" + params +
+                ", params=" + java.util.Arrays.toString(params) +
                 '}';
     }
 }
