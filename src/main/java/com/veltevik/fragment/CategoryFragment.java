@@ -274,7 +274,7 @@ public class CategoryFragment extends TmonFragment implements StateStore.Fragmen
 
 	@Override
 	public void onDemandedDataReceived(DataControlCenter.MandatoryDataDemander demander, int updatedDataTypeFlags) {
-		if((updatedDataTypeFlags & 1) != 0) {
+		if((updatedDataTypeFlags & 1) != 0 && loadingView != null) {
 			bindCategoryData();
 			// Marks flag 1 as handled after binding, so the demander knows this data was used.
 			demander.addHandledFlags(1);
