@@ -112,6 +112,9 @@ public abstract class CategoryMenuViewFragment extends TmonRecyclerViewFragment<
             listOrderParam = bundle.getString("list_order");
         }
         init();
+        if (targetCategory == null) {
+            return;
+        }
         isOverallTab = isOverallCategory();
         pagePosition = getDealListFragment().getCurrentPosition();
         thirdCategorySrl = getDealListFragment().get3DepthCategorySrl(targetCategory);
@@ -534,7 +537,7 @@ public abstract class CategoryMenuViewFragment extends TmonRecyclerViewFragment<
     protected final void updateMenuView() {
         // Only the page currently selected in the pager writes its parameters to the menu, so a
         // neighbouring page cannot overwrite them.
-        if (isCurrentFragment(this) && !isParentReplaceable) {
+        if (targetCategory != null && isCurrentFragment(this) && !isParentReplaceable) {
             applyMenuParam();
         }
     }
@@ -592,6 +595,9 @@ public abstract class CategoryMenuViewFragment extends TmonRecyclerViewFragment<
 
     @Override
     protected void requestApi() {
+        if (targetCategory == null) {
+            return;
+        }
 
         // The category, order and sub-category are refreshed before the request so that
         // createApi() builds it from current values.
