@@ -230,6 +230,7 @@ public class DealDetailFragment extends TmonFragment
 		if (this.detailUrl == null || this.webView == null)
 		{
 			mActivity.finish();
+			return;
 		}
 
 		webView.loadUrl(detailUrl);
