@@ -299,7 +299,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		}
 		catch (Exception e)
 		{
-			Toast.makeText(mActivity.getApplicationContext(), errorToastMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(mActivity.getApplicationContext(), getString(R.string.toast_msg_error_deal_fragment), Toast.LENGTH_LONG).show();
 			return null;
 		}
 
@@ -494,7 +494,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 							@Override
 							public void onErrorResponse(VolleyError error)
 							{
-								alarmButton.setSelected(!alarmButton.isSelected());
+
 							}
 						});
 						api.send(DealFragment.this);
@@ -1540,7 +1540,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 						else if (host != null)
 						{
 							if(((scheme.equals("http") || scheme.equals("https"))
-									&& (host.endsWith("market.example") || host.endsWith("market-legacy.example"))))
+									&& (host.equals("market.example") || host.endsWith(".market.example") || host.equals("market-legacy.example") || host.endsWith(".market-legacy.example"))))
 							{
 								if (path.startsWith("/daily/detail"))
 								{
@@ -2031,6 +2031,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 			TmonCrashlytics.log(message + " end");
 
 			onBackPressed();
+			mActivity.finish();
 
 			return;
 		}
@@ -2048,6 +2049,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 			TmonCrashlytics.log(message + " end");
 
 			onBackPressed();
+			mActivity.finish();
 
 			return;
 		}
@@ -2186,9 +2188,9 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 
 		if (firstTagText != null)
 		{
-			tagResId = (deal.getFirstTagId() != -1) ? deal.getFirstTagId() : tagResId;
+			tagResId = (deal.getFirstTagId() != -1) ? deal.getFirstTagId() : deal.getSecondTagId();
 			firstTag.setText(tagResId.intValue());
-			firstTag.setTextColor(getResources().getColor(TagColorType.getTagColorType(deal.first_tag).getColor()));
+			firstTag.setTextColor(getResources().getColor(TagColorType.getTagColorType(firstTagText).getColor()));
 			firstTag.setVisibility(View.VISIBLE);
 		}
 
@@ -2285,7 +2287,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 					NetworkInfo         mobileNetworkInfo       = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					// Playing on mobile data asks for confirmation first. Other connections play
 					// at once.
-					if (mobileNetworkInfo.isConnected()) {
+					if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
 						new AlertDialog.Builder(mActivity)
 								.setTitle(R.string.alert_alarm)
 								.setMessage(R.string.alert_access_mobile)
