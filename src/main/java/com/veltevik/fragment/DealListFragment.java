@@ -246,7 +246,7 @@ public class DealListFragment extends TmonFragment implements StateStore.Fragmen
 
         // onPause sets this flag, so the card is logged again on return. The first resume skips
         // this log.
-        if(pendingCardLog)
+        if(pendingCardLog && mAdapter != null)
         {
             TabInfo info = (TabInfo) mAdapter.getTabItemAt(selectedPosition).getTabData();
             EtcUtils.logCurrentCard(getActivity(), getLogUrl(info.getAlias()), mCategory, subCategory, String.valueOf(info.getTabSerial()));
@@ -379,14 +379,16 @@ public class DealListFragment extends TmonFragment implements StateStore.Fragmen
 
         // Passes the current page on so it can restore its own state; null when that page does not
         // implement SaveStore.
-        return getCurrentFragment() instanceof StateStore.SaveStore ? (StateStore.SaveStore) getCurrentFragment() : null;
+        return pager != null && getCurrentFragment() instanceof StateStore.SaveStore ? (StateStore.SaveStore) getCurrentFragment() : null;
     }
 
     @Override
     public StateStore.SaveStore onSaveFragmentState(StateStore.StateContext bundle) {
-        bundle.getStore().putInt("page", pager.getCurrentItem());
+        if (pager != null) {
+            bundle.getStore().putInt("page", pager.getCurrentItem());
+        }
 
-        return getCurrentFragment() instanceof StateStore.SaveStore ? (StateStore.SaveStore) getCurrentFragment() : null;
+        return pager != null && getCurrentFragment() instanceof StateStore.SaveStore ? (StateStore.SaveStore) getCurrentFragment() : null;
     }
     
     private void bindCategoryMenu() {
