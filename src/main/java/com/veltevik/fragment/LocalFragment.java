@@ -89,6 +89,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        EventBusProvider.getInstance().getBus().register(this);
     }
 
     @Override
@@ -151,7 +152,6 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBusProvider.getInstance().getBus().register(this);
         View view = inflater.inflate(R.layout.common_webview_fragment, container, false);
         webView = (TmonWebViewLayout) view.findViewById(R.id.tmon_webview);
         setupWebView();
@@ -453,7 +453,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
                 }
 
                 // 위치 갱신의 경우
-                boolean allowMockLocation = false;
+                boolean allowMockLocation = true;
                 if (location != null && location.getExtras() != null) {
                     allowMockLocation = !location.getExtras().getBoolean("dummy");
                 }
