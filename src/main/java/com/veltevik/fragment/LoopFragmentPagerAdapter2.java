@@ -122,7 +122,7 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
             this.curTransaction = this.fragmentManager.beginTransaction();
         }
         // Removing shifts every later fragment down one index.
-        Fragment fragment = this.mappedFragments.get(index);
+        Fragment fragment = this.getMappedFragment(index);
         this.mappedFragments.remove(index);
 
         if (fragment != null) {
@@ -218,16 +218,18 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
         int deleteCount = 0;
         synchronized (this) {
             int index = 0;
+            int oldIndex = -1;
             for (TabInfo tabInfo : oldTabs) {
+                oldIndex++;
                 if (tabInfo.getUpdatedState() == TabInfo.State.DELETED) {
                     this.removeItemByIndex(pager, index);
 
                     // 기존 위치를 찾지 못한 경우에만 position 연산함.
                     if (newPosition == -1) {
-                        if(index == currentindex){
+                        if(oldIndex == currentindex){
                             // Current tab deleted: target the first tab of the cycle.
                             newPosition = 0;
-                        } else if (index < currentindex) {
+                        } else if (oldIndex < currentindex) {
                             deleteCount++;
                         }
                     }
@@ -244,10 +246,10 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
         // 기존 위치를 찾지 못한 경우
         if(newPosition == -1){
             /*
-            현재 인덱스에 앞쪽에 추가된 Tab 수를 더하고
-            앞쪽에서 지워진 Tab 수를 뺌
+            앞쪽에 추가된 Tab 수에서
+            앞쪽에서 지워진 Tab 수를 뺀 값을 offset으로 씀
              */
-            newPosition = currentindex + addedCount - deleteCount;
+            newPosition = addedCount - deleteCount;
         }else{
 			// Turns the target index into an offset: current 12 with 5 tabs, index 2 moved to 4,
 			// gives offset 2 and position 14.
