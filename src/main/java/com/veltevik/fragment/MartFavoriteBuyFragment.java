@@ -304,8 +304,10 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
         public SelectManagerImpl(MartSubFavoriteItemDataSet dataset, List<MartFavoriteItem> dataList) {
             this.dataSet = dataset;
             this.favoriteDataList = dataList;
-            for (MartFavoriteItem data : dataList) {
-                if (!data.isSoldOut()) selectableCount++;
+            if (dataList != null) {
+                for (MartFavoriteItem data : dataList) {
+                    if (!data.isSoldOut()) selectableCount++;
+                }
             }
         }
 
@@ -376,7 +378,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
             }
             int positionByType = dataSet.getPositionByType(SubItemKinds.ID.MART_FAVORITE_BUY_DEAL);
             if(positionByType >= 0)
-                adapter.notifyItemRangeChanged(positionByType, selectableCount);
+                adapter.notifyItemRangeChanged(positionByType, favoriteDataList.size());
             refreshHeader();
         }
 
@@ -394,8 +396,8 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
                     boolean validate = Validator.validate(response);
                     if (Log.DEBUG) Log.d(TAG, "[BuyNowAll] " + validate);
                     // With the fragment detached or the activity finishing, no dialog can be
-                    // shown, so payment starts with the returned cart key without checking
-                    // validation.
+                    // shown, so payment starts only for a validated response while an activity
+                    // is still attached.
                     if (isAdded() && !getActivity().isFinishing()) {
                         if (!validate) {
                             // A count above 0 means part of the order went through. Confirming the
@@ -417,7 +419,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
                         } else {
                             startPayment(response.getCartKey());
                         }
-                    } else {
+                    } else if (validate && getActivity() != null) {
                         startPayment(response.getCartKey());
                     }
                     stopLoadingProgress();
@@ -477,7 +479,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
                     if (Log.DEBUG) Log.i(TAG, "[AddCartAll] DealID: " + martDealData.getMainDealNo() + ", OptionID: " + martDealData.getDealNo() + ", Count: " + martDealData.getQuantity());
                     api.addParams(martDealData.getMainDealNo(), martDealData.getDealNo(), martDealData.getQuantity());
                 }
-                api.send(this);
+                api.send(MartFavoriteBuyFragment.this);
                 startLoadingProgress();
             } else {
                 Toast.makeText(getActivity(), "선택된 상품이 없습니다.", Toast.LENGTH_SHORT).show();
