@@ -153,7 +153,7 @@ public class MartFragment extends ObservableFragment
         Bundle args = getArguments();
         if (args != null) {
             boolean showBest = args.getBoolean("com.veltevik.EXTRA_MENU_MART_BEST", false);
-            if (showBest) {
+            if (showBest && tabBarController != null) {
                 tabBarController.showBest();
                 args.remove("com.veltevik.EXTRA_MENU_MART_BEST");
             }
@@ -179,7 +179,8 @@ public class MartFragment extends ObservableFragment
      */
     @Override
     public StateStore.SaveStore onRecoverFragmentState(StateStore.StateContext context) {
-        return context.getStore().getBoolean("recoverable", false) ? (StateStore.SaveStore) getCurrentChildFragment() : null;
+        Fragment current = getCurrentChildFragment();
+        return context.getStore().getBoolean("recoverable", false) && current instanceof StateStore.SaveStore ? (StateStore.SaveStore) current : null;
     }
 
     @Override
