@@ -49,6 +49,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
     private MartFragment martFragment;
 	private TabBarController tabBarController;
     private HeteroRecyclerView recyclerView2;
+    private HeteroItemTouchListener heteroItemTouchListener;
 
 	private GetMartDeliveryNotiApi deliveryNotiApi;
 
@@ -129,7 +130,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
         }
         tabBarController.setLockController(false);
 
-        if (Log.DEBUG) Log.d(TAG, "RadioGroup: " + radioGroup.getCheckedRadioButtonId());
+        if (Log.DEBUG && radioGroup != null) Log.d(TAG, "RadioGroup: " + radioGroup.getCheckedRadioButtonId());
 
         if (GAManager.getInstance() != null) {
             // Check Screen Tracking
@@ -229,7 +230,11 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
 		 */
         dataSet.addFooterMsg(getString(R.string.mart_list_bottom_message));
 
-		recyclerView2.addOnItemTouchListener(new HeteroItemTouchListener(activity, getParentFragment()));
+		if (heteroItemTouchListener != null) {
+			recyclerView2.removeOnItemTouchListener(heteroItemTouchListener);
+		}
+		heteroItemTouchListener = new HeteroItemTouchListener(activity, getParentFragment());
+		recyclerView2.addOnItemTouchListener(heteroItemTouchListener);
 		errorView.setVisibility(View.GONE);
 
         // Runs after every row is added, so restored state applies to a filled list.
