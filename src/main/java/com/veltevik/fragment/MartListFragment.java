@@ -391,13 +391,6 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
             // branch is taken instead of the initial-serial branch.
             readOptionalSerial();
 
-            // setup sorting option
-            sortOrder = sortOrderByCategory.get(categorySerial);
-            if (sortOrder == null) {
-                sortOrder = defaultSortOrder;
-            }
-            sortButton.setText(sortOrder.getName());
-
             // setup initial  category data
             if (selectedCategory == null && getCategory().hasChildren()) {
                 int initialCategorySerial = getArguments().getInt("com.veltevik.category.serial");
@@ -425,6 +418,13 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
                 categorySerial = selectedCategory.srl;
             }
 
+            // setup sorting option
+            sortOrder = sortOrderByCategory.get(categorySerial);
+            if (sortOrder == null) {
+                sortOrder = defaultSortOrder;
+            }
+            sortButton.setText(sortOrder.getName());
+
             categoryMenu = createCategoryView(new DepthCategory(3, get3DepthCategory()));
             categoryPopup = createCategoryPopup(categoryMenu);
         }
@@ -442,7 +442,9 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
                 final List<Category> catList = CategorySet.get().getCategoryFullCategoryBySerial(serial);
                 // Index 2 of the path is the top category, 3 the 3-depth category and 4 the
                 // 4-depth category. The buttons are set only for a full five-entry path.
-                setCategory(catList.get(2));
+                if (catList != null && catList.size() > 2) {
+                    setCategory(catList.get(2));
+                }
                 if (catList != null && catList.size() == 5) {
                     selectedCategory = new DepthCategory(5, catList.get(4));
                     init3DepthMenu(catList.get(3));
@@ -513,7 +515,9 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
             // A serial argument of 0 falls back to c's own serial.
             initialCategorySerial = initialCategorySerial == 0 ? c.srl : initialCategorySerial;
             final List<Category> catList = CategorySet.get().getCategoryFullCategoryBySerial(initialCategorySerial);
-            setCategory(catList.get(2));
+            if (catList != null && catList.size() > 2) {
+                setCategory(catList.get(2));
+            }
             if (catList != null && catList.size() == 5) {
                 selectedCategory = new DepthCategory(5, catList.get(4));
                 init4DepthMenu(catList.get(4));
@@ -927,7 +931,7 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
                     com.veltevik.util.Log.d(TAG, "onResponse : it is successful to get next item : item size = " + response.size());
                 }
                 ((MartSubItemDataSet) dataSet).addDealItem(response, MartListFragment.this, getRefreshable(), inMartActivity);
-                adapter.notifyItemInserted(dataSet.size());
+                adapter.notifyDataSetChanged();
                 if(com.veltevik.util.Log.DEBUG) {
                     Log.w(TAG, "[onResponse] response size: " + response.size());
                 }
@@ -943,6 +947,7 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
         @Override
         public void onErrorResponse(VolleyError error) {
             _eventTracking(error);
+            canRequestNext = true;
         }
     };
 
