@@ -399,7 +399,9 @@ public class MyTmonHomeFragment extends TmonFragment implements SwipeRefreshLayo
             pushData.setBadgeCheckable(false);
             Preferences.setRecentlyReceivedPushInMyTmon(pushData);
             Preferences.setRecentlyReceivedPushInMain(pushData);
-            updateShortcutsWithPush(pushData);
+            if (myTmonData != null) {
+                updateShortcutsWithPush(pushData);
+            }
         }
     }
 
