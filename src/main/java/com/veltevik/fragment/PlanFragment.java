@@ -97,7 +97,7 @@ public class PlanFragment extends TmonRecyclerViewFragment<TodayHomeDataLayout, 
 
     @Override
     protected void createDataSet(TodayHomeDataLayout layout) {
-        if (layout != null && layout.home != null && layout.home.get(0) != null) {
+        if (layout != null && layout.home != null && !layout.home.isEmpty() && layout.home.get(0) != null) {
 
             errorView.setVisibility(View.GONE);
 
