@@ -118,7 +118,7 @@ public class PushAlarmyFragment extends TmonFragment implements MoveTopButton.Mo
             @Override
             public boolean onLoadMore(int currentPage) {
                 Log.d("position : " + currentPage);
-                PushAlarmyModel.getInstance().sendPushListRequestToServer(this);
+                PushAlarmyModel.getInstance().sendPushListRequestToServer(PushAlarmyFragment.this);
                 return true;
             }
         });
@@ -230,7 +230,7 @@ public class PushAlarmyFragment extends TmonFragment implements MoveTopButton.Mo
     @Subscribe
     public void handlePushMessageArrival(ResponseEvent event) {
         Log.d("event : " + event);
-        if (event.getCode() == ResponseEventId.EVENT_PUSH.getCode()) {
+        if (event.getCode() == ResponseEventId.EVENT_PUSH.getCode() && this.adapter != null) {
             // The empty image is hidden before the first item is inserted.
             if (this.adapter.getItemCount() == 0)
                 showEmpty(false);
