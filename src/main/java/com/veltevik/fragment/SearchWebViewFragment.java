@@ -57,6 +57,7 @@ import java.util.LinkedList;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -259,7 +260,6 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
                     if (queueSearchInfo.peek() == null || queueSearchInfo.peek().isEmpty()) {
                         queueSearchInfo.clear();
                     } else {
-                        refresh();
                         if (isResultPage(url)) {
                             handler.obtainMessage(0).sendToTarget();
                         } else {
@@ -921,7 +921,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
     private static final String KEY_KEYWORD = "keyword";
     private static final String PATH_SEGMENT_SEARCH = "search";
 
-    Queue<SearchInfo> queueSearchInfo = new LinkedList<>();
+    Queue<SearchInfo> queueSearchInfo = new ConcurrentLinkedQueue<>();
     SearchInfo emptySearchInfo = SearchInfo.getEmpty();
     SearchInfo defaultSearchInfo = new SearchInfo("keyword", null, null, null);
     SearchInfo currentSearchInfo;
