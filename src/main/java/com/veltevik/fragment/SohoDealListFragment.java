@@ -378,7 +378,7 @@ public class SohoDealListFragment extends TmonRecyclerViewFragment<SohoShopDeal,
 
 	private void requestNextPage()
 	{
-		// Set before sending. addDealGroups or finishLoading clears it again.
+		// Set before sending. addDealGroups, finishLoading or a failed request clears it again.
 		loadingNextPage.set(true);
 
 		nextPageApi = new GetSohoListApi(partnerSrl, categorySrl, page, itemCountPerPage, orderCondition);
@@ -423,6 +423,8 @@ public class SohoDealListFragment extends TmonRecyclerViewFragment<SohoShopDeal,
 				{
 					Log.e(TAG, "getNextPage : onErrorResponse " + error.toString());
 				}
+
+				loadingNextPage.set(false);
 
 				showErrorView("network");
 
