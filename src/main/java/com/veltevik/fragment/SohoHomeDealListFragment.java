@@ -83,8 +83,9 @@ public class SohoHomeDealListFragment extends TmonRecyclerViewFragment<Object, S
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // newInstance assigns fields directly rather than through arguments, so they are lost on
-        // recreation; category is the only one saved and restored here.
+        // recreation; category and subCategoryAlias are saved and restored here.
         outState.putSerializable("com.veltevik.save_state.category", category);
+        outState.putString("com.veltevik.save_state.sub_category", subCategoryAlias);
         super.onSaveInstanceState(outState);
     }
 
@@ -101,6 +102,9 @@ public class SohoHomeDealListFragment extends TmonRecyclerViewFragment<Object, S
         // Restore only when the fragment was recreated and no category was supplied.
         if (savedInstanceState != null && category == null) {
             category = (Category) savedInstanceState.getSerializable("com.veltevik.save_state.category");
+        }
+        if (savedInstanceState != null && subCategoryAlias == null) {
+            subCategoryAlias = savedInstanceState.getString("com.veltevik.save_state.sub_category");
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -218,7 +222,7 @@ public class SohoHomeDealListFragment extends TmonRecyclerViewFragment<Object, S
                 GAManager.getInstance().setEventTracking(GoogleTracking.hmEventCodeMap.get("categoryDeallist"), gaPan,
                         sub, 0,
                         new String[]{defaultIfBlank(String.valueOf(deal.id), "0"), defaultIfBlank(deal.name, ""), "", "", "",
-                        defaultIfBlank(String.valueOf(deal.list_cat_srl), "0"), defaultIfBlank(String.valueOf(deal.list_cat_name), "")});
+                        defaultIfBlank(String.valueOf(deal.list_cat_srl), "0"), defaultIfBlank(deal.list_cat_name, "")});
 
             } else if ("recommend".equals(area)) {
                 // The group index is shown one-based and the position as is, e.g. list_index 0,
