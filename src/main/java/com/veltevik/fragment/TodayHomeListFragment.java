@@ -584,9 +584,9 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 	}
 	
 	/**
-	 * Walks the list from the end and opens one dialog per notice whose id is at least the stored
-	 * one. The last opened, list index 0, ends up on top. Confirming stores that id, and a notice
-	 * with an equal id is shown again later.
+	 * Walks the list from the end and opens one dialog per notice whose id is above the stored
+	 * one. The last opened, list index 0, ends up on top. Confirming stores that id, so a notice
+	 * with an equal id is not shown again.
 	 */
 	void showNotices(final List<NewsNotice> notices) {
 		if (Log.DEBUG) Log.d("notices : " + notices);
@@ -596,7 +596,7 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 			for(int i=notices.size()-1; i>=0; i--) {
 				final NewsNotice notice = notices.get(i);
 				if (Log.DEBUG) Log.d("notice : " + notice);
-				if(notice.id >= lastNotice) {
+				if(notice.id > lastNotice) {
 					try {
 						new AlertDialog.Builder(getActivity())
 						.setTitle(R.string.dialogMsg_notice)
@@ -877,7 +877,7 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 				
 				public void onResult(PushPromotion promotion) {
 					if (Log.DEBUG) Log.i(TAG, "[onResult] " + promotion.isPromotion());
-					if(promotion.isPromotion()) {
+					if(promotion.isPromotion() && getActivity() != null) {
 						PushEventDialogFragment.newInstance().show(getActivity().getSupportFragmentManager());
 					}
 				}
@@ -979,9 +979,9 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
             if (Log.DEBUG) Log.d("elapsedLastAgree : " + elapsedLastAgree + ", day : " + Preferences.getGeoFencingPopUpReappearingDay());
             
             // Re-shows the dialog after a cancel once the configured days have passed. For 7 days
-            // the threshold is 604,800 s × 1000 = 604,800,000 ms. The product is an int, so it
-            // stays in range only up to 24 days (2,073,600,000).
-            if (Preferences.getLocationInfoAgreeCancel() && elapsedLastAgree >= Days.days(Preferences.getGeoFencingPopUpReappearingDay()).toStandardSeconds().getSeconds() * 1000) {
+            // the threshold is 604,800 s × 1000 = 604,800,000 ms. The product is a long, so
+            // longer periods stay in range as well.
+            if (Preferences.getLocationInfoAgreeCancel() && elapsedLastAgree >= Days.days(Preferences.getGeoFencingPopUpReappearingDay()).toStandardSeconds().getSeconds() * 1000L) {
             	showDialog(locationDialogId);
             } else {
                 if (Log.DEBUG) Log.d(TAG, "showLocationInfoAgreeDialogIfNeeded() : oops. It's not a time to show LBS agreement popup");
