@@ -196,7 +196,7 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
                 subCategory = getActivity().getIntent().getStringExtra("com.veltevik.SUB_CATEGORY");
             }
             // 획득경로
-            String launchPath = data.getQueryParameter("launch_path");
+            String launchPath = data.isHierarchical() ? data.getQueryParameter("launch_path") : null;
 
             // A launch_path in the URI always wins. "direct_deallist" is set only when no launch
             // path is stored yet.
@@ -269,9 +269,7 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
 
     @Override
     public void onPause() {
-        if (!Tmon.IS_DIRECT_LINK.get()) {
-            super.onPause();
-        }
+        super.onPause();
     }
 
     @Override
@@ -404,7 +402,7 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
         planShareInfo = response.getPlanTopShareInfo();
         // Active when get deal list
         if (planShareInfo != null && planShareInfo.image != null && !planShareInfo.image.equals("")) {
-            ActiveShareBtn();
+            if (shareClickListener != null) ActiveShareBtn();
             this.planName = pageTitle;
         }
 
