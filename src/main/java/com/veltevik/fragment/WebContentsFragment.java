@@ -35,6 +35,10 @@ public class WebContentsFragment extends TmonFragment implements MoveTopButton.M
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.common_webview_fragment, container, false);
+        if (this.webView != null)
+        {
+            this.webView.finish();
+        }
         this.webView = (TmonWebViewLayout) v.findViewById(R.id.tmon_webview);
         this.setupWebView();
         return v;
@@ -69,8 +73,9 @@ public class WebContentsFragment extends TmonFragment implements MoveTopButton.M
 
                 if (schema.equals("http") || schema.equals("https"))
                 {
-                    // A suffix match: any host ending in either domain qualifies.
-                    if (host.endsWith("shortdeal.example") || host.endsWith("dealsite.example"))
+                    // Matches either domain itself or any of its subdomains.
+                    if (host.equals("shortdeal.example") || host.endsWith(".shortdeal.example")
+                            || host.equals("dealsite.example") || host.endsWith(".dealsite.example"))
                     {
                         if (!TextUtils.isEmpty(path) && (path.startsWith("/daily/detail") || path.startsWith("/deal")))
                         {
