@@ -61,7 +61,7 @@ import java.util.Stack;
 /**
  * Shows a deal detail page in a TmonWebViewLayout. It logs each deal viewed through PostDealDetailApi
  * and exposes JavaScript bridges to the page. The bus registration in onCreateView is undone in
- * onDestroy.
+ * onDestroyView.
  */
 public class WebDealDetailFragment extends TmonFragment implements WebViewOverScrolled, MoveTopButton.MoveTopButtonHandler {
 
@@ -311,11 +311,12 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
      */
     public void goBackViewDeal() {
         if(dealHistory.size() > 1) {
-            currentDealId = dealHistory.pop();
+            String previousDealId = dealHistory.pop();
             String dealId = dealHistory.lastElement();
+            currentDealId = dealId;
             ReferrerInfo referrerInfo;
 
-            referrerInfo = makeReferrerInfo(currentDealId);
+            referrerInfo = makeReferrerInfo(previousDealId);
             if (Log.DEBUG) {
                 Log.d(TAG, "goBackViewDeal : deal id = " + dealId + "// referrerInfo : " + referrerInfo);
             }
@@ -351,7 +352,7 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
                 // formatted with one decimal, for example "48.0".
                 float webPixelHeight = TmonWebViewLayout.getPixelByWebDensity(TmonWebViewLayout.WEB_DENSITY, naviBarHeight);
                 boolean bSeenOptSelLayer = Preferences.getIsAvailShowDealDetailLayer();
-                urlBuilder.append("?").append("headerHeight=").append(String.format("%.1f", webPixelHeight)).append('&')
+                urlBuilder.append(urlString.contains("?") ? "&" : "?").append("headerHeight=").append(String.format("%.1f", webPixelHeight)).append('&')
                         .append("bSeenOptSelLayer=").append(bSeenOptSelLayer);
             }
 
@@ -514,12 +515,12 @@ public class WebDealDetailFragment extends TmonFragment implements WebViewOverSc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusProvider.getInstance().getBus().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getInstance().getBus().unregister(this);
         if(webView != null) {
             webView.finish();
         }
