@@ -77,7 +77,7 @@ public class DialogPushAlarmButton extends DialogFragment {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if(Log.DEBUG){ Log.d("onKey() : keyCode : " + keyCode + ", event : " + event);}
-                    if(keyCode == KeyEvent.KEYCODE_BACK){
+                    if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
                         applyDefaultPushSettings();
                     }
 
