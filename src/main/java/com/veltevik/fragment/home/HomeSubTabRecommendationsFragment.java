@@ -92,11 +92,8 @@ public final class HomeSubTabRecommendationsFragment extends HomeSubTabCommonFra
         {
             if (homeData != null)  // 판매/컨텐츠 데이터가 있으면
             {
-                // Deals take priority. Plans are used only when homeData has no deals.
-                if (homeData.haveDeals()) // 수신 데이터에 판매 정보가 포함 되어 있으면
-                    setDealLists(); // 판매 정보 테이블에 적용
-                else if (homeData.havePlans()) // 수신 데이터에 컨텐츠 정보가 포함 되어 있으면
-                    setPlanLists(); // 컨탠츠 정보 테이블에 적용
+                // Rebuilt from scratch, as a load does, so the rows are not added twice.
+                populateListView(homeData, false);
             }
         }
         else if (eventId == ResponseEventId.EVENT_LOGIN.getCode() ||
@@ -282,6 +279,8 @@ public final class HomeSubTabRecommendationsFragment extends HomeSubTabCommonFra
     @Override
     protected void onLoadingItemsHook(final TodayHomeData homeData)
     {
+        this.homeData = homeData;
+
         if (homeData != null)
         {
             // Reset on each load so bottom recommendations are requested again for the new data.
