@@ -48,7 +48,7 @@ public class RecommendationController {
      */
     public void setRequests(final List<RecommendationType> requestTypes)
     {
-        this.requestTypes.clear();
+        if(this.requestTypes != requestTypes) this.requestTypes.clear();
         this.requestTypes = requestTypes;
     }
 
@@ -64,6 +64,7 @@ public class RecommendationController {
             final IRequestListener listener = new IRequestListener() {
                 @Override
                 public void onFinishRequest(RecommendationType type, boolean isSuccess, Object data) {
+                    if(RecommendationController.this.requests != requests) return;
                     tracker.recordResult(type, isSuccess, data);
                 }
 
