@@ -260,6 +260,7 @@ public class BestShortcutRequest extends AbsRecommendationRequest implements IEv
 						}
 					}else {
 						retryCount = 0;
+						fallbackPending = false;
 					}
 				}
 		});
