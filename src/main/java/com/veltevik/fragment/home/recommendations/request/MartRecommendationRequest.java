@@ -57,7 +57,7 @@ public class MartRecommendationRequest extends AbsRecommendationRequest {
          }
 
          public void onMartListLoaded(MartRecommendList data) {
-            List<MartRecommendData> items = data.getMartRecommendList();
+            List<MartRecommendData> items = data != null ? data.getMartRecommendList() : null;
             // Fewer than three items, or no list at all, is reported as a failure so the mart
             // section carries no data.
             if (items != null && items.size() >= 3) {
