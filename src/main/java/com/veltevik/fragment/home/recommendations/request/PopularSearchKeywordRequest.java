@@ -184,15 +184,13 @@ public class PopularSearchKeywordRequest extends AbsRecommendationRequest implem
          if (normalType.equalsIgnoreCase(type) && keywordSize >= normalCount) {
             if (keywordSize > normalCount) {
                final int size = keywords.size();
-               List<?> removeItems = new ArrayList<Object>(keywords.subList(normalCount, size));
-               keywords.removeAll(removeItems);
+               keywords.subList(normalCount, size).clear();
             }
             validKeywordData.add(item);
          } else if (gridType.equalsIgnoreCase(type) && keywordSize >= gridCount) {
             if (keywordSize > gridCount) {
                if (keywords.size() > gridCount) {
-                  List<?> removeItems = new ArrayList<Object>(keywords.subList(gridCount, keywordSize));
-                  keywords.removeAll(removeItems);
+                  keywords.subList(gridCount, keywordSize).clear();
                }
             }
             validKeywordData.add(item);
