@@ -144,7 +144,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                 // rebound.
                 val index = findWebViewItem + 1
                 if (index < dataSet.size()) { //다음 아이템이 있으면서도 index보다 size가 크면.
-                    updateForRangeChanged(index, dataSet.size())
+                    updateForRangeChanged(index, dataSet.size() - index)
                     return
                 }
             }
@@ -739,6 +739,8 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                     } else {
                         onErrorResponse(it.data as? Throwable)
                     }
+                } else if (it.status == ERROR) {
+                    onErrorResponse(it.data as? Throwable)
                 }
             }
             else -> {}
