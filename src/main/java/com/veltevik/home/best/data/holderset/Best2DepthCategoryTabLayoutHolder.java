@@ -41,6 +41,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
         // Tabs are cleared first so rebinding does not append. An upper category with no sub
         // categories leaves the row empty.
         mTabLayout.removeAllTabs();
+        mRecentlyCheckedTab = null;
 
         if (upperCategory.getSubCategories().size() == 0) {
             return;
@@ -108,6 +109,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
                     }
                 } catch (IllegalArgumentException e) {
                     // If the select throws, the error is only printed and no tab is selected.
+                    tabSelectable = true;
                     e.printStackTrace();
                 }
             }
@@ -147,6 +149,9 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
             // below has been registered.
             this.listenerEnabled = ((Params) item.data).tabEnable;
 
+            if (mOnTabSelectedListener != null) {
+                mTabLayout.removeOnTabSelectedListener(mOnTabSelectedListener);
+            }
             mOnTabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
