@@ -88,8 +88,7 @@ public class BestCategoryItemHolder extends TabCellCategoryItemHolder implements
 
 			itemView.setContentDescription(titleDesc);
 
-			// With no image URLs, only mImage is cleared. mImageActivated keeps its URL and
-			// visibility from the previous binding.
+			// With no image URLs, mImage is cleared and mImageActivated is cleared and hidden.
 			if (category.getImageUrls() != null) {
 				mImage.setUrl(category.getImageUrls().getNonClickImage());
 				mImageActivated.setUrl(category.getImageUrls().getClickImage());
@@ -102,6 +101,8 @@ public class BestCategoryItemHolder extends TabCellCategoryItemHolder implements
 				}
 			} else {
 				mImage.setUrl(null);
+				mImageActivated.setUrl(null);
+				mImageActivated.setVisibility(View.INVISIBLE);
 			}
 
 			// Fields are stored before setBorderLines, which runs after them with this cell's
