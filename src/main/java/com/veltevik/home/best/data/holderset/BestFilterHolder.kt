@@ -144,18 +144,16 @@ class BestFilterHolder(itemView : View) : ItemViewHolder(itemView) {
                     items.forEachIndexed { i, data ->
                         if(position == i){
                             data.isSelect = true
-                        } else if(data.isSelect) { //이전 선택값 해제
+                        } else { //이전 선택값 해제
                             data.isSelect = false
-                            // A previously selected tab is only deselected here, and its 2-depth
-                            // flags are left as they were.
+                            // Every other tab is only deselected here, and its 2-depth flags are
+                            // left as they were.
                             return@forEachIndexed
                         }
 
                         //2Depth 값 들어갔을 때 세팅
                         data.items?.forEach { b1 ->
                             b1.isSelect = false
-                            // Every remaining tab's entries are matched against the tapped tab's
-                            // selectedTitle, not their own.
                             if(it.selectedTitle == b1.title){//선택값 있음
                                 b1.isSelect = true
                                 hasSelection = true
