@@ -1,5 +1,7 @@
 package com.veltevik.home.best.data.holderset;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +80,8 @@ public class BestSeparatorHolder extends CommonSeparatorHolder {
 	}
 
 	public int getColor() {
-		return itemView.getDrawingCacheBackgroundColor();
+		Drawable background = itemView.getBackground();
+		return (background instanceof ColorDrawable) ? ((ColorDrawable) background).getColor() : 0;
 	}
 
 	public int getVisibility() {
