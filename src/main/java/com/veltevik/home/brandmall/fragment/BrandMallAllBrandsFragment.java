@@ -39,6 +39,7 @@ import app.home.brandmall.index.provider.IndexCharacterProvider;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -104,6 +105,11 @@ public class BrandMallAllBrandsFragment
     public boolean isLoading = true;
 
     /**
+     * Language type each brand had from the server, kept before the indexed tabs overwrite it.
+     */
+    private final IdentityHashMap<BrandMallAllBrandsData.IndexedBrandInfo, String> serverLanguageTypes = new IdentityHashMap<>();
+
+    /**
      * DataSet 초기화
      */
     @Override
@@ -113,6 +119,7 @@ public class BrandMallAllBrandsFragment
 
     @Override
     public void onResponse(BrandMallAllBrandsData result) {
+        serverLanguageTypes.clear();
         super.onResponse(result);
         // Cached so that tab switches can rebuild the list without another request.
         allBrandsData = result;
@@ -130,6 +137,9 @@ public class BrandMallAllBrandsFragment
         int index = 1;
         if (BrandMallIndexTabHolder.TabType.ALL.equals(type)) {
             for (BrandMallAllBrandsData.IndexedBrandInfo brandInfo : result.itemList) {
+                if (serverLanguageTypes.containsKey(brandInfo)) {
+                    brandInfo.languageType = serverLanguageTypes.get(brandInfo);
+                }
                 brandInfo.list_index = index;
                 dataSet.addBrand(brandInfo);
                 index++;
@@ -229,6 +239,9 @@ public class BrandMallAllBrandsFragment
                     for (BrandMallAllBrandsData.IndexedBrandInfo brandInfo : stuff) {
                         // Set per indexed tab: E for ABC, K for GANADA. The ALL tab leaves the
                         // value from the server.
+                        if (!serverLanguageTypes.containsKey(brandInfo)) {
+                            serverLanguageTypes.put(brandInfo, brandInfo.languageType);
+                        }
                         brandInfo.languageType = BrandMallIndexTabHolder.TabType.ABC.equals(type) ? "E" : "K";
                         brandInfo.list_index = index;
                         dataSet.addBrand(brandInfo);
@@ -345,8 +358,8 @@ public class BrandMallAllBrandsFragment
     @Override
     public void onIndexChanged(String changedChar, int initCharPosition) {
         // With a valid position, that row is scrolled to the top. Otherwise a character past the
-        // middle of the index string scrolls to the start, and any other character scrolls to the
-        // end. With Border (15 chars), position 8 and above goes to the start.
+        // middle of the index string scrolls to the end, and any other character scrolls to the
+        // start. With Border (15 chars), position 8 and above goes to the end.
         if(initCharPosition != RecyclerView.NO_POSITION)
         {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
@@ -354,7 +367,7 @@ public class BrandMallAllBrandsFragment
         } else {
             String indexString = indexedSearchView.getIndexString();
             int location = indexString.indexOf(changedChar);
-            recyclerView.scrollToPosition(indexString.length()/2 < location ? 0 : adapter.getItemCount() - 1);
+            recyclerView.scrollToPosition(indexString.length()/2 < location ? adapter.getItemCount() - 1 : 0);
         }
         MoveTopButton topButton = getMoveTopButton();
         if (topButton != null && topButton.isValid()){
