@@ -190,7 +190,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
         // position is mItems.size, so this branch still appends, through explicit indexes.
         if (position > -1) {
             // Each insert shifts later items, so the order is separator, title, row, then
-            // separator at position + 3. That last index assumes the row sits at position + 2.
+            // separator at position + 3, or at position + 2 when no row is added.
             addSeparatorItem(R.color.ux_std_bg_lightgray_02, 2f, position)
             addDummyItem(SubItemKinds.ID.BRANDNEW_DUMMY_TITLE, title, 17, position + 1, 28, 23)
 
@@ -203,7 +203,7 @@ class BrandNewDataSet : HomeCommonDataSet() {
                     mItems.add(position + 2, SubItem(SubItemKinds.ID.BRANDNEW_TODAY_POPULAR_DEALS_FOR_4ITEMS, dealItems))
                 }
             }
-            addSeparatorItem(R.color.ux_std_bg_lightgray_02, 10f, position + 3)
+            addSeparatorItem(R.color.ux_std_bg_lightgray_02, 10f, position + if (dealItems.size == 2 || dealItems.size == 4) 3 else 2)
         } else {
             addDummyItem(SubItemKinds.ID.BRANDNEW_DUMMY_TITLE, title, 17, -1, 28, 23)
 
