@@ -51,6 +51,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
         val category = data.category
         listener = data.listener
 
+        mTabLayout.removeOnTabSelectedListener(mOnTabSelectedListener)
         populateTabs(category)
 
         mOnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -64,6 +65,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
                     intended=true
                     return
                 }
+                intended=true
 
                 //disable recently checked tab
                 getTabTitleView(mRecentlyCheckedTab)?.let {
