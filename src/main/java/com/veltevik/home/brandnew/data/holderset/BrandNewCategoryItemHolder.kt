@@ -106,9 +106,11 @@ class BrandNewCategoryItemHolder(itemView: View): TabCellCategoryItemHolder(item
                 mImage.visibility = View.VISIBLE
             }
         } else {
-            // Only mImage is cleared here. mImageActivated and both visibilities keep their
-            // earlier values.
+            // Both images are cleared here, and the activated image is hidden.
             mImage.setUrl(null as String?)
+            mImageActivated.setUrl(null as String?)
+            mImageActivated.visibility = View.INVISIBLE
+            mImage.visibility = View.VISIBLE
         }
         // Until this runs, category and listener are null, so a click does nothing and
         // updateAccessibility throws on category!!.
