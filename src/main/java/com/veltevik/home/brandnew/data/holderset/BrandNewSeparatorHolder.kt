@@ -1,5 +1,6 @@
 package com.veltevik.home.brandnew.data.holderset
 
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class BrandNewSeparatorHolder(itemView: View) : CommonSeparatorHolder(itemView) 
     }
 
     var color: Int
-        get() = itemView.drawingCacheBackgroundColor
+        get() = (itemView.background as? ColorDrawable)?.color ?: 0
         set(color) {
             itemView.setBackgroundColor(color)
         }
