@@ -245,10 +245,10 @@ public class FashionData {
                             this.mdPicksData.getTabList().get(i).getDealList().size() > 0) {
                         mdPicksHeaderTitles.add(this.mdPicksData.getTabList().get(i).getTitle());
                         if (this.mdPicksData.getTabList().get(i).getViewType() != null) {
-                            // Keyed by the original tab index i, not by the compacted position.
+                            // Keyed by the compacted position, not by the original tab index i.
                             // With tab 1 skipped, the section at list position 1 has its view type
-                            // under key 2.
-                            mdPicksSectionViewTypes.put(i, this.mdPicksData.getTabList().get(i).getViewType());
+                            // under key 1.
+                            mdPicksSectionViewTypes.put(validDataCount, this.mdPicksData.getTabList().get(i).getViewType());
                             if (this.mdPicksData.getTabList().get(i).getViewType().equalsIgnoreCase("soho")) {
                                 // If several tabs are "soho", the last one parsed decides the
                                 // value.
