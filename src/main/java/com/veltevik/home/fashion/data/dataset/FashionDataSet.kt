@@ -268,7 +268,7 @@ class FashionDataSet : HomeCommonDataSet() {
         }
 
         // Returns -1 when there is no best tab. Otherwise it is the index just after the inserted
-        // deals.
+        // deals and their spacer.
         return pos
     }
 
@@ -304,8 +304,8 @@ class FashionDataSet : HomeCommonDataSet() {
                 val item = SubItem(id, deal)
 
                 // A pos of 0 or below appends instead of inserting, so index 0 cannot be targeted.
-                // Example: pos 5 with 3 deals inserts at 5, 6 and 7 and returns 8. When appending,
-                // the returned value stays as passed.
+                // Example: pos 5 with 3 deals inserts at 5, 6 and 7, places the spacer at 8 and
+                // returns 9. When appending, the returned value stays as passed.
                 if (insertPos > 0) {
                     mItems.add(insertPos, item)
                     insertPos++
@@ -318,7 +318,12 @@ class FashionDataSet : HomeCommonDataSet() {
 
         val parameter = DummyColorHolder.Parameter(R.color.mart_background_color, DIPManager.dp2px(10f))
         val item = SubItem(ID.DUMMY_COLOR_ITEM, parameter)
-        mItems.add(item)
+        if (insertPos > 0) {
+            mItems.add(insertPos, item)
+            insertPos++
+        } else {
+            mItems.add(item)
+        }
         return insertPos
     }
 
