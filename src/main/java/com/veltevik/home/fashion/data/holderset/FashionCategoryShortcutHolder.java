@@ -45,11 +45,13 @@ public class FashionCategoryShortcutHolder extends ItemViewHolder implements Sho
     public RecyclerView recyclerView;
     public final RelativeLayout shortcutLayout;
     public List shortcuts;
+    private final int defaultShortcutHeight;
 
     public FashionCategoryShortcutHolder(View itemView) {
         super(itemView);
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
         shortcutLayout = (RelativeLayout) itemView.findViewById(R.id.shortcut_layout);
+        defaultShortcutHeight = shortcutLayout.getLayoutParams().height;
         recyclerView.setNestedScrollingEnabled(false);
 
         // The span must match both the grid layout manager and the spacing decoration. Tablets
@@ -82,10 +84,14 @@ public class FashionCategoryShortcutHolder extends ItemViewHolder implements Sho
             shortcutLayout.setLayoutParams(layoutParams);
         }else {
             // On phones, fewer than five shortcuts fit one 4-column row, so the height is fixed at
-            // 132dp. With five or more, the layout height is left unchanged.
+            // 132dp. With five or more, the layout height is restored to its inflated value.
             if(shortcuts.size() < 5) {
                 ViewGroup.LayoutParams layoutParams = shortcutLayout.getLayoutParams();
                 layoutParams.height = DIPManager.INSTANCE.dp2px(TmonApp.getApp(),132); // 4개일때 높이 지정
+                shortcutLayout.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.LayoutParams layoutParams = shortcutLayout.getLayoutParams();
+                layoutParams.height = defaultShortcutHeight;
                 shortcutLayout.setLayoutParams(layoutParams);
             }
         }
