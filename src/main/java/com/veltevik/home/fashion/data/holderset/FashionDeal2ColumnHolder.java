@@ -157,7 +157,7 @@ public class FashionDeal2ColumnHolder extends DealItem2ColumnViewHolder {
                     .addEventDimension("main_deal_srl", String.valueOf(dealNo))
                     .setOrd(mDeal.list_index);
             // Only the listed view types set an area. Any other type is tracked without one.
-            switch (mDeal.getViewType()) {
+            switch (String.valueOf(mDeal.getViewType())) {
                 case "TODAYHOT" : {
                     eventObject.setArea("\uc778\uae30\ud328\uc158\ubdf0\ud2f0");
                     break;
