@@ -80,7 +80,7 @@ public class FashionGenderFooterHolder extends ItemViewHolder implements HeteroI
             selectListener = params.selectListener;
             tabIndex = params.tabIndex;
         }
-        int gender = params.gender;
+        int gender = params != null ? params.gender : selectedGender.ordinal();
         // Any value other than the female ordinal is treated as male.
         selectedGender = (gender == Gender.FEMALE.ordinal() ? Gender.FEMALE : Gender.MALE);
         footerImage.setSelected(selectedGender != Gender.FEMALE);
