@@ -82,6 +82,21 @@ public class FashionMdPicksHeaderHolder extends ItemViewHolder implements Fashio
         // onSectionScrollChanged.
         FashionDataSet.Companion.setMdPicksSectionScrollChangedListener(this);
         items.clear();//initiailizing
+
+        // Keeps the container in selectedListeners only while it is attached to a window, and
+        // shows the tab selected meanwhile when it is attached again.
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                selectedListeners.put(container, headerSelectedListener);
+                headerSelectedListener.OnItemSelected(container, selectedPosition);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                selectedListeners.remove(container);
+            }
+        });
     }
 
     public final String getResourceStringOf(View view, int resId){
