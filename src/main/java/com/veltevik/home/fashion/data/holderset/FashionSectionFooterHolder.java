@@ -101,10 +101,13 @@ public class FashionSectionFooterHolder extends ItemViewHolder{
 
         container.setLayoutParams(layoutParams);
 
-        // An empty title leaves whatever text the recycled view already shows.
+        // An empty title clears whatever text the recycled view already shows.
         if(!TextUtils.isEmpty(title)){
             titleView.setText(title);
             titleView.setContentDescription(title + titleView.getResources().getString(R.string.acces_button));
+        } else {
+            titleView.setText("");
+            titleView.setContentDescription(null);
         }
 
         // Set on every bind so the click uses this item's header.
