@@ -554,7 +554,7 @@ abstract class HomeSubTabCommonFragment<T> :
         // result.
         onLoadingItemsHook(listSourceData)
         showEmptyPageIfDataEmpty()
-        if ((dataSet != null) && (dataSet!!.size() == 0)) {
+        if ((dataSet != null) && (dataSet!!.size() > 0)) {
             updateViewForDataChanges()
             // Recovery of saved scroll state is attempted only for the visible fragment.
             if (userVisibleHint) {
