@@ -165,7 +165,7 @@ open class StoreCommonBannerHolder(itemView: View,isBigBanner:Boolean ) : Rollin
         // banners is non-null here because of the early return; a single banner hides the detail
         // entry.
         if (banners?.size!! > 1) {
-            currentIndexView?.text = viewPager?.currentItem?.toString() ?: "1"
+            currentIndexView?.text = viewPager?.currentItem?.plus(1)?.toString() ?: "1"
             maxIndexView?.text = banners?.size?.toString()
 
             detailContainer?.let {
