@@ -43,6 +43,10 @@ class PhotoReviewCategory : Parcelable {
         return ::filterType.isInitialized && cat::filterType.isInitialized && filterType == cat.filterType && catNo == cat.catNo
     }
 
+    override fun hashCode(): Int {
+        return if (::filterType.isInitialized) 31 * filterType.hashCode() + catNo.hashCode() else catNo.hashCode()
+    }
+
     override fun describeContents(): Int {
         return 0
     }
