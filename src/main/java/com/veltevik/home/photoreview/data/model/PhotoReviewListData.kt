@@ -319,9 +319,8 @@ data class PhotoReviewListData(
      * 대표 이미지 데이터 리턴
      */
     fun getMainImageData() : PhotoReviewImageData? {
-        // A null list gives no image data. A non-null list must hold at least one entry, since
-        // index 0 is read.
-        val imageDataList = images ?: return null
+        // A null or empty list gives no image data, since index 0 is read.
+        val imageDataList = images?.takeIf { it.isNotEmpty() } ?: return null
 
         return PhotoReviewImageData().apply {
             // 만약 이미지 URL이 전체 주소가 아닐 경우 이미지 서버 주소를 붙임
