@@ -260,7 +260,8 @@ class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, pri
                             val fragment = PhotoReviewMoreFragment(info.data!!, dismissListener)
                             // The fragment is not added yet, so its tag is still null and the
                             // sheet is shown without a tag.
-                            fragment.show(activity.supportFragmentManager, fragment.tag)
+                            if (!activity.supportFragmentManager.isStateSaved) fragment.show(activity.supportFragmentManager, fragment.tag)
+                            else dismissListener?.invoke()
                             if (dialog.isShowing) dialog.dismiss()
                         } else
                             onErrorResponse(null)
