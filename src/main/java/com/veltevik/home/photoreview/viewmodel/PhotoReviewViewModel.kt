@@ -75,6 +75,7 @@ class PhotoReviewViewModel : DisposableViewModel() {
 
         // hasNextPage starts false, so nothing loads until a response has set it.
         if (!hasNextPage) return
+        hasNextPage = false
 
         photoReviewLiveData.value = Resource.loading(dataSet)
 
