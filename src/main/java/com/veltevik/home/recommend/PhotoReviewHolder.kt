@@ -256,10 +256,11 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
                 if (info != null) {
                     val data = info.data
                     if (data != null) for (reviewInfo in data) {
-                        setButtonsEnabled(true)
                         // reviewIds maps a review number to its slot. A number not bound here
                         // gives null, which updateRecommendView ignores.
-                        updateRecommendView(reviewIds[reviewInfo.reviewNo.toString()], reviewInfo.recommend, reviewInfo.recommendCount)
+                        val position = reviewIds[reviewInfo.reviewNo.toString()]
+                        if (position != null) recommendLayouts[position]?.isEnabled = true
+                        updateRecommendView(position, reviewInfo.recommend, reviewInfo.recommendCount)
                     }
                 }
             }
@@ -462,8 +463,8 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
         // The first event parameter must be a PhotoReviewListData.
         val recommendReviewData = objs[0] as PhotoReviewListData
         var i = 0
-        // Only the first child with a matching mainDealNo is updated. i counts every child, review
-        // or not.
+        // Only the first child with a matching mainDealNo is updated. i counts review children
+        // only.
         for (child in data.children) {
             if (child!!.viewType == ViewType.RT_PHOTO_REVIEW_GROUP_ITEM.type) {
                 val viewInfo = Tmon.getJsonMapper().treeToValue(child.viewInfo, DealItem::class.java)
@@ -472,8 +473,8 @@ class PhotoReviewHolder(itemView: View) : ItemViewHolder(itemView), View.OnClick
                     updateRecommendState(i, recommendReviewData.isRecommended, recommendReviewData.recommendCount)
                     break
                 }
+                i++
             }
-            i++
         }
     }
 
