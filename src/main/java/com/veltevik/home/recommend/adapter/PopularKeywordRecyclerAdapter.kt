@@ -97,7 +97,7 @@ class PopularKeywordRecyclerAdapter(items:List<RecommendTabBaseData>?) : Recycle
                         TmonAnalystEventObject()
                                 .setEvent("click")
                                 .setEventType("search")
-                                .addEventDimension("keyword", item.landingInfo["target"] as String)
+                                .addEventDimension("keyword", item.landingInfo?.get("target") as? String ?: "")
                                 .setArea("실시간인기검색어")
                                 .setOrd(item.order)
                 )
@@ -105,9 +105,10 @@ class PopularKeywordRecyclerAdapter(items:List<RecommendTabBaseData>?) : Recycle
         }
 
         fun updateChangeIcon(data:RecommendTabBaseData?) {
+            stateImage.setImageDrawable(null)
             if (data == null) return
             if (data.viewInfo?.path("change")?.textValue() == null) return
-            // Matching ignores case. Any other value leaves the current image as it is.
+            // Matching ignores case. Any other value leaves no image.
             if ("UP".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
                 stateImage.setImageResource(R.drawable.home_popular_up_img_v43)
             }else if ("DOWN".equals(data.viewInfo.path("change").textValue(), ignoreCase = true)) {
