@@ -73,12 +73,18 @@ class RecommendBrandAdapter(val item: RecommendTabBaseData) : RecyclerView.Adapt
         override fun setData(item: RecommendTabBaseData, position: Int) {
             // The brand's deal, as the item's view data holds it.
             val dataItem = item.viewInfo?.let { Tmon.getJsonMapper().treeToValue(it, DealItem::class.java) }
-            // The image and texts are only rebound when viewInfo is present.
+            // Without viewInfo, the image is hidden and the texts and tag are cleared.
             if (dataItem != null) {
+                image.visibility = View.VISIBLE
                 imageFilterHelper.decorateOverlayImage(dataItem, image)
                 brandTextView.text = dataItem.brandName
                 brandDescTextView.text = dataItem.description
                 bindTag(tagTextView, dataItem.tagText, dataItem.tagColor)
+            } else {
+                image.visibility = View.INVISIBLE
+                brandTextView.text = null
+                brandDescTextView.text = null
+                bindTag(tagTextView, null, null)
             }
 
             // Each bind replaces the listener, so a click uses this bind's item and position.
