@@ -30,8 +30,10 @@ class RecommendD2CChannelAdapter(var items: List<RecommendTabItemContainerBaseDa
     }
 
     override fun onBindViewHolder(holder: D2CChannelItemViewHolder, position: Int) {
-        // A null list or a null entry at this position is skipped, so nothing is bound for it.
-        items?.let { items -> items[position]?.let { holder.setData(it) } }
+        // A null entry at this position hides the card and drops its click listener, so no earlier channel shows.
+        val data = items?.get(position)
+        holder.itemView.visibility = if (data == null) View.INVISIBLE else View.VISIBLE
+        if (data == null) holder.channelArea.setOnClickListener(null) else holder.setData(data)
     }
 
     override fun getItemCount(): Int = items?.size ?: 0
