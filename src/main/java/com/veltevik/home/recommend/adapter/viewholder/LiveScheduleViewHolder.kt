@@ -94,6 +94,7 @@ class LiveScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         liveData = Tmon.getJsonMapper()
             .treeToValue<RecommendTvonData>(data.viewInfo, RecommendTvonData::class.java)
         imageBlurred = false
+        playbackPosition = 0L
 
         thumbnailImage.setUrl(liveData.verticalThumbImageUrl)
         descText.text = liveData.planTitle
@@ -317,7 +318,7 @@ class LiveScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         if (player == null) {
             try {
                 createPlayer()
-                // Restores the position saved by releasePlayer, or 0 on a fresh holder.
+                // Restores the position saved by releasePlayer, or 0 on a freshly bound item.
                 player!!.seekTo(playbackPosition)
 
                 // Media is prepared only for LIVE items. Other items get a player that is never
