@@ -210,7 +210,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
      */
     override fun onVisibleChanged(isVisible: Boolean) {
         super.onVisibleChanged(isVisible)
-        if (isRecommendTabSelected()) {
+        if (isVisible && isRecommendTabSelected()) {
             showBrandPlanViews()
             playTvonVideoIfVisible()
         } else {
