@@ -53,9 +53,10 @@ public class PlanRecommendHolder extends ItemViewHolder {
 			categoryImage.setUrl(data.getViewInfoItem().getImage());
 			categoryFooter.setText(data.getViewInfoItem().getSubTitle());
 		} else {
-			// Without viewInfo only the header is set, and the image and footer keep their earlier
-			// content.
+			// Without viewInfo the header is set to the default title, and the image and footer are cleared.
 			categoryHeader.setText(R.string.title_plan_recommend);
+			categoryImage.setUrl(null);
+			categoryFooter.setText(null);
 		}
 
 		new BannerData(data);
