@@ -92,15 +92,14 @@ public class RecommendBestTabHolder extends ItemViewHolder {
 
     /**
      * Uses the title of the first non-null RT_TEXT_BUTTON child that has view info. If parent is
-     * null or has no children it returns without touching moreText.
+     * null or has no children the default label is shown.
      */
     public final void updateMoreText(RecommendTabBaseData parent) {
         String more = "";
 
-        if (parent == null || ListUtils.isEmpty(parent.getChildren()))
-            return;
-
-        for (RecommendTabBaseData data : parent.getChildren()) {
+        List<RecommendTabBaseData> children = parent == null ? null : parent.getChildren();
+        if (!ListUtils.isEmpty(children))
+        for (RecommendTabBaseData data : children) {
             if (data != null) {
                 if (ViewType.RT_TEXT_BUTTON.getType().equalsIgnoreCase(data.getViewType())) {
                     if (data.getViewInfoItem() != null) {
@@ -159,7 +158,8 @@ public class RecommendBestTabHolder extends ItemViewHolder {
             updateMoreText(data);
 
             // A null landing info or a non-String target throws here and is swallowed. Only the
-            // BEST and NEW_ARRIVAL targets reassign area; any other target leaves it as it was.
+            // BEST and NEW_ARRIVAL targets set area; any other target leaves it empty.
+            area = "";
             try {
                 String target = (String)data.getLandingInfo().get("target");
                 if ("BEST".equalsIgnoreCase(target)) {
@@ -285,12 +285,12 @@ public class RecommendBestTabHolder extends ItemViewHolder {
 
             RecommendTabBaseData item = items.get(viewType);
             if (item == null)
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 
             RecyclerView.ViewHolder holder = null;
 
-            // Only RT_CAROUSEL_ITEM and RT_TEXT_BUTTON children get a holder. Each holder receives
-            // the parent data, not the child.
+            // Only RT_CAROUSEL_ITEM and RT_TEXT_BUTTON children get a content holder; any other
+            // child gets an empty one. Each holder receives the parent data, not the child.
             if(ViewType.RT_CAROUSEL_ITEM.getType().equalsIgnoreCase(item.getViewType())) {
                 holder = new CarouselItemHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recommend_best_tab_item_holder, parent, false), this.data);
@@ -298,6 +298,9 @@ public class RecommendBestTabHolder extends ItemViewHolder {
                 holder = new MoreItemHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recommend_best_tab_item_more_holder, parent, false), this.data);
             }
+
+            if (holder == null)
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 
             return holder;
         }
