@@ -75,7 +75,7 @@ class RecommendCarouselHolder(val binding: RecommendCarouselHolderBinding) : Ite
         val data = item.data as? RecommendTabItemContainerBaseData ?: return
         data.itemContainerChildren ?: return
         val viewInfo = Tmon.getJsonMapper().treeToValue(data.viewInfo, ViewInfo::class.java)
-        // A missing or empty title leaves both title views as they were.
+        // A missing or empty title clears the title and hides the hashtag.
         viewInfo.title?.takeIf { it.isNotEmpty() }?.let {
             // Splits a title whose line starts with '#' after a newline. For "Best
             // picks\n#summer", title is "Best picks" and hashtag is "#summer".
@@ -97,6 +97,10 @@ class RecommendCarouselHolder(val binding: RecommendCarouselHolderBinding) : Ite
                 binding.title.text = viewInfo.title
                 binding.titleHashtag.visibility = View.GONE
             }
+        } ?: run {
+            binding.title.text = ""
+            binding.titleHashtag.text = ""
+            binding.titleHashtag.visibility = View.GONE
         }
 
         // The header image and its click target exist only for the image-title view type.
