@@ -72,8 +72,9 @@ public class RecommendCategoryHolder extends ItemViewHolder {
                 TmonCrashlytics.log(TAG + ", " + "setData()," + " category serial parsing error;");
             }
 
-            // categoryName is only assigned when the category set is loaded and contains the
-            // serial.
+            // categoryName is cleared, then only assigned when the category set is loaded and
+            // contains the serial.
+            categoryName = null;
             CategorySet categorySet = (CategorySet) DataCenter.get(DataCenter.REQUISITE_DATA.CATEGORY);
             if (categorySet != null) {
                 Category category = categorySet.getCategoryBySerial(categorySrl);
