@@ -49,8 +49,8 @@ class RecommendCouponCounterHolder(itemView: View) : ItemViewHolder(itemView) {
             val gson = Gson()
             try {
                 // additionalInfo holds untyped maps, so the banner is turned into a JSON tree and
-                // then parsed into CouponPromotionBanner. Any failure here is swallowed and no new
-                // listener is set.
+                // then parsed into CouponPromotionBanner. Any failure here is swallowed and the
+                // listener is cleared.
                 val promotionBannerItem = gson.fromJson(gson.toJsonTree(it), CouponPromotionBanner::class.java)
 
                 // 쿠폰프로모션배너 click listener
@@ -77,6 +77,7 @@ class RecommendCouponCounterHolder(itemView: View) : ItemViewHolder(itemView) {
                 }
             } catch (e: Throwable) {
                 // 배너 변환 실패 시 무시
+                itemView.findViewById<ConstraintLayout>(R.id.contentContainer).setOnClickListener(null)
             }
         } ?: run {
             // With no banner, the listener is cleared so a recycled view cannot open a previous
