@@ -362,6 +362,10 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
         }
         deals.clear();
 
+        if (dealGroup.getChildren() == null) {
+            return;
+        }
+
         for (RecommendTabBaseData child : dealGroup.getChildren()) {
 
             if (child == null) {
@@ -385,22 +389,21 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
         }
 
         deal1View.setVisibility(View.VISIBLE);
-        deal2View.setVisibility(View.VISIBLE);
+        deal2View.setVisibility(deals.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 
         // With a single deal, the "more" button is never shown and the bottom spacer is.
         if (deals.size() < 2) {
             moreLayout.setVisibility(View.GONE);
             bottomView.setVisibility(View.VISIBLE);
-            return;
+        } else {
+            updateMoreButton();
         }
-
-        updateMoreButton();
         try {
             // A TOUR group, matched ignoring case, uses an image background under a 35% black
             // overlay. The smaller image is used when there is no "more" button.
             if ("TOUR".equalsIgnoreCase(dealGroup.getViewInfoItem().getDealGroupType())){
                 int resId =
-                        findTextButtonData() == null ?
+                        moreLayout.getVisibility() != View.VISIBLE ?
                                 R.drawable.home_dealgroup_travel_s_img_v46 :
                                 R.drawable.home_dealgroup_travel_img_v46;
                 layoutContainer.setBackgroundResource(resId);
