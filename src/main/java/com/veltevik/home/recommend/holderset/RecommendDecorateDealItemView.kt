@@ -182,9 +182,9 @@ class RecommendDecorateDealItemView : DecorateDealItemView() {
         }
 
         // STORE cards show promotionTitle. Every other card type shows additonalText. A null
-        // promotionTitle is not length 0, so the view is shown with empty text.
+        // or empty promotionTitle hides the view.
         if(deal.cardViewType == "STORE") {
-            if(deal.promotionTitle?.length == 0) {
+            if(deal.promotionTitle.isNullOrEmpty()) {
                 promotionTitleView.visibility = View.GONE
             } else {
                 promotionTitleView.visibility = View.VISIBLE
