@@ -39,7 +39,7 @@ class RecommendItemContainerHolder(val binding: RecommendItemContainerHolderBind
         val viewInfo: ViewInfo = Tmon.getJsonMapper().treeToValue(data.viewInfoNode, ViewInfo::class.java)
 
         val title = viewInfo.title
-        // A null or empty title leaves both title views unchanged.
+        // A null or empty title clears the title view and hides the hashtag view.
         if (title != null && title.length > 0) {
             // 제목과 해시태그를 줄바꿈 기준으로 분리
             val regex = "(.*)\\n(#.*)"
@@ -68,6 +68,9 @@ class RecommendItemContainerHolder(val binding: RecommendItemContainerHolderBind
                 binding.titleHashtag.visibility = View.GONE
             }
 
+        } else {
+            binding.title.text = ""
+            binding.titleHashtag.visibility = View.GONE
         }
 
         // The main image and its click landing are used only for the image-title container type.
