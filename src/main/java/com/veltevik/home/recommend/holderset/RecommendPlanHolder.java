@@ -344,7 +344,7 @@ public class RecommendPlanHolder extends ItemViewHolder {
             RecommendTabBaseData subItem = items.get(viewType);
 
             if (subItem == null) {
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
             }
 
             // Only RT_CAROUSEL_ITEM and RT_TEXT_BUTTON children get a holder. Both holders receive
@@ -355,7 +355,7 @@ public class RecommendPlanHolder extends ItemViewHolder {
                 return new MoreButtonHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_best_tab_item_more_holder, parent, false), data);
             }
 
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
 
