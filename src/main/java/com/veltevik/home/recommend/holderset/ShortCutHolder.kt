@@ -76,14 +76,15 @@ class ShortCutHolder(itemView: View): ItemViewHolder(itemView), RecommendShortCu
 
             // A refresh builds a fresh adapter and resets the bar to its default width. Only this
             // branch attaches an adapter to recyclerView.
-            if (param.isRefresh) {
+            val refresh = param.isRefresh || recyclerView.adapter == null
+            if (refresh) {
                 adapter = RecommendShortCutAdapter(this)
                 recyclerView.setAdapter(adapter)
                 indicator.layoutParams.width = indicatorBarDefaultWidth.toInt()
                 indicator.requestLayout()
             }
 
-            adapter.setShortcuts(items, param.isRefresh)
+            adapter.setShortcuts(items, refresh)
 
             // Param is reused between binds, so clearing the flag keeps later binds from
             // rebuilding the adapter.
