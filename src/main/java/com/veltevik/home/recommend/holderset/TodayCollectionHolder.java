@@ -73,8 +73,11 @@ public class TodayCollectionHolder extends ItemViewHolder {
         // after.
         dataRef = new WeakReference<>(data);
         RecommendTabBaseData recommendData = dataRef.get();
-        // Items without a landing type are left unbound.
+        // Items without a landing type are cleared and left unbound.
         if (recommendData == null || recommendData.getLandingType() == null) {
+            collectionImage.setUrl(null);
+            titleText.setText("");
+            itemView.setOnClickListener(null);
             return;
         }
 
