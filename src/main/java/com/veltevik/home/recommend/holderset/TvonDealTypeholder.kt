@@ -51,6 +51,7 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
 
     private lateinit var tvonContentsData: TvonContentsData
     private val liveDealDecorManager = LiveDealDecorManager()
+    private var rootViewHeight: Int? = null
 
     private val firstDeal: MediaDealSummary?
         get() = if (hasDeals()) tvonContentsData.mediaInfo.deals[0] else null
@@ -75,6 +76,9 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
     }
 
     private fun hideRootView() {
+        if (rootViewHeight == null) {
+            rootViewHeight = rootView.layoutParams.height
+        }
         rootView.layoutParams.height = 0
     }
 
@@ -168,6 +172,10 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
             return
         }
 
+        rootViewHeight?.let {
+            rootView.layoutParams.height = it
+            rootView.requestLayout()
+        }
         tvonContentsData = data.contentsData
         // Stored one-based and later sent as the link order when a deal is opened.
         tvonContentsData.listIndex = data.listIndex + 1
