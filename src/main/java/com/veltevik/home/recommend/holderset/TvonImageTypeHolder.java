@@ -45,6 +45,8 @@ public class TvonImageTypeHolder extends ItemViewHolder {
 
     public TvonContentsData contentsData;
 
+    private final int rootHeight;
+
     public TvonImageTypeHolder(View itemView) {
         super(itemView);
 
@@ -54,6 +56,7 @@ public class TvonImageTypeHolder extends ItemViewHolder {
         titleView = itemView.findViewById(R.id.title);
         contentsImage = itemView.findViewById(R.id.contents_image);
         descView = itemView.findViewById(R.id.desc);
+        rootHeight = rootView.getLayoutParams().height;
         itemView.setOnClickListener(this::onViewClicked);
     }
 
@@ -135,6 +138,7 @@ public class TvonImageTypeHolder extends ItemViewHolder {
             return;
         }
 
+        rootView.getLayoutParams().height = rootHeight;
         contentsData = data.getContentsData();
         // listIndex is stored 1-based.
         contentsData.listIndex = data.getListIndex() + 1;
