@@ -157,7 +157,10 @@ public class TvonVideoTypeHolder extends ItemViewHolder {
     }
 
     public final void showContents() {
+        rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         liveEndLayout.setVisibility(View.GONE);
+        contentsImage.setVisibility(View.VISIBLE);
+        dealInfoContainer.setVisibility(View.VISIBLE);
         bottomShadow.setVisibility(View.VISIBLE);
     }
 
@@ -410,16 +413,21 @@ public class TvonVideoTypeHolder extends ItemViewHolder {
     @Override
     public void setData(Item item) {
         if (!isValidItem(item)) {
+            contentsData = null;
             hideContents();
             return;
         }
 
         RecommendTabBaseData data = (RecommendTabBaseData) item.data;
         if (data.getContentsData() == null) {
+            contentsData = null;
             hideContents();
             return;
         }
 
+        if (contentsData != data.getContentsData()) {
+            playbackPosition = 0;
+        }
         contentsData = data.getContentsData();
 
         // Items without playable media are collapsed instead of shown.
