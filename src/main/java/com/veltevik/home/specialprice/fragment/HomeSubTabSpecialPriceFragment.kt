@@ -140,7 +140,8 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                     } else if (value.data is PlanItgDeal) {
                         val data = value.data as PlanItgDeal
                         if(data?.pageIndex != 0 && !mNeedRefresh){
-                            // Here a page equal to the current index is still appended.
+                            // The request names no page (only its deal numbers), so each next page
+                            // answers the same index: a page equal to the current index is appended.
                             if((data?.pageIndex ?: 0) >= mViewModel.dataModel.currentPageIndex) {
                                 mViewModel.dataModel.addDealList((value.data as PlanItgDeal).items as MutableList<DealItem>)
                                 mViewModel.dataModel.currentPageIndex = data?.pageIndex ?: 0
@@ -165,6 +166,7 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                     // Errors while paging, outside a refresh, are dropped and the list shown is
                     // kept.
                     if (!mNeedRefresh) {
+                        isRequest = false
                         return
                     }
 
