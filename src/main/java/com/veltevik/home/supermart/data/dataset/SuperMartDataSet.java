@@ -43,12 +43,12 @@ public class SuperMartDataSet extends SubItemDataSetImpl {
      * 상품리스트 추가
      */
     public void addDealList(List<SuperMartDealHolder.Params> dealList) {
-        // Numbering starts from the list_index of the last deal row already present, or 0 when
-        // there is none.
+        // Numbering continues one after the list_index of the last deal row already present, or
+        // starts at 0 when there is none.
         Item lastDealItem = findLastDealItem();
         int index = 0;
         if (lastDealItem != null && lastDealItem.data instanceof SuperMartDealHolder.Params) {
-            index = ((SuperMartDealHolder.Params)lastDealItem.data).dealData.list_index;
+            index = ((SuperMartDealHolder.Params)lastDealItem.data).dealData.list_index + 1;
         }
         // The loading row is removed first so new deals are not placed after it.
         removeLoadingItem();
