@@ -137,7 +137,7 @@ public class SuperMartHomeItemDataSet extends HomeCommonDataSet {
             Mover mover = new Mover.Builder(context)
                     .setLaunchType(LaunchType.SUPER_MART_SUPERPICK.getType())
                     .setAlias(tmonMenuType.getAlias())
-                    .setLaunchTitle(superPriceList.getData().getMartMainType().getTitle())
+                    .setLaunchTitle(superPriceList.getData().getMartMainType() != null ? superPriceList.getData().getMartMainType().getTitle() : null)
                     .build();
             mover.move();
         } catch (Exception e) {
