@@ -67,12 +67,12 @@ public class MartEventHolder extends ItemViewHolder {
         MartEventData.Plan plan = parameter.plan;
         planImage.setUrl(plan.imageUrl);
         planImage.setContentDescription(plan.planningName);
-        // An unparsable colour string is caught and ignored, which leaves the background as it was
-        // from the previous bind.
+        // An unparsable colour string is caught and falls back to the default background colour.
         if(!TextUtils.isEmpty(plan.imageBackgroundColor)){
             try{
                 rootHolder.setBackgroundColor(Color.parseColor(plan.imageBackgroundColor));
             } catch (Exception e){
+                rootHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01));
             }
         }else{
             rootHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_white_01));
