@@ -205,6 +205,9 @@ public class MartBanner implements SlideImageHolder, IBannerMoverInfo {
     public String getMoverBannerTarget() {
         // Defaults to the id, so banner types not listed in the switch still get a target.
         String target = String.valueOf(id);
+        if (bannerType == null) {
+            return target;
+        }
         switch (bannerType) {
             case DAILY_DEAL:
                 target = String.valueOf(id);
