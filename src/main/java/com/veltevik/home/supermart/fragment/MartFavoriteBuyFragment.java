@@ -478,7 +478,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
 					CartToast.INSTANCE.showExceptionForMessage(getContext(), error);
 				}
 			});
-			addCart.send(this);
+			addCart.send(MartFavoriteBuyFragment.this);
 			startLoadingProgress();
 		}
 
