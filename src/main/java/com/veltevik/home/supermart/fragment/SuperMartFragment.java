@@ -650,7 +650,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
                 && LaunchSubType.DAILY_DEAL_MW.getType().equals(launchType.getType())) {
             URL url;
             try {
-                url = new URL(item.getLaunchId());
+                url = new URL(launchType.getUrl());
                 ActionView.actionDealActivity(getContext(), url, tag, "", "deallist", lst, lstPos);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -703,11 +703,11 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
         api.setOnResponseListener(new OnResponseListener<MartDealList>() {
             @Override
             public void onResponse(MartDealList result) {
+                stopLoadingProgress();
                 if (result == null) {
                     Log.e(logTag, ">>> [RES][sort] result is null..");
                     return;
                 }
-                stopLoadingProgress();
                 loaderState = NextApiLoaderState.READY;
 
                 // The existing paging API is reused, with its deal numbers replaced, so later
@@ -820,14 +820,14 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
             public void onErrorResponse(VolleyError error) {
                 Log.e(logTag, ">>> [RES][AddCartApi] VolleyError : " + error);
 
-                if (mActivity == null) {
-                    // activity is destroyed.
-                    return;
-                }
-
                 // 예외 발생할 경우 Pending Response remove
                 if (responseListener != null) {
                     responseListener.onApiResonse(dealNo);
+                }
+
+                if (mActivity == null) {
+                    // activity is destroyed.
+                    return;
                 }
 
                 if (!NetworkUtil.isNetworkAvailable2()) {
@@ -1245,7 +1245,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
             expandedDealNo = dealNo;
             expandedPosition = adapterPositionIndex;
             expandedCount = endPosition;
-            expandedStart = adapterInsertPositionIndex;
+            expandedStart = startPosition;
             expanded = true;
 
             notifyItemRangeInserted(startPosition, endPosition);
