@@ -250,6 +250,7 @@ public class SuperMartBottomView extends RelativeLayout implements View.OnClickL
             afterCount = 0;
         }
 
+        dealCount = afterCount;
         if(afterCount == 0){
             dealCount = 0;
             toggleCartType();
@@ -293,6 +294,7 @@ public class SuperMartBottomView extends RelativeLayout implements View.OnClickL
             TmonApp.toastText(String.format(getResources().getString(R.string.mart_cannot_buy_max_count), buyMaxCount)
                     , Toast.LENGTH_SHORT);
         } else {
+            dealCount = afterCount;
             tvDealCount.setText(String.valueOf(afterCount));
             final long price = deal.getPrice().getPrice();
             if (listener != null) {
