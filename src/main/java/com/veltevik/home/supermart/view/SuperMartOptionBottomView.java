@@ -210,6 +210,7 @@ public class SuperMartOptionBottomView extends RelativeLayout implements View.On
             dealCount = 0;
             toggleCartType();
         }
+        dealCount = afterCount;
 
         tvOptionDealCount.setText(String.valueOf(afterCount));
 
@@ -246,6 +247,7 @@ public class SuperMartOptionBottomView extends RelativeLayout implements View.On
             TmonApp.toastText(String.format(getResources().getString(R.string.mart_cannot_buy_max_count), buyMaxCount)
                     , Toast.LENGTH_SHORT);
         } else {
+            dealCount = afterCount;
             tvOptionDealCount.setText(String.valueOf(afterCount));
             final long price = deal.getPrice().getPrice();
             if (listener != null) {
@@ -277,6 +279,9 @@ public class SuperMartOptionBottomView extends RelativeLayout implements View.On
                 if(checkBuyLimit()) {
                     toggleCartType();
                     increaseDealCount();
+                    if (dealCount == 0) {
+                        toggleCartType();
+                    }
                     trackClick(true, "\uc635\uc158\ub51c\uce74\ud2b8\ub2f4\uae30");
                 }
                 break;
