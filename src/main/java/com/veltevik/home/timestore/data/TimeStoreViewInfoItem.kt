@@ -15,7 +15,7 @@ data class TimeStoreViewInfoItem(
     @JsonProperty("couponSrl") var couponSrl: Long,
     @JsonProperty("isEndSoon") var isEndSoon: Boolean,
     @JsonProperty("maxDiscountAmount") var maxDiscountAmount: String?,
-    @JsonProperty("minBuyDealCnt ") var minBuyDealCnt: Int,
+    @JsonProperty("minBuyDealCnt") var minBuyDealCnt: Int,
     @JsonProperty("discountPrice") var discountPrice: String?,
     @JsonProperty("discountPriceUnit") var discountPriceUnit: String?,
     @JsonProperty("discountConditionPrice") var discountConditionPrice: String?,
