@@ -1,9 +1,11 @@
 package com.veltevik.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,6 +16,7 @@ import com.veltevik.common.activity.TmonChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.ChatListFragment;
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment;
+import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
@@ -69,5 +72,26 @@ public class TmonChatManagerTest {
         assertTrue(shown.get(0) instanceof ChatListFragment);
         assertTrue(shown.get(1) instanceof TutorialFragment);
         assertTrue(shown.get(0).isResumed() && shown.get(1).isVisible());
+    }
+
+    /** A guest is sent to the login screen first; backing out of it opens no chat. */
+    @Test
+    public void guestWhoBacksOutOfTheLoginGetsNoChat() throws Exception {
+        UserPreference.logout();
+
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cs_phone_number", "1544-0000");
+        new Mover.Builder(RuntimeEnvironment.getApplication()).setLaunchType(LaunchType.CHAT).setParams(map).build().move();
+        Intent holder = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TmonChatActivity activity = Robolectric.buildActivity(TmonChatActivity.class, holder).setup().get();
+
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8, login.requestCode);
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(activity.isFinishing());
     }
 }
