@@ -607,6 +607,7 @@ public class MartDealView implements OnResponseListener<List<MartOption>>, Acces
         if (!dealItem.isMultiDepth()) {
             setContentText(optionButton, String.valueOf(buyCount));
             cartSelection.setCount(buyCount);
+            dealItem.setQuantity(buyCount);
             AccessibilityHelper.update(this, optionButton, String.valueOf(buyCount));
         }
     }
