@@ -121,6 +121,8 @@ public class BannerWholeTabSlideAdapter extends SlideGalleryAdapter<BannerWholeT
                     // 기획전 배너
                     layer1.setVisibility(View.GONE);
                     layer2.setVisibility(View.VISIBLE);
+                    subTitle.setVisibility(View.VISIBLE);
+                    typeText.setVisibility(View.VISIBLE);
 
                     typeText.setText(context.getText(R.string.banner_tag_planning));
                     // Eight-digit form, where the first two hex digits are alpha.
