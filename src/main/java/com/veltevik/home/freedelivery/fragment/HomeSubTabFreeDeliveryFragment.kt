@@ -91,7 +91,7 @@ class HomeSubTabFreeDeliveryFragment : HomeSubTabStoreCommonFragment() {
                     // A later page appends only when its index is above the current one. For
                     // example, with current 2, page 3 is appended and current becomes 3, while a
                     // repeated page 3 or a stale page 2 is dropped. A null index counts as 0.
-                    if ((dealList.pageIndex == null || dealList.pageIndex != 0) && !mNeedRefresh) {
+                    if ((dealList.pageIndex ?: 0) != 0 && !mNeedRefresh) {
                         if ((dealList.pageIndex ?: 0) > mViewModel.dataModel.currentPageIndex) {
                             mViewModel.dataModel.addDealList((value.data as TpinDealList).deals as MutableList<DealItem>)
                             mViewModel.dataModel.currentPageIndex = dealList.pageIndex ?: 0
