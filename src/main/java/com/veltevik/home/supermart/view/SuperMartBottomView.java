@@ -351,6 +351,9 @@ public class SuperMartBottomView extends RelativeLayout implements View.OnClickL
                 if(checkBuyLimit()) {
                     toggleCartType();
                     increaseDealCount();
+                    if (dealCount == 0) {
+                        toggleCartType();
+                    }
                     trackClick("\ub51c\ubcc4\uce74\ud2b8\ub2f4\uae30");
                 }
                 break;
