@@ -1,9 +1,11 @@
 package com.veltevik.home.photoreview.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReviewMoreFragmentTest {
@@ -42,5 +47,27 @@ public class PhotoReviewMoreFragmentTest {
         sheet[0].getView().findViewById(R.id.review_image1).performClick();
         Intent page = shadowOf(list).getNextStartedActivity();
         assertTrue(String.valueOf(page), String.valueOf(page.getExtras()).contains("/m/review/view?from=reviewPopup&reviewNo=31"));
+    }
+
+    @Test
+    public void aSheetAnsweredAfterTheAppWentToTheBackgroundIsLeftOut() throws Exception {
+        screens = new HomeScreens();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity list = controller.get();
+        DealItem deal = Tmon.INSTANCE.getJsonMapper().readValue("{\"mainDealNo\": 2001, \"photoReviewInfo\": {\"reviewSrl\": 3}}", DealItem.class);
+        CompletableFuture<Void> answer = screens.server.hold("/categorylistapi/api/photoreview/2001");
+        boolean[] dismissed = {false};
+        PhotoReviewMoreFragment.Companion.newInstance(list, deal, () -> {
+            dismissed[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        HomeScreens.await(() -> screens.requested("GET /categorylistapi/api/photoreview/2001"), 20000);
+
+        // The user leaves the app before the thumbnails come.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        answer.complete(null);
+        HomeScreens.await(() -> dismissed[0], 20000);
+        assertTrue(dismissed[0]);
+        assertFalse(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PhotoReviewMoreFragment));
     }
 }
