@@ -412,6 +412,7 @@ class TvonFeedScheduleAdapter(data: List<TvonFeedSchedule>, callback: TvonFeedAd
             clickCallback = callback
             liveData = data
             blurred = false
+            playbackPosition = 0L
 
             thumbnailImage.setUrl(liveData.verticalThumbImageUrl)
             descText.text = liveData.planTitle

@@ -408,6 +408,7 @@ class TimeStoreTvonLiveHolder(itemView: View) :
         val parameters = item.data as? Parameters
         parameters?.let { param ->
             viewInfo = param.itemData.viewInfo
+            playbackPosition = 0L
             // dealListEmpty picks the end-state text: schedule when there are no deals, deal
             // otherwise.
             dealListEmpty = ListUtils.isEmpty(viewInfo?.dealList)
