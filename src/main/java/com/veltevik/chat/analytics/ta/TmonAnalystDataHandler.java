@@ -232,7 +232,6 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
         final RealmResults eventLogResults = queryAll(realm, TmonChatAnalystEventLogModel.class);
 
         if ((pageLogResults == null || pageLogResults.size() == 0) && (eventLogResults == null || eventLogResults.size() == 0)) return;
-        if (eventLogResults == null || eventLogResults.size() == 0) return;
 
         uploadToUrl(realm, TmonAnalystConfig.PAGE_URL, pageLogResults);
         uploadToUrl(realm, TmonAnalystConfig.EVENT_URL, eventLogResults);
@@ -254,8 +253,7 @@ public class TmonAnalystDataHandler extends AbstractAnalystHelper {
                         .url(url)
                         .post(RequestBody.create(MediaType.parse("text/plain"), jsonData))
                         .build();
-                try {
-                    Response response = httpClient.newCall(uploadReq).execute();
+                try (Response response = httpClient.newCall(uploadReq).execute()) {
                     boolean isSuccessful = response.isSuccessful();
                     if(isSuccessful) {
                         realm.executeTransaction(new Realm.Transaction() {
