@@ -146,41 +146,43 @@ public class TmonAnalystHelper extends AbstractAnalystHelper {
         getInstance().queue.execute(new Runnable() {
             @Override
             public void run() {
-                // Tracking the page that is already current produces no log and does not refresh
-                // the session. This relies on TmonAnalystPageObject.equals.
-                if (pageObject.equals(getCurrentPage(getCurrentInstance()))) return;
+                synchronized (getCurrentInstance()) {
+                    // Tracking the page that is already current produces no log and does not refresh
+                    // the session. This relies on TmonAnalystPageObject.equals.
+                    if (pageObject.equals(getCurrentPage(getCurrentInstance()))) return;
 
-                // Must come before the model is built. If the session expired, the reset start
-                // date, campaign, session info and START state are what get copied into this log.
-                refreshSession(getCurrentInstance());
+                    // Must come before the model is built. If the session expired, the reset start
+                    // date, campaign, session info and START state are what get copied into this log.
+                    refreshSession(getCurrentInstance());
 
-                TmonChatAnalystPageLogModel pageLogModel = new TmonChatAnalystPageLogModel(pageObject,
-                        getReferrerPage(getCurrentInstance()), getSessionState(getCurrentInstance()));
-                pageLogModel.setDt(TmonAnalystUtil.getDateString("yyyy-MM-dd", logDate));
-                pageLogModel.setLog_date(TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", logDate));
-                pageLogModel.setCampaign(TmonAnalystUtil.toMapJsonString(getCampaignParams(getCurrentInstance())));
-                pageLogModel.setStart(getDateFormat().format(getSessionStartDate(getCurrentInstance())));
-                pageLogModel.setAb_name(TmonAnalystUtil.getABName());
-                pageLogModel.setInfo_session(TmonAnalystUtil.toMapJsonString(getSessionInfo(getCurrentInstance())));
+                    TmonChatAnalystPageLogModel pageLogModel = new TmonChatAnalystPageLogModel(pageObject,
+                            getReferrerPage(getCurrentInstance()), getSessionState(getCurrentInstance()));
+                    pageLogModel.setDt(TmonAnalystUtil.getDateString("yyyy-MM-dd", logDate));
+                    pageLogModel.setLog_date(TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", logDate));
+                    pageLogModel.setCampaign(TmonAnalystUtil.toMapJsonString(getCampaignParams(getCurrentInstance())));
+                    pageLogModel.setStart(getDateFormat().format(getSessionStartDate(getCurrentInstance())));
+                    pageLogModel.setAb_name(TmonAnalystUtil.getABName());
+                    pageLogModel.setInfo_session(TmonAnalystUtil.toMapJsonString(getSessionInfo(getCurrentInstance())));
 
-                // Only full-screen pages become the referrer for later logs. Other pages leave the
-                // previous referrer in place.
-                if (pageObject.isFullScreen()) {
-                    setReferrerPage(getCurrentInstance(), pageLogModel.toPageObject());
+                    // Only full-screen pages become the referrer for later logs. Other pages leave the
+                    // previous referrer in place.
+                    if (pageObject.isFullScreen()) {
+                        setReferrerPage(getCurrentInstance(), pageLogModel.toPageObject());
+                    }
+                    // Only the first log after a reset carries START. Every later log carries RUNNING
+                    // until the next reset.
+                    setSessionState(getCurrentInstance(), SessionState.RUNNING);
+
+                    Log.d("TmonAnalyst", String.format("tracking page:[%s] %s \nreferrer:[%s] %s", pageLogModel.getPage(),
+                            pageLogModel.getPage_dims(),
+                            pageLogModel.getReferrer_page(),
+                            pageLogModel.getReferrer_dims()));
+
+                    // Set after the model is built, so the model's referrer is still the page tracked
+                    // before this one.
+                    setCurrentPage(getCurrentInstance(), pageObject);
+                    getDataHandler(getCurrentInstance()).add(pageLogModel);
                 }
-                // Only the first log after a reset carries START. Every later log carries RUNNING
-                // until the next reset.
-                setSessionState(getCurrentInstance(), SessionState.RUNNING);
-
-                Log.d("TmonAnalyst", String.format("tracking page:[%s] %s \nreferrer:[%s] %s", pageLogModel.getPage(),
-                        pageLogModel.getPage_dims(),
-                        pageLogModel.getReferrer_page(),
-                        pageLogModel.getReferrer_dims()));
-
-                // Set after the model is built, so the model's referrer is still the page tracked
-                // before this one.
-                setCurrentPage(getCurrentInstance(), pageObject);
-                getDataHandler(getCurrentInstance()).add(pageLogModel);
             }
         });
     }
@@ -189,7 +191,7 @@ public class TmonAnalystHelper extends AbstractAnalystHelper {
      * Runs on the caller's thread, not the queue. Null URIs and URIs without a host are ignored. A
      * query parameter named url, host, scheme or path overwrites the value put before it.
      */
-    public void addOpenUrl(Uri uri) {
+    public synchronized void addOpenUrl(Uri uri) {
         if (!TmonAnalystConfig.ENABLE) return;
 
         if (uri == null ||
@@ -227,7 +229,7 @@ public class TmonAnalystHelper extends AbstractAnalystHelper {
      * Replaces session info as a whole. Null arguments are kept as null entries, which
      * toMapJsonString writes out as JSON null.
      */
-    public void addPushUserInfo(String pushId, String launchType, String launchId, String launchParam, String pushRsv, String videoParam) {
+    public synchronized void addPushUserInfo(String pushId, String launchType, String launchId, String launchParam, String pushRsv, String videoParam) {
         if (!TmonAnalystConfig.ENABLE) return;
 
         Map<String, String> pushLinkInfo = new HashMap<>();
@@ -300,31 +302,33 @@ public class TmonAnalystHelper extends AbstractAnalystHelper {
         getInstance().queue.execute(new Runnable() {
             @Override
             public void run() {
-                refreshSession(getCurrentInstance());
+                synchronized (getCurrentInstance()) {
+                    refreshSession(getCurrentInstance());
 
-                // The referrer is the last full-screen page tracked.
-                TmonChatAnalystEventLogModel chatAnalystEventLogModel = new TmonChatAnalystEventLogModel(eventObject, getReferrerPage(getCurrentInstance()));
+                    // The referrer is the last full-screen page tracked.
+                    TmonChatAnalystEventLogModel chatAnalystEventLogModel = new TmonChatAnalystEventLogModel(eventObject, getReferrerPage(getCurrentInstance()));
 
-                chatAnalystEventLogModel.setDt(TmonAnalystUtil.getDateString("yyyy-MM-dd", logDate));
-                chatAnalystEventLogModel.setLog_date(TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", logDate));
-                chatAnalystEventLogModel.setCampaign(TmonAnalystUtil.toMapJsonString(getCampaignParams(getCurrentInstance())));
-                chatAnalystEventLogModel.setStart(getDateFormat().format(getSessionStartDate(getCurrentInstance())));
-                chatAnalystEventLogModel.setAb_name(TmonAnalystUtil.getABName());
-                chatAnalystEventLogModel.setInfo_session(TmonAnalystUtil.toMapJsonString(getSessionInfo(getCurrentInstance())));
+                    chatAnalystEventLogModel.setDt(TmonAnalystUtil.getDateString("yyyy-MM-dd", logDate));
+                    chatAnalystEventLogModel.setLog_date(TmonAnalystUtil.getDateString("yyyy-MM-dd HH:mm:ss", logDate));
+                    chatAnalystEventLogModel.setCampaign(TmonAnalystUtil.toMapJsonString(getCampaignParams(getCurrentInstance())));
+                    chatAnalystEventLogModel.setStart(getDateFormat().format(getSessionStartDate(getCurrentInstance())));
+                    chatAnalystEventLogModel.setAb_name(TmonAnalystUtil.getABName());
+                    chatAnalystEventLogModel.setInfo_session(TmonAnalystUtil.toMapJsonString(getSessionInfo(getCurrentInstance())));
 
-                setSessionState(getCurrentInstance(), SessionState.RUNNING);
+                    setSessionState(getCurrentInstance(), SessionState.RUNNING);
 
-                Log.d("TmonAnalyst", String.format("tracking event:[%s][%s][%s][%s] %s \npage:[%s] %s \nreferrer:[%s] %s", chatAnalystEventLogModel.getEvent(),
-                        chatAnalystEventLogModel.getEvent_type(),
-                        chatAnalystEventLogModel.getArea(),
-                        chatAnalystEventLogModel.getOrd(),
-                        chatAnalystEventLogModel.getEvent_dims(),
-                        chatAnalystEventLogModel.getPage(),
-                        chatAnalystEventLogModel.getPage_dims(),
-                        chatAnalystEventLogModel.getReferrer_page(),
-                        chatAnalystEventLogModel.getReferrer_dims()));
+                    Log.d("TmonAnalyst", String.format("tracking event:[%s][%s][%s][%s] %s \npage:[%s] %s \nreferrer:[%s] %s", chatAnalystEventLogModel.getEvent(),
+                            chatAnalystEventLogModel.getEvent_type(),
+                            chatAnalystEventLogModel.getArea(),
+                            chatAnalystEventLogModel.getOrd(),
+                            chatAnalystEventLogModel.getEvent_dims(),
+                            chatAnalystEventLogModel.getPage(),
+                            chatAnalystEventLogModel.getPage_dims(),
+                            chatAnalystEventLogModel.getReferrer_page(),
+                            chatAnalystEventLogModel.getReferrer_dims()));
 
-                getDataHandler(getCurrentInstance()).add(chatAnalystEventLogModel);
+                    getDataHandler(getCurrentInstance()).add(chatAnalystEventLogModel);
+                }
             }
         });
     }
