@@ -68,6 +68,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         }
     }
 
+    @Synchronized
     private fun trackPage(page: TmonAnalystPageObject, date: Date) {
         // Consecutive repeats of an equal page are dropped. Events do not change lastPage, so an
         // event in between does not stop the drop.
@@ -106,6 +107,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         dataHandler.add(model)
     }
 
+    @Synchronized
     private fun trackEvent(event: TmonAnalystEventObject, date: Date) {
         refreshSession()
         val model = TmonAnalystEventLogModel(event, referrerPage)
@@ -137,6 +139,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         dataHandler.add(model)
     }
 
+    @Synchronized
     fun addOpenUrl(uri: Uri?) {
         if(uri == null || TmonStringUtils.isEmpty(uri.host))
         {
@@ -170,6 +173,7 @@ object TmonAnalystHelper : AbstractAnalystHelper() {
         campaignInfo.putAll(openUrl)
     }
 
+    @Synchronized
     fun addPushUserInfo(messageInfo: Map<String, String>) {
         // An empty map keeps the current push info instead of clearing it.
         if(messageInfo.isEmpty()) {
