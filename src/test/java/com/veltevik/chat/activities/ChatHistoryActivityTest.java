@@ -26,8 +26,11 @@ import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.utils.Api;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
+import com.veltevik.Screens;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -108,6 +111,32 @@ public class ChatHistoryActivityTest {
         assertEquals(newest + 2, list.getAdapter().getItemCount());
         assertEquals(server.requests().toString(), 3, server.requests().stream().filter(r -> r.startsWith("GET /api/chat/history")).count());
         assertTrue(server.requests().contains("GET /api/chat/history?session_id=501"));
+    }
+
+    @Test
+    public void anEarlierSessionThatFailedToLoadIsAskedForAgainOnTheNextScrollUp() throws Exception {
+        File data = Screens.copyOfData();
+        File routes = new File(data, "routes.txt");
+        String served = new String(Files.readAllBytes(routes.toPath()), StandardCharsets.UTF_8);
+        // The earlier session's page fails once: the server has no answer for it (500).
+        Files.write(routes.toPath(), ("GET /api/chat/history?session_id=501 missing.json file\n" + served).getBytes(StandardCharsets.UTF_8));
+        ChatHistoryActivity history = startHistory(data);
+        RecyclerView list = history.findViewById(R.id.rvChat);
+        await("the newest session", () -> shows(history, "내일 도착 예정입니다."));
+        int newest = list.getAdapter().getItemCount();
+        list.scrollBy(0, -100000);
+        await("the failed page", () -> server.requests().contains("GET /api/chat/history?session_id=501"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(200);
+        // The server answers again: the user's next scroll up loads the earlier session.
+        Files.write(routes.toPath(), served.getBytes(StandardCharsets.UTF_8));
+        await("the earlier session", () -> {
+            list.scrollBy(0, 100000);
+            list.scrollBy(0, -100000);
+            return list.getAdapter().getItemCount() == newest + 2;
+        });
+        list.scrollBy(0, -100000);
+        assertTrue(shows(history, "쿠폰은 어디서 받나요?"));
     }
 
     @Test
