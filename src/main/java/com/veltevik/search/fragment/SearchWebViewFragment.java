@@ -46,8 +46,8 @@ import com.veltevik.webview.TmonWebViewLayout;
 import org.json.JSONObject;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -425,7 +425,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
     private static final int MSG_REFRESH = 0;
     private static final String KEY_KEYWORD = "keyword";
 
-    final Queue<SearchInfo> queueSearchInfo = new LinkedList<>();
+    final Queue<SearchInfo> queueSearchInfo = new ConcurrentLinkedQueue<>();
     final SearchInfo emptySearchInfo = new SearchInfo(null, null, null, null, null);
     final SearchInfo defaultSearchInfo = new SearchInfo("keyword", null, null, null, null);
     SearchInfo currentSearchInfo;
