@@ -231,7 +231,7 @@ public class SohoHomeDealListFragment extends TmonRecyclerViewFragment<Object, S
                 GAManager.getInstance().setEventTracking(GoogleTracking.hmEventCodeMap.get("categoryDeallist"), gaPan,
                         sub, 0,
                         new String[]{defaultIfBlank(String.valueOf(deal.id), "0"), defaultIfBlank(deal.name, ""), "",
-                        defaultIfBlank(String.valueOf(deal.list_cat_srl), "0"), defaultIfBlank(String.valueOf(deal.list_cat_name), "")});
+                        defaultIfBlank(String.valueOf(deal.list_cat_srl), "0"), defaultIfBlank(deal.list_cat_name, "")});
 
             } else if ("todayhot".equals(area)) {
                 String sub = "HotnNew_" + index;
