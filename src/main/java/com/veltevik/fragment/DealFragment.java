@@ -1703,7 +1703,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 						else if (host != null)
 						{
 							if(((scheme.equals("http") || scheme.equals("https"))
-									&& (host.endsWith("market.example") || host.endsWith("market-legacy.example"))))
+									&& (host.equals("market.example") || host.endsWith(".market.example") || host.equals("market-legacy.example") || host.endsWith(".market-legacy.example"))))
 							{
 								if (path.startsWith("/daily/detail"))
 								{

@@ -180,7 +180,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
                         String path_ = uri.getPath();
 
                         if ((scheme_.equals("http") || scheme_.equals("https"))
-                                && (host_.endsWith("store.example") || host_.endsWith("shop.example"))
+                                && (host_.equals("store.example") || host_.endsWith(".store.example") || host_.equals("shop.example") || host_.endsWith(".shop.example"))
                                 && (path_.startsWith("/daily/detail") || path_.startsWith("/deal/detailDaily/") || path_.startsWith("/deal/"))) {
 
                             try {

@@ -113,8 +113,9 @@ public class TourHomeFragment extends TmonFragment implements MoveTopButton.Move
 
                 if (schema.equals("http") || schema.equals("https"))
                 {
-                    // A suffix match, so any host ending in either domain qualifies.
-                    if (host.endsWith("shortdeal.example") || host.endsWith("dealsite.example"))
+                    // Matches either domain itself or any of its subdomains.
+                    if (host.equals("shortdeal.example") || host.endsWith(".shortdeal.example")
+                            || host.equals("dealsite.example") || host.endsWith(".dealsite.example"))
                     {
                         if (!TextUtils.isEmpty(path) && (path.startsWith("/daily/detail") || path.startsWith("/deal")))
                         {
