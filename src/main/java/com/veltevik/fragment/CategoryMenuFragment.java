@@ -204,7 +204,7 @@ public class CategoryMenuFragment extends DialogFragment implements View.OnClick
 
 	@Override
 	public void onDemandedDataReceived(DataControlCenter.MandatoryDataDemander demander, int fulfilledTypeFlags) {
-		if((fulfilledTypeFlags&1)!=0) {
+		if((fulfilledTypeFlags&1)!=0 && errorView != null) {
 			loadCategories();
 			// 처리한 것만 넣도록 하자.
 			demander.addHandledFlags(1);
