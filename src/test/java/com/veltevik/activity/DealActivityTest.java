@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.fragment.DealDetailFragment;
 import com.veltevik.preferences.UrlPreference;
 import com.veltevik.preferences.UserPreference;
@@ -28,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import standin.ApiServer;
 
@@ -46,7 +51,7 @@ public class DealActivityTest {
     }
 
     private DealActivity openDeal() throws Exception {
-        server = Screens.startServer();
+        if (server == null) server = Screens.startServer();
         // The intent QuickCircleActivity builds when the app runs.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("com.veltevik.DEAL_ID", 9001);
@@ -66,6 +71,20 @@ public class DealActivityTest {
         screen.findViewById(R.id.share_sms).performClick();
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Wool winter coat\nhttp://m.shop.example/deals/9001", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void aFirstTagTheAppDoesNotKnowGivesItsPlaceToTheSecond() throws Exception {
+        // The server tags the deal with a tag this version has no text for, then free delivery.
+        File data = Screens.copyOfData();
+        Path deal = new File(data, "deal-detail.json").toPath();
+        Files.writeString(deal, Files.readString(deal).replace("\"adult_type\": \"N\"", "\"adult_type\": \"N\", \"first_tag\": \"brand_new\", \"second_tag\": \"free\""));
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        DealActivity screen = openDeal();
+        assertTrue(Screens.shows(screen, screen.getString(R.string.deal_tag_free)));
     }
 
     @Test
