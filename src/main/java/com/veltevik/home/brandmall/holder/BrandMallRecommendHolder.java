@@ -76,6 +76,20 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
                     showPageCount(position);
                 }
             });
+
+            this.viewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    // Logs a swipe with the brand at the selected position; ord is 1-based.
+                    BrandMallHomeTabData.BrandInfo brandInfo = bannerAdapter.getItem(position);
+                    TmonAnalystHelper.tracking(new TmonAnalystEventObject()
+                            .setEvent(TmonAnalystEventName.SWIPE)
+                            .setEventType(TmonAnalystEventType.BRAND)
+                            .addEventDimension("brand_id", brandInfo.brandMallId)
+                            .setArea("상단배너")
+                            .setOrd(position + 1));
+                }
+            });
         }
 
         this.countBanner = (TextView) view.findViewById(R.id.count_banner);
@@ -241,19 +255,6 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
         this.bannerAdapter = new BannerPagerAdapter(data.brands);
         if (viewPager != null) {
             this.viewPager.setAdapter(this.bannerAdapter);
-            this.viewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    // Logs a swipe with the brand at the selected position; ord is 1-based.
-                    BrandMallHomeTabData.BrandInfo brandInfo = bannerAdapter.getItem(position);
-                    TmonAnalystHelper.tracking(new TmonAnalystEventObject()
-                            .setEvent(TmonAnalystEventName.SWIPE)
-                            .setEventType(TmonAnalystEventType.BRAND)
-                            .addEventDimension("brand_id", brandInfo.brandMallId)
-                            .setArea("상단배너")
-                            .setOrd(position + 1));
-                }
-            });
         }
         bindBrandLogos(data);
     }
