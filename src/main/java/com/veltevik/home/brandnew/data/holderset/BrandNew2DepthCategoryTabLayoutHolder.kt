@@ -89,7 +89,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
     
     /**
      * A tab dropped by removeAllTabs is no longer attached, and TabLayout.Tab.select() throws
-     * IllegalArgumentException for such a tab, so the exception is only logged.
+     * IllegalArgumentException for such a tab, so the exception is logged and intended reset.
      */
     private fun restoreRecentTab(holder: BrandNew2DepthCategoryTabLayoutHolder) {
         try {
@@ -101,6 +101,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
             }
 
         } catch (e: IllegalArgumentException) {
+            holder.intended = true
             e.printStackTrace()
         }
     }
@@ -111,6 +112,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
      */
     private fun populateTabs(categories: BrandNewCategory) {
         mTabLayout.removeAllTabs()
+        mRecentlyCheckedTab = null
         // A null or empty list leaves no tabs and keeps the previous tabCount.
         val subCategories = categories.subCategories?.takeIf { it.isNotEmpty() } ?: return
         tabCount = subCategories.size
