@@ -160,7 +160,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
                     BestCategory category = (BestCategory)  tabTitle.getTag();
 
                     // A false result rolls back to the previous checked tab; that select re-enters
-                    // this listener. tabSelectable is then restored to true.
+                    // this listener. Either way tabSelectable is then restored to true.
                     if (!categorySelectedListener.onSelected(tabTitle,
                             category,
                             tabSelectable)) {      // 전시 카테고리가 아닌 대상인 경우 선택 상태로 되돌림.
@@ -170,6 +170,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
                         tabSelectable = true;
                         return;
                     }
+                    tabSelectable = true;
 
                     // uncheck the previously checked tab if it is another category
                  	if (mRecentlyCheckedTab != null) {
