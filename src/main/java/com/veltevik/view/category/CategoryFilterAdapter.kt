@@ -119,6 +119,7 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
             }
         } else {
             ivCategoryImage.visibility = View.INVISIBLE
+            ivCategoryImageActivated.visibility = View.INVISIBLE
 
         }
 

@@ -286,6 +286,7 @@ class CategoryFilterStickyView : LinearLayout, IOnCategoryItemCheckedListener {
                 }
             } else {
                 mImage.visibility = INVISIBLE
+                mImageActivated.visibility = INVISIBLE
             }
 
             // Unknown badges map to 0, which leaves the badge image empty.
