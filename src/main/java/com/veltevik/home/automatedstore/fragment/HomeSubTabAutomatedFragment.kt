@@ -659,7 +659,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                         // view. A later page is appended only if its index is above the current
                         // one. For example, with current page 2, a second response for page 2 is
                         // dropped.
-                        if (dealList.pageIndex == 0 || mNeedRefresh) {
+                        if ((dealList.pageIndex ?: 0) == 0 || mNeedRefresh) {
                             dataModel.dealList = dealList.deals as MutableList<DealItem>
                             dataModel.currentPageIndex = dealList.pageIndex ?: 0
 

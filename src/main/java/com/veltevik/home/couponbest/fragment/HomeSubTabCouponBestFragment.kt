@@ -115,7 +115,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
 
                                     // Nothing is updated when the data is not a TpinDealList.
                                     data?.let { responseData ->
-                                        if (responseData.pageIndex == 0 || mNeedRefresh) {
+                                        if ((responseData.pageIndex ?: 0) == 0 || mNeedRefresh) {
                                             // 선택된 카테고리 변경시 , Refresh
                                             mViewModel.dataModel.dealList = (it.data as TpinDealList).deals as MutableList<DealItem>
                                             // Page 0 or a forced refresh replaces the whole list
