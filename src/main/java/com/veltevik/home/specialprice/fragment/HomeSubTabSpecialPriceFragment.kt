@@ -111,7 +111,7 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                 if (value.status == Status.SUCCESS) {
                     if (value.data is TpinDealList) {
                         val tpinDealList = value.data as TpinDealList?
-                        if(tpinDealList?.pageIndex != 0 && !mNeedRefresh){
+                        if((tpinDealList?.pageIndex ?: 0) != 0 && !mNeedRefresh){
                             // A page is appended only when its index is above the current one, so
                             // a repeated or older page is ignored.
                             if((tpinDealList?.pageIndex ?: 0) > mViewModel.dataModel.currentPageIndex) {

@@ -48,6 +48,17 @@ public class TourBannerBandHolder extends ItemViewHolder implements HeteroItemTo
         context = itemView.getContext();
 
         viewPager = (LoopViewPager)itemView.findViewById(R.id.tour_band_banner_content);
+
+        // Swipes are reported with a 1-based position and the banner title, or "" when the title
+        // is blank.
+        viewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
+            @Override
+            public void onPageSelected(int position) {
+                TourHomeBanner data =  pagerAdapter.getItem(position);
+                String title = TmonStringUtils.defaultIfBlank(data.title, "");
+                BannerAnalyticsHelper.sendBannerTracking(data, "swipe", title, position+1);
+            }
+        });
     }
 
     @Override
@@ -122,17 +133,6 @@ public class TourBannerBandHolder extends ItemViewHolder implements HeteroItemTo
             }
         });
         viewPager.setAdapter(pagerAdapter);
-
-        // Swipes are reported with a 1-based position and the banner title, or "" when the title
-        // is blank.
-        viewPager.addOnPageChangeFromGestureListeners(new LoopViewPager.OnPageChangeFromGestureListener() {
-            @Override
-            public void onPageSelected(int position) {
-                TourHomeBanner data =  pagerAdapter.getItem(position);
-                String title = TmonStringUtils.defaultIfBlank(data.title, "");
-                BannerAnalyticsHelper.sendBannerTracking(data, "swipe", title, position+1);
-            }
-        });
 
         // 배너 아이템이 복수개 일 경우 애니매이션 걸어줍니다.
         if (result.bannerContents.size() > 1)

@@ -64,13 +64,14 @@ public class TourBannerPromotionHolder extends RollingBannerViewHolder implement
             // 1080 gives 1080 * 316 / 360 = 948.
             viewPager.getLayoutParams().height = (DisplayUtil.getDisPlayWidthPixel(itemView) * 316 / 360);
             // This fires for every page change, not only swipes, so the counter follows automatic
-            // sliding too. Swipe tracking is registered separately in setData.
+            // sliding too. Swipe tracking is attached once through the gesture listener.
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     updateCountText(position);
                 }
             });
+            viewPager.addOnPageChangeFromGestureListeners(position->{trackSwipe(position);});
         }
 
         countText = (TextView)itemView.findViewById(R.id.tour_promotion_banner_count_txt);
@@ -191,9 +192,6 @@ public class TourBannerPromotionHolder extends RollingBannerViewHolder implement
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        // Swipe tracking is attached through the gesture listener, separate from the counter
-        // listener above.
-        viewPager.addOnPageChangeFromGestureListeners(position->{trackSwipe(position);});
         // New data always shows the counter at the first page.
         updateCountText(0);
     }
