@@ -42,10 +42,10 @@ class ChannelCouponDataset: SubItemDataSetImpl() {
                 mItems.add(titlePosition + 1, SubItem(SubItemKinds.ID.CHANNEL_NO_COUPON_LIST))
             }
         } else {
-            var position = if (clear) {
+            var position = if (clear || toIndex == -1) {
                 titlePosition  + 1
             } else {
-                // If no coupon row exists, toIndex is -1 and insertion starts at index 0.
+                // Appending continues right after the last coupon row; with none yet, after the title.
                 toIndex + 1
             }
 

@@ -37,7 +37,7 @@ class ChannelReviewDataset : SubItemDataSetImpl() {
 
             // For example, if the title is at 2, clear puts rows at 3, 4, and so on. If existing
             // rows are 3..7 and clear is false, new rows start at 8.
-            addPosition = if(clear) {
+            addPosition = if(clear || endIndex == -1) {
                 addPosition+1
             }else{
                 endIndex+1
