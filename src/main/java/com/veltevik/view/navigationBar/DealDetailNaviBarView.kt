@@ -58,7 +58,6 @@ class DealDetailNaviBarView @JvmOverloads constructor(context: Context, attrs: A
 
     public override fun initialize() {
         super.initialize()
-        BusEventProvider.getInstance().subscribe(this)
         // Every other method reads binding, so nothing may touch the view before this inflate
         // runs.
         binding = DealdetailNavigationbarBinding.inflate(LayoutInflater.from(getContext()), this, true)
@@ -74,9 +73,14 @@ class DealDetailNaviBarView @JvmOverloads constructor(context: Context, attrs: A
         binding.navibarWishlist.setOnClickListener(createWishClickListener())
     }
 
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BusEventProvider.getInstance().subscribe(this)
+    }
+
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with the subscribe in initialize().
+        // Pairs with the subscribe in onAttachedToWindow().
         BusEventProvider.getInstance().unSubscribe(this)
     }
 

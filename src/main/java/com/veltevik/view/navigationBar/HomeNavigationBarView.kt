@@ -49,7 +49,6 @@ class HomeNavigationBarView @JvmOverloads constructor(
 
     override fun initialize() {
         super.initialize()
-        BusEventProvider.getInstance().subscribe(this)
         binding = HomeNavigationbarBinding.inflate(LayoutInflater.from(context), this, true)
         binding.homeNavibarAlarm.setOnClickListener(alarmClickListener)
         binding.homeNavibarCart.setOnClickListener(cartClickListener)
@@ -105,9 +104,14 @@ class HomeNavigationBarView @JvmOverloads constructor(
         logoInfoObserver?.let {  SplashMediaRepository.getInstance().tmonLogoLiveData.removeObserver(it) }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BusEventProvider.getInstance().subscribe(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This undoes the subscription made in initialize.
+        // This undoes the subscription made in onAttachedToWindow.
         BusEventProvider.getInstance().unSubscribe(this)
     }
 

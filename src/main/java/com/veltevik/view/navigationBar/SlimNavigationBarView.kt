@@ -67,8 +67,6 @@ class SlimNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Accessi
 
     override fun initialize() {
         super.initialize()
-        // This subscription is released in onDetachedFromWindow.
-        BusEventProvider.getInstance().subscribe(this)
         if (TabletUtils.isTablet(context)) {
             this.setPadding(0, 0, 0, 0)
             setBackgroundColor(navigationBgColor)
@@ -103,10 +101,15 @@ class SlimNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Accessi
         binding.slimNavibarAlarm.setOnClickListener(alarmClickListener)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BusEventProvider.getInstance().subscribe(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with the subscribe in initialize so the provider stops delivering events to a
-        // detached view.
+        // Pairs with the subscribe in onAttachedToWindow so the provider stops delivering events to
+        // a detached view.
         BusEventProvider.getInstance().unSubscribe(this)
     }
 
@@ -160,7 +163,7 @@ class SlimNavigationBarView : TmonNavigationBarView, AccessibilityHelper.Accessi
     }
 
     override fun onSubscribeCode(): IntArray {
-        return intArrayOf(UserEventCode.USER_LOGIN.code, UserEventCode.USER_LOGOUT.code, ResponseEventCode.GET_CART_INFO.code
+        return intArrayOf(UserEventCode.USER_LOGIN.code, UserEventCode.USER_LOGOUT.code, ResponseEventCode.ADD_TO_CART.code, ResponseEventCode.GET_CART_INFO.code
                 , ResponseEventCode.PUSH_SHOW_BADGE.code)
     }
 
