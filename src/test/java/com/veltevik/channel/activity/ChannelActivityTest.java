@@ -10,13 +10,17 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.channel.fragment.ChannelCommonFragment;
+import com.veltevik.channel.viewmodel.ChannelReviewViewModel;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+import com.veltevik.mytmon.data.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
 import standin.ApiServer;
 
-/** The brand channel as its landing (D2C channel) opens it: its tabs, its home, a tab whose list fails. */
+/** The brand channel as its landing (D2C channel) opens it: its tabs, its home, a tab whose list fails, a review page that failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
     private ApiServer server;
@@ -71,6 +79,48 @@ public class ChannelActivityTest {
         long asked = dealRequests();
         tab(1).getView().findViewById(R.id.btn_retry).performClick();
         await("asked again", () -> dealRequests() > asked);
+    }
+
+    @Test
+    public void aReviewPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "channel-reviews-1.json").toPath(), reviews(1, true));
+        // The second page has no answer yet: the server fails it.
+        Files.writeString(new File(data, "routes.txt").toPath(),
+                "GET /chnlhomeapi/api/chnlhome/front/chnlReview?page=1 channel-reviews-1.json file\n"
+                        + "GET /chnlhomeapi/api/chnlhome/front/chnlReview?page=2 channel-reviews-2.json file\n",
+                StandardOpenOption.APPEND);
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+
+        await("tabs", () -> shows(channel, "리뷰"));
+        channel.getBinding().viewPager.setCurrentItem(2, false);
+        await("first page", () -> tab(2) != null && tab(2).getView() != null && shows(channel, "Review 1 of the pan"));
+        RecyclerView list = tab(2).getView().findViewById(R.id.recycler_view);
+        ChannelReviewViewModel reviews = new ViewModelProvider(tab(2)).get(ChannelReviewViewModel.class);
+        list.scrollBy(0, 100000);
+        await("second page failed", () -> reviewRequests(2) == 1 && reviews.getChannelReviewLiveData().getValue().getStatus() == Status.ERROR);
+
+        // The server answers it now; the user scrolls to the bottom again.
+        Files.writeString(new File(data, "channel-reviews-2.json").toPath(), reviews(6, false));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        await("the second page's reviews", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    private static String reviews(int first, boolean nextPage) {
+        StringBuilder items = new StringBuilder();
+        for (int i = first; i < first + 5; i++) {
+            items.append(i > first ? ", " : "").append("{\"mainDealNo\": ").append(700 + i).append(", \"mainDealTitle\": \"Pan ").append(i)
+                    .append("\", \"reviewAverage\": 4.5, \"reviewCount\": 12, \"reviewContents\": \"Review ").append(i)
+                    .append(" of the pan:\\nheats evenly,\\nthe handle stays cool,\\neasy to clean,\\nfits the small burner,\\nthe lid seals well,\\nworth the price.\"}");
+        }
+        return "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": {\"nextPage\": " + nextPage + ", \"chnlReviewItems\": [" + items + "]}}";
+    }
+
+    private long reviewRequests(int page) {
+        return server.requests().stream().filter(r -> r.startsWith("GET /chnlhomeapi/api/chnlhome/front/chnlReview?") && r.contains("&page=" + page + "&")).count();
     }
 
     private long dealRequests() {
