@@ -144,7 +144,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                 // rebound.
                 val index = findWebViewItem + 1
                 if (index < dataSet.size()) { //다음 아이템이 있으면서도 index보다 size가 크면.
-                    updateForRangeChanged(index, dataSet.size())
+                    updateForRangeChanged(index, dataSet.size() - index)
                     return
                 }
             }
@@ -659,7 +659,7 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                         // view. A later page is appended only if its index is above the current
                         // one. For example, with current page 2, a second response for page 2 is
                         // dropped.
-                        if (dealList.pageIndex == 0 || mNeedRefresh) {
+                        if ((dealList.pageIndex ?: 0) == 0 || mNeedRefresh) {
                             dataModel.dealList = dealList.deals as MutableList<DealItem>
                             dataModel.currentPageIndex = dealList.pageIndex ?: 0
 
@@ -739,6 +739,8 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
                     } else {
                         onErrorResponse(it.data as? Throwable)
                     }
+                } else if (it.status == ERROR) {
+                    onErrorResponse(it.data as? Throwable)
                 }
             }
             else -> {}

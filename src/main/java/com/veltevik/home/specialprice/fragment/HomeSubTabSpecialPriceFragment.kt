@@ -111,7 +111,7 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                 if (value.status == Status.SUCCESS) {
                     if (value.data is TpinDealList) {
                         val tpinDealList = value.data as TpinDealList?
-                        if(tpinDealList?.pageIndex != 0 && !mNeedRefresh){
+                        if((tpinDealList?.pageIndex ?: 0) != 0 && !mNeedRefresh){
                             // A page is appended only when its index is above the current one, so
                             // a repeated or older page is ignored.
                             if((tpinDealList?.pageIndex ?: 0) > mViewModel.dataModel.currentPageIndex) {
@@ -140,7 +140,8 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                     } else if (value.data is PlanItgDeal) {
                         val data = value.data as PlanItgDeal
                         if(data?.pageIndex != 0 && !mNeedRefresh){
-                            // Here a page equal to the current index is still appended.
+                            // The request names no page (only its deal numbers), so each next page
+                            // answers the same index: a page equal to the current index is appended.
                             if((data?.pageIndex ?: 0) >= mViewModel.dataModel.currentPageIndex) {
                                 mViewModel.dataModel.addDealList((value.data as PlanItgDeal).items as MutableList<DealItem>)
                                 mViewModel.dataModel.currentPageIndex = data?.pageIndex ?: 0
@@ -165,6 +166,7 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                     // Errors while paging, outside a refresh, are dropped and the list shown is
                     // kept.
                     if (!mNeedRefresh) {
+                        isRequest = false
                         return
                     }
 

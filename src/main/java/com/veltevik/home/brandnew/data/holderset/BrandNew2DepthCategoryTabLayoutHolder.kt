@@ -51,6 +51,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
         val category = data.category
         listener = data.listener
 
+        mTabLayout.removeOnTabSelectedListener(mOnTabSelectedListener)
         populateTabs(category)
 
         mOnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -64,6 +65,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
                     intended=true
                     return
                 }
+                intended=true
 
                 //disable recently checked tab
                 getTabTitleView(mRecentlyCheckedTab)?.let {
@@ -87,7 +89,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
     
     /**
      * A tab dropped by removeAllTabs is no longer attached, and TabLayout.Tab.select() throws
-     * IllegalArgumentException for such a tab, so the exception is only logged.
+     * IllegalArgumentException for such a tab, so the exception is logged and intended reset.
      */
     private fun restoreRecentTab(holder: BrandNew2DepthCategoryTabLayoutHolder) {
         try {
@@ -99,6 +101,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
             }
 
         } catch (e: IllegalArgumentException) {
+            holder.intended = true
             e.printStackTrace()
         }
     }
@@ -109,6 +112,7 @@ class BrandNew2DepthCategoryTabLayoutHolder : TabCell2DepthCategoryTabLayoutHold
      */
     private fun populateTabs(categories: BrandNewCategory) {
         mTabLayout.removeAllTabs()
+        mRecentlyCheckedTab = null
         // A null or empty list leaves no tabs and keeps the previous tabCount.
         val subCategories = categories.subCategories?.takeIf { it.isNotEmpty() } ?: return
         tabCount = subCategories.size
