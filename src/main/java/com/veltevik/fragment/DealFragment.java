@@ -118,6 +118,7 @@ import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
 import com.veltevik.util.PausablePeriodicHandler;
 import com.veltevik.util.TmonStringUtils;
+import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.util.WhereWearValidator;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.AsyncImageView;
@@ -1540,7 +1541,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 						else if (host != null)
 						{
 							if(((scheme.equals("http") || scheme.equals("https"))
-									&& (host.equals("market.example") || host.endsWith(".market.example") || host.equals("market-legacy.example") || host.endsWith(".market-legacy.example"))))
+									&& (WebDealDetailValidator.isDomainOrSubdomain(host, "market.example") || WebDealDetailValidator.isDomainOrSubdomain(host, "market-legacy.example"))))
 							{
 								if (path.startsWith("/daily/detail"))
 								{
@@ -1703,7 +1704,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 						else if (host != null)
 						{
 							if(((scheme.equals("http") || scheme.equals("https"))
-									&& (host.equals("market.example") || host.endsWith(".market.example") || host.equals("market-legacy.example") || host.endsWith(".market-legacy.example"))))
+									&& (WebDealDetailValidator.isDomainOrSubdomain(host, "market.example") || WebDealDetailValidator.isDomainOrSubdomain(host, "market-legacy.example"))))
 							{
 								if (path.startsWith("/daily/detail"))
 								{

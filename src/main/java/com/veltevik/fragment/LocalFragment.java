@@ -37,6 +37,7 @@ import com.veltevik.type.TmonMenuType;
 import com.veltevik.util.EventBusProvider;
 import com.veltevik.util.GAManager;
 import com.veltevik.util.Log;
+import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
 import com.veltevik.webview.TmonWebViewLayout;
@@ -180,7 +181,7 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
                         String path_ = uri.getPath();
 
                         if ((scheme_.equals("http") || scheme_.equals("https"))
-                                && (host_.equals("store.example") || host_.endsWith(".store.example") || host_.equals("shop.example") || host_.endsWith(".shop.example"))
+                                && (WebDealDetailValidator.isDomainOrSubdomain(host_, "store.example") || WebDealDetailValidator.isDomainOrSubdomain(host_, "shop.example"))
                                 && (path_.startsWith("/daily/detail") || path_.startsWith("/deal/detailDaily/") || path_.startsWith("/deal/"))) {
 
                             try {

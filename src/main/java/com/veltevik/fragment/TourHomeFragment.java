@@ -28,6 +28,7 @@ import com.veltevik.type.CategoryManager;
 import com.veltevik.type.CategorySet;
 import com.veltevik.util.EanValidator;
 import com.veltevik.util.Log;
+import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.analytics.analyst.crashlytics.TmonCrashlytics;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
@@ -114,8 +115,8 @@ public class TourHomeFragment extends TmonFragment implements MoveTopButton.Move
                 if (schema.equals("http") || schema.equals("https"))
                 {
                     // Matches either domain itself or any of its subdomains.
-                    if (host.equals("shortdeal.example") || host.endsWith(".shortdeal.example")
-                            || host.equals("dealsite.example") || host.endsWith(".dealsite.example"))
+                    if (WebDealDetailValidator.isDomainOrSubdomain(host, "shortdeal.example")
+                            || WebDealDetailValidator.isDomainOrSubdomain(host, "dealsite.example"))
                     {
                         if (!TextUtils.isEmpty(path) && (path.startsWith("/daily/detail") || path.startsWith("/deal")))
                         {

@@ -17,6 +17,7 @@ import com.veltevik.app.TmonFragment;
 import com.veltevik.movement.Mover;
 import com.veltevik.util.EanValidator;
 import com.veltevik.util.Log;
+import com.veltevik.util.WebDealDetailValidator;
 import com.veltevik.view.MoveTopButton;
 import com.veltevik.view.OnWebViewOverScrolledForBottomTab;
 import com.veltevik.webview.TmonWebViewLayout;
@@ -74,8 +75,8 @@ public class WebContentsFragment extends TmonFragment implements MoveTopButton.M
                 if (schema.equals("http") || schema.equals("https"))
                 {
                     // Matches either domain itself or any of its subdomains.
-                    if (host.equals("shortdeal.example") || host.endsWith(".shortdeal.example")
-                            || host.equals("dealsite.example") || host.endsWith(".dealsite.example"))
+                    if (WebDealDetailValidator.isDomainOrSubdomain(host, "shortdeal.example")
+                            || WebDealDetailValidator.isDomainOrSubdomain(host, "dealsite.example"))
                     {
                         if (!TextUtils.isEmpty(path) && (path.startsWith("/daily/detail") || path.startsWith("/deal")))
                         {

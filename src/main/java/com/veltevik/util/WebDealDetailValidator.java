@@ -50,7 +50,7 @@ public class WebDealDetailValidator {
 		return "";
 	}
 	
-	private static boolean isDomainOrSubdomain(String host, String domain){
+	public static boolean isDomainOrSubdomain(String host, String domain){
 		// The leading dot stops "xtmon.co.kr" from counting as a match.
 		return host.equals(domain) || host.endsWith("." + domain);
 	}
