@@ -141,13 +141,9 @@ class TimeStoreCouponListHolder(itemView: View) : ItemViewHolder(itemView) {
                     layoutMore.visibility = View.VISIBLE
                 }
 
-                // The adapter is replaced only for a non-empty list. A null or empty list keeps
-                // whatever adapter was set before.
-                this?.itemList?.let {
-                    if (it.isNotEmpty()) {
-                        recyclerView?.adapter = HolderAdapter(it)
-                    }
-                }
+                // The adapter is replaced on every bind. A null or empty list gives an empty
+                // adapter.
+                recyclerView?.adapter = HolderAdapter(this?.itemList)
 
                 //hidden desc
                 val timeInfo = TimeStoreTimeUtils.millisToStr(TimeStoreTimeUtils.strToLocalTime(itemData?.viewTime).toDateTimeToday().millis, "HH\uc2dc mm\ubd84")
@@ -176,9 +172,8 @@ class TimeStoreCouponListHolder(itemView: View) : ItemViewHolder(itemView) {
 
         init {
             itemView.setOnClickListener {
-                // Recorded before the guard below, so a click that is ignored still becomes the
+                // Recorded after the guard below, so a click that is ignored does not become the
                 // target for the next setCouponState call.
-                this@TimeStoreCouponListHolder.clickedPosition = adapterPosition
                 val data = item
 
                 // Clicks on downloaded, ended or past-slot (NEXT) coupons do nothing. A null
@@ -187,6 +182,7 @@ class TimeStoreCouponListHolder(itemView: View) : ItemViewHolder(itemView) {
                 if (data != null && (data.isCouponDownloaded || TimeStoreTimeUtils.isEnd(data.endDate) || state == TimeState.NEXT)) {
                     return@setOnClickListener
                 }
+                this@TimeStoreCouponListHolder.clickedPosition = adapterPosition
                 if (UserPreference.isLogined()) {
                     // Passes this row's position in the outer list, not the coupon's; the coupon's
                     // position is only kept in clickedPosition.
