@@ -66,7 +66,12 @@ class TimeStoreTvonDealHolder(itemView: View) : ItemViewHolder(itemView),
         }
     }
 
+    private var expandedHeight: Int? = null
+
     private fun collapse() {
+        if (expandedHeight == null) {
+            expandedHeight = rootView.layoutParams.height
+        }
         rootView.layoutParams.height = 0
     }
 
@@ -117,6 +122,10 @@ class TimeStoreTvonDealHolder(itemView: View) : ItemViewHolder(itemView),
         var hasData = false
         if(item.data is Parameters) {
             hasData = true
+            expandedHeight?.let {
+                rootView.layoutParams.height = it
+                rootView.requestLayout()
+            }
             val dataSet = item.data as Parameters
             itemData = dataSet.itemData
             val viewInfo = itemData!!.viewInfo
