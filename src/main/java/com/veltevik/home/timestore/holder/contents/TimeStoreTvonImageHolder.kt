@@ -40,6 +40,8 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
 
     private fun getStringById(id: Int): String = itemView.resources.getString(id)
 
+    private val expandedHeight: Int by lazy { rootLayout.layoutParams.height }
+
     class Creator : HolderCreator {
         override fun newInstance(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
             val itemView = inflater.inflate(R.layout.time_store_tvon_image_view, parent, false)
@@ -55,6 +57,7 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
      * Hides the item by collapsing the root layout's height.
      */
     private fun collapseImageHeight() {
+        expandedHeight
         rootLayout.layoutParams.height = 0
     }
 
@@ -112,6 +115,7 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
      */
     override fun setData(item: Item<*>) {
         (item.data as? Parameters)?.apply params@{
+            rootLayout.layoutParams.height = expandedHeight
             // Stored before the viewInfo check because showLiveDialog reads it on click.
             this@TimeStoreTvonImageHolder.itemData = this.itemData
             if(this.itemData.viewInfo != null) {
