@@ -448,9 +448,9 @@ class TimeStoreTvonLiveHolder(itemView: View) :
                 val timeString = TimeStoreTimeUtils.millisToStr(millis, "HH시 mm분")
                 itemView.contentDescription =
                     timeString +
-                    viewInfo?.captionInfo?.liveTitle +
-                    firstDeal?.dealTitle +
-                    firstDeal?.priceInfo?.price + "원 버튼"
+                    (viewInfo?.captionInfo?.liveTitle ?: "") +
+                    (firstDeal?.dealTitle ?: "") +
+                    (firstDeal?.priceInfo?.price?.let { "${it}원" } ?: "") + " 버튼"
             }
 
             footerContainer.contentDescription = "${desc.text}버튼"
