@@ -84,7 +84,7 @@ class TvOnTitleController(context: Context, rootView: ViewGroup, data: TimeStore
         val firstDealInfo = info?.dealList?.firstOrNull()
 
         // For example, a deal titled A with price 9900 gives "A 9900원 버튼".
-        val dealsaupone = firstDealInfo?.dealTitle + " " + firstDealInfo?.priceInfo?.price + "원 버튼"
+        val dealsaupone = if (firstDealInfo == null) "" else firstDealInfo.dealTitle + " " + firstDealInfo.priceInfo?.price + "원 버튼"
 
         // 접근성
         rootView.contentDescription = TimeStoreTimeUtils.millisToStr(mViewTimeMillis, "HH시 mm분") +
