@@ -736,6 +736,9 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
     }
 
     public final void moveToDeal(MediaCollection item, int positionOrder) throws Mover.MoverException {
+        if (ListUtils.isEmpty(item.deals)) {
+            return;
+        }
         MediaDealSummary deal = item.deals.get(0);
         Mover mover = new Mover.Builder(getContext())
                 .setDailyDeal(deal)
