@@ -243,15 +243,15 @@ class TvonLandingUtil {
         private fun moveByLandingMap(context: Context, landingInfo: Map<*, *>) {
             when {
                 // A target that passes URL validation opens the web deal. Otherwise the target
-                // must be a Long deal number. Any other target is ignored silently.
+                // must be a numeric deal number. Any other target is ignored silently.
                 WebUrlValidator(landingInfo["target"] as? String).isValid() -> {
                     (landingInfo["target"] as? String)?.let {
                         moveToWebDealDetail(context, it)
                     }
                 }
                 else -> {
-                    (landingInfo["target"] as? Long)?.let {
-                        moveToDailyDeal(context, it)
+                    (landingInfo["target"] as? Number)?.let {
+                        moveToDailyDeal(context, it.toLong())
                     }
                 }
             }
