@@ -141,7 +141,9 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
         val curationActivity = activity as CurationActivity
         object: DialogActionListener {
             override fun beforeShow() {}
-            override fun onCancel() {}
+            override fun onCancel() {
+                likeInProgress = false
+            }
             override fun onConfirm() {
                 // After a login confirmed from the dialog, the page is reloaded with the liked VOD
                 // number.
@@ -161,6 +163,8 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
                         }
                     }
                     viewModel.updateLikeState(likeState, content as CurationItem.Content, index, position)
+                } else {
+                    likeInProgress = false
                 }
             }
         })
@@ -336,6 +340,7 @@ class CurationFragment : TvonCommonFragment(), OnNextPageCallListener {
     }
 
     fun reCreate(vodCollectionNo: Int) {
+        this.vodCollectionNo = vodCollectionNo
         viewModel.initializePage(vodCollectionNo)
     }
 
