@@ -14,10 +14,10 @@ import com.veltevik.type.TabInfo
 
 class HomeSubTabTvonFeedFragment : HomeSubTabCommonFragment<Void>() {
     /**
-     * Created once with the host and reused, so onActivityResult and the top button reach the same
-     * child instance.
+     * Created with the host, or taken from the child restored under the same tag, so
+     * onActivityResult and the top button reach the same child instance.
      */
-    private val tvonFeedFragment = TvonFeedFragment.newInstance()
+    private var tvonFeedFragment = TvonFeedFragment.newInstance()
     companion object {
         @JvmStatic
         fun newInstance(): HomeSubTabCommonFragment<*> {
@@ -126,6 +126,9 @@ class HomeSubTabTvonFeedFragment : HomeSubTabCommonFragment<Void>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Done here rather than in onCreateView so the container view already exists.
+        (childFragmentManager.findFragmentByTag("tvon_feed") as? TvonFeedFragment)?.let {
+            tvonFeedFragment = it
+        }
         showChildFragment(tvonFeedFragment, "tvon_feed")
     }
 
