@@ -200,10 +200,16 @@ class HomeSubTabTvonFragment: HomeSubTabCommonFragment<Void>() {
         childFragmentManager.run {
             val transaction = beginTransaction()
 
-            // A fragment is added only the first time its tag is missing. Later calls reuse the
+            // Children restored by the system under these tags are not the field instances, so
+            // they are removed and the field instance is added in their place.
+            listOf("live_schedule" to liveScheduleFragment, "replay" to replayFragment).forEach { (t, f) ->
+                findFragmentByTag(t)?.takeIf { it !== f }?.let { transaction.remove(it) }
+            }
+
+            // A fragment is added only while its tag does not resolve to it. Later calls reuse the
             // attached instance.
             val findFragment = findFragmentByTag(tag)
-            if (findFragment == null) {
+            if (findFragment !== fragment) {
                 transaction.add(R.id.child_fragment_container, fragment, tag)
             }
 
@@ -214,7 +220,7 @@ class HomeSubTabTvonFragment: HomeSubTabCommonFragment<Void>() {
 
             // The commit may happen after state is saved. The change can then be lost on restore
             // instead of throwing.
-            transaction.commitAllowingStateLoss()
+            transaction.commitNowAllowingStateLoss()
         }
     }
 
