@@ -113,7 +113,7 @@ class LiveChatDialogActivity : TmonActivity() {
 
     private fun prefillInitialComment() {
         // A missing extra becomes an empty string, which leaves Send disabled.
-        val initialValue = intent.getStringExtra(EXTRA_KEY_INITIAL_COMMENT)?.trim { it <= ' ' } ?: ""
+        val initialValue = intent.getCharSequenceExtra(EXTRA_KEY_INITIAL_COMMENT)?.toString()?.trim { it <= ' ' } ?: ""
         binding.chatInputDialogEdit.setText(initialValue)
         binding.chatInputDialogEdit.setSelection(binding.chatInputDialogEdit.length())
         binding.chatInputDialogSend.isEnabled = !TextUtils.isEmpty(initialValue)
