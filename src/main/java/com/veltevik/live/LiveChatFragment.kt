@@ -137,7 +137,8 @@ class LiveChatFragment : Fragment(), LiveChatView {
             binding.dealInfoTitle.text = deal.dealTitle
             binding.dealPrice.text = NumberFormat.getInstance().format(deal.priceInfo.price)
             binding.dealOriginPrice.text = NumberFormat.getInstance().format(deal.priceInfo.originalPrice)
-            binding.dealOriginPrice.visibility = if (deals.size > 1) View.GONE else View.VISIBLE
+            binding.dealOriginPrice.visibility =
+                if (deal.priceInfo.originalPrice > deal.priceInfo.price) View.VISIBLE else View.GONE
             binding.dealCardView.setOnClickListener { mDealClickSubject.onNext(deal to currentDealItem) }
         }
         val planning = content.planningInfo
