@@ -28,10 +28,14 @@ class LiveChatPresenter(
 
     private fun pollLikeCount(): Disposable {
         // The first tick comes only after 10 seconds, since setCurrentLikeCount covers the
-        // starting count. An error from any request ends the polling for good, because
-        // flatMapSingle passes it down the stream.
+        // starting count. A failed request is logged and skipped, so polling goes on at the
+        // next tick.
         return Observable.interval(REACTION_COUNT_REFRESH_INTERVAL_SEC.toLong(), REACTION_COUNT_REFRESH_INTERVAL_SEC.toLong(), TimeUnit.SECONDS)
-            .flatMapSingle { mChatManager.getReactionCount("likes") }
+            .flatMapMaybe {
+                mChatManager.getReactionCount("likes").toMaybe()
+                    .doOnError { it.printStackTrace() }
+                    .onErrorComplete()
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it?.let {
