@@ -29,6 +29,7 @@ class LiveChatViewModel : ViewModel() {
 
     /** Follows the creator; the state is the one shown after the request, set back to the server's answer. */
     fun creatorSubscribe(profileId: String, followState: FollowState) {
+        val previousState = _followState.value ?: FollowState.otherState(followState)
         _followState.value = followState
         val api = PostCreatorSubscribeApi(profileId)
         api.onResponseListener = object : OnResponseListener<FollowResponse> {
@@ -38,6 +39,7 @@ class LiveChatViewModel : ViewModel() {
 
             override fun onErrorResponse(error: VolleyError?) {
                 error?.printStackTrace()
+                _followState.value = previousState
             }
         }
         api.send("PostCreatorSubscribeApi")
@@ -53,6 +55,7 @@ class LiveChatViewModel : ViewModel() {
 
             override fun onErrorResponse(error: VolleyError?) {
                 error?.printStackTrace()
+                _rewardParticipateSuccess.value = null
             }
         }
         api.send("PostRewardParticipateApi")

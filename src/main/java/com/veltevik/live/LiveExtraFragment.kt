@@ -267,6 +267,10 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
         chatViewModel.rewardParticipateSuccess.observe(viewLifecycleOwner) { state ->
             showRewardDialog(RewardState.getState(liveContent?.liveInfo?.cashEventShowYn), state)
         }
+        // The button follows the view model's state, which a failed follow request sets back.
+        chatViewModel.followState.observe(viewLifecycleOwner) { state ->
+            binding.livePlayerSubscribeButton.subScribeBtn(state)
+        }
 
         apiParams?.mediaNo?.toInt()?.let {
             presenter.updateLiveDeal(it)
