@@ -764,6 +764,8 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
     }
 
     private fun hideAdminMessage() {
+        // A hide still pending when the view is destroyed runs later and then does nothing.
+        val binding = _binding ?: return
         binding.liveChatAdminMessageContainer.removeCallbacks(hideAdminMessageTask)
         TransitionManager.beginDelayedTransition(binding.liveChatAdminMessageContainer)
         binding.liveChatAdminMessageContainer.visibility = View.GONE
