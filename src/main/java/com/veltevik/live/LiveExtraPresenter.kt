@@ -6,6 +6,7 @@ import com.veltevik.live.data.MediaApiParam
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 
 class LiveExtraPresenter(
@@ -69,7 +70,7 @@ class LiveExtraPresenter(
                         },
                         Throwable::printStackTrace,
                     )
-            },
+            } ?: Disposables.disposed(),
             pollReactionCount(),
             subscribeCashEvent(),
         )
