@@ -111,8 +111,14 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// Clears in onDestroy, so subscriptions added in onViewCreated outlive a destroyed view
-		// until then.
+		// Also cleared in onDestroyView, so subscriptions added in onViewCreated end with the view.
+		disposables.clear();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
 		disposables.clear();
 	}
 
@@ -230,6 +236,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 
 	private void hideAlarmTooltip()
 	{
+		firstAlarmIndex = -1;
 		tooltip.setVisibility(View.GONE);
 	}
 
@@ -600,7 +607,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 			{
 				LiveInfoProfileHolder holder = LiveInfoProfileHolder.newInstance(parent);
 				// These subscriptions are owned by the fragment's disposables and live until
-				// onDestroy, not just as long as the holder.
+				// onDestroyView, not just as long as the holder.
 				disposables.add(holder.subscribePagerSelected(pagerSelectSubject.hide()));
 				disposables.add(holder.subscribeBtnCheck(followStateSubject.hide()));
 
@@ -617,6 +624,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 							LivePlayerTmonLog.clickProfile(liveContent);
 						} catch (Mover.MoverException e) {
 							e.printStackTrace();
+							return null;
 						}
 						// The activity is finished only if the floating player opened. Otherwise
 						// the player screen stays under the profile screen.
