@@ -3,6 +3,7 @@ package com.veltevik.live;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -180,9 +181,12 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
 
     @Override
     public int getCurrentDealItem() {
-        // Returns -1 when the adapter is not a PageFragmentAdapter.
+        // Returns -1 when the adapter is not a PageFragmentAdapter or the chat slot is empty.
         if (viewPager.getAdapter() instanceof PageFragmentAdapter) {
-            return ((LiveChatFragment) ((PageFragmentAdapter) viewPager.getAdapter()).getExistFragment(1)).getCurrentDealItem();
+            Fragment chatFragment = ((PageFragmentAdapter) viewPager.getAdapter()).getExistFragment(1);
+            if (chatFragment instanceof LiveChatFragment) {
+                return ((LiveChatFragment) chatFragment).getCurrentDealItem();
+            }
         }
 
         return -1;
@@ -218,9 +222,36 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // FragmentPagerAdapter calls getItem only when it finds no existing fragment, so slots
-            // fill only for fragments created by this adapter.
+            // FragmentPagerAdapter calls getItem only when it finds no existing fragment. Slots of
+            // restored fragments are filled in instantiateItem.
             return pagerFragments[position] = createFragment(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            // A fragment restored by the fragment manager skips getItem, so its slot and
+            // subscriptions are set here.
+            if (pagerFragments[position] != fragment) {
+                pagerFragments[position] = fragment;
+                subscribeRestoredFragment(fragment);
+            }
+            return fragment;
+        }
+
+        private void subscribeRestoredFragment(Fragment fragment) {
+            if (fragment instanceof LiveInfoFragment) {
+                disposables.add(((LiveInfoFragment) fragment).onClick().subscribe(pagerClickSubject::onNext));
+            } else if (fragment instanceof LiveChatFragment) {
+                LiveChatFragment chatFragment = (LiveChatFragment) fragment;
+                disposables.addAll(
+                        chatFragment.onClick().subscribe(pagerClickSubject::onNext),
+                        chatFragment.onClickShare().subscribe(shareClickDelegator::onNext),
+                        chatFragment.onClickDeal().map(click -> new Triple<>(click.getFirst(), false, click.getSecond())).subscribe(dealClickDelegator::onNext),
+                        chatFragment.onLoadComplete().subscribe(loadCompleteDelegator::onNext)
+                );
+            }
         }
 
         @Override
