@@ -788,10 +788,9 @@ class LivePlayerActivity : BasePlayerActivity<LivePlayerViewModel>() {
             else
                 R.string.live_data_error
 
-            // When deals is non-null it is taken to be non-empty; the first deal feeds the
-            // dialog's deal button.
+            // The first deal, when there is one, feeds the dialog's deal button.
             val summary =
-                throwable.contents?.deals?.let { throwable.contents!!.deals!![0] }
+                throwable.contents?.deals?.firstOrNull()
 
             showErrorDialog(titleResId, summary)
         } else {
