@@ -58,7 +58,7 @@ class LivePlayerAudioService: Service() {
 	private fun createNotificationChannel2() {
 		val notificationChannel = NotificationChannel(
 			CHANNEL_ID, getString(R.string.live_notification_channel_name),
-			NotificationManager.IMPORTANCE_NONE
+			NotificationManager.IMPORTANCE_LOW
 		).apply {
 			enableVibration(false)
 		}
@@ -130,6 +130,13 @@ class LivePlayerAudioService: Service() {
 			return
 		}
 
+		mediaSession?.release()
+		notificationManager?.let {
+			notificationManager = null
+			it.setPlayer(null)
+		}
+		thumbnail = null
+
 		// 가져온 player를 release할 수 있도록 전달하기 위해 여기에서 설정한다
 		player = ExoPlayerPool.getInstance().getPlayer(playerId)
 
@@ -197,7 +204,9 @@ class LivePlayerAudioService: Service() {
 
 				override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
 					// Once the notification is gone, the service has nothing left to show.
-					stopSelf()
+					if (this@LivePlayerAudioService.notificationManager != null) {
+						stopSelf()
+					}
 				}
 			}).build().apply {
 				// Every transport control is turned off, so the notification shows only the title,
