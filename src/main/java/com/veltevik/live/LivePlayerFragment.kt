@@ -517,7 +517,7 @@ class LivePlayerFragment : BasePlayerFragment() {
                                 .map { JSONObject(it).getLong("server-timestamp") }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    { timestamp -> quizController!!.updateTimestamp(timestamp) },
+                                    { timestamp -> quizController?.updateTimestamp(timestamp) },
                                     Throwable::printStackTrace
                                 )
                         )
