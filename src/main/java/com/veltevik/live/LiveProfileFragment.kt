@@ -561,7 +561,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
     private fun showNextPageError(throwable: Unit) {
         val removeIndex = adapter.removeEntity(AdapterItem.PagingContent)
         if (removeIndex >= 0) {
-            adapter.notifyItemChanged(removeIndex)
+            adapter.notifyItemRemoved(removeIndex)
         }
     }
 
