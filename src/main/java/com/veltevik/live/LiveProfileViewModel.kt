@@ -160,12 +160,14 @@ class LiveProfileViewModel(
         if (isPageLoading || !hasNextPage) return
         isPageLoading = true
         _pagingLoading.value = true
+        val type = currentType
         addDisposable(
             loadNextPage.execute(LoadNextPage.Params(profileId, currentType, currentPage + 1, PAGE_SIZE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { isPageLoading = false }
                 .subscribe({ list ->
                     _pagingLoading.value = false
+                    if (type != currentType) return@subscribe
                     hasNextPage = list.size >= PAGE_SIZE
                     currentPage++
                     _contentNextPage.value = list
@@ -199,6 +201,7 @@ class LiveProfileViewModel(
                     _afterLogin.value = pair
                 }, {
                     it.printStackTrace()
+                    _loadContentsFailed.value = Unit
                 })
         )
     }
