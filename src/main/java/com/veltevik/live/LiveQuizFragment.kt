@@ -57,6 +57,7 @@ class LiveQuizFragment : TmonFragment() {
     private var liveContent: LiveContent? = null
     private var destroyed = false
     private var countdownDisposable: Disposable? = null
+    private var contentDisposable: Disposable? = null
 
     /**
      * Scoped to the activity, so the factory runs only on first creation and needs quizController,
@@ -85,6 +86,7 @@ class LiveQuizFragment : TmonFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        destroyed = false
         return inflater.inflate(R.layout.fragment_live_quiz, container, false).apply {
             selectionView = findViewById(R.id.selectionView)
             resultView = findViewById(R.id.resultView)
@@ -102,6 +104,7 @@ class LiveQuizFragment : TmonFragment() {
         viewModel.livePopup.removeObserver(popupObserver)
         // clear() rather than dispose() leaves the container usable if the view is created again.
         disposables.clear()
+        contentDisposable?.dispose()
         selectionView.cancelCountdown()
     }
 
@@ -124,7 +127,7 @@ class LiveQuizFragment : TmonFragment() {
         }
 
         // liveContent stays null until this loads; the log calls receive it as it is.
-        repository.getLiveContent(apiParams.mediaNo.toInt(), false)
+        contentDisposable = repository.getLiveContent(apiParams.mediaNo.toInt(), false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
