@@ -101,6 +101,7 @@ class ReplayTabFragment : TvonCommonFragment() {
     }
 
     private fun onLikeError(throwable: Throwable?){
+        awaitingLike = false
         if(throwable == null) return
         onErrorResponse(throwable)
     }
@@ -169,7 +170,10 @@ class ReplayTabFragment : TvonCommonFragment() {
     }
 
     fun showLikeLoginDialog(state: LikeState, content: IVodContent?, position: Int, askLoginDialogMsg: String? = activity?.getString(R.string.replay_like_login_alert_text)) {
-        if (!UIUtils.isSafelyWindowToken(activity)) return
+        if (!UIUtils.isSafelyWindowToken(activity)) {
+            awaitingLike = false
+            return
+        }
         subscribeDialogManager.generateSequence(requireActivity(), loginResultSubject.hide(), object : DialogActionListener{
             override fun onConfirm() {
                 viewModel.updateAfterLogin(content?.vodNo)
@@ -178,7 +182,8 @@ class ReplayTabFragment : TvonCommonFragment() {
             }
 
             override fun onCancel() {
-                // 재생알림 설정 시 다이얼로그에서 Cancel 을 누른 경우엔 아무 일도 하지 않음
+                // 재생알림 설정 시 다이얼로그에서 Cancel 을 누른 경우엔 대기 플래그만 해제함
+                awaitingLike = false
             }
         }, null, false, askLoginDialogMsg)
 
@@ -201,6 +206,8 @@ class ReplayTabFragment : TvonCommonFragment() {
                     }
                     // The content must be a ReplayItem.VodContent, otherwise this cast throws.
                     viewModel.updateLikeState(state, content as ReplayItem.VodContent, contentPosition, position)
+                } else {
+                    awaitingLike = false
                 }
             }
         })
