@@ -372,7 +372,10 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
 
     private fun requestLikeWithDialog(likeState: LikeState, content: IVodContent?, contentPosition: Int, askLoginDialogMsg: String? = activity?.getString(R.string.replay_like_login_alert_text)) {
         // Nothing happens when the activity's window token can't be used.
-        if(!UIUtils.isSafelyWindowToken(activity)) return
+        if(!UIUtils.isSafelyWindowToken(activity)) {
+            likePending = false
+            return
+        }
 
         (activity as ReplayVodActivity).let {
             subscribeDialogManager.generateSequence(it, it.getLoginResultObservable(), object : DialogActionListener {
@@ -382,7 +385,9 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                     viewModel.updateAfterLogin(content?.vodNo)
                 }
 
-                override fun onCancel() {}
+                override fun onCancel() {
+                    likePending = false
+                }
 
                 override fun beforeShow() {}
             }, null, false, askLoginDialogMsg)
@@ -391,6 +396,7 @@ class ReplayVodFragment : TvonCommonFragment(), OnNextPageCallListener {
                 override fun onResult(result: Boolean) {
                     // A false result leaves the button and like state unchanged.
                     if (!result) {
+                        likePending = false
                         return
                     }
 
