@@ -40,6 +40,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     private var pageIndex = 1
     private var hasNext = false
     private var loading = false
+    private var loadGeneration = 0
 
     private val area: String?
         get() = arguments?.getString(AREA)
@@ -70,6 +71,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     }
 
     override fun refresh() {
+        loadGeneration++
         loading = true
         binding?.emptyLoading?.visibility = View.VISIBLE
         val memberNo = UserPreference.getUserNo().takeIf { it > 0 }?.toLong()
@@ -101,10 +103,12 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     }
 
     private fun loadAllChannels() {
+        val generation = loadGeneration
         loading = true
         addDisposable(repository.getAllChannels(pageIndex + 1, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ all ->
+                if (generation != loadGeneration) return@subscribe
                 loading = false
                 pageIndex++
                 hasNext = all.hasNext == true
@@ -112,6 +116,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
                 adapter.addItemList(all.channelInfoList.map { adapter.mapItem(toChannelInfo(it, false)) })
                 adapter.notifyItemRangeInserted(start, all.channelInfoList.size)
             }, {
+                if (generation != loadGeneration) return@subscribe
                 loading = false
                 it.printStackTrace()
             }))
