@@ -2,6 +2,7 @@ package com.veltevik.live
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veltevik.R
 import com.veltevik.api.media.PostContentAlarmApi
@@ -93,7 +94,7 @@ class TvonFeedFragment : TvonCommonFragment() {
                 if (confirmed) {
                     disposables.add(repository.creatorSubscribe(profileId, state)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ updateListData() }, Throwable::printStackTrace))
+                        .subscribe({ updateListData() }, { Toast.makeText(context, R.string.error_subscribe_result, Toast.LENGTH_LONG).show() }))
                 }
             }
             subscribeDialogManager.requestSubscribe()
@@ -124,7 +125,9 @@ class TvonFeedFragment : TvonCommonFragment() {
                     updateListData()
                 }
 
-                override fun onErrorResponse(error: VolleyError?) {}
+                override fun onErrorResponse(error: VolleyError?) {
+                    Toast.makeText(context, R.string.error_subscribe_result, Toast.LENGTH_LONG).show()
+                }
             }).send()
         }
     }
