@@ -96,7 +96,7 @@ class ReplayTabAdapter : BaseRecyclerViewAdapter2<MediaCommonItem>() {
         return items.indexOfFirst {
             (it as? ReplayItem.VodDealContent)?.list?.any {
                 vodNo != null && it.vodNo == vodNo
-            } ?: false || (it as? ReplayItem.VodContent)?.vodNo == vodNo
+            } ?: false || (vodNo != null && (it as? ReplayItem.VodContent)?.vodNo == vodNo)
         }
     }
 
