@@ -112,6 +112,8 @@ class TvonFeedChannelScheduleAdapter(var data: List<Any>, var callback: TvonFeed
                 // assigned before a tap can arrive.
                 liveContainer.setOnClickListener(this)
 
+                dateText.text = ""
+                timeText.text = ""
                 if (data.startDt != null) {
                     // SimpleDateFormat reads startDt in the device's default time zone, and
                     // LocalDateTime(millis) below uses the same zone, so the wall-clock value is
