@@ -169,14 +169,9 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                     recommendDealRecyclerView.visibility = View.GONE
                 }
                 else {
-                    if(recommendDealRecyclerView.adapter == null) {
-                        // A null vodTitle returns from setData here, so the remaining deal setup
-                        // for this item is skipped.
-                        recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
-                    }
-                    else {
-                        (recommendDealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
-                    }
+                    // A null vodTitle returns from setData here, so the remaining deal setup
+                    // for this item is skipped.
+                    recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                 }
             }
             //리뷰 딜이 있으면
@@ -206,22 +201,12 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                         recommendDealRecyclerView.visibility = View.GONE
                     }
                     else {
-                        if(recommendDealRecyclerView.adapter == null) {
-                            recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
-                        }
-                        else {
-                            (recommendDealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
-                        }
+                        recommendDealRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                     }
 
-                    if(dealRecyclerView.adapter == null) {
-                        // Review deals are shown untrimmed here because this branch only runs with
-                        // fewer than three of them.
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList?: return, data.vodNo.toString(), data.vodTitle?: return)
-                    }
-                    else {
-                        (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
-                    }
+                    // Review deals are shown untrimmed here because this branch only runs with
+                    // fewer than three of them.
+                    dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList?: return, data.vodNo.toString(), data.vodTitle?: return)
                 }
                 //리뷰가 3개보다 크거나 같으면
                 //리뷰 3개만 출력한다.
@@ -234,12 +219,7 @@ class TvonFeedReplayVodAdapter(var data: List<VodContent>, var callback: TvonFee
                     // this branch.
                     var newDealList: List<DealSummary?> = dealList.filterIndexed { index, item -> return@filterIndexed index < 3  }
 
-                    if(dealRecyclerView.adapter == null) {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(newDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
-                    }
-                    else {
-                        (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
-                    }
+                    dealRecyclerView.adapter = TvonFeedDealAdapter(newDealList.filterNotNull(), data.vodNo.toString(), data.vodTitle?: return)
                 }
             }
 
