@@ -63,9 +63,9 @@ class CurationViewModel(
             initPage.execute(InitCurationPage.Params(vodCollectionNo, pageIndex, listSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // A page of at least 10 items means another may follow; a shorter page marks
-                    // the end.
-                    hasNextPage = it.size >= 10
+                    // A page of at least 10 content items means another may follow; a shorter page
+                    // marks the end.
+                    hasNextPage = it.count { item -> item is CurationItem.Content } >= 10
                     (it.find { it is CurationItem.Info } as? CurationItem.Info)?.let {
                         // The navigation image comes from the first Info item; a missing
                         // resourceInfo posts null.
