@@ -19,8 +19,8 @@ data class ReplayVodListData(
     var isLastItem: Boolean = false
 
     init {
-        // Throws if lastIndex or totalCount arrive as explicit nulls. Example: lastIndex 40,
+        // Explicit nulls for lastIndex or totalCount count as 0. Example: lastIndex 40,
         // totalCount 40 gives true; both missing gives 0 >= 0, also true.
-        isLastItem = lastIndex!! >= totalCount!!
+        isLastItem = (lastIndex ?: 0) >= (totalCount ?: 0)
     }
 }
