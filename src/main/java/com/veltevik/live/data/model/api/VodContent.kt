@@ -94,9 +94,9 @@ open class VodContent : FloatingVideo, Serializable {
     var currentVideoPositionMs: Long = 0
         set (value) {
             // The limit uses the current playbackTime, so set playbackTime first; while it is 0
-            // every position clamps to -200. Values below the limit, negatives included, pass
+            // no limit applies. Values below the limit, negatives included, pass
             // unchanged.
-            field = if (value > getMaxPositionMs()) getMaxPositionMs() else value
+            field = if (playbackTime > 0 && value > getMaxPositionMs()) getMaxPositionMs() else value
         }
 
     @JsonIgnore
