@@ -124,6 +124,15 @@ public class NoticeMessage implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = message != null ? message.hashCode() : 0;
+        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
+        result = 31 * result + (nickname != null ? nickname.hashCode() : 0);
+        result = 31 * result + (int) (expireTimeMs ^ (expireTimeMs >>> 32));
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "NoticeMessage{" +
                 "message='" + message + '\'' +
