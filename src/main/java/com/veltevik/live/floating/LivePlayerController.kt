@@ -64,6 +64,7 @@ class LivePlayerController @JvmOverloads constructor(
     private var isFloatingShown = false
     private var serviceIntent: Intent = Intent(appContext, LivePlayerAudioService::class.java)
     private var isBackground = false
+    private val animators = mutableListOf<Animator>()
 
     override val currentFloatingType: LiveFloatingType
         get() = if ((previousApiParams?.getLiveAlarmSize() ?: 0) > 1) LiveFloatingType.MULTIPLE else LiveFloatingType.SINGLE
@@ -234,7 +235,7 @@ class LivePlayerController @JvmOverloads constructor(
             putExtra("extra_owner_name", liveContent.ownerNickname)
             putExtra("extra_live_thumbnail", liveContent.imageUrl)
         }
-        current.startService(serviceIntent)
+        (current ?: appContext).startService(serviceIntent)
     }
     override fun goBackground(): Boolean {
         return isBackground && ExoPlayerAudioManager.getInstance(appContext).isSoundOn && VideoPreference.getBackgroundAudioSetting()
@@ -286,6 +287,8 @@ class LivePlayerController @JvmOverloads constructor(
 
     fun startAnimations(bgView: View, timerView: View, labelView: View) {
         isFloatingShown = true
+        animators.forEach { it.cancel() }
+        animators.clear()
 
         startBackgroundPulse(bgView)
         startBlinkAnimations(timerView, labelView)
@@ -335,6 +338,7 @@ class LivePlayerController @JvmOverloads constructor(
             }
         })
         animator.start()
+        animators.add(animator)
     }
 
     fun startBlinkAnimations(timerView: View, labelView: View) {
@@ -359,6 +363,7 @@ class LivePlayerController @JvmOverloads constructor(
             }
         })
         timerAnimator.start()
+        animators.add(timerAnimator)
 
         val labelAnimator: ObjectAnimator = ObjectAnimator.ofFloat(labelView, View.ALPHA
                 , *floatArrayOf(1f, 1f, 1f, 1f, 1f, 1f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 1f))
@@ -374,6 +379,7 @@ class LivePlayerController @JvmOverloads constructor(
             }
         })
         labelAnimator.start()
+        animators.add(labelAnimator)
     }
     companion object {
         @JvmStatic
