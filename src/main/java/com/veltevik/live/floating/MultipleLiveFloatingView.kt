@@ -32,6 +32,7 @@ class MultipleLiveFloatingView @JvmOverloads constructor(context : Context, attr
             // Stops and hides the previous focus animation before rebuilding, because
             // createItemView reassigns playingView to the newly focused item.
             stopFocusAnimation()
+            containerLive.removeAllViews()
             value?.run {
                 liveAlarmList?.run {
                     // Child order follows list order, so a child's index in containerLive is also
