@@ -187,7 +187,7 @@ class WindowHelper(context: Context) {
                 MotionEvent.ACTION_UP -> {
                     if (!dragging) {
                         gestureListener?.onClick()
-                    } else if (swipeCloseEnable && (params.x + params.width < 0 || params.x > screenWidth - params.width / 2)) {
+                    } else if (swipeCloseEnable && (params.x < -params.width / 2 || params.x > screenWidth - params.width / 2)) {
                         gestureListener?.onSwipeDismiss()
                     } else {
                         val right = params.x + params.width / 2 > screenWidth / 2
