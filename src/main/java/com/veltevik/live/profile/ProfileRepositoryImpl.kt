@@ -157,8 +157,13 @@ class ProfileRepositoryImpl() : ProfileRepository {
                 // An empty contents list succeeds with an empty list. A single entry with no live
                 // times makes ContentMapper throw.
                 if (result != null) {
-                    val list = result.data.contents
-                        .map { content -> ContentMapper().map(content) }
+                    val list = try {
+                        result.data.contents
+                            .map { content -> ContentMapper().map(content) }
+                    } catch (e: Exception) {
+                        emitter.tryOnError(e)
+                        return
+                    }
                     emitter.onSuccess(list)
                 } else {
                     emitter.tryOnError(IllegalStateException("Cause: Empty ProfileContentResponse"))
@@ -185,7 +190,13 @@ class ProfileRepositoryImpl() : ProfileRepository {
             override fun onResponse(result: ProfileInfoResp?) {
                 if (result != null) {
                     // ProfileMapper throws if any SNS entry has an unsupported code or a null URL.
-                    emitter.onSuccess(ProfileMapper().map(result.response))
+                    val profile = try {
+                        ProfileMapper().map(result.response)
+                    } catch (e: Exception) {
+                        emitter.tryOnError(e)
+                        return
+                    }
+                    emitter.onSuccess(profile)
                 } else {
                     emitter.tryOnError(IllegalStateException("Cause: Empty ProfileInfoResp"))
                 }
