@@ -30,15 +30,17 @@ class QuizControllerImpl(private val answerSender: QuizAnswerSender, private val
 
     // Emits the posted popups whose time window contains the latest timestamp, ordered by start time
     override fun getLivePopup(): Flowable<LivePopup> = timestampSubject.toFlowable(BackpressureStrategy.DROP)
-            .filter { popups.isNotEmpty() }
+            .filter { synchronized(popups) { popups.isNotEmpty() } }
             .observeOn(Schedulers.computation())
             .map { timestamp ->
-                popups.filter { livePopup -> livePopup.startTime <= timestamp && timestamp <= livePopup.endTime }
-                        .sortedBy { it.startTime }
+                synchronized(popups) {
+                    popups.filter { livePopup -> livePopup.startTime <= timestamp && timestamp <= livePopup.endTime }
+                            .sortedBy { it.startTime }
+                }
             }
             .filter { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { popups.removeAll { it.startTime < serverTimestamp } }
+            .doOnNext { synchronized(popups) { popups.removeAll { it.startTime < serverTimestamp } } }
             .observeOn(Schedulers.newThread())
             .flatMap { Flowable.fromIterable(it) }
             .flatMap { resolvePopup(it) }
@@ -48,8 +50,10 @@ class QuizControllerImpl(private val answerSender: QuizAnswerSender, private val
      * Popups equal to one already posted are ignored, so reposting does not duplicate it.
      */
     override fun post(popup: LivePopup) {
-        if (!popups.contains(popup)) {
-            popups.add(popup)
+        synchronized(popups) {
+            if (!popups.contains(popup)) {
+                popups.add(popup)
+            }
         }
     }
 
