@@ -22,6 +22,8 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
 
     private val disposables = CompositeDisposable()
 
+    private val boundPages = HashSet<Fragment>()
+
     override val currentDealItem: Int get() {
 		// Returns -1 while there is no adapter or the deal page at index 1 has not been created.
 		val pagerAdapter = viewPager.adapter as? ReplayPagerAdapter
@@ -49,6 +51,7 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
         // Drops a pending auto-page so it cannot run after the view is gone.
         viewPager.removeCallbacks(autoPageRunnable)
         disposables.clear()
+        boundPages.clear()
     }
 
     private lateinit var playerViewModel: ReplayPlayerViewModel
@@ -179,7 +182,7 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
     ) : FragmentPagerAdapter(fragmentManager) {
 
         /**
-         * Holds each page fragment once getItem creates it. Entries stay null until then.
+         * Holds each page fragment once it is created or found again. Entries stay null until then.
          */
         private val fragments = kotlin.arrayOfNulls<Fragment>(fragmentCount)
 
@@ -194,7 +197,28 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
         override fun getItem(position: Int): Fragment {
             return createFragment(position).also {
                 fragments[position] = it
+                boundPages.add(it)
             }
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is Fragment) {
+                fragments[position] = item
+                if (boundPages.add(item)) {
+                    when (item) {
+                        is ReplayInfoFragment -> disposables.add(
+                            item.onClick().subscribe(pagerClickSubject::onNext)
+                        )
+                        is ReplayDealsFragment -> disposables.addAll(
+                            item.onClick().subscribe(pagerClickSubject::onNext),
+                            item.onClickDeal().subscribe(dealClickDelegator::onNext),
+                            item.onLoadComplete().subscribe(loadCompleteDelegator::onNext)
+                        )
+                    }
+                }
+            }
+            return item
         }
 
         private fun createFragment(position: Int): Fragment {
