@@ -31,6 +31,7 @@ import com.veltevik.util.UIUtils
 import com.veltevik.view.ErrorView
 import com.veltevik.view.bindView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions
 import java.util.concurrent.TimeUnit
@@ -73,6 +74,8 @@ class ReplayPlayerActivity :
     private val touchBlockView by bindView<View>(R.id.touch_block_layout)
     private lateinit var extraFragment: ReplayExtraFragment
     private var currentVodContent: ReplayVodContent? = null
+    private val screenDisposables = CompositeDisposable()
+    private var dealClickDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super<BasePlayerActivity>.onCreate(savedInstanceState)
@@ -88,11 +91,11 @@ class ReplayPlayerActivity :
         setupErrorRetry()
         bindFragments()
         observeNetworkError()
-        disposables.addAll(
+        screenDisposables.addAll(
             subscribeVodContent(),
             subscribeVodContentUpdated(),
             subscribePlayerClickEvent(),
-            subscribeDealClick(),
+            resubscribeDealClick(),
             subscribeUiTouchEnable(),
         )
         loadVodContent()
@@ -110,11 +113,12 @@ class ReplayPlayerActivity :
         // A new intent does not auto-start. ensureVodAutoStart sets the flag back to true once the
         // autoplay or permission step finishes.
         playerViewModel.updateAutoStartFlag(false)
-        disposables.addAll(
+        screenDisposables.clear()
+        screenDisposables.addAll(
             subscribeVodContent(),
             subscribeVodContentUpdated(),
             subscribePlayerClickEvent(),
-            subscribeDealClick(),
+            resubscribeDealClick(),
             subscribeUiTouchEnable())
         // When the screen comes back, the floating window is closed so the video is not shown
         // twice.
@@ -136,6 +140,7 @@ class ReplayPlayerActivity :
 
     override fun onDestroy() {
         ReplayTappingManager.clear()
+        screenDisposables.dispose()
         super.onDestroy()
     }
 
@@ -198,6 +203,11 @@ class ReplayPlayerActivity :
                 })
     }
 
+    private fun resubscribeDealClick(): Disposable {
+        dealClickDisposable?.dispose()
+        return subscribeDealClick().also { dealClickDisposable = it }
+    }
+
     private fun subscribeDealClick(): Disposable {
         return pagerFragment
             .onClickDeal()
@@ -223,7 +233,7 @@ class ReplayPlayerActivity :
     private fun subscribeVodContent(): Disposable {
         return playerViewModel.vodContent
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { disposables.add(subscribeDealClick()) }
+            .doOnNext { screenDisposables.add(resubscribeDealClick()) }
             .doOnNext { showDataFeeAlertOrRequestPermissionDialog() }
             .subscribe(
                 {
