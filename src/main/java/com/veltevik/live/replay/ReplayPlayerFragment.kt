@@ -428,7 +428,10 @@ class ReplayPlayerFragment : BasePlayerFragment() {
         observeAutoStart()
     }
 
+    private var playerListener: Player.Listener? = null
+
     override fun getPlayerListener(): Player.Listener {
+        playerListener?.let { return it }
         return object : Player.Listener {
             private var lastPlaybackState = Player.STATE_IDLE
             private var lastPlayWhenReady: Boolean = false
@@ -509,7 +512,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
 
             override fun onPositionDiscontinuity(reason: Int) {
             }
-        }
+        }.also { playerListener = it }
     }
 
     /**
@@ -591,6 +594,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
             // An undefined orientation is handled as portrait.
             Configuration.ORIENTATION_UNDEFINED, Configuration.ORIENTATION_PORTRAIT -> {
                 vodContent?.apply {
+                    playTimeReporter.sendLandscapePlayTime(this)
                     setBackgroundPlayerEnable(
                         videoWidth.toFloat() / videoHeight
                                 > DisplayUtil.getDisPlayWidthPixel(context).toFloat() / DisplayUtil.getDisplayHeightPixel(
@@ -608,6 +612,7 @@ class ReplayPlayerFragment : BasePlayerFragment() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 setBackgroundPlayerEnable(false)
                 vodContent?.apply {
+                    playTimeReporter.sendVerticalPlayTime(this)
                     val set = ConstraintSet()
                     set.clone(rootView)
                     applyLayoutConstraints(set, this, false)
