@@ -187,12 +187,12 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                 })
 
                 if (!recommendDealList.isNullOrEmpty()) {
-                    // The adapter is built from the first list this holder binds; later binds keep
-                    // the existing adapter and only notify it.
+                    // The adapter is built from the list of the content being bound; later binds
+                    // replace it with one built from their own list.
                     if (recommendRecyclerView.adapter == null) {
                         recommendRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                     } else {
-                        (recommendRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
+                        recommendRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                     }
                 } else { // 추천딜 정보가 없는 경우 해당 추천 정보를 제거 한다.
                     recommendTitle.visibility = View.GONE
@@ -215,7 +215,7 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                     if (dealRecyclerView.adapter == null) {
                         dealRecyclerView.adapter = TvonFeedDealAdapter(dealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                     } else {
-                        (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
+                        dealRecyclerView.adapter = TvonFeedDealAdapter(dealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                     }
                 } else {
                     // With one or two deals of its own, the deal list and the recommendation
@@ -244,7 +244,7 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                         if (recommendRecyclerView.adapter == null) {
                             recommendRecyclerView.adapter = TvonFeedDealAdapter(newRecommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                         } else {
-                            (recommendRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
+                            recommendRecyclerView.adapter = TvonFeedDealAdapter(newRecommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                         }
                     } else {
                         recommendTitle.visibility = View.GONE
@@ -254,7 +254,7 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                     if (dealRecyclerView.adapter == null && data.dealList != null) {
                         dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList!!, data.vodNo.toString(), data.vodTitle.orEmpty())
                     } else {
-                        (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
+                        dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList!!, data.vodNo.toString(), data.vodTitle.orEmpty())
                     }
                 }
             }
