@@ -63,10 +63,11 @@ class ReplayRepositoryImpl : ReplayRepository {
                     }
 
                 if (dealIdx >= 0) {
-                    // The content list always starts at dealIdx, and mapIndexed numbers it again
-                    // from 0, so its indexes are separate from the deal block's.
+                    // The content list starts right after the deal block (at 0 when there is none),
+                    // and mapIndexed numbers it again from 0, so its indexes are separate from the
+                    // deal block's.
                     vodContentList =
-                        vodList.subList(dealIdx, vodList.size).mapIndexed { idx, content ->
+                        vodList.subList(dealItemList?.size ?: 0, vodList.size).mapIndexed { idx, content ->
                             VodContentMapper().map(content, isLogined, idx)
                         }
                     // Only the last content row carries the server's isLastItem flag. When every
