@@ -261,8 +261,8 @@ class ReplayRepositoryImpl : ReplayRepository {
             replayVodListData = null
             vodList = null
         } else {
-            // The split matches toReplayItems: a leading run of 1 to 5 items with deals becomes
-            // the block.
+            // The block split matches toReplayItems: a leading run of 1 to 5 items with deals
+            // becomes the block. A longer leading run stays in the plain rows.
             val lastIndex = content.indexOfFirst {
                 it.dealList.isNullOrEmpty() && it.recommendDealList.isNullOrEmpty()
             }
@@ -276,7 +276,7 @@ class ReplayRepositoryImpl : ReplayRepository {
             }
             vodList =
                 if (lastIndex < 0) null
-                else content.subList(lastIndex, content.size).mapIndexed { index, it ->
+                else content.subList(if (contents == null) 0 else lastIndex, content.size).mapIndexed { index, it ->
                     VodContentMapper().map(ReplayVodContent(it), isLogined, index)
                 }.also {
                     // Unlike the tab contents, the end marker comes from the server's isLastItem,
