@@ -132,6 +132,7 @@ class ReplayTabViewModel(
                     }
                     afterLoginLive.postValue(dealContent to vodContents)
                 }, {
+                    errorLive.postValue(it)
                     it.printStackTrace()
                 })
         addDisposable(d)
