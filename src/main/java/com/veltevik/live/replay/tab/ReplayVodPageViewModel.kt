@@ -68,7 +68,10 @@ class ReplayVodPageViewModel(
                     _loadMore.postValue(list)
                     // The index advances only on success, so a failed load retries the same page.
                     currentIndex++
-                }, Throwable::printStackTrace)
+                }, {
+                    _error.postValue(it)
+                    it.printStackTrace()
+                })
         )
     }
 
