@@ -9,7 +9,7 @@ class RecommendMapper : Mapper<ReplayVodCollection, ReplayItem.Recommend> {
     override fun map(from: ReplayVodCollection): ReplayItem.Recommend {
         // Only the first VOD of the collection feeds the card. A null vodList leaves every VOD
         // field at its default, and profileInfo stays null.
-        val vod = from.vodList?.get(0)
+        val vod = from.vodList?.firstOrNull()
         return ReplayItem.Recommend(
             recommendTitle = from.collectionTitle ?: "",
             vodNo = vod?.vodNo ?: 0,
