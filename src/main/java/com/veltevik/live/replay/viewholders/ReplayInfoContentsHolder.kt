@@ -124,6 +124,7 @@ class ReplayInfoContentsHolder(itemView: View) : BaseRecyclerViewAdapter.BaseVie
         // held.
         if(vodContent?.recommendDealList.isNullOrEmpty()) return
         dealAdapter.itemList = vodContent?.recommendDealList!!
+        dealAdapter.notifyDataSetChanged()
     }
 
 }
