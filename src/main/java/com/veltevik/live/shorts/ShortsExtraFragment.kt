@@ -78,7 +78,7 @@ class ShortsExtraFragment: TmonFragment() {
                 showFloatingButton()
                 // Keeps the current position and only updates the total when the content's
                 // duration differs.
-                if (binding.playerControlView.currentTimeMillis != vod.playbackTime) {
+                if (binding.playerControlView.totalTimeMillis != vod.playbackTime) {
                     binding.playerControlView.setVodTime(
                         binding.playerControlView.currentTimeMillis, vod.playbackTime)
                 }
