@@ -137,7 +137,7 @@ class ShortsFragment : TmonFragment(), Observer<Resource<*>?> {
         }
 
         // SET_UP_CONTENT_VIEW_PAGER
-        adapter = ShortsAdapter(requireActivity().supportFragmentManager, viewLifecycleOwner.lifecycle)
+        adapter = ShortsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.liveLoadingProgress.setIsOuterDraw(false)
         binding.videoScroller.apply {
             adapter = this@ShortsFragment.adapter
@@ -230,12 +230,12 @@ class ShortsFragment : TmonFragment(), Observer<Resource<*>?> {
     }
 
     fun showFloatingPlayer(showToast: Boolean, caller: FloatingPlayerManager.OpenInfo.Caller?): Boolean {
-        val fragmentManager = this.activity?.supportFragmentManager
+        val fragmentManager = if (isAdded) childFragmentManager else null
         var result = false
 
         // FragmentStateAdapter tags each page fragment "f" plus its item id, which is the position
-        // by default. The adapter registers pages with the activity's fragment manager, so the
-        // lookup must go there.
+        // by default. The adapter registers pages with this fragment's child fragment manager, so
+        // the lookup must go there.
         val shortsPlayerFragment = fragmentManager
             ?.findFragmentByTag("f${binding.videoScroller.currentItem}")
 
@@ -336,9 +336,9 @@ class ShortsFragment : TmonFragment(), Observer<Resource<*>?> {
 
                         if (addedList.isNotEmpty()) {
                             adapter?.let { adapter ->
-                                val oldSize = adapter.contentList.size - 1
+                                val oldSize = adapter.contentList.size
                                 adapter.contentList.addAll(addedList)
-                                adapter.notifyItemRangeChanged(oldSize, addedList.size)
+                                adapter.notifyItemRangeInserted(oldSize, addedList.size)
                             }
                         }
                         isLoadingMore = false
