@@ -45,7 +45,6 @@ import com.veltevik.util.UIUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.exceptions.Exceptions
 
 import java.util.concurrent.TimeUnit
 
@@ -162,8 +161,8 @@ class ShortsPlayerActivity : TmonActivity() {
   }
 
   private fun subscribeAll() {
-    // Each call adds new subscriptions to the same container. All of them are released together in
-    // onDestroy.
+    // Each call adds new subscriptions to the same container, so onNewIntent clears it first. All
+    // of them are released together in onDestroy.
     disposables4.addAll(
       subscribeVodContent(),
       subscribePlayerClickEvent(),
@@ -273,6 +272,7 @@ class ShortsPlayerActivity : TmonActivity() {
     viewModel.updateAutoStartFlag(false)
 
     //4. 구독 재설정 및 플로팅 플레이어 처리
+    disposables4.clear()
     subscribeAll()
     if (FloatingPlayerManager.getInstance(this).isAttached) {
       FloatingPlayerManager.getInstance(this).detachPlayer(!updateContent)
@@ -469,9 +469,9 @@ class ShortsPlayerActivity : TmonActivity() {
     val mover = try {
       builder.build()
     } catch (e: Mover.MoverException) {
-      // The rethrown runtime exception leaves the onNext lambda, so RxJava routes it to the error
-      // consumer and ends this subscription.
-      throw Exceptions.propagate(e)
+      // A failed build is logged and skipped, so the click subscription stays active.
+      e.printStackTrace()
+      return
     }
     mover.apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
       .move()
@@ -553,12 +553,8 @@ class ShortsPlayerActivity : TmonActivity() {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { vod ->
-          tryShowFloatingPlayer(true, FloatingPlayerManager.OpenInfo.Caller.PLAYER)
-            .let { activeFloating ->
-              openCreatorProfile(vod)
-              if (activeFloating) finish()
-              else pendingImmersiveUpdate = true
-            }
+          openCreatorProfile(vod)
+          if (!isFinishing) pendingImmersiveUpdate = true
         },
         { e: Throwable -> e.printStackTrace() },
       )
