@@ -458,12 +458,12 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
     }
 
     /**
-     * dispose() rather than clear(): the view is gone and the composite is not reused. The player
+     * clear() rather than dispose(): the composite is reused if the view is created again. The player
      * is not released in floating mode because the floating manager now drives it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         profileRippleDisposable?.dispose()
         autoStartDisposable?.dispose()
 
@@ -484,6 +484,9 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
         tappingListener?.let { ShortsTappingManager.removeTappingListener(it) }
 
         player?.run {
+            if (!isFloatingMode) {
+                vodContent.currentVideoPositionMs = currentPosition
+            }
             if (!isFloatingMode && playWhenReady) {
                 playWhenReady = false
                 sendPlayTime()
@@ -528,6 +531,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
         } else {
             logSender.value.sendVerticalPlayTime(vodContent)
         }
+        vodContent.playRotateTime = 0L
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -682,9 +686,18 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
                     }
                     ExoPlayerAudioManager.getInstance(context)?.registerPlayerForAudioPolicy(playerId)
                     startPlayer(showProgress = false)
+                    if (vodContent.playRotateTime == 0L) {
+                        vodContent.playRotateTime = System.currentTimeMillis()
+                    }
                 } else if (event is PlayerControlEvent.Stop) {
                     logSender.value.sendPlayerPause(vodContent, player?.currentPosition)
                     player?.playWhenReady = false
+                    if (isDeviceLandscapeMode) {
+                        logSender.value.sendLandscapePlayTime(vodContent)
+                    } else {
+                        logSender.value.sendVerticalPlayTime(vodContent)
+                    }
+                    vodContent.playRotateTime = 0L
                 } else if (event is PlayerControlEvent.MoveTime) {
                     player?.seekTo(event.positionMs)
                     vodContent.currentVideoPositionMs = event.positionMs
@@ -817,7 +830,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
                 vodContent.playRotateTime = startMillis
             } else if (playbackState == Player.STATE_ENDED) {
                 viewModel.updatePlayerControlEvent(
-                    PlayerControlEvent.MoveTime(PlayControlEventSender.PlayerSender(), vodContent.currentVideoPositionMs, vodContent.playbackTime, true)
+                    PlayerControlEvent.MoveTime(PlayControlEventSender.PlayerSender(), 0L, vodContent.playbackTime, true)
                 )
                 moveToTime(0)
                 player?.playWhenReady = true
@@ -888,6 +901,9 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
         if (value.status == Status.SUCCESS) {
             when (value.data) {
                 is VodContent -> {
+                    if ((value.data as VodContent).vodNo != vodContent.vodNo) {
+                        return
+                    }
                     player?.run {
                         // This return leaves onChanged. A VodContent arriving while the fragment
                         // is added but not RESUMED changes nothing, and onResume does the same
