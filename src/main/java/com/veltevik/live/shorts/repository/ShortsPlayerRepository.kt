@@ -32,7 +32,7 @@ object ShortsPlayerRepository {
                         // main thread runs collapse into the last one.
                         vodContentListLiveData.postValue(Resource(Status.SUCCESS, it, null,
                                 ReplayVodListData::class))
-                    } ?: Resource(Status.ERROR, null, "data", ReplayVodListData::class)
+                    } ?: vodContentListLiveData.postValue(Resource(Status.ERROR, null, "data", ReplayVodListData::class))
                 }
 
                 override fun onErrorResponse(error: VolleyError?) {
@@ -63,7 +63,7 @@ object ShortsPlayerRepository {
                         // unchanged.
                         syncVodContent.fetchApi = true
                         vodContentLiveData.postValue(Resource(Status.SUCCESS, it, null, VodContent::class))
-                    } ?: Resource(Status.ERROR, null, "data", ReplayVodListData::class)
+                    } ?: vodContentLiveData.postValue(Resource(Status.ERROR, null, "data", ReplayVodListData::class))
                 }
 
                 override fun onErrorResponse(error: VolleyError?) {
