@@ -24,15 +24,15 @@ class ChatShareMessageViewHolder(itemView: View): BaseRecyclerViewAdapter.BaseVi
     override fun onBind(item: ChatMessage) {
         super.onBind(item)
 
-        // A null shareImgUrl starts no load, so a recycled view keeps the image from its previous
-        // bind.
+        // A null shareImgUrl starts no load and clears the view, so a recycled view does not keep
+        // the image from its previous bind.
         item.shareImgUrl?.let {
             GlideApp.with(context)
                 .load(it)
                 .disallowHardwareConfig()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(mShareImage)
-        }
+        } ?: GlideApp.with(context).clear(mShareImage)
         mMessage.text = generateMessage(item.username)
     }
 
