@@ -1,6 +1,7 @@
 package com.veltevik.live.viewholders;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +25,10 @@ public class ChatUserMessageViewHolder extends BaseRecyclerViewAdapter.BaseViewH
         super.onBind(data);
 
         //유저 메세지 (< > 는 HTML 로 해석되지 않도록 이스케이프)
-        String username = data.username;
+        String username = data.username == null ? null : TextUtils.htmlEncode(data.username);
         String message = data.message;
-        // Only messages that contain angle brackets are rewritten. The username below is inserted
-        // as-is into the HTML.
+        // Only messages that contain angle brackets are rewritten. The username is HTML-encoded
+        // before it is inserted into the HTML.
         if (message.contains("<") || message.contains(">")) {
             message = message.replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         }
