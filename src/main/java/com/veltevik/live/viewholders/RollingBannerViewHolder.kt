@@ -18,7 +18,9 @@ abstract class RollingBannerViewHolder<T>(itemView: View) : BaseViewHolder2<T>(i
     val TAG: String = javaClass.simpleName
 
     // 인덱스는 홀더 클래스(TAG)와 Context 클래스별로 저장된다.
-    private val sCurrentIndexMap = ConcurrentHashMap<String, HashMap<String, Int>>()
+    companion object {
+        private val sCurrentIndexMap = ConcurrentHashMap<String, HashMap<String, Int>>()
+    }
     private var isHolderFirstCreated = false
 
     /**
