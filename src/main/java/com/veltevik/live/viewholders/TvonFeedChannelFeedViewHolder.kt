@@ -113,6 +113,7 @@ class TvonFeedChannelFeedViewHolder(parent: ViewGroup, private var callback: Tvo
         }
         profileImage.setUrl(profileInfo?.profileImageUrl)
         channelName.text = profileInfo?.profileName
+        followerCount.text = ""
         // Formats with Korean grouping. For example, 12345 becomes "구독자 12,345명".
         profileInfo?.statisticsInfo?.followerCount?.also { count ->
             followerCount.text = String.format(
