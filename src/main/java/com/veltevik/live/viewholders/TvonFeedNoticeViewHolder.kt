@@ -41,6 +41,8 @@ class TvonFeedNoticeViewHolder(parent: ViewGroup) : BaseViewHolder2<TvonFeedAdap
 
     private var noticeListSize = 3
 
+    private var pageChangeCallbackRegistered = false
+
     class NoticeAdapter(var items: List<TvonFeedNotice>, var viewPager: ViewPager2) :
         RecyclerView.Adapter<NoticeAdapter.NoticeItemViewHolder>() {
 
@@ -192,12 +194,9 @@ class TvonFeedNoticeViewHolder(parent: ViewGroup) : BaseViewHolder2<TvonFeedAdap
         }
 
         with(tvonFeedNoticePager) {
-            if (adapter == null) {
-                // With a null list no adapter is set, so the pager stays empty.
-                adapter = noticeList?. let { NoticeAdapter(noticeList, this) }
-            } else if(adapter is NoticeAdapter) {
-                (adapter as NoticeAdapter).notifyDataSetChanged()
-            }
+            // Every bind sets a new adapter for this item's notices. With a null list no adapter is
+            // set, so the pager stays empty.
+            adapter = noticeList?. let { NoticeAdapter(noticeList, this) }
             clipToPadding = false
             clipChildren = false
             offscreenPageLimit = 3
@@ -207,7 +206,7 @@ class TvonFeedNoticeViewHolder(parent: ViewGroup) : BaseViewHolder2<TvonFeedAdap
             compositePageTransformer.addTransformer(MarginPageTransformer(1))
             setPageTransformer(compositePageTransformer)
 
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            if (!pageChangeCallbackRegistered) registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 var job: Job? = null
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -228,6 +227,7 @@ class TvonFeedNoticeViewHolder(parent: ViewGroup) : BaseViewHolder2<TvonFeedAdap
                     }
                 }
             })
+            pageChangeCallbackRegistered = true
         }
     }
 }
