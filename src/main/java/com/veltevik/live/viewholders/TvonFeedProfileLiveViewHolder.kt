@@ -266,9 +266,8 @@ class TvonFeedProfileLiveViewHolder(parent: ViewGroup, callback: TvonFeedAdapter
                     intent)
         }
 
-        // Visibility follows the unfiltered list. A null list shows the area, and so does a
-        // non-empty list whose entries were all filtered out above.
-        if (tvonFeedAdapterItem.tvonScheduleInfoList != null && tvonFeedAdapterItem.tvonScheduleInfoList!!.isEmpty()) {
+        // Visibility follows the filtered list. The area is hidden when no entry is left to show.
+        if (mTvonScheduleInfoList.isEmpty()) {
             tvonFeedScheduleArea.visibility = View.GONE
 
         } else {
@@ -282,11 +281,11 @@ class TvonFeedProfileLiveViewHolder(parent: ViewGroup, callback: TvonFeedAdapter
         }
 
         if (scheduleRecyclerView.adapter == null) {
-            // The adapter is built once, from the first bound list, and only when a callback
-            // exists. Without a callback it stays null, so this branch runs again on every bind.
+            // The adapter is built from the bound list only when a callback exists. Without a
+            // callback it stays null, so this branch runs again on every bind.
             scheduleRecyclerView.adapter = if(mCallback != null) TvonFeedScheduleAdapter(mTvonScheduleInfoList, mCallback) else null
         } else {
-            (scheduleRecyclerView.adapter as? TvonFeedScheduleAdapter)?.notifyDataSetChanged()
+            mCallback?.let { scheduleRecyclerView.adapter = TvonFeedScheduleAdapter(mTvonScheduleInfoList, it) }
         }
         // The guard keeps repeated binds from stacking one decoration per bind.
         if (scheduleRecyclerView.itemDecorationCount == 0) {
