@@ -77,9 +77,9 @@ class TvonFeedRecommendItemViewHolder(parent: ViewGroup , callback: TvonFeedAdap
             }
         }
         keywordList.shuffle()
-        // This needs at least one curation with a collectionTitle, because an empty keywordList
-        // throws here.
-        focusKeyword = keywordList[0]
+        // This is null when no curation has a collectionTitle, because keywordList is then
+        // empty.
+        focusKeyword = keywordList.firstOrNull()
         // This stays null without a callback, which leaves the keyword row with no adapter.
         keywordAdapter = callback?.let { TvonFeedKeywordAdapter(keywordList, it) }
         keywordRecyclerView.adapter = keywordAdapter
