@@ -50,8 +50,8 @@ class TvonFeedRecommendVideoViewHolder(parent: ViewGroup, callback: TvonFeedAdap
     override fun onBind(item: TvonFeedAdapterItem) {
         // Any other item type leaves this null, and every field below is then bound from nulls.
         tvonFeedRecommendVodData = item as? TvonFeedAdapterItem.TvonFeedRecommendVodData
-        // Only the first VOD is shown, and an empty but non-null vodList throws here.
-        val data = this.tvonFeedRecommendVodData?.vodList?.get(0)
+        // Only the first VOD is shown, and an empty vodList leaves data null.
+        val data = this.tvonFeedRecommendVodData?.vodList?.firstOrNull()
         title.text = data?.vodTitle
         profileImage.setUrl(data?.profileInfo?.profileImageUrl)
         profileName.text = data?.profileInfo?.profileName
