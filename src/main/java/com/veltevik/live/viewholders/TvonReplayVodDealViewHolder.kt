@@ -216,14 +216,8 @@ class TvonReplayVodDealViewHolder(
                 }
 
                 if (aiRecommendList != null && !aiRecommendList.isEmpty()) {
-                    // The adapter is created on the first bind of this holder only; later binds
-                    // just refresh the one already attached.
-                    if (recommendDealRecyclerView.adapter == null) {
-                        recommendDealRecyclerView.adapter = TvonFeedDealAdapter(aiRecommendList, item.vodNo.toString(), item.vodTitle)
-                    } else {
-                        (recommendDealRecyclerView.adapter as TvonFeedDealAdapter)
-                            .notifyDataSetChanged()
-                    }
+                    // Every bind attaches a new adapter holding this item's deals.
+                    recommendDealRecyclerView.adapter = TvonFeedDealAdapter(aiRecommendList, item.vodNo.toString(), item.vodTitle)
                 } else {
                     // The title is hidden together with the list so no empty heading is shown.
                     recommendDealsTitle.visibility = View.GONE
@@ -257,26 +251,16 @@ class TvonReplayVodDealViewHolder(
                 }
 
                 if (aiRecommend != null && !aiRecommend.isEmpty()) {
-                    if (recommendDealRecyclerView.adapter == null) {
-                        recommendDealRecyclerView.adapter =
-                            TvonFeedDealAdapter(aiRecommend, item.vodNo.toString(), item.vodTitle)
-                    } else {
-                        (recommendDealRecyclerView.adapter as TvonFeedDealAdapter)
-                            .notifyDataSetChanged()
-                    }
+                    recommendDealRecyclerView.adapter =
+                        TvonFeedDealAdapter(aiRecommend, item.vodNo.toString(), item.vodTitle)
                 } else {
                     recommendDealsTitle.visibility = View.GONE
                     recommendDealRecyclerView.visibility = View.GONE
                 }
 
 
-                if (dealRecyclerView.adapter == null) {
-                    dealRecyclerView.adapter =
-                        TvonFeedDealAdapter(pinDealList, item.vodNo.toString(), item.vodTitle)
-                } else {
-                    (dealRecyclerView.adapter as TvonFeedDealAdapter)
-                        .notifyDataSetChanged()
-                }
+                dealRecyclerView.adapter =
+                    TvonFeedDealAdapter(pinDealList, item.vodNo.toString(), item.vodTitle)
 
             // 3) 그 외의 경우 딜 리스트만 노출
             } else {
@@ -291,11 +275,7 @@ class TvonReplayVodDealViewHolder(
                 for (i in 0 until 3) {
                     pinDealList.add(item.dealList.get(i))
                 }
-                if (dealRecyclerView.adapter == null) {
-                    dealRecyclerView.adapter = TvonFeedDealAdapter(pinDealList, item.vodNo.toString(), item.vodTitle)
-                } else {
-                    (dealRecyclerView.adapter as TvonFeedDealAdapter).notifyDataSetChanged()
-                }
+                dealRecyclerView.adapter = TvonFeedDealAdapter(pinDealList, item.vodNo.toString(), item.vodTitle)
             }
         }
 
