@@ -58,9 +58,10 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
     }
 
     override fun onBind(item: MediaCommonItem) {
-        // Items that are not IVodContent, and items that are not ReplayItem.VodContent with a
-        // non-null profileInfo, return without touching any view, so a recycled holder keeps the
-        // text, images and listeners from its previous bind.
+        // Views are reset first, so items that are not IVodContent, and items that are not
+        // ReplayItem.VodContent with a non-null profileInfo, leave a blank card rather than the
+        // text, images and listeners from a previous bind.
+        clearViews()
         val content = item as? IVodContent ?: return
         val tmp = item as? ReplayItem.VodContent
         if (tmp != null){
@@ -113,6 +114,7 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
                     thumnailImageRow.setUrl(content.vodImg)
                 }
 
+                profileImage.visibility = View.VISIBLE
                 profileImage.setUrl(profileInfo.profileImageUrl)
                 profileImage.setOnClickListener {
                     TmonAnalystHelper.tracking(
@@ -155,6 +157,20 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
                 timerText.text = content.playbackTime
             }
         }
+    }
+
+    private fun clearViews() {
+        profileId = ""
+        vodContainer.setOnClickListener(null)
+        playBtn.setOnClickListener(null)
+        profileImage.setOnClickListener(null)
+        profileName.setOnClickListener(null)
+        profileImage.visibility = View.GONE
+        colView.visibility = View.GONE
+        rowView.visibility = View.GONE
+        profileName.text = ""
+        vodTitle.visibility = View.GONE
+        timerText.text = ""
     }
 
     interface Callback{
