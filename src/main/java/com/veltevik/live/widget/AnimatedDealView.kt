@@ -238,6 +238,7 @@ class AnimatedDealView @JvmOverloads constructor(
         bgCircleView.scaleX = 0f
         bgCircleView.scaleY = 0f
         lottieView.cancelAnimation()
+        lottieView.setEnabled(false)
         bgCircleView.layoutParams.width = DIPManager.dp2px(32f)
         guideTextView.layoutParams.width = 1
     }
