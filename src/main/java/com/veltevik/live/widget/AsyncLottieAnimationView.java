@@ -92,6 +92,8 @@ public class AsyncLottieAnimationView extends LottieAnimationView {
 
                         String lottieContent = response.body().string();
                         post(()-> playIfAttached(url, lottieContent));
+                    } else if (response != null) {
+                        response.close();
                     }
                 }
 
