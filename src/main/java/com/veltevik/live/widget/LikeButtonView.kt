@@ -104,7 +104,10 @@ class LikeButtonView @JvmOverloads constructor(
 
         when(likeState) {
             LikeState.LIKE -> playLikeAnimation()
-            LikeState.UNLIKE -> resetToUnlikedMode()
+            LikeState.UNLIKE -> {
+                cancelAnimations()
+                resetToUnlikedMode()
+            }
             else -> {}
         }
         this.state = likeState
@@ -219,6 +222,7 @@ class LikeButtonView @JvmOverloads constructor(
 
     private fun resetToUnlikedMode() {
         likeLotti.progress = 0f
+        likeBg.alpha = 1f
         applySizeFromType()
         likeBg.setBackgroundResource(R.drawable.rounded_corner_gray)
         likeTv.setTextColor(getColorValue(R.color.ux_std_tmon_sub_gray_03))
