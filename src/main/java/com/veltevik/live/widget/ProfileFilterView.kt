@@ -145,6 +145,7 @@ class ProfileFilterView @JvmOverloads constructor(
             selectedFilter?.let { currentFilter ->
                 if (value) {
                     // Alpha is reset because the previous stop faded it to 0.
+                    getLottieView(currentFilter).animate().cancel()
                     getLottieView(currentFilter).alpha = 1f
                     getLottieView(currentFilter).visibility = View.VISIBLE
                     getLottieView(currentFilter).playAnimation()
