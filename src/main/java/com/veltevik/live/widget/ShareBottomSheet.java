@@ -108,9 +108,9 @@ public class ShareBottomSheet extends CardView
         int gridCount = displayWidth / itemMaxWidth;
         int gridActualWidth = gridCount * itemMaxWidth;
 
-        // The list is narrowed to the exact width of the columns; the leftover is handed to the
+        // The list spans the usable width; the leftover beyond the columns is handed to the
         // decorator as spacing.
-        shareList.getLayoutParams().width = gridActualWidth;
+        shareList.getLayoutParams().width = displayWidth;
         shareList.setLayoutManager(new GridLayoutManager(getContext(), gridCount));
         shareList.addItemDecoration(new GridSpacingItemDecorator(gridCount, (displayWidth - gridActualWidth) / gridCount, false));
     }
