@@ -51,12 +51,15 @@ public class TextViewLinkTouchListener implements View.OnTouchListener {
                     link[0].onClick(widget);
                 } else if (action == MotionEvent.ACTION_DOWN) {
                     // Highlights the link on press; the click fires only on release.
-                    Selection.setSelection(spannable, spannable.getSpanStart(link[0]), spannable.getSpanEnd(link[0]));
+                    CharSequence viewText = widget.getText();
+                    if (viewText instanceof Spannable) {
+                        Selection.setSelection((Spannable) viewText, spannable.getSpanStart(link[0]), spannable.getSpanEnd(link[0]));
+                    }
                 }
                 // Consumes down and up over a link; every other touch falls through to the view.
                 return true;
-            } else {
-                Selection.removeSelection(spannable);
+            } else if (widget.getText() instanceof Spannable) {
+                Selection.removeSelection((Spannable) widget.getText());
             }
         }
         return false;
