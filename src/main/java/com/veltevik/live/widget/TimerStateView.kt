@@ -38,6 +38,8 @@ class TimerStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var endTime: Long? = null
 
+    private val animators = mutableListOf<Animator>()
+
     var labelTxtSize = 0f
         set(value) {
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, value)
@@ -59,6 +61,8 @@ class TimerStateView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun startAnimating() {
+        animators.forEach { it.cancel() }
+        animators.clear()
         running = true
         startBackgroundPulse()
         startLabelAnimation()
@@ -84,6 +88,7 @@ class TimerStateView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         })
+        animators.add(valueAnimator)
         valueAnimator.start()
     }
 
@@ -143,6 +148,7 @@ class TimerStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         listOf(alphaTxtLabel1, alphaTxtLabel2).run {
             forEach {
+                animators.add(it)
                 it.start()
             }
         }
