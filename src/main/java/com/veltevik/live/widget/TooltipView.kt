@@ -42,7 +42,7 @@ class TooltipView @JvmOverloads constructor(
     private val anchorView: ImageView by lazy { findViewById(R.id.anchor_view) }
     private val tooltipMsgView: TextView by lazy { findViewById(R.id.tooltip_msg) }
 
-    private var anchorMargin: Int = 0
+    private var anchorMargin: Int = resources.getDimensionPixelSize(R.dimen.floating_player_anchor_margin)
 
     /**
      * Values below 1 disable the cap. The reset methods restore -1.
