@@ -251,6 +251,9 @@ public final class ExoPlayerView extends FrameLayout {
     }
 
     public void setMuteButtonState(boolean isSoundOn, boolean animate) {
+        if (!hasMuteButton) {
+            return;
+        }
         if (isSoundOn) {
             if (animate) {
                 muteButton.animateVolume(true);
