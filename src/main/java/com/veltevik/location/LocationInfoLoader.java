@@ -43,7 +43,7 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
     /**
      * LocationInfoLoader를 위한 Key & Value 들 시작.
      */
-    public static LocationInfoLoader mLocationLoader = null;
+    public static volatile LocationInfoLoader mLocationLoader = null;
     public static final String EXTRA_IS_SAVED = "isSaved";
     public static final String EXTRA_GET_TIME = "time";
     public static final String EXTRA_GATHERING_STATUS = "status";
@@ -111,9 +111,14 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
             if (mLocationLoader == null) {
                 synchronized (LocationInfoLoader.class) {
                     if (mLocationLoader == null) {
-                        mLocationLoader = new LocationInfoLoader(TmonApp.getApp().getApplicationContext());
-                        int locationMode = mLocationLoader.getLocationMode();
-                        mLocationLoader.applyLocationMode(locationMode);
+                        LocationInfoLoader loader = new LocationInfoLoader(TmonApp.getApp().getApplicationContext());
+                        try {
+                            int locationMode = loader.getLocationMode();
+                            loader.applyLocationMode(locationMode);
+                        }
+                        finally {
+                            mLocationLoader = loader;
+                        }
                     }
                 }
             }
@@ -291,8 +296,8 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
     }
 
     /**
-     * Precedence is the time stamped in the extras, then the current time for a network fix, then
-     * the fix time. Null gives 0, which every age check treats as stale.
+     * Precedence is the time stamped in the extras, then the fix time. Null gives 0, which every
+     * age check treats as stale.
      */
     public static long getLocationTime(Location loc) {
         long locTime = 0;
@@ -302,9 +307,8 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
                 locTime = extra.getLong(EXTRA_GET_TIME);
             }
             else if (LocationManager.NETWORK_PROVIDER.equals(loc.getProvider())) {
-                // A network fix without a stamp counts as taken just now, so it always looks
-                // fresh.
-                locTime = System.currentTimeMillis();
+                // A network fix without a stamp uses its fix time, like any other fix.
+                locTime = loc.getTime();
             }
             else {
                 locTime = loc.getTime();
@@ -577,7 +581,7 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
                 locTime = 0;
             }
 
-            // A missing or zero stamp falls back to the fix time. Unlike getLocationTime, network
+            // A missing or zero stamp falls back to the fix time. As in getLocationTime, network
             // fixes get no current-time rule.
             locTime = (locTime == 0) ? loc.getTime() : locTime;
 
@@ -716,7 +720,7 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
     /**
      * Picks the best recent cached fix among the enabled providers; returns null without consent,
      * permission or providers. Each candidate is stamped as saved and non-dummy. A network fix
-     * gets the current time and so always counts as recent.
+     * is stamped with its fix time like any other.
      */
     public Location getValidLastKnownLocation() {
         List<String> locationProviders = getProviderList(true);
@@ -888,11 +892,11 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
         }
 
         if (isUpdateNeeded) {
-            // The stamped time is taken from current, not cached. The update is forced, but
+            // The stamped time is taken from cached. The update is forced, but
             // coordinates at or below zero are still dropped.
             updateLocation(
                     cached,
-                    buildExtras(cached.getExtras(), true, current, statusHandler.getCurrentStatus(), false),
+                    buildExtras(cached.getExtras(), true, cached, statusHandler.getCurrentStatus(), false),
                     true
             );
         }
@@ -992,6 +996,9 @@ public class LocationInfoLoader extends Observable implements SharedPreferences.
                                 // Turning location on requests a fix only when no fresh, real
                                 // cached fix exists. Otherwise the cached one is adopted below.
                                 applyLocationMode(newLocationMode);
+                            }
+                            else {
+                                statusHandler.transitionTo(LocationGatheringStatus.IDLE, 0);
                             }
                             if (loc != null) {
                                 lastLocation = loc;
