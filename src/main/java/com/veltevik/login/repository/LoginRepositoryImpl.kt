@@ -119,9 +119,7 @@ class LoginRepositoryImpl : LoginRepository {
                 override fun onErrorResponse(error: VolleyError?) {
                     Log.d("-------------[onErrorResponse]------------- " + error?.message)
                     error?.let {
-                        if (it.message != null) {
-                            continuation.resume(Resource(Status.ERROR, null, "network", LinkSnsResponse::class))
-                        }
+                        continuation.resume(Resource(Status.ERROR, null, "network", LinkSnsResponse::class))
                     } ?: continuation.cancel(null)
                 }
 
