@@ -122,6 +122,8 @@ class KakaoLoginManager(activity: Activity) : SnsLoginManager(activity, AbsSnsDa
 
     override fun sessionOpened() {
         // The two requests run independently, and notifyLoginSuccess joins their results.
+        userProfile = null
+        accessTokenInfo = null
         UserApiClient.instance.run {
 
             me { user, error ->
