@@ -392,7 +392,7 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
 
                     override fun onErrorResponse(error: VolleyError) {}
                 })
-                api.send(this)
+                api.send(this@MainActivity)
             }
         })
     }
