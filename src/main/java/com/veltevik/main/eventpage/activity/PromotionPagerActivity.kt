@@ -134,8 +134,7 @@ class PromotionPagerActivity : TmonActivity() {
                 updatePageDots()
                 if (pagerAdapter.data.size > realPosition) {
                     trackPromotionPage(pagerAdapter.data.get(realPosition))
-                }
-                if (promotions.size > realPosition) {
+                } else if (promotions.size > realPosition) {
                     trackPromotionPage(promotions[realPosition])
                 }
             }
