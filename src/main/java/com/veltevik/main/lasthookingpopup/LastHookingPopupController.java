@@ -183,6 +183,11 @@ public class LastHookingPopupController {
                     // Stop the timeout first so the listener is not told twice.
                     cancelScheduledTimeout();
 
+                    // If the timeout already ran, listeners were told there is no popup.
+                    if (scheduledFuture != null && scheduledFuture.isDone() && !scheduledFuture.isCancelled()) {
+                        return;
+                    }
+
                     if (result.getHttpCode() != LastHookingPopup.HTTP_CODE_OK) {
                         notifyNoPopup();
                         running = false;
@@ -219,6 +224,11 @@ public class LastHookingPopupController {
                     }
 
                     cancelScheduledTimeout();
+
+                    // If the timeout already ran, listeners were told there is no popup.
+                    if (scheduledFuture != null && scheduledFuture.isDone() && !scheduledFuture.isCancelled()) {
+                        return;
+                    }
 
                     notifyNoPopup();
                 }
