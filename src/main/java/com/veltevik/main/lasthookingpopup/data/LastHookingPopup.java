@@ -138,7 +138,7 @@ public class LastHookingPopup implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The type travels as its bit code and is restored through convertPopUpType.
-        dest.writeInt(currentPopUpType.getCode());
+        dest.writeInt(currentPopUpType != null ? currentPopUpType.getCode() : PopUpType.NONE.getCode());
         dest.writeParcelable(lastHookingPopupData, flags);
         dest.writeString(httpStatus);
         dest.writeInt(httpCode);
