@@ -158,6 +158,7 @@ public class DialogPushPromotionEvent extends DialogFragment implements View.OnC
 		// shows the toast and sends both requests, but the popup stays open until the draw
 		// responds.
 		if (state == PromotionState.NORMAL) {
+			confirmLayout.setEnabled(false);
 			// 광고성 푸시 수신 설정 변경
 			PushPreference.switchCommercialPushType(true, false);
 			// 푸시 켜짐 메세지 노출
@@ -251,6 +252,7 @@ public class DialogPushPromotionEvent extends DialogFragment implements View.OnC
 		confirmText.setText("확인");
 		// Cancel is hidden in RESULT, so confirm gets equal 22dp margins on both sides.
 		cancelButton.setVisibility(View.GONE);
+		confirmLayout.setEnabled(true);
 		ConstraintLayout.LayoutParams confirmParams = (ConstraintLayout.LayoutParams) confirmLayout.getLayoutParams();
 		confirmParams.leftMargin = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 22);
 		confirmParams.rightMargin = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 22);
