@@ -37,6 +37,7 @@ public class TourBanner extends BaseBanner<BannerTourList>
         if (bannerId == null)
         {
             error("Banner ID is null. Check tour alias");
+            return;
         }
 
         api = new GetBannerTourApi();
