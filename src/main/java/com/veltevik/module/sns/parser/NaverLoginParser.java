@@ -55,11 +55,13 @@ public class NaverLoginParser extends SnsPullParser {
                 eventType = xmlp.next();
             }
         } catch (XmlPullParserException e) {
-            // Parse errors end the loop; setResultData still runs on whatever was collected so
-            // far.
+            // Parse errors end the loop; anything collected so far is dropped so setResultData
+            // reports a failure.
             e.printStackTrace();
+            resultMap.clear();
         } catch (IOException e) {
             e.printStackTrace();
+            resultMap.clear();
         }
     }
 
