@@ -56,9 +56,9 @@ import kotlin.math.max
 class MyTmonFragment : TmonFragment(), Observer<Resource<*>?>, Refreshable, BusEventListener<BusEvent?> {
     private val viewModel: MyTmonViewModel by viewModels()
 
-    private val listView: HeteroRecyclerView? by lazy { view?.findViewById(R.id.item_list_view) }
-    private val navigationBar: SlimNavigationBarView? by lazy { view?.findViewById(R.id.slim_navigation_bar) }
-    val refreshLayout: TmonRefreshLayout? by lazy { view?.findViewById(R.id.refresh_layout) }
+    private val listView: HeteroRecyclerView? get() = view?.findViewById(R.id.item_list_view)
+    private val navigationBar: SlimNavigationBarView? get() = view?.findViewById(R.id.slim_navigation_bar)
+    val refreshLayout: TmonRefreshLayout? get() = view?.findViewById(R.id.refresh_layout)
 
 
     private var fragmentShown = false
