@@ -265,6 +265,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
     private fun refreshList(condition: Int) {
         this.condition = condition
         checkedCount = 0
+        checkedMap.clear()
         binding.refresh.visibility = View.VISIBLE
         binding.layoutMy.visibility = View.GONE
         with(binding.buttonHot) {
@@ -374,12 +375,11 @@ class AlarmKeywordManagerActivity : TmonActivity() {
             binding.emptyAlarmkeyword.emptyAlarmkeyword.visibility = View.GONE
         }
 
-        // Header and footer layouts follow the condition field, which loadKeywords or refreshList
-        // set before this runs.
-        if (this.condition == CONDITION_MY) {
+        // Header and footer layouts follow the condition passed in.
+        if (condition == CONDITION_MY) {
             binding.layoutMy.visibility = View.VISIBLE
             binding.layoutHot.visibility = View.GONE
-        } else if (this.condition == CONDITION_HOT) {
+        } else if (condition == CONDITION_HOT) {
             binding.layoutMy.visibility = View.GONE
             binding.layoutHot.visibility = View.VISIBLE
         }
