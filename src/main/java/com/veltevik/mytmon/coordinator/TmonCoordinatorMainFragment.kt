@@ -63,7 +63,7 @@ abstract class TmonCoordinatorMainFragment : TmonFragment(), Refreshable, MoveTo
         // Every call below reads binding, so it must be assigned first.
         binding = FragmentCoordinatorMainBinding.inflate(LayoutInflater.from(context), container, false)
         setupViewPager()
-        addTopFragment()
+        if (childFragmentManager.findFragmentById(binding.topContent.id) == null) addTopFragment()
         init()
         return binding.root
     }
