@@ -57,12 +57,14 @@ open class MyTmonTooltipDecoration : RecyclerView.ItemDecoration() {
 
                     val toolTipStartYPosition = targetViewLocationArray[1] - parentLocationArray[1] + (targetView.height / 2) + topPosition + offsetTop
 
+                    canvas.save()
                     canvas.translate(
                         toolTipStartXPosition.toFloat(),
                         toolTipStartYPosition.toFloat()
                     )
 
                     tooltip?.draw(canvas)
+                    canvas.restore()
                 }
             }
         }
