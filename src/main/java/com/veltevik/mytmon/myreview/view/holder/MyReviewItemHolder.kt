@@ -1,6 +1,7 @@
 package com.veltevik.mytmon.myreview.view.holder
 
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -152,7 +153,7 @@ class MyReviewItemHolder(
             url.append(item.mReviewNo)
             url.append("&title=")
             // Uses the same text as the "title" param passed to the web page.
-            url.append(detailTitle)
+            url.append(Uri.encode(detailTitle))
             return url.toString()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -347,14 +348,17 @@ class MyReviewItemHolder(
                         UIUtils.showReviewToast(itemView.context, itemView.context.getString(R.string.review_info_like_for_mine))
                         return
                     }
+                    val clickedItem = holder.reviewItem!!
                     val api = ReviewRecommendationApi(!isTagCheck, holder.reviewItem!!.mReviewNo)
                     api.setOnResponseListener(object : OnResponseListener<RecommendationResponse> {
                         override fun onErrorResponse(error: VolleyError) {
                             try {
                                 // No state changed before the request, so on error the pre-click
-                                // state is redrawn.
-                                holder.updateRecommendState(isTagCheck)
-                                AccessibilityHelper.update(holder)
+                                // state is redrawn, unless the holder now shows another review.
+                                if (holder.reviewItem === clickedItem) {
+                                    holder.updateRecommendState(isTagCheck)
+                                    AccessibilityHelper.update(holder)
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -366,9 +370,15 @@ class MyReviewItemHolder(
                                 try {
                                     // The state flips only after a successful response. The count
                                     // is replaced only when mData is an Int.
-                                    holder.updateRecommendState(!isTagCheck)
+                                    clickedItem.mIsRecommended = !isTagCheck
                                     if (result.mData is Int) {
-                                        holder.recommendCountView.text = holder.formatRecommendCount(result.mData as Int)
+                                        clickedItem.mRecommendCount = result.mData as Int
+                                    }
+                                    if (holder.reviewItem === clickedItem) {
+                                        holder.updateRecommendState(!isTagCheck)
+                                        if (result.mData is Int) {
+                                            holder.recommendCountView.text = holder.formatRecommendCount(result.mData as Int)
+                                        }
                                     }
                                     if (view.context != null) {
                                         UIUtils.showReviewRecommendStateAlertToast(view.context, !isTagCheck)
