@@ -67,7 +67,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
         // index. For example, with 30 items, takeLast(21) starts at 9, so a footer at local 20
         // becomes 30 - 20 - 1 + 20 = 29.
         val index = mItems.takeLast(MESSAGE_COUNT + 1).indexOfLast { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_FOOTER }.takeIf { it >= 0 }?.let {
-            mItems.size - MESSAGE_COUNT - 1 + it
+            mItems.size - (MESSAGE_COUNT + 1).coerceAtMost(mItems.size) + it
         } ?: -1
 
         if (index < 0) {
