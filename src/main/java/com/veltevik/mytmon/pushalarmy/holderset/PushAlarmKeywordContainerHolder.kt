@@ -64,15 +64,15 @@ class PushAlarmKeywordContainerHolder(itemView: View) : ItemViewHolder(itemView)
                 beforeText = s.toString()
             }
 
-            // Only an edit that takes the text from exactly 12 to exactly 13 characters is undone.
-            // The setText below fires this watcher again with a 13-character beforeText, so that
+            // Any edit that takes the text from at most 12 to more than 12 characters is undone.
+            // The setText below fires this watcher again with the overlong beforeText, so that
             // second pass returns early and does not loop.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (beforeText.length != MAX_KEYWORD_LENGTH) {
+                if (beforeText.length > MAX_KEYWORD_LENGTH) {
                     return
                 }
 
-                if (s?.length != MAX_KEYWORD_LENGTH + 1) {
+                if ((s?.length ?: 0) <= MAX_KEYWORD_LENGTH) {
                     return
                 }
 
