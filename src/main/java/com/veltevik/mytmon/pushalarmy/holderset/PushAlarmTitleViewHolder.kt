@@ -39,11 +39,11 @@ class PushAlarmTitleViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val pu = item.data as? PushMessage
         pu?.apply {
             val today = LocalDate.now().toString("yyyy.MM.dd")
-            // Takes the first 10 characters, the length of a "yyyy.MM.dd" date; a shorter
-            // receivedDate throws here, since this holder has no catch.
-            val datePart = receivedDate.substring(0, 10)
-            // Both sides are 10-character "yyyy.MM.dd" strings, so endsWith only matches when the
-            // dates are equal.
+            // Takes up to the first 10 characters, the length of a "yyyy.MM.dd" date; a shorter
+            // receivedDate is kept whole and shown as it is.
+            val datePart = receivedDate.take(10)
+            // today is a 10-character "yyyy.MM.dd" string and datePart is at most 10 characters,
+            // so endsWith only matches when the dates are equal.
             if (datePart.endsWith(today)) {
                 titleView.text = todayText
             } else {
