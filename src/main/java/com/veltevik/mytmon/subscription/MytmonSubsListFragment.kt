@@ -26,17 +26,16 @@ class MytmonSubsListFragment : TmonFragment(), Refreshable,
 	private val disposables = CompositeDisposable()
 
 	/**
-	 * Resolved on first access and then kept, so these may be used only after onCreateView has
-	 * returned a view, or requireView throws.
+	 * Resolved from the current view on each access, so these may be used only while the
+	 * fragment has a view, or requireView throws.
 	 */
-	private val recyclerView: HeteroRecyclerView by unsafeLazy { requireView().findViewById<HeteroRecyclerView>(R.id.recycler_view) as HeteroRecyclerView }
-	private val refreshLayout: TmonRefreshLayout by unsafeLazy { requireView().findViewById<TmonRefreshLayout>(R.id.swipe_refresh_widget) as TmonRefreshLayout }
-	private val loadingProgress: TmonLoadingProgress by unsafeLazy { requireView().findViewById<TmonLoadingProgress>(R.id.loading_progress) as TmonLoadingProgress }
-	private val emptyLayout: ConstraintLayout by unsafeLazy { requireView().findViewById<ConstraintLayout>(R.id.empty_layout) as ConstraintLayout }
+	private val recyclerView: HeteroRecyclerView get() = requireView().findViewById<HeteroRecyclerView>(R.id.recycler_view) as HeteroRecyclerView
+	private val refreshLayout: TmonRefreshLayout get() = requireView().findViewById<TmonRefreshLayout>(R.id.swipe_refresh_widget) as TmonRefreshLayout
+	private val loadingProgress: TmonLoadingProgress get() = requireView().findViewById<TmonLoadingProgress>(R.id.loading_progress) as TmonLoadingProgress
+	private val emptyLayout: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.empty_layout) as ConstraintLayout
 
-	private val layoutManager: LinearLayoutManager by lazy {
-		LinearLayoutManager(context)
-	}
+	private val layoutManager: LinearLayoutManager
+		get() = LinearLayoutManager(context)
 
 	private val adapter = MySubscriptionAdapter(this)
 
@@ -124,6 +123,7 @@ class MytmonSubsListFragment : TmonFragment(), Refreshable,
 	private fun observeViewModel() {
 		viewModel.mytmonSubsListType.observe(viewLifecycleOwner) {
 			emptyLayout.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+			adapter.removeAll()
 
 			if (it.isNotEmpty()) {
 				adapter.addEntities(it)
