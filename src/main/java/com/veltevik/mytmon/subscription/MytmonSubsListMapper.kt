@@ -44,7 +44,7 @@ class MytmonSubsListMapper: Mapper<List<MytmonSubscriptionListData.SubscriptionI
                 targetUrl = subscriptionDetailUrl,
                 periodByPay = "${formatDate(it.subsCrntStart)} ~ ${formatDate(it.subsCrntEnd)}",
                 crrtRound = it.crrtRound?.toString() ?: "",
-                paysStatus = "(${it.crrtRound}회차 / ${it.subsPrid}회차)",
+                paysStatus = "(${it.crrtRound ?: ""}회차 / ${it.subsPrid}회차)",
                 costPrice = it.pridFee?.let {price ->
                     "월 ${decimalFormat.format(price.toLong())}원 / ${it.subsPrid}개월"
                 } ?: "",
