@@ -104,7 +104,8 @@ class BrandSearchActivity : TmonActivity(), Observer<Resource<*>> {
                     dataSet.clearMoreView()
                 }
                 dataSet.addBrandList(brands.elements.orEmpty(), null)
-                if (brands.hasNext == true) dataSet.addMoreView { search(page + 1) }
+                val nextPage = page + 1
+                if (brands.hasNext == true) dataSet.addMoreView { search(nextPage) }
                 resultList.visibility = View.VISIBLE
                 resultList.adapter?.notifyDataSetChanged()
             }
