@@ -26,6 +26,7 @@ class BrandListFragment : TmonFragment(), Observer<Resource<*>> {
     private val dataSet = BrandListDataSet()
     private var categoryNo: Long = 0
     private var page = 1
+    private var requestedPage = 1
 
     companion object {
         private const val ARG_CATEGORY_NO = "category_no"
@@ -55,7 +56,7 @@ class BrandListFragment : TmonFragment(), Observer<Resource<*>> {
     }
 
     private fun load(page: Int) {
-        this.page = page
+        requestedPage = page
         binding.loadingView.show()
         repository.loadBrandList(categoryNo, page)
     }
@@ -68,6 +69,7 @@ class BrandListFragment : TmonFragment(), Observer<Resource<*>> {
             Status.ERROR -> showErrorView(value.message ?: "server")
             Status.SUCCESS -> {
                 val brands = (value.data as? BrandData)?.brands ?: return
+                page = requestedPage
                 if (page == 1) dataSet.clear() else dataSet.clearMoreView()
                 dataSet.addBrandList(brands.elements.orEmpty(), null)
                 if (brands.hasNext == true) dataSet.addMoreView { load(page + 1) }
