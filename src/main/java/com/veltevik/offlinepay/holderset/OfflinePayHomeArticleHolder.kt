@@ -27,7 +27,7 @@ class OfflinePayHomeArticleHolder(val binding: OfflinePayArticleHolderBinding): 
         // A fresh adapter is built on every bind, and every article starts with its state flag
         // false.
         recyclerView.adapter = ArticleAdapter(param.data.map { StateArticle(it, false) }.toMutableList())
-        recyclerView.addItemDecoration(dividerItemDecoration)
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(dividerItemDecoration)
 
         // Types other than NOTICE and FAQ leave the title text as it already was.
         when(param.articleType){
