@@ -54,6 +54,9 @@ class OfflinePayHomeBannerHolder(val binding: OfflinePayHomeBannerHolderBinding)
                     val bannerList = ArrayList(bannerData)
                     BannerListActivity.startActivity(activity, bannerList, "")
                 })
+            } else {
+                binding.containerGoBannerDetail.visibility = View.GONE
+                binding.containerGoBannerDetail.setOnClickListener(null)
             }
 
         }
