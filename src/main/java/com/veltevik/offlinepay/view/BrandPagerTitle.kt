@@ -96,6 +96,7 @@ class BrandPagerTitle : HorizontalScrollView {
 
     fun updateData(categories: List<BrandCategoryData.BrandCategory>?, viewPager: ViewPager?, startIndex: Int) {
         this.categories = categories
+        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
         this.viewPager = viewPager
         selectedIndex = startIndex
         enablePageChangeListener(true)
