@@ -55,7 +55,6 @@ class BrandSearchKeywordView @JvmOverloads constructor(
         binding.editSearch.setText(null)
         binding.btnClose.visibility = View.INVISIBLE
         binding.btnSearch.visibility = View.VISIBLE
-        btnCloseOnClickListener?.invoke()
     }
 
     private fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?) : Boolean {
