@@ -40,10 +40,12 @@ class OutletStoreCategoryNormalAreaLayoutModel : View.OnClickListener {
 
                 }
 
-                // This listener is shared by both pagers, so it moves the indicator of whichever
-                // slot is current when the page changes.
+                // This listener is shared by both pagers, so on a page change it moves each
+                // slot's indicator to its own pager's current page.
                 override fun onPageSelected(position: Int) {
-                    pagerIndicators[currentViewPosition]?.updateIndicatorPosition(position)
+                    for (slot in 0 until pagerCount) {
+                        viewPagers[slot]?.let { pagerIndicators[slot]?.updateIndicatorPosition(it.currentItem) }
+                    }
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
