@@ -14,10 +14,10 @@ class OutletData {
 
     fun isFilterDataEmpty(): Boolean {
         if (null != outletStoreFilterData) {
-            // Once outletStoreFilterData is set, data and filter must be non-null.
-            return outletStoreFilterData?.data?.filter?.isNotEmpty()!!
+            // A missing data or filter counts as empty.
+            return outletStoreFilterData?.data?.filter?.isEmpty() ?: true
         }
-        // No filter object at all yields false.
-        return false
+        // No filter object at all yields true.
+        return true
     }
 }
