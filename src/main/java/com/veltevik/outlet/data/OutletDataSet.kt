@@ -140,7 +140,7 @@ class OutletDataSet : HomeCommonDataSet() {
                     addBottomSpaceItem()
                 }
             }else{
-                removeItemOfKind(SubItemKinds.ID.DUMMY_ITEM)
+                removeLastItemIfExist(SubItemKinds.ID.DUMMY_ITEM.code)
             }
             return
         }
@@ -175,7 +175,7 @@ class OutletDataSet : HomeCommonDataSet() {
                         // On the first page in old style, a blank DealItem is appended for each
                         // enabled recommend row that fits. This adds one loop pass, so the deal
                         // pushed down by the inserted row is still emitted.
-                        if(dataMain.items.size >= bestInfo.outletRecommendType?.viewPosition!! && isOldStyle) {
+                        if(bestInfo.outletRecommendType?.viewPosition != null && dataMain.items.size >= bestInfo.outletRecommendType?.viewPosition!! && isOldStyle) {
                             dataMain.items.add(DealItem())
                         }
                     }
@@ -183,7 +183,7 @@ class OutletDataSet : HomeCommonDataSet() {
 
                 integratedInfoData.data?.newDealInfo?.let { newItemInfo ->
                     if (newItemInfo.outletRecommendType?.display == true && newItemInfo.deals?.size!! > 0) {
-                        if(dataMain.items.size >= newItemInfo.outletRecommendType?.viewPosition!! && isOldStyle) {
+                        if(newItemInfo.outletRecommendType?.viewPosition != null && dataMain.items.size >= newItemInfo.outletRecommendType?.viewPosition!! && isOldStyle) {
                             dataMain.items.add(DealItem())
                         }
                     }
@@ -213,7 +213,7 @@ class OutletDataSet : HomeCommonDataSet() {
                 if (integratedInfoData.data?.todayDealInfo?.outletRecommendType?.display == true && integratedInfoData.data?.todayDealInfo?.deals?.size!! > 0) {
                     // viewPosition is compared with the zero-based row position, so on a later
                     // page it matches only if it falls inside that page's rows.
-                    if(dataMain.items.size >= integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition!! && integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition != null && listIndex == integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition && isOldStyle){
+                    if(integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition != null && dataMain.items.size >= integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition!! && listIndex == integratedInfoData.data?.todayDealInfo?.outletRecommendType?.viewPosition && isOldStyle){
                         mItems.add(SubItem(SubItemKinds.ID.OUTLET_BEST_RANKING_ITEM, integratedInfoData.data?.todayDealInfo))
                         if (index != 0) addCount++
                         continue
@@ -222,7 +222,7 @@ class OutletDataSet : HomeCommonDataSet() {
 
                 //new
                 if (integratedInfoData.data?.newDealInfo?.outletRecommendType?.display == true && integratedInfoData.data?.newDealInfo?.deals?.size!! > 0) {
-                    if(dataMain.items.size >= integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition!! && integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition != null && listIndex == integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition && isOldStyle){
+                    if(integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition != null && dataMain.items.size >= integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition!! && listIndex == integratedInfoData.data?.newDealInfo?.outletRecommendType?.viewPosition && isOldStyle){
                         mItems.add(SubItem(SubItemKinds.ID.OUTLET_NEW_DEAL_ITEM, integratedInfoData.data?.newDealInfo))
                         // The new-deal row moves numbering on by two, where the best-ranking row
                         // moves it by one. At index 0 neither adds anything.
