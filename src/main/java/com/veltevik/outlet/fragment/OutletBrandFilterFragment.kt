@@ -64,6 +64,8 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
     private var buttonLayoutParams: CoordinatorLayout.LayoutParams? = null
     private var emptySearchDialog: AlertDialog? = null
     private var keyboardVisible = false
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardContainer: ViewGroup? = null
     private var isOutlet = true
     private var searchBarView: NativeSearchBarView? = null
     private var breadCrumbsView: BrandSelectBreadCrumbsView? = null
@@ -106,6 +108,16 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
         if (maxCountDialog != null && maxCountDialog!!.isShowing) {
             maxCountDialog!!.dismiss()
         }
+        if (emptySearchDialog != null && emptySearchDialog!!.isShowing) {
+            emptySearchDialog!!.dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let { keyboardContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardContainer = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -319,7 +331,7 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
             // are skipped.
             selectedFilters?.apply {
                 for (data in this) {
-                    if (!TextUtils.isEmpty(data.value)) {
+                    if (data.parentId == "brands" && !TextUtils.isEmpty(data.value)) {
                         brandValues?.apply {
                             for (brandItem in this) {
                                 if (brandItem.value == data.value) {
@@ -621,6 +633,8 @@ class OutletBrandFilterFragment : TmonRecyclerViewFragment<OutletStoreFilterData
         }
         val viewTree: ViewTreeObserver = (root.parent as ViewGroup).viewTreeObserver
         viewTree.addOnGlobalLayoutListener(listener)
+        keyboardListener = listener
+        keyboardContainer = root.parent as ViewGroup
     }
 
     // 키보드 노출 여부가 바뀌면 인덱스바 노출을 갱신한다.
