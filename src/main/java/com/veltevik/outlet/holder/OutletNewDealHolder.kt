@@ -32,6 +32,7 @@ import com.veltevik.wishlist.data.ForYouLastMoreData
 class OutletNewDealHolder (itemView: View) : ItemViewHolder (itemView) {
 
     private var recyclerView: TouchHandleRecyclerView? = null
+    private var boundDeals: List<DealItem>? = null
 
     init {
 
@@ -66,14 +67,15 @@ class OutletNewDealHolder (itemView: View) : ItemViewHolder (itemView) {
             return
         }
 
-        // The adapter is created, and placeholders added, only on the first bind. addLastMore
+        // The adapter is created, and placeholders added, only when a new deal list is bound. addLastMore
         // mutates deals in place, so running it again would keep adding placeholders. Later binds
-        // only refresh.
-        if(recyclerView?.adapter == null){
+        // of the same list only refresh.
+        if(recyclerView?.adapter == null || brandNewData.deals !== boundDeals){
 
             val dealList = brandNewData.deals
             // deals must be non-null here; this is outside any try.
             addLastMore(dealList!!)
+            boundDeals = dealList
 
             recyclerView?.adapter = RecyclerViewHolderAdapter(brandNewData, dealClickListener)
         }
@@ -92,7 +94,7 @@ class OutletNewDealHolder (itemView: View) : ItemViewHolder (itemView) {
         }
 
         dealList.add(0, ForYouLastMoreData())
-        if(dealList[lastIndex] !is ForYouLastMoreData)
+        if(dealList[dealList.size - 1] !is ForYouLastMoreData)
             dealList.add(ForYouLastMoreData())
     }
 
