@@ -139,7 +139,7 @@ class OutletSearchHolder(val binding: OutletSearchBarLayoutBinding) : ItemViewHo
                 return
             }
             parameter.info?.searchText = parameter.observable?.value
-            startSearchActivity(parameter.info!!)
+            parameter.info?.let { startSearchActivity(it) }
             // After launching, both the action flag and the keyword are reset, so a later submit
             // needs new text and a new action.
             searchBarView?.setSelectActionSearch(false)
