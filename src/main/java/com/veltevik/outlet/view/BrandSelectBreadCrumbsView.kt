@@ -25,6 +25,7 @@ class BrandSelectBreadCrumbsView @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
+        visibility = View.GONE
         val padding = resources.getDimensionPixelSize(R.dimen.outlet_breadcrumb_padding)
         addView(TextView(context).apply {
             setText(R.string.tpin_filter_reset)
