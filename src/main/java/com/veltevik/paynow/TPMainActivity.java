@@ -373,6 +373,7 @@ public class TPMainActivity extends TPBaseActivity {
 					return;
 				}
 				super.onBackPressed();
+				return;
 			} else if(tmon_f != null && tmon_f.isVisible()) {
 				if(tmon_f.canGoBack()) {
 					if(cert != null && cert.isVisible()) {
@@ -390,6 +391,7 @@ public class TPMainActivity extends TPBaseActivity {
 					}
 				} else {
 					super.onBackPressed();
+					return;
 				}
 			} else if(cert != null && cert.isVisible() && cert.canGoBack()) {
 				cert.goBack();
