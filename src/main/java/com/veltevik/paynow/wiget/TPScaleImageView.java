@@ -111,7 +111,7 @@ public class TPScaleImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        if (imageChangeListener != null && bm != null) {
+        if (imageChangeListener != null) {
             imageChangeListener.onImageChanged(bm == null);
         }
     }
@@ -124,7 +124,7 @@ public class TPScaleImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (imageChangeListener != null && drawable != null) {
+        if (imageChangeListener != null) {
             imageChangeListener.onImageChanged(drawable == null);
         }
     }
@@ -132,6 +132,9 @@ public class TPScaleImageView extends ImageView {
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
+        if (imageChangeListener != null) {
+            imageChangeListener.onImageChanged(getDrawable() == null);
+        }
     }
 
 }
