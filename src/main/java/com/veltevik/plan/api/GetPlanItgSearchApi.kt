@@ -54,9 +54,9 @@ class GetPlanItgSearchApi(private val planId: String) : GetApi<PlanItgDeal>(ApiT
             val result: PlanItgDeal =
                 mapper.readValue(data, PlanItgDeal::class.java)
             val totalCount = result.totalCount ?: 0
-            // Integer division plus one: a total of 24 gives 3 pages and 0 gives 1; a missing
+            // Rounded-up division: a total of 24 gives 2 pages and 0 gives 1; a missing
             // total counts as 0.
-            pageCount = totalCount / REQ_COUNT + 1
+            pageCount = (totalCount - 1) / REQ_COUNT + 1
             return result
         }
     }
