@@ -28,7 +28,7 @@ class PlanListDataSet : HomeCommonDataSet() {
         // An empty list is left as is.
         if (lastIndex < 0) return
         do {
-            val lastItem = this[mItems.size - 1]
+            val lastItem = this[lastIndex]
             if (lastItem != null) {
                 if (type == lastItem.kind) {
                     mItems.remove(lastItem)
