@@ -197,7 +197,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
             "network" -> showErrorView(errorType)
             "server" -> showErrorView(errorType)
             else -> if (retryCount >= 3) {
-                showErrorView(errorType!!)
+                showErrorView(errorType ?: "server")
             } else {
                 updateListData()
                 retryCount++
@@ -342,7 +342,7 @@ class HomeSubTabPlanListFragment : HomeSubTabCommonFragment<PlanCarouselListData
                 networkState.set(true)
 
                 (dataSet as? PlanListDataSet)?.hasNext = type.hasNext
-                if (ListUtils.isEmpty(type.planningList)) {
+                if (ListUtils.isEmpty(type.planningList) && ((dataSet as? PlanListDataSet)?.pageIndex ?: 1) <= 1) {
                     handleLoadError("data")
                 } else {
                     applyListResult(type)
