@@ -269,6 +269,10 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     @Override
     public void refresh()
     {
+        //not allow api call duplication
+        if(loadingInProgress)
+            return;
+
         dealApi = null;
         nextPageDealApi = null;
         lastPlanDeal = null;
@@ -280,10 +284,6 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
         // server default.
         separatorExpandedOverride = separatorParameter.isExpanded();
         selectedCategoryId = 0L;
-
-        //not allow api call duplication
-        if(loadingInProgress)
-            return;
 
         super.refresh();
 
@@ -1706,6 +1706,17 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
                 com.veltevik.busevent.event.response.ResponseEventCode.LOGIN.getCode(),
                 com.veltevik.busevent.event.response.ResponseEventCode.LOGOUT.getCode()
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mActivity != null) {
+            AppBarLayout appBarLayout = mActivity.getWindow().getDecorView().findViewById(R.id.appbar_layout);
+            if (appBarLayout != null) {
+                appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
