@@ -126,7 +126,7 @@ class TodayPlanItgCategoryHolder(val binding: PlanItgCategoryFilterBinding) : It
             // selected. A null list leaves selected null, so nothing is set.
             val selected = param.categoires?.any { it.isChecked }
             if (selected == false) {
-                param.categoires?.first()?.isChecked = true
+                param.categoires?.firstOrNull()?.isChecked = true
             }
             categories = param.categoires
             listener = param.filterItemSelectedListener
