@@ -47,7 +47,7 @@ class PlanBookmarkTypeSeparatorFilter(private val planInfo:PlanItgInfo, private 
             separatorData.itemList!!.forEach { separatorAndDeals ->
                 val separator = planInfo.separatorList.firstOrNull { it.planningSeparatorSeqNo == separatorAndDeals.separatorNo?.toInt() }
 
-                val pageCount = pageCounts[separatorAndDeals.separatorNo ?: Int.MAX_VALUE]
+                val pageCount = pageCounts[separatorAndDeals.separatorNo ?: 0L]
 
                 val list = if (separatorAndDeals.planningDealListContainer?.itemList == null) {
                     emptyList<Any>()
