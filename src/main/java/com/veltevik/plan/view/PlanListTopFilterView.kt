@@ -149,9 +149,9 @@ class PlanListTopFilterView @JvmOverloads constructor(
      */
     class HorizontalRecyclerAdapter(val items: List<TabFilterInfo>, val clickListener : View.OnClickListener,
                                     position : Int) : RecyclerView.Adapter<HorizontalRecyclerAdapter.ViewHolder>() {
-        var selectedPosition : Int = 0
+        var selectedPosition : Int = -1
         init {
-            // An out-of-range position leaves every item unchecked while selectedPosition stays 0.
+            // An out-of-range position leaves every item unchecked and selectedPosition matches no item.
             if (position< items.size){
                 items[position].checked = true
                 selectedPosition = position
