@@ -48,8 +48,8 @@ class IntegratedPlanSearchViewModel : ViewModel() {
 
     fun calculateMaxPage(planItgDeal: PlanItgDeal) {
         val totalCount = planItgDeal.totalCount ?: 0
-        // Example: 25 items gives 25 / 10 + 1 = 3 pages, and 0 items gives 1.
-        maxPage = (totalCount / REQ_COUNT) + 1
+        // Example: 25 items gives 3 pages, 20 items gives 2, and 0 items gives 1.
+        maxPage = maxOf(1, (totalCount + REQ_COUNT - 1) / REQ_COUNT)
     }
 
     fun increasePage(): Boolean {
