@@ -92,7 +92,7 @@ class IntegratedPlanViewModel : ViewModel() {
     }
 
     fun loadNextPlanDealList() {
-        if (this.dealUnLimitDealNos || this.dealPage < this.dealTotalPage) {
+        if (!this.dealUnLimitDealNos && this.dealPage < this.dealTotalPage) {
             // The window is [page*50, min(size, page*50+50)). With 120 numbers and dealPage 2, it
             // takes indices 100 to 119.
             var i = this.dealPage * 50
