@@ -91,6 +91,9 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        if (gpsInfo != null && gpsInfo.locationManager != null) {
+            gpsInfo.locationManager.removeUpdates(gpsInfo);
+        }
         if (webView != null) {
             webView.getWebView().destroy();
         }
