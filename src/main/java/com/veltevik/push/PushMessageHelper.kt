@@ -232,9 +232,11 @@ object PushMessageHelper {
 
         val videoParam = getVideoParam(message.type, message.videoParams, message.rsv)
 
-        // Validation only logs to Crashlytics and never changes the returned value. It runs for
-        // every type, including ones where videoParam is null.
-        validateVideoParams(message, videoParam)
+        // Validation only logs to Crashlytics and never changes the returned value. It runs only
+        // for video push types, including ones where videoParam is null.
+        if (message.type in setOf("mobileLive", "mobileLiveCommercial", "none", "mobileLiveChannel", "mobileVod")) {
+            validateVideoParams(message, videoParam)
+        }
 
         return videoParam
     }
