@@ -427,6 +427,7 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
     fun buildPushBitmap(imageUrl: String, pushType: String, title: String): Bitmap? {
         var bitmap: Bitmap? = null
         var croppedBitmap: Bitmap? = null
+        var sourceBitmap: Bitmap? = null
 
         return try {
             val maxWidth = DisplayUtil.getRealDisplayWidthPixel(this)
@@ -439,6 +440,7 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
                     .load(imageUrl)
                     .submit(maxWidth, maxHeight)
                     .get()
+            sourceBitmap = loadedBitmap
 
             // The image is scaled to full width, keeping its aspect ratio, then center-cropped
             // vertically. For example, 800x600 at width 1080 gives a height of 810; the crop
@@ -507,11 +509,11 @@ class TmonFirebaseMessagingService : FirebaseMessagingService() {
             e.printStackTrace()
             null
         } finally {
-            if (bitmap?.isRecycled == false) {
+            if (bitmap?.isRecycled == false && bitmap !== sourceBitmap) {
                 bitmap.recycle()
             }
 
-            if (croppedBitmap?.isRecycled == false) {
+            if (croppedBitmap?.isRecycled == false && croppedBitmap !== sourceBitmap) {
                 croppedBitmap.recycle()
             }
         }
