@@ -43,10 +43,10 @@ object PushTypeHelper {
     // 푸쉬 설정 카테고리별 사용 여부
     val pushConfigList: HashMap<String, Boolean>
         get() {
-            // When the config-available flag is set, every category reports enabled and per-item
-            // preferences are not read.
+            // When the config-available flag is not yet set, it is set and every category reports
+            // enabled; otherwise per-item preferences are read.
             val pushConfigMap = HashMap<String, Boolean>()
-            if (PushPreference.isPushConfigAvailable()) {
+            if (!PushPreference.isPushConfigAvailable()) {
                 PushPreference.setPushConfigAvailable(true)
                 for (key in mPushConfigMap.keys) {
                     pushConfigMap[key] = true
