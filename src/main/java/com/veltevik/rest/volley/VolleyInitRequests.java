@@ -80,9 +80,9 @@ public class VolleyInitRequests implements InitRequstCollection {
         // Held weakly so pending callbacks do not keep the context alive; every use re-reads get()
         // and skips the UI step when it is null.
         this.contextRef = new WeakReference<Context>(context);
-        // Counts categories, home tabs, user info, category recommend and news, one each. The
-        // login chain also calls onRequestFinished(), so the count can go below zero.
-        pendingRequestCount = new AtomicInteger(5);
+        // Counts categories, home tabs, user info, auto-login, category recommend and news, one
+        // each.
+        pendingRequestCount = new AtomicInteger(6);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class VolleyInitRequests implements InitRequstCollection {
         // looper thread such as the main one.
         if(handler == null) handler = new Handler(Looper.myLooper());
 
-        // With no network no request starts and the count stays at 5, so the listener is not
+        // With no network no request starts and the count stays at 6, so the listener is not
         // called from here.
         if(!TmonApp.isNetworkAvailable2()) {
             EventBusProvider.getInstance().getBus().post(new AppFinishEvent(AppFinishEvent.SHOW_NONE));
@@ -112,9 +112,9 @@ public class VolleyInitRequests implements InitRequstCollection {
     }
 
     void onRequestFinished() {
-        // Checks for zero or below rather than exactly zero, so the listener runs on every
-        // decrement that leaves the count there.
-        if(pendingRequestCount.decrementAndGet() <= 0) {
+        // Checks for exactly zero, so the listener runs once when the last counted request
+        // finishes.
+        if(pendingRequestCount.decrementAndGet() == 0) {
             if(Log.DEBUG) Log.d("end");
             if(allRequestDeliveredListener != null) allRequestDeliveredListener.onAllRequestDelivered();
         }
@@ -173,12 +173,12 @@ public class VolleyInitRequests implements InitRequstCollection {
             }
 
             public void handleLoginResponse(LoginResponse result) {
-                // Counted as finished before the token check.
-                onRequestFinished();
+                // Counted as finished after the token check; the error path counts it otherwise.
                 if(result == null || result.getData() == null || TextUtils.isEmpty(result.getData().getToken())) {
                     onErrorResponse(new TmonVolleyError("[GetAutoLoginApi]Response is empty."));
                     return;
                 }
+                onRequestFinished();
                 // Each auto-login path ends in exactly one decrementLoginAndEventPopupCount(),
                 // whether login succeeds or fails.
                 Preferences.login(id, result, true);
@@ -293,10 +293,12 @@ public class VolleyInitRequests implements InitRequstCollection {
                     requestAutoLogin(userId, new OtpGenerator(token).getNewToken());
                 }
             } else {
+                onRequestFinished();
                 Preferences.logout();
                 EventUtils.decrementLoginAndEventPopupCount();
             }
         } else {
+            onRequestFinished();
             Preferences.logout();
             EventUtils.decrementLoginAndEventPopupCount();
         }
@@ -524,9 +526,11 @@ public class VolleyInitRequests implements InitRequstCollection {
         if(footerInfo != null) {
             Preferences.setFooterInfo(footerInfo);
             String uri = footerInfo.customer_center;
-            // customer_center must be non-null and contain a space. The text before the first
+            // Only a non-null customer_center containing a space is used. The text before the first
             // space becomes the phone number, so "A B" gives "A".
-            Tmon.NORMAL_CS_TEL = uri.substring(0, uri.indexOf(" "));
+            if (uri != null && uri.indexOf(" ") >= 0) {
+                Tmon.NORMAL_CS_TEL = uri.substring(0, uri.indexOf(" "));
+            }
         }
     }
 
