@@ -289,7 +289,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
         }
 
         if (!requestInFlight.get()) {
-            if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(focus)) {
+            if (TextUtils.isEmpty(searchText) && !TextUtils.isEmpty(from) && !TextUtils.isEmpty(focus)) {
                 webView.loadUrl(webUrl);
             } else {
                 if (webUrl.startsWith("/")) {
@@ -381,21 +381,23 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable {
     public class SearchWebViewJavascriptInterface {
         @JavascriptInterface
         public void onLoadJSSearchMainLibrary() {
-            mainLibraryLoaded = true;
+            handler.post(() -> {
+                mainLibraryLoaded = true;
 
-            SearchInfo peekedSearchInfo = queueSearchInfo.peek();
-            if (isVisible() && currentSearchInfo != null && currentSearchInfo.isEmpty() && peekedSearchInfo != null
-                    && "home".equals(peekedSearchInfo.getFrom()) && "on".equals(peekedSearchInfo.getFocus())) {
-                queueSearchInfo.clear();
-                showSearchKeypad();
-            } else if (isVisible() && currentSearchInfo != null && TextUtils.isEmpty(currentSearchInfo.getSearchText())
-                    && "home".equals(currentSearchInfo.getFrom()) && "on".equals(currentSearchInfo.getFocus())) {
-                showSearchKeypad();
-            }
+                SearchInfo peekedSearchInfo = queueSearchInfo.peek();
+                if (isVisible() && currentSearchInfo != null && currentSearchInfo.isEmpty() && peekedSearchInfo != null
+                        && "home".equals(peekedSearchInfo.getFrom()) && "on".equals(peekedSearchInfo.getFocus())) {
+                    queueSearchInfo.clear();
+                    showSearchKeypad();
+                } else if (isVisible() && currentSearchInfo != null && TextUtils.isEmpty(currentSearchInfo.getSearchText())
+                        && "home".equals(currentSearchInfo.getFrom()) && "on".equals(currentSearchInfo.getFocus())) {
+                    showSearchKeypad();
+                }
 
-            // 화면 로드 완료 후 이벤트 전송
-            EventBusProvider.getInstance().getBus().post(
-                    new ResponseEvent(ResponseEventId.EVENT_SEARCH_FRAGMENT_WEBPAGE_LOADED.getCode()));
+                // 화면 로드 완료 후 이벤트 전송
+                EventBusProvider.getInstance().getBus().post(
+                        new ResponseEvent(ResponseEventId.EVENT_SEARCH_FRAGMENT_WEBPAGE_LOADED.getCode()));
+            });
         }
 
         @JavascriptInterface
