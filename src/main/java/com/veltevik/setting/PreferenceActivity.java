@@ -483,9 +483,10 @@ public class PreferenceActivity extends TmonActivity implements SnsLogoutCallbac
      * links when it was unlinked (!checked) and unlinks when it was linked.
      */
     public final void bindSnsSwitch(final SwitchiOSStyleView switchView, final AbsSnsData.Type type, final boolean checked) {
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(checked);
-        // This replaces the previous listener, because setChecked above runs while the old one is
-        // still attached.
+        // The previous listener is detached before setChecked above, and a new one is attached
+        // here.
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton v, boolean isChecked) {
