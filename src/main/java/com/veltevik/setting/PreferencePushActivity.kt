@@ -109,7 +109,8 @@ class PreferencePushActivity : TmonActivity(), AccessibilityHelper.Accessibility
             override fun onPerformClicked(button: CompoundButton): Boolean {
                 // The switch has not flipped yet, so the negated value is the state this click
                 // would produce; the result goes back to the switch.
-                return handleMannerToggle(button, !button.isChecked)
+                // Turning on is left to the change listener, which runs once the switch flips.
+                return if (!button.isChecked) true else handleMannerToggle(button, false)
             }
         }
         AccessibilityHelper.update(this, checkBoxManner)
