@@ -76,7 +76,7 @@ public class KakaostoryShare extends BaseShare {
 		String androidParam = "launch_id=" + link + "&" + buildLaunchPath()
 				+ "&launch_type=" + dealType
 				+ ("webview".equals(dealType) ? "" : (deal.is_banner ? "&launch_title="
-						+ deal.name
+						+ Uri.encode(deal.name)
 						: ""));
 
 		// Webview shares carry the link as a url for iOS; all other types carry it as a deal id.
@@ -84,7 +84,7 @@ public class KakaostoryShare extends BaseShare {
 		String iosParam = buildLaunchPath() + "&type=" + dealType + iosword
 				+ link
 				+ ("webview".equals(dealType) ? "" : (deal.is_banner ? "&planTitle="
-						+ deal.name
+						+ Uri.encode(deal.name)
 						: ""));
 		String scrapUrl = link;
 		String content = link;
