@@ -74,11 +74,13 @@ class KakaoStoryShareAction(
             val tmpImageFile = File(path)
             // With a null bitmap nothing is written, but the File is still returned and handed to
             // the upload.
-            bitmap?.compress(
-                Bitmap.CompressFormat.JPEG,
-                80,
-                FileOutputStream(tmpImageFile)
-            )
+            FileOutputStream(tmpImageFile).use { out ->
+                bitmap?.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    80,
+                    out
+                )
+            }
             return@fromCallable tmpImageFile
         }
     }
