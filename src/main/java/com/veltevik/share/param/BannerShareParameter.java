@@ -78,6 +78,6 @@ public class BannerShareParameter extends ShareParameter {
 
 	@Override
 	public long getDealId() {
-		return deal.id;
+		return deal == null ? 0 : deal.id;
 	}
 }
