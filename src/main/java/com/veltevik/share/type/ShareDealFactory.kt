@@ -4,7 +4,6 @@ import android.content.Context
 import com.veltevik.share.ShareType
 import com.veltevik.share.param.EventShareParameter
 import com.veltevik.share.param.ShareParameter
-import unnamed.OtherShare
 
 /**
  * Picks the share of the parameter's share type. Both LINE types share through LINE; KakaoStory,
