@@ -432,7 +432,7 @@ class VolleyInitRequests(
             }
 
             if (!TextUtils.isEmpty(travelUrlInfo.getOverseas().sub)) {
-                UrlPreference.setTravelDomesticSubUrlFormat(travelUrlInfo.getOverseas().sub)
+                UrlPreference.setTravelOverseasSubUrlFormat(travelUrlInfo.getOverseas().sub)
             }
         }
 
