@@ -197,14 +197,14 @@ class StoreDataSet : SubItemDataSetImpl() {
         }
 
         if (!showAllBrandFilter) {
-            showAllBrandFilter = ((newItemData?.data?.filter?.size!! > 1) && ( brandCount > 30 ))
+            showAllBrandFilter = (((newItemData?.data?.filter?.size ?: 0) > 1) && ( brandCount > 30 ))
         }
 
 
         // The filter item is created once. Later responses update its parameter in place, so the
         // list keeps the same item. storeFragment is set only at creation.
         if (filterItems.isEmpty()) {
-            if (newItemData?.data?.filter?.isNotEmpty()!!) {
+            if (newItemData?.data?.filter?.isNotEmpty() == true) {
                 val holderParam: StoreFilterHolder.Parameter = StoreFilterHolder.Parameter()
 
 
