@@ -53,7 +53,9 @@ class StoreInfoHolder(val binding: HolderStoreInfoBinding) : ItemViewHolder(bind
             // Without an info list the detail icon is hidden and no click listener is attached.
             if (data.data?.sellerInfo?.infoList == null) {
                 binding.storeDetailInfoIcon.visibility = View.GONE
+                binding.storeDetailInfo.setOnClickListener(null)
             } else {
+                binding.storeDetailInfoIcon.visibility = View.VISIBLE
                 binding.storeDetailInfo.setOnClickListener(parameter.storeInfoClickedListener)
             }
 
