@@ -70,8 +70,8 @@ class StoreRecommendationDeal2ColumnHolder(
 
     override fun setData(item: Item<*>) {
         (item.data as? Parameter)?.let { parameter ->
+            dummy = parameter.isDummy
             if (parameter.isDummy) {
-                dummy = parameter.isDummy
                 // A dummy cell shows plain white with the deal container hidden.
                 itemView.setBackgroundColor(Color.WHITE)
                 mDealContainer?.visibility = View.GONE
