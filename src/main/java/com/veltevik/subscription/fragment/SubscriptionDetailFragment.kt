@@ -47,6 +47,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
     MoveTopButton.MoveTopButtonHandler, OnNextPageCallListener{
 
     private var binding: SubscriptionDetailFragmentBinding? = null
+    private var noUseBinding: SubscriptionDetailNoUseBinding? = null
     private var isNextPageLoading = false
     private val viewModel by viewModels<SubscriptionDetailViewModel>()
     private var subscriptionNumber = INVALID_SUBSCRIPTION_NUMBER
@@ -109,6 +110,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        noUseBinding = null
         viewModel.subscriptionDetailLiveData.removeObserver(this)
     }
 
@@ -237,6 +239,8 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
                 hideLoadingProgress()
             }
         } else if (value.status === Status.ERROR) {
+            if (isNextPageLoading && viewModel.dataSet.pageIndex > 0) viewModel.dataSet.pageIndex--
+            isNextPageLoading = false
             showErrorView(value.message)
         }
     }
@@ -254,8 +258,10 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
     }
 
     private fun showNoUseLayout() {
+        if (noUseBinding != null) return
         val noUseView =
             SubscriptionDetailNoUseBinding.inflate(layoutInflater, requireBinding().root, true)
+        noUseBinding = noUseView
         noUseView.home.setOnClickListener { onHomeButtonClicked(it) }
         noUseView.back.setOnClickListener { onBackButtonClicked(it) }
     }
