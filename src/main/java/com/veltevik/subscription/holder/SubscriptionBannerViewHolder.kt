@@ -23,6 +23,8 @@ class SubscriptionBannerViewHolder(
 ) {
     private val tabLayout by unsafeLazy { itemView.findViewById(R.id.tab_layout) as TabLayout }
 
+    private val pageChangeListener by unsafeLazy { TabLayout.TabLayoutOnPageChangeListener(tabLayout) }
+
     private fun updateBannerHeight(bannerItem: ViewTypeItem.BannerList) {
         // The cast throws if this holder's context is not an Activity.
         val act: Activity = this.context as Activity
@@ -58,7 +60,8 @@ class SubscriptionBannerViewHolder(
             it.adapter = adapter
         }
 
-        viewPager?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        viewPager?.removeOnPageChangeListener(pageChangeListener)
+        viewPager?.addOnPageChangeListener(pageChangeListener)
         tabLayout.setupWithViewPager(viewPager)
     }
 
