@@ -65,7 +65,9 @@ class SubscriptionDetailDealHeaderHolder(
                 binding.category.scrollToPosition(0)
             }
             
-            (binding.category.adapter as? SubscriptionDetailCategoryAdapter)?.selected = 0
+            if (param.categories.isNotEmpty()) {
+                (binding.category.adapter as? SubscriptionDetailCategoryAdapter)?.selected = 0
+            }
             // Stored only after a successful bind, for the identity check above. Other data types
             // leave it unchanged.
             this@SubscriptionDetailDealHeaderHolder.param = param
