@@ -1005,7 +1005,7 @@ public class Tour {
 		// parentId should belong to a ViewGroup.
 		if(target.getId() == parentId) return (ViewParent)target;
 
-        View v = (View)target.getParent();
+        View v = target.getParent() instanceof View ? (View)target.getParent() : null;
 		// The climb stops with null once a parent is missing.
 		if(null == v) return null;
         return findParentRecursively(v, parentId);
