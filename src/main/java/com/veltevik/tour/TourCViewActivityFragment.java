@@ -386,6 +386,7 @@ public class TourCViewActivityFragment extends TourCViewBaseFragment {
             infoLayout.setVisibility(View.GONE);
             return;
         }
+        infoLayout.setVisibility(View.VISIBLE);
         etcInfoText.setVisibility(View.VISIBLE);
 
         String info = dl.tourDescriptions.detail;
@@ -642,7 +643,7 @@ public class TourCViewActivityFragment extends TourCViewBaseFragment {
         // drawing an empty deal.
         if (resource != null && resource.getStatus() != Status.LOADING) {
             if (resource.getData() == null) {
-                TmonCrashlytics.logException(new Throwable("MBIZ deal null $mDealId"));
+                TmonCrashlytics.logException(new Throwable("MBIZ deal null " + getViewModel().dealSrl));
                 final String msg = getString(R.string.toast_msg_deal_info_undefined);
                 TmonApp.toastText(msg, Toast.LENGTH_LONG);
                 mActivity.finish();
