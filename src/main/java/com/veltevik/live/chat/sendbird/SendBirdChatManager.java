@@ -137,6 +137,9 @@ public class SendBirdChatManager implements LiveChatManager
 		// after a failed connect.
 		userId = id;
 
+		// Observers left from an earlier attempt are stopped before the channels are opened again.
+		disposables.clear();
+
 		// The SDK connect is subscribed on a computation thread. Later steps, including the
 		// channel field writes, run on the main thread.
 		return RxSendBird.connect(id, null, apiHost, wsHost)
