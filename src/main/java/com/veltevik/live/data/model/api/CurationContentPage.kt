@@ -40,7 +40,7 @@ data class CurationContentPage(
     /**
      * Computed once at construction and kept out of equals, toString and copy. For example,
      * lastIndex 20 with totalCount 20 gives true, and 10 with 20 gives false. An explicit JSON
-     * null in either field throws here, since both are force-unwrapped.
+     * null in either field counts as 0.
      */
-    var isLastItem: Boolean = lastIndex!! >= totalCount!!
+    var isLastItem: Boolean = (lastIndex ?: 0) >= (totalCount ?: 0)
 }
