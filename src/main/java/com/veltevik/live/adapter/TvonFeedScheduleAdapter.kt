@@ -422,6 +422,8 @@ class TvonFeedScheduleAdapter(data: List<TvonFeedSchedule>, callback: TvonFeedAd
             profileName.text = liveData.profileInfo?.profileName
 
 
+            dateText.text = ""
+            timeText.text = ""
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA)
             val date = liveData.startDt?.let {dateFormat.parse(it) }
             val timeMillis = date?.time

@@ -217,6 +217,8 @@ open class LiveScheduleViewHolder(parent: ViewGroup, layoutId: Int = R.layout.li
             time.visibility = View.VISIBLE
         }
 
+        date.text = ""
+        time.text = ""
         if (data.startDt != null) {
             // The start time is read as Korean local time, and a startDt that does not match this
             // pattern makes parse throw ParseException.

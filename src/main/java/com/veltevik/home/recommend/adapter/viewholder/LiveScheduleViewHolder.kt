@@ -99,6 +99,8 @@ class LiveScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         thumbnailImage.setUrl(liveData.verticalThumbImageUrl)
         descText.text = liveData.planTitle
 
+        dateText.text = ""
+        timeText.text = ""
         val startDt = liveData.startDt
         if (startDt != null) {
             // Parsed in the device's default time zone, with the same format getEndTimeMillis
