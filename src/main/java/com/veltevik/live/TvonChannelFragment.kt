@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.veltevik.R
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.common.interfaces.Refreshable
 import com.veltevik.databinding.FragmentTvonChannelBinding
@@ -146,7 +148,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
                             adapter.notifyItemChanged(index)
                         }
                     }
-                }, Throwable::printStackTrace))
+                }, { Toast.makeText(context, R.string.error_subscribe_result, Toast.LENGTH_LONG).show() }))
         }
 
         override fun profileClick(profileId: String) {
