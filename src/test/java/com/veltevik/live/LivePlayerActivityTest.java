@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -288,5 +289,25 @@ public class LivePlayerActivityTest {
         assertTrue(taken, taken.contains("1,000"));
         assertNull(Screens.unreadable(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(server.requests().contains("POST /mediaapi/api/v1/event/cash/participate"));
+    }
+
+    @Test
+    public void anEndedLiveWithoutDealsShowsTheEndAlert() throws Exception {
+        File data = Screens.copyOfData();
+        File live = new File(data, "live-5.json");
+        Files.writeString(live.toPath(), Files.readString(live.toPath())
+                .replace("\"liveEndDt\": 0", "\"liveEndDt\": 1000").replaceAll("\"deals\": \\[.*\\]", "\"deals\": []"));
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+
+        new Mover.Builder(app).setLaunchType(LaunchType.LIVE_CAST)
+                .setMediaApiParam(new MediaApiParam.Builder().setMediaNo(5).build()).build().move();
+        controller = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        String ended = controller.get().getString(R.string.live_end_error);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ended) != null);
+        // With no deal, the alert offers no way to one.
+        assertTrue(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), controller.get().getString(R.string.button_cancel)) != null);
     }
 }
