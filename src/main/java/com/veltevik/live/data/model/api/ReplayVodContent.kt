@@ -52,9 +52,8 @@ data class ReplayVodContent(
     var currentVideoPositionMs: Long = 0L
         set(value) {
             // Values above seekLimitMs are stored as the limit: with playbackTime 60000, setting
-            // 60000 stores 59800. With the default playbackTime 0 the limit is -200, so any
-            // non-negative position becomes -200.
-            field = if (value > seekLimitMs) seekLimitMs else value
+            // 60000 stores 59800. With the default playbackTime 0 no limit applies.
+            field = if (playbackTime > 0 && value > seekLimitMs) seekLimitMs else value
         }
 
     override var isPlayOnFocus: Boolean = true
