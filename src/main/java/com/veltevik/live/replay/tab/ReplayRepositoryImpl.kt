@@ -83,7 +83,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         val contents = when {
             // A deal block is built only when 1 to 5 items with deals come first. If the first
             // item has no deals, or the first one without deals is past index 5, there is no block
-            // and only items from that index on are shown.
+            // and every item is shown as a plain row.
             lastIndex in 1..5 -> replayList.subList(0, lastIndex)
             // If every item has deals, the whole list becomes the block and there are no plain
             // rows.
@@ -97,7 +97,7 @@ class ReplayRepositoryImpl : ReplayRepository {
         }
         vodList =
             if (lastIndex < 0) null
-            else replayList.subList(lastIndex, replayList.size).mapIndexed { index, it ->
+            else replayList.subList(if (contents == null) 0 else lastIndex, replayList.size).mapIndexed { index, it ->
                 VodContentMapper().map(it, isLogined, index)
             }.also {
                 // Only the final plain row is marked, so the list can end its last row
