@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import standin.ApiServer;
 
 /** The TV-on screens as their landings open them: schedule, replays, a replay collection, a replay, a creator's profile. */
@@ -63,6 +66,27 @@ public class LiveScreensTest {
         new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_VOD).build().move();
         ReplayVodActivity replays = opened(ReplayVodActivity.class);
         await(() -> shows(replays, "Best pans of the week"));
+    }
+
+    @Test
+    public void aReplayListWhoseFirstSixHaveDealsShowsThemAll() throws Exception {
+        // Six VODs with deals, then one without: too many for the deal block, so all seven are plain rows.
+        StringBuilder vods = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            vods.append(i > 1 ? "," : "").append("{\"vodNo\": ").append(50 + i).append(", \"vodTitle\": \"Replay ").append(i)
+                    .append("\", \"playbackTime\": 600000, \"useYn\": \"Y\", \"profileInfo\": {\"profileId\": \"chef-ana\"}")
+                    .append(i < 7 ? ", \"dealList\": [{\"mainDealNo\": 101, \"dealTitle\": \"Cast-iron pan\"}]}" : "}");
+        }
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "replay-vods.json").toPath(), "{\"httpCode\": 200, \"data\": {\"content\": [" + vods
+                + "], \"pageIndex\": 1, \"firstIndex\": 0, \"lastIndex\": 7, \"totalCount\": 7, \"listSize\": 10, \"totalPage\": 1}}");
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+
+        new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_VOD).build().move();
+        ReplayVodActivity replays = opened(ReplayVodActivity.class);
+        await(() -> shows(replays, "Replay 1"));
     }
 
     @Test
