@@ -3,12 +3,14 @@ package com.veltevik.live;
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.home.tvon.util.TvonLandingUtil;
@@ -101,6 +103,18 @@ public class LiveScreensTest {
         TvonLandingUtil.Companion.moveToReplayPlayer(app, 41);
         ReplayPlayerActivity player = opened(ReplayPlayerActivity.class);
         await(() -> shows(player, "Cast-iron pan"));
+    }
+
+    @Test
+    public void aDealTappedInTheReplayPlayerOpensOnce() throws Exception {
+        TvonLandingUtil.Companion.moveToReplayPlayer(app, 41);
+        ReplayPlayerActivity player = opened(ReplayPlayerActivity.class);
+        await(() -> shows(player, "Cast-iron pan"));
+        Screens.tap(player, "Cast-iron pan");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
