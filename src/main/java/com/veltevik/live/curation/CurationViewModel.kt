@@ -93,6 +93,7 @@ class CurationViewModel(
                     // page next time.
                     currentIndex++
                 }, {
+                    _error.postValue(it)
                     it.printStackTrace()
                 })
         )
