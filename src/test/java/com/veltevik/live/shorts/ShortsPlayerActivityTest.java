@@ -2,12 +2,16 @@ package com.veltevik.live.shorts;
 
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
+import static com.veltevik.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -54,5 +59,26 @@ public class ShortsPlayerActivityTest {
         await("deals", () -> shows(player, "Cast-iron pan"));
         assertEquals(View.GONE, player.findViewById(R.id.live_error_view).getVisibility());
         assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void aDealTapAfterANewLandingOpensTheDealOnce() throws Exception {
+        server = Screens.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        JsonNode row = Tmon.getJsonMapper().readTree(new File(ApiServer.defaultDataDir(), "replay-vod-41.json")).get("data");
+        VodContent vod = Tmon.getJsonMapper().treeToValue(row, VodContent.class);
+        TvonLandingUtil.Companion.moveToShortsPlayer(app, List.of(vod), 0, -1, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ShortsPlayerActivity> controller = Robolectric.buildActivity(ShortsPlayerActivity.class, intent).setup();
+        ShortsPlayerActivity player = controller.get();
+        await("deals", () -> shows(player, "Cast-iron pan"));
+        // The same landing again, as a second tap on the feed brings it to the running player.
+        controller.newIntent(intent);
+        await("deals", () -> shows(player, "Cast-iron pan"));
+
+        tap(player, "Cast-iron pan");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
