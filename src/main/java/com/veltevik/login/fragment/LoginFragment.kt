@@ -511,7 +511,7 @@ class LoginFragment :
                 }
                 // Sends the captcha key of the visible area, or "" when none has been received
                 // yet.
-                loginViewModel.login(autoLogin, type, key, binding!!.captchaValue.text.toString(), chars)
+                loginViewModel.login(autoLogin, type, key, trimmedValue, chars)
             }
         } else {
             loginViewModel.login(autoLogin, password = chars)
