@@ -494,7 +494,7 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 
 		PostLoginApi api = new PostLoginApi(userId, password.toCharArray());
 		// With the captcha area shown, an empty trimmed entry stops before any request or progress
-		// dialog. The key matches the visible mode, and the value is sent untrimmed.
+		// dialog. The key matches the visible mode, and the value is sent trimmed.
 		if (captchaArea.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(captchaInput.getText().toString().trim())) {
 				TmonApp.toastText(getString(R.string.captcha_request_input_value), Toast.LENGTH_SHORT);
@@ -506,7 +506,7 @@ public class LoginActivity extends TmonActivity implements com.veltevik.common.a
 
 			final String key = "image".equals(type) ? captchaImageKey : captchaVoiceKey;
 			api.setCaptchaKey(key);
-			api.setCaptchValue(captchaInput.getText().toString());
+			api.setCaptchValue(captchaInput.getText().toString().trim());
 		}
 
 		// The dialog is kept so onResponse, onErrorResponse and onStop can dismiss it. Social
