@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import standin.ApiServer;
 
@@ -158,6 +159,25 @@ public class MainActivityTest {
         cart.getDialog().findViewById(com.veltevik.R.id.button_confirm).performClick();
         assertTrue(main.isFinishing());
         idle(); // ButterKnife's click re-enables clicks from the main queue, which Robolectric drops between tests
+    }
+
+    /** A popup answer that comes after the 1.5 s wait is dropped: back has already been taken as "no popup". */
+    @Test
+    public void aPopupAnswerAfterTheTimeoutIsNotShown() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "last-hooking-popup.json").toPath(),
+                "{\"httpCode\": 200, \"data\": {\"hasCartTodayEnd\": true, \"todayEndCoupons\": 2, \"promotion\": []}}");
+        MainActivity main = open(startUp(null, data)).setup().get();
+        idle();
+        CompletableFuture<Void> answer = server.hold("/dataapi/api/app/last-hooking-popup");
+
+        main.onBackPressed();
+        Screens.await("the timeout", () -> !LastHookingPopupController.getInstance().isRunning());
+        answer.complete(null);
+        long late = System.currentTimeMillis() + 1500;
+        Screens.await("the late answer", () -> System.currentTimeMillis() > late);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(DialogLastHookingPopup.TAG));
+        assertFalse(main.isFinishing());
     }
 
     private static DialogLastHookingPopup awaitPopup(MainActivity main) throws InterruptedException {
