@@ -35,8 +35,10 @@ public class OkHttpProvider {
                 Response response = chain.proceed(request);
 
                 int tryCount = 0;
-                while (!response.isSuccessful() && tryCount < 3) {
+                boolean idempotent = "GET".equals(request.method()) || "HEAD".equals(request.method());
+                while (idempotent && response.code() >= 500 && tryCount < 3) {
                     tryCount++;
+                    response.body().close();
                     response = chain.proceed(request);
                 }
 
