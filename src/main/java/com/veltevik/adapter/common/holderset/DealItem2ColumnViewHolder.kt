@@ -1,6 +1,7 @@
 package com.veltevik.adapter.common.holderset
 
 import android.app.Activity
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -352,7 +353,7 @@ open class DealItem2ColumnViewHolder : DealItemBaseHolder, HeteroItemTouchListen
 
                 append("?from=reviewPopup")
                 append("&reviewNo=").append(reviewNo)
-                append("&title=").append(itemView.context.getString(R.string.myreview_detail_photo_review))
+                append("&title=").append(Uri.encode(itemView.context.getString(R.string.myreview_detail_photo_review)))
             }
 
             // e.g. reviewNo 123 on a QA host gives
