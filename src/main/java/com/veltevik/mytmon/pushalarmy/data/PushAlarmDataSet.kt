@@ -120,9 +120,9 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
             Log.d("today : " + today)
         }
         pushMessageList.forEach {
-            // The first 10 characters are taken as the day key (yyyy.MM.dd); a shorter
-            // receivedDate makes substring throw.
-            val hash = it.receivedDate.substring(0, 10).hashCode()
+            // Up to the first 10 characters are taken as the day key (yyyy.MM.dd); a shorter
+            // receivedDate is its own key.
+            val hash = it.receivedDate.take(10).hashCode()
             // The set outlives each call, so only the first message per day across all pages gets
             // a title item.
             if(registeredDateHashes.isEmpty() || !registeredDateHashes.contains(hash)) {
