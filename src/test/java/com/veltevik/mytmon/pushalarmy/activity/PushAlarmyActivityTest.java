@@ -60,6 +60,17 @@ public class PushAlarmyActivityTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /dealsvcapi/api/keyword"));
     }
 
+    @Test
+    public void aKeywordPastedPastTheLengthLimitIsUndone() throws Exception {
+        Activity inbox = open("standin-token-1001");
+        Screens.await("the keyword", () -> Screens.shows(inbox, "#towel"));
+        EditText keyword = inbox.findViewById(R.id.et_keyword);
+        keyword.setText("rice");
+        keyword.setSelection(4);
+        keyword.getText().insert(4, " cooker and kettle");
+        assertEquals("rice", keyword.getText().toString());
+    }
+
     private Activity open(String token) {
         LoginResponse login = new LoginResponse();
         login.setMemberNo(1001);
