@@ -650,7 +650,7 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
         if (!requestInFlight.get()) {
             Tmon.IS_FROM_EAN_DEAL_DETAIL = false;
             if (!TextUtils.isEmpty(webUrl)) {
-                if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(focus)) {
+                if (TextUtils.isEmpty(searchText) && !TextUtils.isEmpty(from) && !TextUtils.isEmpty(focus)) {
                     if (Log.DEBUG) {
                         Log.i("loading : " + webUrl);
                     }
@@ -856,29 +856,34 @@ public class SearchWebViewFragment extends TmonFragment implements Refreshable, 
         @JavascriptInterface
         public void onLoadJSSearchMainLibrary() {
             Log.d(null);
-            mainLibraryLoaded = true;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mainLibraryLoaded = true;
 
-            SearchInfo peekedSearchInfo = queueSearchInfo.peek();
+                    SearchInfo peekedSearchInfo = queueSearchInfo.peek();
 
-            if (isVisible() && currentSearchInfo != null && currentSearchInfo.isEmpty() && !(peekedSearchInfo == null) &&
-                    !TextUtils.isEmpty(peekedSearchInfo.getFrom()) && peekedSearchInfo.getFrom().equals("home") &&
-                    !TextUtils.isEmpty(peekedSearchInfo.getFocus()) && peekedSearchInfo.getFocus().equals("on")) {
-                queueSearchInfo.clear();
-                showSearchKeypad();
-            } else if (isVisible() && currentSearchInfo != null &&
-                    TextUtils.isEmpty(currentSearchInfo.getSearchText())
-                    && !TextUtils.isEmpty(currentSearchInfo.getFrom()) && currentSearchInfo.getFrom().equals("home")
-                    && !TextUtils.isEmpty(currentSearchInfo.getFocus()) && currentSearchInfo.getFocus().equals("on")) {
-                if (Log.DEBUG) {
-                    Log.d("focus is on");
+                    if (isVisible() && currentSearchInfo != null && currentSearchInfo.isEmpty() && !(peekedSearchInfo == null) &&
+                            !TextUtils.isEmpty(peekedSearchInfo.getFrom()) && peekedSearchInfo.getFrom().equals("home") &&
+                            !TextUtils.isEmpty(peekedSearchInfo.getFocus()) && peekedSearchInfo.getFocus().equals("on")) {
+                        queueSearchInfo.clear();
+                        showSearchKeypad();
+                    } else if (isVisible() && currentSearchInfo != null &&
+                            TextUtils.isEmpty(currentSearchInfo.getSearchText())
+                            && !TextUtils.isEmpty(currentSearchInfo.getFrom()) && currentSearchInfo.getFrom().equals("home")
+                            && !TextUtils.isEmpty(currentSearchInfo.getFocus()) && currentSearchInfo.getFocus().equals("on")) {
+                        if (Log.DEBUG) {
+                            Log.d("focus is on");
+                        }
+
+                        showSearchKeypad();
+                    }
+
+                    // 화면 로드 완료 후 이벤트 전송
+                    EventBusProvider.getInstance().getBus().post(
+                            new ResponseEvent(ResponseEventId.EVENT_SEARCH_FRAGMENT_WEBPAGE_LOADED.getCode()));
                 }
-
-                showSearchKeypad();
-            }
-
-            // 화면 로드 완료 후 이벤트 전송
-            EventBusProvider.getInstance().getBus().post(
-                    new ResponseEvent(ResponseEventId.EVENT_SEARCH_FRAGMENT_WEBPAGE_LOADED.getCode()));
+            });
         }
 
         @JavascriptInterface
