@@ -266,10 +266,10 @@ class PreferencePushActivity : TmonActivity(), AccessibilityHelper.Accessibility
         binding.checkBoxManner.apply {
             isChecked = PushPreference.isPushItemEnabled("manner")
             setOnCheckedChangeListener(checkChangeListener)
-            // Passes the state the click would move the switch to, which is the opposite of its
-            // current state.
+            // Turning off passes the state the click would move the switch to; turning on is left
+            // to the change listener, which runs once the switch flips.
             setPerformClickListener { view ->
-                handleMannerToggle(view, !view.isChecked)
+                if (!view.isChecked) true else handleMannerToggle(view, false)
             }
         }
 
