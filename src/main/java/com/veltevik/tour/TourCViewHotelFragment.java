@@ -619,7 +619,7 @@ public class TourCViewHotelFragment extends TourCViewBaseFragment {
         // A finished result with no deal is treated as unusable. It is logged, a toast is shown
         // and the activity closes without refreshing.
         if ( resource.getData() == null ) {
-            TmonCrashlytics.logException(new Throwable("MBIZ deal null $mDealId"));
+            TmonCrashlytics.logException(new Throwable("MBIZ deal null " + getViewModel().dealSrl));
             TmonApp.toastText(getString(R.string.toast_msg_deal_info_undefined),Toast.LENGTH_LONG);
             mActivity.finish();
             return;

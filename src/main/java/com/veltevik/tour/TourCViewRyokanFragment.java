@@ -257,7 +257,7 @@ public class TourCViewRyokanFragment extends TourCViewBaseFragment {
         }
         if (resource.getStatus() != Status.LOADING) {
             if (resource.getData() == null) {
-                TmonCrashlytics.logException(new Throwable("MBIZ deal null $mDealId"));
+                TmonCrashlytics.logException(new Throwable("MBIZ deal null " + getViewModel().dealSrl));
                 TmonApp.toastText(getString(R.string.toast_msg_deal_info_undefined), Toast.LENGTH_LONG);
                 mActivity.finish();
             } else {
