@@ -227,6 +227,7 @@ public class TourCViewHotelFragment extends TourCViewBaseFragment {
             infoLayout.setVisibility(View.GONE);
             return;
         }
+        infoLayout.setVisibility(View.VISIBLE);
         infoText.setVisibility(View.VISIBLE);
         String info = deal.tourDescriptions.detail;
         // The more/less button exists only when a short version exists. Without one, the full text

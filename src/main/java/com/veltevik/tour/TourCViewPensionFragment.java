@@ -506,6 +506,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
             infoLayout.setVisibility(View.GONE);
             return;
         }
+        infoLayout.setVisibility(View.VISIBLE);
         etcInfoText.setVisibility(View.VISIBLE);
         String desc = deal.tourDescriptions.detail;
         // The more/less toggle exists only when a short description is present. Collapsed, the

@@ -307,6 +307,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 			return;
 		}
 		else{
+			infoLayout.setVisibility(View.VISIBLE);
 			etcInfoText.setVisibility(View.VISIBLE);
 		}
 		String detail = deal.tourDescriptions.detail;

@@ -683,6 +683,7 @@ public class TourCViewRyokanFragment extends TourCViewBaseFragment {
             return;
         }
 
+        infoLayout.setVisibility(View.VISIBLE);
         etcInfoText.setVisibility(View.VISIBLE);
         String text = deal.tourDescriptions.detail;
 
