@@ -698,10 +698,11 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
                 liveContent?.let { LivePlayerTmonLog.clickProfile(it) }
             } catch (e: Mover.MoverException) {
                 e.printStackTrace()
+                return
             }
 
-            // The floating player is attempted even if navigation threw. The player activity
-            // closes only when the floating player was actually shown.
+            // Reached only when navigation went through. The player activity closes only when
+            // the floating player was actually shown.
             val isShowFloatingPlayer = activity?.showFloatingPlayer(false, true, FloatingPlayerManager.OpenInfo.Caller.PLAYER) ?: false
             if (isShowFloatingPlayer) {
                 getActivity()?.finish()

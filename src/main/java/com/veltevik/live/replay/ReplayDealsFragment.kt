@@ -222,10 +222,11 @@ class ReplayDealsFragment : TmonFragment() {
                 .move()
         } catch (e: Mover.MoverException) {
             e.printStackTrace()
+            return
         }
         
         // The activity is finished only when the floating player actually opened. If Mover throws,
-        // this still runs.
+        // this is not reached.
         if (context.showFloatingPlayer(false, true, FloatingPlayerManager.OpenInfo.Caller.PLAYER)) {
             context.finish()
         }

@@ -156,6 +156,7 @@ class ReplayInfoFragment : TmonFragment() {
                 .move()
         } catch (e: Mover.MoverException) {
             e.printStackTrace()
+            return
         }
         // As from the deals page: the player leaves only when the floating player opened.
         if (activity.showFloatingPlayer(false, true, FloatingPlayerManager.OpenInfo.Caller.PLAYER)) {
