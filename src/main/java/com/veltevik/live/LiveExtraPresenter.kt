@@ -104,12 +104,16 @@ class LiveExtraPresenter(
     }
 
     /**
-     * The first count is fetched at once, then every 10 seconds. An error from any request ends
-     * the polling until subscribeMessages runs again.
+     * The first count is fetched at once, then every 10 seconds. A failed request is logged and
+     * skipped, so polling goes on at the next tick.
      */
     private fun pollReactionCount() =
         Observable.interval(0, REACTION_COUNT_REFRESH_INTERVAL_SEC.toLong(), TimeUnit.SECONDS)
-            .flatMapSingle { mChatManager.getReactionCount("view") }
+            .flatMapMaybe {
+                mChatManager.getReactionCount("view").toMaybe()
+                    .doOnError { it.printStackTrace() }
+                    .onErrorComplete()
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { it?.let { mView?.setReactionCount(it) } },
