@@ -14,7 +14,6 @@ import com.veltevik.home.timestore.data.ISectionPositionData
 import com.veltevik.home.timestore.data.TimeStoreHighlightBannerContents
 import com.veltevik.home.timestore.util.TimeStoreLandingUtil
 import com.veltevik.tmoncommon.util.DIPManager
-import com.veltevik.tmoncommon.util.ListUtils
 import com.veltevik.view.AspectRatioFrameLayout
 import com.veltevik.view.AsyncImageView
 import com.veltevik.view.TouchHandleRecyclerView
@@ -71,9 +70,8 @@ class TimeStoreHighlightBannerHolder(itemView: View) : ItemViewHolder(itemView) 
 
     override fun setData(item: Item<*>) {
         (item.data as? Parameters)?.let {
-            // A null or empty list keeps whatever adapter was set before.
-            if(ListUtils.isEmpty(it.contentList)) return
-            recyclerView?.adapter = HolderAdapter(it.contentList!!)
+            // The adapter is replaced on every bind. A null or empty list gives an empty adapter.
+            recyclerView?.adapter = HolderAdapter(it.contentList.orEmpty())
         }
     }
 
