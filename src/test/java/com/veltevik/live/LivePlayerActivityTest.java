@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.sendbird.android.AdminMessage;
 import com.sendbird.android.BaseMessage;
 import com.sendbird.android.OpenChannel;
 import com.veltevik.R;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -201,6 +204,22 @@ public class LivePlayerActivityTest {
         assertEquals(LivePlayerActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Integer.valueOf(5), ((MediaApiParam) full.getParcelableExtra("extra_api_param")).getMediaNo());
         await(() -> !floating.isAttached());
+    }
+
+    @Test
+    public void anAdminMessageStillShowingWhenThePlayerClosesDoesNotHideItselfLater() throws Exception {
+        channel("live-5-chat").updateMetaData(Map.of("adminMessageExpireTime", "5000"), (map, e) -> { });
+        LivePlayerActivity player = openLive().get();
+        AdminMessage notice = channel("live-5-chat").receiveAdminMessage("Free delivery until noon");
+        try {
+            await(() -> shows(player, "Free delivery until noon"));
+            // The player closes before the message's time is up; that time then passes.
+            controller.pause().stop().destroy();
+            controller = null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        } finally {
+            channel("live-5-chat").receiveMessageDeletion(notice.getMessageId());
+        }
     }
 
     @Test
