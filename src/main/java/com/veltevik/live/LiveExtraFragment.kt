@@ -267,6 +267,10 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
         chatViewModel.rewardParticipateSuccess.observe(viewLifecycleOwner) { state ->
             showRewardDialog(RewardState.getState(liveContent?.liveInfo?.cashEventShowYn), state)
         }
+        // The button follows the view model's state, which a failed follow request sets back.
+        chatViewModel.followState.observe(viewLifecycleOwner) { state ->
+            binding.livePlayerSubscribeButton.subScribeBtn(state)
+        }
 
         apiParams?.mediaNo?.toInt()?.let {
             presenter.updateLiveDeal(it)
@@ -694,10 +698,11 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
                 liveContent?.let { LivePlayerTmonLog.clickProfile(it) }
             } catch (e: Mover.MoverException) {
                 e.printStackTrace()
+                return
             }
 
-            // The floating player is attempted even if navigation threw. The player activity
-            // closes only when the floating player was actually shown.
+            // Reached only when navigation went through. The player activity closes only when
+            // the floating player was actually shown.
             val isShowFloatingPlayer = activity?.showFloatingPlayer(false, true, FloatingPlayerManager.OpenInfo.Caller.PLAYER) ?: false
             if (isShowFloatingPlayer) {
                 getActivity()?.finish()
@@ -760,6 +765,8 @@ class LiveExtraFragment : TmonFragment(), LiveExtraView {
     }
 
     private fun hideAdminMessage() {
+        // A hide still pending when the view is destroyed runs later and then does nothing.
+        val binding = _binding ?: return
         binding.liveChatAdminMessageContainer.removeCallbacks(hideAdminMessageTask)
         TransitionManager.beginDelayedTransition(binding.liveChatAdminMessageContainer)
         binding.liveChatAdminMessageContainer.visibility = View.GONE

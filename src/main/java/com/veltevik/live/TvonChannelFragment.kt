@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.veltevik.R
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.common.interfaces.Refreshable
 import com.veltevik.databinding.FragmentTvonChannelBinding
@@ -40,6 +42,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     private var pageIndex = 1
     private var hasNext = false
     private var loading = false
+    private var loadGeneration = 0
 
     private val area: String?
         get() = arguments?.getString(AREA)
@@ -70,6 +73,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     }
 
     override fun refresh() {
+        loadGeneration++
         loading = true
         binding?.emptyLoading?.visibility = View.VISIBLE
         val memberNo = UserPreference.getUserNo().takeIf { it > 0 }?.toLong()
@@ -101,10 +105,12 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
     }
 
     private fun loadAllChannels() {
+        val generation = loadGeneration
         loading = true
         addDisposable(repository.getAllChannels(pageIndex + 1, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ all ->
+                if (generation != loadGeneration) return@subscribe
                 loading = false
                 pageIndex++
                 hasNext = all.hasNext == true
@@ -112,6 +118,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
                 adapter.addItemList(all.channelInfoList.map { adapter.mapItem(toChannelInfo(it, false)) })
                 adapter.notifyItemRangeInserted(start, all.channelInfoList.size)
             }, {
+                if (generation != loadGeneration) return@subscribe
                 loading = false
                 it.printStackTrace()
             }))
@@ -141,7 +148,7 @@ class TvonChannelFragment : TmonFragment(), Refreshable {
                             adapter.notifyItemChanged(index)
                         }
                     }
-                }, Throwable::printStackTrace))
+                }, { Toast.makeText(context, R.string.error_subscribe_result, Toast.LENGTH_LONG).show() }))
         }
 
         override fun profileClick(profileId: String) {

@@ -506,6 +506,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
             infoLayout.setVisibility(View.GONE);
             return;
         }
+        infoLayout.setVisibility(View.VISIBLE);
         etcInfoText.setVisibility(View.VISIBLE);
         String desc = deal.tourDescriptions.detail;
         // The more/less toggle exists only when a short description is present. Collapsed, the
@@ -1058,7 +1059,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
         }
 
         if (resource.getData() == null) {
-            TmonCrashlytics.logException(new Throwable("MBIZ deal null $mDealId"));
+            TmonCrashlytics.logException(new Throwable("MBIZ deal null " + getViewModel().dealSrl));
             TmonApp.toastText(getString(R.string.toast_msg_deal_info_undefined), Toast.LENGTH_LONG);
             mActivity.finish();
             return;

@@ -307,6 +307,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 			return;
 		}
 		else{
+			infoLayout.setVisibility(View.VISIBLE);
 			etcInfoText.setVisibility(View.VISIBLE);
 		}
 		String detail = deal.tourDescriptions.detail;
@@ -734,7 +735,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 		}
 
 		if(resource.getData() == null){
-			TmonCrashlytics.logException(new Throwable("MBIZ deal null $mDealId"));
+			TmonCrashlytics.logException(new Throwable("MBIZ deal null " + getViewModel().dealSrl));
 			TmonApp.toastText(getString(R.string.toast_msg_deal_info_undefined), Toast.LENGTH_LONG);
 			mActivity.finish();
 			return;

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.sendbird.android.AdminMessage;
 import com.sendbird.android.BaseMessage;
 import com.sendbird.android.OpenChannel;
 import com.veltevik.R;
@@ -62,6 +64,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -203,6 +207,22 @@ public class LivePlayerActivityTest {
     }
 
     @Test
+    public void anAdminMessageStillShowingWhenThePlayerClosesDoesNotHideItselfLater() throws Exception {
+        channel("live-5-chat").updateMetaData(Map.of("adminMessageExpireTime", "5000"), (map, e) -> { });
+        LivePlayerActivity player = openLive().get();
+        AdminMessage notice = channel("live-5-chat").receiveAdminMessage("Free delivery until noon");
+        try {
+            await(() -> shows(player, "Free delivery until noon"));
+            // The player closes before the message's time is up; that time then passes.
+            controller.pause().stop().destroy();
+            controller = null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        } finally {
+            channel("live-5-chat").receiveMessageDeletion(notice.getMessageId());
+        }
+    }
+
+    @Test
     public void aLikeRaisesTheChannelsCountThatThePlayerShows() throws Exception {
         LivePlayerActivity player = openLive().get();
         await(() -> shows(player, "Spring kitchen live"));
@@ -288,5 +308,25 @@ public class LivePlayerActivityTest {
         assertTrue(taken, taken.contains("1,000"));
         assertNull(Screens.unreadable(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(server.requests().contains("POST /mediaapi/api/v1/event/cash/participate"));
+    }
+
+    @Test
+    public void anEndedLiveWithoutDealsShowsTheEndAlert() throws Exception {
+        File data = Screens.copyOfData();
+        File live = new File(data, "live-5.json");
+        Files.writeString(live.toPath(), Files.readString(live.toPath())
+                .replace("\"liveEndDt\": 0", "\"liveEndDt\": 1000").replaceAll("\"deals\": \\[.*\\]", "\"deals\": []"));
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+
+        new Mover.Builder(app).setLaunchType(LaunchType.LIVE_CAST)
+                .setMediaApiParam(new MediaApiParam.Builder().setMediaNo(5).build()).build().move();
+        controller = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        String ended = controller.get().getString(R.string.live_end_error);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ended) != null);
+        // With no deal, the alert offers no way to one.
+        assertTrue(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), controller.get().getString(R.string.button_cancel)) != null);
     }
 }

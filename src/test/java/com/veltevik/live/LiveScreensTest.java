@@ -3,12 +3,14 @@ package com.veltevik.live;
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.home.tvon.util.TvonLandingUtil;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.ApiServer;
 
@@ -66,6 +71,27 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void aReplayListWhoseFirstSixHaveDealsShowsThemAll() throws Exception {
+        // Six VODs with deals, then one without: too many for the deal block, so all seven are plain rows.
+        StringBuilder vods = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            vods.append(i > 1 ? "," : "").append("{\"vodNo\": ").append(50 + i).append(", \"vodTitle\": \"Replay ").append(i)
+                    .append("\", \"playbackTime\": 600000, \"useYn\": \"Y\", \"profileInfo\": {\"profileId\": \"chef-ana\"}")
+                    .append(i < 7 ? ", \"dealList\": [{\"mainDealNo\": 101, \"dealTitle\": \"Cast-iron pan\"}]}" : "}");
+        }
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "replay-vods.json").toPath(), "{\"httpCode\": 200, \"data\": {\"content\": [" + vods
+                + "], \"pageIndex\": 1, \"firstIndex\": 0, \"lastIndex\": 7, \"totalCount\": 7, \"listSize\": 10, \"totalPage\": 1}}");
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+
+        new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_VOD).build().move();
+        ReplayVodActivity replays = opened(ReplayVodActivity.class);
+        await(() -> shows(replays, "Replay 1"));
+    }
+
+    @Test
     public void curationMoreButtonOpensTheCollection() throws Exception {
         new Mover.Builder(app).setLaunchType(LaunchType.REPLAY_CURATION).setContentId("7").build().move();
         CurationActivity curation = opened(CurationActivity.class);
@@ -77,6 +103,18 @@ public class LiveScreensTest {
         TvonLandingUtil.Companion.moveToReplayPlayer(app, 41);
         ReplayPlayerActivity player = opened(ReplayPlayerActivity.class);
         await(() -> shows(player, "Cast-iron pan"));
+    }
+
+    @Test
+    public void aDealTappedInTheReplayPlayerOpensOnce() throws Exception {
+        TvonLandingUtil.Companion.moveToReplayPlayer(app, 41);
+        ReplayPlayerActivity player = opened(ReplayPlayerActivity.class);
+        await(() -> shows(player, "Cast-iron pan"));
+        Screens.tap(player, "Cast-iron pan");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

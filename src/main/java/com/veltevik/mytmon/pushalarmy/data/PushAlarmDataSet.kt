@@ -67,7 +67,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
         // index. For example, with 30 items, takeLast(21) starts at 9, so a footer at local 20
         // becomes 30 - 20 - 1 + 20 = 29.
         val index = mItems.takeLast(MESSAGE_COUNT + 1).indexOfLast { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_FOOTER }.takeIf { it >= 0 }?.let {
-            mItems.size - MESSAGE_COUNT - 1 + it
+            mItems.size - (MESSAGE_COUNT + 1).coerceAtMost(mItems.size) + it
         } ?: -1
 
         if (index < 0) {
@@ -120,9 +120,9 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
             Log.d("today : " + today)
         }
         pushMessageList.forEach {
-            // The first 10 characters are taken as the day key (yyyy.MM.dd); a shorter
-            // receivedDate makes substring throw.
-            val hash = it.receivedDate.substring(0, 10).hashCode()
+            // Up to the first 10 characters are taken as the day key (yyyy.MM.dd); a shorter
+            // receivedDate is its own key.
+            val hash = it.receivedDate.take(10).hashCode()
             // The set outlives each call, so only the first message per day across all pages gets
             // a title item.
             if(registeredDateHashes.isEmpty() || !registeredDateHashes.contains(hash)) {
