@@ -222,25 +222,25 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // FragmentPagerAdapter calls getItem only when it finds no existing fragment. Slots of
-            // restored fragments are filled in instantiateItem.
-            return pagerFragments[position] = createFragment(position);
+            // FragmentPagerAdapter calls getItem only when it finds no existing fragment. The slot
+            // is filled in instantiateItem, for created and restored fragments alike.
+            return createFragment(position);
         }
 
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            // A fragment restored by the fragment manager skips getItem, so its slot and
-            // subscriptions are set here.
+            // A fragment that getItem created or the fragment manager restored takes its slot and
+            // subscriptions here, once. They join the fragment's disposables, cleared in onDestroy.
             if (pagerFragments[position] != fragment) {
                 pagerFragments[position] = fragment;
-                subscribeRestoredFragment(fragment);
+                subscribeFragment(fragment);
             }
             return fragment;
         }
 
-        private void subscribeRestoredFragment(Fragment fragment) {
+        private void subscribeFragment(Fragment fragment) {
             if (fragment instanceof LiveInfoFragment) {
                 disposables.add(((LiveInfoFragment) fragment).onClick().subscribe(pagerClickSubject::onNext));
             } else if (fragment instanceof LiveChatFragment) {
@@ -248,6 +248,7 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
                 disposables.addAll(
                         chatFragment.onClick().subscribe(pagerClickSubject::onNext),
                         chatFragment.onClickShare().subscribe(shareClickDelegator::onNext),
+                        // The chat's deal banner gives (deal, position); a banner tap is no purchase.
                         chatFragment.onClickDeal().map(click -> new Triple<>(click.getFirst(), false, click.getSecond())).subscribe(dealClickDelegator::onNext),
                         chatFragment.onLoadComplete().subscribe(loadCompleteDelegator::onNext)
                 );
@@ -273,23 +274,9 @@ public class LivePagerFragment extends BasePlayerPagerFragment {
 
             switch (position) {
                 case INDEX_INFO_FRAGMENT:
-                    LiveInfoFragment infoFragment = LiveInfoFragment.newInstance(apiParams);
-                    // These subscriptions join the fragment's disposables and are cleared in
-                    // onDestroy.
-                    disposables.addAll(
-                            infoFragment.onClick().subscribe(pagerClickSubject::onNext)
-                    );
-                    return infoFragment;
+                    return LiveInfoFragment.newInstance(apiParams);
                 case INDEX_CHAT_FRAGMENT:
-                    LiveChatFragment chatFragment = LiveChatFragment.newInstance(apiParams, quizController);
-                    disposables.addAll(
-                            chatFragment.onClick().subscribe(pagerClickSubject::onNext),
-                            chatFragment.onClickShare().subscribe(shareClickDelegator::onNext),
-                            // The chat's deal banner gives (deal, position); a banner tap is no purchase.
-                            chatFragment.onClickDeal().map(click -> new Triple<>(click.getFirst(), false, click.getSecond())).subscribe(dealClickDelegator::onNext),
-                            chatFragment.onLoadComplete().subscribe(loadCompleteDelegator::onNext)
-                    );
-                    return chatFragment;
+                    return LiveChatFragment.newInstance(apiParams, quizController);
 
                 default:
                     // Only positions 0 and 1 exist, matching getCount.

@@ -20,6 +20,9 @@ import org.json.JSONObject
 
 object PushMessageHelper {
 
+    /** The push types that carry video params. */
+    private val VIDEO_PUSH_TYPES = setOf("mobileLive", "mobileLiveCommercial", "none", "mobileLiveChannel", "mobileVod")
+
     /**
      * 비디오 파라미터가 유효하지 않으면 Crashlytics 에 기록한다.
      */
@@ -234,7 +237,7 @@ object PushMessageHelper {
 
         // Validation only logs to Crashlytics and never changes the returned value. It runs only
         // for video push types, including ones where videoParam is null.
-        if (message.type in setOf("mobileLive", "mobileLiveCommercial", "none", "mobileLiveChannel", "mobileVod")) {
+        if (message.type in VIDEO_PUSH_TYPES) {
             validateVideoParams(message, videoParam)
         }
 
@@ -374,11 +377,7 @@ object PushMessageHelper {
         }
 
         when (type) {
-            "mobileLive",
-            "mobileLiveCommercial",
-            "none",
-            "mobileLiveChannel",
-            "mobileVod" -> {
+            in VIDEO_PUSH_TYPES -> {
                 // Explicit video params take priority. rsv is used when they are null or fail to
                 // serialize.
                 if (videoParams != null) {

@@ -195,16 +195,16 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
         }
 
         override fun getItem(position: Int): Fragment {
-            return createFragment(position).also {
-                fragments[position] = it
-                boundPages.add(it)
-            }
+            return createFragment(position)
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val item = super.instantiateItem(container, position)
             if (item is Fragment) {
                 fragments[position] = item
+                // A page that getItem created or the fragment manager restored is subscribed once.
+                // These subscriptions live in the fragment-level disposables, which are cleared in
+                // onDestroyView.
                 if (boundPages.add(item)) {
                     when (item) {
                         is ReplayInfoFragment -> disposables.add(
@@ -223,25 +223,9 @@ class ReplayPagerFragment : BasePlayerPagerFragment() {
 
         private fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> {
-                    ReplayInfoFragment.newInstance().apply {
-                        // These subscriptions live in the fragment-level disposables, which are
-                        // cleared in onDestroyView.
-                        disposables.add(
-                            onClick().subscribe(pagerClickSubject::onNext)
-                        )
-                    }
-                }
+                0 -> ReplayInfoFragment.newInstance()
 
-                1 -> {
-                    ReplayDealsFragment.newInstance().apply {
-                        disposables.addAll(
-                            onClick().subscribe(pagerClickSubject::onNext),
-                            onClickDeal().subscribe(dealClickDelegator::onNext),
-                            onLoadComplete().subscribe(loadCompleteDelegator::onNext)
-                        )
-                    }
-                }
+                1 -> ReplayDealsFragment.newInstance()
                 else -> throw IllegalStateException("fragment count is $count, but item position is $position")
             }
         }

@@ -183,8 +183,7 @@ public class LastHookingPopupController {
                     // Stop the timeout first so the listener is not told twice.
                     cancelScheduledTimeout();
 
-                    // If the timeout already ran, listeners were told there is no popup.
-                    if (scheduledFuture != null && scheduledFuture.isDone() && !scheduledFuture.isCancelled()) {
+                    if (timeoutAlreadyRan()) {
                         return;
                     }
 
@@ -225,8 +224,7 @@ public class LastHookingPopupController {
 
                     cancelScheduledTimeout();
 
-                    // If the timeout already ran, listeners were told there is no popup.
-                    if (scheduledFuture != null && scheduledFuture.isDone() && !scheduledFuture.isCancelled()) {
+                    if (timeoutAlreadyRan()) {
                         return;
                     }
 
@@ -433,6 +431,14 @@ public class LastHookingPopupController {
         Log.d(null);
 
         return isTypeEnabled(LastHookingPopup.PopUpType.COUPON) ? false : true;
+    }
+
+    /**
+     * True once the timeout has run, after which listeners were told there is no popup. A
+     * timeout cancelled by cancelScheduledTimeout before it ran gives false.
+     */
+    boolean timeoutAlreadyRan() {
+        return scheduledFuture != null && scheduledFuture.isDone() && !scheduledFuture.isCancelled();
     }
 
     void cancelScheduledTimeout() {

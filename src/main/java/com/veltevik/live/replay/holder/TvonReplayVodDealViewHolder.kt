@@ -187,13 +187,8 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                 })
 
                 if (!recommendDealList.isNullOrEmpty()) {
-                    // The adapter is built from the list of the content being bound; later binds
-                    // replace it with one built from their own list.
-                    if (recommendRecyclerView.adapter == null) {
-                        recommendRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    } else {
-                        recommendRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    }
+                    // Every bind sets an adapter built from the list of the content being bound.
+                    recommendRecyclerView.adapter = TvonFeedDealAdapter(recommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                 } else { // 추천딜 정보가 없는 경우 해당 추천 정보를 제거 한다.
                     recommendTitle.visibility = View.GONE
                     recommendRecyclerView.visibility = View.GONE
@@ -212,11 +207,7 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
                         dealList.add(data.dealList!![i])
                     }
 
-                    if (dealRecyclerView.adapter == null) {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(dealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    } else {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(dealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    }
+                    dealRecyclerView.adapter = TvonFeedDealAdapter(dealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                 } else {
                     // With one or two deals of its own, the deal list and the recommendation
                     // section are both shown.
@@ -241,21 +232,13 @@ class TvonReplayVodDealViewHolder(parent: ViewGroup, private val callback: Callb
 
                     // 채웠을 때도 추천딜 정보가 없는 경우
                     if (!newRecommendDealList.isNullOrEmpty()) {
-                        if (recommendRecyclerView.adapter == null) {
-                            recommendRecyclerView.adapter = TvonFeedDealAdapter(newRecommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                        } else {
-                            recommendRecyclerView.adapter = TvonFeedDealAdapter(newRecommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
-                        }
+                        recommendRecyclerView.adapter = TvonFeedDealAdapter(newRecommendDealList, data.vodNo.toString(), data.vodTitle.orEmpty())
                     } else {
                         recommendTitle.visibility = View.GONE
                         recommendRecyclerView.visibility = View.GONE
                     }
 
-                    if (dealRecyclerView.adapter == null && data.dealList != null) {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList!!, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    } else {
-                        dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList!!, data.vodNo.toString(), data.vodTitle.orEmpty())
-                    }
+                    dealRecyclerView.adapter = TvonFeedDealAdapter(data.dealList!!, data.vodNo.toString(), data.vodTitle.orEmpty())
                 }
             }
         }

@@ -40,7 +40,7 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
 
     private fun getStringById(id: Int): String = itemView.resources.getString(id)
 
-    private val expandedHeight: Int by lazy { rootLayout.layoutParams.height }
+    private var expandedHeight: Int? = null
 
     class Creator : HolderCreator {
         override fun newInstance(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
@@ -57,7 +57,9 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
      * Hides the item by collapsing the root layout's height.
      */
     private fun collapseImageHeight() {
-        expandedHeight
+        if (expandedHeight == null) {
+            expandedHeight = rootLayout.layoutParams.height
+        }
         rootLayout.layoutParams.height = 0
     }
 
@@ -115,7 +117,7 @@ class TimeStoreTvonImageHolder(itemView: View) : ItemViewHolder(itemView) {
      */
     override fun setData(item: Item<*>) {
         (item.data as? Parameters)?.apply params@{
-            rootLayout.layoutParams.height = expandedHeight
+            expandedHeight?.let { rootLayout.layoutParams.height = it }
             // Stored before the viewInfo check because showLiveDialog reads it on click.
             this@TimeStoreTvonImageHolder.itemData = this.itemData
             if(this.itemData.viewInfo != null) {
