@@ -161,13 +161,15 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
         peopleText.setText(R.string.tour_cview_btn_people_title);
 
         timeLayout.setEnabled(true);
+        timeArrow.setVisibility(View.VISIBLE);
+        timeLayout.setOnClickListener(clickListener);
         peopleLayout.setEnabled(false);
 
         // Only options keyed "time" pick a depth here. With no depth list, an empty depth is
         // applied. With a single depth, that depth is applied. Both of these lock the time row and
         // open people directly. With two or more depths, the user must pick a time first.
         if(item.key != null && item.key.equalsIgnoreCase("time")) {
-            if(item.depthOption == null) {
+            if(item.depthOption == null || item.depthOption.size() == 0) {
                 applyDepth(new TourCViewDepth(), true);
                 peopleLayout.setEnabled(true);
             } else if(item.depthOption.size() < 2) {
@@ -206,6 +208,8 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
             peopleLayout.setEnabled(true);
 
         peopleText.setText(R.string.tour_cview_btn_people_title);
+        originPriceText.setVisibility(View.GONE);
+        priceLabelText.setVisibility(View.GONE);
         priceText.setTextColor(Color.parseColor("#959da6"));
         priceText.setText(String.format(getString(R.string.tour_cview_price_format), String.valueOf(0)));
 
