@@ -1088,8 +1088,8 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
         // 알람요청, 알람해제
         val targetState = if (isAlwaysSubscribe) LiveAlarmState.ON else if (isAlarmSub) LiveAlarmState.OFF else LiveAlarmState.ON
         val onSubscribeClick = {
-            subscribeLiveAlarm(item, targetState)
             isAlarmProcessing = true
+            subscribeLiveAlarm(item, targetState)
         }
         val onPlayClick: (View) -> Unit = {
             LivePlayerActivity.startFromFloatingPlayer(
@@ -1112,6 +1112,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
 
     fun subscribeLiveAlarm(item: TimeStoreTvonData, state: LiveAlarmState) {
         if (!UIUtils.isSafelyWindowToken(activity)) {
+            isAlarmProcessing = false
             return
         }
         liveSubscribeDialogManager
@@ -1127,6 +1128,8 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                             // success. The view animates to the target state before the server
                             // confirms it.
                             viewModel.requestLivePlanAlarm(viewModel.livePlanSeqno, state.value, viewModel.refInfo, ReactiveApi.SendType.OPTION)
+                        } else {
+                            isAlarmProcessing = false
                         }
                     }
                 })
@@ -1295,10 +1298,10 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 val secondImg = list[1].stickerImg
                 if (secondImg == null || secondImg.length == 0) {
                     upperStickerImage2?.visibility = View.GONE
-                    return
+                } else {
+                    upperStickerImage2?.setUrl(secondImg)
+                    upperStickerImage2?.visibility = View.VISIBLE
                 }
-                upperStickerImage2?.setUrl(secondImg)
-                upperStickerImage2?.visibility = View.VISIBLE
                 val firstImg = list[0].stickerImg
                 if (firstImg == null || firstImg.length == 0) {
                     upperStickerImage?.visibility = View.GONE
