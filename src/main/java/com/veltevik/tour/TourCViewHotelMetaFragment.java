@@ -52,6 +52,7 @@ public class TourCViewHotelMetaFragment extends TourCViewBaseFragment
 
     public boolean hasRefreshedOnce = false; // 처음 한 번은 전체를 refresh하고, 이후에는 부분 refresh를 한다.
     public int retryCount = 0;
+    private final Handler pollHandler = new Handler();
 
 
     public View.OnClickListener clickListener = (v) -> handleClick(v);
@@ -76,6 +77,13 @@ public class TourCViewHotelMetaFragment extends TourCViewBaseFragment
 
     public static TourCViewHotelMetaFragment newInstance(){
         return new TourCViewHotelMetaFragment();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -364,7 +372,7 @@ public class TourCViewHotelMetaFragment extends TourCViewBaseFragment
                         // polls follow the first reply.
                         retryCount++;
                         if (retryCount < 15) {
-                            new Handler().postDelayed(() -> requestApi(), 1000L);
+                            pollHandler.postDelayed(() -> requestApi(), 1000L);
                         } else if (retryCount == 15) {
                             finishLoading();
                         }
