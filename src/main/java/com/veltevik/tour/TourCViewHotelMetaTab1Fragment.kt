@@ -795,6 +795,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
     }
 
     fun setLogoAnimClear() {
+        fadeOutAnimation?.setAnimationListener(null)
         logoImage.clearAnimation()
     }
 
