@@ -255,7 +255,7 @@ public class TourCViewHotelMetaTab2Fragment extends TourCViewDealFragment {
                 break;
             case R.id.btn_room_more:
                 // The flag and the list are kept in step here. refreshView always redraws
-                // collapsed without touching this flag.
+                // collapsed and resets this flag.
                 roomExpanded = !roomExpanded;
                 showRoomOptions(getViewModel().getDeal(), roomExpanded);
 
@@ -285,6 +285,7 @@ public class TourCViewHotelMetaTab2Fragment extends TourCViewDealFragment {
         }
 
         // Rooms always start collapsed on refresh.
+        roomExpanded = false;
         showRoomOptions(deal, false);
         showDealInfos(deal);
         showDutyNotices(deal);
@@ -337,7 +338,7 @@ public class TourCViewHotelMetaTab2Fragment extends TourCViewDealFragment {
 
                 // Falls back to the bundled default picture when no display image or URL is given.
                 TourCustomOptionImage op_image = option.image_display;
-                if (op_image == null || op_image.url.isEmpty()) {
+                if (op_image == null || TextUtils.isEmpty(op_image.url)) {
                     room_image.setImageResource(R.drawable.tour_img_meta_room_default);
                 } else {
                     room_image.setUrl(option.image_display.url);
@@ -374,14 +375,14 @@ public class TourCViewHotelMetaTab2Fragment extends TourCViewDealFragment {
                         }
                     }
                 } else {
-                    if (deal.tourCustomOptions.size() < 4) {
+                    if (deal.tourCustomOptions.size() < 5) {
                         if (index == deal.tourCustomOptions.size() - 1) {
                             underline.setVisibility(View.GONE);
                         } else {
                             underline.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // Collapsed with four or more options, rows 0 to 3 keep the underline and
+                        // Collapsed with five or more options, rows 0 to 3 keep the underline and
                         // the fifth row, the last one shown, drops it.
                         if (index < 4) {
                             underline.setVisibility(View.VISIBLE);
