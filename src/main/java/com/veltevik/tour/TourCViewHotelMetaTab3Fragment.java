@@ -142,6 +142,7 @@ public class TourCViewHotelMetaTab3Fragment extends TourCViewDealFragment{
                 // On failure the review section is still revealed, but no error screen is shown.
                 // This differs from the score request.
                 setLoading(false,true);
+                if (page > 0) page--;
                 if (error != null && error.networkResponse != null) {
                     Log.d(TAG, "OnResponseListener onErrorResponse" + error.networkResponse.statusCode + ", " + error.networkResponse.toString());
                 } else {
@@ -212,7 +213,7 @@ public class TourCViewHotelMetaTab3Fragment extends TourCViewDealFragment{
      * first, so the list starts over from page 0.
      */
     public final void renderReviews(TourCustomReviewData result) {
-        reviewListLayout.removeAllViews();
+        if (reviews.isEmpty() || (result != null && result.success && !ListUtils.isEmpty(result.result))) reviewListLayout.removeAllViews();
         try{
             if(result != null && result.success && !ListUtils.isEmpty(result.result)) {
                 View reviewView;
