@@ -135,7 +135,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
             }
 
             // Copy the detail fields of the deal's matching options onto the received options
-            for(TourCustomOption option : customOption.options) {
+            for(TourCustomOption option : customOption.options != null ? customOption.options : new ArrayList<TourCustomOption>()) {
                 // Received options without a serial, or a deal with no prior options, keep their
                 // fields as received.
                 if(!TextUtils.isEmpty(option.p_option_srl) && !ListUtils.isEmpty(deal.tourCustomOptions)) {
