@@ -415,7 +415,11 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                                     return
                                 }
 
-                                else -> return
+                                else -> {
+                                    loadingViewHide(mActivity)
+                                    showAlert()
+                                    return
+                                }
                             }
                         }
 
@@ -543,7 +547,7 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
     private fun readRentCarBody(): TourRentCarBody? {
         var body : TourRentCarBody? = null
         val b = requireActivity().intent.getBundleExtra("com.veltevik.EXTRA_LAUNCH_PARAM") ?: return null
-        val map = b.getSerializable("com.veltevik.EXTRA_LAUNCH_PARAM") as Map<*, *>
+        val map = b.getSerializable("com.veltevik.EXTRA_LAUNCH_PARAM") as Map<*, *>? ?: return null
         try {
             body = Tmon.getJsonMapper().convertValue(map, TourRentCarBody::class.java)
         } catch (e : Exception) {}
