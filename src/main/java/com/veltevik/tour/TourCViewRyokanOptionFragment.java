@@ -320,7 +320,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
         peopleButton.setEnabled(true);
 
         if (option.key != null && option.key.equalsIgnoreCase("time")) {
-            if (option.depthOption == null) {
+            if (option.depthOption == null || option.depthOption.isEmpty()) {
                 // With no depth list, an empty depth is used so the people picker still has
                 // something to receive.
                 selectedDepth = new TourCViewDepth();
