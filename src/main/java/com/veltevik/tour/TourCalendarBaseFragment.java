@@ -287,6 +287,7 @@ public class TourCalendarBaseFragment extends TmonFragment {
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		clearApiCalled();
 		// The dialog is dismissed so it does not outlive the fragment's view.
 		if(alertDialog != null && alertDialog.isShowing()) {
 			alertDialog.dismiss();
