@@ -129,14 +129,14 @@ public class TourCommonActivity extends TmonActivity implements ActivityComponen
             ArrayList<TourCustomDutyNoti> list = bundle.getParcelableArrayList("extra_tour_parcel_list");
             if (list != null)
             {
-                for(TourCustomDutyNoti data : list)
+                for(int i = 0; i < list.size(); i++)
                 {
+                    TourCustomDutyNoti data = list.get(i);
                     tourDataSet.addCViewNotice(data);
 
-                    // This checks the list size, not the loop position. One item gets no
-                    // underline. Three items get three underlines, including one after the last
-                    // item.
-                    if (list.size() - 1 > 0)
+                    // An underline separates each item from the next. The last item gets no
+                    // underline.
+                    if (i < list.size() - 1)
                     {
                         // A 1dp line converted to pixels for the current display.
                         tourDataSet.addUnderLine(-1, DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 1.0f), Color.parseColor("#dfe2e6"));
