@@ -95,6 +95,7 @@ public class TourCommonDialog extends DialogFragment
         if (bundle == null)
         {
             dismiss();
+            return root;
         }
 
         title = bundle.getString("title");
@@ -231,6 +232,7 @@ public class TourCommonDialog extends DialogFragment
         if (v == null)
         {
             dismiss();
+            return root;
         }
 
         typeLayout.addView(v);
