@@ -91,6 +91,7 @@ public class TourCustomDealActivity extends TmonActivity implements StateStore.A
 			if (manager.getBackStackEntryCount() > 0)
 			{
 				manager.popBackStack();
+				return;
 			}
 			else
 			{
