@@ -247,10 +247,9 @@ public class TourCustomDealCheckBookActivity extends TmonActivity {
                 }
 
                 try {
-                    // optionMeta is assigned before any field is read, so if a
-                    // NullPointerException is thrown partway through, it stays non-null. The
-                    // request below then still goes out, carrying only the fields set before the
-                    // throw.
+                    // optionMeta is assigned before any field is read. If a NullPointerException
+                    // is thrown partway through, the catch clears it again, so no request goes
+                    // out with a partially filled body.
                     optionMeta = new TourCustomOptionMetaBody();
                     optionMeta.propertyId = hotelBody.searchMeta.propertyId;
                     optionMeta.vendorId = roomData.vendor;
@@ -269,6 +268,7 @@ public class TourCustomDealCheckBookActivity extends TmonActivity {
                             + deal.title
                             + ", error msg : " + e.toString());
                     TmonCrashlytics.logException(e);
+                    optionMeta = null;
                 }
                 if(optionMeta != null) {
                     // The property id is sent as the deal id for the option lookup.
