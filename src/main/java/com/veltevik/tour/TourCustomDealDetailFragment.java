@@ -176,11 +176,13 @@ public class TourCustomDealDetailFragment extends TourCViewDealFragment {
 				imageSize++;
 			}
 		} else if (dealDetailType == ACTIVITY_DEAL_DETAIL) {
-			if(option.images == null)
-				return;
-
 			// The description item always comes first, ahead of the images.
 			dataSet.addDealDetailDesc(option, discountPrice, getViewModel().startDate, getViewModel().endDate, getViewModel().discountMax);
+
+			if(option.images == null) {
+				recyclerView.updateForDataChanges();
+				return;
+			}
 
 			Iterator<TourCustomOptionImage> iterator = option.images.iterator();
 			while (iterator.hasNext()) {
