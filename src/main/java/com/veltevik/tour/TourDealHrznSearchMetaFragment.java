@@ -867,6 +867,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     }
                 }else if (!TextUtils.isEmpty(mSearchBody.productValue))
                 {
+                    boolean isContain = false;
                     for (TourDealProductType selectProductType : productTypes)
                     {
                         if (null == selectProductType || TextUtils.isEmpty(selectProductType.title))
@@ -874,8 +875,12 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                         if (selectProductType.title.equals(mSearchBody.productValue))
                         {
                             selectProductType.isChecked = true;
+                            isContain = true;
                             break;
                         }
+                    }
+                    if (!isContain)
+                    {
                         productTypes.get(0).isChecked = true;
                         mSelectedProductType = productTypes.get(0).title;
                     }
