@@ -97,6 +97,7 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
     private final int filterRequestCode = 1001;
     private final int selectedZIndex = 1000;
     private Marker selectedMarker;
+    private final Handler retryHandler = new Handler();
     private ArrayList selectedSpecs = new ArrayList();
     private TmonGeoPoint geoPoint;// 원본 검색위치
     private boolean filterChanged = false;
@@ -316,6 +317,8 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             markerText.setText(builder);
+        } else {
+            markerText.setText("");
         }
 
         LatLng latLng = new LatLng(markerItem.lat, markerItem.lng);
@@ -358,7 +361,7 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
         // The previously selected marker goes back to an unselected copy before the new one is
         // chosen. this.selectedMarker then ends up pointing at the new selected copy, not at the
         // clicked original.
-        if (this.selectedMarker != null) {
+        if (this.selectedMarker != null && !this.selectedMarker.equals(selectedMarker)) {
             copyMarker(this.selectedMarker, false, (Integer) this.selectedMarker.getTag());
             this.selectedMarker.remove();
         }
@@ -507,15 +510,15 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
         ArrayList<TourMapMarkerItem> markerList = new ArrayList<TourMapMarkerItem>();
         int index = 0;
         for (TourHomeDealData deal : pageDealData.dealList) {
-            // Deals without a location or price info get no marker and do not use up an index, so
-            // marker indexes count only deals that were drawn.
+            // Deals without a location or price info get no marker but still use up an index, so
+            // marker indexes match positions in the deal list.
             if (deal.location != null && deal.getPriceInfo() != null) {
                 TourMapMarkerItem item = new TourMapMarkerItem(deal.location.lat, deal.location.lng, deal.getPriceInfo().getPriceDisplay(), false);
                 item.index = index;
                 markerList.add(item);
                 addMarkerItem(item, false);
-                index++;
             }
+            index++;
         }
     }
 
@@ -609,9 +612,9 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
                     // Polls once a second. The first request plus up to 14 retries makes at most
                     // 15 requests. After that, whatever deals the last response held are shown.
                     if (currentPage < 15) {
-                        // Handler() binds to the current thread's looper, so the retry runs on the
-                        // same thread that delivered this response.
-                        new Handler().postDelayed(new Runnable() {
+                        // retryHandler is bound to the main thread's looper, so the retry runs on
+                        // the main thread.
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 fetchDeals();
@@ -710,6 +713,7 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
 
     @Override
     public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
