@@ -1062,7 +1062,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                 mProgressPercent = 100;
                 animateProgress();
             }
-        }else
+        }else if (data != null)
         {
             // A complete page without deals still re-enables the controls and finishes the
             // progress bar. Chips are redrawn only when something is selected.

@@ -300,6 +300,7 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
                     {
                         Log.e(TAG, "getNextPageMeta : onErrorResponse " + error.toString());
                     }
+                    loadingNextPage.set(false);
 
                     BusEventTestModeProvider.getInstance().post(new ResponseEvent(-1));
                 }
@@ -359,6 +360,10 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
                                         @Override
                                         public void run()
                                         {
+                                            if (!isAdded())
+                                            {
+                                                return;
+                                            }
                                             mRetry = 0;
                                             refresh();
                                         }
@@ -374,6 +379,7 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
                                         showErrorView("data");
                                         return;
                                     }
+                                    addDeals(pageDealData, true);
                                 }
                             }
                             else
@@ -416,6 +422,7 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
                     {
                         Log.e(TAG, "getNextPage : onErrorResponse " + error.toString());
                     }
+                    loadingNextPage.set(false);
 
                     BusEventTestModeProvider.getInstance().post(new ResponseEvent(-1));
                 }
@@ -1003,6 +1010,10 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
                         @Override
                         public void run()
                         {
+                            if (!isAdded())
+                            {
+                                return;
+                            }
                             refresh();
                         }
                     }, 1000);
@@ -1140,10 +1151,14 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
     @Override
     public void onResponse(@Nullable TourPageDealData pageDealData)
     {
-        // Null bodies are dropped here, so createDataSet's null retry is reached only from other
-        // callers.
+        // Null bodies for overseas stays go to createDataSet's null retry; other null bodies are
+        // dropped here.
         if (pageDealData == null)
         {
+            if (mSubHomeType == TourSubHomeType.OVERSEA_STAY && isAdded())
+            {
+                createDataSet(null);
+            }
             return;
         }
 
