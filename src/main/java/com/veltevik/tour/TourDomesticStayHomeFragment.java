@@ -42,7 +42,7 @@ public class TourDomesticStayHomeFragment extends TourSearchBaseFragment
         try {
             info = super.onCreateView(inflater, container, savedInstanceState);
         } catch (Exception e) {
-            return null;
+            info = null;
         }
         if (info == null)
         {
