@@ -43,12 +43,11 @@ public class TourLocalHomeFragment extends TourSearchBaseFragment
     {
         View root = inflater.inflate(R.layout.fragment_tour_local_home, container, false);
         View info;
-        // If the base view throws, this fragment shows nothing but the activity stays open. A null
-        // base view closes the host activity instead.
+        // If the base view throws or is null, the host activity is closed.
         try {
             info = super.onCreateView(inflater, container, savedInstanceState);
         } catch (Exception e) {
-            return null;
+            info = null;
         }
         if(info == null)
         {
