@@ -65,7 +65,7 @@ public class TourOverSeaStayOptionActivity extends TmonActivity
 
 		recyclerView.setAdapter(adapter);
 
-		// With no hotel options this adds nothing, not even the footer.
+		// With no hotel options this shows one default room and the footer.
 		loadOccupancies("");
 	}
 
@@ -163,8 +163,10 @@ public class TourOverSeaStayOptionActivity extends TmonActivity
 
 	public final void loadOccupancies(String country) {
 
-		if(ListUtils.isEmpty(hotelOptions))
+		if(ListUtils.isEmpty(hotelOptions)) {
+			refreshOptions();
 			return;
+		}
 
 		for (int i = 0; i < hotelOptions.size(); i++)
 		{
