@@ -90,7 +90,9 @@ public class TourPlanListActivity extends TmonActivity {
         ((TextView)findViewById(R.id.tour_toolbar_title)).setText(title);
         findViewById(R.id.btn_toolbar_back).setOnClickListener(backClickListener);
 
-        addPlanListFragment(planListFragmentTag);
+        if (getSupportFragmentManager().findFragmentByTag(planListFragmentTag) == null) {
+            addPlanListFragment(planListFragmentTag);
+        }
     }
 
     @Override
