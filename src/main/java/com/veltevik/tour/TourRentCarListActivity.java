@@ -88,7 +88,9 @@ public class TourRentCarListActivity extends TmonActivity {
 
         // The fragment is created from rentCarBody, so it must be added after the body and its
         // default dates are settled.
-        addDealListFragment(dealListFragmentTag);
+        if (getSupportFragmentManager().findFragmentByTag(dealListFragmentTag) == null) {
+            addDealListFragment(dealListFragmentTag);
+        }
 
         TmonAnalystPageObject pageObject = new TmonAnalystPageObject();        
         pageObject.setPage("리스트뷰_제주렌터카");
@@ -106,7 +108,8 @@ public class TourRentCarListActivity extends TmonActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("com.veltevik.EXTRA_LAUNCH_PARAM", rentCarBody);
+        outState.putParcelable("extra_tour_parcel_item", rentCarBody);
+        outState.putString("extra_tour_desc", tourDesc);
         super.onSaveInstanceState(outState);
     }
 
