@@ -202,6 +202,15 @@ public class TourRentCarListDialog extends BottomSheetDialogFragment {
         ft.commitAllowingStateLoss();
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // The toolbar popup belongs to the sheet, so it closes however the sheet is closed.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDismiss(dialog);
+    }
+
     public final void showToolbarPopup() {
 
         if (!isAdded()) return;
