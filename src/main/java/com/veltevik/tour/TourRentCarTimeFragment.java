@@ -85,7 +85,7 @@ public class TourRentCarTimeFragment extends TmonFragment {
 
         // Pickers are built here from whatever dates setCalendarDate stored earlier; before that
         // both dates are null and the range starts at 08:00.
-        setupPickers();
+        setCalendarDate(startDate, endDate);
 
         return view;
     }
@@ -150,7 +150,7 @@ public class TourRentCarTimeFragment extends TmonFragment {
         endMin = hour;
 
         // 시작 시간이 늦을수록 선택 가능한 범위가 줄어들도록 Max값 산정
-        endMax = endMin + 24 - (endMin - 8) * 2;
+        endMax = Math.max(endMin, endMin + 24 - (endMin - 8) * 2);
 
         // 범위를 바꾸기 전에 표시 값을 초기화
         endPicker.setDisplayedValues(null);
@@ -218,7 +218,7 @@ public class TourRentCarTimeFragment extends TmonFragment {
         startMin = hour;
 
         // 시작 시간이 늦을수록 선택 가능한 범위가 줄어들도록 Max값 산정
-        startMax = startMin + 24 - (startMin - 8) * 2;
+        startMax = Math.max(startMin, startMin + 24 - (startMin - 8) * 2);
 
         // 범위를 바꾸기 전에 표시 값을 초기화
         startPicker.setDisplayedValues(null);
@@ -292,7 +292,7 @@ public class TourRentCarTimeFragment extends TmonFragment {
         this.startDate = startDate;
         this.endDate = endDate;
 
-        if(null != this.startDate && null != this.endDate){
+        if(null != this.startDate && null != this.endDate && null != calendarText){
             String start_day = Tour.getSimpleDateFormat("MM.dd(E)",startDate);
             String end_day = Tour.getSimpleDateFormat("MM.dd(E)",this.endDate);
             String str = start_day + " - " + end_day;
