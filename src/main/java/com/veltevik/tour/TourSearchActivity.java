@@ -32,6 +32,7 @@ public class TourSearchActivity extends TmonActivity implements ActionBackListen
 
         // An unknown launch type closes the screen without building any content.
         if(subHomeType == TourSubHomeType.NONE){
+            super.onCreate(savedInstanceState);
             finish();
         }
         else {
