@@ -448,7 +448,8 @@ public class TourSearchBaseFragment extends TmonFragment implements OnRefreshRec
 
         @Override
         public void onResponse(TourHomeData tourHomeData) {
-            // The flag is set even when the body is null; in that case the list is only cleared.
+            // The flag is set even when the body is null; in that case the list is cleared and the
+            // error view is shown.
             homeRequestFlag.set(true);
             if (tourHomeData != null) {
                 hideErrorView();
@@ -456,6 +457,8 @@ public class TourSearchBaseFragment extends TmonFragment implements OnRefreshRec
                 popuateHomeData(tourHomeData);
                 stopLoadingProgress();
             } else {
+                showErrorView();
+                stopLoadingProgress();
                 clearDataSet();
             }
         }
