@@ -268,6 +268,8 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
             if(editable.length() > 0) {
                 TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 3 : 4, keyword);
             } else if(TourSearchFragment.this.searchDataList != null && !TourSearchFragment.this.searchDataList.isEmpty()) {
+                TourSearchFragment.this.clearApiCalled();
+                TourSearchFragment.this.stopLoadingProgress();
                 TourSearchFragment.this.clearDataSet();
 
                 if(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT) {
@@ -275,6 +277,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                 } else {
                     TourSearchFragment.this.addHotelGroupItems();
                 }
+                TourSearchFragment.this.recyclerView.updateForDataChanges();
             } else {
                 TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
             }
@@ -287,7 +290,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                 if(TourSearchFragment.this.searchInput.getText() != null && TourSearchFragment.this.searchInput.getText().toString().length() > 0)
                 {
                     if(TourSearchFragment.this.homeType == TourSubHomeType.OVERSEA_STAY) {
-                        if(TourSearchFragment.this.dataSet != null && TourSearchFragment.this.dataSet.size() >= 1) {
+                        if(TourSearchFragment.this.dataSet != null && TourSearchFragment.this.dataSet.size() > 1) {
                             // Index 0 is the padding row that both auto builders add before any
                             // result, so index 1 is the first suggestion. Pressing done picks that
                             // suggestion; if it is not a hotel item, the event is still consumed
@@ -299,7 +302,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                             if (parameters != null && (parameters.data instanceof TourSearchHotelAutoData))
                                 TourSearchFragment.this.returnHotelAutoSelection(parameters.data);
                         } else {
-                            // With an empty list, the typed text becomes a hotel selection with
+                            // With fewer than two rows, the typed text becomes a hotel selection with
                             // only a label and no destination id or type.
                             TourSearchHotelAutoData data1 = new TourSearchHotelAutoData();
                             data1.label = TourSearchFragment.this.searchInput.getText().toString();
@@ -308,10 +311,10 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                             TourSearchFragment.this.returnHotelAutoSelection(data1);
                         }
                     } else {
-                        // With no rows at all, the flight branch returns false and leaves the
+                        // With fewer than two rows, the flight branch returns false and leaves the
                         // action unhandled. The hotel branch falls back to a free-text selection
                         // instead.
-                        if(TourSearchFragment.this.dataSet == null || TourSearchFragment.this.dataSet.size() < 1) return false;
+                        if(TourSearchFragment.this.dataSet == null || TourSearchFragment.this.dataSet.size() < 2) return false;
                         // As in the hotel branch, index 1 is the first flight suggestion after the
                         // leading padding row. If it is not a flight item, the action is consumed
                         // without a selection.
@@ -378,7 +381,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
 
     public final Api createHotelSearchApi(String keyword) {
         // The request is built with the current input text, while the query argument goes to
-        // setKeyword. From refresh() the query is null and only the input text is set.
+        // setKeyword. When the query is null, only the input text is set.
         GetTourHotelSearchApi getTourHotelSearchApi = new GetTourHotelSearchApi(this.searchInput.getText().toString());
         getTourHotelSearchApi.setKeyword(keyword);
         return getTourHotelSearchApi;
@@ -496,9 +499,8 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     @Override
     public void refresh() {
         this.refreshLayout.setRefreshing(false);
-        // Pull-to-refresh always reruns the auto search for the current home type, not the group
-        // load. The query is null.
-        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? 3 : 4, null);
+        // Pull-to-refresh reruns the group load for the current home type. The query is null.
+        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
     }
 
     public final void runSearch(int option, String query) {
