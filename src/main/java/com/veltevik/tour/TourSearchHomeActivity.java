@@ -68,7 +68,7 @@ public class TourSearchHomeActivity extends TmonActivity
 				}
 
 				TourSubHomeBody body = Tmon.getJsonMapper().readValue(launchParam, TourSubHomeBody.class);
-				addSubHomeFragment(body);
+				if (savedInstanceState == null) addSubHomeFragment(body);
 
 			} catch (JSONException | IOException | NullPointerException e) {
 				e.printStackTrace();
@@ -78,7 +78,7 @@ public class TourSearchHomeActivity extends TmonActivity
 			body.subType = sLaunchType;
 			body.title = sLaunchTitle;
 
-			addSubHomeFragment(body);
+			if (savedInstanceState == null) addSubHomeFragment(body);
 		}
 
 		loadingProgress = findViewById(R.id.empty_loading);
