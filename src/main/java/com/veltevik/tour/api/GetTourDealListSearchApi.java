@@ -56,6 +56,9 @@ public class GetTourDealListSearchApi extends GetApi<TourPageDealData> {
                         sb.append(spec.value.get(i));
                     }
                     preId = spec.specId;
+                } else if(!preId.equals(spec.specId)) {
+                    sb.delete(0, sb.length());
+                    preId = spec.specId;
                 }
                 // Every spec adds its id, including one whose value list is empty.
                 addParams(spec.specId, sb);
