@@ -35,7 +35,7 @@ public abstract class CalendarMultiViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_CALENDAR_DAY = 1002;
     public static final int TYPE_CALENDAR_DIVIDER = 1003;
     /**
-     * Cached from the first parent's context and reused for all later parents.
+     * Cached from the parent's context and replaced when a parent with another context arrives.
      */
     public static LayoutInflater inflater;
     /**
@@ -64,7 +64,7 @@ public abstract class CalendarMultiViewHolder extends RecyclerView.ViewHolder {
         CalendarMultiViewHolder.viewType = viewType;
         CalendarMultiViewHolder.enterType = enterType;
 
-        if(inflater == null){
+        if(inflater == null || inflater.getContext() != parent.getContext()){
             inflater = LayoutInflater.from(parent.getContext());
         }
         View view;
@@ -281,6 +281,12 @@ public abstract class CalendarMultiViewHolder extends RecyclerView.ViewHolder {
                 contentLayout.setTag(null);
                 contentLayout.setOnClickListener(null);
                 todayText.setVisibility(View.GONE);
+                selectedView.setVisibility(View.INVISIBLE);
+                leftSelectedView.setVisibility(View.INVISIBLE);
+                rightSelectedView.setVisibility(View.INVISIBLE);
+                halfLayout.setVisibility(View.GONE);
+                contentLayout.setBackgroundResource(0);
+                contentLayout.setEnabled(true);
             }
         }
 
