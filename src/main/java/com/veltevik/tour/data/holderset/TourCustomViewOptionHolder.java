@@ -81,8 +81,8 @@ public class TourCustomViewOptionHolder extends ItemViewHolder {
                     Date endDate = Tour.getSimpleDateFormat("yyyy-MM-dd", param.endDate);
                     String date = Tour.getSimpleDateFormat("MM.dd(E)", startDate);
                     String enddate = Tour.getSimpleDateFormat("MM.dd(E)", endDate);
-                    // The night count is computed from "MM.dd(E)" strings, which carry no year.
-                    hoteldatecount = Tour.Daybetween(date, enddate, "MM.dd(E)");
+                    // The night count is computed from the full "yyyy-MM-dd" dates, which carry the year.
+                    hoteldatecount = Tour.Daybetween(param.startDate, param.endDate, "yyyy-MM-dd");
                 }
 
                 // The higher of the rate-based price and price_sum minus discountMax is shown, so
