@@ -110,9 +110,9 @@ public class TourDealDetailDescHolder extends ItemViewHolder {
                 String date = Tour.getSimpleDateFormat("MM.dd(E)", startDate);
                 String enddate = Tour.getSimpleDateFormat("MM.dd(E)", endDate);
                 String datestr = date +" - "+enddate;
-                // The night count is computed from "MM.dd(E)" strings, which carry no year. The
+                // The night count is computed from the full "yyyy-MM-dd" strings. The
                 // same count appears in the date line.
-                hoteldatecount = Tour.Daybetween(date, enddate, "MM.dd(E)");
+                hoteldatecount = Tour.Daybetween(param.mStartDate, param.mEndDate, "yyyy-MM-dd");
 
                 dateText.setVisibility(View.VISIBLE);
                 dateText.setText(context.getString(R.string.tour_cview_room_detail_date_format, datestr, hoteldatecount));
@@ -162,6 +162,7 @@ public class TourDealDetailDescHolder extends ItemViewHolder {
             } else {
                 // Sold out replaces the price with text and turns it gray. The orange color set
                 // earlier in this method restores it on the next bind.
+                priceText.setVisibility(View.VISIBLE);
                 priceText.setText(R.string.tour_cview_room_soldtout);
                 priceText.setTextColor(ContextCompat.getColor(context, R.color.ux_std_tmon_sub_gray_02));
                 priceLabelText.setVisibility(View.GONE);
@@ -186,9 +187,10 @@ public class TourDealDetailDescHolder extends ItemViewHolder {
 
             if (price <= 0) {
                 priceText.setVisibility(View.GONE);
+            } else {
+                priceText.setVisibility(View.VISIBLE);
+                priceText.setText(String.format(context.getString(R.string.tour_cview_room_price_format), StringFormatters.numberComma(price)));
             }
-            priceText.setVisibility(View.VISIBLE);
-            priceText.setText(String.format(context.getString(R.string.tour_cview_room_price_format), StringFormatters.numberComma(price)));
 
             // MBIZ_CV_RYOKAN products get a different notice string.
             if (prodTp == TourCviewType.MBIZ_CV_RYOKAN) {
