@@ -80,6 +80,9 @@ public class TourDealItemWideMetaHolder extends ItemViewHolder {
         if (deal.getPriceInfo() != null) {
             binding.dcPrice.setText(deal.getPriceInfo().getPriceDisplay());
             binding.orgPrice.setText(deal.getPriceInfo().getOriginalPriceDisplay());
+        } else {
+            binding.dcPrice.setText(null);
+            binding.orgPrice.setText(null);
         }
 
         boolean hasCardDiscount = deal.mainOption != null && deal.mainOption.cardDcPrice > 0;
