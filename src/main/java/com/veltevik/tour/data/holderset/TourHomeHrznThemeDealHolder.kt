@@ -75,8 +75,8 @@ class TourHomeHrznThemeDealHolder private constructor(itemView: View) : ItemView
         rowIndexRef = WeakReference(params.rowIndex)
         viewTypeRef = WeakReference(params.themeDeal.viewType)
         adminTypeRef = WeakReference(params.themeDeal.adminType)
-        // An empty title leaves the view's current text unchanged.
-        if (!TextUtils.isEmpty(params.mTitle)) titleView!!.text = params.mTitle
+        // An empty title clears the view's text.
+        titleView!!.text = params.mTitle
 
         if (!TextUtils.isEmpty(params.mDesc)) {
             descView?.visibility = View.VISIBLE
