@@ -110,10 +110,12 @@ public class TourHomePersonalDealHolder extends ItemViewHolder implements Hetero
         areaRef = new WeakReference<>(param.viewType);
 
         final WeakReference<String> param_view_type_ref = new WeakReference<>(param.viewType);
-        // An empty title keeps the text already in titleView, while an empty description hides
+        // An empty title clears titleView, while an empty description hides
         // descView.
         if (!TextUtils.isEmpty(param.mTitle)) {
             titleView.setText(param.mTitle);
+        } else {
+            titleView.setText("");
         }
         if (!TextUtils.isEmpty(param.mDesc)) {
             descView.setVisibility(View.VISIBLE);
