@@ -96,9 +96,11 @@ public class TourHomeSpecialThemeDealHolder extends ItemViewHolder implements He
 		viewTypeRef = new WeakReference(data.viewType);
 		adminTypeRef = new WeakReference(data.adminType);
 		
-		// An empty title leaves whatever text the view already holds.
+		// An empty title clears whatever text the view already holds.
 		if (!TextUtils.isEmpty(data.mTitle)) {
 			titleView.setText(data.mTitle);
+		} else {
+			titleView.setText("");
 		}
 
 		if (!TextUtils.isEmpty(data.mDesc)) {
