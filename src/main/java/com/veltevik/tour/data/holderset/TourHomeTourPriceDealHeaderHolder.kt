@@ -33,7 +33,7 @@ class TourHomeTourPriceDealHeaderHolder private constructor(itemView: View) : It
         // The header is forced visible on every bind.
         headerLayout.visibility = View.VISIBLE
 
-        if (!TextUtils.isEmpty(params.mTitle)) titleView.text = params.mTitle
+        if (!TextUtils.isEmpty(params.mTitle)) titleView.text = params.mTitle else titleView.text = ""
 
         // An empty icon URL hides the icon so it takes no space.
         if (!TextUtils.isEmpty(params.mIconUrl)) {
