@@ -1,5 +1,7 @@
 package com.veltevik.tour.data.holderset;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,18 +38,31 @@ public class TourPaddingHolder extends ItemViewHolder
 			ViewGroup.LayoutParams params = itemView.getLayoutParams();
 			params.height = parameters.height;
 		}
+		else
+		{
+			itemView.getLayoutParams().height = defaultHeight;
+		}
 
 		// 0 means keep the layout's background, so a fully transparent colour (0x00000000) cannot
 		// be set through this.
 		if(parameters.colorCode != 0)
 		{
-			itemView.setBackgroundColor(parameters.colorCode);
+			itemView.setBackground(new ColorDrawable(parameters.colorCode));
+		}
+		else
+		{
+			itemView.setBackground(defaultBackground);
 		}
 	}
+
+	private final int defaultHeight;
+	private final Drawable defaultBackground;
 
 	public TourPaddingHolder(View view)
 	{
 		super(view);
+		defaultHeight = view.getLayoutParams().height;
+		defaultBackground = view.getBackground();
 	}
 
 	public static class Creator implements HolderCreator
