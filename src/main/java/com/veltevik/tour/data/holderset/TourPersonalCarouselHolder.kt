@@ -79,8 +79,10 @@ class TourPersonalCarouselHolder(val binding: TourPersonalCarouselHolderBinding,
     override fun setData(item: Item<*>) {
         val data = item.data as? TourHomeResult ?: return
 
-        // Without deal contents the holder keeps whatever title and cards it showed before.
+        // Without deal contents the holder clears the title and cards it showed before.
         if (!data.haveDealContents()) {
+            binding.title.text = ""
+            (binding.recyclerView.adapter as? CarouselAdapter)?.setContainerData(null)
             return
         }
 
