@@ -114,6 +114,7 @@ class TourRecentHotelSearchHolderKt(
         }
 
         override fun onBindViewHolder(holder: TourRecentHotelHomeItemHolder, position: Int) {
+            val homeItemBinding = TourRecentHotelHomeListItemBinding.bind(holder.itemView)
             val historyData = historyData
             if (historyData != null) {
                 val item = historyData[position]
@@ -123,7 +124,7 @@ class TourRecentHotelSearchHolderKt(
                     String.format("%s - %s", item.searchMeta?.checkin, item.searchMeta?.checkout)
 
                 //구분선제거
-                if (historyData.size - 1 == position) {
+                if (itemCount - 1 == position) {
                     homeItemBinding.viewUnderline.visibility = View.INVISIBLE
                 } else {
                     homeItemBinding.viewUnderline.visibility = View.VISIBLE
