@@ -1,6 +1,7 @@
 package com.veltevik.tour.data.holderset;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ public class TourRentCarDealItemWideHolder extends ItemViewHolder{
     public TextView titleView;
     public View fuelLayout;
     public TextView fuelText;
+    private ColorStateList fuelTextColors;
     public TextView descriptionView;
     public TextView dcPriceView;
     public TextView originPriceView;
@@ -82,6 +84,7 @@ public class TourRentCarDealItemWideHolder extends ItemViewHolder{
 
         fuelLayout = view.findViewById(R.id.layout_fuel);
         fuelText = (TextView) view.findViewById(R.id.textview_fuel);
+        fuelTextColors = fuelText.getTextColors();
 
         descriptionView = (TextView) view.findViewById(R.id.desc);
 
@@ -178,6 +181,7 @@ public class TourRentCarDealItemWideHolder extends ItemViewHolder{
         String fuel = deal.getTourCustomRentcar().fuel;
         fuelLayout.setVisibility(View.VISIBLE);
         fuelText.setText(fuel);
+        fuelText.setTextColor(fuelTextColors);
 
         // lpg, gasoline, diesel, elect에 따라서 적절히 보여주기
         if (context != null) {
