@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.veltevik.R
 import com.veltevik.TmonApp
 import com.veltevik.home.recommend.data.common.CommonApiHeaderData
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,7 +45,8 @@ class AirTicketSearchData(
                 // Expects "yyyy-MM-dd HH:mm:ss" and returns epoch milliseconds, read in the
                 // device's default time zone.
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA)
-                return sdf.parse(updateDt).time
+                val text = updateDt ?: return 0L
+                return try { sdf.parse(text)?.time ?: 0L } catch (e: ParseException) { 0L }
             }
 
         /**
