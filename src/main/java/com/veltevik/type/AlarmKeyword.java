@@ -24,7 +24,7 @@ public class AlarmKeyword {
         this.add_deal_srl = add_deal_srl;
         this.partner_srl = 0;
         this.keyword = keyword;
-        this.checked = false;
+        this.checked = checked;
     }
 
     public AlarmKeyword(int srl, String keyword){
