@@ -27,6 +27,15 @@ public class CardDiscountInfo {
      */
     public String getMainText() {
         // Joins with a single space, e.g. "A" and "B" give "A B".
-        return hasMainText() ? m_maintext1 + " " + m_maintext2 : null;
+        if (!hasMainText()) {
+            return null;
+        }
+        if (!TmonStringUtils.isNotEmpty(m_maintext1)) {
+            return m_maintext2;
+        }
+        if (!TmonStringUtils.isNotEmpty(m_maintext2)) {
+            return m_maintext1;
+        }
+        return m_maintext1 + " " + m_maintext2;
     }
 }
