@@ -33,8 +33,8 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
 
 
     /**
-     * Returned by getAdultLevel when adult_type is null. ADULT_LEVEL_NONE is never set by the
-     * shown code.
+     * Returned by getAdultLevel when adult_type is null. ADULT_LEVEL_NONE is returned for codes
+     * other than Y/M/B.
      */
     public static final int ADULT_LEVEL_ERROR = -1;
     public static final int ADULT_LEVEL_NONE = 0;
@@ -154,8 +154,7 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
     
     /**
      * Integer.MIN_VALUE means "not worked out yet". It is never reset, so a later change to
-     * adult_type is not seen. A code other than Y/M/B leaves it at MIN_VALUE, so that value is
-     * returned and recalculated on each call.
+     * adult_type is not seen.
      */
     private int adultLevelCache = Integer.MIN_VALUE;
 
@@ -415,7 +414,7 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
     }
 
     /**
-     * Maps adult_type Y/M/B to HIGH/MID/LOW. null maps to ERROR. Anything else gives MIN_VALUE.
+     * Maps adult_type Y/M/B to HIGH/MID/LOW. null maps to ERROR. Anything else gives NONE.
      * The result is cached after the first call.
      */
     public int getAdultLevel() {
@@ -428,6 +427,8 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
                 adultLevelCache = ADULT_LEVEL_MID;
             else if ("B".equals(adult_type))
                 adultLevelCache = ADULT_LEVEL_LOW;
+            else
+                adultLevelCache = ADULT_LEVEL_NONE;
         }
         return adultLevelCache;
     }
@@ -479,9 +480,8 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
 
 
     /**
-     * This is true when the start is within the next 24 hours, not when it falls on the same
-     * calendar day. Start 23 h ahead: -> floor(0.96) = 0 -> true. Start 1 h ago: -> floor(-0.04) =
-     * -1 -> false. It uses the device clock, while isExpired uses server time.
+     * This is true when the start falls on the same calendar day as now. It uses the device
+     * clock, while isExpired uses server time.
      */
     public boolean isTodayOpen(){
         if (start_date == null) {
@@ -489,8 +489,10 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
         }
 
         Calendar today = Calendar.getInstance();
-        double timeDiff = (Math.floor((start_date.getTime() - today.getTimeInMillis()) / 1000 / 3600.0 / 24.0));
-        return ((long)timeDiff == 0) ;
+        Calendar start = Calendar.getInstance();
+        start.setTime(start_date);
+        return today.get(Calendar.YEAR) == start.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == start.get(Calendar.DAY_OF_YEAR);
     }
     
     public boolean isViewSoldout() {
@@ -656,10 +658,10 @@ public class Deal extends TmonType implements SlideImageHolder, IDailyDealMover 
     }
 
     /**
-     * Only an exact "" counts as false. null counts as a day product.
+     * Empty and null both count as false.
      */
     public boolean isDayProduct() {
-        return !"".equals(day_product);
+        return !TextUtils.isEmpty(day_product);
     }
 
     public String getPriceDisplay() {
