@@ -70,6 +70,6 @@ public class LoginData implements AbsSnsData {
 
 	@Override
 	public String toString() {
-		return "LoginData{" + "type='" + type + '\'' + ", loginId='" + loginId + '\'' + ", loginPwd='" + loginPwd + '\'' + '}';
+		return "LoginData{" + "type='" + type + '\'' + ", loginId='" + loginId + '\'' + ", loginPwd='***'" + '}';
 	}
 }
