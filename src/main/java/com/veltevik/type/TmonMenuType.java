@@ -29,8 +29,8 @@ public enum TmonMenuType {
     /**
      * Both lookup maps are built on first use and then kept for later calls.
      */
-    public static Map<String, TmonMenuType> ENUM_CODE_MAP_ALIAS;
-    public static Map<Integer, TmonMenuType> ENUM_CODE_MAP_ID;
+    public static volatile Map<String, TmonMenuType> ENUM_CODE_MAP_ALIAS;
+    public static volatile Map<Integer, TmonMenuType> ENUM_CODE_MAP_ID;
 
     public String alias;
     public int id;
@@ -43,11 +43,14 @@ public enum TmonMenuType {
     public static TmonMenuType valueOfByAlias(String value) { // NONE 처리함
         if (ENUM_CODE_MAP_ALIAS == null) {
             synchronized (TmonMenuType.class) {
-                ENUM_CODE_MAP_ALIAS = new ConcurrentHashMap<String, TmonMenuType>();
-                for (TmonMenuType type : TmonMenuType.values()) {
-                    // Keys are upper-cased aliases, so "home" is stored as "HOME" and only the
-                    // upper-case value matches. NONE is stored under "".
-                    ENUM_CODE_MAP_ALIAS.put(type.getAlias().toUpperCase(), type);
+                if (ENUM_CODE_MAP_ALIAS == null) {
+                    Map<String, TmonMenuType> map = new ConcurrentHashMap<String, TmonMenuType>();
+                    for (TmonMenuType type : TmonMenuType.values()) {
+                        // Keys are upper-cased aliases, so "home" is stored as "HOME" and only the
+                        // upper-case value matches. NONE is stored under "".
+                        map.put(type.getAlias().toUpperCase(), type);
+                    }
+                    ENUM_CODE_MAP_ALIAS = map;
                 }
             }
         }
@@ -75,9 +78,12 @@ public enum TmonMenuType {
     public static TmonMenuType valueOf(int value) { // NONE 처리함
         if (ENUM_CODE_MAP_ID == null) {
             synchronized (TmonMenuType.class) {
-                ENUM_CODE_MAP_ID = new ConcurrentHashMap<Integer, TmonMenuType>();
-                for (TmonMenuType type : TmonMenuType.values()) {
-                    ENUM_CODE_MAP_ID.put(type.getId(), type);
+                if (ENUM_CODE_MAP_ID == null) {
+                    Map<Integer, TmonMenuType> map = new ConcurrentHashMap<Integer, TmonMenuType>();
+                    for (TmonMenuType type : TmonMenuType.values()) {
+                        map.put(type.getId(), type);
+                    }
+                    ENUM_CODE_MAP_ID = map;
                 }
             }
         }
