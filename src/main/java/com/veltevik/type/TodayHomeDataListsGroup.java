@@ -39,7 +39,7 @@ public class TodayHomeDataListsGroup {
     }
 
     public boolean hasDeal() {
-        return deals != null && deals.size() > 1;
+        return deals != null && !deals.isEmpty();
     }
 
     public boolean hasShortcut() {
