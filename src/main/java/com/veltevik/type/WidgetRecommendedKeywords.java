@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -18,8 +19,8 @@ public class WidgetRecommendedKeywords {
      */
     public WidgetRecommendedKeywords setBitmapFromUrl() {
         for (WidgetRecommendedKeywordsItem item : data) {
-            try {
-                Drawable draw = Drawable.createFromStream(new URL(item.getImageUrl()).openStream(), "src");
+            try (InputStream in = new URL(item.getImageUrl()).openStream()) {
+                Drawable draw = Drawable.createFromStream(in, "src");
                 item.setBitmap(((BitmapDrawable)draw).getBitmap());
             } catch(Exception e) {
                 item.setBitmap(null);
