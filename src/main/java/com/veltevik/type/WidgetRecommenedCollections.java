@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -17,8 +18,8 @@ public class WidgetRecommenedCollections {
      */
     public WidgetRecommenedCollections setBitmapFromUrl() {
         for (WidgetRecommenedCollectionsItem item : data) {
-            try {
-                Drawable draw = Drawable.createFromStream(new URL(item.getImgUrl()).openStream(), "src");
+            try (InputStream in = new URL(item.getImgUrl()).openStream()) {
+                Drawable draw = Drawable.createFromStream(in, "src");
                 item.setBitmap(((BitmapDrawable)draw).getBitmap());
             } catch(Exception e) {}
         }
