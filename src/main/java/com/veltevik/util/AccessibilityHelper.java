@@ -503,7 +503,7 @@ public class AccessibilityHelper {
             sb.append(", ");
         }
         sb.append(getPriceInfo(price, context));
-        if (dealItem.getDescription() != null) {
+        if (showDescription && dealItem.getDescription() != null) {
             sb.append(", ");
             sb.append(dealItem.getDescription());
         }
@@ -733,6 +733,8 @@ public class AccessibilityHelper {
         view.setContentDescription(view.getText());
         if (view.isSelected()) {
             setExtraGuideTextDelegate(view, TmonApp.getApp().getString(R.string.acces_selected));
+        } else {
+            ViewCompat.setAccessibilityDelegate(view, null);
         }
     }
 
