@@ -37,10 +37,11 @@ public class BlurImageUtil {
      */
     public static Bitmap getBlurBitmap(Context context, Bitmap bitmap, float radius, String cacheName) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !TextUtils.isEmpty(cacheName)) {
+            RenderScript rs = null;
             try {
                 Bitmap unBluredBitmap = bitmap;
                 Bitmap bluredBitmap = Bitmap.createBitmap(unBluredBitmap.getWidth(), unBluredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                RenderScript rs = RenderScript.create(context);
+                rs = RenderScript.create(context);
                 ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                 Allocation tmpIn = Allocation.createFromBitmap(rs, unBluredBitmap);
                 Allocation tmpOut = Allocation.createFromBitmap(rs, bluredBitmap);
@@ -59,7 +60,10 @@ public class BlurImageUtil {
                     e.printStackTrace();
                 }
                 TmonCrashlytics.log("Exception on blur image process. error: " + e);
-                blurCache.put(cacheName, null);
+                if (rs != null) {
+                    rs.destroy();
+                }
+                blurCache.remove(cacheName);
                 return null;
             }
         }
