@@ -25,17 +25,17 @@ public abstract class CheckRooting {
     public static final String ROOT_PATH = Environment.getExternalStorageDirectory()+"";
 
     /**
-     * Every path is prefixed with the external storage directory, resolved once at class load.
+     * Every path is an absolute system path, checked as is.
      */
     public static String RootFilesPath[] = {
-            ROOT_PATH + ROOTING_PATH_1,
-            ROOT_PATH + ROOTING_PATH_2,
-            ROOT_PATH + ROOTING_PATH_3,
-            ROOT_PATH + ROOTING_PATH_4,
-            ROOT_PATH + ROOTING_PATH_5,
-            ROOT_PATH + ROOTING_PATH_6,
-            ROOT_PATH + ROOTING_PATH_7,
-            ROOT_PATH + ROOTING_PATH_8,
+            ROOTING_PATH_1,
+            ROOTING_PATH_2,
+            ROOTING_PATH_3,
+            ROOTING_PATH_4,
+            ROOTING_PATH_5,
+            ROOTING_PATH_6,
+            ROOTING_PATH_7,
+            ROOTING_PATH_8,
     };
 
     /**
@@ -46,7 +46,7 @@ public abstract class CheckRooting {
         boolean result = false;
         try
         {
-            Runtime.getRuntime().exec("su");
+            Runtime.getRuntime().exec("su").destroy();
             result = true;
         }
         catch(Exception e)
