@@ -21,7 +21,7 @@ public class EventUtils {
 	}
 
 	public static String getLastInfo(String urlString) {
-		return ((urlString != null) ? urlString.split("\\.", 2)[1] : "");
+		return ((urlString != null && urlString.contains(".")) ? urlString.split("\\.", 2)[1] : "");
 	}
 
 	public static void resetEvents() {
