@@ -1597,8 +1597,8 @@ public class GAManager
     public void setEventTrackingPopularSearchKeywordFlick(PopularSearchKeyword data,int position) {
         try {
             if(getInstance() == null || data == null) return;
+            if(popularSearchFlickPosition == position) return;
             popularSearchFlickPosition = position;
-            if(popularSearchFlickPosition != position) return;
             String result = "" + data.getTitleData().getPrefix() + data.getTitleData().getInfix() + data.getTitleData().getPostfix();
             getInstance().setEventTracking(GoogleTracking.hmEventCodeMap.get("target"), "flick", result);
         } catch (Exception e) {
