@@ -90,12 +90,12 @@ public class KeywordManager {
 	}
 
 	public KeywordManager(Context context, String userId) {
+		this();
 		this.context = context;
-		keywords = new ArrayList<Keyword>();
 	}
 	
 	public KeywordManager(String userId) {
-		keywords = new ArrayList<Keyword>();
+		this();
 	}
 		
 	public boolean isEmpty() {
