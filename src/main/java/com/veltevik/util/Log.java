@@ -62,7 +62,7 @@ public final class Log {
     public static void printJson(String tag, String json) {
         String text = json;
         try {
-            String trimmed = json.trim();
+            String trimmed = json == null ? "" : json.trim();
             text = trimmed.startsWith("[") ? new org.json.JSONArray(trimmed).toString(2) : new org.json.JSONObject(trimmed).toString(2);
         } catch (org.json.JSONException e) {
             // not JSON: logged as it is
