@@ -36,7 +36,9 @@ public class LoggingInputStream extends FilterInputStream {
     @Override
     public int read() throws IOException {
         int b = super.read();
-        appendByte(b);
+        if (b != -1) {
+            appendByte(b);
+        }
         return b;
     }
 
