@@ -56,8 +56,7 @@ public class MapiConfig {
 
         if(assetExists(context, filename)) {
             AssetManager am = context.getApplicationContext().getAssets();
-            try {
-                InputStream inputStream = am.open(filename);
+            try (InputStream inputStream = am.open(filename)) {
 
                 if (inputStream != null) {
                     properties = new Properties();
