@@ -84,12 +84,12 @@ public class MyTmonUrlUtil {
         if (Tmon.API_DEBUG) {
             String mApi = ApiConfiguration.getInstance().getMapiConfig().getHostWithDomain();
             if (mApi.contains("qa")) {
-                return String.format(MyTmonURL.DELIVERY_QA.getUrl() + query);
+                return String.format(MyTmonURL.DELIVERY_QA.getUrl()) + query;
             }
-            return String.format(MyTmonURL.DELIVERY_DEV.getUrl() + query);
+            return String.format(MyTmonURL.DELIVERY_DEV.getUrl()) + query;
 
         }
-        return String.format(MyTmonURL.DELIVERY_REAL.getUrl() + query);
+        return String.format(MyTmonURL.DELIVERY_REAL.getUrl()) + query;
     }
 
     /**
