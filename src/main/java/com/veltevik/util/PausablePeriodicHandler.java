@@ -38,9 +38,12 @@ public class PausablePeriodicHandler extends Handler {
             delay = period;
         }
 
-        if (task == null) {
-            task = new PeriodicTask(runnable, period);
+        if (task != null) {
+            removeCallbacks(task);
+        } else {
+            paused.set(false);
         }
+        task = new PeriodicTask(runnable, period);
 
         Log.d(TAG, "schedule: currentHandler: " + task.toString());
         postDelayed(task, delay);
