@@ -64,6 +64,8 @@ public class PermissionManager {
 						// No event is posted on this path. The outcome arrives in the activity's
 						// onRequestPermissionsResult with this request code.
 						ActivityCompat.requestPermissions(activity, permissions, permissionReqIfNoAllow);
+					} else {
+						EventBusProvider.getInstance().getBus().post(new AfterPermissionRequestedEvent(activity, requestCode, true));
 					}
 					result = true;
 				}
