@@ -14,9 +14,9 @@ public class RealPathUtil {
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(dataIndexThumbnails[0]);
-            if (columnIndex < 0) {
+            if (!hasRow || columnIndex < 0) {
                 cursor.close();
                 return contentUri.getPath();
             }
