@@ -1,5 +1,6 @@
 package com.veltevik.util;
 
+import java.util.HashSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -11,10 +12,12 @@ public class SharedMap {
     private static SharedMap instance = null;
     private AtomicLong nextId;
     private WeakHashMap<Long, Object> objects;
+    private HashSet<Long> keys;
 
     private SharedMap() {
         nextId = new AtomicLong(0);
         objects = new WeakHashMap<Long, Object>();
+        keys = new HashSet<Long>();
     }
 
     private static SharedMap getInstance() {
@@ -29,7 +32,9 @@ public class SharedMap {
     public static long put(Object obj) {
         SharedMap m = getInstance();
         long objectId = m.nextId.getAndIncrement();
-        m.objects.put(objectId, obj);
+        Long key = objectId;
+        m.keys.add(key);
+        m.objects.put(key, obj);
         return objectId;
     }
 
@@ -43,6 +48,7 @@ public class SharedMap {
 
     public static void remove(long objectId) {
         SharedMap m = getInstance();
+        m.keys.remove(objectId);
         m.objects.remove(objectId);
     }
 
