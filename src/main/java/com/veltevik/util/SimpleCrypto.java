@@ -67,7 +67,7 @@ public abstract class SimpleCrypto {
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw e;
         }
 
         return result;
