@@ -216,9 +216,11 @@ public class TmonPayUtil {
             setRaonAppData(context, intent);
             ((Activity) context).startActivityForResult(intent, 1003);
         } catch (JSONException e) {
-
+            e.printStackTrace();
+            TmonCrashlytics.logException(e);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            TmonCrashlytics.logException(e);
         }
     }
 
