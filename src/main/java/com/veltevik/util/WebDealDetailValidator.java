@@ -39,7 +39,7 @@ public class WebDealDetailValidator {
 			String host = uri.getHost();
 			String path = uri.getPath();
 			
-			if(host.startsWith("mobile") && (isDomainOrSubdomain(host, "tmon.co.kr") || isDomainOrSubdomain(host, "ticketmonster.co.kr")) && !TextUtils.isEmpty(path) && path.startsWith("/deals/")){
+			if(host != null && host.startsWith("mobile") && (isDomainOrSubdomain(host, "tmon.co.kr") || isDomainOrSubdomain(host, "ticketmonster.co.kr")) && !TextUtils.isEmpty(path) && path.startsWith("/deals/")){
 				final String BASE_PATH = "/deals/";
 				dealNo = path.substring(BASE_PATH.length(), path.length());
 				if(EtcUtils.isNumeric(dealNo)){
