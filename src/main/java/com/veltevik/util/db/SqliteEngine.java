@@ -97,6 +97,9 @@ public class SqliteEngine implements DatabaseEngineInterface {
                 writeDatabase.beginTransaction();
                 try {
                     long rowId = writeDatabase.insert(table, null, model.getContentValues());
+                    if (rowId == -1) {
+                        throw new IllegalStateException("insert into " + table + " failed");
+                    }
                     model.setDatabaseId(rowId);
                     writeDatabase.setTransactionSuccessful();
 
@@ -162,8 +165,11 @@ public class SqliteEngine implements DatabaseEngineInterface {
 
     @Override
     public <T> void readSingle(final String table, final Query query, final Callback<T> callback) {
-        // Unlike readList, readDatabase is not opened here; it must already be set by
-        // setReadDatabase or an earlier readList.
+        // As in readList, readDatabase is opened here if it was not set before.
+        if (readDatabase == null) {
+            readDatabase = openHelper.getReadableDatabase();
+        }
+
         handlerThread.post(new Runnable() {
             @Override
             public void run() {
