@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltevik.R
+import com.veltevik.TmonApp
 import com.veltevik.api.config.ApiConfiguration
 import com.veltevik.api.config.ChatConfiguration
 import com.veltevik.chat.refac.Pref
@@ -265,8 +266,8 @@ class DeveloperMenuFragment : TmonFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                         observable.subscribe({ liveContent ->
                             val size = DisplayUtil.Size(liveContent.videoWidth, liveContent.videoHeight)
-                            // Throws if the fragment is detached by the time the response arrives.
-                            FloatingPlayerManager.getInstance(activity!!).showLiveFloatingPlayerAfterMove(
+                            // The app's context, so the player still shows if the menu was left meanwhile.
+                            FloatingPlayerManager.getInstance(TmonApp.getApp()).showLiveFloatingPlayerAfterMove(
                                 false, liveContent.mediaNo, null, size, null
                             )
                         }, { e ->
