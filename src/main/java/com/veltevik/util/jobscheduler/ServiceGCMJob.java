@@ -28,7 +28,8 @@ public class ServiceGCMJob extends GcmTaskService {
 			}
 
 			// Maps the ordinal written by JobScheduler back to its JobInfo constant.
-			Job job = JobFactory.createJob(JobInfo.values()[jobId]);
+			JobInfo[] jobInfos = JobInfo.values();
+			Job job = (jobId >= 0 && jobId < jobInfos.length) ? JobFactory.createJob(jobInfos[jobId]) : null;
 			if (job == null) {
 				result = 0;
 			} else {
