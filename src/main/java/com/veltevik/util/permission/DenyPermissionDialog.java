@@ -96,7 +96,7 @@ public class DenyPermissionDialog extends Dialog implements View.OnClickListener
 
         // Only a two-entry array of storage then camera gets the combined camera-and-storage text.
         // Other arrays are judged by their first entry alone.
-        if(permissions.length == 2 && permissions[0] == Permissions.getReadExternalStoragePermission() && permissions[1] == Manifest.permission.CAMERA ){
+        if(permissions.length == 2 && permissions[0].equals(Permissions.getReadExternalStoragePermission()) && Manifest.permission.CAMERA.equals(permissions[1]) ){
             topDescResId = R.string.permission_deny_popup_desc2_for_camera;
             permissionNameResId = R.string.permission_name_camera_storage;
             permissionDesResId  = R.string.permission_desc_camera_storage;
