@@ -156,6 +156,7 @@ public class DialogLocationInfoAgreement extends DialogFragment implements View.
 
 			builder.build().move();
 		} catch (Mover.MoverException e) {
+			if (Log.DEBUG) Log.e("handleViewTermsText() : exception : " + e.getMessage());
 		}
 	}
 
