@@ -57,19 +57,22 @@ public class DialogPermissionRequest extends DialogFragment implements View.OnCl
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Only phones get the fullscreen translucent style; tablets keep the default style
+		// sized in onStart.
+		if (!TabletUtils.isTablet(getActivity())) {
+			setStyle(DialogFragment.STYLE_NORMAL, R.style.Translucent_NoTitleBar_Fullscreen);
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		try {
 			// Window features must be requested before the dialog's content is set, so this cannot
 			// move to onStart. A failure here is only logged, and the dialog still shows.
 			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-
-			// Only phones get the fullscreen translucent style; tablets keep the default style
-			// sized in onStart.
-			if (!TabletUtils.isTablet(getActivity())) {
-				setStyle(DialogFragment.STYLE_NORMAL, R.style.Translucent_NoTitleBar_Fullscreen);
-			}
 		} catch (Exception e) {
 			if (Log.DEBUG)
 				Log.e("e : " + e.getMessage());
