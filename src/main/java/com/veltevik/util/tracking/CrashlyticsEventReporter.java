@@ -28,7 +28,7 @@ public class CrashlyticsEventReporter {
     /**
      * Holds the lazily created instance and is written only in getCrashlytics.
      */
-    static Crashlytics crashlytics;
+    static volatile Crashlytics crashlytics;
 
     /**
      * These factories only pick the Event class. The id, name and extra args are passed on
