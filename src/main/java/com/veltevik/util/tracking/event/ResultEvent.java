@@ -12,8 +12,8 @@ public class ResultEvent extends TmonEvent {
 
     public ResultEvent(final String eventName, final String errorMessage) {
         super(eventName);
-        if(!TextUtils.isEmpty(errorMessage) && errorMessage.length() > 100) {
-            putCustomAttribute(EventName.AttrKey.ERROR_MESSAGE, errorMessage.substring(0, 100));
+        if(!TextUtils.isEmpty(errorMessage)) {
+            putCustomAttribute(EventName.AttrKey.ERROR_MESSAGE, errorMessage.substring(0, Math.min(100, errorMessage.length())));
         }
     }
 }
