@@ -30,6 +30,7 @@ public abstract class AbsBaseBranchDealView extends AbsDealView {
 	public AbsBaseBranchDealView(Context context, Deal deal, int position) {
 		super(context, deal);
 		this.position = position;
+		initView(deal);
 	}
 
 	@Override
