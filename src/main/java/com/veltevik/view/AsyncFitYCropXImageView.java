@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Scales the drawable inside the view keeping its aspect ratio, centered, by recomputing the image
- * matrix on every frame change.
+ * Scales the drawable to the view's height keeping its aspect ratio, centered across and cropped at
+ * the sides, by recomputing the image matrix on every frame change.
  */
 public class AsyncFitYCropXImageView extends AsyncImageView {
 
@@ -43,8 +43,10 @@ public class AsyncFitYCropXImageView extends AsyncImageView {
 			Matrix matrix = getImageMatrix();
 			RectF drawableRect = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
 			RectF viewRect = new RectF(0, 0, fViewWidth, fViewHeight);
-			// A 200x100 drawable in a 300x300 view scales by 1.5 to 300x150 and is offset 75 down.
-			matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
+			// A 200x100 drawable in a 300x300 view scales by 3 to 600x300 and is offset 150 left.
+			float scale = viewRect.height() / drawableRect.height();
+			matrix.setScale(scale, scale);
+			matrix.postTranslate((viewRect.width() - drawableRect.width() * scale) / 2f, 0);
 
 			setImageMatrix(matrix);
 		}
