@@ -122,7 +122,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
             // The attribute value is used as an index into ScaleType.values(), so the attribute's
             // enum order must match that array. The fallback 6 is read the same way.
             defaultScaleType = ImageView.ScaleType.values()[a.getInt(1, 6)];
-            backgroundResId = a.getInt(2, 0);
+            backgroundResId = a.getResourceId(2, 0);
             a.recycle();
 
             a = getContext().obtainStyledAttributes(attrs, R.styleable.AsyncImageViewAttrs);
@@ -247,7 +247,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
         if (thumbNailMode)
         {
             final String thumbNailUrl = url + "&thumb.png";
-            RequestBuilder<Drawable> thumnailRequest = glideRequestManager.load(thumbNailUrl).thumbnail(requestBuilder);
+            RequestBuilder<Drawable> thumnailRequest = glideRequestManager.load(thumbNailUrl).thumbnail(requestBuilder.apply(options));
             target = new UrlTarget(thumbNailUrl, true);
             thumnailRequest.apply(options).listener(this).into(target);
         }
@@ -335,7 +335,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
     {
         // Thumbnail mode survives only if it is already on and the URL lacks "thumb". Any other
         // call turns it off.
-        if(thumbNailMode && !url.contains("thumb"))
+        if(thumbNailMode && url != null && !url.contains("thumb"))
             thumbNailMode = true;
         else
             thumbNailMode = false;
@@ -505,12 +505,13 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
                 Bitmap scaleBitmap = null;
                 if (maxTextureSize > 0)
                 {
-                    // The height is forced to maxTextureSize and the width follows the same ratio.
-                    // With a limit of 4096, a 1000x8000 image gives ratio 0.512 and 512x4096.
-                    float ratio = (float) maxTextureSize / (float) resource.getIntrinsicHeight();
+                    // The longer side is brought to maxTextureSize and the other follows the same
+                    // ratio. With a limit of 4096, a 1000x8000 image gives ratio 0.512 and 512x4096.
+                    float ratio = (float) maxTextureSize / (float) Math.max(resource.getIntrinsicHeight(), resource.getIntrinsicWidth());
                     int width = 0;
+                    int height = (int) ((float) resource.getIntrinsicHeight() * ratio);
                     // An unknown width uses the measured width, or half the limit when nothing is
-                    // measured yet. A width at or above the limit is also capped at half.
+                    // measured yet. A width at or above the limit follows the same ratio.
                     if (resource.getIntrinsicWidth() <= 0)
                     {
                         if (View.MeasureSpec.getSize(getMeasuredWidth()) <= 0)
@@ -525,7 +526,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
                     }
                     else if (resource.getIntrinsicWidth() >= maxTextureSize)
                     {
-                        width = maxTextureSize / 2;
+                        width = (int) ((float) resource.getIntrinsicWidth() * ratio);
                     }
                     else
                     {
@@ -533,7 +534,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
                     }
 
                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                    scaleBitmap = Bitmap.createScaledBitmap(bitmap, width, maxTextureSize, false);
+                    scaleBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
                     setImageBitmap(scaleBitmap);
 
                     return true;
