@@ -34,11 +34,11 @@ public class AutoScaleImageView extends ImageView {
 			} else {
 				// Only the size part of the width spec is used. Its mode is ignored.
 				final int width = MeasureSpec.getSize(widthMeasureSpec);
-				final int height = width * d.getIntrinsicWidth() / d.getIntrinsicHeight();
+				final int height = width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
 				setMeasuredDimension(width, height);
 			}
 		} catch (Exception e) {
-			// An intrinsic height of 0 makes the division throw. Any exception falls back to
+			// An intrinsic width of 0 makes the division throw. Any exception falls back to
 			// ImageView's own measuring.
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
