@@ -6,6 +6,8 @@ import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -43,6 +45,12 @@ abstract class AutoSlidePagerAdapter<T> : InfinitePagerAdapter<T> {
     constructor(fragment: Fragment, items: List<T>, viewPager: ViewPager2) : super(fragment, items) {
         context = fragment.requireContext()
         initPager(viewPager)
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                (context as? FragmentActivity)?.supportFragmentManager
+                    ?.unregisterFragmentLifecycleCallbacks(lifecycleCallback)
+            }
+        })
     }
 
     private fun initPager(viewPager: ViewPager2) {
