@@ -67,9 +67,9 @@ public class BestShortCutGallery extends AbsHorizontalScrollGallery<BestShortCut
 		else 
 		{ pcOnlyLayout.setVisibility(View.GONE); }
 
-		// The adult overlay shows only when the item is adult and the user is unrestricted.
+		// The adult overlay shows only when the item is adult and the user is restricted.
 		// Otherwise it stays hidden.
-		if (item.isAdult() && !this.isRestricted) 
+		if (item.isAdult() && this.isRestricted) 
 		{ adultOnlyLayout.setVisibility(View.VISIBLE); } 
 		else 
 		{ adultOnlyLayout.setVisibility(View.GONE); }
