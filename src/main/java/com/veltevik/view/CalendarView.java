@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CalendarView extends LinearLayout implements View.OnClickListener {
 	/**
-	 * Shared instance. It keeps the Context and root view from the first creation.
+	 * Shared instance. It keeps the Context and root view from the latest creation.
 	 */
 	static public CalendarView instance = null;
 
@@ -81,8 +81,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 	 * @return        CalendarView instance
 	 */
 	public static CalendarView getInstance(Context context, View view) {
-		// Context and view are used only on the first call. Later arguments are ignored.
-		if (instance == null) {
+		// A new instance is created when the context or view differs from the current one.
+		if (instance == null || instance.context != context || instance.rootView != view) {
 			instance = new CalendarView(context, view);
 		}
 		return instance;
@@ -451,9 +451,9 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 	 */
 	protected int computeStayDay() {
 		long mills = checkOutTime.getTime() - checkInTime.getTime();
-		// The stay is counted in whole days, truncated. Midnight to midnight two days later gives
+		// The stay is counted in whole days, rounded. Midnight to midnight two days later gives
 		// 2.
-		return (int) (mills / 86400000L);
+		return (int) Math.round((double) mills / 86400000L);
 	}
 
 	/**
