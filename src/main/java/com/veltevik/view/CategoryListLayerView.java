@@ -326,8 +326,11 @@ public class CategoryListLayerView extends LinearLayout {
 			public void setTag(CategoryItem item) {
 				if (item == null) {
 					titleView.setText("");
+					iconView.setVisibility(View.INVISIBLE);
+					newBadge.setVisibility(View.GONE);
 				} else {
 					titleView.setText(item.getName());
+					iconView.setVisibility(View.VISIBLE);
 					iconView.setUrl(item.getImgUrl());
 					newBadge.setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
 				}
