@@ -153,7 +153,7 @@ public class CharacterWrapTextView extends AppCompatTextView {
             // exactly the maxLines-th.
             if (i == lines.size() - 1 && i == getMaxLines() - 1 && ellipsized) {
                 if (getEllipsizedProperty() == 100) {
-                    line = "..." + line.substring(0, line.length() - ellipSizeOffset);
+                    line = "..." + line.substring(0, Math.max(0, line.length() - ellipSizeOffset));
                 } else if (getEllipsizedProperty() == 200) {
                     int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
                     int seq = paint.breakText(line + "...", true, viewWidth, null);
@@ -161,7 +161,8 @@ public class CharacterWrapTextView extends AppCompatTextView {
                     // When line plus "..." does not fit, ellipSizeOffset characters are dropped
                     // before the dots are added.
                     if (seq < target_line.length()) {
-                        line = line.substring(0, line.length() - ellipSizeOffset) + "...";
+                        int fit = paint.breakText(line, true, viewWidth - paint.measureText("..."), null);
+                        line = line.substring(0, Math.max(0, Math.min(fit, line.length() - ellipSizeOffset))) + "...";
                     } else {
                         line = target_line;
                     }
