@@ -107,8 +107,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val hintWidth = View.MeasureSpec.getSize(widthMeasureSpec)
-        // The previous measured height, which is 0 on the first pass.
-        val hintHeight = measuredHeight
+        // The previous measured height without padding, which is 0 on the first pass.
+        val hintHeight = (measuredHeight - paddingTop - paddingBottom).coerceAtLeast(0)
         val measuredHeight = getTextHeight(text.toString(), hintWidth, hintHeight)
         setMeasuredDimension(hintWidth, measuredHeight)
     }
