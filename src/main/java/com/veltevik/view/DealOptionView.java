@@ -2,6 +2,7 @@ package com.veltevik.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -210,7 +211,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
 
         // The cart button is only reset to white when the deal has more than a single
         // auto-selected option.
-        if(!selectedOptionAdapter.isOnlyOption()) {
+        if(selectedOptionAdapter != null && !selectedOptionAdapter.isOnlyOption()) {
             setCartBtnToWhite();
         }
     }
@@ -484,7 +485,9 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if(Log.DEBUG) Log.e(error.toString());
+                TmonCrashlytics.logException(new Throwable(error.toString()));
+                TmonApp.toastText("옵션 정보를 불러오지 못했습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT);
             }
 
             public void handleOptions(DealOptions options) {
@@ -924,9 +927,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
                     StringBuilder fomat = new StringBuilder(option.key);
                     fomat.append(" | ").append(StringFormatters.intcomma(option.remain_count)).append("개 남음");
                     holder.setTitle(fomat.toString());
-                }
-
-                if (!TextUtils.isEmpty(option.description)) {
+                } else if (!TextUtils.isEmpty(option.description)) {
                     holder.setTitleSpanned(Html.fromHtml(buildOptionText(option)));
                 } else {
                     holder.setTitle(option.key);
@@ -1110,6 +1111,8 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
     
     class ChildOptionAdapter extends HeaderArrayAdapter<DealOption> {
 
+        private ColorStateList defaultTextColors = null;
+
         public ChildOptionAdapter(Context context, boolean addDummyFooter) {
             super(context, R.layout.today_deal_option_child_item);
         }
@@ -1129,6 +1132,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
             if (item != null) {
                 if (view== null) {
                     view = layoutInflater.inflate(R.layout.today_deal_option_child_item, null);
+                    defaultTextColors = ((TextView)view.findViewById(R.id.deal_option_child_txt)).getTextColors();
                 }
 
                 final TextView title = (TextView)view.findViewById(R.id.deal_option_child_txt);
@@ -1145,6 +1149,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
                             }
                         });
                     } else {
+                        if (defaultTextColors != null) title.setTextColor(defaultTextColors);
                         view.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1161,6 +1166,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
                         setItemBackground(title, position);
                     }
                 } else {
+                    view.setOnClickListener(null);
                     title.setText("");
                     if(item.isLastDummy) title.setTextSize(3);
                 }
