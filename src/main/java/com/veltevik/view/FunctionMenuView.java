@@ -467,6 +467,7 @@ public class FunctionMenuView extends MenuView implements AccessibilityHelper.Ac
 			if (category.is_summary && !"local".equals(category.alias)) {
 				setVisibility(View.INVISIBLE);
 			} else {
+				setVisibility(View.VISIBLE);
 				if(sortOption != null){
 					orderByDistance.setSelected("distance".equals(sortOption));
 					orderByPopular.setSelected("popular".equals(sortOption));
