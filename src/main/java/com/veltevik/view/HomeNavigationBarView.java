@@ -71,9 +71,8 @@ public class HomeNavigationBarView extends TmonNavigationBarView implements Acce
     protected void initialize(Context context) {
         super.initialize(context);
 
-        // Registered on the bus so that login and logout responses refresh the cart count. It is
-        // unregistered in onDetachedFromWindow.
-        EventBusProvider.getInstance().getBus().register(this);
+        // Registered on the bus in onAttachedToWindow so that login and logout responses refresh
+        // the cart count. It is unregistered in onDetachedFromWindow.
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.home_navigationbar, this);
@@ -95,6 +94,14 @@ public class HomeNavigationBarView extends TmonNavigationBarView implements Acce
 
         setNaviType(naviType2);
         refreshCartCount();
+    }
+    
+    @Override
+    protected void onAttachedToWindow() {
+    	super.onAttachedToWindow();
+    	
+    	EventBusProvider.getInstance().getBus().register(this);
+    	refreshCartCount();
     }
     
     @Override
