@@ -224,6 +224,26 @@ public class LoopViewPager extends ViewPager {
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            if (sliding) {
+                handler.removeCallbacks(slideTask);
+                handler.postDelayed(slideTask, SLIDE_INTERVAL);
+            }
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sliding) {
+            handler.removeCallbacks(slideTask);
+            handler.postDelayed(slideTask, SLIDE_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(slideTask);
         super.onDetachedFromWindow();
