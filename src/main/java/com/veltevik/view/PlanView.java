@@ -50,7 +50,7 @@ public class PlanView extends LinearLayout{
         titleView.setText(bannerGroup.title);
         List<Banner> banners = bannerGroup.items;
         final PlanGalleryAdapter adapter = new PlanGalleryAdapter(banners, inflater);
-        // One page per two banners: 6 banners give 3 pages, 7 give 3, 1 gives 0.
+        // One page per two banners: 6 banners give 3 pages, 7 give 4, 1 gives 1.
         pageCount = adapter.getTotalCount();  
         
         // 데이터 첫번째를 정렬 해줘야 첫번째 리스트 선택이 가능하다.
@@ -97,7 +97,7 @@ public class PlanView extends LinearLayout{
                 // and that picks index 0 or 1.
                 if(gallery.isFirstItemLastClicked()) {   
                     banner = bannerList.get(0);
-                } else {
+                } else if (bannerList.size() > 1) {
                     banner = bannerList.get(1);
                 }
                 if(banner!=null) {
@@ -132,13 +132,13 @@ public class PlanView extends LinearLayout{
         }
         
         public int getTotalCount() {
-            return (banners.size() > 0) ? banners.size() / 2 : 0;
+            return (banners.size() > 0) ? (banners.size() + 1) / 2 : 0;
         }
         @Override
         public Object getItem(int position) {
             // Maps a virtual position to the first banner of its pair. With 6 banners, position 7
             // gives 7 % 3 = 1, so startIndex is 2 and banners 2 and 3 are used.
-            int startIndex = (position % (banners.size()/2)) * 2;
+            int startIndex = (position % getTotalCount()) * 2;
             int endIndex = startIndex + 2;
             // Returns a full pair, or the remaining tail when fewer than two banners are left, or
             // null when startIndex is past the end.
@@ -148,7 +148,7 @@ public class PlanView extends LinearLayout{
         @Override
         public long getItemId(int position) {
             // Ids repeat every pageCount positions, so equal pages share an id.
-            return position % (banners.size()/2);
+            return position % getTotalCount();
         }
 
         @Override
