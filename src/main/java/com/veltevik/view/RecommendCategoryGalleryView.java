@@ -131,13 +131,13 @@ public class RecommendCategoryGalleryView extends HorizontalScrollView{
                     if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                         int scrollX = getScrollX();
                         // Moving back from the last snap rounds to the nearest item. Moving
-                        // forward divides by 85% of the width, so a shorter drag advances. With
-                        // itemWidth 100 and scrollX 40: going back gives 90/100 = 0, going forward
-                        // gives 90/85 = 1.
+                        // forward adds the remaining 15% of the width, so a shorter drag advances.
+                        // With itemWidth 100 and scrollX 40: going back gives 90/100 = 0, going
+                        // forward gives (90 + 15)/100 = 1.
                         if (lastScrollX > scrollX) {
                             currentIndex = (scrollX + (itemWidth / 2)) / itemWidth;
                         } else {
-                            currentIndex = (int)((scrollX + (itemWidth / 2)) / (itemWidth * snapRatio));
+                            currentIndex = (int)((scrollX + (itemWidth / 2) + itemWidth * (1 - snapRatio)) / itemWidth);
                         }
 
                         int target = (currentIndex * itemWidth);
