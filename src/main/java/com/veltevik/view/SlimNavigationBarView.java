@@ -80,8 +80,6 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
     @Override
     protected void initialize(Context context) {
         super.initialize(context);
-        // Paired with unregister in onDetachedFromWindow.
-        EventBusProvider.getInstance().getBus().register(this);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.slim_navigationbar, this);
@@ -142,6 +140,13 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
     public void setTitleColor(@ColorInt int color) {
         titleColor = color;
         titleView.setTextColor(color);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Paired with unregister in onDetachedFromWindow.
+        EventBusProvider.getInstance().getBus().register(this);
     }
 
     @Override
@@ -214,7 +219,7 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
     }
 
     public void setTitleVisibility(int visibility) {
-        titleView.setVisibility(View.VISIBLE);
+        titleView.setVisibility(visibility);
     }
 
     public int getTitleVisibility() {
