@@ -62,8 +62,7 @@ public class SortMenu extends Menu.DefaultMenu {
 
         CategorySortMenu(Category category,ORDER defaultOrder){
             this.category = category;
-            // Only the date and popular defaults add options. Any other ORDER leaves options
-            // empty, so nothing gets checked and getCheckedChild returns null.
+            // Any other ORDER is added as the default option, followed by date and popular.
             switch( defaultOrder ){
                 case ORDER_BY_DATE:
                     // The default order is added first so that index 0, checked below, is the
@@ -74,6 +73,11 @@ public class SortMenu extends Menu.DefaultMenu {
                 case ORDER_BY_POPULAR:
                     options.add(new SortOptionMenu(ORDER.ORDER_BY_POPULAR.getName(), ORDER.ORDER_BY_POPULAR.getType()));
                     options.add(new SortOptionMenu(ORDER.ORDER_BY_DATE.getName(), ORDER.ORDER_BY_DATE.getType()));
+                    break;
+                default:
+                    options.add(new SortOptionMenu(defaultOrder.getName(), defaultOrder.getType()));
+                    options.add(new SortOptionMenu(ORDER.ORDER_BY_DATE.getName(), ORDER.ORDER_BY_DATE.getType()));
+                    options.add(new SortOptionMenu(ORDER.ORDER_BY_POPULAR.getName(), ORDER.ORDER_BY_POPULAR.getType()));
                     break;
             }
 
