@@ -3,6 +3,7 @@ package com.veltevik.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class TmonAdmonView extends AppCompatTextView {
         PopupWindow popup = new PopupWindow(message, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow = popup;
         popup.setOutsideTouchable(true);
-        message.measure(0, 0);
+        message.measure(twoColumnHolder ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : 0, 0);
         int yOffset = popupAbove ? -(getHeight() + message.getMeasuredHeight()) : 0;
         popup.showAsDropDown(this, 0, yOffset);
     }
