@@ -106,6 +106,8 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var ignoreStateChange = false
 
+    private var lifecycleObserver: BackDropLifecycleObserver? = null
+
     companion object {
 
         /**
@@ -289,7 +291,8 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setupSheet() {
 
         (context as? AppCompatActivity)?.also {
-            it.lifecycle?.addObserver( BackDropLifecycleObserver( this ))
+            lifecycleObserver?.let { old -> it.lifecycle.removeObserver(old) }
+            lifecycleObserver = BackDropLifecycleObserver( this ).also { observer -> it.lifecycle?.addObserver(observer) }
         }
 
         // setVisibility(VISIBLE) calls setupSheet every time. Removing the tagged overlays first
