@@ -123,10 +123,10 @@ class TmonCustomToast private constructor(
                 val value = DIPManager.dp2px(allPaddingDp)
                 container.setPadding(value, value, value, value)
             } else {
-                // A non-positive side becomes 0 px. The list order matches setPadding's left, top,
-                // right, bottom.
-                listOf(paddingLeftDp, paddingTopDp, paddingRightDp, paddingBottomDp)
-                    .map { if (it <= 0f) 0 else DIPManager.dp2px(it) }
+                // A non-positive side keeps its current padding. The list order matches setPadding's
+                // left, top, right, bottom.
+                listOf(paddingLeftDp to container.paddingLeft, paddingTopDp to container.paddingTop, paddingRightDp to container.paddingRight, paddingBottomDp to container.paddingBottom)
+                    .map { (dp, current) -> if (dp <= 0f) current else DIPManager.dp2px(dp) }
                     .apply { container.setPadding(this[0], this[1], this[2], this[3]) }
             }
 
