@@ -43,12 +43,14 @@ class TmonOverScrollCoordinatorLayout @JvmOverloads constructor(context: Context
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         val view = targetView
+        var moved = 0
         if (view != null && type == ViewCompat.TYPE_TOUCH && dy > 0 && view.translationY > limitTransBottomY) {
             val move = minOf(dy.toFloat(), view.translationY - limitTransBottomY)
             view.translationY -= move
-            consumed[1] += move.toInt()
+            moved = move.toInt()
         }
-        super.onNestedPreScroll(target, dx, dy, consumed, type)
+        super.onNestedPreScroll(target, dx, dy - moved, consumed, type)
+        consumed[1] += moved
     }
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
