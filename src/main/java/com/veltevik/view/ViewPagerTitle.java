@@ -156,7 +156,11 @@ public class ViewPagerTitle extends HorizontalScrollView implements Accessibilit
 	public void enablePageChangeListener( boolean enable )
 	{
 		if( viewPager != null )
-			viewPager.addOnPageChangeListener( enable?pageChangeListener:null );
+		{
+			viewPager.removeOnPageChangeListener( pageChangeListener );
+			if( enable )
+				viewPager.addOnPageChangeListener( pageChangeListener );
+		}
 	}
 
 	@Override
