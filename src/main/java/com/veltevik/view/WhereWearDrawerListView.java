@@ -31,7 +31,7 @@ import com.veltevik.util.Log;
 import com.veltevik.util.TmonStringUtils;
 
 /**
- * Drawer with top buttons, category list and footer. Registers on the event bus when built and
+ * Drawer with top buttons, category list and footer. Registers on the event bus on attach and
  * unregisters on detach.
  */
 public class WhereWearDrawerListView extends LinearLayout {
@@ -71,7 +71,6 @@ public class WhereWearDrawerListView extends LinearLayout {
 
     private void initViews() {
         setOrientation(VERTICAL);
-        EventBusProvider.getInstance().getBus().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.where_wear_drawer, this);
         // Binding must come before the footer setup and setDrawerBtnInit, which both use the bound
         // fields.
@@ -255,9 +254,17 @@ public class WhereWearDrawerListView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusProvider.getInstance().getBus().register(this);
+        // Login state may have changed while detached.
+        setDrawerBtnInit();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Matches the registration in initViews so the bus stops delivering to a detached view.
+        // Matches the registration in onAttachedToWindow so the bus stops delivering to a detached view.
         EventBusProvider.getInstance().getBus().unregister(this);
     }
 }
