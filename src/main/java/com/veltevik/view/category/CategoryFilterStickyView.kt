@@ -203,6 +203,7 @@ class CategoryFilterStickyView : LinearLayout, IOnCategoryItemCheckedListener {
     override fun itemChecked(categoryList: List<ICategoryFilterable>?) {
         this.categoryList = categoryList
         refreshAdapter()
+        findCheckedCategory()?.let { checkedPosition = it.index }
         // Centres the last checked item, or position 0 when nothing is checked.
         smoothScrollToCenter(findCheckedCategory()?.index ?: 0)
     }
@@ -445,13 +446,13 @@ class CategoryFilterStickyView : LinearLayout, IOnCategoryItemCheckedListener {
             mCategoryShowAllButton.visibility = GONE
             mCategoryRecyclerView.layoutManager =
                 GridLayoutManager(context, spanCount)
-            // Pads the grid with empty BestCategory entries up to a multiple of 5. For example, 12
-            // items give rem 2, so 3 are added for 15. This replaces categoryList, and collapsing
-            // restores it only if mStickyCategoryList is set.
-            val rem = categoryList!!.size % 5
-            if (rem in 1..<5) {
+            // Pads the grid with empty BestCategory entries up to a multiple of spanCount. For
+            // example, 12 items with 5 columns give rem 2, so 3 are added for 15. This replaces
+            // categoryList, and collapsing restores it only if mStickyCategoryList is set.
+            val rem = (categoryList?.size ?: 0) % spanCount
+            if (rem in 1..<spanCount) {
                 val mCategories: MutableList<ICategoryFilterable> = categoryList!!.toMutableList()
-                for (i in 0 ..< 5 - rem) {
+                for (i in 0 ..< spanCount - rem) {
                     mCategories.add(BestCategory())
                 }
                 categoryList = mCategories
