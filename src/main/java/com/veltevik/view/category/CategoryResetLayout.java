@@ -420,7 +420,7 @@ public class CategoryResetLayout extends RelativeLayout implements Accessibility
             animateVisibility(false, true);
 
         } else {
-            if(count > 0) setVisibility(View.VISIBLE);
+            if(itemCount > 0) setVisibility(View.VISIBLE);
             else setVisibility(View.GONE);
 
         }
