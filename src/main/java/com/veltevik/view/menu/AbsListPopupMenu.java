@@ -162,6 +162,9 @@ public abstract class AbsListPopupMenu<T> {
 
         public void setData(List<I> items) {
             this.items = items;
+            if (items == null || selectedPosition >= items.size()) {
+                selectedPosition = 0;
+            }
             notifyDataSetChanged();
         }
 
