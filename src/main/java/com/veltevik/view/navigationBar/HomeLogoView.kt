@@ -96,6 +96,7 @@ class HomeLogoView constructor(context: Context, attrs: AttributeSet? = null) : 
 
         // 이미지 URL 유효성 및 날짜 유효성 체크 중 한개라도 해당하지 않으면
         if (!(!TextUtils.isEmpty(logoInfo.imageUrl)
+                        && logoInfo.startDate != null && logoInfo.endDate != null
                         && now1.after(logoInfo.startDate)
                         && now1.before(logoInfo.endDate))
         ) {
