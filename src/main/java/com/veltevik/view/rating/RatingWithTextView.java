@@ -180,6 +180,7 @@ public class RatingWithTextView extends LinearLayout implements View.OnTouchList
       throw new IndexOutOfBoundsException(
           "The entered \'ratingScore\' has over value than the \'maxRating\' value.");
     }
+    style.rating = rating;
 
     // For example, 3.7 with maxRating 5 gives 3 full stars, 1 partial star at level 7000 and 1
     // empty star.
@@ -192,7 +193,7 @@ public class RatingWithTextView extends LinearLayout implements View.OnTouchList
     LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     params.gravity = Gravity.CENTER_VERTICAL;
 
-    if (style.orientation == getOrientation()) {
+    if (style.orientation == LinearLayout.HORIZONTAL) {
       params.rightMargin = (int) style.starSpacing;
     } else {
       params.bottomMargin = (int) style.starSpacing;
@@ -303,7 +304,8 @@ public class RatingWithTextView extends LinearLayout implements View.OnTouchList
     float usePos = position;
     // remove the spacing of the stars already passed before converting to a rating
     dragState.rating = positionToRating(
-        (int) (usePos - (int) (usePos / (style.starWidth + style.starSpacing)) * style.starSpacing));
+        (int) (usePos - (int) (usePos / ((style.orientation == LinearLayout.HORIZONTAL
+            ? style.starWidth : style.starHeight) + style.starSpacing)) * style.starSpacing));
 
     // A drag past the last star is clamped so setUpStars does not throw.
     if (dragState.rating > style.maxRating) {
@@ -439,6 +441,7 @@ public class RatingWithTextView extends LinearLayout implements View.OnTouchList
 
       r.starHeight = a.getDimension(R.styleable.RatingWithTextView_rtv_star_height, 10);
       r.starWidth = a.getDimension(R.styleable.RatingWithTextView_rtv_star_width, 10);
+      a.recycle();
     } else {
       r.textSize = 10.f;
       r.textMargin = DIPManager.INSTANCE.dp2px(TmonApp.getApp(), 5.f);
