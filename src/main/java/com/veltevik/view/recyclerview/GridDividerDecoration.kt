@@ -24,7 +24,7 @@ class GridDividerDecoration(
 
     /**
      * Caches [left, right] offsets per span index. They are computed once and reused by every
-     * later item in the same column.
+     * later single-cell item in the same column.
      */
     private val spanOffsetCache = SparseArray<Array<Int>>()
 
@@ -68,7 +68,7 @@ class GridDividerDecoration(
                 return // Do not draw divider for full size view
 
             val spanIndex: Int = layoutParam.spanIndex
-            val spanOffsets = spanOffsetCache.get(spanIndex)
+            val spanOffsets = if (spanSize == 1) spanOffsetCache.get(spanIndex) else null
             if (spanOffsets != null) {
                 outRect.left = spanOffsets[0]
                 outRect.right = spanOffsets[1]
@@ -79,17 +79,19 @@ class GridDividerDecoration(
                         outRect.right = edgeInset
                     }
                     else -> {
-                        // This needs the span to its left cached first. Otherwise outRect's
-                        // incoming left/right are kept and cached for this span.
-                        spanOffsetCache.get(spanIndex - 1)?.get(1)?.let { leftSpanRightOffset ->
-                            val thisLeftOffset = horizontalDividerPx - leftSpanRightOffset
-                            outRect.left = thisLeftOffset
-                            outRect.right = edgeInset - thisLeftOffset
-                        }
+                        // Uses the span to its left if cached; otherwise its right offset is
+                        // derived from the same per-span step.
+                        val leftSpanRightOffset = spanOffsetCache.get(spanIndex - 1)?.get(1)
+                            ?: (edgeInset - (spanIndex - 1) * (horizontalDividerPx - edgeInset))
+                        val thisLeftOffset = horizontalDividerPx - leftSpanRightOffset
+                        outRect.left = thisLeftOffset
+                        outRect.right = edgeInset - thisLeftOffset
                     }
                 }
+                outRect.right -= (spanSize - 1) * (horizontalDividerPx - edgeInset)
 
-                spanOffsetCache.put(spanIndex, arrayOf(outRect.left, outRect.right))
+                if (spanSize == 1)
+                    spanOffsetCache.put(spanIndex, arrayOf(outRect.left, outRect.right))
             }
 
             //상하 여백은 아이템간 여백만 지정
