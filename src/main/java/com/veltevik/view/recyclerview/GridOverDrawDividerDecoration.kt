@@ -38,9 +38,10 @@ class GridOverDrawDividerDecoration(
 
         val childCount = parent.childCount
         val displayedChildRange = 0 until parent.childCount
-        // The edge tests treat the child index as the item position in the grid.
-        displayedChildRange.forEach { childIndex ->
-            val child: View = parent.getChildAt(childIndex) ?: return@forEach
+        // The edge tests use the child's adapter position as the item position in the grid.
+        displayedChildRange.forEach { displayedIndex ->
+            val child: View = parent.getChildAt(displayedIndex) ?: return@forEach
+            val childIndex = parent.getChildAdapterPosition(child)
             val childRect = Rect()
             child.getDrawingRect(childRect)
             parent.offsetDescendantRectToMyCoords(child, childRect)
@@ -102,8 +103,8 @@ class GridOverDrawDividerDecoration(
     }
 
     fun isBottom(spanCount: Int, spanItemCount: Int, position: Int): Boolean {
-        // Example with spanCount 3 and spanItemCount 7: the threshold is 7 - 7 % 3 = 6, so
+        // Example with spanCount 3 and spanItemCount 7: the threshold is 7 - (6 % 3 + 1) = 6, so
         // position 6 counts as bottom.
-        return position >= spanItemCount - spanItemCount % spanCount
+        return position >= spanItemCount - ((spanItemCount - 1) % spanCount + 1)
     }
 }
