@@ -33,7 +33,7 @@ public class ScrollableViewHelper {
 				TmonWebView webView = ((TmonWebViewLayout)scrollableView).getWebView();
 				int webViewVisibleHeight = webView.getHeight() + webView.getScrollY();
 				// For example, content 2000, height 800 and scrollY 900 leave 300 to scroll.
-				return webView.getContentHeight() - webViewVisibleHeight;
+				return (int) (webView.getContentHeight() * webView.getResources().getDisplayMetrics().density) - webViewVisibleHeight;
 			}
 		}
 		if (scrollableView instanceof WebView) {
@@ -43,7 +43,7 @@ public class ScrollableViewHelper {
 			} else {
 				WebView webView = (WebView) scrollableView;
 				int webViewVisibleHeight = webView.getHeight() + webView.getScrollY();
-				return webView.getContentHeight() - webViewVisibleHeight;
+				return (int) (webView.getContentHeight() * webView.getResources().getDisplayMetrics().density) - webViewVisibleHeight;
 			}
 		}
 		if (scrollableView instanceof ScrollView) {
@@ -100,7 +100,7 @@ public class ScrollableViewHelper {
 				} else {
 					View bottomChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
 
-					int newVerticalScrollRange = (recyclerView.getAdapter().getItemCount() - 1) * manager.getDecoratedMeasuredHeight(bottomChild);
+					int newVerticalScrollRange = (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(bottomChild) - 1) * manager.getDecoratedMeasuredHeight(bottomChild);
 					int newVerticalScrollOffset = manager.getDecoratedBottom(bottomChild) - recyclerView.getBottom();
 					return newVerticalScrollRange + newVerticalScrollOffset;
 				}
