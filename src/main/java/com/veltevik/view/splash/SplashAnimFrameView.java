@@ -50,6 +50,7 @@ public class SplashAnimFrameView extends RelativeLayout implements Observer {
     }
     
     private void initView() {
+        animState.addObserver(this);
     }
 
     
