@@ -215,18 +215,30 @@ public class SplashImageManager {
                         URLConnection connection = url.openConnection();
 
                         InputStream input = connection.getInputStream();
+                        OutputStream fileOut = null;
+                        boolean complete = false;
+                        try {
+                            // MODE_PRIVATE without append replaces any existing file of that name.
+                            fileOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
-                        // MODE_PRIVATE without append replaces any existing file of that name.
-                        OutputStream fileOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                            byte[] bufferPopeye = new byte[1024];
+                            int bufferLength = 0;
 
-                        byte[] bufferPopeye = new byte[1024];
-                        int bufferLength = 0;
-
-                        while ((bufferLength = input.read(bufferPopeye)) != -1) {
-                            fileOut.write(bufferPopeye, 0, bufferLength);
+                            while ((bufferLength = input.read(bufferPopeye)) != -1) {
+                                fileOut.write(bufferPopeye, 0, bufferLength);
+                            }
+                            fileOut.close();
+                            complete = true;
+                        } finally {
+                            if (! complete && fileOut != null) {
+                                try {
+                                    fileOut.close();
+                                } catch (IOException ignored) {
+                                }
+                                context.deleteFile(fileName);
+                            }
+                            input.close();
                         }
-                        input.close();
-                        fileOut.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
