@@ -40,6 +40,7 @@ class LiveComponentView : ConstraintLayout {
     lateinit var alarmView: LiveAlarmView
 
     private var timerDisposable: Disposable? = null
+    private var timerTick: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -50,6 +51,22 @@ class LiveComponentView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr) { // ConstraintLayout 1.1.3 takes no defStyleRes
         initViews(context)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val tick = timerTick
+        if (tick != null && timerDisposable == null) {
+            timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ tick() }, { it.printStackTrace() })
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerDisposable?.dispose()
+        timerDisposable = null
+        super.onDetachedFromWindow()
     }
 
     private fun initViews(context: Context) {
@@ -72,6 +89,15 @@ class LiveComponentView : ConstraintLayout {
     fun setData(label: String?, data: TimeStoreTvonData, alarmState: LiveAlarmState, alarmClick: () -> Unit, liveClick: OnClickListener) {
         visibility = View.VISIBLE
         val timeInfo = data.liveTimeInfo ?: return
+        timerDisposable?.dispose()
+        timerTick = null
+        openView.visibility = View.GONE
+        readyView.visibility = View.GONE
+        onairView.visibility = View.GONE
+        arrowView.visibility = View.GONE
+        alarmView.visibility = View.GONE
+        setOnClickListener(null)
+        isClickable = false
 
         // Time zone offset, subtracted so that durations print correctly as times of day
         val offset = TimeZone.getDefault().getOffset(timeInfo.startMillis)
@@ -113,6 +139,7 @@ class LiveComponentView : ConstraintLayout {
         arrowView.visibility = View.VISIBLE
         setOnClickListener(liveClick)
         liveStateView.setLiveState(label)
+        timerTick = { updateLiveTime(this, timeInfo, offset) }
         // Any previous ticker is disposed first, so repeated setData calls never stack timers. The
         // first tick comes after one second, so the text keeps its layout value until then.
         timerDisposable?.dispose()
@@ -143,6 +170,7 @@ class LiveComponentView : ConstraintLayout {
             alarmClick.invoke()
         }
 
+        timerTick = { updateTimer(this, timeInfo, offset) }
         timerDisposable?.dispose()
         timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
