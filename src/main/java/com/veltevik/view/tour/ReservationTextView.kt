@@ -48,8 +48,8 @@ class ReservationTextView : RelativeLayout {
      * them.
      */
     private fun loadAttributes(attrs: AttributeSet?) {
-        mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, context.resources.displayMetrics).toInt()
-        mMembersTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13f, context.resources.displayMetrics).toInt()
+        mTextSize = 14
+        mMembersTextSize = 13
         mLocationTextColor = ContextCompat.getColor(context, R.color.ux_std_tmon_sub_black_01)
         mAirPortTextColor = ContextCompat.getColor(context, R.color.ux_std_tmon_sub_black_01)
         mDateTextColor = ContextCompat.getColor(context, R.color.ux_std_tmon_sub_blue_02)
