@@ -134,11 +134,15 @@ class TmonWebProperties(private val activity: Activity, private val propertyList
         (jsonObj?.get(WebPropertyKey.IS_KEYBOARD_RESIZE.property) as? Boolean)?.also { recv ->
             activity.runOnUiThread {
                 if(recv) {
-                    savedSoftInputMode = activity.window.attributes.softInputMode
+                    if(savedSoftInputMode < 0) {
+                        savedSoftInputMode = activity.window.attributes.softInputMode
+                    }
                     activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 } else {
-                    if(savedSoftInputMode > 0) {
-                        activity.window.setSoftInputMode(savedSoftInputMode)
+                    if(savedSoftInputMode >= 0) {
+                        // setSoftInputMode(0) leaves the mode as it is, so the attributes carry it back
+                        activity.window.attributes = activity.window.attributes.also { it.softInputMode = savedSoftInputMode }
+                        savedSoftInputMode = -1
                     }
                 }
             }
