@@ -161,7 +161,12 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
         if (scrollBar != null) {
             val barEv = MotionEvent.obtain(ev)
             barEv.setLocation(ev.x - scrollBar!!.x, ev.y - scrollBar!!.y)
-            if (scrollBar!!.handleEvent(barEv)) return true
+            val handled = scrollBar!!.handleEvent(barEv)
+            barEv.recycle()
+            if (handled) {
+                event.recycle()
+                return true
+            }
         }
 
         // 중첩 스크롤로 밀려난 만큼 터치 위치를 보정
@@ -176,6 +181,7 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = y
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+                event.recycle()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -183,6 +189,7 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
                 if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffsetInWindow)) {
                     dy -= scrollConsumed[1]
                     if (dy == 0) {
+                        event.recycle()
                         return false
                     }
                     event.offsetLocation(0f, scrollOffsetInWindow[1].toFloat())
@@ -206,6 +213,7 @@ class TmonWebView : WebView, IScrollPositionChangeListener, IWebViewDimensionLis
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 dragging = false
                 stopNestedScroll()
+                event.recycle()
             }
         }
 
