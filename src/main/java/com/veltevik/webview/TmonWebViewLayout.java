@@ -215,6 +215,9 @@ public class TmonWebViewLayout extends FrameLayout {
      * parameters (POST) or sent with its headers (HEADER). The title names the page for its screen.
      */
     public void loadArgs(String title, WebViewParameter parameter) {
+        if (title != null) {
+            this.title = title;
+        }
         if (parameter == null) {
             return;
         }
