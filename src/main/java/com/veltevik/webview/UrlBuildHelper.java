@@ -100,8 +100,16 @@ public class UrlBuildHelper {
                     return URLEncoder.encode(value, "UTF-8");
                 }
             }
-        } catch (UnsupportedEncodingException uee) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return value;
+        }
+
+        return value;
+    }
+
+    private String encodePathIfNeeded(String value) {
+        if (!TextUtils.isEmpty(value) && value.equals(Uri.decode(value))) {
+            return Uri.encode(value, PATH);
         }
 
         return value;
@@ -188,9 +196,9 @@ public class UrlBuildHelper {
         Map<String, String> ret = new HashMap<>();
         for(String key : queryKeys) {
             for(String subTok : tok) {
-                List<String> re = splitString(subTok, VALUE_DEF);
-                if(ListUtils.size(re) > 1 && key.equals(re.get(0))) {
-                    ret.put(key, re.get(1));
+                int idx = subTok.indexOf(VALUE_DEF);
+                if(idx > 0 && key.equals(subTok.substring(0, idx))) {
+                    ret.put(key, subTok.substring(idx + 1));
                     break;
                 }
             }
@@ -276,7 +284,7 @@ public class UrlBuildHelper {
                 this.path.append(PATH);
             }
 
-            this.path.append(encodeIfNeeded(path));
+            this.path.append(encodePathIfNeeded(path));
             dirty = true;
         }
 
@@ -388,7 +396,7 @@ public class UrlBuildHelper {
      */
     public UrlBuildHelper setPath(String path) {
         if(!TextUtils.isEmpty(path)) {
-            this.path = new StringBuilder(encodeIfNeeded(path));
+            this.path = new StringBuilder(encodePathIfNeeded(path));
 
             dirty = true;
         }
@@ -405,6 +413,7 @@ public class UrlBuildHelper {
         if(!ListUtils.isEmpty(this.fragments)) {
             this.fragments.clear();
         }
+        dirty = true;
 
         List<String> fragments = splitFragments(fragment);
         if(!ListUtils.isEmpty(fragments)) {
@@ -555,6 +564,8 @@ public class UrlBuildHelper {
                     }
                 }
                 uriBuilder.encodedFragment(fragmentBuilder.toString());
+            } else {
+                uriBuilder.encodedFragment(null);
             }
         }
 
