@@ -28,6 +28,7 @@ object UrlCheckManager {
         } catch (e: NullPointerException) {
             if (Log.DEBUG) e.printStackTrace()
         } catch (e: AutoLoginManager.BusyLoginException) {
+            return true
         }
         return false
     }
