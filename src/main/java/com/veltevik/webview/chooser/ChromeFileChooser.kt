@@ -19,7 +19,7 @@ object ChromeFileChooser {
 
     /**
      * Opens the picker the page asked for. A callback still waiting from an earlier chooser gets
-     * null first. False (and the page gets null) when no app can pick the files.
+     * null first. When no app can pick the files the page gets null here and true is still returned.
      */
     @JvmStatic
     fun show(activity: Activity, callback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams): Boolean {
@@ -31,7 +31,7 @@ object ChromeFileChooser {
         } catch (e: ActivityNotFoundException) {
             filePathCallback = null
             callback.onReceiveValue(null)
-            false
+            true
         }
     }
 }
