@@ -97,14 +97,14 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
         val host: String? = uri.host
         val path: String? = uri.path
         val query: String? = uri.query
-        // Only the mailto, market and tel branches can throw this to the caller. The URL then goes
-        // through the checks below.
+        // Only the mailto, market and tel branches can throw this to the caller. The URL is then
+        // consumed so the WebView does not try to load the scheme itself.
         try {
             if(handleCustomScheme(scheme, url, uri)){
                 return true
             }
         }catch (e:ActivityNotFoundException){
-            // ignore
+            return true
         }
 
         // 제주도닷컴 실시간 정보 화면으로 이동
@@ -141,8 +141,9 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
 
 
         // 자사 도메인 URL 은 딜 이동, 지도 화면, 또는 앱 파라미터를 붙여 다시 로딩
-        if(host != null && (scheme == "http" || scheme == "https")
-                && (host.endsWith(".shopping.example") || host.endsWith(".shoppingmall.example"))){
+        val ownDomain = host != null && (scheme == "http" || scheme == "https")
+                && (host.endsWith(".shopping.example") || host.endsWith(".shoppingmall.example"))
+        if(ownDomain){
             // The referrer is the page currently shown, or an empty string if there is none.
             val referUrl:String = view?.url?:""
             var referPath:String? = ""
@@ -177,7 +178,9 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
                 return true
             }
 
-            if(path != null && path.startsWith("/m/ticket/map")){
+            if(path != null && path.startsWith("/m/ticket/map")
+                    && uri.getQueryParameter("lat")?.toDoubleOrNull() != null
+                    && uri.getQueryParameter("lng")?.toDoubleOrNull() != null){
                 // Degrees are scaled to integer millionths, so 37.5665 becomes 37566500.
                 val lat:Int = (uri.getQueryParameter("lat")!!.toDouble() * Math.pow(10.0, 6.0)).toInt()
                 val lng:Int = (uri.getQueryParameter("lng")!!.toDouble() * Math.pow(10.0, 6.0)).toInt()
@@ -188,21 +191,6 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
                         .putExtra("com.veltevik.LONGITUDE", lng)
                 mContext.startActivity(geoIntent)
                 return true
-            }
-
-            val newBuilder = uri.buildUpon()
-            if(TextUtils.isEmpty(uri.getQueryParameter("view_mode"))){
-                newBuilder.appendQueryParameter("view_mode", "app")
-            }
-            if(TextUtils.isEmpty(uri.getQueryParameter("app_os"))){
-                newBuilder.appendQueryParameter("app_os", "ad")
-            }
-            if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
-                newBuilder.appendQueryParameter("version", TmonApp.version)
-            }
-
-            if(view != null){
-                view.loadUrl(newBuilder.build().toString())
             }
         }
 
@@ -240,11 +228,26 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
         // an external app.
         if (handled && !TextUtils.isEmpty(query) && query != null && query!!.contains("_ableBrowserOpen=plz")) {
             val intent:Intent = Intent(Intent.ACTION_VIEW)
-            intent.setData(Uri.parse(if(url != null) url!!.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), "") else null))
+            intent.setData(Uri.parse(url?.replace("([?&])_ableBrowserOpen=plz&".toRegex(), "\$1")
+                    ?.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), "")))
             mContext.startActivity(intent)
             return true
         }
-        
+
+        if(ownDomain && view != null){
+            val newBuilder = uri.buildUpon()
+            if(TextUtils.isEmpty(uri.getQueryParameter("view_mode"))){
+                newBuilder.appendQueryParameter("view_mode", "app")
+            }
+            if(TextUtils.isEmpty(uri.getQueryParameter("app_os"))){
+                newBuilder.appendQueryParameter("app_os", "ad")
+            }
+            if(TextUtils.isEmpty(uri.getQueryParameter("version"))){
+                newBuilder.appendQueryParameter("version", TmonApp.version)
+            }
+            view.loadUrl(newBuilder.build().toString())
+            return true
+        }
         return false
     }
 
