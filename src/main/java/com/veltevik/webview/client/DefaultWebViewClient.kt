@@ -128,7 +128,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
     fun handleCustomScheme(view: WebView?, url: String?): Boolean {
         if (url != null && (
                     url.contains("http://market.android.com") ||
-                            url.contains("intent") ||
+                            url.startsWith("intent") ||
                             url.contains("vguard") ||
                             url.contains("droidxantivirus") ||
                             url.contains("smhyundaiansimclick://") ||
@@ -291,6 +291,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             activity.startActivity(intent)
             return true
         } else {
+            if (handleModalPage(url, uri) || openInBrowserIfRequested(url, uri?.query)) return true
             val builder = uri?.buildUpon()
             if (TextUtils.isEmpty(uri?.getQueryParameter("view_mode")) && builder != null) {
                 builder.appendQueryParameter("view_mode", "app")
@@ -408,7 +409,8 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             if (query != null && query.contains("_ableBrowserOpen=plz")) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data =
-                    Uri.parse(url?.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), ""))
+                    Uri.parse(url?.replace("([?&])_ableBrowserOpen=plz&".toRegex(), "\$1")
+                        ?.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), ""))
                 activity.startActivity(intent)
                 return true
             }
