@@ -72,7 +72,11 @@ public class PaymentLandingWebViewClient extends DefaultUrlLoadingWebViewClient 
                             return true;
                         }
                     }
-                    Uri uri = Uri.parse(intent.getDataString());
+                    String dataString = intent.getDataString();
+                    if (dataString == null) {
+                        return true;
+                    }
+                    Uri uri = Uri.parse(dataString);
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent1);
                 } else if (url.startsWith("paypin")) {
