@@ -354,9 +354,9 @@ open class TmonWebViewFragment : TmonFragment(),
                 ?.toInt() ?: 0 else 0
         val lp: MarginLayoutParams =
             (mEmptyLoadingLayout?.layoutParams as ConstraintLayout.LayoutParams)
-        // The navigation bar height goes into the bottom margin, and the other three margins are
+        // The navigation bar height goes into the top margin, and the other three margins are
         // reset to 0. When hidden, or when there is no context, the value is 0.
-        lp.setMargins(0, 0, 0, topMargin)
+        lp.setMargins(0, topMargin, 0, 0)
     }
 
     open fun updateNavigationWebView() {
@@ -412,7 +412,7 @@ open class TmonWebViewFragment : TmonFragment(),
             filename = filename.replace("\"".toRegex(), "")
             filename = filename.replace("\'".toRegex(), "")
 
-            val endIdx = filename.lastIndexOf(";")
+            val endIdx = filename.indexOf(";")
             // An index of 0 means the text begins with ';'. In that case the string is left whole
             // instead of being cut to empty.
             if (endIdx > 0) filename = filename.substring(0, endIdx)
@@ -428,21 +428,21 @@ open class TmonWebViewFragment : TmonFragment(),
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
         // The cast throws when the fragment has no activity, before anything is enqueued.
         val downloadManager = activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        downloadManager.enqueue(request)
+        val enqueuedId = downloadManager.enqueue(request)
 
         // 다운로드 완료 시 받은 파일을 연다
         val onComplete = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 // getString and requireActivity below need the fragment to be attached.
                 if (!isAdded) {
-                    activity?.unregisterReceiver(this)
+                    context.unregisterReceiver(this)
                     return
                 }
 
                 var downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) ?: 0L
                 // Broadcasts without an id leave the receiver registered so it can wait for the
                 // next one.
-                if (downloadId == 0L) return
+                if (downloadId == 0L || downloadId != enqueuedId) return
                 val query = DownloadManager.Query().apply {
                     setFilterById(downloadId)
                 }
