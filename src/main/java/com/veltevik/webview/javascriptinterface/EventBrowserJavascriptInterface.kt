@@ -267,7 +267,9 @@ class EventBrowserJavascriptInterface(private val activity: Activity) {
                     .setParams(URLDecoder.decode(strParam, "UTF-8"))
                     .build().move()
             } catch (e: Mover.MoverException) {
+                Log.e(e)
             } catch (e: UnsupportedEncodingException) {
+                Log.e(e)
             }
         } else {
             // The menu alias is put in the same bundle as the search values, so SearchActivity
