@@ -200,7 +200,7 @@ class PaymentJavascriptInterface(private val activity: Activity?,
         if (UrlCheckManager.checkOutLinkUrl(activity, url)) return
 
         // The result comes back to the activity under request code 17406.
-        val intent = Intent(activity, ConvenienceStoreFindActivity::class.java)
+        val intent = Intent(activity ?: return, ConvenienceStoreFindActivity::class.java)
         intent.putExtra("com.veltevik.TITLE", title)
         intent.putExtra("com.veltevik.WEB_URL", url)
         activity?.startActivityForResult(intent, 17406)
@@ -213,8 +213,8 @@ class PaymentJavascriptInterface(private val activity: Activity?,
             // Nothing happens unless both the layout and its inner WebView exist.
             paymentJavascriptInterface.webView?.webView?.let { it ->
                 it.requestFocus()
-                val inputMethodManager = paymentJavascriptInterface.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+                val inputMethodManager = paymentJavascriptInterface.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                inputMethodManager?.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }
