@@ -804,7 +804,7 @@ public class TmonWebViewJavascriptInterface {
         api.setResponseListener(new OnResponseListener<AddCartResult>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CartToast.showExceptionForMessage(context, error);
             }
 
             @Override
@@ -869,7 +869,7 @@ public class TmonWebViewJavascriptInterface {
         api.setResponseListener(new OnResponseListener<GiftResult>() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CartToast.showExceptionForMessage(context, error);
             }
 
             @Override
