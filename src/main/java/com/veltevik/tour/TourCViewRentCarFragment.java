@@ -383,6 +383,7 @@ public class TourCViewRentCarFragment extends TourCViewBaseFragment
 			return;
 		}
 		else{
+			returnInfoLayout.setVisibility(View.VISIBLE);
 			returnInfoText.setVisibility(View.VISIBLE);
 		}
 
