@@ -336,9 +336,8 @@ public class TourCViewHotelFragment extends TourCViewBaseFragment {
             TextView priceTitle = v.findViewById(R.id.room_price_label);
 
             TourCustomOptionImage optionImage = option.image_display;
-            // A non-null image is expected to carry a non-null url. An empty url shows the
-            // no-image icon instead.
-            if ( optionImage == null || optionImage.url.isEmpty() ) {
+            // No image, or one without a url, shows the no-image icon instead.
+            if ( optionImage == null || TextUtils.isEmpty(optionImage.url) ) {
                 // 이미지를 안보여줌.
                 imageLayout.setVisibility(View.GONE);
                 noImageIcon.setVisibility(View.VISIBLE);

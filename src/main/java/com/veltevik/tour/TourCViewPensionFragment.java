@@ -651,7 +651,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
             TextView remain_price = room.findViewById(R.id.room_org_price);
             TextView bedtype = room.findViewById(R.id.bed_type);
 
-            if (option.image_display == null || option.image_display.url.isEmpty()) {
+            if (option.image_display == null || TextUtils.isEmpty(option.image_display.url)) {
                 roomFrame.setVisibility(View.GONE);
                 noImage.setVisibility(View.VISIBLE);
             } else {

@@ -479,7 +479,7 @@ public class TourCViewRyokanFragment extends TourCViewBaseFragment {
             TextView price = (TextView) v.findViewById(R.id.room_price);
             TextView priceBracket = (TextView) v.findViewById(R.id.room_price_label);
 
-            if (option.image_display != null && !option.image_display.url.isEmpty()) {
+            if (option.image_display != null && !TextUtils.isEmpty(option.image_display.url)) {
                 roomImage.setUrl(option.image_display.url);
                 roomImageFrame.setVisibility(View.VISIBLE);
             } else {
