@@ -268,8 +268,8 @@ open class DecorateDealItemView() {
         val stickersSIze = leftUpperStickers?.size
 
         // With two stickers, index 1 goes to the lower view and index 0 to the upper view. The
-        // lower view is handled first; if it is missing or has no URL the method returns before
-        // the upper view is touched. Sizes other than 1 or 2 change nothing.
+        // lower view is handled first; if it is missing the method returns before the upper view
+        // is touched, and one without a URL is hidden. Sizes other than 1 or 2 change nothing.
         if (stickersSIze == 2) {
             val leftLowerSticker = leftUpperStickers!![1]
             val stickerImageUrl = leftLowerSticker?.stickerImg
@@ -279,10 +279,10 @@ open class DecorateDealItemView() {
             val isAvailableSticker = stickerImageUrl != null && stickerImageUrl.isNotEmpty()
             if (!isAvailableSticker) {
                 upperStickerImageView2.visibility = View.GONE
-                return
+            } else {
+                upperStickerImageView2.setUrl(stickerImageUrl)
+                upperStickerImageView2.visibility = View.VISIBLE
             }
-            upperStickerImageView2.setUrl(stickerImageUrl)
-            upperStickerImageView2.visibility = View.VISIBLE
             val leftUpperSticker = leftUpperStickers[0]
             val leftUpperStickerUrl = leftUpperSticker?.stickerImg
             if (upperStickerImageView == null) {
