@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -67,6 +70,46 @@ public class TourCViewOptionListActivityTest {
         shadowOf(deal).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("Sunset cruise", options.selectedOption.title);
         assertEquals("Sunset cruise", options.optionText.getText().toString());
+    }
+
+    /** An option whose one time was set for it, then one with two times: the time row opens the second's times. */
+    @Test
+    public void anOptionWithSeveralTimesAfterOneWithOneTimeOpensItsTimes() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "tour-deal-prices.json").toPath(), "{\"data\": {\"mainDealSrl\": \"8001\", \"activityOptions\": ["
+                + "{\"id\": \"O1\", \"available\": true, \"title\": \"Morning walk\", \"key\": \"time\", \"depthOption\": [{\"title\": \"09:00\"}]},"
+                + "{\"id\": \"O2\", \"available\": true, \"title\": \"Sunset cruise\", \"key\": \"time\", \"depthOption\": [{\"title\": \"18:00\"}, {\"title\": \"19:00\"}]}]}}");
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class,
+                TourCustomDealActivityTest.dealLanding(Robolectric.buildActivity(Activity.class).setup().get(), "8001")).setup().get();
+        await("the deal", () -> shows(deal, "Osaka castle tour"));
+        deal.findViewById(R.id.btn_buy).performClick();
+        await("the options page", () -> options(deal) != null && options(deal).getView() != null);
+        TourCViewActivityOptionFragment options = options(deal);
+        options.getView().findViewById(R.id.layout_date).performClick();
+        shadowOf(deal).receiveResult(shadowOf(deal).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("search_date_start", "2030-01-15"));
+        await("the day's options", () -> options.optionList != null);
+
+        for (String option : new String[] {"Morning walk", "Sunset cruise"}) {
+            options.getView().findViewById(R.id.btn_option).performClick();
+            Intent opened = shadowOf(deal).getNextStartedActivityForResult().intent;
+            TourCViewOptionListActivity list = Robolectric.buildActivity(TourCViewOptionListActivity.class, opened).setup().get();
+            await("the option list", () -> shows(list, option));
+            tap(list, option);
+            shadowOf(deal).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        }
+        options.getView().findViewById(R.id.btn_time).performClick();
+        Intent times = shadowOf(deal).getNextStartedActivityForResult().intent;
+        assertEquals("the time row opens the times", "time", times.getStringExtra("extra_tour_cview_option_key"));
+        TourCViewOptionListActivity list = Robolectric.buildActivity(TourCViewOptionListActivity.class, times).setup().get();
+        await("the second option's times", () -> shows(list, "18:00") && shows(list, "19:00"));
     }
 
     private static TourCViewActivityOptionFragment options(TourCustomDealActivity deal) {

@@ -3,6 +3,7 @@ package com.veltevik.tour;
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.movement.LaunchSubType;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,5 +106,35 @@ public class TourCustomDealActivityTest {
         deal.findViewById(R.id.layout_policy).performClick();
         TourCommonActivity policy = Robolectric.buildActivity(TourCommonActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
         await("policy", () -> shows(policy, "Pets are not allowed"));
+    }
+
+    /** A room whose picture has no address opens its detail; back closes the detail, not the deal. */
+    @Test
+    public void aRoomsDetailClosesOnBackAndLeavesTheDeal() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "tour-deal-hotel.json").toPath(), "{\"data\": {\"id\": 8003, \"title\": \"Namba Garden Hotel\", \"prod_tp\": \"MBIZ_CV_HOTEL\","
+                + " \"adult_type\": \"N\", \"tourCustomOptions\": [{\"title\": \"Twin room\", \"image_display\": {\"url\": null}}]}}");
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8003")).setup().get();
+        await("the hotel's room", () -> shows(deal, "Twin room"));
+
+        Screens.tap(deal, "Twin room");
+        await("the room's detail", () -> detail(deal.getSupportFragmentManager().getFragments()) != null);
+        deal.onBackPressed();
+        await("the detail closed", () -> detail(deal.getSupportFragmentManager().getFragments()) == null);
+        assertFalse(deal.isFinishing());
+    }
+
+    private static TourCustomDealDetailFragment detail(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof TourCustomDealDetailFragment) return (TourCustomDealDetailFragment) fragment;
+            TourCustomDealDetailFragment child = detail(fragment.getChildFragmentManager().getFragments());
+            if (child != null) return child;
+        }
+        return null;
     }
 }
