@@ -80,8 +80,8 @@ public class TourHomeFlyTicketImgHolder extends ItemViewHolder implements Hetero
 		viewTypeRef = new WeakReference(parameters.viewType);
 		adminTypeRef = new WeakReference(parameters.adminType);
 
-		// An empty title leaves whatever text the view already shows.
-		if( !TextUtils.isEmpty( parameters.mTitle ) ) titleView.setText( parameters.mTitle );
+		// An empty title clears whatever text the view already shows.
+		titleView.setText( parameters.mTitle );
 
 		if( !TextUtils.isEmpty( parameters.mDesc ) ) {
 			descView.setVisibility( View.VISIBLE );

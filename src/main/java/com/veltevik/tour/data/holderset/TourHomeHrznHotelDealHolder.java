@@ -83,10 +83,8 @@ public class TourHomeHrznHotelDealHolder extends ItemViewHolder implements Heter
         viewTypeRef = new WeakReference<>(params.viewType);
         adminTypeRef = new WeakReference<>(params.adminType);
 
-        // An empty title leaves the previous title text in place rather than clearing it.
-        if(!TextUtils.isEmpty(params.mTitle)) {
-            titleView.setText(params.mTitle);
-        }
+        // An empty title clears the previous title text.
+        titleView.setText(params.mTitle);
 
         if(!TextUtils.isEmpty(params.mDesc)) {
             descView.setVisibility(View.VISIBLE);
