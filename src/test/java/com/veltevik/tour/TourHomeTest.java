@@ -9,9 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.category.util.CategoryTabMenuMover;
+import com.veltevik.login.data.LoginResponse;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+import com.veltevik.preferences.UserPreference;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +37,7 @@ public class TourHomeTest {
     @After
     public void stopServer() throws Exception {
         Screens.stop(server);
+        UserPreference.logout();
     }
 
     private void start() throws Exception {
@@ -77,5 +85,29 @@ public class TourHomeTest {
         TourSearchHomeActivity local = openSubHome(caller, "LOCAL_SEOUL");
         assertEquals(TourLocalHomeFragment.class, local.getSupportFragmentManager().findFragmentByTag("subFragment").getClass());
         await("local home; requests " + server.requests(), () -> shows(local, "Osaka 3 days"));
+    }
+
+    /** A member's recent flight searches show on a sub-home, newest first, also one that the server keeps without an update time. */
+    @Test
+    public void recentFlightSearchesShowAlsoOneWithoutAnUpdateTime() throws Exception {
+        start();
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "tour-trip-home.json").toPath(),
+                "{\"data\": {\"tourHomeResults\": [{\"viewType\": \"RECENT_FLY_TICKET\", \"adminType\": \"AUTO\"}]}}");
+        Files.writeString(new File(data, "tour-flight-history.json").toPath(), "{\"httpCode\": 200, \"data\": ["
+                + "{\"depNm\": \"Seoul\", \"arrNm\": \"Fukuoka\", \"updateDt\": \"2030-01-02 10:00:00\"}, {\"depNm\": \"Seoul\", \"arrNm\": \"Sapporo\"}]}");
+        Files.writeString(new File(data, "routes.txt").toPath(),
+                "GET /airtktcommonapi/api/common/searchHistory tour-flight-history.json file\n", StandardOpenOption.APPEND);
+        Screens.stop(server);
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(77);
+        login.setToken("token-77");
+        UserPreference.login("member", login, false);
+
+        TourSearchHomeActivity subHome = openSubHome(caller, "PACKAGE_FREETRIP");
+        await("recent flights; requests " + server.requests(), () -> shows(subHome, "Fukuoka") && shows(subHome, "Sapporo"));
     }
 }
