@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +24,7 @@ import com.veltevik.movement.Mover;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.After;
@@ -136,5 +138,22 @@ public class TourCustomDealActivityTest {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** A card benefit that the server gives one of its two texts for shows that text alone. */
+    @Test
+    public void aCardBenefitWithOneTextShowsThatText() throws Exception {
+        File data = Screens.copyOfData();
+        Path deal = new File(data, "tour-deal-activity.json").toPath();
+        Files.writeString(deal, Files.readString(deal).replace("\"adult_type\"", "\"card_discount_info\": {\"m_maintext1\": \"5% off with partner cards\"}, \"adult_type\""));
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TourCustomDealActivity screen = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, "8001")).setup().get();
+
+        await("card benefit; requests " + server.requests(), () -> shows(screen, "5% off with partner cards"));
+        assertEquals("5% off with partner cards", ((TextView) screen.findViewById(R.id.textview_card_discount_info)).getText().toString());
     }
 }
