@@ -295,6 +295,8 @@ public class StateStore {
         recovering = true;
         if (hasNothing()) {
             if (debugLogging) log("{checkForRecovery} -- nothing to recover --");
+            clear();
+            recovering = false;
         }
         else {
             recover(lastActivity, true);
