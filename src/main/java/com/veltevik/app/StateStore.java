@@ -504,7 +504,8 @@ public class StateStore {
 
             if (hasNothing() == true) {
                 if (DEBUG) log("{checkForRecovery} -- nothing to recover --");
-
+                clear();
+                recovering = false;
             } else {
                 StringBuilder sb;
 
