@@ -152,7 +152,7 @@ public class ScrollViewGallery extends HorizontalScrollView {
                         if (lastScrollX > scrollX) {
                             currentPage = (pageWidth / 2 + scrollX) / pageWidth;
                         } else {
-                            currentPage = (int) ((pageWidth / 2 + scrollX) / (double) (pageWidth * snapRatio));
+                            currentPage = (int) ((pageWidth / 2 + scrollX + pageWidth * (1 - snapRatio)) / pageWidth);
                         }
                         int scrollTo = currentPage * pageWidth;
                         
