@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class Tour {
 	
@@ -845,6 +846,7 @@ public class Tour {
 
 		try {
 			SimpleDateFormat format= new SimpleDateFormat("yyyy-MM-dd");
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date date_time1= format.parse(inputTime1);
 			Date date_time2 = format.parse(inputTime2);
 
@@ -861,6 +863,7 @@ public class Tour {
 
 	public static long Daybetween(String from, String to, String dateFormat) {
 	    DateFormat format = new SimpleDateFormat(dateFormat, Locale.KOREA);
+	    format.setTimeZone(TimeZone.getTimeZone("UTC"));
 	    try {
 	        Date fromDate = format.parse(from);
 	        // The result is to minus from, in whole days truncated toward zero. With a time
