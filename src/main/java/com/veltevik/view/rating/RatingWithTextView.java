@@ -345,7 +345,7 @@ public class RatingWithTextView extends LinearLayout implements View.OnTouchList
       textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       textViewParams.gravity = Gravity.CENTER_VERTICAL;
 
-      if (style.orientation == getOrientation()) {
+      if (style.orientation == LinearLayout.HORIZONTAL) {
         textViewParams.rightMargin = (int) style.textMargin;
       } else {
         textViewParams.bottomMargin = (int) style.textMargin;
