@@ -34,7 +34,7 @@ public class PaymentLandingWebViewClient extends DefaultUrlLoadingWebViewClient 
             Log.w(tag, "SampleWebView[shouldOverrideUrlLoading] " + url);
         if (!TextUtils.isEmpty(url) &&
                 (url.contains("http://market.android.com") ||
-                        url.contains("intent") ||
+                        url.startsWith("intent") ||
                         url.contains("vguard") ||
                         url.contains("droidxantivirus") ||
                         url.contains("smhyundaiansimclick://") ||

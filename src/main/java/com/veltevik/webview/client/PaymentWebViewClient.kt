@@ -144,7 +144,7 @@ open class PaymentWebViewClient(val activity:Activity) : DefaultUrlLoadingWebVie
             return super.shouldOverrideUrlLoading(view, url)
         }
         else if((url != null) && (url!!.contains("http://market.android.com")
-                        || url!!.contains("intent")
+                        || url!!.startsWith("intent")
                         || url!!.contains("vguard")
                         || url!!.contains("droidxantivirus")
                         || url!!.contains("smhyundaiansimclick://")
