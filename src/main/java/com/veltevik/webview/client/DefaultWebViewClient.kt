@@ -277,7 +277,9 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
                 e.printStackTrace()
             }
             return true
-        } else if (path != null && path.startsWith("/m/ticket/map")) {
+        } else if (path != null && path.startsWith("/m/ticket/map")
+            && uri?.getQueryParameter("lat")?.toDoubleOrNull() != null
+            && uri.getQueryParameter("lng")?.toDoubleOrNull() != null) {
             val latitude =
                 (java.lang.Double.parseDouble(uri?.getQueryParameter("lat")!!) * 1E6).toInt()
             val longitude =
