@@ -139,6 +139,8 @@ class CommonWebViewFragment : TmonWebViewFragment() {
                     // If login ran before the first load, this performs that load. Otherwise it
                     // reloads only when forced.
                     refreshWithForceFlag()
+                } else {
+                    activity?.finish()
                 }
             }
 
