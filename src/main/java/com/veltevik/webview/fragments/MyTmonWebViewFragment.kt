@@ -81,6 +81,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
     private var keyboardResize = false
     private var lbsTermsFirst = false
     private var detailViewFromDealDetail = false
+    private var deliveryUrlBuilt = false
 
     private var pendingAfterLogin = true
     private val callbackParams = CallbackParams()
@@ -298,6 +299,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
 
         if (Tmon.IS_NETWORK_ERROR_RETRY.compareAndSet(true, false)) {
             pageLoaded.set(false)
+            resumeCheckPending.set(true)
         }
 
         if (resumeCheckPending.get()) {
@@ -727,8 +729,9 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
     }
 
     fun reloadWebView(isForce: Boolean) {
-        if (!TextUtils.isEmpty(launchType) && launchType == "martDelivery") {
+        if (!deliveryUrlBuilt && !TextUtils.isEmpty(launchType) && launchType == "martDelivery") {
             url = buildDeliveryUrl()
+            deliveryUrlBuilt = true
         }
 
         if (!pageLoaded.get()) {
