@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.veltevik.R;
@@ -100,6 +101,17 @@ public class OlderWebScreensTest {
         assertEquals(View.VISIBLE, bar.getCloseButtonVisibility());
         bar.getCloseBtn().performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    /** A map link of the app's own pages without its position loads in the control web view as a page, with the app's parameters. */
+    @Test
+    public void controlWebViewLoadsAMapLinkWithoutItsPositionAsAPage() throws Exception {
+        Intent intent = moved(LaunchType.CONTROL_WEB_VIEW, PAGE, Map.of("com.veltevik.LOGIN_REQUIRED", false));
+        ControlWebViewActivity page = Robolectric.buildActivity(ControlWebViewActivity.class, intent).setup().get();
+        WebView webView = ((TmonWebViewLayout) page.findViewById(R.id.tmonwebview)).getWebView();
+        String map = "https://m.shopping.example/m/ticket/map?name=Gangnam";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, map));
+        assertTrue(loaded(page, R.id.tmonwebview), loaded(page, R.id.tmonwebview).startsWith(map + "&view_mode=app&app_os=ad"));
     }
 
     /** The older MyTmon page as a deal's EAN link opens it: a route asked for without the map app leaves its links working. */

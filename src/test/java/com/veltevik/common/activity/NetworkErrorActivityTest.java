@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.veltevik.R;
@@ -19,6 +20,7 @@ import com.veltevik.Screens;
 import com.veltevik.splash.SplashActivity;
 import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.util.UIUtils;
+import com.veltevik.webview.activity.MyTmonWebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The network error page as the screens open it, and its retry: offline, a screen's error, the start-up data's error. */
@@ -79,5 +82,19 @@ public class NetworkErrorActivityTest {
         Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("com.veltevik.EXTRA_IS_API_INITIALIZED", false));
+    }
+
+    /** A MyTmon page whose load failed loads again when the error page's retry brings its screen back. */
+    @Test
+    public void myTmonPageLoadsAgainAfterTheRetry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTmonWebViewActivity.class)
+                .putExtra("com.veltevik.WEB_URL", "http://m.shop.example/mytmon/coupons").putExtra("com.veltevik.LOGIN_REQUIRED", false);
+        ActivityController<MyTmonWebViewActivity> screen = Robolectric.buildActivity(MyTmonWebViewActivity.class, intent).setup();
+        WebView webView = Screens.findWebView(screen.get().getWindow().getDecorView());
+        String page = shadowOf(webView).getLastLoadedUrl();
+        webView.loadUrl("about:blank"); // the failed load
+        Tmon.IS_NETWORK_ERROR_RETRY.set(true); // as the error page's retry sets it
+        screen.pause().resume();
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,9 @@
 package com.veltevik.webview.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +14,14 @@ import android.os.Looper;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.veltevik.Screens;
 import com.veltevik.dealdetail.web.WebDealActivity;
 import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
+import com.veltevik.preferences.Preferences;
 import com.veltevik.preferences.UrlPreference;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
@@ -74,6 +78,23 @@ public class NavigationWebViewActivityTest {
         Intent deal = shadowOf(app).getNextStartedActivity();
         assertEquals(WebDealActivity.class.getName(), deal.getComponent().getClassName());
         assertTrue(String.valueOf(deal.getExtras()), String.valueOf(deal.getExtras()).contains("12345"));
+    }
+
+    /** A page's links: an address that only holds the word "intent" loads in place; one marked for the browser opens there, unmarked. */
+    @Test
+    public void linksLoadInPlaceOrOpenInTheBrowserAsMarked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(LaunchType.WEB_VIEW).setLaunchId("http://m.shop.example/event/77").build().move();
+        Activity screen = Robolectric.buildActivity(NavigationWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView webView = Screens.findWebView(screen.getWindow().getDecorView());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, link("https://m.shop.example/event/intent-week")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Preferences.setAbleBrowserOpen(true); // as the start-up keeps it from the news
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("https://partner.example/sale?_ableBrowserOpen=plz&tab=2")));
+        assertEquals("https://partner.example/sale?tab=2", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** A tap on a link in the page, as the WebView hands it to its client. */
