@@ -734,7 +734,7 @@ public class EventBrowserActivity extends TmonActivity {
 			fileName = contentDisposition.substring(filenameIndex + 9).replaceAll("\"", "").replaceAll("'", "");
 
 			// Cuts off trailing parameters after a semicolon, so a.pdf; size=10 gives a.pdf.
-			int semicolonIndex = fileName.lastIndexOf(";");
+			int semicolonIndex = fileName.indexOf(";");
 			if (semicolonIndex > 0) {
 				fileName = fileName.substring(0, semicolonIndex);
 			}
