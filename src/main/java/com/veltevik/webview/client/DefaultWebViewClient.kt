@@ -223,7 +223,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             }
             true
         } catch (e: ActivityNotFoundException) {
-            false
+            true
         }
     }
 
