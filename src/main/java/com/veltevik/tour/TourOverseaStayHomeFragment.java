@@ -493,15 +493,15 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base view is nested inside this fragment's own layout. A throwing base returns null.
-        // A null base view finishes the host activity.
+        // The base view is nested inside this fragment's own layout. A throwing or null base view
+        // finishes the host activity.
         View containerView = inflater.inflate(R.layout.fragment_tour_oversea_stay_home, container, false);
         View view = null;
 
         try {
             view = super.onCreateView(inflater, container, savedInstanceState);
         } catch (Exception e) {
-            return null;
+            view = null;
         }
         if (view == null) {
             mActivity.finish();

@@ -192,12 +192,11 @@ class TourRentalCarHomeFragment : TourSearchBaseFragment() {
     ): View? {
         val searchView =
             inflater.inflate(R.layout.fragment_tour_rentalcar_home, container, false)
-        // If the base view throws, no view is returned. If it returns null, the host activity is
-        // closed as well.
+        // If the base view throws or returns null, the host activity is closed.
         val documentRoot = try {
             super.onCreateView(inflater, container, savedInstanceState)
         } catch (e: Exception) {
-            return null
+            null
         } ?: run {
             mActivity.finish()
             return null

@@ -48,14 +48,13 @@ class TourTripHomeFragment : TourSearchBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_tour_trip_home, container, false)
 
-        // If the base layout throws, no view is returned and the activity stays open.
+        // If the base layout throws or is null, the hosting activity is closed.
         val layoutMain = try {
             super.onCreateView(inflater, container, savedInstanceState)
         } catch (e: Exception) {
-            return null
+            null
         }
 
-        // A null base layout closes the hosting activity, unlike the exception path above.
         if (layoutMain == null) {
             mActivity.finish()
             return null
