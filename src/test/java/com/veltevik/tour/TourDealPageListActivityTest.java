@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 
@@ -17,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.ApiServer;
 
@@ -24,9 +30,11 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class TourDealPageListActivityTest {
     private ApiServer server;
+    private Activity hotelList;
 
     @After
     public void stopServer() throws Exception {
+        if (hotelList != null) Screens.clearAnimations(hotelList.getWindow().getDecorView());
         Screens.stop(server);
     }
 
@@ -43,5 +51,24 @@ public class TourDealPageListActivityTest {
 
         await("deals; requests " + server.requests(), () -> shows(list, "Osaka castle and river"));
         assertEquals(1, server.requests().stream().filter(r -> r.startsWith("POST /mbizcapi/api/2/tour/search")).count());
+    }
+
+    /** A hotel search that the server answers with no body is asked again, then ends on the list's error page. */
+    @Test
+    public void hotelSearchAnsweredWithNoBodyEndsOnTheErrorPage() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "tour-meta-list.json").toPath(), "{\"data\": null}");
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(LaunchType.TOUR_BIZ_SUB_HOME.getType()).setLaunchTarget("SUB_LIST")
+                .setParams("{\"jsonBody\": {\"subType\": \"OVERSEA_STAY\", \"title\": \"Osaka\", \"searchMeta\": {\"regionId\": \"R1\","
+                        + " \"checkin\": \"2030-01-15\", \"checkout\": \"2030-01-16\"}}}").build().move();
+        // The loading rows fade the sites' logos without end: frames run only as await moves the clock.
+        ShadowChoreographer.setPaused(true);
+        hotelList = Robolectric.buildActivity(TourDealPageListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        await("the error page", () -> shows(hotelList, hotelList.getString(R.string.data_empty_main_desc)));
     }
 }
