@@ -867,6 +867,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     }
                 }else if (!TextUtils.isEmpty(mSearchBody.productValue))
                 {
+                    boolean isContain = false;
                     for (TourDealProductType selectProductType : productTypes)
                     {
                         if (null == selectProductType || TextUtils.isEmpty(selectProductType.title))
@@ -874,8 +875,12 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                         if (selectProductType.title.equals(mSearchBody.productValue))
                         {
                             selectProductType.isChecked = true;
+                            isContain = true;
                             break;
                         }
+                    }
+                    if (!isContain)
+                    {
                         productTypes.get(0).isChecked = true;
                         mSelectedProductType = productTypes.get(0).title;
                     }
@@ -1057,7 +1062,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                 mProgressPercent = 100;
                 animateProgress();
             }
-        }else
+        }else if (data != null)
         {
             // A complete page without deals still re-enables the controls and finishes the
             // progress bar. Chips are redrawn only when something is selected.

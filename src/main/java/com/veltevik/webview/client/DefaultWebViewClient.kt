@@ -128,7 +128,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
     fun handleCustomScheme(view: WebView?, url: String?): Boolean {
         if (url != null && (
                     url.contains("http://market.android.com") ||
-                            url.contains("intent") ||
+                            url.startsWith("intent") ||
                             url.contains("vguard") ||
                             url.contains("droidxantivirus") ||
                             url.contains("smhyundaiansimclick://") ||
@@ -223,7 +223,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             }
             true
         } catch (e: ActivityNotFoundException) {
-            false
+            true
         }
     }
 
@@ -277,7 +277,9 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
                 e.printStackTrace()
             }
             return true
-        } else if (path != null && path.startsWith("/m/ticket/map")) {
+        } else if (path != null && path.startsWith("/m/ticket/map")
+            && uri?.getQueryParameter("lat")?.toDoubleOrNull() != null
+            && uri.getQueryParameter("lng")?.toDoubleOrNull() != null) {
             val latitude =
                 (java.lang.Double.parseDouble(uri?.getQueryParameter("lat")!!) * 1E6).toInt()
             val longitude =
@@ -291,6 +293,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             activity.startActivity(intent)
             return true
         } else {
+            if (handleModalPage(url, uri) || openInBrowserIfRequested(url, uri?.query)) return true
             val builder = uri?.buildUpon()
             if (TextUtils.isEmpty(uri?.getQueryParameter("view_mode")) && builder != null) {
                 builder.appendQueryParameter("view_mode", "app")
@@ -408,7 +411,8 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
             if (query != null && query.contains("_ableBrowserOpen=plz")) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data =
-                    Uri.parse(url?.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), ""))
+                    Uri.parse(url?.replace("([?&])_ableBrowserOpen=plz&".toRegex(), "\$1")
+                        ?.replace("[\\?|\\&]_ableBrowserOpen=plz".toRegex(), ""))
                 activity.startActivity(intent)
                 return true
             }

@@ -34,7 +34,7 @@ public class PaymentLandingWebViewClient extends DefaultUrlLoadingWebViewClient 
             Log.w(tag, "SampleWebView[shouldOverrideUrlLoading] " + url);
         if (!TextUtils.isEmpty(url) &&
                 (url.contains("http://market.android.com") ||
-                        url.contains("intent") ||
+                        url.startsWith("intent") ||
                         url.contains("vguard") ||
                         url.contains("droidxantivirus") ||
                         url.contains("smhyundaiansimclick://") ||
@@ -72,7 +72,11 @@ public class PaymentLandingWebViewClient extends DefaultUrlLoadingWebViewClient 
                             return true;
                         }
                     }
-                    Uri uri = Uri.parse(intent.getDataString());
+                    String dataString = intent.getDataString();
+                    if (dataString == null) {
+                        return true;
+                    }
+                    Uri uri = Uri.parse(dataString);
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent1);
                 } else if (url.startsWith("paypin")) {
