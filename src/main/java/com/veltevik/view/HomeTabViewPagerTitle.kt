@@ -361,21 +361,10 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
      */
     fun setVisibleTabNavigation(isVisible: Boolean) {
         this.navigationVisible = isVisible
-        val tabList = tabs ?: return
-        if (tabList.size() == 0) {
-            return
-        }
         try {
-            val lastTab = tabContainer!!.getChildAt(tabList.size() - 1)
             // Only the last tab's right padding depends on navigation visibility. Before any tabs
             // exist, just the flag is stored and refreshTabStyles applies it later.
-            if (childTabsNarrow) {
-                lastTab.setPadding(0, 0, 0, 0)
-            } else if (tabList.size() == 1) {
-                lastTab.setPadding(DIPManager.dp2px(context, 15f), 0, childPadding, 0)
-            } else {
-                lastTab.setPadding(childPadding, 0, if (navigationVisible) DIPManager.dp2px(context, 44f) else childPadding, 0)
-            }
+            refreshTabStyles()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,7 +18,6 @@ import com.veltevik.tour.type.TourCViewDiscountPrice;
 import com.veltevik.tour.type.TourCustomOption;
 import com.veltevik.tour.utils.TourDealUtil;
 
-import java.util.Date;
 
 /**
  * Option list row showing name, capacity, a struck-through original price, the total price and a
@@ -77,10 +76,6 @@ public class TourCustomViewOptionHolder extends ItemViewHolder {
                 // Defaults to one night, so a missing date range divides the total by 1.
                 long hoteldatecount = 1;
                 if (!TextUtils.isEmpty(param.startDate) && !TextUtils.isEmpty(param.endDate)) {
-                    Date startDate = Tour.getSimpleDateFormat("yyyy-MM-dd", param.startDate);
-                    Date endDate = Tour.getSimpleDateFormat("yyyy-MM-dd", param.endDate);
-                    String date = Tour.getSimpleDateFormat("MM.dd(E)", startDate);
-                    String enddate = Tour.getSimpleDateFormat("MM.dd(E)", endDate);
                     // The night count is computed from the full "yyyy-MM-dd" dates, which carry the year.
                     hoteldatecount = Tour.Daybetween(param.startDate, param.endDate, "yyyy-MM-dd");
                 }
