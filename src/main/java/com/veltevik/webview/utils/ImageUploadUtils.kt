@@ -68,7 +68,7 @@ object ImageUploadUtils {
                 CommonWebViewJavascriptInterface.uploadUri
             )
             Log.e("imageUploadUrl: $imageUploadUrl")
-            if (!TextUtils.isEmpty(imageUri.toString())) {
+            if (!TextUtils.isEmpty(imageUri?.toString())) {
                 var absolutePath = RealPathUtil.getRealPathFromURI(context, imageUri)
                 // Falls back to the raw URI string when no file path can be resolved.
                 if (TextUtils.isEmpty(absolutePath)) absolutePath = imageUri.toString()
