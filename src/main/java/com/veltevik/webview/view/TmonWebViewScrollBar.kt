@@ -82,7 +82,7 @@ class TmonWebViewScrollBar @JvmOverloads constructor(
             if (count > HISTORY_SIZE - 2) {
                 var direction: ScrollDirection = ScrollDirection.NEUTRAL
                 var i = 0
-                while (i < HISTORY_SIZE - 2) {
+                while (i < HISTORY_SIZE - 1) {
                     val d: Float = scrollYHistory[i] - scrollYHistory[i + 1]
                     if (d > 0) {
                         if (direction == ScrollDirection.UP) break
@@ -94,7 +94,7 @@ class TmonWebViewScrollBar @JvmOverloads constructor(
                     i++
                 }
                 // 방향 전환 없이 끝까지 확인한 경우
-                isSameDirection = i == HISTORY_SIZE - 2
+                isSameDirection = i == HISTORY_SIZE - 1
             }
             if (isSameDirection || Math.abs(max - min) > scrollThreshold) {
                 goOn = true
