@@ -91,6 +91,7 @@ public class PageControl extends View {
 			separatorTextSize = dimensionToPixels(arr.getDimension(16, 5));
 			currentTextSize = dimensionToPixels(arr.getDimension(18, 5));
 			maxTextSize = dimensionToPixels(arr.getDimension(20, 5));
+			arr.recycle();
 		} else {
 			dotRadius = dimensionToPixels(arr.getDimension(2, 0));
 			rightOffset = dimensionToPixels(arr.getDimension(11, 0));
@@ -149,7 +150,7 @@ public class PageControl extends View {
 		int height = getHeight();		
 
 		// Unset spacing becomes one dot diameter and is stored for later draws.
-		if (dotSpacing == -1) {
+		if (dotSpacing == -1 && "customText".equals(type)) {
 			dotSpacing = dotRadius * 2;
 		}
 
@@ -190,6 +191,9 @@ public class PageControl extends View {
 			if (dotRadius == -1) {
 				// Unset radius is 1/80 of the canvas width, e.g. 720 gives 9, and is kept.
 				dotRadius = canvas.getWidth() / 80;
+			}
+			if (dotSpacing == -1) {
+				dotSpacing = dotRadius * 2;
 			}
 
 			// Defaults to 11/12 of the height, e.g. 120 gives 110. centered overrides it,
