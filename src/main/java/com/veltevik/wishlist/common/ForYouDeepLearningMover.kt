@@ -45,6 +45,16 @@ class ForYouDeepLearningMover : ForYouMoreLandTemplate, IFForYouTA {
         popupWindow = PopupWindow(layout, width, height, focusable)
         if (null == popupWindow) return
         popupWindow!!.isOutsideTouchable = true
+        val popup: PopupWindow = popupWindow!!
+        popup.setOnDismissListener { if (popupWindow === popup) popupWindow = null }
+        anchorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                popup.dismiss()
+                if (popupWindow === popup) popupWindow = null
+            }
+        })
         (layout.findViewById(R.id.info_close_area) as RelativeLayout).setOnClickListener(PopupDismissListener2)
         // Below API 23 a background drawable is set so that touches outside dismiss the popup.
         if (Build.VERSION.SDK_INT < 23) {
