@@ -55,7 +55,7 @@ class ForYouTAConst {
         val KEYWORD : String = "keyword",
         val TAG_FLAG : String = "tag_flag",
         val WISH_STATUS : String = "status",
-        val PARTNER_SRL : String = " partner_srl",
+        val PARTNER_SRL : String = "partner_srl",
         val PARTNER_NAME : String = "partner_name",
 
 
