@@ -63,6 +63,7 @@ class WishListDibsFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>()
 
     fun setTabCategoryList(list: ArrayList<NavigationInfoChild>?) {
         tabCategoryList = list
+        if (list != null) categoryFilterChoose(tabType)
     }
 
     /**
