@@ -43,7 +43,7 @@ class WishListRecentViewModel : ViewModel() {
     private fun updateDayOfWeekHolder(date: String?, listener: IFWishListCloseDayofWeekListener) {
         val targetTime = dataSet.checkDate(date)
         // A day header is added only when an item's date differs from the previous one.
-        // mPreRegisterTime is not reset here, so it carries over between createDataSet calls.
+        // mPreRegisterTime is not reset here; createDataSet resets it when the list is rebuilt.
         if (targetTime != mPreRegisterTime) {
             dataSet.addDayOfWeekHolder(targetTime, listener, mTabType)
             mPreRegisterTime = targetTime
@@ -67,6 +67,7 @@ class WishListRecentViewModel : ViewModel() {
             // If a category filter is already present, only the data items are removed. Otherwise
             // everything is cleared.
             if (dataSet.isAddedCategoryFilter()) dataSet.removeDataItemOnly() else dataSet.removeAllItem()
+            mPreRegisterTime = ""
             addCategoryFilter(selectListener)
             val totalCount = data.totalCount
             // A null totalCount adds no empty holder. Items in the list are still bound after the
