@@ -98,6 +98,8 @@ class WishListMainFragment : TmonCoordinatorMainFragment(), IFWishListPagerContr
                 info.navigationInfo.firstOrNull { it.type == "wish" }?.navigationInfoChild?.let { dibsFragment.setTabCategoryList(it) }
                 info.navigationInfo.firstOrNull { it.type == "recent" }?.navigationInfoChild?.let { list ->
                     recentFragment.arguments = Bundle().apply { putParcelableArrayList("category", list) }
+                    // A recent page already shown loads again under the tabs.
+                    if (recentFragment.view != null) recentFragment.refresh()
                 }
             }
             else -> {}

@@ -89,6 +89,7 @@ class WishListRecentViewFragment : TmonRecyclerViewFragment<Any, SubItemDataSetI
     override fun requestApi() {
         clearApiCalled()
         hideErrorView()
+        mViewModel.checkFromData(arguments)
         mViewModel.getWishListRecentData()
     }
 
