@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You; For You with a deep-learning pick that has no keywords or deals. */
+/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You; the recent page opened before the navigation answers; For You with a deep-learning pick that has no keywords or deals. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListMainFragmentTest {
     private ApiServer server;
@@ -54,6 +54,25 @@ public class WishListMainFragmentTest {
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
         Screens.await("For You's picks", () -> Screens.shows(main, "Plans you looked at"));
+    }
+
+    /** Opened on its recent views, the page loads before the navigation answers: the navigation's tabs then come in, and the day's header stays. */
+    @Test
+    public void recentPageOpenedFirstGetsTheNavigationsTabsAndKeepsItsDayHeader() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "wish-navigation.json").toPath(), "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": {\"userSegmentInfo\": {\"memberName\": \"Kim Shopper\"}, \"navigationInfoList\": ["
+                + "{\"type\": \"recent\", \"viewTitle\": \"Recent\", \"childList\": [{\"type\": \"ALL\", \"viewTitle\": \"All views\"}, {\"type\": \"PLAN\", \"viewTitle\": \"Viewed plans\"}]}]}}");
+        server = ApiServer.start(data);
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(1001);
+        login.setToken("standin-token-1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
+        MainActivity main = controller.get();
+        UserPreference.login("shopper", login, false);
+        controller.newIntent(new Intent(main, MainActivity.class)
+                .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "recent"));
+        Screens.await("the recent page's tabs", () -> Screens.shows(main, "Viewed plans") && Screens.shows(main, "Holiday gifts"));
+        assertTrue("the day's header", Screens.shows(main, "2026년 12월 10일"));
     }
 
     @Test
