@@ -1,7 +1,6 @@
 package com.veltevik.util;
 
-import java.util.HashSet;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -11,13 +10,11 @@ public class SharedMap {
 
     private static SharedMap instance = null;
     private AtomicLong nextId;
-    private WeakHashMap<Long, Object> objects;
-    private HashSet<Long> keys;
+    private HashMap<Long, Object> objects;
 
     private SharedMap() {
         nextId = new AtomicLong(0);
-        objects = new WeakHashMap<Long, Object>();
-        keys = new HashSet<Long>();
+        objects = new HashMap<Long, Object>();
     }
 
     private static SharedMap getInstance() {
@@ -32,9 +29,7 @@ public class SharedMap {
     public static long put(Object obj) {
         SharedMap m = getInstance();
         long objectId = m.nextId.getAndIncrement();
-        Long key = objectId;
-        m.keys.add(key);
-        m.objects.put(key, obj);
+        m.objects.put(objectId, obj);
         return objectId;
     }
 
@@ -48,7 +43,6 @@ public class SharedMap {
 
     public static void remove(long objectId) {
         SharedMap m = getInstance();
-        m.keys.remove(objectId);
         m.objects.remove(objectId);
     }
 

@@ -56,11 +56,7 @@ class LiveComponentView : ConstraintLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val tick = timerTick
-        if (tick != null && timerDisposable == null) {
-            timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ tick() }, { it.printStackTrace() })
-        }
+        if (tick != null && timerDisposable == null) startTimer(tick)
     }
 
     override fun onDetachedFromWindow() {
@@ -139,15 +135,20 @@ class LiveComponentView : ConstraintLayout {
         arrowView.visibility = View.VISIBLE
         setOnClickListener(liveClick)
         liveStateView.setLiveState(label)
-        timerTick = { updateLiveTime(this, timeInfo, offset) }
-        // Any previous ticker is disposed first, so repeated setData calls never stack timers. The
-        // first tick comes after one second, so the text keeps its layout value until then.
+        startTimer { updateLiveTime(this, timeInfo, offset) }
+    }
+
+    /**
+     * Ticks once a second, and again after the view comes back to the window. Any previous ticker
+     * is disposed first, so repeated setData calls never stack timers. The first tick comes after
+     * one second, so the text keeps its layout value until then.
+     */
+    private fun startTimer(tick: () -> Unit) {
+        timerTick = tick
         timerDisposable?.dispose()
         timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { updateLiveTime(this, timeInfo, offset) },
-                { it.printStackTrace() })
+            .subscribe({ tick() }, { it.printStackTrace() })
     }
 
     private fun showOpenState(alarmState: LiveAlarmState, alarmClick: () -> Unit, timeInfo: LiveTimeInfo) {
@@ -170,13 +171,7 @@ class LiveComponentView : ConstraintLayout {
             alarmClick.invoke()
         }
 
-        timerTick = { updateTimer(this, timeInfo, offset) }
-        timerDisposable?.dispose()
-        timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { updateTimer(this, timeInfo, offset) },
-                { it.printStackTrace() })
+        startTimer { updateTimer(this, timeInfo, offset) }
     }
 
     private fun updateTimer(view: View, timeInfo: LiveTimeInfo, offset: Int) {
