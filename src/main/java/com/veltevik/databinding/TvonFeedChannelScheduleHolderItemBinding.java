@@ -217,7 +217,7 @@ public final class TvonFeedChannelScheduleHolderItemBinding implements ViewBindi
       }
 
       // content_deal_area, deal_body, deal_description, deal_image, deal_info_title,
-      // deal_origin_price and deal_price are the same R.ViewIds fields that
+      // deal_origin_price and deal_price are the same R.id fields that
       // TvonFeedDealHolderItemBinding requires. Renaming one changes what both bindings look up.
       id = R.id.content_deal_area;
       ConstraintLayout contentDealArea = ViewBindings.findChildViewById(rootView, id);

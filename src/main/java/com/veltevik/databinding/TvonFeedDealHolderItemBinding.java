@@ -16,7 +16,7 @@ import com.veltevik.view.AsyncImageView;
 
 /**
  * Binds R.layout.tvon_feed_deal_holder_item, which needs a ConstraintLayout root and seven
- * children. Its deal ids are the same R.ViewIds fields that
+ * children. Its deal ids are the same R.id fields that
  * TvonFeedChannelScheduleHolderItemBinding requires.
  */
 public final class TvonFeedDealHolderItemBinding implements ViewBinding {
