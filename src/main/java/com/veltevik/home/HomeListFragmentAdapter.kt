@@ -92,8 +92,7 @@ class HomeListFragmentAdapter(fm: FragmentManager, homeTabs: HomeTabs) : LoopFra
     }
 
     fun createAutomatedFragment(tabIndex: Int, tabInfo: TabInfo): Fragment {
-        val fragment = HomeSubTabAutomatedFragment.newInstance(tabInfo, tabIndex)
-        return fragment
+        return HomeSubTabAutomatedFragment.newInstance(tabInfo, tabIndex)
     }
 
     fun createIntegratedPlanFragment(tabIndex: Int, tabInfo: TabInfo): Fragment {

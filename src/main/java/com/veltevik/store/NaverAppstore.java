@@ -10,7 +10,6 @@ public class NaverAppstore extends Store {
 	@Override
 	public Intent getMarketIntent(Version version) {
 		// Opens version.url, the same address Store.goMarket falls back to.
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(version.url));
-		return intent;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(version.url));
 	}
 }

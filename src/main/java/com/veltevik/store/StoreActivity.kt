@@ -98,8 +98,7 @@ class StoreActivity : TmonToolbarControlActivity() {
 
         @JvmStatic
         fun mover(context: Context, storeId: String): StoreMover {
-            val mover: StoreMover = StoreMover(context, storeId)
-            return mover
+            return StoreMover(context, storeId)
         }
 
     }

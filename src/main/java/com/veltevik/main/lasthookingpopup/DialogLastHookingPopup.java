@@ -135,8 +135,7 @@ public class DialogLastHookingPopup extends DialogFragment implements Usable
 	 */
 	public static DialogLastHookingPopup newInstance()
 	{
-		DialogLastHookingPopup fragment = new DialogLastHookingPopup();
-		return fragment;
+		return new DialogLastHookingPopup();
 	}
 
 	@Override

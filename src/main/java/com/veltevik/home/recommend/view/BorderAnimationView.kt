@@ -93,8 +93,7 @@ class BorderAnimationView @JvmOverloads constructor(
      * at 750 ms the distance is 200.
      */
     private fun getDistance(): Float {
-        val distance = (getTotalDistance() * elapsedTime) / 1500 - radius
-        return distance
+        return (getTotalDistance() * elapsedTime) / 1500 - radius
     }
 
     // 하이라이트 포인트 업데이트

@@ -129,8 +129,7 @@ public class Best2DepthCategoryTabLayoutHolder extends TabCell2DepthCategoryTabL
             return null;
 
         try {
-            TextView tabTitle = tab.getCustomView().findViewById(R.id.best_tablayout_title);
-            return tabTitle;
+            return tab.getCustomView().findViewById(R.id.best_tablayout_title);
         } catch (ClassCastException e) {
             Log.e(e);
             return null;

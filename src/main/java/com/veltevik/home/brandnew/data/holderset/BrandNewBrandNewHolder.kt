@@ -51,8 +51,7 @@ class BrandNewBrandNewHolder : ItemViewHolder, HeteroItemTouchListener.OnItemTap
     var index = 0
 
     fun getAccessibilityDesc(id: Int): String {
-        var strRes = TmonApp.getApp().resources.getString(id)
-        return strRes
+        return TmonApp.getApp().resources.getString(id)
     }
 
     /**
