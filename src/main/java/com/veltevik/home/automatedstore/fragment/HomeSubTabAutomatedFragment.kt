@@ -564,10 +564,10 @@ class HomeSubTabAutomatedFragment : HomeSubTabStoreCommonFragment(), BusEventLis
         if (idx == -1) return
         val recyclerView = recyclerView ?: return
         // Null when the row is off screen; the holder then picks up the state on its next bind.
-        val rt = recyclerView.findViewHolderForAdapterPosition(idx)
+        val holder = recyclerView.findViewHolderForAdapterPosition(idx)
             ?: return
-        if (rt is IWishInfoUpdateListener) {
-            rt.updateWishInfo(wishInfo)
+        if (holder is IWishInfoUpdateListener) {
+            holder.updateWishInfo(wishInfo)
             recyclerView.adapter?.notifyItemChanged(idx)
         }
     }

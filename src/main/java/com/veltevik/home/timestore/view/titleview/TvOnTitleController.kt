@@ -84,11 +84,11 @@ class TvOnTitleController(context: Context, rootView: ViewGroup, data: TimeStore
         val firstDealInfo = info?.dealList?.firstOrNull()
 
         // For example, a deal titled A with price 9900 gives "A 9900원 버튼".
-        val dealsaupone = if (firstDealInfo == null) "" else firstDealInfo.dealTitle + " " + firstDealInfo.priceInfo?.price + "원 버튼"
+        val firstDealDescription = if (firstDealInfo == null) "" else firstDealInfo.dealTitle + " " + firstDealInfo.priceInfo?.price + "원 버튼"
 
         // 접근성
         rootView.contentDescription = TimeStoreTimeUtils.millisToStr(mViewTimeMillis, "HH시 mm분") +
-                mTitle.text + " " + dealsaupone + " " + if (mTimeState == TimeState.NEXT) context.getString(R.string.access_time_store_tvon_live_ended) else ""
+                mTitle.text + " " + firstDealDescription + " " + if (mTimeState == TimeState.NEXT) context.getString(R.string.access_time_store_tvon_live_ended) else ""
         mAlarmImageView.contentDescription = context.getString(R.string.access_time_store_tvon_alarm)
     }
 
