@@ -326,10 +326,10 @@ public class RecommendDealGroupHolder extends ItemViewHolder{
             title = title.replace("null", "");
         }
 
-        // The two-argument fromHtml only exists from API 24. Flag 0 keeps the legacy parsing of
-        // the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            titleView.setText(Html.fromHtml(title, 0));
+        // The two-argument fromHtml only exists from API 24. FROM_HTML_MODE_LEGACY keeps the
+        // legacy parsing of the one-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            titleView.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
         } else {
             titleView.setText(Html.fromHtml(title));
         }

@@ -1580,9 +1580,8 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
         }
 
         public int getDelay(long dealNo) {
-            // A deal with no stored delay uses 300, the same value as
-            // `CartRequestHandler.DEFAULT_DELAY`.
-            return delays.get(dealNo, 300);
+            // A deal with no stored delay gets the handler's default delay.
+            return delays.get(dealNo, CartRequestHandler.DEFAULT_DELAY);
         }
 
         public void setDelay(long dealNo, int delay) {
