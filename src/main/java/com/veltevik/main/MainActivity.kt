@@ -939,7 +939,7 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
         // The visible fragment is returned so StateStore can restore its own part; null when it
         // does not store state.
         return if (currentFragment is StateStore.SaveStore) {
-            currentFragment as StateStore.SaveStore
+            currentFragment
         } else null
     }
 
@@ -963,7 +963,7 @@ class MainActivity : TmonActivity(), Refreshable, StateStore.ActivityStore,
         context.store.putString("alias", currentMenuAlias)
         val currentFragment = currentFragment
         return if (currentFragment is StateStore.SaveStore) {
-            currentFragment as StateStore.SaveStore
+            currentFragment
         } else null
     }
 

@@ -81,7 +81,7 @@ class HomeSubTabBrandMallFragment : HomeSubTabCommonFragment<BrandMallHomeTabDat
             ReactiveApi.SendType.MAIN.name -> {
                 if (resource.status == Status.SUCCESS) {
                     if (resource.data is BrandMallHomeTabData.Recommend) {
-                        viewModel.dataModel.recommend = resource.data as BrandMallHomeTabData.Recommend
+                        viewModel.dataModel.recommend = resource.data
                     }
                     // Only a successful main response updates this flag. Null data there means the
                     // server sent nothing to show.
@@ -91,7 +91,7 @@ class HomeSubTabBrandMallFragment : HomeSubTabCommonFragment<BrandMallHomeTabDat
             ReactiveApi.SendType.OPTION.name -> {
                 if (resource.status == Status.SUCCESS) {
                     if (resource.data is BrandMallHomeTabData.New) {
-                        viewModel.dataModel.newBrands = resource.data as BrandMallHomeTabData.New
+                        viewModel.dataModel.newBrands = resource.data
                     }
                 }
             }

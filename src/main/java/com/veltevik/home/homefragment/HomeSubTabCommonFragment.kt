@@ -648,7 +648,7 @@ abstract class HomeSubTabCommonFragment<T> :
         if (parent is TodayHomeListFragment == false) {
             return
         }
-        (parent as TodayHomeListFragment).showLoadingProgress()
+        parent.showLoadingProgress()
     }
 
     fun dismissLoadingProgress() {
@@ -657,7 +657,7 @@ abstract class HomeSubTabCommonFragment<T> :
             return
         }
 
-        (parent as TodayHomeListFragment).dismissLoadingProgress()
+        parent.dismissLoadingProgress()
     }
 
     fun handleErrorResponse(error: VolleyError) {

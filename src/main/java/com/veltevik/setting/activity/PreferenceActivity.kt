@@ -272,7 +272,7 @@ class PreferenceActivity : TmonActivity(), SnsLogoutCallback, SnsLoginCallback, 
 			val checkBox = objs[0]
 			// Only SwitchiOSStyleView rows get a row description; other objects are ignored.
 			if (checkBox is SwitchiOSStyleView) {
-				helper.setCheckBoxRowContentDescription(checkBox as SwitchiOSStyleView)
+				helper.setCheckBoxRowContentDescription(checkBox)
 			}
 		}
 	}

@@ -202,7 +202,7 @@ class VolleyInitRequests(
             return false
 
         } else if (api is GetStartUpEventApi && response is StartUpEvent) {
-            val event = response as StartUpEvent
+            val event = response
 
             val isServiceUnavailable = isServiceUnavailable(event)
             if (isSuccess && isServiceUnavailable) {
@@ -219,7 +219,7 @@ class VolleyInitRequests(
 
             return true
         } else if (response is TokenCheckResponse) {
-            val tokenCheckResponse = response as TokenCheckResponse
+            val tokenCheckResponse = response
             val isValidToken = tokenCheckResponse.isValidToken
 
             // Auto-login is subscribed whatever the token check result is.

@@ -461,7 +461,7 @@ class HomeSubTabBrandNewFragment : HomeSubTabCommonFragment<BrandNewData>(), Obs
         // second api load
         if (resource.message == "SECOND") {
             if (resource.data is HttpRespDTO) {
-                val data = resource.data as HttpRespDTO
+                val data = resource.data
                 if (resource.status == Status.SUCCESS && data.isResponseOk) {
                     updateDataModel(data)
                 } else if (resource.status == Status.ERROR || !data.isResponseOk) {

@@ -88,7 +88,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                         "FIRST" -> {
                             if (it.status == Status.SUCCESS) {
                                 if (it.data is CommonStoreBannerData) {
-                                    mViewModel.dataModel.blackBannerData = it.data as CommonStoreBannerData
+                                    mViewModel.dataModel.blackBannerData = it.data
                                 }
                             }
                             // The category request is sent whether or not the banner succeeded, so
@@ -117,7 +117,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                                     data?.let { responseData ->
                                         if ((responseData.pageIndex ?: 0) == 0 || mNeedRefresh) {
                                             // 선택된 카테고리 변경시 , Refresh
-                                            mViewModel.dataModel.dealList = (it.data as TpinDealList).deals as MutableList<DealItem>
+                                            mViewModel.dataModel.dealList = it.data.deals as MutableList<DealItem>
                                             // Page 0 or a forced refresh replaces the whole list
                                             // and resets the applied page index to 0.
                                             mViewModel.dataModel.currentPageIndex = 0
@@ -130,7 +130,7 @@ class HomeSubTabCouponBestFragment : HomeSubTabStoreCommonFragment() {
                                                 // index of 2, page 2 is ignored and page 3 is
                                                 // appended and becomes the new index.
                                                 mViewModel.dataModel.addDealList(
-                                                    (it.data as TpinDealList).deals as MutableList<DealItem>
+                                                    it.data.deals as MutableList<DealItem>
                                                 )
                                                 mViewModel.dataModel.currentPageIndex =  responseData.pageIndex ?: 0
                                             }

@@ -93,13 +93,13 @@ class HomeSubTabFreeDeliveryFragment : HomeSubTabStoreCommonFragment() {
                     // repeated page 3 or a stale page 2 is dropped. A null index counts as 0.
                     if ((dealList.pageIndex ?: 0) != 0 && !mNeedRefresh) {
                         if ((dealList.pageIndex ?: 0) > mViewModel.dataModel.currentPageIndex) {
-                            mViewModel.dataModel.addDealList((value.data as TpinDealList).deals as MutableList<DealItem>)
+                            mViewModel.dataModel.addDealList(value.data.deals as MutableList<DealItem>)
                             mViewModel.dataModel.currentPageIndex = dealList.pageIndex ?: 0
                         }
                     } else {
                         // Page 0, or a pending refresh, replaces the whole list and restarts
                         // paging at 0.
-                        mViewModel.dataModel.dealList = (value.data as TpinDealList).deals as MutableList<DealItem>
+                        mViewModel.dataModel.dealList = value.data.deals as MutableList<DealItem>
                         mViewModel.dataModel.currentPageIndex = 0
                     }
                     // A missing hasNextPage counts as false, which stops onNext from paging.

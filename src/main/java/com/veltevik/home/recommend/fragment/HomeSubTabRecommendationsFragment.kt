@@ -501,7 +501,7 @@ class HomeSubTabRecommendationsFragment : HomeSubTabCommonFragment<RecommendTabD
         // The range includes position itself and scans from the top of the data set, so the cost
         // grows with how far the list is scrolled.
         for (i in 0..position) {
-            val kind: SubItemKinds.ID? = dataSet?.get(i)?.kind as SubItemKinds.ID?
+            val kind: SubItemKinds.ID? = dataSet?.get(i)?.kind
             if (kind != null && kind == SubItemKinds.ID.RECOMMEND_TVON_CONTAINER) {
                 return true
             }

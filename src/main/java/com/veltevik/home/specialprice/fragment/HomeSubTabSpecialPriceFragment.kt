@@ -115,12 +115,12 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
                             // A page is appended only when its index is above the current one, so
                             // a repeated or older page is ignored.
                             if((tpinDealList?.pageIndex ?: 0) > mViewModel.dataModel.currentPageIndex) {
-                                mViewModel.dataModel.addDealList((value.data as TpinDealList).deals as MutableList<DealItem>)
+                                mViewModel.dataModel.addDealList(value.data.deals as MutableList<DealItem>)
                                 mViewModel.dataModel.currentPageIndex = tpinDealList?.pageIndex ?: 0
                             }
                         }
                         else{
-                            mViewModel.dataModel.dealList = (value.data as TpinDealList).deals as MutableList<DealItem>
+                            mViewModel.dataModel.dealList = value.data.deals as MutableList<DealItem>
                             mViewModel.dataModel.currentPageIndex = 0
                         }
 
@@ -138,17 +138,17 @@ class HomeSubTabSpecialPriceFragment : HomeSubTabStoreCommonFragment() {
 
                         populateListView(mViewModel.dataModel, false)
                     } else if (value.data is PlanItgDeal) {
-                        val data = value.data as PlanItgDeal
+                        val data = value.data
                         if(data?.pageIndex != 0 && !mNeedRefresh){
                             // The request names no page (only its deal numbers), so each next page
                             // answers the same index: a page equal to the current index is appended.
                             if((data?.pageIndex ?: 0) >= mViewModel.dataModel.currentPageIndex) {
-                                mViewModel.dataModel.addDealList((value.data as PlanItgDeal).items as MutableList<DealItem>)
+                                mViewModel.dataModel.addDealList(value.data.items as MutableList<DealItem>)
                                 mViewModel.dataModel.currentPageIndex = data?.pageIndex ?: 0
                             }
                         }
                         else{
-                            mViewModel.dataModel.dealList = (value.data as PlanItgDeal).items as MutableList<DealItem>
+                            mViewModel.dataModel.dealList = value.data.items as MutableList<DealItem>
                             mViewModel.dataModel.currentPageIndex = 0
                         }
 

@@ -36,8 +36,7 @@ class PromotionFragmentPagerAdapter(
     }
 
     override fun newInstance(realPosition: Int): Fragment {
-        // Items must be Promotion. Any other type throws ClassCastException here.
-        val promotion = data[realPosition] as Promotion
+        val promotion = data[realPosition]
 
         // 첫번째 Fragment 인지 여부를 넘겨, 해당 Fragment 에서 이미지 로드 이벤트를 전달하도록 함
         return PromotionFragment.getInstance(promotion, needsFirstAnnounce, onImageLoadCompletedListener).apply {
