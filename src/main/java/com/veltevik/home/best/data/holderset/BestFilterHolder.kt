@@ -152,12 +152,12 @@ class BestFilterHolder(itemView : View) : ItemViewHolder(itemView) {
                         }
 
                         //2Depth 값 들어갔을 때 세팅
-                        data.items?.forEach { b1 ->
-                            b1.isSelect = false
-                            if(it.selectedTitle == b1.title){//선택값 있음
-                                b1.isSelect = true
+                        data.items?.forEach { secondDepthItem ->
+                            secondDepthItem.isSelect = false
+                            if(it.selectedTitle == secondDepthItem.title){//선택값 있음
+                                secondDepthItem.isSelect = true
                                 hasSelection = true
-                                selectedValue = b1.value
+                                selectedValue = secondDepthItem.value
                             }
                         }
                     }
