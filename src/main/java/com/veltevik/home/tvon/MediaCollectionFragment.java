@@ -242,7 +242,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
         // The playback position must be read into the item before the player goes back to the
         // pool. playItem later seeks back to it.
         if (focusedPosition > -1 && position > -1) {
-            ((MediaCollection) adapter.getItem(position)).currentPosition = player.getCurrentPosition();
+            adapter.getItem(position).currentPosition = player.getCurrentPosition();
             unfocusItem(position);
         }
         ExoPlayerPool.getInstance().releasePlayer(getContext(), player);
@@ -304,7 +304,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
                 // Before any scroll has settled, focusedPosition is -1 while item 0 is playing,
                 // hence the fallback to 0.
                 int curr = focusedPosition > -1 ? focusedPosition : 0;
-                MediaCollection item = (MediaCollection) adapter.getItem(curr);
+                MediaCollection item = adapter.getItem(curr);
                 // The flag is cleared before sending, so a later READY for the same item (loop,
                 // seek, rebuffer) never sends a second hit.
                 if (item.isFirstPlay) {
@@ -320,7 +320,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
                 if (error.getCause() instanceof HttpDataSource.HttpDataSourceException) {
                     int visiblePosition = findVisibleVideoPosition();
                     if (visiblePosition > -1) {
-                        MediaCollection item = (MediaCollection) adapter.getItem(visiblePosition);
+                        MediaCollection item = adapter.getItem(visiblePosition);
                         item.currentPosition = player.getCurrentPosition();
                     }
                 }
@@ -517,7 +517,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
 
     public final void savePosition(int position) {
         if (position > -1) {
-            MediaCollection moving = (MediaCollection) adapter.getItem(position);
+            MediaCollection moving = adapter.getItem(position);
             moving.currentPosition = player.getCurrentPosition();
         }
     }
@@ -574,7 +574,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
     }
 
     public final void playItem(int position) {
-        MediaCollection item = (MediaCollection) adapter.getItem(position);
+        MediaCollection item = adapter.getItem(position);
         // Playback resumes from the position saved for this item.
         player.prepare(ExoPlayerUtil.getMediaSource(item.videoUrl));
         player.seekTo(item.currentPosition);
@@ -597,7 +597,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
             return;
         }
 
-        MediaCollection deal = (MediaCollection) adapter.getItem(position);
+        MediaCollection deal = adapter.getItem(position);
         // A view is recorded once playback passes half the duration. For a 60000 ms video that
         // happens after 30000 ms.
         if (!deal.isAddRecentView && player.getCurrentPosition() > player.getDuration() / 2) {
@@ -651,7 +651,7 @@ public class MediaCollectionFragment extends TmonFragment implements MoveTopButt
         // The old last item loses its flag and is rebound. deals must not be empty, because its
         // last element is read without a check.
         int lastPosition = adapter.getLastItemPosition();
-        MediaCollection lastItem = (MediaCollection) adapter.getItem(lastPosition);
+        MediaCollection lastItem = adapter.getItem(lastPosition);
         lastItem.isLastPosition = false;
         adapter.notifyItemChanged(lastPosition);
 

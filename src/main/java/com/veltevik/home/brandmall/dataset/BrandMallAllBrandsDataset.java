@@ -21,7 +21,7 @@ public class BrandMallAllBrandsDataset extends SubItemDataSetImpl {
 
     public void addIndexSeparator(VerticalIndexedSearchView.CharacterProvider characterProvider) {
         SubItem subItem = new SubItem(SubItemKinds.ID.BRAND_MALL_INDEX_SEPARATOR, characterProvider);
-        ((SubItemKinds.ID) subItem.kind).setStickyHeadHolder(true);
+        subItem.kind.setStickyHeadHolder(true);
         mItems.add(subItem);
     }
 

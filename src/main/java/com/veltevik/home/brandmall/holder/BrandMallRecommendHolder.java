@@ -269,7 +269,7 @@ public class BrandMallRecommendHolder extends RollingBannerViewHolder {
             AsyncImageView imageView = new AsyncImageView(container.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            final BrandMallHomeTabData.BrandInfo info = (BrandMallHomeTabData.BrandInfo) items.get(position);
+            final BrandMallHomeTabData.BrandInfo info = items.get(position);
 
             // A missing image URL leaves the view without an image, but its click handler is still
             // set.

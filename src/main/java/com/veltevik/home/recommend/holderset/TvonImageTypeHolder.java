@@ -114,14 +114,14 @@ public class TvonImageTypeHolder extends ItemViewHolder {
         }
 
         int calcThumbnailWidth = (int) (screenWidth - DIPManager.dp2px(16.0f) * 2);
-        int calcThumbnailHeight = (int) (height * calcThumbnailWidth / width);
-        int maxCalcThumbnailHeight = (int) (calcThumbnailWidth * 9 / 16);
+        int calcThumbnailHeight = height * calcThumbnailWidth / width;
+        int maxCalcThumbnailHeight = calcThumbnailWidth * 9 / 16;
         // Integer division yields 0 for very wide sources; the 16:9 height is used then.
         if (calcThumbnailHeight == 0) calcThumbnailHeight = maxCalcThumbnailHeight;
 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(rootView);
-        constraintSet.constrainHeight(R.id.contents_container, (int) MathUtils.clamp(calcThumbnailHeight, maxCalcThumbnailHeight, calcThumbnailWidth));
+        constraintSet.constrainHeight(R.id.contents_container, MathUtils.clamp(calcThumbnailHeight, maxCalcThumbnailHeight, calcThumbnailWidth));
         constraintSet.applyTo(rootView);
     }
 

@@ -153,7 +153,7 @@ public class FashionSohoBannerHolder extends ItemViewHolder {
             pagerAdapter.setOnItemClickListener((adapter, position) -> onBannerItemClicked(adapter, position));
 
             bannerPager.setAdapter(pagerAdapter);
-            ((LoopViewPager)bannerPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
