@@ -32,7 +32,7 @@ class LiveChatDialogActivity : TmonActivity() {
     val binding by lazy {
         ActivityLiveChatDialogBinding.inflate(layoutInflater)
     }
-    private val disposables2 = CompositeDisposable()
+    private val sendDisposables = CompositeDisposable()
     private var chatManager: SendBirdChatManager? = null
     /**
      * Any live quiz popup event closes this dialog, but only while its window token is still
@@ -169,14 +169,14 @@ class LiveChatDialogActivity : TmonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing disposes any pending send, so its callbacks never reach a destroyed activity.
-        disposables2.clear()
+        sendDisposables.clear()
         BusEventProvider.getInstance().unSubscribe(quizPopupListener)
     }
 
     private fun setupSendButton() {
         binding.chatInputDialogSend.setOnClickListener {
             val text = getTrimmedInput()
-            disposables2.add(
+            sendDisposables.add(
                     chatManager!!.sendUserMessage(text).subscribe(
                         { finish() },
                         SendErrorHandler(this, text)::invoke)

@@ -33,7 +33,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     var loginResultSubject: PublishSubject<Boolean> = PublishSubject.create()
     val subscribeDialogManager = LiveSubscribeDialogManager()
 
-    private val disposables3 = CompositeDisposable()
+    private val followDisposables = CompositeDisposable()
 
     var profileId: String? = null
 
@@ -150,7 +150,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     }
 
     private fun observeFollowEvents() {
-        disposables3.add(SJManager.followObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        followDisposables.add(SJManager.followObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Skips events whose isValidKey accepts this activity's hash code, the same value
             // stamped as followKey in onSubscribeSuccess, so only other screens' follow changes
             // are mirrored here.
@@ -210,7 +210,7 @@ class LiveProfileActivity : TmonToolbarControlActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the SJManager follow subscription so it cannot outlive the activity.
-        disposables3.clear()
+        followDisposables.clear()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -118,7 +118,7 @@ class ShortsPlayerActivity : TmonActivity() {
   // RxJava Disposables
   // ---------------------------------------------------------------------------
 
-  private val disposables4 = CompositeDisposable()
+  private val screenDisposables = CompositeDisposable()
 
   /**
    * MotionEvent 등을 전달받을 때마다 ShortsTappingManager로 dispatch
@@ -163,7 +163,7 @@ class ShortsPlayerActivity : TmonActivity() {
   private fun subscribeAll() {
     // Each call adds new subscriptions to the same container, so onNewIntent clears it first. All
     // of them are released together in onDestroy.
-    disposables4.addAll(
+    screenDisposables.addAll(
       subscribeVodContent(),
       subscribePlayerClickEvent(),
       subscribeDealClicks(),
@@ -272,7 +272,7 @@ class ShortsPlayerActivity : TmonActivity() {
     viewModel.updateAutoStartFlag(false)
 
     //4. 구독 재설정 및 플로팅 플레이어 처리
-    disposables4.clear()
+    screenDisposables.clear()
     subscribeAll()
     if (FloatingPlayerManager.getInstance(this).isAttached) {
       FloatingPlayerManager.getInstance(this).detachPlayer(!updateContent)
@@ -292,7 +292,7 @@ class ShortsPlayerActivity : TmonActivity() {
     ShortsTappingManager.clear()
     super.onDestroy()
 
-    disposables4.clear()
+    screenDisposables.clear()
     alertDialog?.let {
       if (it.isShowing) it.dismiss()
     }
