@@ -63,9 +63,9 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
         // text, images and listeners from a previous bind.
         clearViews()
         val content = item as? IVodContent ?: return
-        val tmp = item as? ReplayItem.VodContent
-        if (tmp != null){
-            tmp.profileInfo?.let { profileInfo ->
+        val vodContent = item as? ReplayItem.VodContent
+        if (vodContent != null){
+            vodContent.profileInfo?.let { profileInfo ->
                 this.profileId = profileInfo.profileId ?: ""
                 // absoluteAdapterPosition is read at click time, not bind time, and the +1 makes
                 // the ordinal 1-based: position 0 is reported as ord 1.
@@ -98,7 +98,7 @@ class TvonReplayVodItemViewHolder: BaseViewHolder2<MediaCommonItem> {
                 }
 
                 // Landscape videos use the column layout, everything else the row layout
-                if (tmp.vodHeight != -1 && tmp.vodWidth != -1 && tmp.vodHeight < tmp.vodWidth){
+                if (vodContent.vodHeight != -1 && vodContent.vodWidth != -1 && vodContent.vodHeight < vodContent.vodWidth){
                     // A -1 in either dimension takes the else branch, as does height >= width, so
                     // square videos use the row layout. For example, 1920 wide by 1080 high uses
                     // the column layout.
