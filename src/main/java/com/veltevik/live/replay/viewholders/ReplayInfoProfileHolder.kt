@@ -56,8 +56,8 @@ class ReplayInfoProfileHolder(itemView: View) : BaseRecyclerViewAdapter.BaseView
 
     private fun handleProfileClick(v: View) {
         // A profile tap is ignored until content with profile info has been bound.
-        val e = vodContent ?: return
-        val p = e.profileInfo ?: return
+        val content = vodContent ?: return
+        val profileInfo = content.profileInfo ?: return
 
         onProfileViewClick?.invoke()
 
@@ -65,9 +65,9 @@ class ReplayInfoProfileHolder(itemView: View) : BaseRecyclerViewAdapter.BaseView
             TmonAnalystEventObject()
                 .setEvent("click")
                 .setEventType("profile")
-                .addEventDimension("vodNo", e.vodNo.toString())
-                .addEventDimension("vodTitle", e.vodTitle)
-                .addEventDimension("profileID", p.profileId)
+                .addEventDimension("vodNo", content.vodNo.toString())
+                .addEventDimension("vodTitle", content.vodTitle)
+                .addEventDimension("profileID", profileInfo.profileId)
                 .setArea("vod플레이어_인포_프로필계정"))
     }
 
