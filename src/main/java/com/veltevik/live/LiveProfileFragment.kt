@@ -614,7 +614,7 @@ class LiveProfileFragment : TmonFragment(), Refreshable, MoveTopButton.MoveTopBu
                 followState = it.second
                 // The key lets this screen recognise its own broadcast when it comes back through
                 // getFollowObservable.
-                followKey = (activity as LiveProfileActivity).hashCode()
+                followKey = activity.hashCode()
             }
             SJManager.notifyFollowState(content)
         }

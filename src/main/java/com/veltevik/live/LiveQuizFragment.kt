@@ -383,7 +383,7 @@ class LiveQuizFragment : TmonFragment() {
         AlertDialog.Builder(activity)
             .setPositiveButton(R.string.btn_login) { di, i ->
                 if (activity is LivePlayerActivity) {
-                    (activity as LivePlayerActivity).requestTmonLogin()
+                    activity.requestTmonLogin()
                 }
 
                 di.dismiss()

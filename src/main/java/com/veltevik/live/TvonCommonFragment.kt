@@ -105,7 +105,7 @@ abstract class TvonCommonFragment : TmonFragment(), Refreshable, TmonRefreshLayo
         // Tracking is allowed only when the parent check passes and MainActivity is currently
         // showing TodayHomeListFragment.
         if(super.isEnableTAPageTracking() && activity is MainActivity){
-            val currentFragment = (activity as MainActivity).currentFragment
+            val currentFragment = activity.currentFragment
             if(currentFragment is TodayHomeListFragment){
                 return true
             }

@@ -901,7 +901,7 @@ class ShortsPlayerFragment : TmonFragment(), Observer<Resource<*>> {
         if (value.status == Status.SUCCESS) {
             when (value.data) {
                 is VodContent -> {
-                    if ((value.data as VodContent).vodNo != vodContent.vodNo) {
+                    if (value.data.vodNo != vodContent.vodNo) {
                         return
                     }
                     player?.run {
