@@ -439,9 +439,9 @@ public class TourCViewOptionListActivity extends TmonActivity {
             person += quantity;
         }
 
-        // o() returns priceText. This switches it from the gray set in onCreate to the active
-        // color once a price has been computed.
-        o().setTextColor(Color.parseColor("#f27935"));
+        // This switches the price text from the gray set in onCreate to the active color once a
+        // price has been computed.
+        getPriceText().setTextColor(Color.parseColor("#f27935"));
         // This assigns the field, which the loop-local totalPrice shadowed above. The confirm
         // button sends this field as the result price.
         totalPrice = price;
@@ -477,7 +477,7 @@ public class TourCViewOptionListActivity extends TmonActivity {
         }
     }
 
-    private TextView o() {
+    private TextView getPriceText() {
         return priceText;
     }
 
