@@ -250,12 +250,12 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     };
     public TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -285,8 +285,8 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     };
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if(TourSearchFragment.this.searchInput.getText() != null && TourSearchFragment.this.searchInput.getText().toString().length() > 0)
                 {
                     if(TourSearchFragment.this.homeType == TourSubHomeType.OVERSEA_STAY) {
@@ -304,11 +304,11 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                         } else {
                             // With fewer than two rows, the typed text becomes a hotel selection with
                             // only a label and no destination id or type.
-                            TourSearchHotelAutoData data1 = new TourSearchHotelAutoData();
-                            data1.label = TourSearchFragment.this.searchInput.getText().toString();
-                            data1.dest_id = null;
-                            data1.destTypeName = null;
-                            TourSearchFragment.this.returnHotelAutoSelection(data1);
+                            TourSearchHotelAutoData typedSelection = new TourSearchHotelAutoData();
+                            typedSelection.label = TourSearchFragment.this.searchInput.getText().toString();
+                            typedSelection.dest_id = null;
+                            typedSelection.destTypeName = null;
+                            TourSearchFragment.this.returnHotelAutoSelection(typedSelection);
                         }
                     } else {
                         // With fewer than two rows, the flight branch returns false and leaves the
@@ -336,10 +336,10 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     };
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Hides the soft keyboard for this scroll state so it does not stay over the list.
-            if (i == 1) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 ((InputMethodManager) TourSearchFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(recyclerView.getWindowToken(), 0);
             }
         }
@@ -373,9 +373,9 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         return new GetTourHotelGroupApi(this.launchFrom);
     }
 
-    public final Api createFlightSearchApi(String str) {
+    public final Api createFlightSearchApi(String keyword) {
         GetTourFlightSearchApi getTourFlightSearchApi = new GetTourFlightSearchApi();
-        getTourFlightSearchApi.setKeyword(str);
+        getTourFlightSearchApi.setKeyword(keyword);
         return getTourFlightSearchApi;
     }
 
