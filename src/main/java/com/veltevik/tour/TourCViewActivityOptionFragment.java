@@ -269,7 +269,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_cview_option_key", "option");
         intent.putParcelableArrayListExtra("extra_tour_cview_option_list", optionList);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_ACTIVITY.getViewType());
-        startActivityForResult(intent, 2005);
+        startActivityForResult(intent, Tour.REQ_CVIEW_OPTION);
     }
 
     public final void openTimeList() {
@@ -277,7 +277,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_cview_option_key", "time");
         intent.putExtra("extra_tour_cview_option_item", selectedOption);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_ACTIVITY.getViewType());
-        startActivityForResult(intent, 2006);
+        startActivityForResult(intent, Tour.REQ_CVIEW_TIME);
     }
 
     public final void openPeopleList() {
@@ -288,7 +288,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_cview_depth_item", selectedDepth);
         intent.putExtra("extra_tour_parcel_item", getViewModel().getDeal().discountPrice);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_ACTIVITY.getViewType());
-        startActivityForResult(intent, 2007);
+        startActivityForResult(intent, Tour.REQ_CVIEW_PEOPLE);
     }
 
     /**
@@ -429,7 +429,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
                 intent.putExtra("extra_tour_search_type", Tour.CalendarViewType.ACTIVITY);
                 intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.DEPARTURE_ONLY);
                 intent.putExtra("calendar_soldout", getViewModel().getDeal().tourSoldoutDates);
-                startActivityForResult(intent, 2001);
+                startActivityForResult(intent, Tour.REQ_CALENDAR);
             }
             break;
             case R.id.btn_option: openOptionList(); break;
@@ -452,7 +452,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 2005: {
+            case Tour.REQ_CVIEW_OPTION: {
                 if(resultCode != Activity.RESULT_OK || data == null) break;
                 selectedOption = null;
                 selectedDepth = null;
@@ -461,7 +461,7 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
                 showOption(option, false);
             }
             break;
-            case 2006: {
+            case Tour.REQ_CVIEW_TIME: {
                 if(resultCode != Activity.RESULT_OK || data == null) break;
                 selectedDepth = null;
                 customOptionBody.activityBodyCategory = null;
@@ -469,14 +469,14 @@ public class TourCViewActivityOptionFragment extends TourCViewDealFragment {
                 applyDepth(depth, false);
             }
             break;
-            case 2007: {
+            case Tour.REQ_CVIEW_PEOPLE: {
                 if(resultCode != Activity.RESULT_OK || data == null) break;
                 customOptionBody.activityBodyCategory = null;
                 ArrayList<TourCustomOptionBodyCategory> categories = data.getParcelableArrayListExtra("extra_tour_cview_activity_category_list");
                 applyCategories(categories, data.getIntExtra("extra_tour_cview_activity_price", 0));
             }
             break;
-            case 2001: {
+            case Tour.REQ_CALENDAR: {
                 if (resultCode != Activity.RESULT_OK || data == null) break;
 
                 Bundle bundle = data.getExtras();

@@ -2421,7 +2421,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                     activityInit.invoke(mActivity)
                 }
             }
-            2001 -> {
+            Tour.REQ_CALENDAR -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val extras = data.extras
                     if (extras != null) {

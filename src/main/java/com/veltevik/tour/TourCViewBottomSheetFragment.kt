@@ -106,7 +106,7 @@ class TourCViewBottomSheetFragment : TmonFragment() {
                 }
                 // Launched through the activity, so request code 2001 is delivered to the
                 // activity's onActivityResult, not this fragment's.
-                mActivity.startActivityForResult(myIntent, 2001)
+                mActivity.startActivityForResult(myIntent, Tour.REQ_CALENDAR)
             }
         }
     }

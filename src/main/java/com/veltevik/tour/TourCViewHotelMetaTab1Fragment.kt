@@ -245,7 +245,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
                 val calendarIntent = Intent(activity, TourCalendarActivity::class.java)
                 calendarIntent.putExtra("extra_tour_search_type", Tour.CalendarViewType.HOTEL)
                 calendarIntent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT)
-                startActivityForResult(calendarIntent, 2001)
+                startActivityForResult(calendarIntent, Tour.REQ_CALENDAR)
             }
             R.id.layout_option -> {
                 val hotelOptionIntent = Intent(activity, TourOverSeaStayOptionActivity::class.java)
@@ -253,7 +253,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
                         "extra_hotel_option_parcelable",
                         viewModel.metaHotelBody?.searchMeta?.occupancies
                 )
-                startActivityForResult(hotelOptionIntent, 2009)
+                startActivityForResult(hotelOptionIntent, Tour.REQ_OPTION)
             }
         }
     }
@@ -505,7 +505,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
         // options.
         if (data != null && resultCode == Activity.RESULT_OK) {
             val extras = data.extras
-            if (requestCode == 2001) {
+            if (requestCode == Tour.REQ_CALENDAR) {
                 if (extras != null) {
                     // 메타 데이터의 체크인 체크아웃 날짜 변경
                     viewModel.metaHotelBody?.let {
@@ -527,7 +527,7 @@ class TourCViewHotelMetaTab1Fragment : TourCViewDealFragment() {
                                     .addEventDimension("sch", StringBuilder().append(viewModel.metaHotelBody?.searchMeta?.checkin).append(" ~ ").append(viewModel.metaHotelBody?.searchMeta?.checkout).toString())
                     )
                 }
-            } else if (requestCode == 2009) {
+            } else if (requestCode == Tour.REQ_OPTION) {
                 if (extras != null) {
                     val hotelPathData = extras.getParcelable<TourHotelPathData>("extra_hotel_parcelable")
                     if (hotelPathData != null) {

@@ -332,7 +332,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
                     intent.putExtra("calendar_soldout", getDeal().tourSoldoutDates);
                 }
 
-                startActivityForResult(intent, 2001);
+                startActivityForResult(intent, Tour.REQ_CALENDAR);
                 TmonAnalystEventObject event = new TmonAnalystEventObject();
                 event.setEvent("click")
                         .setEventType("button")

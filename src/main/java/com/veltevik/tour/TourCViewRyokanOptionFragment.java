@@ -133,7 +133,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 2001: // check-in / check-out dates from the calendar
+            case Tour.REQ_CALENDAR: // check-in / check-out dates from the calendar
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null && getViewModel().getDeal() != null) {
@@ -163,7 +163,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                     }
                 }
                 break;
-            case 2005: // option list
+            case Tour.REQ_CVIEW_OPTION: // option list
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // A new option invalidates every later choice. The depth, people, check-in and
                     // price are dropped before the option is shown.
@@ -178,7 +178,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                     showOption(option, false);
                 }
                 break;
-            case 2007: // people list
+            case Tour.REQ_CVIEW_PEOPLE: // people list
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // These are cleared first, so an early return from applyCategories leaves the
                     // step unfilled rather than stale.
@@ -190,7 +190,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                     applyCategories(activityCategoryList, price);
                 }
                 break;
-            case 2008: // check-in time list
+            case Tour.REQ_CVIEW_CHECKIN: // check-in time list
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     checkinHour = data.getStringExtra("extra_tour_cview_depth_item");
 
@@ -215,7 +215,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                 Intent intent = new Intent(getActivity(), TourCalendarActivity.class);
                 intent.putExtra("extra_tour_search_type", Tour.CalendarViewType.HOTEL);
                 intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-                startActivityForResult(intent, 2001);
+                startActivityForResult(intent, Tour.REQ_CALENDAR);
                 break;
             case R.id.btn_option:
                 openOptionList();
@@ -497,7 +497,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
         intent.putParcelableArrayListExtra("extra_tour_cview_option_list", optionList);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_RYOKAN.getViewType());
 
-        startActivityForResult(intent, 2005);
+        startActivityForResult(intent, Tour.REQ_CVIEW_OPTION);
     }
 
     public final void openTimeList() {
@@ -512,7 +512,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_parcel_item", getViewModel().getDeal().discountPrice);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_RYOKAN.getViewType());
 
-        startActivityForResult(intent, 2006);
+        startActivityForResult(intent, Tour.REQ_CVIEW_TIME);
     }
 
     public final void openPeopleList() {
@@ -521,7 +521,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_cview_depth_item", selectedDepth);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_RYOKAN.getViewType());
 
-        startActivityForResult(intent, 2007);
+        startActivityForResult(intent, Tour.REQ_CVIEW_PEOPLE);
     }
 
     public final void openCheckinList() {
@@ -531,7 +531,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
         intent.putExtra("extra_tour_cview_option_item", selectedOption.checkin_time);
         intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", TourCviewType.MBIZ_CV_RYOKAN.getViewType());
 
-        startActivityForResult(intent, 2008);
+        startActivityForResult(intent, Tour.REQ_CVIEW_CHECKIN);
     }
 
     /**

@@ -597,14 +597,14 @@ public class TourCalendarFragment extends TourCalendarBaseFragment
 
         dlg.setArguments(bundle);
 
-        dlg.setTargetFragment(this, 2004);
+        dlg.setTargetFragment(this, Tour.REQ_DATE_OPEN);
         dlg.show(getFragmentManager(), "dialog");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if (requestCode == 2004 && intent != null && resultCode == Activity.RESULT_OK)
+        if (requestCode == Tour.REQ_DATE_OPEN && intent != null && resultCode == Activity.RESULT_OK)
         {
             // A missing index falls back to 0.
             selectOpenStay(intent.getIntExtra("index", 0));

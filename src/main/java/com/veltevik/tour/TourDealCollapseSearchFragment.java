@@ -169,7 +169,7 @@ public class TourDealCollapseSearchFragment extends TourDealPageListFragment {
 
         switch (requestCode) {
 
-            case 2001:
+            case Tour.REQ_CALENDAR:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Bundle dataBundle = data.getExtras();
 
@@ -199,7 +199,7 @@ public class TourDealCollapseSearchFragment extends TourDealPageListFragment {
 
                 break;
 
-            case 2011:
+            case Tour.REQ_INSURANCE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Bundle bundle = data.getExtras();
 
@@ -251,7 +251,7 @@ public class TourDealCollapseSearchFragment extends TourDealPageListFragment {
                     // case 2011.
                     insuranceIntent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", 2011);
                     insuranceIntent.putParcelableArrayListExtra("extra_tour_parcel_list", getInsuranceOptions());
-                    startActivityForResult(insuranceIntent, 2011);
+                    startActivityForResult(insuranceIntent, Tour.REQ_INSURANCE);
 
                     break;
 
@@ -259,7 +259,7 @@ public class TourDealCollapseSearchFragment extends TourDealPageListFragment {
                     Intent calendarIntent = new Intent(activityForDate(), TourCalendarActivity.class);
                     calendarIntent.putExtra("extra_tour_search_type", Tour.CalendarViewType.RENTCAR);
                     calendarIntent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-                    startActivityForResult(calendarIntent, 2001);
+                    startActivityForResult(calendarIntent, Tour.REQ_CALENDAR);
 
                     break;
 

@@ -623,7 +623,7 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 					}
 				}
 			}
-		} else if (requestCode == 2001) {
+		} else if (requestCode == Tour.REQ_CALENDAR) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle bundle = data.getExtras();
 
@@ -640,7 +640,7 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 						sendTAEventTracking();
 				}
 			}
-		} else if (requestCode == 2002) {
+		} else if (requestCode == Tour.REQ_LOCATE) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle bundle = data.getExtras();
 	            if( bundle != null ) {
@@ -676,7 +676,7 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 				case R.id.layout_locate : {
 					Intent intent = new Intent(mActivity, TourSearchActivity.class);
 					intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", getSubType());
-					startActivityForResult(intent, 2002);
+					startActivityForResult(intent, Tour.REQ_LOCATE);
 				}
 				break;
 					
@@ -698,14 +698,14 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 					}
 
 					intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-					startActivityForResult(intent, 2001);
+					startActivityForResult(intent, Tour.REQ_CALENDAR);
 				}
 				break;
 					
 				case R.id.layout_option : {
 					Intent intent = new Intent(mActivity, TourOverSeaStayOptionActivity.class);
 					intent.putExtra("extra_hotel_option_parcelable", mSearchBody.searchMeta.occupancies);
-					startActivityForResult(intent, 2009);
+					startActivityForResult(intent, Tour.REQ_OPTION);
 				}
 				break;
 					

@@ -510,7 +510,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     orderDialog.setArguments(bundle);
                     // The dialog's choice comes back through onActivityResult with request code
                     // 2010 and is handled the same way as the filter screen result.
-                    orderDialog.setTargetFragment(TourDealHrznSearchMetaFragment.this, 2010);
+                    orderDialog.setTargetFragment(TourDealHrznSearchMetaFragment.this, Tour.REQ_ORDER);
                     if (getFragmentManager() != null)
                     {
                         orderDialog.show(getFragmentManager(), "dialog");
@@ -534,7 +534,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     Intent searchIntent = new Intent(mActivity, TourSearchActivity.class);
                     searchIntent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", getSubType());
                     searchIntent.putExtra("extra_tour_search_calling_type", getActivity().getClass().getCanonicalName());
-                    startActivityForResult(searchIntent, 2002);
+                    startActivityForResult(searchIntent, Tour.REQ_LOCATE);
                 }
                 break;
                 case R.id.layout_date:
@@ -542,7 +542,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     Intent calendarIntent = new Intent(mActivity, TourCalendarActivity.class);
                     calendarIntent.putExtra("extra_tour_search_type", Tour.CalendarViewType.HOTEL);
                     calendarIntent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-                    startActivityForResult(calendarIntent, 2001);
+                    startActivityForResult(calendarIntent, Tour.REQ_CALENDAR);
                 }
                 break;
                 case R.id.btn_map:
@@ -965,7 +965,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
             Bundle extras = data.getExtras();
             if (extras != null)
             {
-                if (requestCode == 1001 || requestCode == 2010)
+                if (requestCode == 1001 || requestCode == Tour.REQ_ORDER)
                 {
                     // filterList is replaced before the emptiness check, so an empty or missing
                     // result still overwrites it; it just skips the refresh. Code 1001 comes from
@@ -981,7 +981,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     updateSelectedSpecs();
                     refreshList(false);
 
-                } else if (requestCode == 2001)
+                } else if (requestCode == Tour.REQ_CALENDAR)
                 {
                     // Changing dates resets the product type and every checked spec before the
                     // list is reloaded with refreshList(true).
@@ -994,7 +994,7 @@ public class TourDealHrznSearchMetaFragment extends TourDealPageListFragment
                     if (mSearchBody != null) {
                         sendTAEventTracking();
                     }
-                } else if (requestCode == 2002)
+                } else if (requestCode == Tour.REQ_LOCATE)
                 {
                     TourSearchCityData cityData = extras.getParcelable("extra_tour_parcel_item");
                     if (cityData != null)

@@ -112,7 +112,7 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
         bundle.putInt("list", R.array.tour_list_order);
         dialog.setArguments(bundle);
         // Request code 2010 must match the case handled in onActivityResult.
-        dialog.setTargetFragment(this, 2010);
+        dialog.setTargetFragment(this, Tour.REQ_ORDER);
         dialog.show(getFragmentManager(), "dialog");
     }
 
@@ -529,7 +529,7 @@ public abstract class TourDealPageListFragment extends TmonRecyclerViewFragment<
     {
         switch (requestCode)
         {
-            case 2010:
+            case Tour.REQ_ORDER:
                 if (data != null && resultCode == Activity.RESULT_OK)
                 {
                     // Overseas stays ignore order changes.

@@ -71,12 +71,12 @@ public class TourDomesticStayHomeFragment extends TourSearchBaseFragment
             Intent intent = new Intent(getActivity(), TourSearchActivity.class);
             intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", mSubHomeType.getHomeType());
             intent.putExtra("extra_tour_search_calling_type", getActivity().getClass().getCanonicalName());
-            startActivityForResult(intent, 2002);
+            startActivityForResult(intent, Tour.REQ_LOCATE);
         } else if (id == R.id.layout_date) {
             Intent intent = new Intent(getActivity(), TourCalendarActivity.class);
             intent.putExtra("extra_tour_search_type", Tour.CalendarViewType.HOTEL);
             intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-            startActivityForResult(intent, 2001);
+            startActivityForResult(intent, Tour.REQ_CALENDAR);
         } else if (id == R.id.btn_search) {
             // The list needs a region; the dates are optional.
             if (checkValidation()) {
@@ -93,12 +93,12 @@ public class TourDomesticStayHomeFragment extends TourSearchBaseFragment
             return;
         }
         Bundle extras = data.getExtras();
-        if (requestCode == 2001) {
+        if (requestCode == Tour.REQ_CALENDAR) {
             String start = extras.getString("search_date_start");
             String end = extras.getString("search_date_end");
             setDateArray(start, end);
             dateText.setText(start + " - " + end);
-        } else if (requestCode == 2002) {
+        } else if (requestCode == Tour.REQ_LOCATE) {
             TourSearchCityData city = extras.getParcelable("extra_tour_parcel_item");
             if (city != null) {
                 setLocateArray(city);

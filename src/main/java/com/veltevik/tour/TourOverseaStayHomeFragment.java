@@ -101,14 +101,14 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
                     intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", mSubHomeType.getHomeType());
                     intent.putExtra("extra_hotel_parcelable", getSearchData(TourOverseaStayHomeFragment.this));
                     intent.putExtra("extra_tour_search_calling_type", getActivity().getClass().getCanonicalName());
-                    startActivityForResult(intent, 2002);
+                    startActivityForResult(intent, Tour.REQ_LOCATE);
                     break;
 
                 case R.id.layout_date:
                     intent = new Intent(getActivity(), TourCalendarActivity.class);
                     intent.putExtra("extra_tour_search_type", Tour.CalendarViewType.HOTEL);
                     intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-                    startActivityForResult(intent, 2001);
+                    startActivityForResult(intent, Tour.REQ_CALENDAR);
                     break;
 
                 // The option picker starts from the current occupancies. Its 2009 result copies
@@ -116,7 +116,7 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
                 case R.id.layout_option:
                     intent = new Intent(getOptionActivity(TourOverseaStayHomeFragment.this), TourOverSeaStayOptionActivity.class);
                     intent.putParcelableArrayListExtra("extra_hotel_option_parcelable", getSearchData(TourOverseaStayHomeFragment.this).occupancies);
-                    startActivityForResult(intent, 2009);
+                    startActivityForResult(intent, Tour.REQ_OPTION);
                     break;
 
                 case R.id.btn_search:
@@ -413,7 +413,7 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle extra;
         switch (requestCode) {
-            case 2001:
+            case Tour.REQ_CALENDAR:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     extra = data.getExtras();
                     if (extra != null) {
@@ -425,7 +425,7 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
                     }
                 }
                 break;
-            case 2002:
+            case Tour.REQ_LOCATE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     extra = data.getExtras();
                     if (extra != null) {
@@ -456,7 +456,7 @@ public class TourOverseaStayHomeFragment extends TourSearchBaseFragment {
                     }
                 }
                 break;
-            case 2009:
+            case Tour.REQ_OPTION:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     extra = data.getExtras();
                     if (extra != null) {

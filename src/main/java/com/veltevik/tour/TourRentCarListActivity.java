@@ -154,7 +154,7 @@ public class TourRentCarListActivity extends TmonActivity {
                 ArrayList<TourCustomRentCarOption> fuelOptionsList = buildFuelOptions();
                 intent.putParcelableArrayListExtra("extra_tour_parcel_list_scd", fuelOptionsList);
 
-                startActivityForResult(intent, 2012);
+                startActivityForResult(intent, Tour.REQ_FILTER);
                 break;
             }
 
@@ -199,7 +199,7 @@ public class TourRentCarListActivity extends TmonActivity {
                 intent.putExtra("extra_tour_search_type", Tour.CalendarViewType.RENTCAR);
                 intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
                 intent.putExtra("extra_tour_desc", tourDesc);
-                startActivityForResult(intent, 2001);
+                startActivityForResult(intent, Tour.REQ_CALENDAR);
                 break;
             }
 
@@ -211,7 +211,7 @@ public class TourRentCarListActivity extends TmonActivity {
                 intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", 2011);
                 ArrayList<TourCustomRentCarOption> insList = TourRentCarListActivity.this.buildInsOptions();
                 intent.putParcelableArrayListExtra("extra_tour_parcel_list", insList);
-                startActivityForResult(intent, 2011);
+                startActivityForResult(intent, Tour.REQ_INSURANCE);
                 break;
             }
             case R.id.layout_back: {
@@ -297,7 +297,7 @@ public class TourRentCarListActivity extends TmonActivity {
         findDealListFragment();
 
         switch (requestCode) {
-        case 2001: {
+        case Tour.REQ_CALENDAR: {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
@@ -325,7 +325,7 @@ public class TourRentCarListActivity extends TmonActivity {
             break;
         }
 
-        case 2012: {
+        case Tour.REQ_FILTER: {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
@@ -398,7 +398,7 @@ public class TourRentCarListActivity extends TmonActivity {
             }
             break;
         }
-        case 2011: {
+        case Tour.REQ_INSURANCE: {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();

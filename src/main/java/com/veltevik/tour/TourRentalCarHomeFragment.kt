@@ -83,7 +83,7 @@ class TourRentalCarHomeFragment : TourSearchBaseFragment() {
                     putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT)
                 }.run {
                     // 2001 is matched by the calendar branch in onActivityResult.
-                    startActivityForResult(this, 2001)
+                    startActivityForResult(this, Tour.REQ_CALENDAR)
                 }
             }
             R.id.layout_option -> {
@@ -100,7 +100,7 @@ class TourRentalCarHomeFragment : TourSearchBaseFragment() {
                 }.run {
                     // 2011 is matched by the option branch in onActivityResult. The same value is
                     // also passed as the launch-from type.
-                    startActivityForResult(this, 2011)
+                    startActivityForResult(this, Tour.REQ_INSURANCE)
                 }
             }
             R.id.btn_search -> {
@@ -347,7 +347,7 @@ class TourRentalCarHomeFragment : TourSearchBaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            2001 -> {
+            Tour.REQ_CALENDAR -> {
                 if (resultCode == Activity.RESULT_OK) {
                     data?.extras?.let {
                         val checkin = it.getString("search_date_start")
@@ -378,7 +378,7 @@ class TourRentalCarHomeFragment : TourSearchBaseFragment() {
                     }
                 }
             }
-            2011 -> {
+            Tour.REQ_INSURANCE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     data?.extras?.let {
                         val selectedValue = it.getString("extra_tour_string")

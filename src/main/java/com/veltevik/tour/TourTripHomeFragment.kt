@@ -75,7 +75,7 @@ class TourTripHomeFragment : TourSearchBaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request 2002 is handled, and only on RESULT_OK with a city parcel present.
         when (requestCode) {
-            2002 -> {
+            Tour.REQ_LOCATE -> {
                 if (resultCode != Activity.RESULT_OK) return
 
                 val extras = data?.extras
