@@ -266,7 +266,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
             // Clearing the text shows the cached group list again without a request, and only
             // fetches groups when nothing is cached.
             if(editable.length() > 0) {
-                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 3 : 4, keyword);
+                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_SEARCH : Tour.API_HOTEL_SEARCH, keyword);
             } else if(TourSearchFragment.this.searchDataList != null && !TourSearchFragment.this.searchDataList.isEmpty()) {
                 TourSearchFragment.this.clearApiCalled();
                 TourSearchFragment.this.stopLoadingProgress();
@@ -279,7 +279,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                 }
                 TourSearchFragment.this.recyclerView.updateForDataChanges();
             } else {
-                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
+                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_GROUP : Tour.API_HOTEL_GROUP, null);
             }
         }
     };
@@ -482,10 +482,10 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         // Only FLIGHT (option 0) and OVERSEA_STAY (option 1) start an initial group load.
         if (this.homeType == TourSubHomeType.FLIGHT) {
             this.toolbarTitle.setText(R.string.tour_flight_title);
-            this.runSearch(0, null);
+            this.runSearch(Tour.API_FLIGHT_GROUP, null);
         } else if (this.homeType == TourSubHomeType.OVERSEA_STAY) {
             this.toolbarTitle.setText(R.string.tour_hotel_title);
-            this.runSearch(1, null);
+            this.runSearch(Tour.API_HOTEL_GROUP, null);
         }
 
         this.autoCompleteLayout.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     public void refresh() {
         this.refreshLayout.setRefreshing(false);
         // Pull-to-refresh reruns the group load for the current home type. The query is null.
-        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
+        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_GROUP : Tour.API_HOTEL_GROUP, null);
     }
 
     public final void runSearch(int option, String query) {
@@ -509,28 +509,28 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         this.clearApiCalled();
         // 0 and 1 load flight or hotel groups. 3 and 4 run the flight or hotel auto search.
         switch(option) {
-            case 0: {
+            case Tour.API_FLIGHT_GROUP: {
                 this.startLoadingProgress();
                 this.groupSearchApi = this.createFlightGroupApi(query);
                 this.groupSearchApi.setOnResponseListener(this.groupResponseListener);
                 this.groupSearchApi.send(this);
                 break;
             }
-            case 1: {
+            case Tour.API_HOTEL_GROUP: {
                 this.startLoadingProgress();
                 this.groupSearchApi = this.createHotelGroupApi(query);
                 this.groupSearchApi.setOnResponseListener(this.groupResponseListener);
                 this.groupSearchApi.send(this);
                 break;
             }
-            case 3: {
+            case Tour.API_FLIGHT_SEARCH: {
                 this.startLoadingProgress();
                 this.autoSearchApi = this.createFlightSearchApi(query);
                 this.autoSearchApi.setOnResponseListener(this.autoSearchResponseListener);
                 this.autoSearchApi.send(this);
                 break;
             }
-            case 4: {
+            case Tour.API_HOTEL_SEARCH: {
                 this.startLoadingProgress();
                 this.autoSearchApi = this.createHotelSearchApi(query);
                 this.autoSearchApi.setOnResponseListener(this.autoSearchResponseListener);
