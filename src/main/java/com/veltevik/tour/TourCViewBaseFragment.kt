@@ -86,6 +86,7 @@ import com.veltevik.preferences.UserPreference
 import com.veltevik.share.ShareType
 import com.veltevik.share.param.DealShareParameter
 import com.veltevik.share.type.ShareDealFactory
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.tmoncommon.util.ListUtils
 import com.veltevik.tmoncommon.util.Log
@@ -354,7 +355,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 buyIcon?.visibility = View.GONE
                 if (!UserPreference.isLogined()) {
                     val intent = Intent(mActivity, LoginActivity::class.java)
-                    startActivityForResult(intent, 1193)
+                    startActivityForResult(intent, Tmon.ACTIVITY_LOGIN_FOR_EVENT_USE)
                 } else {
                     requestEventCheck()
                 }
@@ -999,7 +1000,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 // Request code 112 brings the user back through onActivityResult, which replays
                 // the click on btnWish after a successful login.
                 val intent = Intent(mActivity, LoginActivity::class.java)
-                startActivityForResult(intent, 112)
+                startActivityForResult(intent, Tmon.ACTIVITY_LOGIN_BY_WISHLIST)
             } else {
                 val wishButton = btnWish ?: return
                 // The current selected state decides the request: unselected sets the wish and
@@ -2267,7 +2268,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
         val intent = activity?.intent
         if (intent != null) {
             // The cart button is shown unless the launching request code is 4.
-            if (intent.getIntExtra("com.veltevik.EXTRA_REQUEST_CODE", -1) != 4) {
+            if (intent.getIntExtra("com.veltevik.EXTRA_REQUEST_CODE", -1) != Tmon.REQUEST_CART) {
                 naviBarView?.setCartButtonVisibility(View.VISIBLE)
             }
         }
@@ -2367,17 +2368,17 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
             TmonCrashlytics.logException(e)
         }
         when (requestCode) {
-            2 -> if (resultCode == Activity.RESULT_OK) {
+            Tmon.REQUEST_PAYMENT -> if (resultCode == Activity.RESULT_OK) {
                 requestBuyCount()
             }
-            112 ->
+            Tmon.ACTIVITY_LOGIN_BY_WISHLIST ->
                 // 위시 리스트 로그인 후.
                 if (resultCode == Activity.RESULT_OK) {
                     btnWish?.performClick()
                 }
             // For 114 and 1198 the activity is re-initialised whatever the result code is.
-            114, 1198 -> activityInit.invoke(mActivity)
-            127 -> {
+            Tmon.ACTIVITY_LOGIN_FOR_REFRESH, Tmon.ACTIVITY_RETRY_ON_NETWORK_ERROR_PAGE -> activityInit.invoke(mActivity)
+            Tmon.ACTIVITY_LOGIN_FOR_BUY -> {
                 // Without a loaded deal the screen is rebuilt. With one, a logged-in user is
                 // either sent through the adult check for purchase (adult level above zero) or the
                 // purchase goes ahead directly.
@@ -2394,7 +2395,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                     buyDeal()
                 }
             }
-            1190 -> {
+            Tmon.ACTIVITY_LOGIN_FOR_ADULT_CERTIFICATE_ON_REVIEW -> {
                 // After a successful login the adult check for viewing is repeated. With no deal
                 // the screen is rebuilt. On any other result the activity is closed through the
                 // adult helper.
@@ -2409,10 +2410,10 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 }
                 AdultDealHelper.finishActivityByNotAdult(mActivity)
             }
-            1193 -> if (resultCode != Activity.RESULT_OK) {
+            Tmon.ACTIVITY_LOGIN_FOR_EVENT_USE -> if (resultCode != Activity.RESULT_OK) {
                 mActivity.finish()
             }
-            1195 -> {
+            Tmon.ACTIVITY_LOGIN_FOR_BUY_NEW_MEMEBER_EVENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // On success the new-member check is repeated with direct confirm on, so a
                     // positive answer proceeds straight to purchase.
@@ -2435,7 +2436,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 }
             }
             3426 -> loginResultSubject.onNext(resultCode == Activity.RESULT_OK)
-            1180 -> {
+            Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_REVIEW -> {
                 if (resultCode == Activity.RESULT_OK) {
                     activityInit.invoke(mActivity)
                 } else {
@@ -2443,7 +2444,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
                 }
             }
             // Only the result code 11111 continues to purchase; any other result is ignored.
-            1181 -> if (resultCode == 11111) {
+            Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_BUY -> if (resultCode == Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED) {
                 val deal = viewModel.deal
                 if (deal != null) {
                     if (cviewType == TourCviewType.MBIZ_CV_CAR) {

@@ -12,6 +12,7 @@ import com.veltevik.common.api.base.OnResponseListener
 import com.veltevik.home.timestore.alarm.TimeStoreAlarmManager
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.preferences.UserPreference
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tour.api.GetTourCViewDealOptionIdsApi
 import com.veltevik.tour.api.GetTourCViewDealPriceApi
 import com.veltevik.tour.api.PostTourCViewRentCarOptionApi
@@ -145,7 +146,7 @@ abstract class TourCViewDealFragment : Fragment() {
     open fun startBuy(): Boolean {
         val deal = viewModel.deal ?: return false
         if (!UserPreference.isLogined()) {
-            startActivityForResult(Intent(mActivity, LoginActivity::class.java), 127)
+            startActivityForResult(Intent(mActivity, LoginActivity::class.java), Tmon.ACTIVITY_LOGIN_FOR_BUY)
             return false
         }
         if (deal.getAdultLevel() > 0 && !AdultDealHelper.checkAdultDealForBuy(mActivity, deal.getAdultLevel(), 1)) {

@@ -18,6 +18,7 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
 import com.veltevik.common.activity.TmonActivity;
 import com.veltevik.common.behavior.TmonTabBarBehavior;
 import com.veltevik.common.interfaces.ActivityComponentSupportable;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.util.DIPManager;
 import com.veltevik.tour.data.dataset.TourDataSet;
 import com.veltevik.tour.type.TourCustomDutyNoti;
@@ -56,7 +57,7 @@ public class TourCommonActivity extends TmonActivity implements ActivityComponen
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes combined with result 7 reload the page. webViewLayout is
         // set only for type 3, so the other types skip the reload.
-        if ((requestCode == 215 || requestCode == 11138) && resultCode == 7)
+        if ((requestCode == 215 || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH) && resultCode == Tmon.RESULT_REFRESH)
         {
             if (webViewLayout != null)
             {

@@ -65,11 +65,11 @@ public class TourCustomDealActivity extends TmonActivity implements StateStore.A
 		}
 
 		// Codes 9111 and 9112 are passed back to the caller, and this screen closes too.
-		if ((resultCode == 9111) || (resultCode == 9112))
+		if ((resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED) || (resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED))
 		{
 			setResult(resultCode);
 			finish();
-			if (resultCode == 9111)
+			if (resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED)
 			{
 				// This call comes after finish(), so it replaces the slide animation that finish()
 				// set. The last override wins.

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.veltevik.R;
+import com.veltevik.tmoncommon.Tmon;
 
 public class TourFitReservationActivity extends TourFitBaseActivity {
 
@@ -50,7 +51,7 @@ public class TourFitReservationActivity extends TourFitBaseActivity {
 
     // TourFitWebFragment.onActivityResult matches request code 11135; a result code of 9 makes it
     // load the returned WEB_URL extra.
-    act.startActivityForResult(intent, 11135);
+    act.startActivityForResult(intent, Tmon.ACTIVITY_REQUEST_CODE_TOUR_FIT_WEB);
   }
 
   public final void showExitDialog() {

@@ -24,6 +24,7 @@ import com.veltevik.datacenter.DataCenter;
 import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.preferences.UrlPreference;
 import com.veltevik.preferences.UserPreference;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.util.FitReservationUrlValidator;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.type.Category;
@@ -273,7 +274,7 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
     // The result code is not checked; only the login state matters. The last intercepted URL is
     // preferred, otherwise the start URL is used.
     switch (requestCode) {
-      case 114: {
+      case Tmon.ACTIVITY_LOGIN_FOR_REFRESH: {
         if (UserPreference.isLogined()) {
           if (!TextUtils.isEmpty(requestedUrl)) {
             webViewLayout.loadRawUrl(requestedUrl);
@@ -285,8 +286,8 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
       break;
 
       // TourFitReservationActivity can return result code 9 with a URL to load in this page.
-      case 11135: {
-        if (resultCode == 9) {
+      case Tmon.ACTIVITY_REQUEST_CODE_TOUR_FIT_WEB: {
+        if (resultCode == Tmon.RESULT_PARENT_MOVE_REFRESH) {
           String webUrl = data.getStringExtra("com.veltevik.WEB_URL");
           loadUrl(webUrl);
         }
@@ -294,7 +295,7 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
       break;
 
       // A callapp param is handled only when a user is logged in and data is present.
-      case 1197: {
+      case Tmon.ACTIVITY_LOGIN_FOR_CALLAPP_WEBVIEW_DO_AFTER_LOGIN: {
         if (UserPreference.isLogined() && data != null) {
           final String callappParam = data.getStringExtra("com.veltevik.EXTRA_CALLAPP_PARAM");
           if (!TextUtils.isEmpty(callappParam)) {
@@ -306,7 +307,7 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
 
       // On RESULT_OK, the URL recorded by onReceivedError is retried, or the start URL if nothing
       // failed.
-      case 1198: {
+      case Tmon.ACTIVITY_RETRY_ON_NETWORK_ERROR_PAGE: {
         if (resultCode == Activity.RESULT_OK) {
           if (!TextUtils.isEmpty(errorDescription)) {
             webViewLayout.loadRawUrl(errorDescription);
@@ -441,7 +442,7 @@ public class TourFitWebFragment extends TmonFragment implements MoveTopButton.Mo
     // When the URL asks for login and no user is logged in, login starts and loading waits for
     // result 114. The long-click and form-data settings below are skipped on this path.
     if (requiresLogin(url)) {
-      startActivityForResult(new Intent(getActivity(), LoginActivity.class), 114);
+      startActivityForResult(new Intent(getActivity(), LoginActivity.class), Tmon.ACTIVITY_LOGIN_FOR_REFRESH);
       return;
     }
 

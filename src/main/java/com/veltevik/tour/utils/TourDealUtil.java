@@ -16,6 +16,7 @@ import com.veltevik.activity.PaymentActivity;
 import com.veltevik.activity.TodayDealUtil;
 import com.veltevik.api.PostBuyNowApi;
 import com.veltevik.common.api.base.OnResponseListener;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tour.api.GetTourCViewDealPriceApi;
 import com.veltevik.tour.api.GetTourCViewFcscApi;
 import com.veltevik.tour.api.GetTourCViewPartnerApi;
@@ -189,7 +190,7 @@ public final class TourDealUtil {
                 intent.putExtra("com.veltevik.CART_KEY", response.cart_key);
                 intent.putExtra("com.veltevik.DEAL_ID", dealId);
                 intent.putExtra("com.veltevik.DEAL_REFERENCE", info);
-                activity.startActivityForResult(intent, 2);
+                activity.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
             }
 
             @Override
