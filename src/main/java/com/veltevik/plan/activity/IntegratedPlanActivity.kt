@@ -15,6 +15,7 @@ import com.veltevik.common.interfaces.Refreshable
 import com.veltevik.movement.LaunchFromType
 import com.veltevik.movement.TodayPlanDealListMover
 import com.veltevik.plan.fragment.IntegratedPlanFragment
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.TmonMenuType
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 
@@ -65,7 +66,7 @@ class IntegratedPlanActivity : TmonToolbarControlActivity(), Refreshable {
 
         // Only this request code is forwarded to the main fragment
         when (requestCode) {
-            11138 -> {
+            Tmon.ACTIVITY_REQUEST_RESULT_REFRESH -> {
                 // If the main fragment is not an IntegratedPlanFragment, the result is dropped.
                 if (mainFragment is IntegratedPlanFragment) {
                     mainFragment.onActivityResult(requestCode, resultCode, data)

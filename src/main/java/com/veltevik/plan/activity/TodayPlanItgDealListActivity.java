@@ -15,6 +15,7 @@ import com.veltevik.common.interfaces.Refreshable;
 import com.veltevik.movement.LaunchFromType;
 import com.veltevik.movement.TodayPlanDealListMover;
 import com.veltevik.plan.fragment.TodayPlanItgDealListFragment;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.type.TmonMenuType;
 import com.veltevik.view.navigationBar.SlimNavigationBarView;
 
@@ -57,7 +58,7 @@ public class TodayPlanItgDealListActivity extends TmonToolbarControlActivity imp
             TmonCrashlytics.logException(e);
         }
 
-        if(requestCode == 11138)
+        if(requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH)
         {
             Fragment mainFragment = getMainFragment();
             if(mainFragment instanceof TodayPlanItgDealListFragment)

@@ -1605,13 +1605,13 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
         switch (requestCode) {
             // 112 is the request code the wish button uses to open login; a successful login sets
             // the wish.
-            case 112:
+            case Tmon.ACTIVITY_LOGIN_BY_WISHLIST:
                 if (resultCode == Activity.RESULT_OK) {
                     setWishState(true);
                 }
                 break;
-            case 11138:
-                if (resultCode == 7) {
+            case Tmon.ACTIVITY_REQUEST_RESULT_REFRESH:
+                if (resultCode == Tmon.RESULT_REFRESH) {
                     reloadWebView();
                 }
                 break;
@@ -2052,7 +2052,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
             //비로그인 위시 버튼 처리
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            startActivityForResult(intent, 112);
+            startActivityForResult(intent, Tmon.ACTIVITY_LOGIN_BY_WISHLIST);
         }
     }
 

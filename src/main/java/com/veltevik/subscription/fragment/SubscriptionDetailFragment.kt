@@ -35,6 +35,7 @@ import com.veltevik.subscription.data.SubscriptionDetailCategoryResponse
 import com.veltevik.subscription.data.SubscriptionDetailData
 import com.veltevik.subscription.data.SubscriptionDetailDealResponse
 import com.veltevik.subscription.viewmodel.SubscriptionDetailViewModel
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.HomeTabMoveInfo
 import com.veltevik.view.MoveTopButton
 import com.veltevik.view.recyclerview.HeteroItemTouchListener
@@ -62,7 +63,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             dismissPriceSelectDialog()
             refresh()
-            requireActivity().setResult(12)
+            requireActivity().setResult(Tmon.RESULT_NEED_REFRESH)
         }
 
     /**

@@ -29,6 +29,7 @@ import com.veltevik.subscription.item.ViewTypeItem
 import com.veltevik.subscription.mapper.BannerMapper
 import com.veltevik.subscription.view.SubscriptionMenuView
 import com.veltevik.subscription.viewmodel.SubscriptionMainViewModel
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.util.DIPManager
 import com.veltevik.view.MoveTopButton
 import com.veltevik.view.loading.TmonLoadingProgress
@@ -467,7 +468,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
         // tab, and result code 12 reloads the current tab.
         when (result.resultCode) {
             Activity.RESULT_OK -> menu.selectType(SubscriptionMenuView.Menu.MY)
-            12 -> refresh()
+            Tmon.RESULT_NEED_REFRESH -> refresh()
         }
     }
 }

@@ -29,6 +29,7 @@ import com.veltevik.location.ITmonLocationManager;
 import com.veltevik.location.LocationData;
 import com.veltevik.location.TmonLocationManagerProxy;
 import com.veltevik.preferences.LocationPreference;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.tmoncommon.types.TmonType;
 import com.veltevik.tmoncommon.util.Log;
 import com.veltevik.util.UIUtils;
@@ -114,22 +115,22 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(resultCode == 9)
+        if(resultCode == Tmon.RESULT_PARENT_MOVE_REFRESH)
         {
             webUrl = data.getStringExtra("com.veltevik.WEB_URL");
             refresh();
         }
-        else if(requestCode == 114 && resultCode == Activity.RESULT_OK)
+        else if(requestCode == Tmon.ACTIVITY_LOGIN_FOR_REFRESH && resultCode == Activity.RESULT_OK)
         {
 
         }
-        else if(requestCode == 1198 && resultCode == Activity.RESULT_OK)
+        else if(requestCode == Tmon.ACTIVITY_RETRY_ON_NETWORK_ERROR_PAGE && resultCode == Activity.RESULT_OK)
         {
             webViewLayout.loadRawUrl(TextUtils.isEmpty(errorDescription) ? buildUrl() : errorDescription);
         }
 
 
-        if(requestCode == 11134)
+        if(requestCode == Tmon.ACTIVITY_REQUEST_CODE_APP_SETTING)
         {
             reloadLocation();
         }
@@ -220,9 +221,9 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
                 Log.i("AfterPermissionRequestedEvent : " + event.toString());
                 switch (permissionRequestedEvent.getRequestCode())
                 {
-                    case 1901:
-                    case 1902:
-                    case 1908:
+                    case PermissionManager.REQUESTCODE_ACCESS_FINE_LOCATION:
+                    case PermissionManager.REQUESTCODE_ACCESS_COARSE_LOCATION:
+                    case PermissionManager.REQUESTCODE_ACCESS_LOCATION:
                         if (permissionRequestedEvent.isAllowed())
                         {
                             reloadLocation();
@@ -230,7 +231,7 @@ public class LocalFragment extends TmonFragment implements Observer, MoveTopButt
                         else
                         {
                             String[] permission = PermissionManager.getStrArrayPermissionFromReqCode(permissionRequestedEvent.getRequestCode());
-                            DenyPermissionDialog.newInstance(getActivity(), 11134, permission, new PopupDismissListener()
+                            DenyPermissionDialog.newInstance(getActivity(), Tmon.ACTIVITY_REQUEST_CODE_APP_SETTING, permission, new PopupDismissListener()
                             {
                                 @Override
                                 public void onDismiss(Status status)
