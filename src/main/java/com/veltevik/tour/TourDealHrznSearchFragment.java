@@ -112,11 +112,11 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 
 			infoLayout = (LinearLayout) rootView.findViewById(R.id.layout_info);
 
-			searchHeaderLayout = (View) rootView.findViewById(R.id.layout_search_header);
-			searchDivider = (View) rootView.findViewById(R.id.search_divider);
-			locateLayout = (View) rootView.findViewById(R.id.layout_locate);
+			searchHeaderLayout = rootView.findViewById(R.id.layout_search_header);
+			searchDivider = rootView.findViewById(R.id.search_divider);
+			locateLayout = rootView.findViewById(R.id.layout_locate);
 			locateLayout.setOnClickListener(viewClickListener);
-			dateLayout = (View) rootView.findViewById(R.id.layout_date);
+			dateLayout = rootView.findViewById(R.id.layout_date);
 			dateLayout.setOnClickListener(viewClickListener);
 
 			locateText = (TextView) rootView.findViewById(R.id.textview_locate);

@@ -134,7 +134,7 @@ public class TourHomeActivity extends TmonToolbarControlActivity implements Stat
     {
         // The store is cast to Bundle, so any other type throws ClassCastException. A missing
         // serial becomes 0.
-        Bundle store = (Bundle) context.getStore();
+        Bundle store = context.getStore();
         String alias = store.getString("alias");
         Bundle args = store.getBundle("args");
         long serial = store.getLong("serial", 0);
@@ -165,7 +165,7 @@ public class TourHomeActivity extends TmonToolbarControlActivity implements Stat
             Bundle args = getIntent().getBundleExtra("args");
             long serial = getIntent().getLongExtra("serial", 0);
             
-            Bundle store = (Bundle) context.getStore();
+            Bundle store = context.getStore();
             store.putString("alias", alias);
             store.putBundle("args", args);
             store.putLong("serial", serial);

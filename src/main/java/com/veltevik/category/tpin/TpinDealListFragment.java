@@ -386,7 +386,7 @@ public class TpinDealListFragment extends TmonRecyclerViewFragment<DealList, Tpi
     public void showPriceComparisonDeals(int index, int scrollToPosition) {
         GroupDeal groupDeal = mDealListPresenter.getGroupDeal(index);
         if (groupDeal != null && groupDeal.deals != null) {
-            ((TpinDataSet)dataSet).addPriceComparisonDeals(groupDeal.deals, index, scrollToPosition);
+            dataSet.addPriceComparisonDeals(groupDeal.deals, index, scrollToPosition);
         }
 
         updateViewForDataChanges();
@@ -730,7 +730,7 @@ public class TpinDealListFragment extends TmonRecyclerViewFragment<DealList, Tpi
 
         // Honey tips and banners are added only with the first page.
         if (page.pageIndex == 0) {
-            ((TpinDataSet) dataSet).addHoneyTips(honeyTips);
+            dataSet.addHoneyTips(honeyTips);
 
             dataSet.addBanners(bannerList);
         }
@@ -792,13 +792,13 @@ public class TpinDealListFragment extends TmonRecyclerViewFragment<DealList, Tpi
             }
         }
 
-        ((TpinDataSet)dataSet).addDeal(mListViewTypeState, dealList.deals);
+        dataSet.addDeal(mListViewTypeState, dealList.deals);
     }
 
     public final void addTourDeals(DealList dealList) {
         if (ListUtils.isEmpty(dealList.deals)) return;
 
-        ((TpinDataSet)dataSet).addTourDeals(dealList.deals);
+        dataSet.addTourDeals(dealList.deals);
     }
 
     /**

@@ -1328,7 +1328,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
             addSearchBarItem();
         }
 
-        List<SubItem> items = ((PlanItgDataSet)dataSet).getItems();
+        List<SubItem> items = dataSet.getItems();
         // No divider is added directly after the search bar.
         if (ListUtils.isEmpty(items) || (items.get(items.size() - 1).kind != SubItemKinds.ID.TODAY_PLAN_INTEGRATION_SEARCH)) {
             dataSet.addDividerItem(R.color.ux_std_bg_lightgray_02, DIPManager.dp2px(10));
@@ -1345,7 +1345,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
             dataSet.addSeparator(this.planInfo.separatorType, separatorParameter);
             // The separator was just added as the last item, so size - 1 is its position, and it
             // is pinned as a sticky header.
-            addIsolatedStickyPosition(((PlanItgDataSet)dataSet).getItems().size() - 1);
+            addIsolatedStickyPosition(dataSet.getItems().size() - 1);
         }
 
         if(planInfo.useCategoryFilter){
@@ -1389,21 +1389,21 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
     private void addIntroLanding(PlanItgInfo planInfo) {
 
-        SubItem introLandingHolder = CollectionsKt.firstOrNull((((PlanItgDataSet) dataSet).getItems()),
+        SubItem introLandingHolder = CollectionsKt.firstOrNull((dataSet.getItems()),
                 (item) -> SubItemKinds.ID.TODAY_PLAN_INTEGRATION_INTRO_LANDING.equals(item.kind));
         if (introLandingHolder != null) {
             // 중복된 introLanding holder를 add 하지 않기 위함입니다.
             return;
         }
 
-        ((PlanItgDataSet) dataSet).addIntroLandingItem(planInfo.introLandingItemList);
+        dataSet.addIntroLandingItem(planInfo.introLandingItemList);
     }
 
     private void addIntroImage(PlanItgInfo planInfo) {
         boolean notExist = true;
 
         // 중복된 introImage holder를 add하지 않기 위함입니다.
-        Iterator<SubItem> iterator = ((PlanItgDataSet) dataSet).getItems().iterator();
+        Iterator<SubItem> iterator = dataSet.getItems().iterator();
         while (iterator.hasNext()) {
             SubItem holder = iterator.next();
             if (SubItemKinds.ID.TODAY_PLAN_INTEGRATION_INTRO.equals(holder.kind)) {
@@ -1520,7 +1520,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
         }
 
         dataSet.clearDealsArea();
-        ((PlanItgDataSet)dataSet).addBookmarkTypeDeals(combinedItems, superPricePlan, listViewType, planInfo.separatorTemplateType, nextPageClickListener);
+        dataSet.addBookmarkTypeDeals(combinedItems, superPricePlan, listViewType, planInfo.separatorTemplateType, nextPageClickListener);
         scrollToFocusedDeal();
 
         if(!ListUtils.isEmpty(accumulatedDeals)){
@@ -1541,13 +1541,13 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
             if("M".equalsIgnoreCase(listViewType)){
                 //mart main dealList
-                items = ((PlanItgDataSet)dataSet).makeMartDealItems(getPlanId(), getPlanTitle(), mainDealList, this, getRefreshable(), (getActivity() instanceof TodayPlanItgDealListActivity));
+                items = dataSet.makeMartDealItems(getPlanId(), getPlanTitle(), mainDealList, this, getRefreshable(), (getActivity() instanceof TodayPlanItgDealListActivity));
             }else{
                 //multi line main dealList.
-                items = ((PlanItgDataSet)dataSet).makeDealItems(mainDealList, listViewType, superPricePlan, false);
+                items = dataSet.makeDealItems(mainDealList, listViewType, superPricePlan, false);
             }
 
-            ((PlanItgDataSet)dataSet).addDealItems(items);
+            dataSet.addDealItems(items);
 
         }
 
@@ -1555,18 +1555,18 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
             if("M".equalsIgnoreCase(listViewType)){
                 //mart sub relatedList
-                items = ((PlanItgDataSet)dataSet).makeMartDealItems(getPlanId(), getPlanTitle(), relateDealList, this, getRefreshable(), (getActivity() instanceof TodayPlanItgDealListActivity));
+                items = dataSet.makeMartDealItems(getPlanId(), getPlanTitle(), relateDealList, this, getRefreshable(), (getActivity() instanceof TodayPlanItgDealListActivity));
             }else{
                 //add relatedList
                 boolean isPreviousOddNumber = (dataSet.getDealItemsCount() % 2 != 0) ? true : false;
-                items = ((PlanItgDataSet)dataSet).makeDealItems(relateDealList, "H", superPricePlan, isPreviousOddNumber);
+                items = dataSet.makeDealItems(relateDealList, "H", superPricePlan, isPreviousOddNumber);
             }
 
             if( isInclude ) {
                 dataSet.addRelatedDealSeparator();
             }
 
-            ((PlanItgDataSet)dataSet).addDealItems(items);
+            dataSet.addDealItems(items);
         }
 
         if(updateView){
@@ -1981,7 +1981,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
             // selection and scrolls; no request is sent.
             if( isBookmarkType() ) {
 
-                int pos = ((PlanItgDataSet)dataSet).getSeparatorPos();
+                int pos = dataSet.getSeparatorPos();
                 if ( pos != -1 ) {
 
                     separatorParameter.setSeparatorDefaultSelect(selectedNo);
@@ -2129,7 +2129,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
     @Override
     public void onDataSetAdded(int index, java.util.List<MartOption> list) {
-        ((PlanItgDataSet)dataSet).addDealOption(index, list, getRefreshable(), false);
+        dataSet.addDealOption(index, list, getRefreshable(), false);
         // Options are inserted below the deal at index, so the inserted range starts at index + 1.
         adapter.notifyItemRangeInserted(index + 1, list.size());
         expandRelatedPlannings(index, list.size(), bookmarkExpansionListener);
@@ -2200,21 +2200,21 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
 
     @Override
     public void onDataSetRemoved(int index, java.util.List<MartOption> list) {
-        ((PlanItgDataSet)dataSet).removeDealOption(index, list);
+        dataSet.removeDealOption(index, list);
         adapter.notifyItemRangeRemoved(index + 1, list.size());
         expandRelatedPlannings(index, list.size() * -1, removeExpansionListener);
     }
 
     @Override
     public void onDataSetAdded(int index, java.util.List<MartOption> list, DealLaunchType launchType) {
-        ((PlanItgDataSet)dataSet).addDealOption(index, list, launchType, getRefreshable(), false, 0);
+        dataSet.addDealOption(index, list, launchType, getRefreshable(), false, 0);
         adapter.notifyItemRangeInserted(index + 1, list.size());
         expandRelatedPlannings(index, list.size(), bookmarkExpansionListener);
     }
 
     @Override
     public void onDataSetAdded(int index, java.util.List<MartOption> list, DealLaunchType launchType, int optionIndex) {
-        ((PlanItgDataSet)dataSet).addDealOption(index, list, launchType, getRefreshable(), false, optionIndex);
+        dataSet.addDealOption(index, list, launchType, getRefreshable(), false, optionIndex);
         adapter.notifyItemRangeInserted(index + 1, list.size());
         expandRelatedPlannings(index, list.size(), bookmarkExpansionListener);
     }
@@ -2412,7 +2412,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
             return;
         }
 
-        ((PlanItgDataSet)dataSet).addSearchBar(searchKeyword, searchMode, (v, hasFocus) -> onSearchBarFocusChanged(v, hasFocus),
+        dataSet.addSearchBar(searchKeyword, searchMode, (v, hasFocus) -> onSearchBarFocusChanged(v, hasFocus),
                 searchClickListener, keyword -> onSearchSubmit(keyword));
     }
 
@@ -2795,7 +2795,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
      * deal items up to the match, so 0 or 1 means one of the first two deals.
      */
     private void scrollToFocusDeal(long dealNo) {
-        List<SubItem> dealItems = ((PlanItgDataSet)dataSet).getItems();
+        List<SubItem> dealItems = dataSet.getItems();
         int position = 0;
         int sequence = -1;
 
@@ -2998,7 +2998,7 @@ public class TodayPlanItgDealListFragment extends TmonRecyclerViewFragment<Objec
     }
 
     private WebViewHolder.OnWebViewReceivedErrorListener webViewErrorListener = webView -> {
-        ((PlanItgDataSet) dataSet).removeWebViewItem();
+        dataSet.removeWebViewItem();
         updateViewForDataChanges();
     };
 

@@ -94,7 +94,7 @@ public class TourBannerPromotionHolder extends RollingBannerViewHolder implement
      * Always reported with the fixed area label and a 1-based position.
      */
     private void trackSwipe(int position) {
-        TourHomeBanner data = (TourHomeBanner) pagerAdapter.getItem(position);
+        TourHomeBanner data = pagerAdapter.getItem(position);
         BannerAnalyticsHelper.sendBannerTracking(data, "swipe", "상단배너", position+1);
     }
 

@@ -77,7 +77,7 @@ public class TpinBannerItemHolder extends ItemViewHolder implements HeteroItemTo
     public final ReferrerInfo createReferrerInfo(int position) {
         Fragment fragment = null;
         if (this.fragmentRef != null) {
-            fragment = (Fragment)this.fragmentRef.get();
+            fragment = this.fragmentRef.get();
         }
 
         // fragmentRef is set only by onItemClick, so this returns null until the row has been
@@ -192,7 +192,7 @@ public class TpinBannerItemHolder extends ItemViewHolder implements HeteroItemTo
             if (this.items == null) {
                 return imageView;
             }
-            CommonBanner bannerItem = (CommonBanner)this.items.get(position);
+            CommonBanner bannerItem = this.items.get(position);
             if (bannerItem != null) {
                 imageView.setUrl(bannerItem.getImage());
                 imageView.setContentDescription(this.getImageDescription(container.getContext(), bannerItem.getTitle()));

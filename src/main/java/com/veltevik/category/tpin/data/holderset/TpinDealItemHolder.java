@@ -127,8 +127,8 @@ public class TpinDealItemHolder extends ItemViewHolder implements View.OnClickLi
         }
         rankLayout = (ConstraintLayout)itemView.findViewById(R.id.rank_layout);
         rank = (TextView)itemView.findViewById(R.id.rank);
-        rankDetail = (View)itemView.findViewById(R.id.rank_detail);
-        rankUpdown = (View)itemView.findViewById(R.id.rank_updown);
+        rankDetail = itemView.findViewById(R.id.rank_detail);
+        rankUpdown = itemView.findViewById(R.id.rank_updown);
         rankUpdownImage = (ImageView)itemView.findViewById(R.id.rank_updown_image);
         rankUpdownText = (TextView)itemView.findViewById(R.id.rank_updown_txt);
         rankNew = (TextView)itemView.findViewById(R.id.rank_new);
@@ -172,7 +172,7 @@ public class TpinDealItemHolder extends ItemViewHolder implements View.OnClickLi
         } else if (view.equals(itemView)) {
             try {
                 if (fragmentRef != null) {
-                    Fragment fragment = (Fragment) fragmentRef.get();
+                    Fragment fragment = fragmentRef.get();
                     if (fragment != null) {
                         Mover.Builder builder = new Mover.Builder(itemView.getContext());
 
