@@ -34,7 +34,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
@@ -2537,7 +2536,7 @@ abstract class TourCViewBaseFragment : TourCViewDealFragment(), Observer<Resourc
     fun bindViews(view: View) {
         naviBarView = view.findViewById(R.id.deal_detail_navi_bar)
         naviBarView?.let { navibarView ->
-            (mActivity as AppCompatActivity).setSupportActionBar(navibarView)
+            mActivity.setSupportActionBar(navibarView)
             navibarView.setCartButtonVisibility(View.VISIBLE)
             navibarView.title = getString(R.string.title_deal_detail)
             navibarView.setLayerImageVisibility(View.GONE)

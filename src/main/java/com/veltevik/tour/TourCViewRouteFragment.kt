@@ -309,7 +309,7 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
             Status.SUCCESS -> {
                 when (res.data) {
                     is CViewMetaDealData -> {
-                        val result = (res.data as CViewMetaDealData).result ?: run {
+                        val result = res.data.result ?: run {
 
                             // For logging, the deal id is used when it is positive; otherwise the
                             // meta property id is used.
@@ -330,12 +330,12 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                             return
                         }
                         val metaProdType = result.prod_tp
-                        viewModel.metaDataModel = res.data as CViewMetaDealData
+                        viewModel.metaDataModel = res.data
                         metaProdType
                     }
                     is CViewDeal -> {
-                        viewModel.dataModel = res.data as CViewDeal
-                        (res.data as CViewDeal).prod_tp
+                        viewModel.dataModel = res.data
+                        res.data.prod_tp
                     }
                     else -> {
                         isResponseServerError = true
@@ -356,12 +356,12 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                 if (res.data is CViewDeal) {
                     val dealType = res.data
                     // An empty product type is retried, not routed.
-                    if (TextUtils.isEmpty((dealType as CViewDeal).prod_tp)) {
+                    if (TextUtils.isEmpty(dealType.prod_tp)) {
                         retryOrShowError()
                         return
                     }
 
-                    val cType = TourCviewType.create((dealType as CViewDeal).prod_tp)
+                    val cType = TourCviewType.create(dealType.prod_tp)
                     val transaction = childFragmentManager.beginTransaction()
 
                     when (cType) {
@@ -376,7 +376,7 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                         MBIZ_CV_PENSION -> {
                             // A pension waiting for sale only shows the alert; no fragment is
                             // committed and observing goes on.
-                            when ((dealType as CViewDeal).isWaitSale) {
+                            when (dealType.isWaitSale) {
                                 true -> {
                                     showAlert(getString(R.string.tour_toast_alert_wait_sale))
                                     return
@@ -395,7 +395,7 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                             when {
                                 // An empty target means the deal must be loaded again as meta
                                 // data.
-                                TextUtils.isEmpty((dealType as CViewDeal).target) -> { //메타데이터로 재요청해야 하는 경우
+                                TextUtils.isEmpty(dealType.target) -> { //메타데이터로 재요청해야 하는 경우
                                     transaction.replace(R.id.deal_fragment, TourCViewHotelMetaFragment.newInstance(), dealFragmentTag).commitAllowingStateLoss()
                                 }
                                 "SUB_HOME" == dealType.target && !TextUtils.isEmpty(dealType.jsonBody) -> {
@@ -431,7 +431,7 @@ class TourCViewRouteFragment : TourCViewDealFragment(), StateStore.FragmentStore
                                 "FIRST" -> {
                                     val intent = Intent(mActivity, TourRentCarListActivity::class.java)
 
-                                    intent.putExtra("extra_tour_desc", (dealType as CViewDeal).csPhoneNum)
+                                    intent.putExtra("extra_tour_desc", dealType.csPhoneNum)
                                     intent.putExtra("extra_tour_parcel_item", readRentCarBody())
 
                                     startActivity(intent)

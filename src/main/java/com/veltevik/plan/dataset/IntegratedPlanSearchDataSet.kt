@@ -84,7 +84,7 @@ open class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
     fun getDealItemsCount(): Int {
         var count = 0
         for (subItem in items) {
-            when (subItem.kind as SubItemKinds.ID?) {
+            when (subItem.kind) {
                 // Only these four kinds count, so dividers, the info item and the footer do not
                 // change numbering.
                 SubItemKinds.ID.PLAN_DEAL_ITEM_2COLUMN, SubItemKinds.ID.PLAN_DEAL_ITEM_GENERAL, SubItemKinds.ID.PLAN_DEAL_ITEM_WIDE, SubItemKinds.ID.MART_DEAL -> count++
@@ -156,7 +156,7 @@ open class IntegratedPlanSearchDataSet : SubItemDataSetImpl() {
         if ( mItems.isEmpty()) return
         val count = mItems.size
         val subItem = this[count - 1] ?: return
-        val kind = subItem.kind as SubItemKinds.ID? ?: return
+        val kind = subItem.kind ?: return
         // Only a trailing loading item or separator is removed; any other last item stays.
         if (kind.code != SubItemKinds.ID.PAGE_LOADING_ITEM.code
             && kind.code != SubItemKinds.ID.SEPARATOR.code

@@ -135,7 +135,7 @@ class SubscriptionDetailBannerFragment : DialogFragment(), Observer<Resource<*>>
         value?.let {
             if (value.status == Status.SUCCESS) {
                 if (value.data is SubscriptionDetailData) {
-                    viewModel.dataModel = value.data as SubscriptionDetailData
+                    viewModel.dataModel = value.data
                     // Without a useCmsYn flag neither the web view nor the image is shown
                     when (viewModel.dataModel?.subs?.useCmsYn?.equals("Y")) {
                         true -> {

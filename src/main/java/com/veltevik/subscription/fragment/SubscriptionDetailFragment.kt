@@ -206,7 +206,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
         // branches read for subs, and it triggers the category load.
         if (value.status === Status.SUCCESS) {
             if(value.data is SubscriptionDetailData){
-                val data = value.data as SubscriptionDetailData
+                val data = value.data
                 viewModel.dataModel = data
                 populateListView(viewModel.dataModel!!, true)
 
@@ -215,7 +215,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
                 updatePriceSelectData(viewModel.dataModel!!)
             }
             else if(value.data is SubscriptionDetailCategoryResponse){
-                val response = value.data as SubscriptionDetailCategoryResponse
+                val response = value.data
                 val data = response.data
                 viewModel.categories = data
                 viewModel.categories?.let { categories ->
@@ -225,7 +225,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
                 hideLoadingProgress()
             }
             else if(value.data is SubscriptionDetailDealResponse){
-                val response = value.data as SubscriptionDetailDealResponse
+                val response = value.data
                 // A response without data is treated as the last page.
                 viewModel.dataSet.hasNext = response.data?.nextPage ?: false
                 response.data?.let { page ->

@@ -85,7 +85,7 @@ class SubscriptionListInfoViewHolder(
 
         // The listener is replaced on each bind, so a click always reports the item bound last.
         itemView.setOnClickListener {
-            listItemClickListener(item as ViewTypeItem.SubscriptionInfo)
+            listItemClickListener(item)
         }
     }
 

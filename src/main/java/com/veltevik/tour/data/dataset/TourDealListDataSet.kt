@@ -91,7 +91,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
             if (removeItem != null) {
                 // The kind must be a SubItemKinds.ID or null. Any other type makes this cast
                 // throw.
-                val kind = removeItem.kind as SubItemKinds.ID?
+                val kind = removeItem.kind
 
                 if (kind != null) {
                     if (kind.code == SubItemKinds.ID.TOUR_PAGE_LOADING_ITEM.code) {
@@ -142,7 +142,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
             removeItem = this[mItems.size - 1]
 
             if (removeItem != null) {
-                val kind = removeItem.kind as SubItemKinds.ID?
+                val kind = removeItem.kind
 
                 if (kind != null) {
                     if (kind.code == SubItemKinds.ID.TOUR_PAGE_LOADING_ITEM.code) {
@@ -181,7 +181,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
         removeItem = this[mItems.size - 1]
 
         if (removeItem != null) {
-            val kind = removeItem.kind as SubItemKinds.ID?
+            val kind = removeItem.kind
 
             if (kind != null) {
                 if (kind.code == SubItemKinds.ID.TOUR_PAGE_LOADING_ITEM.code) {
@@ -213,7 +213,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
             removeItem = this[mItems.size - 1]
 
             if (removeItem != null) {
-                val kind = removeItem.kind as SubItemKinds.ID?
+                val kind = removeItem.kind
 
                 if (kind != null) {
                     if (kind.code == SubItemKinds.ID.TOUR_PAGE_LOADING_ITEM.code) {
@@ -353,7 +353,7 @@ class TourDealListDataSet : SubItemDataSetImpl() {
         removeItem = this[mItems.size - 1]
 
         // A null removeItem gives a null kind here rather than throwing.
-        val kind = removeItem?.kind as SubItemKinds.ID?
+        val kind = removeItem?.kind
 
         if (removeItem != null && kind != null) {
             if (kind.code == SubItemKinds.ID.TOUR_PAGE_LOADING_ITEM.code) {

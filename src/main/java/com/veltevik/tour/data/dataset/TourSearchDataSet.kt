@@ -118,7 +118,7 @@ class TourSearchDataSet : SubItemDataSetImpl() {
 
         val recentSize = mItems.size
         val item = this[recentSize - 1]
-        val kind = item?.kind as SubItemKinds.ID?
+        val kind = item?.kind
 
         if (item != null && kind != null) {
             // Only the kind code is compared, so any separator already at the end counts, whatever

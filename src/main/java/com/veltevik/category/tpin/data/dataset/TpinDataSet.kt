@@ -82,13 +82,13 @@ constructor() : SubItemDataSetImpl() {
         // removed. New deals then follow the previous page directly.
         if (mItems.size > 0) {
             val lastItem = get(mItems.size - 1)
-            val kind = lastItem?.kind as SubItemKinds.ID?
+            val kind = lastItem?.kind
             val isSeparator: Boolean = lastItem != null && kind != null && kind.code == SubItemKinds.ID.SEPARATOR.code
             if (isSeparator) {
                 mItems.remove(lastItem)
             }
             val lastLoadItem = get(mItems.size - 1)
-            val loadKind = lastLoadItem?.kind as SubItemKinds.ID?
+            val loadKind = lastLoadItem?.kind
             val isLoadItem: Boolean = lastLoadItem != null && loadKind != null && loadKind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code
             if (isLoadItem) {
                 mItems.remove(lastLoadItem)
@@ -137,7 +137,7 @@ constructor() : SubItemDataSetImpl() {
     fun addFooter() {
         // A trailing separator means the footer is already there, so repeated calls add only one.
         val lastItem = get(mItems.size - 1)
-        val kind = lastItem?.kind as SubItemKinds.ID?
+        val kind = lastItem?.kind
         val isSeparator: Boolean = lastItem != null && kind != null && kind.code == SubItemKinds.ID.SEPARATOR.code
         if (isSeparator) return
         val height = TmonApp.getApp().getResources().getDimensionPixelSize(R.dimen.tabbar_height)
@@ -244,12 +244,12 @@ constructor() : SubItemDataSetImpl() {
         if (mItems.size > 0) {
             val item = get(mItems.size - 1)
             var isSeparator = false
-            val kind = item?.kind as SubItemKinds.ID?
+            val kind = item?.kind
             if (kind != null) if (kind.code == SubItemKinds.ID.SEPARATOR.code) isSeparator = true
             if (isSeparator) mItems.remove(item)
             val addedItem = get(mItems.size - 1)
             var isAdded = false
-            val addedKind = addedItem?.kind as SubItemKinds.ID?
+            val addedKind = addedItem?.kind
             if (addedKind != null) if (addedKind.code == SubItemKinds.ID.PAGE_LOADING_ITEM.code) isAdded = true
             if (isAdded) mItems.remove(addedItem)
         }
