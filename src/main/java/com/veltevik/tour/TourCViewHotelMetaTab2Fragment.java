@@ -62,8 +62,7 @@ public class TourCViewHotelMetaTab2Fragment extends TourCViewDealFragment {
      * No arguments are passed, because content comes from the shared view model.
      */
     public static TourCViewHotelMetaTab2Fragment newInstance() {
-        TourCViewHotelMetaTab2Fragment fragment = new TourCViewHotelMetaTab2Fragment();
-        return fragment;
+        return new TourCViewHotelMetaTab2Fragment();
     }
 
     @Override

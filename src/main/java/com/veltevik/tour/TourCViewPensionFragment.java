@@ -365,8 +365,7 @@ public class TourCViewPensionFragment extends TourCViewBaseFragment implements T
     };
 
     public static TourCViewPensionFragment newInstance() {
-        TourCViewPensionFragment fragment = new TourCViewPensionFragment();
-        return fragment;
+        return new TourCViewPensionFragment();
     }
 
     @Override

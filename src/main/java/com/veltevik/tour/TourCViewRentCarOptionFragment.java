@@ -174,7 +174,6 @@ public class TourCViewRentCarOptionFragment extends TourCViewDealFragment {
 	}
 
 	public static TourCViewRentCarOptionFragment newInstance() {
-		TourCViewRentCarOptionFragment fragment = new TourCViewRentCarOptionFragment();
-		return fragment;
+		return new TourCViewRentCarOptionFragment();
 	}
 }

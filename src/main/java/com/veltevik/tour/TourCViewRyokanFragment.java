@@ -94,8 +94,7 @@ public class TourCViewRyokanFragment extends TourCViewBaseFragment {
      * Takes no arguments; deal data arrives through the view model.
      */
     public static TourCViewRyokanFragment newInstance() {
-        TourCViewRyokanFragment fragment = new TourCViewRyokanFragment();
-        return fragment;
+        return new TourCViewRyokanFragment();
     }
 
     /**

@@ -67,8 +67,7 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
     public View.OnClickListener clickListener = v -> onButtonClick(v);
 
     public static TourCViewRyokanOptionFragment newInstance() {
-        TourCViewRyokanOptionFragment fragment = new TourCViewRyokanOptionFragment();
-        return fragment;
+        return new TourCViewRyokanOptionFragment();
     }
 
     @Nullable

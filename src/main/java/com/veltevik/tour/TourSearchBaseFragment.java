@@ -144,8 +144,7 @@ public class TourSearchBaseFragment extends TmonFragment implements OnRefreshRec
     }
 
     public final TourDataSet initDataSet() {
-        TourDataSet dataSet = new TourDataSet();
-        return dataSet;
+        return new TourDataSet();
     }
 
     public void clearApiCalled() {

@@ -48,8 +48,7 @@ public class GetTourHotelSearchApi extends GetApi<TourAutoSearchResult> {
         Log.v("-----> " + jsonStr);
 
         // The whole response body is mapped as is, with no unwrapping of a data field.
-        TourAutoSearchResult result = objectMapper.readValue(jsonStr, TourAutoSearchResult.class);
-        return result;
+        return objectMapper.readValue(jsonStr, TourAutoSearchResult.class);
     }
 
     @Override

@@ -185,8 +185,7 @@ class AirTicketSearchData(
                 builder.append("infantCount=")
                 builder.append(baby.toString())
 
-                val buff = builder.toString().toByteArray()
-                return buff
+                return builder.toString().toByteArray()
             }
 
         /**

@@ -73,8 +73,7 @@ public class SohoMallListFragment extends TmonRecyclerViewFragmentMulti<SohoList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         iApiListListener = this;
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -33,8 +33,7 @@ class TpinFilterApi(
 
     override fun getResponse(response: String?, mapper: ObjectMapper?): TpinFilter? {
         // Only the "data" envelope is read. A missing envelope or a null mapper returns null.
-        val json = Parser.parseJsonObject(response).data?.let { mapper?.readValue(it, TpinFilter::class.java) }
-        return json
+        return Parser.parseJsonObject(response).data?.let { mapper?.readValue(it, TpinFilter::class.java) }
     }
 
 }

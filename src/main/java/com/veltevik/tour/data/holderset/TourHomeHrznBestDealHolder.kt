@@ -179,8 +179,7 @@ class TourHomeHrznBestDealHolder private constructor(itemView: View) : ItemViewH
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BestDealRowHolder {
-            val holder = BestDealRowHolder.newInstance(parent)
-            return holder
+            return BestDealRowHolder.newInstance(parent)
         }
 
         override fun onBindViewHolder(holder: BestDealRowHolder, position: Int) {

@@ -58,8 +58,7 @@ public class TourOptionFooterHolder extends ItemViewHolder
 		public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent)
 		{
 			View footerView = inflater.inflate(R.layout.tour_option_footer, parent, false);
-			TourOptionFooterHolder holder = new TourOptionFooterHolder(footerView);
-			return holder;
+			return new TourOptionFooterHolder(footerView);
 		}
 	}
 }

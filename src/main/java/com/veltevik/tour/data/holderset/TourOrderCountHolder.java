@@ -81,8 +81,7 @@ public class TourOrderCountHolder extends ItemViewHolder
 		public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent)
 		{
 			View homeListTitleLayout = inflater.inflate(R.layout.tour_order_count_layout, parent, false);
-			TourOrderCountHolder holder = new TourOrderCountHolder(homeListTitleLayout);
-			return holder;
+			return new TourOrderCountHolder(homeListTitleLayout);
 		}
 	}
 }

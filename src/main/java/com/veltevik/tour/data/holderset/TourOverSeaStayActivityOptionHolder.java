@@ -47,8 +47,7 @@ public class TourOverSeaStayActivityOptionHolder extends ItemViewHolder
 		public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent)
 		{
 			View homeListTitleLayout = inflater.inflate(R.layout.tour_oversea_stay_activity_option_list_item, parent, false);
-			TourOverSeaStayActivityOptionHolder holder = new TourOverSeaStayActivityOptionHolder(homeListTitleLayout);
-			return holder;
+			return new TourOverSeaStayActivityOptionHolder(homeListTitleLayout);
 		}
 	}
 	

@@ -247,8 +247,7 @@ public class CategoryFor2ColumnHolder extends ItemViewHolder implements HeteroIt
             // attachToRoot must stay false, because RecyclerView attaches item views itself.
             View view = inflater.inflate(id, parent, false);
 
-            CategoryFor2ColumnHolder holder = new CategoryFor2ColumnHolder(view);
-            return holder;
+            return new CategoryFor2ColumnHolder(view);
         }
     }
 }
