@@ -644,13 +644,13 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle bundle = data.getExtras();
 	            if( bundle != null ) {
-					TourSearchCityData data0 = (TourSearchCityData) bundle.getParcelable("extra_tour_parcel_item");
+					TourSearchCityData selectedCity = (TourSearchCityData) bundle.getParcelable("extra_tour_parcel_item");
 
-					if (data0 != null) {
+					if (selectedCity != null) {
 						clearSelections();
 
-						setLocateArray(data0);
-						updateLocateText(data0.viewWord);
+						setLocateArray(selectedCity);
+						updateLocateText(selectedCity.viewWord);
 						refreshList(true);
 
 						if (mSearchBody != null) {
