@@ -729,7 +729,7 @@ public class TourCalendarBaseFragment extends TmonFragment {
         alertDialog.show();
     }
 
-    public static void dismissDialog(DialogInterface dialogInterface, int i)
+    public static void dismissDialog(DialogInterface dialogInterface, int which)
     {
         dialogInterface.dismiss();
     }

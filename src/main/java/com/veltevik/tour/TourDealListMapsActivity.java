@@ -750,7 +750,7 @@ public class TourDealListMapsActivity extends TmonActivity implements OnMapReady
 
 
     @Override
-    public void onCameraMoveStarted(int i) {
+    public void onCameraMoveStarted(int reason) {
         // This fires for programmatic camera moves too, such as the initial move in setupMap and
         // the animation on marker click.
         researchView.setVisibility(View.VISIBLE);

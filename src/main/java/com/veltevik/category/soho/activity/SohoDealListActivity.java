@@ -140,9 +140,9 @@ public class SohoDealListActivity extends TmonActivity implements MoveTopButton.
         appBarLayout = findViewById(R.id.header);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
-                getDealFragment(SohoDealListActivity.this).setRefreshLayoutEnable(i == 0);
+                getDealFragment(SohoDealListActivity.this).setRefreshLayoutEnable(verticalOffset == 0);
             }
         });
 

@@ -127,14 +127,14 @@ public class TourHomeCategoryHolder extends ItemViewHolder implements HeteroItem
         }
 
         @Override
-        public Object getItem(int i) {
-            return banners.get(i);
+        public Object getItem(int position) {
+            return banners.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position doubles as the id, since the list carries no stable ids.
-            return i;
+            return position;
         }
 
         @Override
