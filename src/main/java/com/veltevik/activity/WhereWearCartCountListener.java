@@ -9,10 +9,10 @@ import com.veltevik.util.Log;
 /**
  * Response listener for the cart count request. It updates the nav bar and drawer badges.
  */
-class WhereWearActivity$8 implements OnResponseListener {
+class WhereWearCartCountListener implements OnResponseListener {
     WhereWearActivity activity;
 
-    WhereWearActivity$8(WhereWearActivity activity) {
+    WhereWearCartCountListener(WhereWearActivity activity) {
         this.activity = activity;
     }
 
