@@ -532,9 +532,9 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
 
         @Override
         @JavascriptInterface
-        public void showView(String title_text, String fProd_url, boolean l) {
+        public void showView(String title_text, String fProd_url, boolean isModal) {
             if (Log.DEBUG) {
-                Log.d("tmon_ad_webview", "callapp:showView: title: " + title_text + " url:" + fProd_url + " isModal:" + l);
+                Log.d("tmon_ad_webview", "callapp:showView: title: " + title_text + " url:" + fProd_url + " isModal:" + isModal);
             }
 
             Bundle args = new Bundle();

@@ -206,8 +206,8 @@ public class MartFragment extends ObservableFragment
     }
 
     @Override
-    public void onDemandedDataReceived(DataControlCenter.MandatoryDataDemander mandatoryDataDemander, int i) {
-        if ((i & 1) != 0) {
+    public void onDemandedDataReceived(DataControlCenter.MandatoryDataDemander mandatoryDataDemander, int arrivedFlags) {
+        if ((arrivedFlags & 1) != 0) {
             setupView();
             StateStore.INSTANCE.get().checkForRecovery(this);
             mandatoryDataDemander.addHandledFlags(1);

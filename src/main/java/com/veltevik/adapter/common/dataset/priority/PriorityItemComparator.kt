@@ -16,9 +16,9 @@ class PriorityItemComparator: Comparator<PriorityItem> {
             }
         }
 
-    override fun compare(p0: PriorityItem?, p1: PriorityItem?): Int {
+    override fun compare(item1: PriorityItem?, item2: PriorityItem?): Int {
         // A null item counts as priority 0.
-        return priorityOf(p0) - priorityOf(p1)
+        return priorityOf(item1) - priorityOf(item2)
     }
 
     fun priorityOf(item: PriorityItem?): Int {
