@@ -131,7 +131,7 @@ public class AdultCertActivity extends TmonActivity {
             Preferences.setAdultCertificated(adultCert);
             if(!TextUtils.isEmpty(errorMessage)) {
                 ERROR_MSG = errorMessage;
-                setResult(11110);
+                setResult(Tmon.ACTIVITY_RESULT_ADULT_NOT_CERTIFICATED);
 
             } else {
                 runOnUiThread(new Runnable() {
@@ -142,10 +142,10 @@ public class AdultCertActivity extends TmonActivity {
                 });
                 if (adultCert) {
                     TmonApp.toastText("성인인증이 성공 하였습니다.", Toast.LENGTH_LONG);
-                    setResult(11111);
+                    setResult(Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED);
                 } else {
                     TmonApp.toastText("성인인증이 실패 하였습니다.", Toast.LENGTH_LONG);
-                    setResult(11110);
+                    setResult(Tmon.ACTIVITY_RESULT_ADULT_NOT_CERTIFICATED);
                 }
             }
             finish();

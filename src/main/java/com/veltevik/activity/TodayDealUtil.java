@@ -186,7 +186,7 @@ public class TodayDealUtil {
                 if (Preferences.isAdult()) {
                     // Request code 1180 marks certification started from the review check, kept
                     // apart from 1181 used by checkAdultForBuy.
-                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), 1180);
+                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_REVIEW);
                 } else {
                     finishActivityByNotAdult(activity, false);
                 }
@@ -197,7 +197,7 @@ public class TodayDealUtil {
                 {
                     ((DealActivity)activity).getDealFragment().setIsFromLoginActivityForAdultCert(true);
                 }
-                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), 1190);
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), Tmon.ACTIVITY_LOGIN_FOR_ADULT_CERTIFICATE_ON_REVIEW);
             }
         } else {
             if (Preferences.isLogined()) {
@@ -212,7 +212,7 @@ public class TodayDealUtil {
                     ((DealActivity)activity).getDealFragment().setIsFromLoginActivityForAdultCert(true);
                 }
 
-                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), 1190);
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), Tmon.ACTIVITY_LOGIN_FOR_ADULT_CERTIFICATE_ON_REVIEW);
             }
         }
     }
@@ -240,7 +240,7 @@ public class TodayDealUtil {
         }else if(adultCheckValue == 20000){
             if (!Preferences.isAdultCertificated()) {
                 adult = ADULT_DEAL_BUYABLE_POSTPONE;
-                activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), 1181);
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_BUY);
             }else{
                 adult = ADULT_DEAL_BUYABLE;
             }
@@ -253,7 +253,7 @@ public class TodayDealUtil {
                         adult = ADULT_DEAL_BUYABLE;
                     } else {
                         adult = ADULT_DEAL_BUYABLE_POSTPONE;
-                        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), 1181);
+                        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AdultCertActivity.class), Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_BUY);
                     }
                 }
             } else {

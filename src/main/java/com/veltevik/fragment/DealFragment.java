@@ -2874,9 +2874,9 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				refreshView(deal);
 			}
 			break;
-		case 1181:
+		case Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_BUY:
 			Tmon.BACK_CHECK = 0;
-			if(resultCode == 11111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED)
 			{
 				TodayDealUtil.buyNow(deal, mActivity, dealOptionView, referrerInfo);
 			}
@@ -2885,7 +2885,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				TodayDealUtil.alertByNotAdult(mActivity);
 			}
 			break;
-		case 1190:
+		case Tmon.ACTIVITY_LOGIN_FOR_ADULT_CERTIFICATE_ON_REVIEW:
 			Tmon.BACK_CHECK = 0;
 			if(resultCode == Activity.RESULT_OK && Preferences.isLogined() && Preferences.isAdult() )
 			{
@@ -2929,9 +2929,9 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				TodayDealUtil.alertByNotAdult(mActivity);
 			}
 			break;
-		case 1180:
+		case Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_REVIEW:
 			Tmon.BACK_CHECK = 0;
-			if(resultCode == 11111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED)
 			{
 				refreshView(deal);
 			}
