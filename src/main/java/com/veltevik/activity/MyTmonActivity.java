@@ -708,7 +708,7 @@ public class MyTmonActivity extends TmonActivity {
 				if (resultCode == 8 || resultCode == RESULT_OK || resultCode == 7) {
 					loadPage(true);
 				}
-			} else if (resultCode == 9112) {
+			} else if (resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED) {
 				setResult(resultCode);
 				finish();
 			} else if (requestCode == 119) {

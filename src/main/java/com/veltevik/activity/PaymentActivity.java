@@ -424,7 +424,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
             }
         }
 
-        if (resultCode == 9112) {
+        if (resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED) {
             setResult(resultCode);
             finish();
         } else {
@@ -876,7 +876,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
          */
         @JavascriptInterface
         public void resumeShopping() {
-            setResult(9111);
+            setResult(Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED);
             finish();
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.veltevik.R;
+import com.veltevik.Tmon;
 import com.veltevik.mytmon.alarmkeyword.AlarmKeywordManagerActivity;
 import com.veltevik.main.MainActivity;
 import com.veltevik.adapter.alarm.dataset.AlarmListDataSet;
@@ -98,7 +99,7 @@ public class AlarmListFragment extends TmonRecyclerViewFragment<AlarmDeals, Alar
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// These two result codes are passed on to the host activity, which then closes. They are
 		// tested before requestCode, so they take effect even for request 216.
-		if(resultCode == 9111 || resultCode == 9112) {
+		if(resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED || resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED) {
 			getActivity().setResult(resultCode);
 			getActivity().finish();
 		} else if(requestCode == 216) {

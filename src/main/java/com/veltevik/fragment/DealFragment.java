@@ -3000,12 +3000,12 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		
 		// Result codes 9111 and 9112 are passed up to the caller, and the activity closes. Only
 		// 9111 uses the zoom-out transition.
-		if(resultCode == 9111 || resultCode == 9112)
+		if(resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED || resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED)
 		{
 			mActivity.setResult(resultCode);
 			mActivity.finish();
 			
-			if(resultCode == 9111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED)
 				mActivity.overridePendingTransition(R.anim.none, R.anim.zoom_out);
 		}
 		
