@@ -720,7 +720,7 @@ public class MyTmonActivity extends TmonActivity {
 					setResult(resultCode);
 					loadPage(true);
 				}
-			} else if (requestCode == 2015) {
+			} else if (requestCode == Tmon.REQUEST_GALLERY) {
 				refreshOnResume = false;
 
 				if (resultCode == RESULT_OK) {
@@ -1282,7 +1282,7 @@ public class MyTmonActivity extends TmonActivity {
 				Intent intent = new Intent(Intent.ACTION_PICK);
 				intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
 				intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(intent, 2015);
+				startActivityForResult(intent, Tmon.REQUEST_GALLERY);
 			}
 		});
 	}

@@ -499,7 +499,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
                         webView.reload();
                     }
                     break;
-                case 17406: {
+                case ConvenienceStoreFindActivity.REQUEST_CODE: {
                     logEvent("{onActivityResult} ConvenienceStoreFindActivity.REQUEST_CODE");
                     if (resultCode == Activity.RESULT_OK) {
                         final String ret = data.getStringExtra("result");
@@ -985,7 +985,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
             Intent intent = new Intent(PaymentActivity.this, ConvenienceStoreFindActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("url", url);
-            startActivityForResult(intent, 17406);
+            startActivityForResult(intent, ConvenienceStoreFindActivity.REQUEST_CODE);
         }
 
         @JavascriptInterface

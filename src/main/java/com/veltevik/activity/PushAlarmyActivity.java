@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.otto.Subscribe;
 import com.veltevik.R;
+import com.veltevik.Tmon;
 import com.veltevik.event.ResponseEvent;
 import com.veltevik.event.ResponseEventId;
 import com.veltevik.fragment.PushAlarmyFragment;
@@ -65,7 +66,7 @@ public class PushAlarmyActivity extends TmonToolbarControlActivity {
         boolean backCall = false;
         if (!Preferences.isLogined()) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
-            startActivityForResult(loginIntent, 1196);
+            startActivityForResult(loginIntent, Tmon.ACTIVITY_LOGIN_FOR_PUSH_ALARM);
 
             backCall = true;
         }
@@ -181,7 +182,7 @@ public class PushAlarmyActivity extends TmonToolbarControlActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1196) {
+        if (requestCode == Tmon.ACTIVITY_LOGIN_FOR_PUSH_ALARM) {
             // Cancelling login closes the screen. Any other result refreshes the app bar reference
             // and reloads the list.
             if (resultCode == RESULT_CANCELED) {

@@ -412,7 +412,7 @@ public class TodayDealUtil {
             if (deal.isNewMemberEventDeal()) {
                 // The request code 1195 lets the login result for new-member event deals be told
                 // apart from the ordinary 113.
-                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), 1195);
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), Tmon.ACTIVITY_LOGIN_FOR_BUY_NEW_MEMEBER_EVENT);
             } else {
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), 113);
             }

@@ -2981,7 +2981,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 			if (resultCode != Activity.RESULT_OK)
 				mActivity.finish();
 			break;
-		case 1195:
+		case Tmon.ACTIVITY_LOGIN_FOR_BUY_NEW_MEMEBER_EVENT:
 			Tmon.BACK_CHECK = 0;
 			if(resultCode == Activity.RESULT_OK)
 			{

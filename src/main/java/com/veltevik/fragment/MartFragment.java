@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.veltevik.R;
+import com.veltevik.Tmon;
 import com.veltevik.login.activity.LoginActivity;
 import com.veltevik.activity.TmonMartActivity;
 import com.veltevik.app.StateStore;
@@ -113,7 +114,7 @@ public class MartFragment extends ObservableFragment
             Log.v(TAG, "************************************************************");
         }
         // 1194 is the request code onLogin uses. A successful login opens the favorites tab.
-        if(1194 == requestCode){
+        if(Tmon.ACTIVITY_LOGIN_FOR_MART == requestCode){
             if(Activity.RESULT_OK == resultCode) {
                 //로그인 성공시 즐겨보기 이동
                 if (tabBarController != null) tabBarController.showFavorite();
@@ -136,7 +137,7 @@ public class MartFragment extends ObservableFragment
     public void onLogin() {
         if (Log.DEBUG) Log.d(TAG, "TabBarController Login!!!");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        getActivity().startActivityForResult(intent, 1194);
+        getActivity().startActivityForResult(intent, Tmon.ACTIVITY_LOGIN_FOR_MART);
     }
 
     @Override

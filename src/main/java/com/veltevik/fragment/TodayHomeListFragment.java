@@ -1137,7 +1137,7 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 			break;
 		case 2:
 			break;
-		case 1194:
+		case Tmon.ACTIVITY_LOGIN_FOR_MART:
 			if (resultCode == Activity.RESULT_OK && getCurrentFragment() != null) {
 				getCurrentFragment().onActivityResult(requestCode, resultCode, data);
 			}

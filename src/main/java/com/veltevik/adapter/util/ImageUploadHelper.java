@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.veltevik.R;
+import com.veltevik.Tmon;
 import com.veltevik.TmonApp;
 import com.veltevik.common.activity.UploadActivity;
 import com.veltevik.util.HttpFileUploader;
@@ -33,7 +34,7 @@ public class ImageUploadHelper {
         }
         Intent gallery = new Intent(Intent.ACTION_PICK);
         gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(withCamera ? besideCamera(activity, gallery) : gallery, 2015);
+        activity.startActivityForResult(withCamera ? besideCamera(activity, gallery) : gallery, Tmon.REQUEST_GALLERY);
     }
 
     public static void callImageSelectionOrCamera(Activity activity, String callbackName, String uri) {
@@ -43,7 +44,7 @@ public class ImageUploadHelper {
         Intent selection = new Intent(activity, UploadActivity.class);
         selection.putExtra("com.veltevik.UPLOAD_CALLBACK", callbackName);
         selection.putExtra("com.veltevik.UPLOAD_URL", MyTmonUrlUtil.getImageUploadUrl(callbackName, uri));
-        activity.startActivityForResult(besideCamera(activity, selection), 2019);
+        activity.startActivityForResult(besideCamera(activity, selection), Tmon.REQUEST_UPLOAD);
     }
 
     /** A chooser of the given intent and the camera, which writes its photo to a new mCameraUri. */
