@@ -1428,8 +1428,7 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 		}
 		
 		Fragment fragment = getCurrentFragment();
-		SaveStore store = fragment instanceof SaveStore ? (SaveStore) fragment : null;
-		return store;
+		return fragment instanceof SaveStore ? (SaveStore) fragment : null;
 	}
 	
 	@Override
@@ -1439,8 +1438,7 @@ public class TodayHomeListFragment extends TmonFragment implements StateStore.Fr
 			extra.getStore().putBoolean("pragma:time-consumer", true);
 		}
 		Fragment fragment = getCurrentFragment();
-		SaveStore store = fragment instanceof SaveStore ? (SaveStore) fragment : null;
-		return store;
+		return fragment instanceof SaveStore ? (SaveStore) fragment : null;
 	}
 	
 	/**

@@ -122,8 +122,7 @@ class ForYouMoreBtnHolder(itemView: View?) : ItemViewHolder(itemView!!), IFForYo
 	class Creator : HolderCreator {
 		override fun newInstance(inflater: LayoutInflater?, parent: ViewGroup?): ItemViewHolder {
 			val view = inflater?.inflate(R.layout.wish_list_for_you_more_button, parent, false)
-			val vh = ForYouMoreBtnHolder(view)
-			return vh
+			return ForYouMoreBtnHolder(view)
 		}
 	}
 

@@ -451,8 +451,7 @@ class ForYouSpecialPriceHolder(itemView: View?) : ItemViewHolder(itemView!!) {
             // A null inflater gives a null view. The init block then skips the carousel setup, and
             // the first access to recyclerView throws.
             val view: View? = inflater?.inflate(R.layout.wish_list_for_you_special_price_layout, parent, false)
-            val holder = ForYouSpecialPriceHolder(view)
-            return holder
+            return ForYouSpecialPriceHolder(view)
         }
     }
 }

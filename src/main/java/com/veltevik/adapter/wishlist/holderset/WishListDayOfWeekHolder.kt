@@ -119,8 +119,7 @@ class WishListDayOfWeekHolder(itemView: View) : ItemViewHolder(itemView), IFForY
 
     fun getTrackingArea() : String
     {
-        val title = "최근본"+getCategoryTitle()
-        return  title
+        return "최근본"+getCategoryTitle()
     }
 
     fun getCategoryTitle() : String

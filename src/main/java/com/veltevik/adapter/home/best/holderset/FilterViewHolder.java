@@ -71,8 +71,7 @@ public class FilterViewHolder extends ItemViewHolder {
 			// The view is built in code with no layout inflation, which is why setData can cast
 			// itemView.
 			FilterLayout filterLayout = new FilterLayout(parent.getContext());
-			FilterViewHolder holder = new FilterViewHolder(filterLayout);
-			return holder;
+			return new FilterViewHolder(filterLayout);
 		}
 	}
 }

@@ -33,8 +33,7 @@ public class BestShortCutHolder extends ItemViewHolder{
         @Override
         public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
             View v = inflater.inflate(R.layout.home_recommend_best_shortcut, parent, false);
-            BestShortCutHolder holder = new BestShortCutHolder(v);
-            return holder;
+            return new BestShortCutHolder(v);
         }
     }
 

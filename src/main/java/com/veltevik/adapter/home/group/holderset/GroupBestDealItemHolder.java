@@ -66,8 +66,7 @@ public class GroupBestDealItemHolder extends DealItemCommonHolder {
         @Override
         public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
             View v = inflater.inflate(R.layout.list_deal_item_group_deal_best, parent, false);
-            GroupBestDealItemHolder holder = new GroupBestDealItemHolder(v, false);
-            return holder;
+            return new GroupBestDealItemHolder(v, false);
         }
     }	
 }

@@ -49,8 +49,7 @@ public class GroupDealListTitleHolder extends ItemViewHolder implements HeteroIt
         @Override
         public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
             View v = inflater.inflate(R.layout.list_deal_item_group_title, parent, false);
-            GroupDealListTitleHolder holder = new GroupDealListTitleHolder(v);
-            return holder;
+            return new GroupDealListTitleHolder(v);
         }
     }
 

@@ -169,8 +169,7 @@ public class GroupShortcutHolder extends ItemViewHolder {
 		@Override
 		public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
 			View v = inflater.inflate(R.layout.list_deal_item_group_shortcut, parent, false);
-			GroupShortcutHolder holder = new GroupShortcutHolder(v);
-			return holder;
+			return new GroupShortcutHolder(v);
 		}
 	}
 }

@@ -60,8 +60,7 @@ public class MartSuperPriceDealHolder extends ItemViewHolder implements View.OnC
         @Override
         public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.mart_super_price_row_layout, parent, false);
-            MartSuperPriceDealHolder holder = new MartSuperPriceDealHolder(view);
-            return holder;
+            return new MartSuperPriceDealHolder(view);
         }
     }
 
@@ -237,8 +236,7 @@ public class MartSuperPriceDealHolder extends ItemViewHolder implements View.OnC
     public SpannableStringBuilder decorateString(int price) {
         String origin = itemView.getContext().getString(R.string.mart_super_price_text, StringFormatters.intcomma(price));
         Spanned parsed = Html.fromHtml(origin);
-        SpannableStringBuilder builder = new SpannableStringBuilder(parsed);
-        return builder;
+        return new SpannableStringBuilder(parsed);
     }
 
     /**

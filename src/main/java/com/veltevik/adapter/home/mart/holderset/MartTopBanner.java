@@ -39,8 +39,7 @@ public class MartTopBanner extends ItemViewHolder {
         public ItemViewHolder newInstance(LayoutInflater inflater, ViewGroup parent) {
             // With a null parent the root's layout_* attributes from the XML are not applied.
             View view = inflater.inflate(R.layout.mart_top_banner, null);
-            MartTopBanner holder = new MartTopBanner(view);
-            return holder;
+            return new MartTopBanner(view);
         }
     }
 
