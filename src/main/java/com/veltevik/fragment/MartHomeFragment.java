@@ -48,7 +48,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
 	private Activity activity;
     private MartFragment martFragment;
 	private TabBarController tabBarController;
-    private HeteroRecyclerView recyclerView2;
+    private HeteroRecyclerView recyclerView;
     private HeteroItemTouchListener heteroItemTouchListener;
 
 	private GetMartDeliveryNotiApi deliveryNotiApi;
@@ -96,7 +96,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
 
         View resourceView = super.onCreateView(inflater, container, savedInstanceState);
 
-        recyclerView2 = getRecyclerView();
+        recyclerView = getRecyclerView();
 		return resourceView;
 	}
 
@@ -231,10 +231,10 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
         dataSet.addFooterMsg(getString(R.string.mart_list_bottom_message));
 
 		if (heteroItemTouchListener != null) {
-			recyclerView2.removeOnItemTouchListener(heteroItemTouchListener);
+			recyclerView.removeOnItemTouchListener(heteroItemTouchListener);
 		}
 		heteroItemTouchListener = new HeteroItemTouchListener(activity, getParentFragment());
-		recyclerView2.addOnItemTouchListener(heteroItemTouchListener);
+		recyclerView.addOnItemTouchListener(heteroItemTouchListener);
 		errorView.setVisibility(View.GONE);
 
         // Runs after every row is added, so restored state applies to a filled list.
@@ -304,7 +304,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
     @Override
     public StateStore.SaveStore onRecoverFragmentState(StateStore.StateContext context) {
         // Returns null, meaning nothing to restore, unless the save step set the flag.
-        return context.getStore().getBoolean("recoverable", false) ? recyclerView2 : null;
+        return context.getStore().getBoolean("recoverable", false) ? recyclerView : null;
     }
 
     /**
@@ -316,7 +316,7 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
         // Only the fragment visible to the user marks itself recoverable.
         if (getUserVisibleHint()) {
             context.getStore().putBoolean("recoverable", true);
-            store = recyclerView2;
+            store = recyclerView;
         }
         return store;
     }

@@ -72,7 +72,7 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
      */
     private static HashMap<Integer, SortMenu.ORDER> sortOrderByCategory = new HashMap<>();
 
-    private HeteroRecyclerView recyclerView3;
+    private HeteroRecyclerView recyclerView;
     private MartFragment martFragment;
 
     private ViewGroup subTabLayout;
@@ -165,8 +165,8 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
         // tracking names all branch on it.
         inMartActivity = getActivity() instanceof TmonMartActivity;
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        recyclerView3 = getRecyclerView();
-        recyclerView3.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView = getRecyclerView();
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
