@@ -119,7 +119,7 @@ class WishListForYouDataSet : SubItemDataSetImpl() {
             val data = item.data
             val id: ID = item.kind as ID
             if (data is IFForYouGroupViewType) {
-                if ((data as IFForYouGroupViewType).groupViewType == ForYouViewType.REALTIME_DEEPLEARNING.type
+                if (data.groupViewType == ForYouViewType.REALTIME_DEEPLEARNING.type
                     && id.code != ID.FOR_YOU_KEYWORD_TAG.code
                 ) {
                     iterator.remove()

@@ -429,7 +429,7 @@ class ForYouPhotoReviewHolder(itemView: View?) : ItemViewHolder(itemView!!), Vie
                 // For WISH the param is a Pair of state ("on" or "off") and main deal number. The
                 // second value fills MAIN_DEAL_SRL and the first fills WISH_STATUS.
                 if (eventType == ForYouTAConst.eventType.WISH && param is Pair<*, *>) {
-                    val dealNoState = param as Pair<*, *>
+                    val dealNoState = param
                     eventObject.addEventDimension(ForYouTAConst.dimsKey.MAIN_DEAL_SRL, dealNoState.second.toString())
                     eventObject.addEventDimension(ForYouTAConst.dimsKey.WISH_STATUS, dealNoState.first.toString())
                 }
