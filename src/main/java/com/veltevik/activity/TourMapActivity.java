@@ -35,7 +35,6 @@ import com.veltevik.preferences.Preferences;
 import com.veltevik.type.Branch;
 import com.veltevik.type.Deal;
 import com.veltevik.type.DealCheck;
-import com.veltevik.type.DealGroup;
 import com.veltevik.type.Result;
 import com.veltevik.type.TodayDeals;
 import com.veltevik.util.EventBusProvider;
@@ -199,12 +198,12 @@ public class TourMapActivity extends BaseTourMapActivity {
             public void onDealsLoaded(TodayDeals obj) {
                 // A null result, no group or an empty first group returns without setting loading
                 // again, so no further page is requested.
-                if (obj == null || !obj.hasDeal() || ListUtils.isEmpty(((DealGroup) obj.getLists().get(0)).getDeals())) {
+                if (obj == null || !obj.hasDeal() || ListUtils.isEmpty(obj.getLists().get(0).getDeals())) {
                     return;
                 }
 
                 loading.set(true);
-                deals.addAll(((DealGroup) obj.getLists().get(0)).getDeals());
+                deals.addAll(obj.getLists().get(0).getDeals());
 
                 // filter non-geopoint deals
                 Iterator<Deal> iterator = deals.iterator();

@@ -110,7 +110,7 @@ public class WebViewActivity extends TmonActivity implements TmonWebViewJavascri
 
         // hide tab bar
         TmonTabBarView tabBar = (TmonTabBarView)findViewById(R.id.tab_bar);
-        View tabBarGradient = (View)findViewById(R.id.tabbar_gradient);
+        View tabBarGradient = findViewById(R.id.tabbar_gradient);
 
         // Request code 212 hides the tab bar and its gradient. Other codes leave them shown.
         if (requestCode == 212) {

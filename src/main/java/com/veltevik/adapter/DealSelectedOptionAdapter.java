@@ -118,7 +118,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 		if(onlyOption) { 
 			//옵션이 하나일경우 selected item은 지우지 않고 1을 세팅한다.
 			HeaderArrayAdapter.Item<DealOption> obj = getItem(0);
-			DealOption deal  = (DealOption)obj.getItem();
+			DealOption deal  = obj.getItem();
 			deal.selectedCount.set(1);
 			this.notifyDataSetChanged();
 		} else {
@@ -128,7 +128,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 					// Always index 0, because each removeItem(0) shifts the next row to the front.
 					HeaderArrayAdapter.Item<DealOption> obj = getItem(0);
 					if(obj != null && obj.getItem() != null) {
-						((DealOption)obj.getItem()).selectedCount.set(0);
+						obj.getItem().selectedCount.set(0);
 						removeItem(0);
 					}
 				}
@@ -283,7 +283,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 			for(int i = 0;i < listCount;i++) {
 				HeaderArrayAdapter.Item<DealOption> obj = this.getItem(i);
 				if(obj != null && obj.getItem() != null) {
-					if(dealSrl == ((DealOption)obj.getItem()).deal_srl) {
+					if(dealSrl == obj.getItem().deal_srl) {
 						removeItem(i);
 						break;
 					}
@@ -326,7 +326,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 
 		// An already selected option gets its count raised by one, up to min(remain_count,
 		// one_man_max_count), instead of a second row.
-		DealOption option = (DealOption)selectedOptions.get(item.deal_srl);
+		DealOption option = selectedOptions.get(item.deal_srl);
 		if(option != null) {
 			int min = Math.min(option.remain_count, option.one_man_max_count);
 			if(option.selectedCount.get() >= min) {
@@ -591,7 +591,7 @@ public class DealSelectedOptionAdapter extends HeaderArrayAdapter<DealOption> {
 						for(int i = 0;i < listCount;i++) {
 							HeaderArrayAdapter.Item<DealOption> obj = getItem(i);
 							if(obj != null && obj.getItem() != null) {
-								if(info.deal_srl == ((DealOption)obj.getItem()).deal_srl) {
+								if(info.deal_srl == obj.getItem().deal_srl) {
 									removeItem(i);
 									break;
 								}

@@ -83,8 +83,8 @@ public class SlideGalleryCacheAdapter<T extends SlideImageHolder> extends BaseAd
 			}
 		} 
 		AsyncImageView imageView = (AsyncImageView) convertView.findViewById(R.id.image);
-		View imageBannerTop = (View) convertView.findViewById(R.id.top_banner_line_gray);
-		View imageBannerBottom = (View) convertView.findViewById(R.id.bottom_banner_line_gray);
+		View imageBannerTop = convertView.findViewById(R.id.top_banner_line_gray);
+		View imageBannerBottom = convertView.findViewById(R.id.bottom_banner_line_gray);
 		
         imageView.setUrl(getItem(position).getImage());
         

@@ -39,7 +39,7 @@ public class SohoPlanTag {
 		}
 		
 		int margin = (int)v.getResources().getDimension(R.dimen.soho_recommend_division_margin);
-		int paddingSide = (int) v.getResources().getDimensionPixelOffset(R.dimen.padding_15dp);
+		int paddingSide = v.getResources().getDimensionPixelOffset(R.dimen.padding_15dp);
 		// Three small images share the screen width at a 322:330 ratio, after side padding and the
 		// margins between them.
 		int height = UIUtils.AspectRatioTool.

@@ -278,7 +278,7 @@ public abstract class CategoryMenuViewFragment extends TmonRecyclerViewFragment<
             List<Banner> banners = todayDeals.getAreaBanners();
             // The banner keeps a 720:144 ratio to the screen width, using integer division. For
             // example, a 1080 px wide display gives 1080 * 144 / 720 = 216 px.
-            final int bannerHeight = (int) (((int) displayMetrics.widthPixels * 144) / 720);
+            final int bannerHeight = (displayMetrics.widthPixels * 144) / 720;
             final int horizontalSpacing = DIPManager.dp2px(10.0F);
 
             if (banners != null && banners.size() > 0) {
@@ -377,7 +377,7 @@ public abstract class CategoryMenuViewFragment extends TmonRecyclerViewFragment<
             // counts from scratch.
             bannerLoadCount = 0;
 
-            ((DealListDataSet) dataSet).addHeader(headerItems);
+            dataSet.addHeader(headerItems);
             updateViewForDataChanges();
 
         }

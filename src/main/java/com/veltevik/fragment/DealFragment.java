@@ -540,7 +540,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		 * Tabs
 		 */
 		tabRadioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
-		placeHolderLine = (View) view.findViewById(R.id.place_holder_line);
+		placeHolderLine = view.findViewById(R.id.place_holder_line);
 		placeHolder = (LinearLayout) view.findViewById(R.id.place_holder);
 
 		mainImageFrame = (FrameLayout)dealInfoView.findViewById(R.id.main_image_frame);
@@ -554,7 +554,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		dealTitle = (TextView) dealInfoView.findViewById(R.id.title);
 
 		tagArea = (RelativeLayout) dealInfoView.findViewById(R.id.tag_area);
-		tagAreaLine = (View) dealInfoView.findViewById(R.id.tag_area_line);
+		tagAreaLine = dealInfoView.findViewById(R.id.tag_area_line);
 		priceArea = (RelativeLayout) dealInfoView.findViewById(R.id.price_area);
 
 		innerPriceArea = (LinearLayout) dealInfoView.findViewById(R.id.inner_price_area);
@@ -580,8 +580,8 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		timePeriodArea = (LinearLayout) dealInfoView.findViewById(R.id.time_period_area);
 		btnAlarmArea = (LinearLayout) dealInfoView.findViewById(R.id.btn_alarm_area);
 
-		sellingPeriodDivider = (View) dealInfoView.findViewById(R.id.selling_period_divider);
-		timeAreaDivider = (View) dealInfoView.findViewById(R.id.time_area_divider);
+		sellingPeriodDivider = dealInfoView.findViewById(R.id.selling_period_divider);
+		timeAreaDivider = dealInfoView.findViewById(R.id.time_area_divider);
 
 		leftTime = (TextView) dealInfoView.findViewById(R.id.lefttime);
 

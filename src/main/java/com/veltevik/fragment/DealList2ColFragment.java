@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.veltevik.adapter.deallist.dataset.DealListDataSet;
 import com.veltevik.module.menuviewcontrol.MenuController;
 import com.veltevik.type.Category;
 import com.veltevik.type.DealGroup;
@@ -78,7 +77,7 @@ public class DealList2ColFragment extends CategoryMenuViewFragment
 			// makes the next request page 3.
 			REQUEST_PAGE = itemGroup.page + 1;
 			TOTAL_COUNT = itemGroup.total_count;
-			((DealListDataSet) dataSet).addDealItemFor2Col(itemGroup.getDeals());
+			dataSet.addDealItemFor2Col(itemGroup.getDeals());
 
 			// Empty messages do not erase an earlier one, so the last non-empty message is kept.
 			if (!TmonStringUtils.isEmpty(itemGroup.summary_info_msg))

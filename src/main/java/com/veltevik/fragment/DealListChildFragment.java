@@ -3,7 +3,6 @@ package com.veltevik.fragment;
 import android.text.TextUtils;
 
 import com.veltevik.adapter.common.dataset.SubItemKinds;
-import com.veltevik.adapter.deallist.dataset.DealListDataSet;
 import com.veltevik.module.menuviewcontrol.MenuController;
 import com.veltevik.type.Category;
 import com.veltevik.type.CategorySet;
@@ -57,7 +56,7 @@ public class DealListChildFragment extends CategoryMenuViewFragment
 			// one to request.
 			REQUEST_PAGE = itemGroup.page + 1;
 			TOTAL_COUNT = itemGroup.total_count;
-			((DealListDataSet) dataSet).addDeal(SUB_ITEM_HOLDER_ID, itemGroup.getDeals());
+			dataSet.addDeal(SUB_ITEM_HOLDER_ID, itemGroup.getDeals());
 
 			if (!TmonStringUtils.isEmpty(itemGroup.summary_info_msg))
 			{

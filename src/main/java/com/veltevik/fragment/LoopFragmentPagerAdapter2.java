@@ -58,7 +58,7 @@ public abstract class LoopFragmentPagerAdapter2 extends PagerAdapter {
     }
 
     public Fragment getItem(int position) {
-		return (Fragment) getMappedFragment(getRealPosition(position));
+		return getMappedFragment(getRealPosition(position));
     }
 
     @Override

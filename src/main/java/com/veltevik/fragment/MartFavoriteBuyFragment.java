@@ -238,7 +238,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
 
         List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteBuyDeals(
+            dataSet.addFavoriteBuyDeals(
                     validDeals,
                     getRefreshable(),
                     inMartActivity,
@@ -254,7 +254,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
 
         List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteRecommendDeals(
+            dataSet.addFavoriteRecommendDeals(
                     validDeals,
                     this,
                     getRefreshable(),
@@ -268,7 +268,7 @@ public class MartFavoriteBuyFragment extends MartListCommonFragment<MartFavorite
 
         List<MartFavoriteItem> validDeals = getValidDataList(deals);
         if ( !ListUtils.isEmpty(validDeals) ) {
-            ((MartSubFavoriteItemDataSet) dataSet).addFavoriteBestDeals(
+            dataSet.addFavoriteBestDeals(
                     validDeals,
                     this,
                     getRefreshable(),

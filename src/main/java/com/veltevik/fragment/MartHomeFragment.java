@@ -194,11 +194,11 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
 
 		// 상단 sticky를 설정하는 경우
 		if (tabBarController.isMenuTop()) {
-            ((MartSubItemDataSet) dataSet).addCategoryItem(data.getCategories());
+            dataSet.addCategoryItem(data.getCategories());
             dataSet.addSeparatorItem(this.getResources().getColor(R.color.mart_background_color), 15);
 		}
 
-		((MartSubItemDataSet) dataSet).addSuperPriceDealItems(data.getSuperpickDeals().getDeals(), inMartActivity);
+		dataSet.addSuperPriceDealItems(data.getSuperpickDeals().getDeals(), inMartActivity);
 		dataSet.addSeparatorItem(Color.WHITE, 22);
 
 		// plan banner
@@ -216,13 +216,13 @@ public class MartHomeFragment extends MartListCommonFragment<MartHomeData, MartS
 
 		// 오늘의 마트딜
 		dataSet.addItem(SubItemKinds.ID.MART_DEAL_TITLE);
-		((MartSubItemDataSet)dataSet).addDealItem(data.getBestDeals(), this, getRefreshable(), inMartActivity);
+		dataSet.addDealItem(data.getBestDeals(), this, getRefreshable(), inMartActivity);
 
 		// 하단 스티키를 설정한 경우 헤더 구분선 널기
 		if (!tabBarController.isMenuTop()) {
 			dataSet.addSeparatorItem(this.getResources().getColor(R.color.mart_background_color), 8);
 
-			((MartSubItemDataSet) dataSet).addCategoryItem(data.getCategories());
+			dataSet.addCategoryItem(data.getCategories());
 		}
 
 		/**

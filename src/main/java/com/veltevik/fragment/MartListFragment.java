@@ -930,7 +930,7 @@ public class MartListFragment extends MartListCommonFragment<MartDealList, MartS
                 if(com.veltevik.util.Log.DEBUG) {
                     com.veltevik.util.Log.d(TAG, "onResponse : it is successful to get next item : item size = " + response.size());
                 }
-                ((MartSubItemDataSet) dataSet).addDealItem(response, MartListFragment.this, getRefreshable(), inMartActivity);
+                dataSet.addDealItem(response, MartListFragment.this, getRefreshable(), inMartActivity);
                 adapter.notifyDataSetChanged();
                 if(com.veltevik.util.Log.DEBUG) {
                     Log.w(TAG, "[onResponse] response size: " + response.size());

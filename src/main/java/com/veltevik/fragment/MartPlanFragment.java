@@ -102,7 +102,7 @@ public class MartPlanFragment extends MartListCommonFragment<MartPlanDealList, M
             if (null != menuBarController) menuBarController.getToolBar().setTitle(data.getTitle());
         }
 
-        ((MartSubItemDataSet) dataSet).addDealItem(data.getDeals(), this, getRefreshable());
+        dataSet.addDealItem(data.getDeals(), this, getRefreshable());
 
 		/**
 		 * Footer message

@@ -415,14 +415,14 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
         if (lists != null && !lists.isEmpty()) {
 
             //  배너
-            final int bannerImageWidth = (int) DIPManager.dp2px(360);
+            final int bannerImageWidth = DIPManager.dp2px(360);
 
-            int bannerImageHeightSoho = (int) DIPManager.dp2px(268);
-            int bannerImageHeight = (int) DIPManager.dp2px(149);
+            int bannerImageHeightSoho = DIPManager.dp2px(268);
+            int bannerImageHeight = DIPManager.dp2px(149);
 
             // Event 배너
-            final int eventBannerImageWidth = (int) DIPManager.dp2px(360);
-            final int eventBannerImageHeight = (int) DIPManager.dp2px(70);
+            final int eventBannerImageWidth = DIPManager.dp2px(360);
+            final int eventBannerImageHeight = DIPManager.dp2px(70);
 
             try {
                 int subCategoryCode = Integer.parseInt(subCategory);
@@ -459,7 +459,7 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
                             true, 0, 0));
                 }
 
-                dataSet.addEventBanner(new TodayPlanEventBannerHolder.Parameters(eventBanner, (int) eventBannerImageWidth, (int) eventBannerImageHeight));
+                dataSet.addEventBanner(new TodayPlanEventBannerHolder.Parameters(eventBanner, eventBannerImageWidth, eventBannerImageHeight));
             }
 
             int totalDealCount = 0;
@@ -479,7 +479,7 @@ public class TodayPlanDealListFragment extends TmonRecyclerViewFragment<PlanDeal
 
                 //특별한 화면의 경우 상단에 간격을 준다.
                 if (itemLayoutId == R.layout.list_deal_item_general_special || itemLayoutId == R.layout.list_deal_item_wide_special) {
-                    dataSet.addTopPaddingItem((int) DIPManager.dp2px(15));
+                    dataSet.addTopPaddingItem(DIPManager.dp2px(15));
                 }
 
                 for (Deal deal : dealGroup.deals) {

@@ -120,7 +120,7 @@ public class TodayHomeData {
             // When data is non-null, getDeals() must be non-null and hold BestTabFilterDealData,
             // since each element is cast.
             for (int i = 0; i < data.getDeals().size(); i++) {
-                BestTabFilterDealData bestTabFilterDealData = (BestTabFilterDealData) data.getDeals().get(i);
+                BestTabFilterDealData bestTabFilterDealData = data.getDeals().get(i);
                 Deal deal = new Deal(bestTabFilterDealData, colorCode);
                 dataList.deals.add(deal);
             }

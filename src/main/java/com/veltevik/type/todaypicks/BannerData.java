@@ -163,10 +163,10 @@ public class BannerData implements IBannerData , IBannerMoverInfo, SlideImageHol
         this.url = banner.getTarget();
         // Both casts assume the concrete LandingConfigData and VideoParamData classes. Any other
         // implementation throws ClassCastException.
-        this.landingConfig = banner.getLandingConfig() != null ? (LandingConfigData)banner.getLandingConfig() : null;
+        this.landingConfig = banner.getLandingConfig() != null ? banner.getLandingConfig() : null;
         this.image = banner.getImageUrl();
         this.title = banner.getTitle();
-        this.mVideoParam = banner.getVideoParam() != null ? (VideoParamData)banner.getVideoParam() : null;
+        this.mVideoParam = banner.getVideoParam() != null ? banner.getVideoParam() : null;
         this.mContentId = banner.getContentId();
     }
 

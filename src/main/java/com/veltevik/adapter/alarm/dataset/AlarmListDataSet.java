@@ -43,7 +43,7 @@ public class AlarmListDataSet extends SubItemDataSetImpl{
     public void addTermsOfUserFooter(String footerMsg) {
         SubItem footer = get(mItems.size() - 1);
         // Compares by code, not by identity.
-        if (((SubItemKinds.ID) footer.kind).getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
+        if (footer.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
             mItems.remove(footer);
         }
 

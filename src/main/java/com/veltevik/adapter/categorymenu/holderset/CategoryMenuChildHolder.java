@@ -290,7 +290,7 @@ public class CategoryMenuChildHolder extends ItemViewHolder
                     // For supermart, the first child's serial is saved as the favorite, not the
                     // category's own.
                     if (category.hasChildren()) {
-                        Category subCategory = (Category) category.getChildren().get(0);
+                        Category subCategory = category.getChildren().get(0);
                         FavoriteManager.getInstance().saveFavoriteData(FavoriteType.CATEGORY, subCategory.getSrl());
                     }
                 } else if ("wherewear".equalsIgnoreCase(viewType)) {
@@ -371,7 +371,7 @@ public class CategoryMenuChildHolder extends ItemViewHolder
             CategorySet categorySet = CategorySet.get();
             // A category whose serial is not positive is tracked as its first child.
             if (category.getSrl() <= 0 && category.hasChildren()) {
-                category = (Category) category.getChildren().get(0);
+                category = category.getChildren().get(0);
             }
 
             // 1-based position of the category in the displayed list

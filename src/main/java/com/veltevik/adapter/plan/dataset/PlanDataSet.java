@@ -41,7 +41,7 @@ public class PlanDataSet extends SubItemDataSetImpl {
 		SubItem removeItem = get(mItems.size() - 1);
 		// Only the last item is checked, and it is matched by code. The kind must be a
 		// SubItemKinds.ID or the cast fails. A loading item anywhere else stays.
-		if (((SubItemKinds.ID) removeItem.kind).getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
+		if (removeItem.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
 			mItems.remove(removeItem);
 		}
 

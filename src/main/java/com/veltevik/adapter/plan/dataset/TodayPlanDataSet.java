@@ -205,7 +205,7 @@ public class TodayPlanDataSet extends SubItemDataSetImpl {
 		SubItem removeItem = get(mItems.size() - 1);
 		// The same rule as PlanDataSet applies: only a trailing loading row is removed, matched by
 		// code.
-		if (((SubItemKinds.ID) removeItem.kind).getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
+		if (removeItem.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
 			mItems.remove(removeItem);
 		}
 

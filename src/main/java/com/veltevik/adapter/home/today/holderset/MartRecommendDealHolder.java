@@ -79,14 +79,14 @@ public class MartRecommendDealHolder extends ItemViewHolder implements View.OnCl
         ViewGroup.LayoutParams params = ((RelativeLayout) Alarm_Deal_1_Layer).getLayoutParams();
         // The wide tile's height follows the screen width at a 756:383 ratio for one column after
         // the side margin.
-        params.height = (int) UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 756, 383, 1, sideMargin, 0);
+        params.height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 756, 383, 1, sideMargin, 0);
 
         int centerMargin = (int)itemView.getResources().getDimension(R.dimen.home_mart_recommend_2nd_col_center_margin);
         FrameLayout Alarm_Deal_2_Left_Layer2 = (FrameLayout) itemView.findViewById(R.id.second_left);
         ViewGroup.LayoutParams params2 = Alarm_Deal_2_Left_Layer2.getLayoutParams();
         // Both half tiles use a 322:330 ratio over two columns with a center gap. The right tile
         // copies the left height so the pair lines up.
-        params2.height = (int) UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 322, 330, 2, sideMargin, centerMargin);
+        params2.height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(itemView.getContext(), 322, 330, 2, sideMargin, centerMargin);
         FrameLayout Alarm_Deal_2_Right_Layer2 = (FrameLayout) itemView.findViewById(R.id.second_right);
         ViewGroup.LayoutParams params3 = Alarm_Deal_2_Right_Layer2.getLayoutParams();
         params3.height = params2.height;

@@ -93,7 +93,7 @@ public class PersonalizedRecommendDealHolder extends ItemViewHolder implements I
 
         // The image height follows the screen width at 322:330 over two columns, the same ratio as
         // the mart half tiles.
-        image.getLayoutParams().height = (int) UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(dealItem.getContext(), 322, 330,2, TwoColumnViewHolder.SIDE_MARGIN, TwoColumnViewHolder.CENTER_MARGIN);
+        image.getLayoutParams().height = UIUtils.AspectRatioTool.getCalculatedHeightAgainstScreenWidth(dealItem.getContext(), 322, 330,2, TwoColumnViewHolder.SIDE_MARGIN, TwoColumnViewHolder.CENTER_MARGIN);
     }
 
     @Override

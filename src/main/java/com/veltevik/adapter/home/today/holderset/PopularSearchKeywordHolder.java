@@ -96,7 +96,7 @@ public class PopularSearchKeywordHolder extends ItemViewHolder
 				// Keeps the indicator and update text in step with the page and logs a flick
 				// event. Null items are skipped.
 				pageControl.setCurrent(i);
-				PopularSearchKeyword item = (PopularSearchKeyword) pagerAdapter.getItem(i);
+				PopularSearchKeyword item = pagerAdapter.getItem(i);
 				if(item != null) {
 					updateText.setText(item.getUpdateData());
 					GAManager.getInstance().setEventTrackingPopularSearchKeywordFlick(item, i);

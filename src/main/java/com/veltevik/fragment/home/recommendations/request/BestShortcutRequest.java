@@ -109,7 +109,7 @@ public class BestShortcutRequest extends AbsRecommendationRequest implements IEv
 
 			public void handleDeals(BestShortCutDealList data) {
 				// Success requires at least one deal; an empty list counts as failure.
-				if(data != null && !ListUtils.isEmpty(((BestShortCutDealList)data).getDeals())){
+				if(data != null && !ListUtils.isEmpty(data.getDeals())){
 					mListener.onFinishRequest(getType(), true, data);
 				}else {
 					mListener.onFinishRequest(getType(), false, null);
