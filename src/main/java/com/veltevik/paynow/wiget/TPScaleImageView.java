@@ -50,11 +50,11 @@ public class TPScaleImageView extends ImageView {
     private ImageChangeListener  imageChangeListener;
 
     @Override
-    protected void onMeasure(int arg0, int arg1) {
-        int widthMode = MeasureSpec.getMode(arg0);
-        int heightMode = MeasureSpec.getMode(arg1);
-        int widthSize = MeasureSpec.getSize(arg0);
-        int heightSize = MeasureSpec.getSize(arg1);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // If neither dimension is bounded, widthBound keeps its value from an earlier measure
         // pass.
@@ -70,7 +70,7 @@ public class TPScaleImageView extends ImageView {
         // Without a drawable, or with zero intrinsic width, no ratio can be computed, so plain
         // ImageView measuring applies.
         if (getDrawable() == null || getDrawable().getIntrinsicWidth() == 0) {
-            super.onMeasure(arg0, arg1);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             if (widthBound) {
                 int w = getDrawable().getIntrinsicWidth();
