@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -877,8 +878,7 @@ class LoginFragment :
             (dialogView.findViewById<View>(R.id.btn_neutral) as TextView)
                 .setText(R.string.permission_deny_popup_btn_cancel)
             val statusTextView = dialogView.findViewById<View>(R.id.fingerprint_status) as TextView
-            // Unit 1 is dip, so the status text is 13dp.
-            statusTextView.setTextSize(1, 13f)
+            statusTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             statusTextView.setText(R.string.ask_use_fingerprint_auth)
             
             dialogBuilder.setView(dialogView)
