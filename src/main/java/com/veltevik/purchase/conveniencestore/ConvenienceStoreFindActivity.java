@@ -240,7 +240,7 @@ public class ConvenienceStoreFindActivity extends TmonActivity {
         public void initLocations(Activity activity, boolean requestPermission) {
             logMessage("{initLocations}");
             int gpsRet = initGpsLocation(activity, locationManager);
-            boolean isMarshmallow = (Build.VERSION.SDK_INT >= 23);
+            boolean isMarshmallow = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
             if (gpsRet == -1 && requestPermission && isMarshmallow) {
                 final int REQ_PERM_ID_GPS = 4;
                 ActivityCompat.requestPermissions(activity,

@@ -57,7 +57,7 @@ class ForYouDeepLearningMover : ForYouMoreLandTemplate, IFForYouTA {
         })
         (layout.findViewById(R.id.info_close_area) as RelativeLayout).setOnClickListener(PopupDismissListener2)
         // Below API 23 a background drawable is set so that touches outside dismiss the popup.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             popupWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // Only the y value is used: the popup's top sits 10dp below the anchor's bottom edge. x is
