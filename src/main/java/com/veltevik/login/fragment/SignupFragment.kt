@@ -14,6 +14,7 @@ import com.veltevik.api.webview.WebViewParameter
 import com.veltevik.login.activity.LoginActivity.PageType
 import com.veltevik.login.sns.callback.SnsResult
 import com.veltevik.network.cookie.CookieSyncUtils
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.webview.UrlLoadType
 import com.veltevik.webview.client.DefaultWebViewClient
 import com.veltevik.webview.fragments.TmonWebViewFragment
@@ -62,7 +63,7 @@ class SignupFragment : TmonWebViewFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only these two request codes returning result code 7 reload the page. Other results
         // leave it untouched.
-        if ((requestCode == 215 || requestCode == 11138) && resultCode == 7) {
+        if ((requestCode == 215 || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH) && resultCode == Tmon.RESULT_REFRESH) {
             mWebView?.reload()
         }
     }

@@ -283,7 +283,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
     private var deleting = false
     private fun unsetKeyword(item: HeaderArrayAdapter.Item<AlarmKeyword>) {
         // Reports result code 7 to the caller whenever a keyword change is sent.
-        setResult(7)
+        setResult(Tmon.RESULT_REFRESH)
         // If this removal emptied the list, show the progress view and hide the footer while
         // waiting.
         if (keywordAdapter == null || keywordAdapter!!.isEmpty) {
@@ -317,7 +317,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
     }
 
     private fun unsetAllKeywords() {
-        setResult(7)
+        setResult(Tmon.RESULT_REFRESH)
         binding.refresh.visibility = View.VISIBLE
         binding.layoutMy.visibility = View.GONE
         val api = PostAlarmUnsetApi()
@@ -388,7 +388,7 @@ class AlarmKeywordManagerActivity : TmonActivity() {
     private val checkedMap = mutableMapOf<Int, Int>()
 
     private fun saveCheckedKeywords() {
-        setResult(7)
+        setResult(Tmon.RESULT_REFRESH)
         binding.refresh.visibility = View.VISIBLE
         binding.buttonHot.visibility = View.GONE
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.veltevik.R
 import com.veltevik.mytmon.coordinator.TmonCoordinatorBaseActivity
 import com.veltevik.mytmon.myreview.fragment.MyReviewMainFragment
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.type.TmonMenuType
 
 class MyReviewActivity : TmonCoordinatorBaseActivity() {
@@ -52,7 +53,7 @@ class MyReviewActivity : TmonCoordinatorBaseActivity() {
 
         // Reloads the list only for these two request codes returning result code 7; other results
         // are ignored.
-        if ((requestCode == 11137 || requestCode == 11138) && resultCode == 7) {
+        if ((requestCode == Tmon.ACTIVITY_REQUEST_MY_REVIEW || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH) && resultCode == Tmon.RESULT_REFRESH) {
             mainFragment.value.refresh()
         }
     }

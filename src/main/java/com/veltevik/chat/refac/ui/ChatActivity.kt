@@ -15,6 +15,7 @@ import com.veltevik.chat.databinding.ActivityChatBinding
 import com.veltevik.chat.refac.repository.EnvRepository
 import com.veltevik.chat.refac.repository.model.ChatEnvironment
 import com.veltevik.chat.refac.ui.chat.ChatListFragment
+import com.veltevik.chat.refac.ui.inquire.InquireMyselfFragment
 import com.veltevik.chat.refac.ui.tutorial.TutorialFragment
 import com.veltevik.chat.refac.ui.tutorial.TutorialViewModel
 
@@ -75,7 +76,7 @@ class ChatActivity : Hilt_ChatActivity(), Observer<Any> {
 
         // Relaunches through ChatBridgeActivity with the stored launch bundle, or an empty one if
         // none, then closes this screen.
-        if (requestCode == 1198 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == InquireMyselfFragment.REQUEST_CHAT && resultCode == Activity.RESULT_OK) {
             val intent = Intent(this, ChatBridgeActivity::class.java).apply {
                 this.putExtras(envRepository.getLaunchBundle() ?: Bundle())
             }

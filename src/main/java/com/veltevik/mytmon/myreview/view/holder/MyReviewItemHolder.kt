@@ -26,6 +26,7 @@ import com.veltevik.mytmon.myreview.api.ReviewRecommendationApi
 import com.veltevik.mytmon.myreview.api.response.MyReviewItem
 import com.veltevik.mytmon.myreview.api.response.RecommendationResponse
 import com.veltevik.preferences.UserPreference
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.tmoncommon.util.ListUtils
 import com.veltevik.util.AccessibilityHelper
 import com.veltevik.util.UIUtils
@@ -325,7 +326,7 @@ class MyReviewItemHolder(
                         .setParams(params)
                         .build()
                         .move(if (view.context is MyReviewActivity)
-                        11137 else 0)
+                        Tmon.ACTIVITY_REQUEST_MY_REVIEW else 0)
                 } catch (e: Exception) {
                 }
             }

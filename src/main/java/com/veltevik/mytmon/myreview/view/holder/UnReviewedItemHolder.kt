@@ -14,6 +14,7 @@ import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
 import com.veltevik.mytmon.myreview.MyReviewActivity
 import com.veltevik.mytmon.myreview.api.response.UnReviewedItem
+import com.veltevik.tmoncommon.Tmon
 
 /**
  * A bought item still open for review: its order date, picture, title and option; "write" opens
@@ -60,7 +61,7 @@ class UnReviewedItemHolder(val binding: MyreviewUnreviewedItemHolderBinding) : I
                 .setLaunchId(buildWriteUrl(data))
                 .setParams(mutableMapOf<String, Any>("title" to context.getString(R.string.myreview_write_review), "isModal" to true))
                 .build()
-                .move(if (context is MyReviewActivity) 11138 else 0)
+                .move(if (context is MyReviewActivity) Tmon.ACTIVITY_REQUEST_RESULT_REFRESH else 0)
         } catch (e: Exception) {
         }
     }
