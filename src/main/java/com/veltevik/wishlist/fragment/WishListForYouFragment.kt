@@ -635,10 +635,10 @@ class WishListForYouFragment : TmonRecyclerViewFragment<Any, SubItemDataSetImpl>
 
     //!----------Fragment
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragment = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         BusEventProvider.getInstance().subscribe(this)
         initViewModel()
-        return fragment
+        return view
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
