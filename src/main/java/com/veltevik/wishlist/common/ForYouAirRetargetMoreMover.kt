@@ -49,8 +49,7 @@ class ForYouAirRetargetMoreMover (private val categoryNo:Long?, private val posi
     }
 
     override fun sendEventTA(eventType: String, param: Any?) {
-        val object_ = makeTAObject(eventType, null)
-        TmonAnalystHelper.tracking(object_)
+        TmonAnalystHelper.tracking(makeTAObject(eventType, null))
     }
 
     override fun sendPageTA() {

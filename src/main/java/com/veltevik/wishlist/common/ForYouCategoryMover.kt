@@ -33,19 +33,17 @@ class ForYouCategoryMover(val mViewType: String?, val mCategoryNo: Long, val mTi
      */
     override fun makeTAObject(eventType: String, param: Any?): TmonAnalystEventObject? {
         var area: String = makePrefix() + "특가추천딜더보기_카루셀"
-        var taEventObj: TmonAnalystEventObject = TmonAnalystEventObject().apply {
+        return TmonAnalystEventObject().apply {
             event = TmonAnalystEventName.CLICK
             setEventType(eventType)
             addEventDimension(ForYouTAConst.dimsKey.CAT_SRL, mCategoryNo.toString())
             setArea(area)
         }
-        return taEventObj
     }
 
     override fun sendEventTA(eventType: String, param: Any?) {
         // makeTAObject always returns an object here, so tracking always gets one.
-        var taObject: TmonAnalystEventObject? = makeTAObject(eventType, null)
-        TmonAnalystHelper.tracking(taObject)
+        TmonAnalystHelper.tracking(makeTAObject(eventType, null))
     }
 
     override fun sendPageTA() {}

@@ -26,8 +26,7 @@ class ForYouTourSubHomeMover(private val linkInfo: ForYouLinkInfo?, private val 
 
     fun getAreaName(): String {
         // Position 2 gets the carousel label; every other position gets the plain label.
-        var areaName: String = if (position == 2) "최저가항공권더보기_카루셀" else "최저가항공권더보기"
-        return areaName
+        return if (position == 2) "최저가항공권더보기_카루셀" else "최저가항공권더보기"
     }
 
     /**
@@ -36,17 +35,15 @@ class ForYouTourSubHomeMover(private val linkInfo: ForYouLinkInfo?, private val 
      */
     override fun makeTAObject(eventType: String, param: Any?): TmonAnalystEventObject? {
         var area: String = makePrefix() + getAreaName()
-        var taEventObj: TmonAnalystEventObject = TmonAnalystEventObject().apply {
+        return TmonAnalystEventObject().apply {
             event = TmonAnalystEventName.CLICK
             setEventType(eventType)
             setArea(area)
         }
-        return taEventObj
     }
 
     override fun sendEventTA(eventType: String, param: Any?) {
-        var taObject: TmonAnalystEventObject? = makeTAObject(eventType, null)
-        TmonAnalystHelper.tracking(taObject)
+        TmonAnalystHelper.tracking(makeTAObject(eventType, null))
 
 
     }

@@ -31,18 +31,16 @@ class ForYouWeekBestMoreMover(private val categoryNo: Long, private val title: S
      */
     override fun makeTAObject(eventType: String, param: Any?): TmonAnalystEventObject? {
         var area: String = makePrefix() + "요일별추천딜더보기_카루셀"
-        var taEventObj: TmonAnalystEventObject = TmonAnalystEventObject().apply {
+        return TmonAnalystEventObject().apply {
             event = TmonAnalystEventName.CLICK
             setEventType(eventType)
             addEventDimension(ForYouTAConst.dimsKey.CAT_SRL, categoryNo.toString())
             setArea(area)
         }
-        return taEventObj
     }
 
     override fun sendEventTA(eventType: String, param: Any?) {
-        var taObject: TmonAnalystEventObject? = makeTAObject(eventType, null)
-        TmonAnalystHelper.tracking(taObject)
+        TmonAnalystHelper.tracking(makeTAObject(eventType, null))
     }
 
     override fun sendPageTA() {}
