@@ -10,11 +10,11 @@ class ForYouCartMover(private val mContext:Context) : ForYouMoreLandTemplate, IF
     }
 
     override fun landToTarget(context: Context) {
-        val sintent = Intent(context.applicationContext, CartActivity::class.java)
+        val intent = Intent(context.applicationContext, CartActivity::class.java)
         // Reuses a cart screen already in the stack and clears the activities above it, instead of
         // stacking another copy.
-        sintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        context.startActivity(sintent)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        context.startActivity(intent)
     }
 
     override fun onMoreButtonClick(
