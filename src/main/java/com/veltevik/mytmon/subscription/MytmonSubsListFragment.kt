@@ -47,7 +47,7 @@ class MytmonSubsListFragment : TmonFragment(), Refreshable,
 	}
 
 	override fun onMoveTopButtonClicked() {
-		scrollToTop2()
+		scrollToTop()
 	}
 
 	private fun setupRefresh() {
@@ -56,7 +56,7 @@ class MytmonSubsListFragment : TmonFragment(), Refreshable,
 		}
 	}
 
-	private fun scrollToTop2() {
+	private fun scrollToTop() {
 		recyclerView.scrollToTop()
 	}
 
