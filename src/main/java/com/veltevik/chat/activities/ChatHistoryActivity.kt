@@ -623,7 +623,6 @@ class ChatHistoryActivity: BaseActivity(), ChatAdapter.ChatAdapterActionListener
         }
 
         private fun findPositionById(item: ChatItem, messagePosition: Int): Int {
-            var messagePosition = messagePosition
             var j = data.size() - 1
             while (j > -1) {
                 val dataItem = data[j]
