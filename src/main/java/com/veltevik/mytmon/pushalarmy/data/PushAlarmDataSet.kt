@@ -50,7 +50,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
 
     fun addPushListHeader() {
         // Only the first 10 items are searched for an existing header.
-        if (mItems.take(10).indexOfFirst { ((it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_LIST_HEADER) } >= 0) return
+        if (mItems.take(10).indexOfFirst { (it.kind == SubItemKinds.ID.PUSH_ALARM_LIST_HEADER) } >= 0) return
         addItem(SubItemKinds.ID.PUSH_ALARM_LIST_HEADER)
     }
 
@@ -66,7 +66,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
         // Finds the footer among the last MESSAGE_COUNT + 1 items and maps it back to an absolute
         // index. For example, with 30 items, takeLast(21) starts at 9, so a footer at local 20
         // becomes 30 - 20 - 1 + 20 = 29.
-        val index = mItems.takeLast(MESSAGE_COUNT + 1).indexOfLast { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_FOOTER }.takeIf { it >= 0 }?.let {
+        val index = mItems.takeLast(MESSAGE_COUNT + 1).indexOfLast { it.kind == SubItemKinds.ID.PUSH_ALARM_FOOTER }.takeIf { it >= 0 }?.let {
             mItems.size - (MESSAGE_COUNT + 1).coerceAtMost(mItems.size) + it
         } ?: -1
 
@@ -147,7 +147,7 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
     fun getPositionWithSetReadState(searchTitle: String?): Int {
         if (searchTitle == null) return -1
         mItems.forEachIndexed { idx, subitem ->
-            (subitem as SubItem).apply {
+            subitem.apply {
                 if (kind == SubItemKinds.ID.PUSH_MESSAGE_VIEW) {
                     (data as? PushMessageViewHolder.Parameter)?.let {
                         it.pushMessage.apply {
@@ -166,13 +166,13 @@ class PushAlarmDataSet : SubItemDataSetImpl() {
     fun isEmptyPushMessageAndTitle() = lastIndexOf(arrayOf(SubItemKinds.ID.PUSH_MESSAGE_VIEW, SubItemKinds.ID.PUSH_ALARM_TITLE)) < 0
 
     fun removeKeywordList() {
-        mItems.firstOrNull { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_KEYWORD }?.also {
+        mItems.firstOrNull { it.kind == SubItemKinds.ID.PUSH_ALARM_KEYWORD }?.also {
             mItems.remove(it)
         }
     }
 
     fun removePushListHeader() {
-        mItems.firstOrNull { (it as SubItem).kind == SubItemKinds.ID.PUSH_ALARM_LIST_HEADER }?.also {
+        mItems.firstOrNull { it.kind == SubItemKinds.ID.PUSH_ALARM_LIST_HEADER }?.also {
             mItems.remove(it)
         }
     }

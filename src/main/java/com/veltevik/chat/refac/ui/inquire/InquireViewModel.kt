@@ -169,7 +169,7 @@ class InquireViewModel @Inject constructor(
                     }
                 } else if (it.data is InquireResultModel) {
                     selfInquireStepLiveData.value = SelfInquireStep.Result
-                    saveResultMessage(it.data as InquireResultModel)
+                    saveResultMessage(it.data)
                 }
             }
         }
@@ -187,7 +187,7 @@ class InquireViewModel @Inject constructor(
         }
         selfInquireSystemMessageLiveData.addSource(inquireRepository.getApiLiveData()) {
             if (it.status == Status.SUCCESS && it.data is InquireSystemMessageModel) {
-                inquireSystemMessage = it.data as InquireSystemMessageModel?
+                inquireSystemMessage = it.data
                 if (selfInquireSystemMessageLiveData.value == null) {
                     if (!envRepository.isReconnect) {
                         addSystemTextMessage(inquireSystemMessage?.planning)

@@ -373,12 +373,12 @@ class MyReviewItemHolder(
                                     // is replaced only when mData is an Int.
                                     clickedItem.mIsRecommended = !isTagCheck
                                     if (result.mData is Int) {
-                                        clickedItem.mRecommendCount = result.mData as Int
+                                        clickedItem.mRecommendCount = result.mData
                                     }
                                     if (holder.reviewItem === clickedItem) {
                                         holder.updateRecommendState(!isTagCheck)
                                         if (result.mData is Int) {
-                                            holder.recommendCountView.text = holder.formatRecommendCount(result.mData as Int)
+                                            holder.recommendCountView.text = holder.formatRecommendCount(result.mData)
                                         }
                                     }
                                     if (view.context != null) {
