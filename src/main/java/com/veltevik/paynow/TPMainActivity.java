@@ -445,7 +445,7 @@ public class TPMainActivity extends TPBaseActivity {
 				progressDialog.addContentView(progress, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
 				progressDialog.setCancelable(false);
 				progressDialog.setCanceledOnTouchOutside(false);
-				dialog = (Dialog) progressDialog;
+				dialog = progressDialog;
 				break;
 			}
 

@@ -35,7 +35,7 @@ public class GuideMessageViewHolder extends ChatViewHolder {
     @Override
     public void onBind(SortedList<ChatItem> items, int position) {
         super.onBind(items, position);
-        ChatItem item = (ChatItem) items.get(position);
+        ChatItem item = items.get(position);
         // Non-guide items leave the title view with its recycled text.
         if (item instanceof GuideMessageItem) {
             String title = ((GuideMessageItem) item).getTitle();
