@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.veltevik.R
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.view.navigationBar.SlimNavigationBarView
 import com.veltevik.webview.fragments.MyTmonWebViewFragment
 
@@ -29,7 +30,7 @@ class MyTmonWebViewActivity: TmonWebViewActivity() {
     override fun finish() {
         super.finish()
         if (bRefreshParent) {
-            setResult(7)
+            setResult(Tmon.RESULT_REFRESH)
         }
     }
 

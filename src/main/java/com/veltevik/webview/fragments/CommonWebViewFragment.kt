@@ -93,7 +93,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
             return true
         }
         // Result 4 is set only when neither the page nor the history consumed the back press.
-        activity?.setResult(4)
+        activity?.setResult(Tmon.RESULT_CLOSE)
         return super.onBackPressed()
     }
     override fun onResume() {
@@ -110,7 +110,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
                 // The finish flag is checked before the retry flag, so finishing wins when both
                 // are set.
                 if (Tmon.IS_NETWORK_ERROR_FINISH.get()) {
-                    activity?.setResult(0)
+                    activity?.setResult(Activity.RESULT_CANCELED)
                     activity?.finish()
                     return
                 }
@@ -146,12 +146,12 @@ class CommonWebViewFragment : TmonWebViewFragment() {
 
             //얼럿 웹뷰 콜백
             215 -> {
-                if (resultCode == 7) {
+                if (resultCode == Tmon.RESULT_REFRESH) {
                     mWebView?.reload()
                 }
             }
             11138 -> {
-                if (resultCode == 7) {
+                if (resultCode == Tmon.RESULT_REFRESH) {
                     mWebView?.reload()
                 }
             }

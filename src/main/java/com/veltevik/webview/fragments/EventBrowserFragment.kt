@@ -346,12 +346,12 @@ class EventBrowserFragment : TmonWebViewFragment(), BusEventListener<BusEvent> {
             }
         } else if (requestCode == 119) {
             // Result 4 for request 119 closes the web view footer.
-            if (resultCode == 4) {
+            if (resultCode == Tmon.RESULT_CLOSE) {
                 mWebView?.setFooterOpenStatus(false)
             }
         } else if (requestCode == 215 || requestCode == 11138) {
             // Results 7 or 8 for requests 215 or 11138 reload the page.
-            if (resultCode == 7 || resultCode == 8) {
+            if (resultCode == Tmon.RESULT_REFRESH || resultCode == Tmon.RESULT_PARENT_REFRESH) {
                 mWebView?.reload()
             }
         }

@@ -336,9 +336,9 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                 if (resultCode == Activity.RESULT_CANCELED) {
                     activity?.setResult(resultCode)
                     activity?.finish()
-                } else if (resultCode == 7) {
+                } else if (resultCode == Tmon.RESULT_REFRESH) {
                     reloadWebView(true)
-                } else if (resultCode == 9 && data != null) {
+                } else if (resultCode == Tmon.RESULT_PARENT_MOVE_REFRESH && data != null) {
                     val refreshUrl = data.getStringExtra(EXTRA_WEB_URL)
                     if (!TextUtils.isEmpty(refreshUrl)) {
                         url = refreshUrl
@@ -349,7 +349,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
             requestCode == REQ_CODE_DEAL_DETAIL_WEBVIEW -> {
                 activity?.setResult(resultCode)
                 when (resultCode) {
-                    Activity.RESULT_OK, 7, 8 -> reloadWebView(true)
+                    Activity.RESULT_OK, Tmon.RESULT_REFRESH, Tmon.RESULT_PARENT_REFRESH -> reloadWebView(true)
                 }
             }
             resultCode == 9112 -> {
@@ -358,11 +358,11 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
             }
             requestCode == REQ_CODE_REVIEW_WRITE -> {
                 when (resultCode) {
-                    Activity.RESULT_OK, 7, 8 -> {
+                    Activity.RESULT_OK, Tmon.RESULT_REFRESH, Tmon.RESULT_PARENT_REFRESH -> {
                         activity?.setResult(resultCode)
                         reloadWebView(true)
                     }
-                    4 -> mWebView?.setFooterOpenStatus(false)
+                    Tmon.RESULT_CLOSE -> mWebView?.setFooterOpenStatus(false)
                 }
             }
             requestCode == REQ_CODE_PAYMENT_DATA_RELOAD -> {
@@ -370,7 +370,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
 
                 var isSuccessed = false
                 when (resultCode) {
-                    2 -> {
+                    Tmon.RESULT_GO_URL -> {
                         try {
                             val builder = Mover.Builder(activity)
                                 .setLaunchType(LaunchType.MYTMON_WEB_PAGE)
@@ -386,9 +386,9 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                         } catch (e: Mover.MoverException) {}
                         activity?.finish()
                     }
-                    10 -> reloadWebView(true)
+                    Tmon.RESULT_RELOAD -> reloadWebView(true)
                     Activity.RESULT_OK -> isSuccessed = true
-                    11 -> {
+                    Tmon.RESULT_GO_HOME -> {
                         val it = Intent(activity, MainActivity::class.java)
                         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         it.putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.HOME.alias)
@@ -504,14 +504,14 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
     private fun finishAfterPageCheck(value: String?) {
         var shouldResult = false
         try { shouldResult = value?.toBoolean() ?: false } catch (e: Exception) { e.printStackTrace() }
-        if (shouldResult) activity?.setResult(7)
+        if (shouldResult) activity?.setResult(Tmon.RESULT_REFRESH)
         activity?.finish()
     }
 
     private fun finishAfterCloseCheck(value: String?) {
         var shouldResult = false
         try { shouldResult = value?.toBoolean() ?: false } catch (e: Exception) { e.printStackTrace() }
-        if (shouldResult) activity?.setResult(7)
+        if (shouldResult) activity?.setResult(Tmon.RESULT_REFRESH)
         activity?.finish()
     }
 

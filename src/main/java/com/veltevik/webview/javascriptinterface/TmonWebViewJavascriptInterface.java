@@ -432,7 +432,7 @@ public class TmonWebViewJavascriptInterface {
         }
 
         if ( close )
-            context.setResult( 7 );
+            context.setResult( Tmon.RESULT_REFRESH );
 
         if ( isParentReload ) {
             BusEventProvider.getInstance().post(new ResponseEvent(ResponseEventCode.UPPER_LAYER_REFRESH.getCode(), isParentReload));
@@ -478,7 +478,7 @@ public class TmonWebViewJavascriptInterface {
         if ( ! TextUtils.isEmpty(url) ) {
             Intent intent = new Intent();
             intent.putExtra("com.veltevik.WEB_URL", url);
-            context.setResult(9, intent);
+            context.setResult(Tmon.RESULT_PARENT_MOVE_REFRESH, intent);
         }
         closeActivity();
     }
@@ -493,7 +493,7 @@ public class TmonWebViewJavascriptInterface {
             Log.d( TAG, "closeWebViewParent" );
         }
         if ( close ) {
-            context.setResult( 8 );
+            context.setResult( Tmon.RESULT_PARENT_REFRESH );
         }
         closeActivity();
     }

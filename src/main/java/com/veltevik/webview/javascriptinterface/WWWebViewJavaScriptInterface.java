@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.veltevik.Tmon;
 import com.veltevik.activity.LoginActivity;
 import com.veltevik.activity.MyTmonActivity;
 import com.veltevik.util.Log;
@@ -31,7 +32,7 @@ public class WWWebViewJavaScriptInterface extends TmonWebViewJavascriptInterface
 	@JavascriptInterface
 	public void closeWebView(boolean result) {
 		if (result) {
-			context.setResult(7);
+			context.setResult(Tmon.RESULT_REFRESH);
 		}
 		context.finish();
 	}
