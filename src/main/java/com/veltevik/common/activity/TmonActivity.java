@@ -387,7 +387,7 @@ public class TmonActivity extends AppCompatActivity implements ActivityInterface
         }
 
         // file chooser result
-        if (requestCode == 2016) {
+        if (requestCode == Tmon.REQUEST_WEB_GALLERY) {
             if (resultCode == RESULT_OK) {
                 // An empty Intent replaces a null result so the upload helper always receives one.
                 if (data == null) {

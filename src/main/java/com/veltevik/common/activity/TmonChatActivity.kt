@@ -7,6 +7,7 @@ import com.veltevik.chat.TmonChatManager
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.preferences.Preferences
 import com.veltevik.preferences.UserPreference
+import com.veltevik.tmoncommon.Tmon
 
 /**
  * TMONCHAT을 호출하는 경우 이거 쓰세요.
@@ -15,12 +16,12 @@ open class TmonChatActivity : TmonActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Result for request 7 (the chat itself) closes this holder activity.
-            7 -> {
+            Tmon.REQUEST_CHAT -> {
                 finish()
             }
 
             // Returned from login: open the chat with the CS phone number
-            8 -> {
+            Tmon.REQUEST_LOGIN_FOR_CHAT -> {
                 if (resultCode != RESULT_OK) {
                     finish()
                     return
@@ -41,7 +42,7 @@ open class TmonChatActivity : TmonActivity() {
         val intent = getIntent()
         // Defaults to -1 when the extra is absent, so only an explicit 7 starts the chat.
         val requestCode = intent?.getIntExtra("com.veltevik.EXTRA_REQUEST_CODE", -1)
-        if (null != intent && requestCode == 7) {
+        if (null != intent && requestCode == Tmon.REQUEST_CHAT) {
             val chatManager = TmonChatManager.getInstance()
             chatManager.setActivity(this)
 

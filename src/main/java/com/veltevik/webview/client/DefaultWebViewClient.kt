@@ -118,7 +118,7 @@ open class DefaultWebViewClient(private val activity: Activity) : WebViewClient(
         if (url != null && url.contains("_sendAfterLogin=plz")) {
             if (!UserPreference.isLogined()) {
                 val intent = Intent(activity, LoginActivity::class.java)
-                activity.startActivityForResult(intent, 114)
+                activity.startActivityForResult(intent, Tmon.ACTIVITY_LOGIN_FOR_REFRESH)
                 return true
             }
         }

@@ -102,7 +102,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
         // until request 114 returns.
         if(loginRequired && Preferences.getAccessToken() == null && !UserPreference.isAutoLogin()){
             val loginIntent = Intent(context?.applicationContext, LoginActivity::class.java)
-            startActivityForResult(loginIntent, 114)
+            startActivityForResult(loginIntent, Tmon.ACTIVITY_LOGIN_FOR_REFRESH)
         }else{
             if(!TmonApp.isNetworkAvailable()){
                 Tmon.openNetworkErrorPage(activity)
@@ -134,7 +134,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             //로그인 한 후
-            114 -> {
+            Tmon.ACTIVITY_LOGIN_FOR_REFRESH -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // If login ran before the first load, this performs that load. Otherwise it
                     // reloads only when forced.
@@ -150,7 +150,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
                     mWebView?.reload()
                 }
             }
-            11138 -> {
+            Tmon.ACTIVITY_REQUEST_RESULT_REFRESH -> {
                 if (resultCode == Tmon.RESULT_REFRESH) {
                     mWebView?.reload()
                 }

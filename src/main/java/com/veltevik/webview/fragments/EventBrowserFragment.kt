@@ -318,7 +318,7 @@ class EventBrowserFragment : TmonWebViewFragment(), BusEventListener<BusEvent> {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 114) {
+        if (requestCode == Tmon.ACTIVITY_LOGIN_FOR_REFRESH) {
             if (UserPreference.isLogined()) {
                 mNeedLoginRedirect = false
                 // Resumes the last navigated URL, falling back to the original event URL.
@@ -349,7 +349,7 @@ class EventBrowserFragment : TmonWebViewFragment(), BusEventListener<BusEvent> {
             if (resultCode == Tmon.RESULT_CLOSE) {
                 mWebView?.setFooterOpenStatus(false)
             }
-        } else if (requestCode == 215 || requestCode == 11138) {
+        } else if (requestCode == 215 || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH) {
             // Results 7 or 8 for requests 215 or 11138 reload the page.
             if (resultCode == Tmon.RESULT_REFRESH || resultCode == Tmon.RESULT_PARENT_REFRESH) {
                 mWebView?.reload()

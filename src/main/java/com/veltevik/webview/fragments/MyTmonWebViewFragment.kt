@@ -332,7 +332,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
 
         when {
             requestCode == REQ_CODE_LOGIN || requestCode == REQ_CODE_COUPON
-                    || requestCode == REQ_CODE_FRAGMENT_STACK_CLOSE_OR_PAGE_RELOAD || requestCode == 11138 -> {
+                    || requestCode == REQ_CODE_FRAGMENT_STACK_CLOSE_OR_PAGE_RELOAD || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH -> {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     activity?.setResult(resultCode)
                     activity?.finish()
@@ -416,7 +416,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                     mWebView?.loadUrl(pendingRedirectUrl)
                 }
             }
-            requestCode == 8 && resultCode == Activity.RESULT_OK -> {
+            requestCode == Tmon.REQUEST_LOGIN_FOR_CHAT && resultCode == Activity.RESULT_OK -> {
                 innerJavascriptInterface?.let {
                     it.goChat(it.mSavedChatType, it.mSavedChatJson)
                 }
@@ -433,10 +433,10 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                 if (!TextUtils.isEmpty(mWebView?.url)) currentUrl = mWebView?.url
                 if (shouldFinishForLogin(currentUrl)) activity?.finish()
             }
-        } else if (requestCode == 127 && UserPreference.isLogined()) {
+        } else if (requestCode == Tmon.ACTIVITY_LOGIN_FOR_BUY && UserPreference.isLogined()) {
             // Resume the purchase that was interrupted by the login screen
             try {
-                val params = callbackParams.getParams(127)
+                val params = callbackParams.getParams(Tmon.ACTIVITY_LOGIN_FOR_BUY)
                 tmonDealDetailWebViewJavascriptInterface?.goBuyDeal(params[0], params[1], params[2], params[3], params[4], params[5])
             } catch (e: Exception) { e.printStackTrace() }
         }
@@ -526,8 +526,8 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
         @JavascriptInterface
         override fun goBuyDeal(mainDealSrl: String?, optionDealSrls: String?, optionDealCounts: String?, title: String?, tmonPay: String?, callBackScript: String?) {
             if (!UserPreference.isLogined()) {
-                callbackParams.setParams(127, mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)
-                this@MyTmonWebViewFragment.startActivityForResult(Intent(this@MyTmonWebViewFragment.activity, LoginActivity::class.java), 127)
+                callbackParams.setParams(Tmon.ACTIVITY_LOGIN_FOR_BUY, mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)
+                this@MyTmonWebViewFragment.startActivityForResult(Intent(this@MyTmonWebViewFragment.activity, LoginActivity::class.java), Tmon.ACTIVITY_LOGIN_FOR_BUY)
                 return
             }
             super.goBuyDeal(mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)

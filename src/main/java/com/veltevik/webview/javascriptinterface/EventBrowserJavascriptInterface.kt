@@ -182,7 +182,7 @@ class EventBrowserJavascriptInterface(private val activity: Activity) {
         // result for request code 114.
         if (Log.DEBUG) Log.d("login")
         val loginIntent = Intent(activity, LoginActivity::class.java)
-        activity.startActivityForResult(loginIntent, 114)
+        activity.startActivityForResult(loginIntent, Tmon.ACTIVITY_LOGIN_FOR_REFRESH)
     }
 
     /**

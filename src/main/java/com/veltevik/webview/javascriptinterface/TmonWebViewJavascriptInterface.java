@@ -348,7 +348,7 @@ public class TmonWebViewJavascriptInterface {
             intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         }
 
-        activity.startActivityForResult(intent, 2018);
+        activity.startActivityForResult(intent, Tmon.REQUEST_CONTACT);
     }
 
     /**
@@ -614,7 +614,7 @@ public class TmonWebViewJavascriptInterface {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("com.veltevik.EXTRA_IS_FROM_CALLAPP_WEBVIEW_DO_AFTER_LOGIN", true);
             intent.putExtra("com.veltevik.EXTRA_CALLAPP_PARAM", json);
-            context.startActivityForResult( intent, 1197 );
+            context.startActivityForResult( intent, Tmon.ACTIVITY_LOGIN_FOR_CALLAPP_WEBVIEW_DO_AFTER_LOGIN );
         }
     }
 
@@ -633,7 +633,7 @@ public class TmonWebViewJavascriptInterface {
         }
 
         if ( PermissionManager.isAllowedPermission(context, android.Manifest.permission.READ_CONTACTS)) {
-            context.startActivityForResult(intent, 2018);
+            context.startActivityForResult(intent, Tmon.REQUEST_CONTACT);
         } else {
             PermissionManager.requestPermission(context, 1911);
         }
@@ -831,7 +831,7 @@ public class TmonWebViewJavascriptInterface {
                     intent.putExtra("com.veltevik.BUY_TITLE", title);
                     intent.putExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", context.getIntent().getBooleanExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", false));
                     intent.putExtra("com.veltevik.EXTRA_CALLBACK_SCRIPTNAME", callbackScriptName);
-                    context.startActivityForResult(intent, 2);
+                    context.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
                 }
             }
 
@@ -897,7 +897,7 @@ public class TmonWebViewJavascriptInterface {
                     intent.putExtra("com.veltevik.BUY_URL", response.getResultData().getUrl());
                     intent.putExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", context.getIntent().getBooleanExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", false));
                     intent.putExtra("com.veltevik.EXTRA_CALLBACK_SCRIPTNAME", callbackScriptName);
-                    context.startActivityForResult(intent, 2);
+                    context.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
                 }
             }
         });
@@ -1703,7 +1703,7 @@ public class TmonWebViewJavascriptInterface {
         intent.putExtra("com.veltevik.EXTRA_REFRESH_PARENT", isHistory);
         intent.putExtra("com.veltevik.EXTRA_IS_MODAL", isModal);
 
-        context.startActivityForResult(intent, 11138);
+        context.startActivityForResult(intent, Tmon.ACTIVITY_REQUEST_RESULT_REFRESH);
     }
 
     @JavascriptInterface

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.veltevik.R;
+import com.veltevik.Tmon;
 import com.veltevik.activity.LoginActivity;
 import com.veltevik.activity.PaymentActivity;
 import com.veltevik.preferences.Preferences;
@@ -22,7 +23,7 @@ public class WWCallPaymentJavaScriptInterface {
 		if(Preferences.isLogined()) {
 			Intent intent = new Intent(activity, PaymentActivity.class);
 			intent.putExtra("com.veltevik.BUY_URL", url);
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
 			activity.overridePendingTransition(R.anim.zoom_in, R.anim.none);
 		}else{
 			LoginActivity.startLoginActivityForWW(activity, url, "go_payment");
