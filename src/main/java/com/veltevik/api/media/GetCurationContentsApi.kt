@@ -30,8 +30,7 @@ class GetCurationContentsApi(private val vodCollectionNo: Int, pageIndex: Int, l
         val resData =  Parser.parseJsonObject(response)
         val dic = resData.data
         if (dic != null && mapper != null) {
-            val data = mapper.readValue(dic, CurationContentPage::class.java)
-            return data
+            return mapper.readValue(dic, CurationContentPage::class.java)
         }
         return null
     }

@@ -15,8 +15,7 @@ class GetCurationInfoApi(private val vodCollectionNo: Int): GetApi<CurationInfoD
         val dic = resData.data
         // Returns null instead of throwing when the envelope has no data or no mapper is given.
         if (dic != null && mapper != null) {
-            val data = mapper.readValue(dic, CurationInfoData::class.java)
-            return data
+            return mapper.readValue(dic, CurationInfoData::class.java)
         }
         return null
     }

@@ -15,8 +15,7 @@ class GetEncryptUserId(val memberNo: Int): GetApi<EncryptedMemberInfo>(ApiType.G
         val dic = resData.data
         // Null when the envelope carries no data or no mapper is given.
         if (dic != null && mapper != null) {
-            val data = mapper.readValue(dic, EncryptedMemberInfo::class.java)
-            return data
+            return mapper.readValue(dic, EncryptedMemberInfo::class.java)
         }
         return null
     }

@@ -10,8 +10,7 @@ class GetLiveDealApi(private val dealNo: String): GetApi<LiveDeal>(ApiType.GATEW
         // The whole body maps to LiveDeal, with no data envelope. A null body or mapper gives
         // null.
         if (response != null && mapper != null) {
-            val data = mapper.readValue(response, LiveDeal::class.java)
-            return data
+            return mapper.readValue(response, LiveDeal::class.java)
         }
         return null
     }

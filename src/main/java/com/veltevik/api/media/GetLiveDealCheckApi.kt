@@ -10,8 +10,7 @@ class GetLiveDealCheckApi(private val dealNo: String): GetApi<LiveDealInfo>(ApiT
         // The whole body maps to LiveDealInfo, not an envelope's data field. A null body or mapper
         // gives null.
         if (response != null && mapper != null) {
-            val data = mapper.readValue(response, LiveDealInfo::class.java)
-            return data
+            return mapper.readValue(response, LiveDealInfo::class.java)
         }
         return null
     }

@@ -21,8 +21,7 @@ class GetReplayPlayerInitApi(val vodNo: Int): GetApi<VodContent>(ApiType.GATEWAY
         val resData =  Parser.parseJsonObject(response)
         val dic = resData.data
         if (dic != null && mapper != null) {
-            val data = mapper.readValue(dic, VodContent::class.java)
-            return data
+            return mapper.readValue(dic, VodContent::class.java)
         }
         return null
     }

@@ -29,8 +29,7 @@ class GetReplayVodListApi(pageIndex: Int, listSize: Int): GetApi<ReplayVodListDa
         val resData =  Parser.parseJsonObject(response)
         val dic = resData.data
         if (dic != null && mapper != null) {
-            val data = mapper.readValue(dic, ReplayVodListData::class.java)
-            return data
+            return mapper.readValue(dic, ReplayVodListData::class.java)
         }
         return null
     }

@@ -508,8 +508,7 @@ public abstract class TmonToolbarControlActivity extends TmonActivity implements
 	 */
 	public Fragment getCurrentFragment() {
 		FragmentManager fm = getSupportFragmentManager();
-		Fragment f = fm.findFragmentById(R.id.main_content);
-		return f;
+		return fm.findFragmentById(R.id.main_content);
 	}
 
 	@Override

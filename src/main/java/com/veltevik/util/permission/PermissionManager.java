@@ -458,7 +458,6 @@ public class PermissionManager {
 	
 	public static DenyPermissionDialogFragment createDenyDialogFragment(Context context, int requestCode, String[] permission, PopupDismissListener listener) {
 		// The deny dialog receives only the permissions that are still denied.
-		DenyPermissionDialogFragment dialogFragment = DenyPermissionDialogFragment.newInstance(filterDeniedPermissions(context, permission), requestCode, listener);
-		return dialogFragment;
+		return DenyPermissionDialogFragment.newInstance(filterDeniedPermissions(context, permission), requestCode, listener);
 	}
 }
