@@ -27,7 +27,7 @@ public class PermissionManager {
 			throw new IllegalArgumentException("invalid permission is requested...");
 		}
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			String permission = null;
 			String[] permissions = null;
@@ -75,7 +75,7 @@ public class PermissionManager {
 				EventBusProvider.getInstance().getBus().post(new AfterPermissionRequestedEvent(activity, requestCode, true));
 				result = true;
 			}
-		} else if (Build.VERSION.SDK_INT < 23) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
 			// android 6 이전의 권한
 			// manifest에만 permission을 적어주면 됨..

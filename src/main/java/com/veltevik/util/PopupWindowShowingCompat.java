@@ -9,7 +9,7 @@ import androidx.core.widget.PopupWindowCompat;
 public class PopupWindowShowingCompat {
     public static void showAsDropDownAdjustWidth(final PopupWindow popupWindow, final View anchor, final int xOff,
                                                  final int yOff, final int gravity) {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(anchor, xOff, yOff, gravity);
             return;
         }

@@ -344,7 +344,7 @@ public class TmonWebViewJavascriptInterface {
     public static void goContact(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
 
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         }
 
@@ -628,7 +628,7 @@ public class TmonWebViewJavascriptInterface {
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
 
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         }
 
