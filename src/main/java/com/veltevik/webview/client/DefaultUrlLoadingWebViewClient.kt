@@ -205,9 +205,9 @@ open class DefaultUrlLoadingWebViewClient(context: Context) : WebViewClient() {
                 // continues to the checks below.
                 if(mContext is MyTmonWebViewActivity){
                     // 현재 화면은 갱신하지 않고, 새 웹뷰 화면으로 띄운다
-                    (mContext as MyTmonWebViewActivity).setCanGoBack(false)
-                    (mContext as MyTmonWebViewActivity).setForceRefresh(false)
-                    (mContext as MyTmonWebViewActivity).setIsLoaded(true)
+                    mContext.setCanGoBack(false)
+                    mContext.setForceRefresh(false)
+                    mContext.setIsLoaded(true)
 
                     val title:String = uri.getQueryParameter("title")?: ""
                     val intent:Intent = Intent(mContext, CommonWebViewActivity::class.java)
