@@ -32,7 +32,7 @@ public class GetDealUnitPriceApi extends GetApi<DealUnitPrice> {
 	public void setDiscountPrice(int discountPrice){
 		// Adds discountPrice to the stored price: 10000 with -1000 sends 9000. Each call adds
 		// again. No stored price means no change, and an unparsable one is only logged.
-		String strPrice = (String) getParams().get(priceKey);
+		String strPrice = getParams().get(priceKey);
 		if(!TextUtils.isEmpty(strPrice)) {
 			try {
 				int price = Integer.parseInt(strPrice);

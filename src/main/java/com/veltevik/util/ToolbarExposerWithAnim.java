@@ -444,7 +444,7 @@ class TopBar {
 	 */
 	public void onUpOrCancelMotionEvent2(ScrollState state) {
 		final int height = getToolbarHeight();
-		final int threshold = (int) (height / 2);
+		final int threshold = height / 2;
 		final float absTranslationY = Math.abs(topBarView.getTranslationY());
 
 		log("{TopBar.onUpOrCancelMotionEvent} threshold: " + threshold + " absTranslationY: " + absTranslationY + " mLastScrollY: " + lastScrollY + " mOverBounceToleranceForScroll:" + overBounceTolerance);
@@ -551,7 +551,7 @@ private ToolbarExposerWithAnim(Context context, View topBarView, TopBarInfoProvi
 	bottomBar = bottomBarView != null ? new BottomBar(bottomBarView, stateListener) : null;
 	topBar = topBarView != null ? new TopBar(topBarView, topBarInfoProvider) : null;
 	
-	halfScreenHeight = (int) context.getResources().getDisplayMetrics().heightPixels / 2;
+	halfScreenHeight = context.getResources().getDisplayMetrics().heightPixels / 2;
 }
 
 static public void exposeActivityToolbars(Activity activity) {

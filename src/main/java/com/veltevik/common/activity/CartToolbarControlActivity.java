@@ -115,7 +115,7 @@ public abstract class CartToolbarControlActivity extends TmonActivity implements
         martSearchBar = findViewById(R.id.mart_search_bar);
         mCategoryMenuListLayer = (LinearLayout) findViewById(R.id.category_list_layer_layout);
         mCategoryMenulistView = (CategoryListLayerView)  findViewById(R.id.category_list_layer);
-        mCategoryMenulistDimView = (View) findViewById(R.id.category_list_dim);
+        mCategoryMenulistDimView = findViewById(R.id.category_list_dim);
 
         // Loading must precede applying, because every setup step reads the flags set here.
         loadUiControls();

@@ -41,8 +41,8 @@ public final class NMapUtil {
                 .putExtra("com.veltevik.VENDOR_NAME", vendorName)
                 .putExtra("com.veltevik.VENDOR_TEL", vendorTel)
                 .putExtra("com.veltevik.ADDRESS", address)
-                .putExtra("com.veltevik.LATITUDE", (double) geoPoint.getLatitude())
-                .putExtra("com.veltevik.LONGITUDE", (double) geoPoint.getLongitude())
+                .putExtra("com.veltevik.LATITUDE", geoPoint.getLatitude())
+                .putExtra("com.veltevik.LONGITUDE", geoPoint.getLongitude())
                 .putExtra("com.veltevik.MULTI", isMultiPoint);
         context.startActivity(intent);
     }
