@@ -188,11 +188,10 @@ public class TmonGcmListenerService extends GcmListenerService {
             // the same text collapse into one.
             if (!isDuplicatePush(pushMsg)) {
                 saveReceivedPushData(pushMsg);
-                final PushMessage finalPushMessage1 = pushMessage;
                 MyHandlerThread.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        PushAlarmyModel.getInstance().sendPushReceptionMessageToServer(finalPushMessage1);
+                        PushAlarmyModel.getInstance().sendPushReceptionMessageToServer(finalPushMessage);
                     }
                 });
                 // Recorded and posted on the event bus before the notification is built, so
