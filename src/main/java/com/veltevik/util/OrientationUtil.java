@@ -18,13 +18,13 @@ public class OrientationUtil {
 
     public final void setScreenOrientation(int newOrientation) {
         try {
-            Field field1 = Activity.class.getDeclaredField("mActivityInfo");
-            field1.setAccessible(true);
+            Field activityInfoField = Activity.class.getDeclaredField("mActivityInfo");
+            activityInfoField.setAccessible(true);
 
-            Field field2 = ActivityInfo.class.getField("screenOrientation");
-            field2.setAccessible(true);
+            Field screenOrientationField = ActivityInfo.class.getField("screenOrientation");
+            screenOrientationField.setAccessible(true);
 
-            field2.setInt(field1.get(activity), newOrientation);
+            screenOrientationField.setInt(activityInfoField.get(activity), newOrientation);
 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
