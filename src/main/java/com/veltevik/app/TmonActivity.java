@@ -315,18 +315,17 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 		foregroundEventEnabled = enabled;
 	}
 
-	// 0x00040000 : Intent.FLAG_ACTIVITY_NO_USER_ACTION
 	@Override
 	public void startActivity(Intent intent) {
 		// Every launch from these activities carries this flag, so onUserLeaveHint fires only when
 		// the user really leaves the app.
-		intent.addFlags(0x00040000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		super.startActivity(intent);
 	}
 
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		intent.addFlags(0x00040000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		super.startActivityForResult(intent, requestCode);
 	}
 
