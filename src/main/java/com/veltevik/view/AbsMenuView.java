@@ -174,8 +174,7 @@ abstract class AbsMenuView extends MenuView {
 
 	@Override
     public Menu getMenu(int serialNumber) {
-        Menu menu = mainMenu.findBySerialNumber(serialNumber);
-        return menu;
+        return mainMenu.findBySerialNumber(serialNumber);
     }
 
 	@Override

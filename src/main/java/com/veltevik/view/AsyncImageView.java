@@ -418,10 +418,7 @@ public class AsyncImageView extends AppCompatImageView implements RequestListene
     {
         if (ratioWidth > -2 && ratioHeight > -2)
         {
-            // The local variable shadows the static field, so the static value is named
-            // explicitly.
-            int ratioHeight = AspectRatioTool.getCalculatedHeightAgainstScreenWidth(getContext(), ratioWidth, AsyncImageView.ratioHeight, 2);
-            return ratioHeight;
+            return AspectRatioTool.getCalculatedHeightAgainstScreenWidth(getContext(), ratioWidth, ratioHeight, 2);
         }
 
         return -1;
