@@ -1056,11 +1056,11 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
             (dealContainer.findViewById<TextView>(R.id.rank_textview)).apply {
                 this.text = (position + 1).toString()
             }
-            val isSadak = imageFilterHelper?.isShowingFilter()
+            val isFilterShowing = imageFilterHelper?.isShowingFilter()
 
             (dealContainer.findViewById<FrameLayout>(R.id.rank_container)).apply {
                 // The rank badge is hidden whenever the image filter overlay is showing.
-                if(isSadak == true ) {
+                if(isFilterShowing == true ) {
                     this.visibility = View.GONE
                 } else {
                     this.visibility = View.VISIBLE
