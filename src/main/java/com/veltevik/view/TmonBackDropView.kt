@@ -854,7 +854,7 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val wrapView = this@TmonBackDropView
                 val timerView = viewCache.get(position)?.findViewById<TextView>(R.id.tv_timer)
                 if(timerView != null) {
-                    val banner:BackDropBanner? = getItem(position) as BackDropBanner?
+                    val banner:BackDropBanner? = getItem(position)
                     if(banner != null) {
                         wrapView.bindBannerStatus(timerView, banner, currentMillis, false, viewCache.get(position)?.findViewById<TextView>(R.id.tv_title)) }
                 }
@@ -1111,7 +1111,7 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         fun getCurrentItem() : BackDropBanner? {
-            return getItem(currentPosition) as BackDropBanner?
+            return getItem(currentPosition)
         }
 
 
@@ -1126,13 +1126,13 @@ class TmonBackDropView @JvmOverloads constructor(context: Context, attrs: Attrib
                 currentPosition = position
                 findViewById<ViewPagerIndicator>(R.id.pager_indicator).updateIndicatorPosition(position)
                 val timerView   = this@TmonBackDropView.findViewById<TextView>(R.id.tv_banner_timer)
-                val item = getItem(position) as BackDropBanner?
+                val item = getItem(position)
                 if( item != null ) {
                     bindBannerStatus(timerView, item, DealTimeChecker.getCurrentMillis(), true)
 
                     val bannerItem = getItem(position)
                     if( bannerItem != null ) {
-                        checkDealState(bannerItem as BackDropBanner)
+                        checkDealState(bannerItem)
                     }
                 }
 

@@ -269,7 +269,7 @@ class HomeNavigationBarView @JvmOverloads constructor(
 
         // nextInt returns an index from 0 to keywordCount - 1, so it is always a valid index.
         val rand = Random().nextInt(keywordCount)
-        recommendTabData = keywordList[rand] as RecommendTabBaseData?
+        recommendTabData = keywordList[rand]
         binding.keyword.isSelected = true
         binding.keyword.text = recommendTabData?.keywordView
     }
