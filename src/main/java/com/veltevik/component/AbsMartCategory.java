@@ -85,7 +85,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 		this.category = expandCategory;
 		List<Category> classes = expandCategory.children;
 		adapter = new CategoryAdapter(classes);
-		((ExpandableHeightGridView)getExpandableChildView()).setAdapter(adapter);
+		getExpandableChildView().setAdapter(adapter);
 	}
 	public void setDisableCheck() {
 		
@@ -153,7 +153,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 		addView(createContentView());
 
 		getExpandableChildView().setOnItemClickListener(this);
-		((ExpandableHeightGridView)getExpandableChildView()).setExpanded(true);
+		getExpandableChildView().setExpanded(true);
 	    
 		getHeaderView().setOnClickListener(this);
 	    setExpandCategory(getCategory());
@@ -258,7 +258,7 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 				// A serial of 0 leaves every state unchanged, but the adapter still notifies.
 				if(serial==0) break;
 				
-				Category category = (Category) items.get(i);
+				Category category = items.get(i);
 				if(serial == category.srl) {
 					if(Log.DEBUG)
 					Log.w(i + " [setCheckedItem] "  + category);
@@ -335,9 +335,9 @@ public abstract class AbsMartCategory  extends FrameLayout implements View.OnCli
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions at or past the real children, i.e. padding cells, are ignored.
-		if(((Category)getCategory()).children.size() > position) {
+		if(getCategory().children.size() > position) {
 			int cIdx = position;
-			Category subCategory = ((Category)getCategory()).children.get(cIdx);
+			Category subCategory = getCategory().children.get(cIdx);
 			// Writes the parent alias onto the shared child object before handing it on.
 			subCategory.parent_alias = getCategory().alias;
 			onClickCategory(subCategory);

@@ -200,9 +200,9 @@ public class MartDealView implements OnResponseListener<List<MartOption>>, Acces
 		// sold out
 		soldOutLayer = root.findViewById(R.id.soldout_layer);
 
-		dealToolTip = (View) root.findViewById(R.id.mart_deal_tool_tip);
-		optionToolTip = (View) root.findViewById(R.id.mart_option_tool_tip);
-		cartToolTip = (View) root.findViewById(R.id.mart_cart_tool_tip);
+		dealToolTip = root.findViewById(R.id.mart_deal_tool_tip);
+		optionToolTip = root.findViewById(R.id.mart_option_tool_tip);
+		cartToolTip = root.findViewById(R.id.mart_cart_tool_tip);
 
 		buyCountArea = (RelativeLayout) root.findViewById(R.id.buy_count_area);
 		buyCountLowArea = (LinearLayout) root.findViewById(R.id.buy_count_low_area);

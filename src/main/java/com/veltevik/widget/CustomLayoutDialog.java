@@ -32,9 +32,9 @@ public class CustomLayoutDialog extends Dialog {
 		
 		setContentView(LayoutInflater.from(context).inflate(layoutId, null));
 		
-		final View closeButton = (View)findViewById(R.id.btn_close);
-		final View leftButton = (View)findViewById(R.id.btn_left);
-		final View rightButton = (View)findViewById(R.id.btn_right);
+		final View closeButton = findViewById(R.id.btn_close);
+		final View leftButton = findViewById(R.id.btn_left);
+		final View rightButton = findViewById(R.id.btn_right);
 		
 		// Each button is optional in the layout; a missing id is skipped instead of failing.
 		if(closeButton != null)

@@ -198,17 +198,17 @@ public class PageControl extends View {
 
 			// Defaults to 11/12 of the height, e.g. 120 gives 110. centered overrides it,
 			// topMargin overrides both, and bottomMargin then adds to the result.
-			int pageControlY = (int) ((height * 11) / 12);
+			int pageControlY = (height * 11) / 12;
 			
 			
 			if (centered) {
 				pageControlY = height / 2;
 			}
 			if (topMargin != -1) {
-				pageControlY = (int) (topMargin + dotRadius);
+				pageControlY = topMargin + dotRadius;
 			}
 			if (bottomMargin != -1) {
-				pageControlY = (int) ((pageControlY + bottomMargin) + dotRadius);
+				pageControlY = (pageControlY + bottomMargin) + dotRadius;
 			}
 
 			// Example: max 5, radius 9 and spacing 18 give 18*5 + 18*4 = 162. leftX is the first
@@ -216,7 +216,7 @@ public class PageControl extends View {
 			int pageControlWidth = (dotRadius * 2)
 					* max
 					+ ((dotSpacing) * (max - 1));
-			int leftX = (int) ((width - pageControlWidth) / 2)
+			int leftX = (width - pageControlWidth) / 2
 					+ dotRadius;
 
 			if ("LEFT".equals(alignment)) {
