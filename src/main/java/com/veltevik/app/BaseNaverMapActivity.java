@@ -586,12 +586,12 @@ public class BaseNaverMapActivity extends NMapActivity implements ActivityCompat
         }
 
         @Override
-        public void onZoomLevelChange(NMapView nMapView, int i) {
+        public void onZoomLevelChange(NMapView nMapView, int level) {
 
         }
 
         @Override
-        public void onAnimationStateChange(NMapView nMapView, int i, int i1) {
+        public void onAnimationStateChange(NMapView nMapView, int animType, int animState) {
 
         }
     };

@@ -24,7 +24,7 @@ public class BuyAirTicketAlertDialog extends Dialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The listener runs before the dialog closes. This path uses cancel(), which also
 				// fires any cancel listener; confirm only dismisses.
 				if(resultListener != null)
@@ -36,7 +36,7 @@ public class BuyAirTicketAlertDialog extends Dialog {
 		Button confirmButton = (Button)findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {	
+			public void onClick(View v) {	
 				if(resultListener != null)
 					resultListener.onClick(BuyAirTicketAlertDialog.this, DialogInterface.BUTTON_POSITIVE);
 				dismiss();
