@@ -374,7 +374,7 @@ public class TmonActivity extends AppCompatActivity implements Usable,ActivityIn
 		else if(permissions != null && permissions.length > 0 ) {
 			boolean showRationale = false;
 			// The rationale is only queried on API 23+. Older versions always report false.
-			if ( android.os.Build.VERSION.SDK_INT >= 23) {
+			if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
 			}
 			EventBusProvider.getInstance().getBus().post(new AfterPermissionRequestedEvent(this, requestCode, false, showRationale));

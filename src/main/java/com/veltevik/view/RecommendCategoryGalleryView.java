@@ -75,7 +75,7 @@ public class RecommendCategoryGalleryView extends HorizontalScrollView{
     @SuppressLint("NewApi") 
     private void populateGallery() {
         this.setHorizontalScrollBarEnabled(false);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         
