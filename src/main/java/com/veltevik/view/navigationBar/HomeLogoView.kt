@@ -92,13 +92,13 @@ class HomeLogoView constructor(context: Context, attrs: AttributeSet? = null) : 
         val logoInfo: TmonLogoInfo = tmonLogoInfo ?: return
         val serverCurrentMillis: Long = DealTimeChecker.getCurrentMillis()
         // Server time is preferred. A non-positive value falls back to the device clock.
-        val now1 = if (serverCurrentMillis > 0) Date(serverCurrentMillis) else Date()
+        val now = if (serverCurrentMillis > 0) Date(serverCurrentMillis) else Date()
 
         // 이미지 URL 유효성 및 날짜 유효성 체크 중 한개라도 해당하지 않으면
         if (!(!TextUtils.isEmpty(logoInfo.imageUrl)
                         && logoInfo.startDate != null && logoInfo.endDate != null
-                        && now1.after(logoInfo.startDate)
-                        && now1.before(logoInfo.endDate))
+                        && now.after(logoInfo.startDate)
+                        && now.before(logoInfo.endDate))
         ) {
             showDefaultLogo()
             return

@@ -37,13 +37,13 @@ public class SplashAnimView extends View {
             layer2.setup(context, widthPx, heightPx);
             
             // The cast holds because layer1 is always created as AnimLayerFirst.
-            float gap2 = ((AnimLayerFirst) layer1).getSpacing() * 10;
-            float contentHeight = layer1.getHeight() + gap2 + layer2.getHeight();
+            float gap = ((AnimLayerFirst) layer1).getSpacing() * 10;
+            float contentHeight = layer1.getHeight() + gap + layer2.getHeight();
             float yPosition = (heightPx - contentHeight) / 2f;
             
             layer1.setOffset(yPosition);
             yPosition += layer1.getHeight();
-            yPosition += gap2;
+            yPosition += gap;
             
             layer2.setOffset(yPosition);
         }
