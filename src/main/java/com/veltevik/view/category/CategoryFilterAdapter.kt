@@ -73,8 +73,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
 
         val ivCategoryImage: AsyncImageView = convertViewCpy.findViewById(R.id.iv_category_image)
         val ivCategoryImageActivated: AsyncImageView = convertViewCpy.findViewById(R.id.iv_category_image_activated)
-        val imageView2 : View = convertViewCpy.findViewById(R.id.border_right_line)
-        val imageView3 : View = convertViewCpy.findViewById(R.id.border_bottom_line)
+        val borderRightLine : View = convertViewCpy.findViewById(R.id.border_right_line)
+        val borderBottomLine : View = convertViewCpy.findViewById(R.id.border_bottom_line)
 
         val ivBadge: ImageView = convertViewCpy.findViewById(R.id.iv_badge)
 
@@ -101,8 +101,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
                 DIPManager.dp2px(0.5f)
         )
 
-        imageView2.layoutParams = paramsForSeparator1
-        imageView3.layoutParams = paramsForSeparator2
+        borderRightLine.layoutParams = paramsForSeparator1
+        borderBottomLine.layoutParams = paramsForSeparator2
 
         if(category.getImageUrls() != null) {
             ivCategoryImage.setUrl(category?.getImageUrls()?.nonClickImage)
