@@ -41,7 +41,7 @@ public class CategoryMenuView extends AbsMenuView
 	private int selectedSubPosition;
 
 	/** 2차 카테고리 정렬 순서 저장 변수 */
-	private SortMenu.ORDER sortOrder2 = SortMenu.ORDER.ORDER_BY_DATE;
+	private SortMenu.ORDER sortOrder = SortMenu.ORDER.ORDER_BY_DATE;
 	
 	public CategoryMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -43,7 +43,7 @@ import java.util.Random;
  */
 public class HomeNavigationBarView extends TmonNavigationBarView implements AccessibilityHelper.AccessibilitySupport {
 
-    private final String naviType2 = "home";
+    private final String naviType = "home";
 
     private LinearLayout searchBarArea;
     private KeywordEditText keywordEditText;
@@ -92,7 +92,7 @@ public class HomeNavigationBarView extends TmonNavigationBarView implements Acce
         keywordEditText.setFocusable(false);
         keywordEditText.setFocusableInTouchMode(false);
 
-        setNaviType(naviType2);
+        setNaviType(naviType);
         refreshCartCount();
     }
     

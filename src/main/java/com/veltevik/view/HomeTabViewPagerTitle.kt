@@ -209,7 +209,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Set new icon's visibility.
      */
-    private fun setNewIconVisibility2(index: Int, visibility: Int) {
+    private fun setNewIconVisibility(index: Int, visibility: Int) {
         if (Log.DEBUG) {
             Log.d("setNewIconVisibility() : position : $index visibility : $visibility")
         }
@@ -379,7 +379,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
         val size = tabList.size()
         while (i < size) {
             if (tabList[i].shouldBeBadgedAsNew()) {
-                setNewIconVisibility2(i, View.VISIBLE)
+                setNewIconVisibility(i, View.VISIBLE)
             }
             i++
         }

@@ -35,7 +35,7 @@ import com.veltevik.util.TmonStringUtils;
  * bus to keep the cart badge current.
  */
 public class SlimNavigationBarView extends TmonNavigationBarView implements AccessibilityHelper.AccessibilitySupport {
-    private final String naviType3 = "slim";
+    private final String naviType = "slim";
 
     private TextView titleView;
     private ImageButton backButton;
@@ -115,7 +115,7 @@ public class SlimNavigationBarView extends TmonNavigationBarView implements Acce
         // An empty cart parameter is passed on as null.
         cartButton.setOnClickListener(getCartClickListener(TextUtils.isEmpty(cartParam) ? null : cartParam));
 
-        setNaviType(naviType3);
+        setNaviType(naviType);
     }
 
     public void setCloseBtnImage(Drawable d) {

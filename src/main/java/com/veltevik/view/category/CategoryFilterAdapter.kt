@@ -131,8 +131,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
             else -> ivBadge.setImageResource(0)
         }
 
-        val selected = getString2(R.string.acces_selected)
-        val description = String.format(getString2(R.string.acces_s_category), category.getName())
+        val selected = getAppString(R.string.acces_selected)
+        val description = String.format(getAppString(R.string.acces_s_category), category.getName())
         // Checked cells get the selected text in front of the category description.
         convertViewCpy.contentDescription = if (category.isChecked() == true) "$selected $description" else description
         return convertViewCpy
@@ -169,7 +169,7 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
     /**
      * Strings come from the application resources, not from the adapter's context.
      */
-    private fun getString2(id: Int): String {
+    private fun getAppString(id: Int): String {
         return TmonApp.getApp().resources.getString(id)
     }
 
