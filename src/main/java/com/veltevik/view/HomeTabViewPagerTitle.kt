@@ -218,7 +218,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
         val imageView: ImageView = tabHolder.imageView ?: return
         // Only a value equal to View.VISIBLE (0) shows the icon. Any other value hides it with
         // GONE, not INVISIBLE.
-        imageView.visibility = if (visibility == 0) View.VISIBLE else View.GONE
+        imageView.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     private fun updateTabSelection() {
