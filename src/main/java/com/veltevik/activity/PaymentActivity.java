@@ -424,7 +424,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
             }
         }
 
-        if (resultCode == 9112) {
+        if (resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED) {
             setResult(resultCode);
             finish();
         } else {
@@ -499,7 +499,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
                         webView.reload();
                     }
                     break;
-                case 17406: {
+                case ConvenienceStoreFindActivity.REQUEST_CODE: {
                     logEvent("{onActivityResult} ConvenienceStoreFindActivity.REQUEST_CODE");
                     if (resultCode == Activity.RESULT_OK) {
                         final String ret = data.getStringExtra("result");
@@ -876,7 +876,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
          */
         @JavascriptInterface
         public void resumeShopping() {
-            setResult(9111);
+            setResult(Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED);
             finish();
         }
 
@@ -985,7 +985,7 @@ public class PaymentActivity extends TmonActivity implements OnLoginFailed {
             Intent intent = new Intent(PaymentActivity.this, ConvenienceStoreFindActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("url", url);
-            startActivityForResult(intent, 17406);
+            startActivityForResult(intent, ConvenienceStoreFindActivity.REQUEST_CODE);
         }
 
         @JavascriptInterface

@@ -540,7 +540,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		 * Tabs
 		 */
 		tabRadioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
-		placeHolderLine = (View) view.findViewById(R.id.place_holder_line);
+		placeHolderLine = view.findViewById(R.id.place_holder_line);
 		placeHolder = (LinearLayout) view.findViewById(R.id.place_holder);
 
 		mainImageFrame = (FrameLayout)dealInfoView.findViewById(R.id.main_image_frame);
@@ -554,7 +554,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		dealTitle = (TextView) dealInfoView.findViewById(R.id.title);
 
 		tagArea = (RelativeLayout) dealInfoView.findViewById(R.id.tag_area);
-		tagAreaLine = (View) dealInfoView.findViewById(R.id.tag_area_line);
+		tagAreaLine = dealInfoView.findViewById(R.id.tag_area_line);
 		priceArea = (RelativeLayout) dealInfoView.findViewById(R.id.price_area);
 
 		innerPriceArea = (LinearLayout) dealInfoView.findViewById(R.id.inner_price_area);
@@ -580,8 +580,8 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		timePeriodArea = (LinearLayout) dealInfoView.findViewById(R.id.time_period_area);
 		btnAlarmArea = (LinearLayout) dealInfoView.findViewById(R.id.btn_alarm_area);
 
-		sellingPeriodDivider = (View) dealInfoView.findViewById(R.id.selling_period_divider);
-		timeAreaDivider = (View) dealInfoView.findViewById(R.id.time_area_divider);
+		sellingPeriodDivider = dealInfoView.findViewById(R.id.selling_period_divider);
+		timeAreaDivider = dealInfoView.findViewById(R.id.time_area_divider);
 
 		leftTime = (TextView) dealInfoView.findViewById(R.id.lefttime);
 
@@ -2874,9 +2874,9 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				refreshView(deal);
 			}
 			break;
-		case 1181:
+		case Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_BUY:
 			Tmon.BACK_CHECK = 0;
-			if(resultCode == 11111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED)
 			{
 				TodayDealUtil.buyNow(deal, mActivity, dealOptionView, referrerInfo);
 			}
@@ -2885,7 +2885,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				TodayDealUtil.alertByNotAdult(mActivity);
 			}
 			break;
-		case 1190:
+		case Tmon.ACTIVITY_LOGIN_FOR_ADULT_CERTIFICATE_ON_REVIEW:
 			Tmon.BACK_CHECK = 0;
 			if(resultCode == Activity.RESULT_OK && Preferences.isLogined() && Preferences.isAdult() )
 			{
@@ -2929,9 +2929,9 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 				TodayDealUtil.alertByNotAdult(mActivity);
 			}
 			break;
-		case 1180:
+		case Tmon.ACTIVITY_ADULT_CERTIFICATE_ON_REVIEW:
 			Tmon.BACK_CHECK = 0;
-			if(resultCode == 11111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_ADULT_CERTIFICATED)
 			{
 				refreshView(deal);
 			}
@@ -2981,7 +2981,7 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 			if (resultCode != Activity.RESULT_OK)
 				mActivity.finish();
 			break;
-		case 1195:
+		case Tmon.ACTIVITY_LOGIN_FOR_BUY_NEW_MEMEBER_EVENT:
 			Tmon.BACK_CHECK = 0;
 			if(resultCode == Activity.RESULT_OK)
 			{
@@ -3000,12 +3000,12 @@ public class DealFragment extends CommonDealFragment implements StateStore.Fragm
 		
 		// Result codes 9111 and 9112 are passed up to the caller, and the activity closes. Only
 		// 9111 uses the zoom-out transition.
-		if(resultCode == 9111 || resultCode == 9112)
+		if(resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED || resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_DRAWER_CHANGED)
 		{
 			mActivity.setResult(resultCode);
 			mActivity.finish();
 			
-			if(resultCode == 9111)
+			if(resultCode == Tmon.ACTIVITY_RESULT_CODE_FOR_TAB_CHANGED)
 				mActivity.overridePendingTransition(R.anim.none, R.anim.zoom_out);
 		}
 		

@@ -112,11 +112,11 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 
 			infoLayout = (LinearLayout) rootView.findViewById(R.id.layout_info);
 
-			searchHeaderLayout = (View) rootView.findViewById(R.id.layout_search_header);
-			searchDivider = (View) rootView.findViewById(R.id.search_divider);
-			locateLayout = (View) rootView.findViewById(R.id.layout_locate);
+			searchHeaderLayout = rootView.findViewById(R.id.layout_search_header);
+			searchDivider = rootView.findViewById(R.id.search_divider);
+			locateLayout = rootView.findViewById(R.id.layout_locate);
 			locateLayout.setOnClickListener(viewClickListener);
-			dateLayout = (View) rootView.findViewById(R.id.layout_date);
+			dateLayout = rootView.findViewById(R.id.layout_date);
 			dateLayout.setOnClickListener(viewClickListener);
 
 			locateText = (TextView) rootView.findViewById(R.id.textview_locate);
@@ -623,7 +623,7 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 					}
 				}
 			}
-		} else if (requestCode == 2001) {
+		} else if (requestCode == Tour.REQ_CALENDAR) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle bundle = data.getExtras();
 
@@ -640,17 +640,17 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 						sendTAEventTracking();
 				}
 			}
-		} else if (requestCode == 2002) {
+		} else if (requestCode == Tour.REQ_LOCATE) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle bundle = data.getExtras();
 	            if( bundle != null ) {
-					TourSearchCityData data0 = (TourSearchCityData) bundle.getParcelable("extra_tour_parcel_item");
+					TourSearchCityData selectedCity = (TourSearchCityData) bundle.getParcelable("extra_tour_parcel_item");
 
-					if (data0 != null) {
+					if (selectedCity != null) {
 						clearSelections();
 
-						setLocateArray(data0);
-						updateLocateText(data0.viewWord);
+						setLocateArray(selectedCity);
+						updateLocateText(selectedCity.viewWord);
 						refreshList(true);
 
 						if (mSearchBody != null) {
@@ -676,7 +676,7 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 				case R.id.layout_locate : {
 					Intent intent = new Intent(mActivity, TourSearchActivity.class);
 					intent.putExtra("com.veltevik.EXTRA_LAUNCH_FROM_TYPE", getSubType());
-					startActivityForResult(intent, 2002);
+					startActivityForResult(intent, Tour.REQ_LOCATE);
 				}
 				break;
 					
@@ -698,14 +698,14 @@ public class TourDealHrznSearchFragment extends TourDealPageListFragment {
 					}
 
 					intent.putExtra("extra_tour_calendar_type", Tour.CalendarSelectType.CHECKINOUT);
-					startActivityForResult(intent, 2001);
+					startActivityForResult(intent, Tour.REQ_CALENDAR);
 				}
 				break;
 					
 				case R.id.layout_option : {
 					Intent intent = new Intent(mActivity, TourOverSeaStayOptionActivity.class);
 					intent.putExtra("extra_hotel_option_parcelable", mSearchBody.searchMeta.occupancies);
-					startActivityForResult(intent, 2009);
+					startActivityForResult(intent, Tour.REQ_OPTION);
 				}
 				break;
 					

@@ -250,12 +250,12 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     };
     public TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -266,7 +266,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
             // Clearing the text shows the cached group list again without a request, and only
             // fetches groups when nothing is cached.
             if(editable.length() > 0) {
-                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 3 : 4, keyword);
+                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_SEARCH : Tour.API_HOTEL_SEARCH, keyword);
             } else if(TourSearchFragment.this.searchDataList != null && !TourSearchFragment.this.searchDataList.isEmpty()) {
                 TourSearchFragment.this.clearApiCalled();
                 TourSearchFragment.this.stopLoadingProgress();
@@ -279,14 +279,14 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                 }
                 TourSearchFragment.this.recyclerView.updateForDataChanges();
             } else {
-                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
+                TourSearchFragment.this.runSearch(TourSearchFragment.this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_GROUP : Tour.API_HOTEL_GROUP, null);
             }
         }
     };
     public TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if(TourSearchFragment.this.searchInput.getText() != null && TourSearchFragment.this.searchInput.getText().toString().length() > 0)
                 {
                     if(TourSearchFragment.this.homeType == TourSubHomeType.OVERSEA_STAY) {
@@ -304,11 +304,11 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
                         } else {
                             // With fewer than two rows, the typed text becomes a hotel selection with
                             // only a label and no destination id or type.
-                            TourSearchHotelAutoData data1 = new TourSearchHotelAutoData();
-                            data1.label = TourSearchFragment.this.searchInput.getText().toString();
-                            data1.dest_id = null;
-                            data1.destTypeName = null;
-                            TourSearchFragment.this.returnHotelAutoSelection(data1);
+                            TourSearchHotelAutoData typedSelection = new TourSearchHotelAutoData();
+                            typedSelection.label = TourSearchFragment.this.searchInput.getText().toString();
+                            typedSelection.dest_id = null;
+                            typedSelection.destTypeName = null;
+                            TourSearchFragment.this.returnHotelAutoSelection(typedSelection);
                         }
                     } else {
                         // With fewer than two rows, the flight branch returns false and leaves the
@@ -336,10 +336,10 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     };
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Hides the soft keyboard for this scroll state so it does not stay over the list.
-            if (i == 1) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 ((InputMethodManager) TourSearchFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(recyclerView.getWindowToken(), 0);
             }
         }
@@ -373,9 +373,9 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         return new GetTourHotelGroupApi(this.launchFrom);
     }
 
-    public final Api createFlightSearchApi(String str) {
+    public final Api createFlightSearchApi(String keyword) {
         GetTourFlightSearchApi getTourFlightSearchApi = new GetTourFlightSearchApi();
-        getTourFlightSearchApi.setKeyword(str);
+        getTourFlightSearchApi.setKeyword(keyword);
         return getTourFlightSearchApi;
     }
 
@@ -482,10 +482,10 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         // Only FLIGHT (option 0) and OVERSEA_STAY (option 1) start an initial group load.
         if (this.homeType == TourSubHomeType.FLIGHT) {
             this.toolbarTitle.setText(R.string.tour_flight_title);
-            this.runSearch(0, null);
+            this.runSearch(Tour.API_FLIGHT_GROUP, null);
         } else if (this.homeType == TourSubHomeType.OVERSEA_STAY) {
             this.toolbarTitle.setText(R.string.tour_hotel_title);
-            this.runSearch(1, null);
+            this.runSearch(Tour.API_HOTEL_GROUP, null);
         }
 
         this.autoCompleteLayout.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
     public void refresh() {
         this.refreshLayout.setRefreshing(false);
         // Pull-to-refresh reruns the group load for the current home type. The query is null.
-        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? 0 : 1, null);
+        this.runSearch(this.homeType == TourSubHomeType.FLIGHT ? Tour.API_FLIGHT_GROUP : Tour.API_HOTEL_GROUP, null);
     }
 
     public final void runSearch(int option, String query) {
@@ -509,28 +509,28 @@ public class TourSearchFragment extends TmonFragment implements Refreshable, Sta
         this.clearApiCalled();
         // 0 and 1 load flight or hotel groups. 3 and 4 run the flight or hotel auto search.
         switch(option) {
-            case 0: {
+            case Tour.API_FLIGHT_GROUP: {
                 this.startLoadingProgress();
                 this.groupSearchApi = this.createFlightGroupApi(query);
                 this.groupSearchApi.setOnResponseListener(this.groupResponseListener);
                 this.groupSearchApi.send(this);
                 break;
             }
-            case 1: {
+            case Tour.API_HOTEL_GROUP: {
                 this.startLoadingProgress();
                 this.groupSearchApi = this.createHotelGroupApi(query);
                 this.groupSearchApi.setOnResponseListener(this.groupResponseListener);
                 this.groupSearchApi.send(this);
                 break;
             }
-            case 3: {
+            case Tour.API_FLIGHT_SEARCH: {
                 this.startLoadingProgress();
                 this.autoSearchApi = this.createFlightSearchApi(query);
                 this.autoSearchApi.setOnResponseListener(this.autoSearchResponseListener);
                 this.autoSearchApi.send(this);
                 break;
             }
-            case 4: {
+            case Tour.API_HOTEL_SEARCH: {
                 this.startLoadingProgress();
                 this.autoSearchApi = this.createHotelSearchApi(query);
                 this.autoSearchApi.setOnResponseListener(this.autoSearchResponseListener);

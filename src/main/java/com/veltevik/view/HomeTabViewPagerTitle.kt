@@ -209,7 +209,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Set new icon's visibility.
      */
-    private fun setNewIconVisibility2(index: Int, visibility: Int) {
+    private fun setNewIconVisibility(index: Int, visibility: Int) {
         if (Log.DEBUG) {
             Log.d("setNewIconVisibility() : position : $index visibility : $visibility")
         }
@@ -218,7 +218,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
         val imageView: ImageView = tabHolder.imageView ?: return
         // Only a value equal to View.VISIBLE (0) shows the icon. Any other value hides it with
         // GONE, not INVISIBLE.
-        imageView.visibility = if (visibility == 0) View.VISIBLE else View.GONE
+        imageView.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     private fun updateTabSelection() {
@@ -379,7 +379,7 @@ class HomeTabViewPagerTitle @JvmOverloads constructor(context: Context, attrs: A
         val size = tabList.size()
         while (i < size) {
             if (tabList[i].shouldBeBadgedAsNew()) {
-                setNewIconVisibility2(i, View.VISIBLE)
+                setNewIconVisibility(i, View.VISIBLE)
             }
             i++
         }

@@ -73,8 +73,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
 
         val ivCategoryImage: AsyncImageView = convertViewCpy.findViewById(R.id.iv_category_image)
         val ivCategoryImageActivated: AsyncImageView = convertViewCpy.findViewById(R.id.iv_category_image_activated)
-        val imageView2 : View = convertViewCpy.findViewById(R.id.border_right_line)
-        val imageView3 : View = convertViewCpy.findViewById(R.id.border_bottom_line)
+        val borderRightLine : View = convertViewCpy.findViewById(R.id.border_right_line)
+        val borderBottomLine : View = convertViewCpy.findViewById(R.id.border_bottom_line)
 
         val ivBadge: ImageView = convertViewCpy.findViewById(R.id.iv_badge)
 
@@ -101,8 +101,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
                 DIPManager.dp2px(0.5f)
         )
 
-        imageView2.layoutParams = paramsForSeparator1
-        imageView3.layoutParams = paramsForSeparator2
+        borderRightLine.layoutParams = paramsForSeparator1
+        borderBottomLine.layoutParams = paramsForSeparator2
 
         if(category.getImageUrls() != null) {
             ivCategoryImage.setUrl(category?.getImageUrls()?.nonClickImage)
@@ -131,8 +131,8 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
             else -> ivBadge.setImageResource(0)
         }
 
-        val selected = getString2(R.string.acces_selected)
-        val description = String.format(getString2(R.string.acces_s_category), category.getName())
+        val selected = getAppString(R.string.acces_selected)
+        val description = String.format(getAppString(R.string.acces_s_category), category.getName())
         // Checked cells get the selected text in front of the category description.
         convertViewCpy.contentDescription = if (category.isChecked() == true) "$selected $description" else description
         return convertViewCpy
@@ -169,7 +169,7 @@ class CategoryFilterAdapter(private var context: Context) : BaseAdapter() {
     /**
      * Strings come from the application resources, not from the adapter's context.
      */
-    private fun getString2(id: Int): String {
+    private fun getAppString(id: Int): String {
         return TmonApp.getApp().resources.getString(id)
     }
 

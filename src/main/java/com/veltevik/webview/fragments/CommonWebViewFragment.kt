@@ -93,7 +93,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
             return true
         }
         // Result 4 is set only when neither the page nor the history consumed the back press.
-        activity?.setResult(4)
+        activity?.setResult(Tmon.RESULT_CLOSE)
         return super.onBackPressed()
     }
     override fun onResume() {
@@ -102,7 +102,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
         // until request 114 returns.
         if(loginRequired && Preferences.getAccessToken() == null && !UserPreference.isAutoLogin()){
             val loginIntent = Intent(context?.applicationContext, LoginActivity::class.java)
-            startActivityForResult(loginIntent, 114)
+            startActivityForResult(loginIntent, Tmon.ACTIVITY_LOGIN_FOR_REFRESH)
         }else{
             if(!TmonApp.isNetworkAvailable()){
                 Tmon.openNetworkErrorPage(activity)
@@ -110,7 +110,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
                 // The finish flag is checked before the retry flag, so finishing wins when both
                 // are set.
                 if (Tmon.IS_NETWORK_ERROR_FINISH.get()) {
-                    activity?.setResult(0)
+                    activity?.setResult(Activity.RESULT_CANCELED)
                     activity?.finish()
                     return
                 }
@@ -134,7 +134,7 @@ class CommonWebViewFragment : TmonWebViewFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             //로그인 한 후
-            114 -> {
+            Tmon.ACTIVITY_LOGIN_FOR_REFRESH -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // If login ran before the first load, this performs that load. Otherwise it
                     // reloads only when forced.
@@ -146,12 +146,12 @@ class CommonWebViewFragment : TmonWebViewFragment() {
 
             //얼럿 웹뷰 콜백
             215 -> {
-                if (resultCode == 7) {
+                if (resultCode == Tmon.RESULT_REFRESH) {
                     mWebView?.reload()
                 }
             }
-            11138 -> {
-                if (resultCode == 7) {
+            Tmon.ACTIVITY_REQUEST_RESULT_REFRESH -> {
+                if (resultCode == Tmon.RESULT_REFRESH) {
                     mWebView?.reload()
                 }
             }

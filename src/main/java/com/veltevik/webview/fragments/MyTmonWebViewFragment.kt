@@ -332,13 +332,13 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
 
         when {
             requestCode == REQ_CODE_LOGIN || requestCode == REQ_CODE_COUPON
-                    || requestCode == REQ_CODE_FRAGMENT_STACK_CLOSE_OR_PAGE_RELOAD || requestCode == 11138 -> {
+                    || requestCode == REQ_CODE_FRAGMENT_STACK_CLOSE_OR_PAGE_RELOAD || requestCode == Tmon.ACTIVITY_REQUEST_RESULT_REFRESH -> {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     activity?.setResult(resultCode)
                     activity?.finish()
-                } else if (resultCode == 7) {
+                } else if (resultCode == Tmon.RESULT_REFRESH) {
                     reloadWebView(true)
-                } else if (resultCode == 9 && data != null) {
+                } else if (resultCode == Tmon.RESULT_PARENT_MOVE_REFRESH && data != null) {
                     val refreshUrl = data.getStringExtra(EXTRA_WEB_URL)
                     if (!TextUtils.isEmpty(refreshUrl)) {
                         url = refreshUrl
@@ -349,7 +349,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
             requestCode == REQ_CODE_DEAL_DETAIL_WEBVIEW -> {
                 activity?.setResult(resultCode)
                 when (resultCode) {
-                    Activity.RESULT_OK, 7, 8 -> reloadWebView(true)
+                    Activity.RESULT_OK, Tmon.RESULT_REFRESH, Tmon.RESULT_PARENT_REFRESH -> reloadWebView(true)
                 }
             }
             resultCode == 9112 -> {
@@ -358,11 +358,11 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
             }
             requestCode == REQ_CODE_REVIEW_WRITE -> {
                 when (resultCode) {
-                    Activity.RESULT_OK, 7, 8 -> {
+                    Activity.RESULT_OK, Tmon.RESULT_REFRESH, Tmon.RESULT_PARENT_REFRESH -> {
                         activity?.setResult(resultCode)
                         reloadWebView(true)
                     }
-                    4 -> mWebView?.setFooterOpenStatus(false)
+                    Tmon.RESULT_CLOSE -> mWebView?.setFooterOpenStatus(false)
                 }
             }
             requestCode == REQ_CODE_PAYMENT_DATA_RELOAD -> {
@@ -370,7 +370,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
 
                 var isSuccessed = false
                 when (resultCode) {
-                    2 -> {
+                    Tmon.RESULT_GO_URL -> {
                         try {
                             val builder = Mover.Builder(activity)
                                 .setLaunchType(LaunchType.MYTMON_WEB_PAGE)
@@ -386,9 +386,9 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                         } catch (e: Mover.MoverException) {}
                         activity?.finish()
                     }
-                    10 -> reloadWebView(true)
+                    Tmon.RESULT_RELOAD -> reloadWebView(true)
                     Activity.RESULT_OK -> isSuccessed = true
-                    11 -> {
+                    Tmon.RESULT_GO_HOME -> {
                         val it = Intent(activity, MainActivity::class.java)
                         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         it.putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.HOME.alias)
@@ -416,7 +416,7 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                     mWebView?.loadUrl(pendingRedirectUrl)
                 }
             }
-            requestCode == 8 && resultCode == Activity.RESULT_OK -> {
+            requestCode == Tmon.REQUEST_LOGIN_FOR_CHAT && resultCode == Activity.RESULT_OK -> {
                 innerJavascriptInterface?.let {
                     it.goChat(it.mSavedChatType, it.mSavedChatJson)
                 }
@@ -433,10 +433,10 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
                 if (!TextUtils.isEmpty(mWebView?.url)) currentUrl = mWebView?.url
                 if (shouldFinishForLogin(currentUrl)) activity?.finish()
             }
-        } else if (requestCode == 127 && UserPreference.isLogined()) {
+        } else if (requestCode == Tmon.ACTIVITY_LOGIN_FOR_BUY && UserPreference.isLogined()) {
             // Resume the purchase that was interrupted by the login screen
             try {
-                val params = callbackParams.getParams(127)
+                val params = callbackParams.getParams(Tmon.ACTIVITY_LOGIN_FOR_BUY)
                 tmonDealDetailWebViewJavascriptInterface?.goBuyDeal(params[0], params[1], params[2], params[3], params[4], params[5])
             } catch (e: Exception) { e.printStackTrace() }
         }
@@ -504,14 +504,14 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
     private fun finishAfterPageCheck(value: String?) {
         var shouldResult = false
         try { shouldResult = value?.toBoolean() ?: false } catch (e: Exception) { e.printStackTrace() }
-        if (shouldResult) activity?.setResult(7)
+        if (shouldResult) activity?.setResult(Tmon.RESULT_REFRESH)
         activity?.finish()
     }
 
     private fun finishAfterCloseCheck(value: String?) {
         var shouldResult = false
         try { shouldResult = value?.toBoolean() ?: false } catch (e: Exception) { e.printStackTrace() }
-        if (shouldResult) activity?.setResult(7)
+        if (shouldResult) activity?.setResult(Tmon.RESULT_REFRESH)
         activity?.finish()
     }
 
@@ -526,8 +526,8 @@ class MyTmonWebViewFragment : TmonWebViewFragment(), BusEventListener<BusEvent> 
         @JavascriptInterface
         override fun goBuyDeal(mainDealSrl: String?, optionDealSrls: String?, optionDealCounts: String?, title: String?, tmonPay: String?, callBackScript: String?) {
             if (!UserPreference.isLogined()) {
-                callbackParams.setParams(127, mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)
-                this@MyTmonWebViewFragment.startActivityForResult(Intent(this@MyTmonWebViewFragment.activity, LoginActivity::class.java), 127)
+                callbackParams.setParams(Tmon.ACTIVITY_LOGIN_FOR_BUY, mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)
+                this@MyTmonWebViewFragment.startActivityForResult(Intent(this@MyTmonWebViewFragment.activity, LoginActivity::class.java), Tmon.ACTIVITY_LOGIN_FOR_BUY)
                 return
             }
             super.goBuyDeal(mainDealSrl, optionDealSrls, optionDealCounts, title, tmonPay, callBackScript)

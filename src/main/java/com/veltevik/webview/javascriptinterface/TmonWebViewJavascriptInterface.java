@@ -344,11 +344,11 @@ public class TmonWebViewJavascriptInterface {
     public static void goContact(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
 
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         }
 
-        activity.startActivityForResult(intent, 2018);
+        activity.startActivityForResult(intent, Tmon.REQUEST_CONTACT);
     }
 
     /**
@@ -432,7 +432,7 @@ public class TmonWebViewJavascriptInterface {
         }
 
         if ( close )
-            context.setResult( 7 );
+            context.setResult( Tmon.RESULT_REFRESH );
 
         if ( isParentReload ) {
             BusEventProvider.getInstance().post(new ResponseEvent(ResponseEventCode.UPPER_LAYER_REFRESH.getCode(), isParentReload));
@@ -478,7 +478,7 @@ public class TmonWebViewJavascriptInterface {
         if ( ! TextUtils.isEmpty(url) ) {
             Intent intent = new Intent();
             intent.putExtra("com.veltevik.WEB_URL", url);
-            context.setResult(9, intent);
+            context.setResult(Tmon.RESULT_PARENT_MOVE_REFRESH, intent);
         }
         closeActivity();
     }
@@ -493,7 +493,7 @@ public class TmonWebViewJavascriptInterface {
             Log.d( TAG, "closeWebViewParent" );
         }
         if ( close ) {
-            context.setResult( 8 );
+            context.setResult( Tmon.RESULT_PARENT_REFRESH );
         }
         closeActivity();
     }
@@ -614,7 +614,7 @@ public class TmonWebViewJavascriptInterface {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("com.veltevik.EXTRA_IS_FROM_CALLAPP_WEBVIEW_DO_AFTER_LOGIN", true);
             intent.putExtra("com.veltevik.EXTRA_CALLAPP_PARAM", json);
-            context.startActivityForResult( intent, 1197 );
+            context.startActivityForResult( intent, Tmon.ACTIVITY_LOGIN_FOR_CALLAPP_WEBVIEW_DO_AFTER_LOGIN );
         }
     }
 
@@ -628,12 +628,12 @@ public class TmonWebViewJavascriptInterface {
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
 
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         }
 
         if ( PermissionManager.isAllowedPermission(context, android.Manifest.permission.READ_CONTACTS)) {
-            context.startActivityForResult(intent, 2018);
+            context.startActivityForResult(intent, Tmon.REQUEST_CONTACT);
         } else {
             PermissionManager.requestPermission(context, 1911);
         }
@@ -831,7 +831,7 @@ public class TmonWebViewJavascriptInterface {
                     intent.putExtra("com.veltevik.BUY_TITLE", title);
                     intent.putExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", context.getIntent().getBooleanExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", false));
                     intent.putExtra("com.veltevik.EXTRA_CALLBACK_SCRIPTNAME", callbackScriptName);
-                    context.startActivityForResult(intent, 2);
+                    context.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
                 }
             }
 
@@ -897,7 +897,7 @@ public class TmonWebViewJavascriptInterface {
                     intent.putExtra("com.veltevik.BUY_URL", response.getResultData().getUrl());
                     intent.putExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", context.getIntent().getBooleanExtra("com.veltevik.EXTRA_SHOULD_MOVE_MAIN_AFTER_FINISH", false));
                     intent.putExtra("com.veltevik.EXTRA_CALLBACK_SCRIPTNAME", callbackScriptName);
-                    context.startActivityForResult(intent, 2);
+                    context.startActivityForResult(intent, Tmon.REQUEST_PAYMENT);
                 }
             }
         });
@@ -1703,7 +1703,7 @@ public class TmonWebViewJavascriptInterface {
         intent.putExtra("com.veltevik.EXTRA_REFRESH_PARENT", isHistory);
         intent.putExtra("com.veltevik.EXTRA_IS_MODAL", isModal);
 
-        context.startActivityForResult(intent, 11138);
+        context.startActivityForResult(intent, Tmon.ACTIVITY_REQUEST_RESULT_REFRESH);
     }
 
     @JavascriptInterface
