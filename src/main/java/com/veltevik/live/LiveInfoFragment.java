@@ -302,7 +302,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 		this.liveContent = liveContent;
 		for (int i = 0; i < adapter.getItemCount(); i++)
 		{
-			((LiveInfoListItem) adapter.getItem(i)).liveContent = liveContent;
+			adapter.getItem(i).liveContent = liveContent;
 		}
 		adapter.notifyDataSetChanged();
 		findFirstAlarmIndex(this.liveContent.liveInfo.planList);
@@ -531,7 +531,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 			// initRecyclerView adds PROFILE first and CONTENT_LIST second, in enum order.
 			int scheduleIndex = LiveInfoListItem.Type.CONTENT_LIST.ordinal();
 			adapter.notifyItemChanged(scheduleIndex);
-			List<LiveScheduleInfo> planList = ((LiveInfoListItem) adapter.getItem(scheduleIndex)).liveContent.liveInfo.planList;
+			List<LiveScheduleInfo> planList = adapter.getItem(scheduleIndex).liveContent.liveInfo.planList;
 			if(!ListUtils.isEmpty(planList))
 			{
 				for (int i = 0; i < planList.size(); i++)
@@ -578,7 +578,7 @@ public class LiveInfoFragment extends TmonFragment implements OnSelectListener
 		@Override
 		public int getItemViewType(int position)
 		{
-			return ((LiveInfoListItem)getItem(position)).getViewType();
+			return getItem(position).getViewType();
 		}
 
 		public void pagerSelected()

@@ -173,7 +173,7 @@ public class LiveBannerView extends ConstraintLayout implements ILiveBannerView 
 
     private void applyStrokeAnimation(GradientDrawable drawable, ValueAnimator animation) {
         // The pixel width is truncated to int; for example 1.5dp at density 2 gives 3 px.
-        drawable.setStroke((int) DIPManager.dp2px(((float) animation.getAnimatedValue())), ContextCompat.getColor(getContext(), R.color.tmon_orange));
+        drawable.setStroke(DIPManager.dp2px(((float) animation.getAnimatedValue())), ContextCompat.getColor(getContext(), R.color.tmon_orange));
     }
 
     @Override
