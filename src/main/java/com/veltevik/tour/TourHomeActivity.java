@@ -132,8 +132,7 @@ public class TourHomeActivity extends TmonToolbarControlActivity implements Stat
     @Override
     public StateStore.SaveStore onRecoverActivityState(StateStore.StateContext context)
     {
-        // The store is cast to Bundle, so any other type throws ClassCastException. A missing
-        // serial becomes 0.
+        // A missing serial becomes 0.
         Bundle store = context.getStore();
         String alias = store.getString("alias");
         Bundle args = store.getBundle("args");

@@ -161,12 +161,10 @@ public class BannerData implements IBannerData , IBannerMoverInfo, SlideImageHol
         this.name = "";
         this.subType = "";
         this.url = banner.getTarget();
-        // Both casts assume the concrete LandingConfigData and VideoParamData classes. Any other
-        // implementation throws ClassCastException.
-        this.landingConfig = banner.getLandingConfig() != null ? banner.getLandingConfig() : null;
+        this.landingConfig = banner.getLandingConfig();
         this.image = banner.getImageUrl();
         this.title = banner.getTitle();
-        this.mVideoParam = banner.getVideoParam() != null ? banner.getVideoParam() : null;
+        this.mVideoParam = banner.getVideoParam();
         this.mContentId = banner.getContentId();
     }
 

@@ -39,8 +39,8 @@ public class PlanDataSet extends SubItemDataSetImpl {
 	public void addTermsOfUserFooter(String footerMsg) {
 		// loading view 제거
 		SubItem removeItem = get(mItems.size() - 1);
-		// Only the last item is checked, and it is matched by code. The kind must be a
-		// SubItemKinds.ID or the cast fails. A loading item anywhere else stays.
+		// Only the last item is checked, and it is matched by code. A loading item anywhere else
+		// stays.
 		if (removeItem.kind.getCode() == SubItemKinds.ID.PAGE_LOADING_ITEM.getCode()) {
 			mItems.remove(removeItem);
 		}

@@ -89,8 +89,6 @@ class TourDealListDataSet : SubItemDataSetImpl() {
             removeItem = this[this.size() - 1]
 
             if (removeItem != null) {
-                // The kind must be a SubItemKinds.ID or null. Any other type makes this cast
-                // throw.
                 val kind = removeItem.kind
 
                 if (kind != null) {
