@@ -2158,6 +2158,10 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 						label = new StringBuilder().insert(0, rowLabelPrefixes[ROW_SPECIAL]).append(keyLayout[buttonIndex][0]).toString();
 					}
 				}
+				else
+				{
+					label = new StringBuilder().insert(0, rowLabelPrefixes[ROW_SPECIAL]).append(keyLayout[buttonIndex][0]).toString();
+				}
 			}
 			else if (keyLayout[buttonIndex][1] == CODE_SPACE && screenInfo.deviceType >= 8)
 			{
