@@ -129,7 +129,7 @@ public class QuickAction extends PopupWindows {
 
 		if (onTop) {
 			if (rootHeight > dyTop) {
-				l.getLayoutParams();
+				l.getLayoutParams().height = l.getMeasuredHeight() - (rootHeight - dyTop) - 15;
 				yPos = 15;
 			} else {
 				yPos = anchorRect.top - rootHeight;
@@ -138,7 +138,7 @@ public class QuickAction extends PopupWindows {
 			yPos = anchorRect.bottom;
 
 			if (rootHeight > dyBottom) {
-				l.getLayoutParams();
+				l.getLayoutParams().height = l.getMeasuredHeight() - (rootHeight - dyBottom);
 			}
 		}
 
