@@ -698,7 +698,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener,
 
 		ClearAllData();
 
-		if (state.hintTextSize > 0) {
+		if (state.hintTextSize > 0 && inputField != null) {
 			inputField.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 					state.hintTextSize);
 		}
