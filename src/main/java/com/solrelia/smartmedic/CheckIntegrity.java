@@ -192,7 +192,7 @@ public final class CheckIntegrity {
 			fileInputStream = new FileInputStream(keyFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			fileInputStream = null;
+			return -1;
 		}
 		DataInputStream dataInputStream = new DataInputStream(fileInputStream);
 		byte[] keyBytes = new byte[(int) keyFile.length()];
