@@ -55,7 +55,7 @@ public final class AutoConnections {
 
 		if (enable) {
 			if (wifiManager.isWifiEnabled()) {
-				return enabled;
+				return wifiConnected;
 			}
 			wifiManager.setWifiEnabled(true);
 			if (wifiAvailable == true && info.isConnectedOrConnecting() && info.isConnected()) {
@@ -145,7 +145,7 @@ public final class AutoConnections {
 				}
 			}
 
-			// connect wifi failed, wifi is not enabled
+			// connect wifi failed, wifi is not enabled or not connected
 			if (connected == false) {
 
 				// If wifi fails, then check for mobile availability.
