@@ -108,9 +108,9 @@ public final class AutoConnections {
 		wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		if ((wifiNetworkInfo.isConnected()) || (mobileNetworkInfo.isConnected()))
+		if ((wifiNetworkInfo.isConnected()) || (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()))
 			connected = true;
-		else if ((!wifiNetworkInfo.isConnected()) && (!mobileNetworkInfo.isConnected()))
+		else if ((!wifiNetworkInfo.isConnected()) && (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected()))
 			connected = false;
 
 		return connected;
@@ -149,8 +149,8 @@ public final class AutoConnections {
 			if (connected == false) {
 
 				// If wifi fails, then check for mobile availability.
-				mobileConnected = mobileNetworkInfo.isConnected();
-				mobileAvailable = mobileNetworkInfo.isAvailable();
+				mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
+				mobileAvailable = mobileNetworkInfo != null && mobileNetworkInfo.isAvailable();
 				if (Constants.debug) {
 					Log.d(Constants.TAG, TextDecoder.decode("") + mobileAvailable);
 					Log.d(Constants.TAG, StringDecoder.decode("") + mobileConnected);
