@@ -1,5 +1,7 @@
 package com.prinedex.msi2.statefinder.sensor;
 
+import android.hardware.Sensor;
+
 import com.prinedex.msi2.core.MsiSensorEvent;
 
 /**
@@ -47,6 +49,11 @@ public class MsiShakeFinder extends MsiSensorStateFinder {
 
 	@Override
 	void onSensorEvent(MsiSensorEvent event) {
+
+		// Only linear acceleration is read; orientation and other sensors' events are ignored.
+		if (event.getType() != Sensor.TYPE_LINEAR_ACCELERATION) {
+			return;
+		}
 
 		// process shake detection
 		System.arraycopy(event.values, 0, currentAccel, 0, 3);

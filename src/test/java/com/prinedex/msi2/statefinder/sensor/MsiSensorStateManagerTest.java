@@ -62,6 +62,29 @@ public class MsiSensorStateManagerTest {
     }
 
     @Test
+    public void rockingThePhoneSlowlyIsNoShake() {
+        final List<String> states = new ArrayList<>();
+        MsiSensorStateManager manager = new MsiSensorStateManager();
+        manager.addFinder(new MsiShakeFinder("shake", new MsiSensorStateListener() {
+            @Override
+            public void onSensorStateChanged(MsiSensorStateEvent event) {
+                states.add(event.getState());
+            }
+        }));
+
+        // Facing north, rocked 30 degrees to each side every two seconds: the orientation and
+        // accelerometer readings that the fall finder asks for.
+        for (int ms = 0; ms <= 3000; ms += 20) {
+            double roll = 30 * Math.sin(2 * Math.PI * ms / 2000.0);
+            manager.findState(new MsiSensorEvent(Sensor.TYPE_ORIENTATION, ms, 0.0, 0.0, roll));
+            manager.findState(new MsiSensorEvent(Sensor.TYPE_ACCELEROMETER, ms,
+                    9.81 * Math.sin(Math.toRadians(roll)), 0.0, 9.81 * Math.cos(Math.toRadians(roll))));
+        }
+
+        assertEquals(List.of(), states);
+    }
+
+    @Test
     public void eachFreeFallIsReportedOnce() {
         final List<String> states = new ArrayList<>();
         MsiSensorStateManager manager = new MsiSensorStateManager();
