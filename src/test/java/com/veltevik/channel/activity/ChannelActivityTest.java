@@ -2,12 +2,15 @@ package com.veltevik.channel.activity;
 
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,12 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.adapter.common.dataset.SubItem;
+import com.veltevik.adapter.common.dataset.SubItemKinds;
+import com.veltevik.channel.data.ChannelHomeBestData;
+import com.veltevik.channel.holder.home.ChannelHomeBestAdapter;
+import com.veltevik.channel.holder.home.ChannelHomeBestHolder;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.channel.fragment.ChannelCommonFragment;
 import com.veltevik.channel.viewmodel.ChannelReviewViewModel;
 import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.mytmon.data.Status;
+import com.veltevik.type.DealLaunchType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.List;
 
 import standin.ApiServer;
 
@@ -107,6 +117,23 @@ public class ChannelActivityTest {
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         await("the second page's reviews", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void aBestRowBoundAgainWithOtherDealsShowsThem() throws Exception {
+        ChannelHomeBestHolder row = (ChannelHomeBestHolder) new ChannelHomeBestHolder.Creator().newInstance(LayoutInflater.from(channel), new FrameLayout(channel));
+        row.setData(new SubItem(SubItemKinds.ID.CHANNEL_HOME_BEST, new ChannelHomeBestHolder.Param(List.of(best(801)), "#222222", "Brand X")));
+        // The list scrolls and the row is bound again, with another channel's best deals.
+        row.setData(new SubItem(SubItemKinds.ID.CHANNEL_HOME_BEST, new ChannelHomeBestHolder.Param(List.of(best(901), best(902)), "#ff0000", "Brand Y")));
+        ChannelHomeBestAdapter deals = (ChannelHomeBestAdapter) row.getBinding().recyclerView.getAdapter();
+        assertEquals(901L, deals.getData().get(0).getData().getDealNo());
+        assertEquals("Brand Y", deals.getChannelTitle());
+        assertEquals(1, row.getBinding().recyclerView.getItemDecorationCount());
+    }
+
+    private static ChannelHomeBestData best(long dealNo) {
+        return new ChannelHomeBestData(dealNo, new ChannelHomeBestData.ImageInfo(""), new ChannelHomeBestData.PriceInfo(1000L, null, false),
+                "Pan " + dealNo, false, new DealLaunchType());
     }
 
     private static String reviews(int first, boolean nextPage) {

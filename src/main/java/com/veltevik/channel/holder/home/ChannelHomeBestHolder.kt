@@ -20,16 +20,16 @@ class ChannelHomeBestHolder(val binding: ChannelHomeBestBinding) : ItemViewHolde
         val param = item.data as? Param ?: return
 
         /**
-         * The adapter and decoration are set up only on the first bind of this holder. Later binds
-         * with a different Param do not change the list, and the decoration is never added twice.
+         * The adapter is set up on every bind, so a later bind with a different Param shows its
+         * list. The decoration is added only on the first bind, so it is never added twice.
          */
         if (binding.recyclerView.adapter == null) {
-            // Each index is the item's position in param.data.
-            binding.recyclerView.adapter = ChannelHomeBestAdapter(param.data.mapIndexed { index, data->
-                ChannelBestItem(data, index, param.keyColor)
-            }, param.channelTitle)
             binding.recyclerView.addItemDecoration(ChannelHomeBestItemDecoration())
         }
+        // Each index is the item's position in param.data.
+        binding.recyclerView.adapter = ChannelHomeBestAdapter(param.data.mapIndexed { index, data->
+            ChannelBestItem(data, index, param.keyColor)
+        }, param.channelTitle)
     }
 
     class Creator : HolderCreator {
