@@ -176,6 +176,9 @@ public class PushEventDialogFragment extends BaseDialogFragment implements View.
 
             public void handlePromotionResult(PushPromotion pushPromotion) {
                 if (Log.DEBUG) Log.i(TAG, "[onApiResult] " + pushPromotion.getResultCode());
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Only result code 1 counts as success. Any other code, or a network error, shows
                 // the fail message.
@@ -191,6 +194,9 @@ public class PushEventDialogFragment extends BaseDialogFragment implements View.
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 setState(State.RESULT_FAIL);
                 getProgress().setVisibility(View.GONE);
             }
