@@ -13,6 +13,7 @@ import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
 import com.veltevik.home.HomeScreens;
+import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity;
 import com.veltevik.home.photoreview.data.model.PhotoReviewListData;
 import com.veltevik.movement.MoverUtil;
 
@@ -77,5 +78,35 @@ public class PhotoReviewDetailActivityTest {
         Intent deal = shadowOf(detail).getNextStartedActivity();
         assertTrue(deal.getStringExtra("com.veltevik.DEAL_URL"), deal.getStringExtra("com.veltevik.DEAL_URL").contains("2001"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aLoginThroughTheRefreshLauncherReloadsTheReviewInfo() throws Exception {
+        screens = new HomeScreens();
+        PhotoReviewListData review = new PhotoReviewListData();
+        review.setMemberNo(55);
+        review.setReviewNo(3);
+        review.setMainDealNo(2001L);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review);
+        PhotoReviewDetailActivity detail = screens.openStarted();
+        TextView count = detail.findViewById(R.id.recommendCountText);
+        HomeScreens.await(() -> "4".equals(count.getText().toString()), 20000);
+        long asked = reviewInfoRequests();
+
+        detail.loginRefreshLauncher();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("standin-token-1001");
+        UserPreference.login("shopper", member, true);
+        shadowOf(detail).receiveResult(login, Activity.RESULT_OK, new Intent());
+        // The LOGIN event that follows replays the queued work.
+        detail.processRequestedWork();
+        HomeScreens.await(() -> reviewInfoRequests() > asked, 20000);
+        assertEquals(asked + 1, reviewInfoRequests());
+    }
+
+    private long reviewInfoRequests() {
+        return screens.server.requests().stream().filter(r -> r.contains("/api/photoreview/reviewInfo")).count();
     }
 }

@@ -135,7 +135,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
     }
 
     fun loginRefreshLauncher() {
-        resultLauncher.launch(Intent(this, LoginActivity::class.java))
+        loginLauncher.launch(Intent(this, LoginActivity::class.java))
     }
 
     fun startLoadingProgress() {
