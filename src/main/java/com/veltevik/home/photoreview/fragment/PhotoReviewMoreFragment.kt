@@ -34,11 +34,14 @@ import com.veltevik.common.data.ReviewThumbnailMoreInfo.ReviewThumbnailMoreInfoD
 import com.veltevik.databinding.ReviewMoreLayoutBinding
 import com.veltevik.movement.LaunchType
 import com.veltevik.movement.Mover
+import com.veltevik.tmoncommon.Tmon
 import com.veltevik.view.AsyncImageView
 import com.veltevik.view.loading.TmonLoadingProgressDialog
 
-class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, private val dismissListener: (() -> Unit)? = null) : BottomSheetDialogFragment(), BusEventListener<BusEvent> {
+class PhotoReviewMoreFragment(private val dismissListener: (() -> Unit)? = null) : BottomSheetDialogFragment(), BusEventListener<BusEvent> {
     private lateinit var binding: ReviewMoreLayoutBinding
+    // The reviews travel in the arguments, so a sheet rebuilt after a rotation shows them too.
+    private val data by lazy { Tmon.getJsonMapper().readValue(requireArguments().getString(EXTRA_REVIEW_THUMBNAIL_MORE_INFO), ReviewThumbnailMoreInfoData::class.java) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -241,6 +244,8 @@ class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, pri
     }
 
     companion object {
+        private const val EXTRA_REVIEW_THUMBNAIL_MORE_INFO = "com.veltevik.EXTRA_REVIEW_THUMBNAIL_MORE_INFO"
+
         /**
          * This returns nothing. It shows a loading dialog, fetches the thumbnails, and shows the
          * sheet only when the response carries data.
@@ -257,7 +262,9 @@ class PhotoReviewMoreFragment(private val data: ReviewThumbnailMoreInfoData, pri
 
                     override fun onResponse(info: ReviewThumbnailMoreInfo?) {
                         if (info?.data != null) {
-                            val fragment = PhotoReviewMoreFragment(info.data!!, dismissListener)
+                            val fragment = PhotoReviewMoreFragment(dismissListener).apply {
+                                arguments = Bundle().apply { putString(EXTRA_REVIEW_THUMBNAIL_MORE_INFO, Tmon.getJsonMapper().writeValueAsString(info.data)) }
+                            }
                             // The fragment is not added yet, so its tag is still null and the
                             // sheet is shown without a tag.
                             if (!activity.supportFragmentManager.isStateSaved) fragment.show(activity.supportFragmentManager, fragment.tag)

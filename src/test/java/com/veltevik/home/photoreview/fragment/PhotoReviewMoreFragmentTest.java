@@ -70,4 +70,25 @@ public class PhotoReviewMoreFragmentTest {
         assertTrue(dismissed[0]);
         assertFalse(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PhotoReviewMoreFragment));
     }
+
+    @Test
+    public void theSheetComesBackWithItsReviewsAfterARotation() throws Exception {
+        screens = new HomeScreens();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DealItem deal = Tmon.INSTANCE.getJsonMapper().readValue("{\"mainDealNo\": 2001, \"photoReviewInfo\": {\"reviewSrl\": 3}}", DealItem.class);
+        PhotoReviewMoreFragment.Companion.newInstance(controller.get(), deal, null);
+        HomeScreens.await(() -> sheet(controller.get()) != null && sheet(controller.get()).getView() != null, 20000);
+
+        controller.recreate();
+        FragmentActivity list = controller.get();
+        HomeScreens.await(() -> sheet(list) != null && sheet(list).getView() != null, 20000);
+        sheet(list).getView().findViewById(R.id.review_image1).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertTrue(String.valueOf(page), String.valueOf(page.getExtras()).contains("/m/review/view?from=reviewPopup&reviewNo=31"));
+    }
+
+    private static PhotoReviewMoreFragment sheet(FragmentActivity activity) {
+        return (PhotoReviewMoreFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PhotoReviewMoreFragment).findFirst().orElse(null);
+    }
 }
