@@ -28,10 +28,11 @@ class MyTmonWebViewActivity: TmonWebViewActivity() {
     private val mFragment = MyTmonWebViewFragment()
 
     override fun finish() {
-        super.finish()
+        // The result is set before super.finish(), which hands it to the caller.
         if (bRefreshParent) {
             setResult(Tmon.RESULT_REFRESH)
         }
+        super.finish()
     }
 
     override fun getUiController(): Bundle {

@@ -23,9 +23,11 @@ import com.veltevik.movement.LaunchType;
 import com.veltevik.movement.Mover;
 import com.veltevik.preferences.Preferences;
 import com.veltevik.preferences.UrlPreference;
+import com.veltevik.tmoncommon.Tmon;
 import com.veltevik.video.youtube.activity.YoutubePlayerActivity;
 import com.veltevik.webview.javascriptinterface.EventBrowserJavascriptInterface;
 import com.veltevik.webview.javascriptinterface.LinkJavascriptInterface;
+import com.veltevik.webview.javascriptinterface.TmonWebViewJavascriptInterface;
 
 import java.util.Collections;
 import java.util.Map;
@@ -35,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** An event page opened through the mover: the in-app web screen loads it with the app's bridges, routes a video link to the player, and its bridges open a link, the login and a deal. */
+/** An event page opened through the mover: the in-app web screen loads it with the app's bridges, routes a video link to the player, and its bridges open a link, the login, a deal and a MyTmon page that hands back its refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationWebViewActivityTest {
 
@@ -95,6 +100,37 @@ public class NavigationWebViewActivityTest {
         Preferences.setAbleBrowserOpen(true); // as the start-up keeps it from the news
         assertTrue(client.shouldOverrideUrlLoading(webView, link("https://partner.example/sale?_ableBrowserOpen=plz&tab=2")));
         assertEquals("https://partner.example/sale?tab=2", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** The result a screen holds when it finishes, which the system hands to its caller. */
+    @Implements(Activity.class)
+    public static class ResultAtFinish extends ShadowActivity {
+        static int resultCode;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            resultCode = getResultCode();
+            super.finish();
+        }
+    }
+
+    /** The page's showView with its parent to refresh: the MyTmon page it opens hands back the refresh when it closes. */
+    @Test
+    @Config(shadows = ResultAtFinish.class)
+    public void aPageShownToRefreshItsParentHandsBackTheRefreshWhenItCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Mover.Builder(caller).setLaunchType(LaunchType.WEB_VIEW).setLaunchId("http://m.shop.example/event/77").build().move();
+        Activity screen = Robolectric.buildActivity(NavigationWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TmonWebViewJavascriptInterface bridge = (TmonWebViewJavascriptInterface)
+                shadowOf(Screens.findWebView(screen.getWindow().getDecorView())).getJavascriptInterface("tmon_ad_webview");
+
+        bridge.showView("Orders", "http://m.shop.example/mytmon/orders", false, false, true);
+        ShadowActivity.IntentForResult orders = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Tmon.ACTIVITY_REQUEST_RESULT_REFRESH, orders.requestCode);
+        Robolectric.buildActivity(MyTmonWebViewActivity.class, orders.intent).setup().get().finish();
+        assertEquals(Tmon.RESULT_REFRESH, ResultAtFinish.resultCode);
     }
 
     /** A tap on a link in the page, as the WebView hands it to its client. */
