@@ -125,6 +125,9 @@ class PromotionPagerActivity : TmonActivity() {
         pagerAdapter = createPagerAdapter()
         val vp = getBinding().viewPager
         vp.offscreenPageLimit = 5
+        // TmonActivity.onCreate hands no saved state on, so the pages' fragments are not restored:
+        // the pager keeps no state that names them, and a re-created popup builds its pages anew.
+        vp.isSaveEnabled = false
         vp.adapter = pagerAdapter
         vp.setCurrentItem(pagerAdapter.getStartPosition(), false)
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -2,8 +2,10 @@ package com.veltevik.main.eventpage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.veltevik.R;
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The promotion popup pager: a dot a page, and "don't show again" records when it was turned away. */
+/** The promotion popup pager: a dot a page, "don't show again" records when it was turned away, and its pages come back when it is re-created. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPagerActivityTest {
     @After
@@ -25,15 +28,19 @@ public class PromotionPagerActivityTest {
         Screens.stop(null);
     }
 
-    @Test
-    public void pagesShowDotsAndDontShowAgainRecordsTheTime() {
+    /** The popup of two promotions. */
+    private static Intent popup() {
         // Images that load here: a page whose image fails is dropped.
         String image = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionPagerActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), PromotionPagerActivity.class)
                 .putExtra(PromotionPagerActivity.EXTRA_KEY_JSON_PROMOTION_DATA, "{\"promotions\": ["
                         + "{\"imageUrl\": \"" + image + "\", \"subTitle\": \"Coats\", \"type\": \"URL\", \"target\": \"http://m.shop.example/event/7\"},"
                         + "{\"imageUrl\": \"" + image + "\", \"subTitle\": \"Boots\", \"type\": \"URL\", \"target\": \"http://m.shop.example/event/8\"}]}");
-        PromotionPagerActivity pager = Robolectric.buildActivity(PromotionPagerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pagesShowDotsAndDontShowAgainRecordsTheTime() {
+        PromotionPagerActivity pager = Robolectric.buildActivity(PromotionPagerActivity.class, popup()).setup().get();
         assertEquals(2, ((ViewGroup) pager.findViewById(R.id.page_dot_container)).getChildCount());
 
         long before = System.currentTimeMillis();
@@ -43,5 +50,17 @@ public class PromotionPagerActivityTest {
 
         // Without pages the popup closes at once.
         assertTrue(Robolectric.buildActivity(PromotionPagerActivity.class).setup().get().isFinishing());
+    }
+
+    /** The popup re-created, as after a rotation: its pages come back with their promotions. */
+    @Test
+    public void pagesComeBackWhenThePopupIsRecreated() {
+        ActivityController<PromotionPagerActivity> popup = Robolectric.buildActivity(PromotionPagerActivity.class, popup()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewGroup) popup.get().findViewById(R.id.page_dot_container)).getChildCount());
+        assertTrue(popup.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page.getView() != null && "Coats".contentEquals(page.getView().getContentDescription())));
     }
 }
