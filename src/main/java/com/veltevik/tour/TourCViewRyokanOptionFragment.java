@@ -38,9 +38,10 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Ryokan booking panel inside a deal screen. The flow is date, then option, then people, then
- * check-in time, then buy. Each step's button is enabled only after the step before it is filled,
- * and picking an earlier step clears the later ones.
+ * Ryokan booking panel inside a deal screen. The flow is date, then option (and its time, for a
+ * time option with several), then people, then check-in time, then buy. Each step's button is
+ * enabled only after the step before it is filled, and picking an earlier step clears the later
+ * ones.
  */
 public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
     public View dateButton, optionButton, timeButton, peopleButton, checkinButton;
@@ -175,6 +176,26 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                     TourCViewOption option = data.getParcelableExtra("extra_tour_cview_option_item");
 
                     showOption(option, false);
+                }
+                break;
+            case Tour.REQ_CVIEW_TIME: // time list
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    // A new time invalidates the people, check-in and price chosen for the old one.
+                    ryokanBody.ryokanBodyCategory = null;
+                    checkinHour = null;
+                    selectedPrice = -1;
+
+                    selectedDepth = data.getParcelableExtra("extra_tour_cview_depth_item");
+
+                    timeText.setText(selectedDepth.title);
+                    peopleText.setText(R.string.tour_cview_btn_people_title);
+                    checkinText.setText(R.string.tour_cview_btn_checkin_title);
+                    checkinButton.setEnabled(false);
+                    originPriceText.setVisibility(View.GONE);
+                    priceLabelText.setVisibility(View.GONE);
+                    priceText.setTextColor(Color.parseColor("#959da6"));
+                    priceText.setText(String.format(getString(R.string.tour_cview_price_format), String.valueOf(0)));
+                    peopleButton.setEnabled(true);
                 }
                 break;
             case Tour.REQ_CVIEW_PEOPLE: // people list
@@ -326,12 +347,13 @@ public class TourCViewRyokanOptionFragment extends TourCViewDealFragment {
                 peopleButton.setEnabled(true);
             } else {
                 // A single depth is selected automatically. With two or more, people stays
-                // disabled.
+                // disabled until a time is picked.
                 if (option.depthOption.size() < 2) {
                     selectedDepth = option.depthOption.get(0);
                     peopleButton.setEnabled(true);
                 } else {
                     peopleButton.setEnabled(false);
+                    timeButton.setEnabled(true);
                 }
             }
         }
