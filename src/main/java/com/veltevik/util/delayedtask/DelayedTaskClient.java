@@ -80,8 +80,8 @@ public class DelayedTaskClient{
 	}
 
 	/**
-	 * Releases tasks held since startup. A processor with nothing queued stays open and keeps
-	 * holding later tasks.
+	 * Releases tasks held since startup. Every processor, one with nothing queued too, then hands
+	 * later tasks straight to the executor.
 	 */
 	public void executeDelayedTasks() {
 		if (Log.DEBUG) {

@@ -96,9 +96,8 @@ public class TaskProcessor implements TaskProcessorInterface{
 		if (Log.DEBUG) {
 			Log.d("id : " + processorId + ", queue : " + pendingTasks);
 		}
-		// An empty queue returns without closing, so later tasks keep being held until the next
-		// call.
-		if (queueClosed || pendingTasks.size() == 0) {
+		// An empty queue closes too, so later tasks go straight to the executor.
+		if (queueClosed) {
 			return;
 		}
 
