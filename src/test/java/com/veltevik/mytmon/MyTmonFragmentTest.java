@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
@@ -15,10 +19,12 @@ import com.veltevik.login.data.LoginResponse;
 import com.veltevik.main.MainActivity;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.type.TmonMenuType;
+import com.veltevik.view.refresh.TmonRefreshLayout;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
@@ -31,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, the followed channels, a pull-to-refresh that ends, and the error page of a failed summary. */
+/** The MyTmon tab of a signed-in member: its loads, the account summary kept for the app, the followed channels, a pull-to-refresh that ends and that a drag while it runs asks no second time, and the error page of a failed summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTmonFragmentTest {
     private ApiServer server;
@@ -106,6 +112,25 @@ public class MyTmonFragmentTest {
         tokenCheck.complete(null);
         Screens.await("the summary", () -> Screens.shows(main, "Happy Shopper"));
         assertFalse(Screens.shows(main, errorPage));
+    }
+
+    /** The tab's pull-to-refresh, around its list: a touch and drag while the refresh runs, its header resting, asks no second refresh. */
+    @Test
+    public void aDragWhileRefreshingAsksNoSecondRefresh() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonRefreshLayout layout = new TmonRefreshLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        layout.addView(list);
+        activity.setContentView(layout);
+        int[] refreshes = {0};
+        layout.setOnRefreshListener(() -> refreshes[0]++);
+        layout.setRefreshing(true);
+        Screens.await("the refresh asked", () -> refreshes[0] == 1);
+
+        layout.onNestedPreScroll(list, 0, 20, new int[2]);
+        layout.onStopNestedScroll(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, refreshes[0]);
     }
 
     /**

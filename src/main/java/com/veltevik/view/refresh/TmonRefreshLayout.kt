@@ -174,8 +174,11 @@ class TmonRefreshLayout @JvmOverloads constructor(
     override fun onStopNestedScroll(target: View) {
         parentHelper.onStopNestedScroll(target)
         // Releasing at or past contentHeight starts a refresh. Releasing short of it sends the
-        // header back to 0.
-        setRefreshing(headerView.translationY >= headerView.contentHeight())
+        // header back to 0. A refresh already running, its header resting at contentHeight, is
+        // left as it is.
+        if (!refreshing || headerView.translationY != headerView.contentHeight().toFloat()) {
+            setRefreshing(headerView.translationY >= headerView.contentHeight())
+        }
         stopNestedScroll()
     }
 
