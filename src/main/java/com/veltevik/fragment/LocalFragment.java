@@ -133,12 +133,13 @@ public class LocalFragment extends TmonFragment implements MoveTopButton.MoveTop
             } else if (host.equals(Config.Gateway.PREQA2.getHost())) {
                 webUrl = "http://mobile.preqa2.shop.example";
             }
-            if (localType == LocalType.TYPE_MAIN) {
+            // A host outside the list has no local page.
+            if (webUrl != null && localType == LocalType.TYPE_MAIN) {
                 webUrl = webUrl.concat("/local");
-            } else if (localType == LocalType.TYPE_SELECTION) {
+            } else if (webUrl != null && localType == LocalType.TYPE_SELECTION) {
                 webUrl = webUrl.concat("/select");
             }
-            if (this.secondCategorySrl > 0) {
+            if (webUrl != null && this.secondCategorySrl > 0) {
                 webUrl = webUrl.concat("/main?bizcategory=" + this.secondCategorySrl);
             }
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.veltevik.Screens;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
 
 import java.util.Map;
 
@@ -40,5 +43,18 @@ public class LocalActivityTest {
 
         WebView page = Screens.findWebView(local.getWindow().getDecorView());
         await("the local page", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("http://mobile.shop.example/local"));
+    }
+
+    /** The older category list's local menu, on a host outside the gateway list (here the stand-in), opens its page without one. */
+    @Test
+    public void olderLocalPageOpensOnADevelopersHost() throws Exception {
+        ApiServer server = Screens.startServer();
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            com.veltevik.activity.LocalActivity.startLocalMainActivityWithFinishAnim(caller, new Intent().putExtra("args", new Bundle()));
+            Robolectric.buildActivity(com.veltevik.activity.LocalActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        } finally {
+            Screens.stop(server);
+        }
     }
 }
