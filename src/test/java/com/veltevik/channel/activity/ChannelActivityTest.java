@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,6 +77,17 @@ public class ChannelActivityTest {
         await("home rows", () -> tab(0) != null && tab(0).getView() != null
                 && ((RecyclerView) tab(0).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         assertTrue(server.requests().contains("GET /chnlhomeapi/api/chnlhome/front/chnlHome?chnlEn=brandx"));
+    }
+
+    @Test
+    public void aRotatedChannelShowsItsTabsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new Mover.Builder(app).setLaunchType(LaunchType.D2C_CHANNEL).setLaunchId("brandx").build().move();
+        ActivityController<ChannelActivity> rotated = Robolectric.buildActivity(ChannelActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        channel = rotated.get();
+        await("home rows", () -> tab(0) != null && tab(0).getView() != null);
+        channel = rotated.recreate().get();
+        await("home rows again", () -> tab(0) != null && tab(0).getView() != null);
     }
 
     @Test
