@@ -55,7 +55,7 @@ public final class AutoConnections {
 
 		if (enable) {
 			if (wifiManager.isWifiEnabled()) {
-				return enabled;
+				return wifiConnected;
 			}
 			wifiManager.setWifiEnabled(true);
 			if (wifiAvailable == true && info.isConnectedOrConnecting() && info.isConnected()) {
@@ -108,9 +108,9 @@ public final class AutoConnections {
 		wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		if ((wifiNetworkInfo.isConnected()) || (mobileNetworkInfo.isConnected()))
+		if ((wifiNetworkInfo.isConnected()) || (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()))
 			connected = true;
-		else if ((!wifiNetworkInfo.isConnected()) && (!mobileNetworkInfo.isConnected()))
+		else if ((!wifiNetworkInfo.isConnected()) && (mobileNetworkInfo == null || !mobileNetworkInfo.isConnected()))
 			connected = false;
 
 		return connected;
@@ -145,12 +145,12 @@ public final class AutoConnections {
 				}
 			}
 
-			// connect wifi failed, wifi is not enabled
+			// connect wifi failed, wifi is not enabled or not connected
 			if (connected == false) {
 
 				// If wifi fails, then check for mobile availability.
-				mobileConnected = mobileNetworkInfo.isConnected();
-				mobileAvailable = mobileNetworkInfo.isAvailable();
+				mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
+				mobileAvailable = mobileNetworkInfo != null && mobileNetworkInfo.isAvailable();
 				if (Constants.debug) {
 					Log.d(Constants.TAG, TextDecoder.decode("") + mobileAvailable);
 					Log.d(Constants.TAG, StringDecoder.decode("") + mobileConnected);
