@@ -82,6 +82,9 @@ class ChannelActivity : ChannelCommonActivity(), SwipeRefreshLayout.OnRefreshLis
 
         binding = ChannelActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // TmonActivity.onCreate hands no saved state on, so the tabs' fragments are not restored:
+        // the pager keeps no state that names them, and a re-created channel builds its tabs anew.
+        binding.viewPager.isSaveEnabled = false
 
         setupWindowInsets()
 
@@ -109,9 +112,6 @@ class ChannelActivity : ChannelCommonActivity(), SwipeRefreshLayout.OnRefreshLis
 
                 // Each successful response installs a new adapter and a new TabMediator in place
                 // of the previous ones.
-                // TmonActivity.onCreate hands no saved state on, so the tabs' fragments are not restored:
-                // the pager keeps no state that names them, and a re-created channel builds its tabs anew.
-                binding.viewPager.isSaveEnabled = false
                 binding.viewPager.adapter = ChannelTabAdapter(resources, tabMenus, supportFragmentManager, lifecycle)
 
                 tabMediator = TabMediator(binding.tabLayout, binding.viewPager, data.chnlThme.isBlackTheme) { tab, position ->
