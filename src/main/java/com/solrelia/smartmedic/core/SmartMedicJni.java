@@ -190,9 +190,11 @@ public final class SmartMedicJni {
 
 	public String checkRootStatus() {
 		lock.lock();
-		String result = nativeCheckRoot();
-		lock.unlock();
-		return result;
+		try {
+			return nativeCheckRoot();
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	public void checkAllQuick() {
