@@ -164,6 +164,7 @@ public final class SmartMedicJni {
 			nativeCheckAll(context, fullScan, false);
 		} catch (Exception e) {
 
+		} catch (UnsatisfiedLinkError ul) {
 		}
 		lock.unlock();
 	}
