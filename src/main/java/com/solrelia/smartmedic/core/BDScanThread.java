@@ -75,6 +75,7 @@ public final class BDScanThread extends Thread {
 
 		int isv = 0;
 		String msg = "";
+		String error = null;
 
 		scanCount++;
 
@@ -83,6 +84,7 @@ public final class BDScanThread extends Thread {
 		} catch (a e) {
 
 			e.printStackTrace();
+			error = e.toString();
 		}
 
 		// 검사 결과 코드 2, 3: 상세 코드와 스캐너 정보 추가
@@ -112,6 +114,9 @@ public final class BDScanThread extends Thread {
 
 		else if (isv == 1) {
 			msg = MessageDecoder.decode("");
+		} else if (error != null) {
+			// 엔진 오류: 정상 결과 대신 오류 내용을 결과로 알림
+			msg = error;
 		} else {
 			msg = LabelDecoder.decode("");
 		}
