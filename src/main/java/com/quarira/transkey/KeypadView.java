@@ -2120,6 +2120,9 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 
 			if (!(keyLayout[buttonIndex][0] != 11 || (textLength <= 0)))
 			{
+				// The layout tables are shared by every keypad: change a copy of the row.
+				keyLayout = keyLayout.clone();
+				keyLayout[buttonIndex] = keyLayout[buttonIndex].clone();
 				keyLayout[buttonIndex][0] = 12;
 			}
 
