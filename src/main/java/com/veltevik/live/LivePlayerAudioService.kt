@@ -93,8 +93,8 @@ class LivePlayerAudioService: Service() {
 	}
 
 	/**
-	 * The player is left with the pool here; only mute and task removal hand it back through
-	 * releasePlayer.
+	 * The player is left with the pool here; only mute, task removal and a start for another live
+	 * hand it back through releasePlayer.
 	 */
 	override fun onDestroy() {
 		releaseResources(false)
@@ -137,6 +137,8 @@ class LivePlayerAudioService: Service() {
 		}
 		thumbnail = null
 
+		// A start for another live first hands the earlier live's player back to the pool.
+		if (player != ExoPlayerPool.getInstance().getPlayer(playerId)) releasePlayer()
 		// 가져온 player를 release할 수 있도록 전달하기 위해 여기에서 설정한다
 		player = ExoPlayerPool.getInstance().getPlayer(playerId)
 

@@ -3,6 +3,7 @@ package com.veltevik.live;
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import com.veltevik.live.data.LiveRepository;
 import com.veltevik.live.floating.FloatingPlayerManager;
 import com.veltevik.live.utils.DisplayUtil;
 import com.veltevik.live.utils.ExoPlayerAudioManager;
+import com.veltevik.live.utils.ExoPlayerPool;
 import com.veltevik.live.data.MediaApiParam;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.movement.LaunchType;
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +186,27 @@ public class LivePlayerActivityTest {
         Intent again = shadowOf(empty).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Integer.valueOf(5), ((MediaApiParam) again.getParcelableExtra("extra_api_param")).getMediaNo());
+    }
+
+    @Test
+    public void aStartForAnotherLiveHandsTheEarlierLivesPlayerBackToThePool() {
+        // Sound on, as the player hands its live to the service only then.
+        ExoPlayerAudioManager.getInstance(app).unmute();
+        ExoPlayerPool pool = ExoPlayerPool.getInstance();
+        int first = pool.instantiatePlayer(app);
+        int second = pool.instantiatePlayer(app);
+        Intent start = new Intent(app, LivePlayerAudioService.class);
+        ServiceController<LivePlayerAudioService> service = Robolectric.buildService(LivePlayerAudioService.class,
+                new Intent(start).putExtra(LivePlayerAudioService.EXTRA_PLAYER_ID, first)).create().startCommand(0, 1);
+        service.withIntent(new Intent(start).putExtra(LivePlayerAudioService.EXTRA_PLAYER_ID, second)).startCommand(0, 2);
+        try {
+            assertFalse(pool.isValidPlayerId(first));
+            assertTrue(pool.isValidPlayerId(second));
+        } finally {
+            service.destroy();
+            pool.releasePlayer(app, pool.getPlayer(first));
+            pool.releasePlayer(app, pool.getPlayer(second));
+        }
     }
 
     @Test
