@@ -113,6 +113,7 @@ class SubscriptionDetailFragment : TmonFragment(), Refreshable, Observer<Resourc
         binding = null
         noUseBinding = null
         viewModel.subscriptionDetailLiveData.removeObserver(this)
+        BusEventProvider.getInstance().unSubscribe(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
