@@ -33,7 +33,7 @@ class MySubsViewModel: DisposableViewModel() {
         val disposable = repository.getMytmonSubsList(mNo)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // An empty list emits nothing, so mytmonSubsListType keeps its previous value.
+                // An empty list is emitted as it is, so the fragment shows its empty state.
                 if (it.isNotEmpty()) {
                     val viewTypeItemList = mutableListOf<MyViewTypeItem>()
 
@@ -45,6 +45,8 @@ class MySubsViewModel: DisposableViewModel() {
 
                     viewTypeItemList.addAll(MytmonSubsListMapper().map(it))
                     mutableMytmonSubsListType.value = viewTypeItemList
+                } else {
+                    mutableMytmonSubsListType.value = emptyList()
                 }
             }, {
                 mutableError.value = it
