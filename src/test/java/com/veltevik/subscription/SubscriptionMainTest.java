@@ -3,10 +3,12 @@ package com.veltevik.subscription;
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.live.Screens;
 import com.veltevik.movement.LaunchType;
@@ -56,5 +58,29 @@ public class SubscriptionMainTest {
 
         Screens.tap(home, "Flowers");
         await(() -> shows(home, "Weekly flowers") && !shows(home, "Morning coffee beans"));
+    }
+
+    /** A group whose first page has no services shows that, under the groups, so that another can be picked. */
+    @Test
+    public void aGroupWithoutServicesKeepsTheGroupsShown() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "subscription-groups.json").toPath(), "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": [{\"catNm\": \"Coffee\", \"catNo\": 0, \"vwOrder\": 1},"
+                + " {\"catNm\": \"Snacks\", \"catNo\": 3, \"vwOrder\": 2}]}");
+        Files.writeString(new File(data, "subscription-page-3.json").toPath(), "{\"httpCode\": 200, \"httpStatus\": \"OK\", \"data\": {\"nextPage\": false, \"subsListDtoList\": []}}");
+        Files.writeString(new File(data, "routes.txt").toPath(), "GET /subsapi/api/subs/subslist/page?catNo=3 subscription-page-3.json file\n",
+                StandardOpenOption.APPEND);
+        SubscriptionMainActivity home = open(data);
+        await(() -> shows(home, "Morning coffee beans") && shows(home, "Snacks"));
+        Screens.tap(home, "Snacks");
+        await(() -> !shows(home, "Morning coffee beans"));
+        assertTrue(shows(home, home.getString(R.string.subscription_home_label)) && shows(home, "Coffee") && shows(home, "Snacks"));
+    }
+
+    private SubscriptionMainActivity open(File data) throws Exception {
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        new Mover.Builder(app).setLaunchType(LaunchType.SUBSCRIBE_MAIN).build().move();
+        return Robolectric.buildActivity(SubscriptionMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }

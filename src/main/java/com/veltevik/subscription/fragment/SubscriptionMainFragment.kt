@@ -282,7 +282,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
 
             // 첫 페이지인데 구독 데이터가 없는 경우
             if (viewModel.currentPage == 0 && subscriptionList.isEmpty()) {
-                adapter.removeContentAll()
+                adapter.removeListContent()
                 adapter.addEntity(ViewTypeItem.NoSubscription(SubscriptionService.NO_SERVICE))
             } else {
                 adapter.addEntities(subscriptionList)
