@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.veltevik.R;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.live.Screens;
@@ -60,6 +63,15 @@ public class SubscriptionMainTest {
         await(() -> shows(home, "Weekly flowers") && !shows(home, "Morning coffee beans"));
     }
 
+    /** A page laid over the home and closed again, as the back key closes it: the home's view is destroyed and made anew. */
+    @Test
+    public void homeBackFromUnderAnotherPageShowsItsServicesAgain() throws Exception {
+        SubscriptionMainActivity home = open(Screens.copyOfData());
+        await(() -> shows(home, "Morning coffee beans"));
+        coverAndGoBack(home);
+        await(() -> shows(home, "Morning coffee beans"));
+    }
+
     /** A group whose first page has no services shows that, under the groups, so that another can be picked. */
     @Test
     public void aGroupWithoutServicesKeepsTheGroupsShown() throws Exception {
@@ -82,5 +94,12 @@ public class SubscriptionMainTest {
         Application app = RuntimeEnvironment.getApplication();
         new Mover.Builder(app).setLaunchType(LaunchType.SUBSCRIBE_MAIN).build().move();
         return Robolectric.buildActivity(SubscriptionMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static void coverAndGoBack(SubscriptionMainActivity home) {
+        FragmentManager pages = home.getSupportFragmentManager();
+        pages.beginTransaction().replace(R.id.main_content, new Fragment()).addToBackStack(null).commit();
+        pages.executePendingTransactions();
+        pages.popBackStackImmediate();
     }
 }

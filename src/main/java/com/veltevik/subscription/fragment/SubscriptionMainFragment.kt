@@ -18,7 +18,6 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.common.interfaces.Refreshable
-import com.veltevik.live.utils.unsafeLazy
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.movement.MoverUtil
 import com.veltevik.preferences.UserPreference
@@ -47,15 +46,12 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private val disposables = CompositeDisposable()
 
     // UI 컴포넌트
-    val recyclerView: HeteroRecyclerView by unsafeLazy {
-        requireView().findViewById(R.id.recycler_view)
-    }
-    private val refreshLayout: TmonRefreshLayout by unsafeLazy {
-        requireView().findViewById(R.id.swipe_refresh_widget)
-    }
-    private val loadingProgress: TmonLoadingProgress by unsafeLazy {
-        requireView().findViewById(R.id.loading_progress)
-    }
+    val recyclerView: HeteroRecyclerView
+        get() = requireView().findViewById(R.id.recycler_view)
+    private val refreshLayout: TmonRefreshLayout
+        get() = requireView().findViewById(R.id.swipe_refresh_widget)
+    private val loadingProgress: TmonLoadingProgress
+        get() = requireView().findViewById(R.id.loading_progress)
 
     // 데이터 및 상태
     private val menu = SubscriptionMenuView.SelectMenu()
@@ -64,9 +60,8 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private lateinit var scrollListener: RecyclerView.OnScrollListener
 
     // Layout Manager
-    private val layoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(context)
-    }
+    private val layoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(context)
 
     // Activity Result Launcher
     private val activityLauncher = registerForActivityResult(
