@@ -2,11 +2,13 @@ package com.veltevik.subscription;
 
 import static com.veltevik.live.Screens.await;
 import static com.veltevik.live.Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -72,6 +74,20 @@ public class SubscriptionMainTest {
         await(() -> shows(home, "Morning coffee beans"));
     }
 
+    /** The home back from under another page loads its tab once, not once more for each view it had. */
+    @Test
+    public void homeBackFromUnderAnotherPageAsksForItsGroupsOnce() throws Exception {
+        SubscriptionMainActivity home = open(Screens.copyOfData());
+        await(() -> shows(home, "Morning coffee beans"));
+        coverAndGoBack(home);
+        await(() -> groupCalls() >= 2);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, groupCalls());
+    }
+
     /** A group whose first page has no services shows that, under the groups, so that another can be picked. */
     @Test
     public void aGroupWithoutServicesKeepsTheGroupsShown() throws Exception {
@@ -101,5 +117,9 @@ public class SubscriptionMainTest {
         pages.beginTransaction().replace(R.id.main_content, new Fragment()).addToBackStack(null).commit();
         pages.executePendingTransactions();
         pages.popBackStackImmediate();
+    }
+
+    private long groupCalls() {
+        return server.requests().stream().filter(call -> call.startsWith("GET /subsapi/api/subs/catlist")).count();
     }
 }

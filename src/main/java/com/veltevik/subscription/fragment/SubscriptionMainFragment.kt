@@ -106,7 +106,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
         super.onDestroyView()
         // The decoration is assigned in onViewCreated, which always runs before this.
         stickyHeaderDecoration.clearHeaderCache()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -214,7 +214,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private fun observeMenuSelection() {
         // Each tab selection scrolls to the top and reloads the tab. It also stores the title and
         // order that sendPageTracking reports on the next resume.
-        menu.onTypeSelected.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(menu.onTypeSelected.observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectedType ->
                 scrollListToTop()
                 loadMenuContent(selectedType)
@@ -228,7 +228,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
                         .setArea("구독홈_탭")
                         .setOrd(selectedType.order)
                 )
-            }
+            })
     }
 
     private fun observeViewModel() {
