@@ -50,6 +50,12 @@ public class TmonListFragment extends ListFragment implements SwipeRefreshLayout
 	}
 
 	@Override
+	public void onDetach() {
+		super.onDetach();
+		mActivity = null;
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
