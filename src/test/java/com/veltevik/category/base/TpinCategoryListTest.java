@@ -2,12 +2,15 @@ package com.veltevik.category.base;
 
 import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.veltevik.Screens;
+import com.veltevik.category.tpin.data.dataset.TpinDataSet;
+import com.veltevik.category.tpin.data.model.SortOrderParam;
 import com.veltevik.category.util.CategoryTabMenuMover;
 
 import org.junit.After;
@@ -45,5 +48,18 @@ public class TpinCategoryListTest {
         Screens.tap(list, "Today delivery");
         await("filtered deals; requests " + server.requests(), () -> server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /categorylistapi/api/strategy/filter/101/deals") && r.contains("strategyFilterNo=32")));
+    }
+
+    @Test
+    public void theErrorRowUnderThePaddingAndSortRowsTakesTheFiltersAnswer() {
+        TpinDataSet dataSet = new TpinDataSet();
+        dataSet.addTopPaddingItem(1);
+        dataSet.addSortOrderItem(new SortOrderParam());
+        // Shown before the filters came: a filter error.
+        dataSet.addErrorViewItem(true);
+
+        // The filters came: the error row is no filter error now (TpinDealListFragment.updateFilter).
+        dataSet.updateErrorViewItem(false);
+        assertEquals(false, dataSet.get(2).data);
     }
 }

@@ -300,8 +300,8 @@ constructor() : SubItemDataSetImpl() {
     }
 
     fun hasDeal(): Boolean {
-        // Any item past index 1 counts as a deal, not just deal row kinds.
-        return mItems.size > ITEM_INDEX_DEAL
+        // Any row past the first two counts as a deal, not just deal row kinds; the error row does not count.
+        return mItems.count { it.kind !== SubItemKinds.ID.TPIN_ERROR_ITEM } > ITEM_INDEX_DEAL
     }
 
     fun setListViewTypeByDefault(selected: Boolean) {
