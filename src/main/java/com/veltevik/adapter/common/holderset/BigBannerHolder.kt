@@ -18,8 +18,8 @@ import com.veltevik.util.AccessibilityHelper
 import com.veltevik.util.AspectRatioTool
 
 /**
- * Besides showing banners, listens on the user event bus so that a gender change sends the pager
- * back to the first banner.
+ * Besides showing banners, listens on the user event bus while on a window so that a gender
+ * change sends the pager back to the first banner.
  */
 abstract class BigBannerHolder(itemView: View) : RollingBannerViewHolder(itemView), BusEventListener<UserEvent> {
     private val detailContainer: View = itemView.findViewById(R.id.container_go_banner_detail)
@@ -44,12 +44,21 @@ abstract class BigBannerHolder(itemView: View) : RollingBannerViewHolder(itemVie
     init {
         viewPager?.addOnPageChangeListener(pageChangeListener)
         updateBannerHeight(itemView)
-        // A failed subscribe is ignored. The holder still binds, but it will not reset on a gender
-        // change.
-        try {
-            BusEventProvider.getInstance().subscribe(this)
-        } catch (e: Exception) {
-        }
+        // Subscribed only while the row is on a window, so the bus lets go of a closed screen's
+        // holders. A failed subscribe is ignored. The holder still binds, but it will not reset on
+        // a gender change.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                try {
+                    BusEventProvider.getInstance().subscribe(this@BigBannerHolder)
+                } catch (e: Exception) {
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                BusEventProvider.getInstance().unSubscribe(this@BigBannerHolder)
+            }
+        })
     }
 
     override fun onSubscribeCode(): IntArray {
