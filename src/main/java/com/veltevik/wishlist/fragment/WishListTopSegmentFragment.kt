@@ -25,28 +25,23 @@ import com.veltevik.wishlist.data.UserSegmentInfo
 class WishListTopSegmentFragment : Fragment(), IFSegmentSetListener {
 
     /**
-     * Resolved on first access against the current view, which must exist by then. A null view
-     * makes the cast throw.
+     * Resolved on each access against the current view, which must exist by then, so a view made
+     * anew (back from the back stack) is the one changed. A null view makes the cast throw.
      */
-    private val mainContainer: RelativeLayout by lazy {
-        view?.findViewById<RelativeLayout>(R.id.wish_top_main_container) as RelativeLayout
-    }
+    private val mainContainer: RelativeLayout
+        get() = view?.findViewById<RelativeLayout>(R.id.wish_top_main_container) as RelativeLayout
 
-    private val moreTextSymbol: ImageView by lazy {
-        view?.findViewById<ImageView>(R.id.more_text_symbol) as ImageView
-    }
+    private val moreTextSymbol: ImageView
+        get() = view?.findViewById<ImageView>(R.id.more_text_symbol) as ImageView
 
-    private val profileImage: AsyncImageView by lazy {
-        view?.findViewById<AsyncImageView>(R.id.segment_profile_image) as AsyncImageView
-    }
+    private val profileImage: AsyncImageView
+        get() = view?.findViewById<AsyncImageView>(R.id.segment_profile_image) as AsyncImageView
 
-    private val loginTextContainer: RelativeLayout by lazy {
-        view?.findViewById<RelativeLayout>(R.id.segment_login_text_container) as RelativeLayout
-    }
+    private val loginTextContainer: RelativeLayout
+        get() = view?.findViewById<RelativeLayout>(R.id.segment_login_text_container) as RelativeLayout
 
-    private val logoutTextContainer: RelativeLayout by lazy {
-        view?.findViewById<RelativeLayout>(R.id.segment_logout_text_container) as RelativeLayout
-    }
+    private val logoutTextContainer: RelativeLayout
+        get() = view?.findViewById<RelativeLayout>(R.id.segment_logout_text_container) as RelativeLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.wish_list_top_segment_layout, container, false)

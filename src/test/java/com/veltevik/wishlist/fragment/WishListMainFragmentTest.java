@@ -1,5 +1,6 @@
 package com.veltevik.wishlist.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServer;
 
-/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You; the recent page opened before the navigation answers; For You with a deep-learning pick that has no keywords or deals. */
+/** The wish tab of a signed-in member opened on its recent-views page (its header and the member's recently viewed plans, under the tabs the wish navigation names), then on For You; the recent page opened before the navigation answers; For You with a deep-learning pick that has no keywords or deals; the tab's view made anew showing the segment in its new header. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListMainFragmentTest {
     private ApiServer server;
@@ -54,6 +55,25 @@ public class WishListMainFragmentTest {
         controller.newIntent(new Intent(main, MainActivity.class)
                 .putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()).putExtra("tab", "foryou"));
         Screens.await("For You's picks", () -> Screens.shows(main, "Plans you looked at"));
+    }
+
+    /** The wish tab's view made anew (its fragment detached and attached, as a return from the back stack does): the new header shows the member's segment. */
+    @Test
+    public void aWishTabMadeAnewShowsTheSegmentInItsNewHeader() throws Exception {
+        server = ApiServer.start(ApiServer.defaultDataDir());
+        LoginResponse login = new LoginResponse();
+        login.setMemberNo(1001);
+        login.setToken("standin-token-1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Screens.startUp(server)).setup();
+        MainActivity main = controller.get();
+        UserPreference.login("shopper", login, false);
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("com.veltevik.EXTRA_MENU_ALIAS", TmonMenuType.WISH.getAlias()));
+        Screens.await("the member's segment", () -> Screens.shows(main, "Kim Sho..."));
+        WishListMainFragment wish = (WishListMainFragment) main.getCurrentFragment();
+        main.getSupportFragmentManager().beginTransaction().detach(wish).commitNow();
+        assertFalse(Screens.shows(main, "Kim Sho..."));
+        main.getSupportFragmentManager().beginTransaction().attach(wish).commitNow();
+        Screens.await("the segment in the new header", () -> Screens.shows(main, "Kim Sho..."));
     }
 
     /** Opened on its recent views, the page loads before the navigation answers: the navigation's tabs then come in, and the day's header stays. */
