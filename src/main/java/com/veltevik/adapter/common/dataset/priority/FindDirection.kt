@@ -4,8 +4,9 @@ import com.veltevik.adapter.common.dataset.Item
 
 /**
  * take limits the search to a window of that many items. Zero or less searches the whole list.
+ * Only items of type (the class of T) are handed to the predicate; the others are skipped.
  */
-sealed class FindDirection<T>(val take: Int) {
+sealed class FindDirection<T>(val take: Int, val type: Class<T>) {
 
     abstract fun findIndexToAttach(list: List<Item<*>>, predicate: (T) -> Boolean): Int
 
@@ -14,7 +15,7 @@ sealed class FindDirection<T>(val take: Int) {
      *
      * @param take 앞에서부터 지정된 개수의 요소에서만 찾는다 (0 이하이면 전체)
      */
-    class First<T>(take: Int = 0) : FindDirection<T>(take) {
+    class First<T>(type: Class<T>, take: Int = 0) : FindDirection<T>(take, type) {
 
         /**
          * The window is a prefix, so the index found is also the index in list. Returns -1 when
@@ -24,7 +25,7 @@ sealed class FindDirection<T>(val take: Int) {
             var foundIndex = -1
             val subList = if (take > 0) list.take(take) else list
             for ((index, item) in subList.withIndex()) {
-                if ((item as? T)?.let { predicate(it) } == true) {
+                if (type.isInstance(item) && predicate(type.cast(item))) {
                     foundIndex = index
                     break
                 }
@@ -38,7 +39,7 @@ sealed class FindDirection<T>(val take: Int) {
      *
      * @param take 뒤에서부터 지정된 개수의 요소에서만 찾는다 (0 이하이면 전체)
      */
-    class Last<T>(take: Int = 0) : FindDirection<T>(take) {
+    class Last<T>(type: Class<T>, take: Int = 0) : FindDirection<T>(take, type) {
 
         override fun findIndexToAttach(list: List<Item<*>>, predicate: (T) -> Boolean): Int {
             val subList = if (take > 0) list.takeLast(take) else list
@@ -48,7 +49,7 @@ sealed class FindDirection<T>(val take: Int) {
                 subList.listIterator(subList.size).let { iterator ->
                     while (iterator.hasPrevious()) {
                         val item = iterator.previous()
-                        if ((item as? T)?.let { predicate(it) } == true) {
+                        if (type.isInstance(item) && predicate(type.cast(item))) {
                             // After previous(), nextIndex() is the index of the item just
                             // returned.
                             foundIndex = iterator.nextIndex() + (list.size - subList.size)
