@@ -146,8 +146,11 @@ public class TvonImageTypeHolder extends ItemViewHolder {
 
         titleView.setText(contentsData.desc);
 
+        // Without a cover the image is cleared, so a recycled card does not keep an earlier cover.
         if (!TextUtils.isEmpty(contentsData.coverUrl)) {
             contentsImage.setUrl(contentsData.coverUrl, true, true, new CenterCrop());
+        } else {
+            contentsImage.setUrl(null);
         }
 
         descView.setText(itemView.getContext().getString(R.string.tvon_moveto_collection));
