@@ -184,8 +184,11 @@ class TvonDealTypeholder(itemView: View) : ItemViewHolder(itemView) {
             resizeView(width, height)
             // common header, footer
             titleView.text = tvonContentsData.desc
+            // Without a cover the image is cleared, so a recycled card does not keep an earlier cover.
             if (coverUrl.isNullOrEmpty().not()) {
                 contentsImage.setUrl(tvonContentsData.coverUrl, true, true, CenterCrop())
+            } else {
+                contentsImage.setUrl(null)
             }
 
             descView.text = itemView.context.getString(R.string.tvon_moveto_other_collection)

@@ -476,8 +476,11 @@ public class TvonVideoTypeHolder extends ItemViewHolder {
             resizeView(contentsData.mediaInfo.width, contentsData.mediaInfo.height);
         }
 
+        // Without a cover the image is cleared, so a recycled card does not keep an earlier cover.
         if (!TextUtils.isEmpty(contentsData.coverUrl)) {
             contentsImage.setUrl(contentsData.coverUrl, true, true, new CenterCrop());
+        } else {
+            contentsImage.setUrl(null);
         }
 
         // Only the first deal is shown.
