@@ -1,6 +1,7 @@
 package com.veltevik.home.photoreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
@@ -21,6 +23,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReviewDetailActivityTest {
@@ -104,6 +110,37 @@ public class PhotoReviewDetailActivityTest {
         detail.processRequestedWork();
         HomeScreens.await(() -> reviewInfoRequests() > asked, 20000);
         assertEquals(asked + 1, reviewInfoRequests());
+    }
+
+    /** A review the member already reported: its report box opens nothing, and recommend still answers. */
+    @Test
+    public void aReportedReviewsReportBoxLeavesRecommendWorking() throws Exception {
+        File data = Screens.copyOfData();
+        Path info = new File(data, "photo-review-info.json").toPath();
+        Files.writeString(info, Files.readString(info).replace("\"reported\": false", "\"reported\": true"));
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("standin-token-1001");
+        UserPreference.login("shopper", member, true);
+        screens = new HomeScreens(data);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review());
+        Activity detail = screens.openStarted();
+        TextView count = detail.findViewById(R.id.recommendCountText);
+        HomeScreens.await(() -> "4".equals(count.getText().toString()), 20000);
+
+        Screens.tap(detail, detail.getString(R.string.review_info_user_report_crime_declaration));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        detail.findViewById(R.id.recommendBtn).performClick();
+        HomeScreens.await(() -> "5".equals(count.getText().toString()), 20000);
+        assertEquals(screens.server.requests().toString(), "5", count.getText().toString());
+    }
+
+    private static PhotoReviewListData review() {
+        PhotoReviewListData review = new PhotoReviewListData();
+        review.setMemberNo(55);
+        review.setReviewNo(3);
+        review.setMainDealNo(2001L);
+        return review;
     }
 
     private long reviewInfoRequests() {

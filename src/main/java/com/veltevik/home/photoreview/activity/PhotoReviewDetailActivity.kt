@@ -346,7 +346,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
                     if (!data.isReportReview) openWebUrl(
                         "/reviewAndTalk/reportPage/${data.mainDealNo}/${data.reviewNo}/app/1",
                         resources.getString(R.string.review_info_user_report_crime_declaration)
-                    )
+                    ) else workInProgress = false
                 }
                 "REFRESH" -> requestReviewInfo(info)
             }
