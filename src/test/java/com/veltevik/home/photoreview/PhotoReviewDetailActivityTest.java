@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.R;
@@ -133,6 +134,28 @@ public class PhotoReviewDetailActivityTest {
         detail.findViewById(R.id.recommendBtn).performClick();
         HomeScreens.await(() -> "5".equals(count.getText().toString()), 20000);
         assertEquals(screens.server.requests().toString(), "5", count.getText().toString());
+    }
+
+    /** The error page's retry asks for the review again, and its answer ends the loading. */
+    @Test
+    public void retryOnTheErrorPageLoadsTheReviewAgain() throws Exception {
+        File data = Screens.copyOfData();
+        Path routes = new File(data, "routes.txt").toPath();
+        String served = Files.readString(routes);
+        Files.writeString(routes, served.replace("GET   /boardapi/api/photoreview/reviewInfo", "#"));
+        screens = new HomeScreens(data);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review());
+        Activity detail = screens.openStarted();
+        View retry = detail.findViewById(R.id.btn_retry);
+        HomeScreens.await(retry::isShown, 20000);
+        assertTrue("the error page", retry.isShown());
+
+        Files.writeString(routes, served);
+        long asked = reviewInfoRequests();
+        retry.performClick();
+        HomeScreens.await(() -> !retry.isShown(), 20000);
+        assertEquals(asked + 1, reviewInfoRequests());
+        assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
     }
 
     private static PhotoReviewListData review() {

@@ -361,6 +361,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
             reviews.addAll(viewModel().getLoadedReviews())
             showCoachmarkIfNeeded()
         }
+        requestReviewInfo(ReviewInfo(data.memberNo.toString(), data.reviewNo.toString()))
     }
 
     override fun sendPageTracking() {
