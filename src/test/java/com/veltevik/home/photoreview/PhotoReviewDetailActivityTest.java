@@ -10,8 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.category.tpin.data.SortType;
+import com.veltevik.home.brandnew.data.model.BrandNewCategory;
+import com.veltevik.home.photoreview.data.dataset.PhotoReviewDataSet;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
@@ -23,6 +28,7 @@ import com.veltevik.movement.MoverUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -36,6 +42,7 @@ public class PhotoReviewDetailActivityTest {
     @After
     public void stopServer() {
         UserPreference.logout();
+        PhotoReviewDataSet.Companion.getInstance().clearReviews();
         if (screens != null) screens.server.stop();
     }
 
@@ -156,6 +163,29 @@ public class PhotoReviewDetailActivityTest {
         HomeScreens.await(() -> !retry.isShown(), 20000);
         assertEquals(asked + 1, reviewInfoRequests());
         assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** Opened from the review list, the error page's retry keeps the list's reviews once in the pager. */
+    @Test
+    public void retryOnAReviewOfTheListKeepsItsReviewsOnce() throws Exception {
+        File data = Screens.copyOfData();
+        Path routes = new File(data, "routes.txt").toPath();
+        Files.writeString(routes, Files.readString(routes).replace("GET   /boardapi/api/photoreview/reviewInfo", "#"));
+        screens = new HomeScreens(data);
+        PhotoReviewListData review = review();
+        PhotoReviewDataSet.Companion.getInstance().getReviews().add(review);
+        // As the review list's row opens it.
+        Intent intent = new Intent(screens.host, PhotoReviewDetailActivity.class)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_DATA(), review)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_CATEGORY(), new BrandNewCategory())
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_SORT_TYPE(), SortType.SORT_DATE);
+        PhotoReviewDetailActivity detail = Robolectric.buildActivity(PhotoReviewDetailActivity.class, intent).setup().get();
+        View retry = detail.findViewById(R.id.btn_retry);
+        HomeScreens.await(retry::isShown, 20000);
+
+        retry.performClick();
+        HomeScreens.await(() -> false, 500);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.detailReviewViewPager)).getAdapter().getCount());
     }
 
     private static PhotoReviewListData review() {

@@ -358,6 +358,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
         startLoadingProgress()
         refreshAccessibility()
         if (!directDetail) {
+            reviews.clear()
             reviews.addAll(viewModel().getLoadedReviews())
             showCoachmarkIfNeeded()
         }
