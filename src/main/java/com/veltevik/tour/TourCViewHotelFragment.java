@@ -151,6 +151,9 @@ public class TourCViewHotelFragment extends TourCViewBaseFragment {
             case R.id.btn_googlemap:
                 showGoogleMap();
                 break;
+            case R.id.textview_info:
+                showRecyclerPopupView(v.getId());
+                break;
             case R.id.btn_review_more:
                 showActivityWebView();
                 break;

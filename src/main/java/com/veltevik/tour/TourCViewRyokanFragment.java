@@ -155,6 +155,11 @@ public class TourCViewRyokanFragment extends TourCViewBaseFragment {
             }
             break;
 
+            case R.id.textview_info: {
+                showRecyclerPopupView(v.getId());
+            }
+            break;
+
             case R.id.layout_noti_product: {
                 // The expanded layout's visibility is the only open/closed state. The arrow
                 // rotates 180 when open, and detailInfoClicked fires only when opening.

@@ -110,6 +110,29 @@ public class TourCustomDealActivityTest {
         await("policy", () -> shows(policy, "Pets are not allowed"));
     }
 
+    /** The savings text with its question icon, on a ryokan and on a hotel deal, pops up the deal's benefits. */
+    @Test
+    public void theSavingsTextPopsUpTheBenefits() throws Exception {
+        File data = Screens.copyOfData();
+        String savings = "\"tourSavingDesc\": \"Earn 3% in points\", \"tourPromotionInfo\": {\"additional_info\": \"Points after the stay\"}, \"adult_type\"";
+        Path ryokan = new File(data, "tour-deal-activity.json").toPath();
+        Files.writeString(ryokan, Files.readString(ryokan).replace("MBIZ_CV_ACTIVITY", "MBIZ_CV_RYOKAN").replace("\"adult_type\"", savings));
+        Path hotel = new File(data, "tour-deal-hotel.json").toPath();
+        Files.writeString(hotel, Files.readString(hotel).replace("\"adult_type\"", savings));
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        for (String dealId : new String[] {"8001", "8003"}) {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            TourCustomDealActivity deal = Robolectric.buildActivity(TourCustomDealActivity.class, dealLanding(caller, dealId)).setup().get();
+            await("the savings text of " + dealId + "; requests " + server.requests(), () -> shows(deal, "Earn 3% in points"));
+
+            deal.findViewById(R.id.textview_info).performClick();
+            await("the benefits of " + dealId, () -> deal.getSupportFragmentManager().findFragmentByTag("dialog") instanceof TourCommonDialog);
+        }
+    }
+
     /** A room whose picture has no address opens its detail; back closes the detail, not the deal. */
     @Test
     public void aRoomsDetailClosesOnBackAndLeavesTheDeal() throws Exception {
