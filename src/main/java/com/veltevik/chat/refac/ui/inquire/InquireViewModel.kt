@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
@@ -137,6 +138,12 @@ class InquireViewModel @Inject constructor(
 
     private var operationMessage: String? = null
 
+    // Kept so that onCleared removes the same observers that init registers forever.
+    private val chatDbMessageObserver: Observer<List<SessionWithMessage>>
+    private val sessionInfoObserver: Observer<Resource<ChatSessionInfo>?>
+    private val serverStatusObserver: Observer<Resource<ChatEnvironment.ChatServerStatus>>
+    private val operationMessageObserver: Observer<Resource<ChatEnvironment.ChatServerOperationMessage>>
+
     init {
         val application = getApplication<Application>()
 
@@ -203,15 +210,16 @@ class InquireViewModel @Inject constructor(
         // DB emission marks every result-buttons message of the current session as disabled and
         // writes it back. The flag is cleared first, so an emission caused by updateChatMessage
         // does not run this again.
-        chatRepository.getChatDbMessageLiveData().observeForever {
+        chatDbMessageObserver = Observer {
             if (disabledInquireResultButtons) {
                 disabledInquireResultButtons = false
                 val chatData = it.find { model -> model.session.sessionId == chatRepository.currentSessionId }
                 chatData?.messages?.filter { entity -> entity.type() == MessageType.SELF_INQUIRE_RESULT_BTNS }?.onEach { entity -> entity.isEnabled = false }?.toTypedArray()?.run { chatRepository.updateChatMessage(*this) }
             }
         }
+        chatRepository.getChatDbMessageLiveData().observeForever(chatDbMessageObserver)
 
-        chatRepository.getSessionInfoLiveData().observeForever {
+        sessionInfoObserver = Observer {
             if (it?.data != null) {
                 //종료된 세션이면 종료 사유에 따라 다른 단계를 보여준다.
                 if (it.data?.openSession == false) {
@@ -232,8 +240,9 @@ class InquireViewModel @Inject constructor(
                 }
             }
         }
+        chatRepository.getSessionInfoLiveData().observeForever(sessionInfoObserver)
 
-        envRepository.getServerStatusApiLiveData().observeForever {
+        serverStatusObserver = Observer {
             when (it?.status) {
                 Status.SUCCESS -> {
                     // No error code in a successful status call means the connection goes ahead
@@ -268,14 +277,16 @@ class InquireViewModel @Inject constructor(
                 else -> {}
             }
         }
+        envRepository.getServerStatusApiLiveData().observeForever(serverStatusObserver)
 
-        envRepository.getOperationMessage().observeForever {
+        operationMessageObserver = Observer {
             // Taken on both success and error. On error the data may be null, which leaves
             // operationMessage null.
             if (it?.status == Status.SUCCESS || it?.status == Status.ERROR) {
                 operationMessage = it?.data?.startRealTimeChat
             }
         }
+        envRepository.getOperationMessage().observeForever(operationMessageObserver)
     }
 
     private fun addSystemTextMessage(msg: String?, fromMe: Boolean = false) {
@@ -395,12 +406,10 @@ class InquireViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        chatRepository.getChatDbMessageLiveData().removeObserver {
-            disabledInquireResultButtons = false
-        }
-        chatRepository.getSessionInfoLiveData().removeObserver { }
-        envRepository.getServerStatusApiLiveData().removeObserver { }
-        envRepository.getOperationMessage().removeObserver { }
+        chatRepository.getChatDbMessageLiveData().removeObserver(chatDbMessageObserver)
+        chatRepository.getSessionInfoLiveData().removeObserver(sessionInfoObserver)
+        envRepository.getServerStatusApiLiveData().removeObserver(serverStatusObserver)
+        envRepository.getOperationMessage().removeObserver(operationMessageObserver)
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.veltevik.Screens.await;
 import static com.veltevik.Screens.shows;
 import static com.veltevik.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.Screens;
@@ -22,6 +25,8 @@ import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
 import com.veltevik.chat.R;
 import com.veltevik.chat.TmonChatManager;
 import com.veltevik.chat.refac.network.UrlConst;
+import com.veltevik.chat.refac.repository.ChatRepository;
+import com.veltevik.chat.refac.repository.EnvRepository;
 import com.veltevik.chat.refac.ui.ChatActivity;
 import com.veltevik.chat.refac.ui.ChatBridgeActivity;
 import com.veltevik.chat.refac.ui.chat.model.MessageType;
@@ -127,6 +132,29 @@ public class SelfInquiryTest {
         Intent past = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.veltevik.chat.activities.ChatHistoryActivity", past.getComponent().getClassName());
         assertTrue(past.getBooleanExtra("init", false) && "token-77".equals(past.getStringExtra("token")));
+    }
+
+    /** A closed inquiry's view model stops watching the app-wide chat repositories. */
+    @Test
+    public void aClosedInquiryLeavesNoObserverOnTheRepositories() throws Exception {
+        ChatActivity chat = startInquiry(new HashMap<>());
+        await("the deal kinds", () -> shows(chat, chat.getString(R.string.etc_inquire)));
+        InquireViewModel model = new ViewModelProvider(chat).get(InquireViewModel.class);
+        LiveData<?>[] watched = {
+                ((ChatRepository) field(model, "chatRepository")).getSessionInfoLiveData(),
+                ((EnvRepository) field(model, "envRepository")).getServerStatusApiLiveData(),
+                ((EnvRepository) field(model, "envRepository")).getOperationMessage()};
+        for (LiveData<?> data : watched) assertTrue(data.hasObservers());
+
+        // As the screen's destroy clears its view models.
+        chat.getViewModelStore().clear();
+        for (LiveData<?> data : watched) assertFalse(data.hasObservers());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The chat launch with the app's map, through the chat entry, into the self-service inquiry. */
