@@ -164,6 +164,7 @@ public final class SmartMedicJni {
 			nativeCheckAll(context, fullScan, false);
 		} catch (Exception e) {
 
+		} catch (UnsatisfiedLinkError ul) {
 		}
 		lock.unlock();
 	}
@@ -190,9 +191,11 @@ public final class SmartMedicJni {
 
 	public String checkRootStatus() {
 		lock.lock();
-		String result = nativeCheckRoot();
-		lock.unlock();
-		return result;
+		try {
+			return nativeCheckRoot();
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	public void checkAllQuick() {

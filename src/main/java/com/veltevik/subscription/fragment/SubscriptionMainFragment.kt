@@ -18,7 +18,6 @@ import com.veltevik.analytics.analyst.ta.param.TmonAnalystEventObject
 import com.veltevik.analytics.analyst.ta.param.TmonAnalystPageObject
 import com.veltevik.common.fragment.TmonFragment
 import com.veltevik.common.interfaces.Refreshable
-import com.veltevik.live.utils.unsafeLazy
 import com.veltevik.login.activity.LoginActivity
 import com.veltevik.movement.MoverUtil
 import com.veltevik.preferences.UserPreference
@@ -47,15 +46,12 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private val disposables = CompositeDisposable()
 
     // UI 컴포넌트
-    val recyclerView: HeteroRecyclerView by unsafeLazy {
-        requireView().findViewById(R.id.recycler_view)
-    }
-    private val refreshLayout: TmonRefreshLayout by unsafeLazy {
-        requireView().findViewById(R.id.swipe_refresh_widget)
-    }
-    private val loadingProgress: TmonLoadingProgress by unsafeLazy {
-        requireView().findViewById(R.id.loading_progress)
-    }
+    val recyclerView: HeteroRecyclerView
+        get() = requireView().findViewById(R.id.recycler_view)
+    private val refreshLayout: TmonRefreshLayout
+        get() = requireView().findViewById(R.id.swipe_refresh_widget)
+    private val loadingProgress: TmonLoadingProgress
+        get() = requireView().findViewById(R.id.loading_progress)
 
     // 데이터 및 상태
     private val menu = SubscriptionMenuView.SelectMenu()
@@ -64,9 +60,8 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private lateinit var scrollListener: RecyclerView.OnScrollListener
 
     // Layout Manager
-    private val layoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(context)
-    }
+    private val layoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(context)
 
     // Activity Result Launcher
     private val activityLauncher = registerForActivityResult(
@@ -111,7 +106,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
         super.onDestroyView()
         // The decoration is assigned in onViewCreated, which always runs before this.
         stickyHeaderDecoration.clearHeaderCache()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -219,7 +214,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
     private fun observeMenuSelection() {
         // Each tab selection scrolls to the top and reloads the tab. It also stores the title and
         // order that sendPageTracking reports on the next resume.
-        menu.onTypeSelected.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(menu.onTypeSelected.observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectedType ->
                 scrollListToTop()
                 loadMenuContent(selectedType)
@@ -233,7 +228,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
                         .setArea("구독홈_탭")
                         .setOrd(selectedType.order)
                 )
-            }
+            })
     }
 
     private fun observeViewModel() {
@@ -282,7 +277,7 @@ class SubscriptionMainFragment : TmonFragment(), Refreshable, MoveTopButton.Move
 
             // 첫 페이지인데 구독 데이터가 없는 경우
             if (viewModel.currentPage == 0 && subscriptionList.isEmpty()) {
-                adapter.removeContentAll()
+                adapter.removeListContent()
                 adapter.addEntity(ViewTypeItem.NoSubscription(SubscriptionService.NO_SERVICE))
             } else {
                 adapter.addEntities(subscriptionList)

@@ -1,14 +1,22 @@
 package com.veltevik.home.photoreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.veltevik.R;
+import com.veltevik.Screens;
+import com.veltevik.category.tpin.data.SortType;
+import com.veltevik.home.brandnew.data.model.BrandNewCategory;
+import com.veltevik.home.photoreview.data.dataset.PhotoReviewDataSet;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 
@@ -20,7 +28,12 @@ import com.veltevik.movement.MoverUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReviewDetailActivityTest {
@@ -29,6 +42,7 @@ public class PhotoReviewDetailActivityTest {
     @After
     public void stopServer() {
         UserPreference.logout();
+        PhotoReviewDataSet.Companion.getInstance().clearReviews();
         if (screens != null) screens.server.stop();
     }
 
@@ -104,6 +118,82 @@ public class PhotoReviewDetailActivityTest {
         detail.processRequestedWork();
         HomeScreens.await(() -> reviewInfoRequests() > asked, 20000);
         assertEquals(asked + 1, reviewInfoRequests());
+    }
+
+    /** A review the member already reported: its report box opens nothing, and recommend still answers. */
+    @Test
+    public void aReportedReviewsReportBoxLeavesRecommendWorking() throws Exception {
+        File data = Screens.copyOfData();
+        Path info = new File(data, "photo-review-info.json").toPath();
+        Files.writeString(info, Files.readString(info).replace("\"reported\": false", "\"reported\": true"));
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("standin-token-1001");
+        UserPreference.login("shopper", member, true);
+        screens = new HomeScreens(data);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review());
+        Activity detail = screens.openStarted();
+        TextView count = detail.findViewById(R.id.recommendCountText);
+        HomeScreens.await(() -> "4".equals(count.getText().toString()), 20000);
+
+        Screens.tap(detail, detail.getString(R.string.review_info_user_report_crime_declaration));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        detail.findViewById(R.id.recommendBtn).performClick();
+        HomeScreens.await(() -> "5".equals(count.getText().toString()), 20000);
+        assertEquals(screens.server.requests().toString(), "5", count.getText().toString());
+    }
+
+    /** The error page's retry asks for the review again, and its answer ends the loading. */
+    @Test
+    public void retryOnTheErrorPageLoadsTheReviewAgain() throws Exception {
+        File data = Screens.copyOfData();
+        Path routes = new File(data, "routes.txt").toPath();
+        String served = Files.readString(routes);
+        Files.writeString(routes, served.replace("GET   /boardapi/api/photoreview/reviewInfo", "#"));
+        screens = new HomeScreens(data);
+        MoverUtil.INSTANCE.moveToPhotoReviewDetail(screens.host, review());
+        Activity detail = screens.openStarted();
+        View retry = detail.findViewById(R.id.btn_retry);
+        HomeScreens.await(retry::isShown, 20000);
+        assertTrue("the error page", retry.isShown());
+
+        Files.writeString(routes, served);
+        long asked = reviewInfoRequests();
+        retry.performClick();
+        HomeScreens.await(() -> !retry.isShown(), 20000);
+        assertEquals(asked + 1, reviewInfoRequests());
+        assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** Opened from the review list, the error page's retry keeps the list's reviews once in the pager. */
+    @Test
+    public void retryOnAReviewOfTheListKeepsItsReviewsOnce() throws Exception {
+        File data = Screens.copyOfData();
+        Path routes = new File(data, "routes.txt").toPath();
+        Files.writeString(routes, Files.readString(routes).replace("GET   /boardapi/api/photoreview/reviewInfo", "#"));
+        screens = new HomeScreens(data);
+        PhotoReviewListData review = review();
+        PhotoReviewDataSet.Companion.getInstance().getReviews().add(review);
+        // As the review list's row opens it.
+        Intent intent = new Intent(screens.host, PhotoReviewDetailActivity.class)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_DATA(), review)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_CATEGORY(), new BrandNewCategory())
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_SORT_TYPE(), SortType.SORT_DATE);
+        PhotoReviewDetailActivity detail = Robolectric.buildActivity(PhotoReviewDetailActivity.class, intent).setup().get();
+        View retry = detail.findViewById(R.id.btn_retry);
+        HomeScreens.await(retry::isShown, 20000);
+
+        retry.performClick();
+        HomeScreens.await(() -> false, 500);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.detailReviewViewPager)).getAdapter().getCount());
+    }
+
+    private static PhotoReviewListData review() {
+        PhotoReviewListData review = new PhotoReviewListData();
+        review.setMemberNo(55);
+        review.setReviewNo(3);
+        review.setMainDealNo(2001L);
+        return review;
     }
 
     private long reviewInfoRequests() {
