@@ -256,6 +256,7 @@ public final class CompressionUtil {
                     logDebug(a.a("") + entryName);
                 } else {
                     try {
+                        target.getParentFile().mkdirs();
                         target.createNewFile();
                         bos = new BufferedOutputStream(new FileOutputStream(target));
 
