@@ -176,7 +176,7 @@ public final class CheckIntegrity {
                 } catch (IOException e) {
     				e.printStackTrace();
                 } finally {
-    				CompressionUtil.anyValidIdentifierName(fileInputStream);
+    				CompressionUtil.closeQuietly(fileInputStream);
                 }
                 return bytes;
             }

@@ -413,7 +413,7 @@ public final class SmartMedic {
 		FileInputStream is = null;
 		try {
 			is = new FileInputStream(sln);
-			c.copyToFile(new FileInputStream(sln), target);
+			c.extractZip(is, target);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
