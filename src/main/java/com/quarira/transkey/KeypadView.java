@@ -1106,7 +1106,8 @@ public class KeypadView extends RelativeLayout implements View.OnClickListener, 
 
 			default:
 
-				while (init < last)
+				// A key buffer left empty (the lower and symbol pads) has no keys to place the blanks among.
+				while (0 < init && init < last)
 				{
 					offset = sr.nextInt(init);
 					keyLayoutBuffer.insert(offset, ' ');
