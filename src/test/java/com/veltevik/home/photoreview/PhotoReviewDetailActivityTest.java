@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veltevik.R;
@@ -23,6 +24,7 @@ import com.veltevik.preferences.UserPreference;
 import com.veltevik.home.HomeScreens;
 import com.veltevik.home.photoreview.activity.PhotoReviewDetailActivity;
 import com.veltevik.home.photoreview.data.model.PhotoReviewListData;
+import com.veltevik.home.photoreview.viewmodel.PhotoReviewViewModel;
 import com.veltevik.movement.MoverUtil;
 
 import org.junit.After;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoReviewDetailActivityTest {
@@ -188,12 +192,42 @@ public class PhotoReviewDetailActivityTest {
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.detailReviewViewPager)).getAdapter().getCount());
     }
 
+    /** Paging near the end of the list's reviews adds the next page's reviews, and only those, to the pager. */
+    @Test
+    public void loadingMoreNearTheEndAddsOnlyTheNextPage() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "photo-review-page.json").toPath(),
+                "{\"httpCode\": 200, \"data\": {\"hasNextPage\": false, \"pageIndex\": 1, \"items\": [{\"reviewNo\": 4, \"memberNo\": 55}]}}");
+        Files.writeString(new File(data, "routes.txt").toPath(),
+                "GET /tabapi/api/photoreview/reviews photo-review-page.json file\n", StandardOpenOption.APPEND);
+        screens = new HomeScreens(data);
+        List<PhotoReviewListData> loaded = PhotoReviewDataSet.Companion.getInstance().getReviews();
+        for (int i = 0; i < 3; i++) loaded.add(review());
+        PhotoReviewDetailActivity detail = openFromTheList(loaded.get(0));
+        // As the list's first page, which said more would come, leaves it.
+        new ViewModelProvider(detail).get(PhotoReviewViewModel.class).setHasNextPage(true);
+        ViewPager pager = detail.findViewById(R.id.detailReviewViewPager);
+
+        pager.setCurrentItem(1);
+        HomeScreens.await(() -> loaded.size() == 4, 20000);
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+
     private static PhotoReviewListData review() {
         PhotoReviewListData review = new PhotoReviewListData();
         review.setMemberNo(55);
         review.setReviewNo(3);
         review.setMainDealNo(2001L);
         return review;
+    }
+
+    /** Opens the review as the review list's row does. */
+    private PhotoReviewDetailActivity openFromTheList(PhotoReviewListData review) {
+        Intent intent = new Intent(screens.host, PhotoReviewDetailActivity.class)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_DATA(), review)
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_CATEGORY(), new BrandNewCategory())
+                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_SORT_TYPE(), SortType.SORT_DATE);
+        return Robolectric.buildActivity(PhotoReviewDetailActivity.class, intent).setup().get();
     }
 
     private long reviewInfoRequests() {

@@ -451,6 +451,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
             Status.SUCCESS -> {
                 (value?.data as? PhotoReviewListGroup)?.apply {
                     viewModel().updatePhotoReviews(this)
+                    reviews.clear()
                     reviews.addAll(viewModel().getLoadedReviews())
                     // The adapter is created at the end of onCreate, after the observer is
                     // registered.
