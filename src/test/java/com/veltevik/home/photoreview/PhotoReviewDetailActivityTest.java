@@ -213,6 +213,26 @@ public class PhotoReviewDetailActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
     }
 
+    /** After a failed review-info request, moving to the next review asks for that review once. */
+    @Test
+    public void aPageChangeAfterAFailedReviewInfoAsksOnce() throws Exception {
+        File data = Screens.copyOfData();
+        Path routes = new File(data, "routes.txt").toPath();
+        Files.writeString(routes, Files.readString(routes).replace("GET   /boardapi/api/photoreview/reviewInfo", "#"));
+        screens = new HomeScreens(data);
+        List<PhotoReviewListData> loaded = PhotoReviewDataSet.Companion.getInstance().getReviews();
+        loaded.add(review());
+        loaded.add(review());
+        PhotoReviewDetailActivity detail = openFromTheList(loaded.get(0));
+        View retry = detail.findViewById(R.id.btn_retry);
+        HomeScreens.await(retry::isShown, 20000);
+        long asked = reviewInfoRequests();
+
+        ((ViewPager) detail.findViewById(R.id.detailReviewViewPager)).setCurrentItem(1);
+        HomeScreens.await(() -> false, 1000);
+        assertEquals(asked + 1, reviewInfoRequests());
+    }
+
     private static PhotoReviewListData review() {
         PhotoReviewListData review = new PhotoReviewListData();
         review.setMemberNo(55);

@@ -154,6 +154,8 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
     private fun setupViewPager() {
         pagerAdapter = PhotoReviewDetailPagerAdapter(reviews, this)
         binding.detailReviewViewPager.apply {
+            // Off while the page is set again, so a second call neither reselects it nor adds it twice.
+            removeOnPageChangeListener(pageChangeListener)
             adapter = pagerAdapter
             pagerAdapter.notifyDataSetChanged()
             currentItem = pagerCurrentPosition
