@@ -13,7 +13,8 @@ class GAChat private constructor(private val values: Map<String, String>) {
         TmonAnalystHelper.tracking(TmonAnalystEventObject()
             .setEvent(values["action"].orEmpty())
             .setEventType(values["category"].orEmpty())
-            .setArea(values["label"].orEmpty()))
+            .setArea(values["label"].orEmpty())
+            .addEventDimensions(values.filterKeys { it.startsWith("dimension") }))
     }
 
     companion object {

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevik.Screens;
 import com.veltevik.analytics.analyst.ta.TmonAnalystHelper;
+import com.veltevik.analytics.analyst.ta.TmonAnalystDataHandler;
 import com.veltevik.analytics.analyst.ta.TmonAnalystQueue;
+import com.veltevik.analytics.analyst.ta.model.TmonAnalystEventLogModel;
 import com.veltevik.chat.R;
 import com.veltevik.chat.TmonChatManager;
 import com.veltevik.chat.refac.network.UrlConst;
@@ -34,6 +36,10 @@ import com.veltevik.common.activity.TmonChatActivity;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.webview.javascriptinterface.MyTmonJavascriptInterface;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.stream.IntStream;
@@ -132,6 +138,24 @@ public class SelfInquiryTest {
         Intent past = shadowOf(chat).getNextStartedActivity();
         assertEquals("com.veltevik.chat.activities.ChatHistoryActivity", past.getComponent().getClassName());
         assertTrue(past.getBooleanExtra("init", false) && "token-77".equals(past.getStringExtra("token")));
+    }
+
+    /** The picked category's event in the analytics log carries the category path as its dimensions. */
+    @Test
+    public void pickedCategoryIsLoggedWithItsDimensions() throws Exception {
+        ChatActivity chat = startInquiry(new HashMap<>());
+        await("the deal kinds", () -> shows(chat, chat.getString(R.string.etc_inquire)));
+        tap(chat, chat.getString(R.string.etc_inquire));
+        await("the categories", () -> shows(chat, "Delivery"));
+        tap(chat, "Delivery");
+        await("the category's detail", () -> shows(chat, "Where is my parcel?"));
+        tap(chat, "Where is my parcel?");
+        TmonAnalystQueue.INSTANCE.submit(() -> { }).get();
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name(TmonAnalystDataHandler.REALM_FILE).build());
+        RealmResults<TmonAnalystEventLogModel> logs = realm.where(TmonAnalystEventLogModel.class).equalTo("area", "auto_2depth_done").findAll();
+        String dims = logs.get(logs.size() - 1).getEvent_dims();
+        realm.close();
+        assertTrue(dims, dims.contains("\"dimension3\":\"Delivery\"") && dims.contains("\"dimension4\":\"Where is my parcel?\""));
     }
 
     /** A closed inquiry's view model stops watching the app-wide chat repositories. */
