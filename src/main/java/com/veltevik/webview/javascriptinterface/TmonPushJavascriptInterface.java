@@ -70,10 +70,7 @@ public class TmonPushJavascriptInterface {
     }
 
     @JavascriptInterface
-    public void flagSet(Boolean flag) {
-        if (flag == null) {
-            flag = true;
-        }
+    public void flagSet(boolean flag) {
         PushPreference.setPushEnabled(flag);
     }
 }
