@@ -531,9 +531,9 @@ public class RxJavaUtil<
             }
         }).toList().blockingGet();
 
-        // Requires at least one HTTP 200 array entry without a range. The first of them after the
-        // ascending priority sort sets the slot count for every group, ranged ones included.
-        int limit = arrayNoRangeList.get(0).getRecommendMandatoryData().getLimit();
+        // The first HTTP 200 array entry without a range, after the ascending priority sort, sets
+        // the slot count for every group, ranged ones included. Without one there are no slots.
+        int limit = arrayNoRangeList.isEmpty() ? 0 : arrayNoRangeList.get(0).getRecommendMandatoryData().getLimit();
         RecommendTabBaseData recommendTabBaseData[] = new RecommendTabBaseData[limit];
 
         // Lists are written from the highest priority value down, so for the same realOrder the
