@@ -14,7 +14,7 @@ import com.veltevik.tour.type.TourHomeDealData;
 
 /**
  * A stay of an overseas stay search as a wide card: image, name, star grade, guest review and
- * price. While the search is still polling, its placeholder cards shimmer instead.
+ * price. While the search is still polling, its cards shimmer as placeholders instead.
  */
 public class TourDealItemWideMetaHolder extends ItemViewHolder {
 
@@ -50,7 +50,7 @@ public class TourDealItemWideMetaHolder extends ItemViewHolder {
             return;
         }
 
-        boolean placeholder = !deal.isCompleted;
+        boolean placeholder = !params.isCompleted || !deal.isCompleted;
         binding.shimmerViewContainer.setVisibility(placeholder ? View.VISIBLE : View.GONE);
         binding.viewMainContent.setVisibility(placeholder ? View.INVISIBLE : View.VISIBLE);
         binding.layoutRoot.setOnClickListener(placeholder ? null : params.mListener);
