@@ -34,11 +34,11 @@ class StoreBottomBreadCrumbsView @JvmOverloads constructor(
 
     fun getDataArray(): ArrayList<OutletStoreFilterValuesArrayData> = values
 
-    /** Keeps the chosen brands to those of the list. */
+    /** Keeps the chosen brands to those of the list; the other filters' chosen values stay. */
     fun replaceBrandList(brandList: ArrayList<OutletStoreFilterValuesArrayData>?) {
         brandList ?: return
         val kept = brandList.map { it.value }.toSet()
-        values.retainAll { it.value in kept }
+        values.retainAll { it.parentId != "brands" || it.value in kept }
         updateViews()
     }
 
