@@ -85,12 +85,10 @@ class ShortsPlayerActivity : TmonActivity() {
     ViewModelProvider(this)[ShortsPlayerViewModel::class.java]
   }
 
-  // Fragments: apiParam 주입이 필요하므로 lazy 위임
-  private val fragment: ShortsFragment by lazy {
-    // Created once, on first access, with the apiParam held at that moment; it must not be touched
-    // while apiParam is null. A later apiParam from onNewIntent is not passed to this instance.
-    ShortsFragment.newInstance(apiParam!!)
-  }
+  // Fragments: apiParam 주입이 필요하므로 bindFragments에서 생성
+  // Made anew by each bindFragments with the apiParam held then, so a later apiParam from
+  // onNewIntent reaches the new instance; it must not be touched before bindFragments ran.
+  private lateinit var fragment: ShortsFragment
 
   private val extraFragment: ShortsExtraFragment by lazy {
     ShortsExtraFragment.newInstance()
@@ -264,6 +262,8 @@ class ShortsPlayerActivity : TmonActivity() {
     }
 
     //2. UI 초기화
+    // The new fragment adds its apiParam's list to the ViewModel's, so the old list is dropped.
+    viewModel.shortsVodList = mutableListOf()
     bindFragments()
 
     //3. 데이터 새로고침 로직
@@ -385,9 +385,10 @@ class ShortsPlayerActivity : TmonActivity() {
    * 메인 비디오 프래그먼트와 부가 정보 프래그먼트를 각 컨테이너에 주입
    */
   fun bindFragments() {
-    // Guards the lazy fragment from its apiParam!!. commitAllowingStateLoss lets this run from
-    // onNewIntent after state has been saved, where commit would throw.
-    apiParam ?: return
+    // commitAllowingStateLoss lets this run from onNewIntent after state has been saved, where
+    // commit would throw.
+    val apiParam = apiParam ?: return
+    fragment = ShortsFragment.newInstance(apiParam)
     supportFragmentManager.beginTransaction()
       .replace(binding.liveVideoContainer.id, fragment)
       .replace(binding.liveExtraContainer.id, extraFragment)

@@ -17,6 +17,7 @@ import android.view.View;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.veltevik.R;
 import com.veltevik.Screens;
+import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.home.tvon.util.TvonLandingUtil;
 import com.veltevik.live.data.model.api.VodContent;
 import com.veltevik.tmoncommon.Tmon;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import standin.ApiServer;
@@ -74,11 +77,38 @@ public class ShortsPlayerActivityTest {
         await("deals", () -> shows(player, "Cast-iron pan"));
         // The same landing again, as a second tap on the feed brings it to the running player.
         controller.newIntent(intent);
+        // The landing's fragments are swapped in (a posted transaction) before the user can tap.
+        shadowOf(Looper.getMainLooper()).idle();
         await("deals", () -> shows(player, "Cast-iron pan"));
 
         tap(player, "Cast-iron pan");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewLandingWithAnotherVideoPlaysThatVideo() throws Exception {
+        File data = Screens.copyOfData();
+        Files.writeString(new File(data, "replay-vod-42.json").toPath(), Files.readString(new File(data, "replay-vod-41.json").toPath())
+                .replace("\"vodNo\": 41", "\"vodNo\": 42").replace("Cast-iron pan", "Steel wok"));
+        Files.writeString(new File(data, "routes.txt").toPath(), "GET /mediaapi/api/v1/vods/42/player/init replay-vod-42.json file\n",
+                StandardOpenOption.APPEND);
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Application app = RuntimeEnvironment.getApplication();
+        VodContent first = Tmon.getJsonMapper().treeToValue(Tmon.getJsonMapper().readTree(new File(data, "replay-vod-41.json")).get("data"), VodContent.class);
+        VodContent second = Tmon.getJsonMapper().treeToValue(Tmon.getJsonMapper().readTree(new File(data, "replay-vod-42.json")).get("data"), VodContent.class);
+        TvonLandingUtil.Companion.moveToShortsPlayer(app, List.of(first), 0, -1, false);
+        ActivityController<ShortsPlayerActivity> controller = Robolectric.buildActivity(ShortsPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ShortsPlayerActivity player = controller.get();
+        await("first video's deals", () -> shows(player, "Cast-iron pan"));
+
+        // Another video's landing, brought to the running player.
+        TvonLandingUtil.Companion.moveToShortsPlayer(app, List.of(second), 0, -1, false);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        await("second video's deals", () -> shows(player, "Steel wok"));
     }
 }
