@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.prinedex.indoornow.common.log.LogUtil;
 import com.prinedex.indoornow.proximity.service.IProximityServiceManager;
 import com.prinedex.indoornow.proximity.service.IndoorNowServiceFactory;
 import com.prinedex.indoornow.proximity.service.ble.HeartbeatReceiver;
@@ -20,6 +23,7 @@ import com.veltevik.BeaconScanService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,5 +100,28 @@ public class IndoorNowServiceTest {
         app.sendBroadcast(boot);
         ShadowLooper.idleMainLooper();
         assertEquals(HeartbeatReceiver.INTENT_ACTION_HEARTBEAT, shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void aLineLoggedOffTheMainThreadReachesTheLogListView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IProximityServiceManager manager = create(app);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView logList = new ListView(screen);
+        screen.setContentView(logList);
+        ShadowLooper.idleMainLooper();
+        manager.showLog();
+        manager.addLogListView(logList);
+
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> LogUtil.d("IndoorNow_Test", "synced"));
+        worker.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+
+        LogUtil.init(app); // drops the list view from the process-wide log
+        assertEquals(null, thrown[0]);
+        assertEquals("IndoorNow_Test synced", logList.getAdapter().getItem(0));
     }
 }

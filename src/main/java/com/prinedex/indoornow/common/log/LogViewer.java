@@ -1,5 +1,7 @@
 package com.prinedex.indoornow.common.log;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import java.util.List;
 public class LogViewer {
     private final List<ListView> listViews = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String filteringText = "";
     private boolean scrollLocked;
     private int limitLine = 500;
@@ -24,9 +27,14 @@ public class LogViewer {
         if (!filteringText.isEmpty() && (message == null || !message.contains(filteringText))) return;
         lines.add(message);
         while (lines.size() > limitLine) lines.remove(0);
+        // A line may be printed from any thread; the list views are changed on the main thread.
+        boolean locked = scrollLocked;
         for (ListView listView : listViews) {
-            listView.setAdapter(new ArrayAdapter<>(listView.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>(lines)));
-            if (!scrollLocked) listView.setSelection(lines.size() - 1);
+            List<String> shown = new ArrayList<>(lines);
+            mainHandler.post(() -> {
+                listView.setAdapter(new ArrayAdapter<>(listView.getContext(), android.R.layout.simple_list_item_1, shown));
+                if (!locked) listView.setSelection(shown.size() - 1);
+            });
         }
     }
 
