@@ -133,6 +133,27 @@ public class MyTmonFragmentTest {
         assertEquals(1, refreshes[0]);
     }
 
+    /** A refresh answered at once, then a new pull before its header's delayed retract: the new refresh is asked once and its header stays. */
+    @Test
+    public void aPullSoonAfterAQuickRefreshAsksOneRefreshAndKeepsItsHeader() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonRefreshLayout layout = new TmonRefreshLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        layout.addView(list);
+        activity.setContentView(layout);
+        int[] refreshes = {0};
+        layout.setOnRefreshListener(() -> refreshes[0]++);
+        layout.setRefreshing(true);
+        Screens.await("the refresh asked", () -> refreshes[0] == 1);
+        layout.setRefreshing(false);
+
+        layout.onNestedScroll(list, 0, 0, 0, -1000);
+        layout.onStopNestedScroll(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, refreshes[0]);
+        assertTrue(layout.isHeaderPulled());
+    }
+
     /**
      * Main started as the start-up opens it, then a member signed in opens the MyTmon tab. The start-up signs out a
      * member without auto-login when its first answer comes, so a second main takes the first start-up's intent.

@@ -30,6 +30,7 @@ class TmonRefreshLayout @JvmOverloads constructor(
     private val offsetBuffer = IntArray(2)
     private var onRefreshListener: Refreshable? = null
     private var tabName: String? = null
+    private var pendingHeaderMove: Runnable? = null
 
     init {
         addView(headerView, 0)
@@ -222,7 +223,9 @@ class TmonRefreshLayout @JvmOverloads constructor(
     }
 
     private fun postHeaderAnimation(target: View, translationY: Float, duration: Long, startDelay: Long) {
-        postDelayed({
+        // A move still waiting out its delay gives way to the new one.
+        removeCallbacks(pendingHeaderMove)
+        pendingHeaderMove = Runnable {
             headerView.animate()
                 .translationY(translationY)
                 .setDuration(duration)
@@ -231,7 +234,8 @@ class TmonRefreshLayout @JvmOverloads constructor(
                     onHeaderAnimationUpdate(target)
                 }
                 .withEndAction(::onHeaderAnimationEnd).start()
-        }, startDelay)
+        }
+        postDelayed(pendingHeaderMove, startDelay)
     }
 
     private fun onHeaderAnimationUpdate(target: View) {
