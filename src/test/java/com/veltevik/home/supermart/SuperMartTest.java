@@ -3,11 +3,15 @@ package com.veltevik.home.supermart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +29,10 @@ import com.veltevik.view.PriceTrackingView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -89,6 +96,34 @@ public class SuperMartTest {
         }
         assertTrue(deals >= 3);
         assertNull(Screens.unreadable(mart.getWindow().getDecorView()));
+    }
+
+    /** A mart left, then another opened: an add to its cart that fails is told on the mart the member is on. */
+    @Test
+    public void aFailedAddOnAMartOpenedAfterAnotherIsToldOnThatMart() throws Exception {
+        File data = Screens.copyOfData();
+        File routes = new File(data, "routes.txt");
+        Files.writeString(routes.toPath(), Files.readString(routes.toPath()).replace("POST  /v1/mart/cartInfo", "POST  /v1/mart/gone"));
+        screens = new HomeScreens(data);
+        new SuperMartMover(screens.host, 10L, "home", null).move();
+        ActivityController<SuperMartActivity> left = Robolectric.buildActivity(SuperMartActivity.class, shadowOf(screens.host).getNextStartedActivity()).setup();
+        HomeScreens.await(() -> left.get().findViewById(com.veltevik.R.id.container_add_cart) != null, 20000);
+        left.get().finish();
+        left.pause().stop().destroy();
+
+        new SuperMartMover(screens.host, 10L, "home", null).move();
+        ActivityController<SuperMartActivity> shown = Robolectric.buildActivity(SuperMartActivity.class, shadowOf(screens.host).getNextStartedActivity()).setup();
+        SuperMartActivity mart = shown.get();
+        HomeScreens.await(() -> mart.findViewById(com.veltevik.R.id.container_add_cart) != null, 20000);
+        Dialog before = ShadowDialog.getLatestDialog();
+        mart.findViewById(com.veltevik.R.id.container_add_cart).performClick();
+        Screens.await("the failure told", () -> ShadowDialog.getLatestDialog() != before);
+        Context shownOn = ShadowDialog.getLatestDialog().getContext();
+        while (shownOn != mart && shownOn instanceof ContextWrapper) shownOn = ((ContextWrapper) shownOn).getBaseContext();
+        // Left as a member leaves it, which clears the marts' shared picks for the next test.
+        mart.finish();
+        shown.pause().stop().destroy();
+        assertSame(mart, shownOn);
     }
 
     @Test

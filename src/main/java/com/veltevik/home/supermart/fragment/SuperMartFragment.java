@@ -109,8 +109,8 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
     private static Map optionCache = new HashMap();
 
     /**
-     * This is static, so one handler and its pending queue serve all mart fragments.
-     * `ensureCartHandler` creates it only when it is still null.
+     * This is static, so one handler and its pending queue serve the mart fragment that made it.
+     * `ensureCartHandler` makes a new one when it is still null or another fragment made it.
      */
     public static CartRequestHandler cartRequestHandler;
     private static IMartCartInfoRefreshedListener martCartInfoListener;
@@ -424,7 +424,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
      * 이후 Cart Request Handler을 전역변수로 저장
      */
     private void ensureCartHandler() {
-        if (cartRequestHandler == null) {
+        if (cartRequestHandler == null || cartRequestHandler.getFragment() != this) {
             cartRequestHandler = new CartRequestHandler();
         }
     }
@@ -901,9 +901,7 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
      * taps on the same item.
      */
     private void queueAddCart(long mainDealNo, long dealNo, int countInCart, long singlePrice, int what) {
-        if (cartRequestHandler == null) {
-            ensureCartHandler();
-        }
+        ensureCartHandler();
 
         cartRequestHandler.send(mainDealNo, dealNo, countInCart, singlePrice, what);
     }
@@ -1465,8 +1463,8 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
 
     /**
      * Runs every queued add-cart call through one shared instance. The no-argument Handler
-     * constructor binds to the looper of the creating thread, and it is created from onCreate, so
-     * messages run on the main thread.
+     * constructor binds to the looper of the creating thread, and it is created from onCreate or a
+     * tap, so messages run on the main thread.
      */
     public class CartRequestHandler extends Handler {
         private static final int DEFAULT_DELAY = 300;
@@ -1553,6 +1551,10 @@ public class SuperMartFragment extends TmonRecyclerViewFragment<MartDealList, Su
 
         public boolean hasPendingResponses() {
             return !pendingResponses.isEmpty();
+        }
+
+        SuperMartFragment getFragment() {
+            return SuperMartFragment.this;
         }
     }
 
