@@ -973,7 +973,7 @@ public class DealActivity extends TmonActivity implements StateStore.ActivitySto
 				{
 					// For constant-stay deals, fewer than 2 remaining option levels prompt for
 					// check-in, and otherwise for option or room count.
-					if (DealOptionView.lastOptionIndex - dealOptionView.setChildOptionIndex.get() < 2) {
+					if (dealOptionView.lastOptionIndex - dealOptionView.setChildOptionIndex.get() < 2) {
 						TmonApp.toastText(getString(R.string.toast_msg_check_in_choice), 1);
 					} else {
 						TmonApp.toastText(getString(R.string.toast_msg_option_or_room_count_choice), 1);

@@ -62,7 +62,7 @@ public class DealOptionView extends LinearLayout implements AccessibilityHelper.
      * Set to the number of option groups minus one in setOptionTitle. It is -1 when the deal has
      * no groups.
      */
-    public static int lastOptionIndex = 0;
+    public int lastOptionIndex = 0;
     /**
      * Static, so the reduction to 3 in the constructor applies to every later instance in the
      * process.

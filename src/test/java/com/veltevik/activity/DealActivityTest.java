@@ -11,6 +11,7 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.veltevik.R;
 import com.veltevik.Screens;
@@ -18,6 +19,7 @@ import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.fragment.DealDetailFragment;
 import com.veltevik.preferences.UrlPreference;
 import com.veltevik.preferences.UserPreference;
+import com.veltevik.view.DealOptionView;
 import com.veltevik.webview.TmonWebViewLayout;
 
 import org.junit.After;
@@ -120,6 +122,38 @@ public class DealActivityTest {
         screen.onBackPressed();
         Screens.await("option detail closed", () -> screen.getSupportFragmentManager().findFragmentById(R.id.detail_content) == null);
         assertTrue(!screen.isFinishing());
+    }
+
+    /** A deal page with two option groups, then one with a single group opened over it: a pick in the first page's first group asks for its second group. */
+    @Test
+    public void aPickInTheFirstOfTwoGroupsAsksForTheSecondWhileAOneGroupDealIsOpenToo() throws Exception {
+        File data = Screens.copyOfData();
+        Path deal = new File(data, "deal-detail.json").toPath();
+        String detail = Files.readString(deal);
+        Files.writeString(deal, detail.replace("\"adult_type\": \"N\"", "\"adult_type\": \"N\", \"calender_option_index\": -1, \"options\": [\"Size\", \"Colour\"]"));
+        Files.writeString(new File(data, "deal-one-group.json").toPath(), detail.replace("9001", "9002").replace("\"adult_type\": \"N\"", "\"adult_type\": \"N\", \"calender_option_index\": -1, \"options\": [\"Size\"]"));
+        Files.writeString(new File(data, "deal-options.json").toPath(), "{\"options\": [{\"key\": \"S\", \"description\": \"Small\", \"status_type\": \"AV\", \"remain_count\": 5},"
+                + " {\"key\": \"M\", \"description\": \"Medium\", \"status_type\": \"AV\", \"remain_count\": 5}]}");
+        Path routes = new File(data, "routes.txt").toPath();
+        Files.writeString(routes, Files.readString(routes) + "\nPOST  /v3.9.2/mdeal/detail?deal_srl=9002  deal-one-group.json  file\nGET  /v3.9.2/mdeal/option  deal-options.json  file\n");
+        Screens.refuseUndeclaredScreens();
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createApiConfig(server.baseUrl());
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        DealActivity screen = openDeal();
+        DealOptionView options = screen.getDealOptionMenu();
+        Screens.await("the first group's options shown", () -> options.setChildOptionIndex.get() == 0);
+        ActivityController<DealActivity> oneGroup = Robolectric.buildActivity(DealActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DealActivity.class).putExtra("com.veltevik.DEAL_ID", 9002)).setup();
+        Screens.await("the one-group deal's options shown", () -> oneGroup.get().getDealOptionMenu().setChildOptionIndex.get() == 0);
+
+        ListView groups = options.findViewById(R.id.option_list_view);
+        groups.getAdapter().getView(0, null, groups).performClick();
+        ListView picks = (ListView) screen.findViewById(R.id.option_child_list_view);
+        picks.getAdapter().getView(0, null, picks).performClick();
+        Screens.await("the second group asked for " + server.requests(), () -> server.requests().stream()
+                .anyMatch(r -> r.contains("mdeal/option") && r.contains("id=9001") && r.contains("depth=1")));
+        oneGroup.pause().stop().destroy();
     }
 
     @Test
