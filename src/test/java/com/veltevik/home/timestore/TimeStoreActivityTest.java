@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,6 +113,31 @@ public class TimeStoreActivityTest {
         HomeScreens.await(() -> screens.requested("POST /tabapi/api/timestore/alarm"), 20000);
         assertTrue(screens.server.requests().toString(), screens.requested("POST /tabapi/api/timestore/alarm"));
         assertEquals("15:00", TimeStoreAlarmManager.getInstance().getAlarmInfos().get(0).getViewTime());
+    }
+
+    @Test
+    public void aCouponTheServerIssuesToastsItsSuccess() throws Exception {
+        LoginResponse member = new LoginResponse();
+        member.setMemberNo(1001);
+        member.setToken("token-1001");
+        UserPreference.login("shopper", member, true);
+        String hour = new SimpleDateFormat("HH").format(new Date());
+        File data = timeStore("{\"viewDate\": \"" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "\", \"viewTime\": \"" + hour + ":00\", \"contentSeq\": 1, \"contentId\": \"7" + hour
+                + "\", \"title\": \"Coupon hour\", \"positionType\": \"NOW\", \"contentType\": \"COUPON\", \"uiTemplate\": \"BASIC\", \"priority\": 1, \"viewInfo\": {\"title\": \"Coupon hour\", \"itemList\": ["
+                + "{\"couponName\": \"Ten off\", \"couponSrl\": 77, \"discountPrice\": \"10\", \"discountPriceUnit\": \"%\", \"endDt\": \"2099-12-31 23:59:59\"}]}}");
+        // The server's answer to the download, as the coupon's result codes describe it.
+        Files.writeString(new File(data, "time-store-coupon.json").toPath(), "{\"exceptionCode\": \"SUCCESS\"}");
+        Files.writeString(new File(data, "routes.txt").toPath(), "\nPOST  /tabapi/api/timestore/coupon  time-store-coupon.json  file\n", java.nio.file.StandardOpenOption.APPEND);
+        screens = new HomeScreens(data);
+        screens.host.startActivity(new Intent(screens.host, TimeStoreActivity.class));
+        Activity store = screens.openStarted();
+        HomeScreens.await(() -> com.veltevik.Screens.shows(store, "Ten off"), 20000);
+
+        ShadowToast.reset();
+        com.veltevik.Screens.tap(store, "Ten off");
+        HomeScreens.await(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
+        assertTrue(screens.server.requests().toString(), screens.requested("POST /tabapi/api/timestore/coupon"));
+        assertEquals(store.getString(R.string.get_coupon), ShadowToast.getTextOfLatestToast());
     }
 
     /** A copy of the stand-in's data whose time store holds these slots. */

@@ -14,6 +14,7 @@ import com.veltevik.home.timestore.common.ICouponClickListener
 import com.veltevik.home.timestore.common.ITimeStoreMoreButtonListener
 import com.veltevik.home.timestore.data.TimeStore
 import com.veltevik.home.timestore.data.TimeStoreContentsType
+import com.veltevik.home.timestore.data.TimeStoreCouponCode
 import com.veltevik.home.timestore.data.TimeStoreCouponResponse
 import com.veltevik.home.timestore.data.TimeStoreDataSet
 import com.veltevik.home.timestore.data.TimeStoreItemData
@@ -70,7 +71,7 @@ class HomeSubTabTimeStoreFragment : HomeSubTabCommonFragment<TimeStore?>(), Obse
             }
             "SECOND" -> {
                 val response = value.data as? TimeStoreCouponResponse
-                val message = if (value.status == Status.SUCCESS && response?.getExceptionCode().isNullOrEmpty()) {
+                val message = if (value.status == Status.SUCCESS && response?.getExceptionCode() == TimeStoreCouponCode.SUCCESS.code) {
                     R.string.get_coupon
                 } else {
                     R.string.time_store_coupon_error_message
