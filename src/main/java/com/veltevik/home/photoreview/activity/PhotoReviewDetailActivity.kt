@@ -154,6 +154,8 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
     private fun setupViewPager() {
         pagerAdapter = PhotoReviewDetailPagerAdapter(reviews, this)
         binding.detailReviewViewPager.apply {
+            // Off while the page is set again, so a second call neither reselects it nor adds it twice.
+            removeOnPageChangeListener(pageChangeListener)
             adapter = pagerAdapter
             pagerAdapter.notifyDataSetChanged()
             currentItem = pagerCurrentPosition
@@ -451,6 +453,7 @@ class PhotoReviewDetailActivity : TmonActivity(), View.OnClickListener, Observer
             Status.SUCCESS -> {
                 (value?.data as? PhotoReviewListGroup)?.apply {
                     viewModel().updatePhotoReviews(this)
+                    reviews.clear()
                     reviews.addAll(viewModel().getLoadedReviews())
                     // The adapter is created at the end of onCreate, after the observer is
                     // registered.
