@@ -178,12 +178,7 @@ public class PhotoReviewDetailActivityTest {
         screens = new HomeScreens(data);
         PhotoReviewListData review = review();
         PhotoReviewDataSet.Companion.getInstance().getReviews().add(review);
-        // As the review list's row opens it.
-        Intent intent = new Intent(screens.host, PhotoReviewDetailActivity.class)
-                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_DATA(), review)
-                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_CATEGORY(), new BrandNewCategory())
-                .putExtra(PhotoReviewDetailActivity.getPHOTO_REVIEW_SORT_TYPE(), SortType.SORT_DATE);
-        PhotoReviewDetailActivity detail = Robolectric.buildActivity(PhotoReviewDetailActivity.class, intent).setup().get();
+        PhotoReviewDetailActivity detail = openFromTheList(review);
         View retry = detail.findViewById(R.id.btn_retry);
         HomeScreens.await(retry::isShown, 20000);
 
