@@ -2,6 +2,7 @@ package com.veltevik.type;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.veltevik.tmoncommon.types.TmonType;
 
 /**
  * The answer of the TmonPay member check: the member's TmonPay number, and whether the app must be

@@ -2,6 +2,7 @@ package com.veltevik.paynow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veltevik.R;
+import com.veltevik.Screens;
 import com.veltevik.api.config.ApiConfiguration;
 import com.veltevik.login.data.LoginResponse;
 import com.veltevik.preferences.UserPreference;
 import com.veltevik.util.TmonPayUtil;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
@@ -81,6 +87,23 @@ public class TPMainActivityTest {
         }
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void aMemberCheckTheServerRefusesToastsItsMessageAndOpensNoPayScreen() throws Exception {
+        File data = Screens.copyOfData();
+        Files.write(new File(data, "tmonpay-check-member.json").toPath(), "{\"_result\": {\"code\": 401, \"message\": \"Sign in again\"}}".getBytes("UTF-8"));
+        server = ApiServer.start(data);
+        ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TmonPayUtil.checkMember(caller);
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getLatestToast() == null && shadowOf(caller).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(caller).getNextStartedActivityForResult());
+        assertEquals("Sign in again", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean hasText(View view, String text) {
