@@ -97,11 +97,7 @@ public class TPMainActivityTest {
         ApiConfiguration.getInstance().createMapiConfig(server.baseUrl(), null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TmonPayUtil.checkMember(caller);
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowToast.getLatestToast() == null && shadowOf(caller).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.await("an answer to the check", () -> ShadowToast.getLatestToast() != null || shadowOf(caller).peekNextStartedActivityForResult() != null);
         assertNull(shadowOf(caller).getNextStartedActivityForResult());
         assertEquals("Sign in again", ShadowToast.getTextOfLatestToast());
     }
